@@ -1,0 +1,9 @@
+package animation;
+
+/**
+ * Called once a flip animation has finished.
+ */
+public interface FlipListener {
+
+    void onFlipComplete();
+}

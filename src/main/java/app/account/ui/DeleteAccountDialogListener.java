@@ -1,0 +1,53 @@
+package app.account.ui;
+
+import android.view.View;
+
+import app.api.ApiClient;
+import app.api2.ApiService;
+import app.callbacks.TargetCallback;
+import app.session.ApiConfig;
+
+import com.ixravel.account.AccountPresenter;
+import com.ixravel.account.views.EditProfileActivity;
+
+import java.util.HashMap;
+
+import app.account.AccountResponseCallback;
+
+/**
+ * Buttons of the delete-account dialog: action 0 confirms, any other value cancels.
+ */
+public final class DeleteAccountDialogListener implements View.OnClickListener {
+    public final int action;
+    public final DeleteAccountDialogFragment dialog;
+
+    public DeleteAccountDialogListener(DeleteAccountDialogFragment dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                dialog.dismiss();
+                // The presenter's callback is expected to wrap the edit profile screen; any other
+                // target fails the cast.
+                EditProfileActivity activity =
+                        (EditProfileActivity) ((TargetCallback) dialog.presenter.callback).target;
+                activity.showLoadingDialog();
+                AccountPresenter presenter = activity.presenter;
+
+                ApiClient client = ApiClient.getInstance();
+                // Handles the server reply; 8 selects its response branch.
+                AccountResponseCallback callback = new AccountResponseCallback(presenter, 8);
+
+                // The request carries only the shared default parameters.
+                HashMap params = ApiConfig.instance.getDefaults();
+                client.call(((ApiService) client.service).send(params), callback);
+                break;
+            default:
+                dialog.dismiss();
+                break;
+        }
+    }
+}

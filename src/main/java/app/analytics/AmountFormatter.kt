@@ -1,0 +1,441 @@
+package app.analytics
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.text.Spanned
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import android.text.style.RelativeSizeSpan
+import android.util.Log
+import app.api.ApiClient
+import app.core.AppPreferences
+import app.core.LanguageManager
+import app.core.UserSession
+import app.core.logObject
+import app.core.saveDeviceFromResponse
+import app.core.toWesternDigits
+import app.session.ResponseCallback
+import com.ixravel.solosdk.api.models.objects.CurrencyFormat
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+class AmountFormatter (val type: Int): EvalListener, EncodingHandler, ResponseCallback, EventCallback, DataSetter, ValueListener {
+
+    override fun evaluate(context: Context, id: String, lookup: EvalLookup): EvalDecision {
+        val result = EvalDecision()
+        result.first = lookup.primaryOf(context, id)
+        val second = lookup.secondaryOf(context, id, true)
+        result.second = second
+        val first = result.first
+        // Returns 0 only when both values are zero. Otherwise it returns -1 when first is at least
+        // second, and 1 when second is larger.
+        result.comparison = if (first == 0 && second == 0) 0 else (if (first >= second) -1 else 1)
+        return result
+    }
+
+
+    /**
+     * Builds a length prefix followed by the collected characters. Index 0 is a placeholder that
+     * is overwritten once the final length is known.
+     */
+    override fun encode(encodeContext: EncodeContext) {
+        val prefix = StringBuilder()
+        prefix.append('\u0000')
+        // Collection stops early when fewer than 5 punctuation characters follow the current
+        // position. It then sets nextEncoding to 0, switching away from this mode.
+        while (encodeContext.hasMetadata()) {
+            prefix.append(encodeContext.next())
+            val segmentEnd = ++encodeContext.pos
+            if (EncoderModes.countPunct(encodeContext.message, segmentEnd, 5) != 5) {
+                encodeContext.nextEncoding = 0
+                break
+            }
+        }
+        // Excludes the placeholder at index 0 from the counted length.
+        val dataLength = prefix.length - 1
+        val codewords = encodeContext.codewords
+        // The buffer needs room for the existing codewords, the data and at least one prefix byte.
+        val bufferLength = codewords.length + dataLength + 1
+        encodeContext.ensure(bufferLength)
+        val remaining = encodeContext.symbol.capacity - bufferLength
+        // The length is written only if more input follows or the symbol has spare capacity.
+        // Otherwise the placeholder stays 0, meaning the data runs to the end of the symbol.
+        if (encodeContext.hasMetadata() || remaining > 0) {
+            // Lengths up to 249 fit in one byte.
+            if (dataLength <= 249) {
+                prefix.setCharAt(0, dataLength.toChar())
+            } else if (dataLength <= 1555) {
+                prefix.setCharAt(0, (249 + dataLength / 250).toChar())
+                prefix.insert(1, (dataLength % 250).toChar())
+            } else {
+                throw IllegalStateException("Message length not in valid ranges: $dataLength")
+            }
+        }
+        for (i in 0 until prefix.length) {
+            // each written value is offset by an amount derived from its position in the output
+            val temp = (codewords.length + 1) * 149 % 255 + 1 + prefix[i].code
+            encodeContext.write((if (temp <= 255) temp else temp - 256).toChar())
+        }
+    }
+
+
+    override fun log(eventData: Bundle?) {
+        // Writes the debug message only when the FirebaseCrashlytics tag is loggable at DEBUG
+        // level.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
+        }
+    }
+
+
+    override fun set(target: MediaMetadataRetriever, descriptor: Any?) {
+        // The descriptor must be a ParcelFileDescriptor. Any other type, or null, fails the cast.
+        target.setDataSource((descriptor as ParcelFileDescriptor).fileDescriptor)
+    }
+
+
+    /**
+     * Always takes the concept's own decimal rules, because symbolFirst is false.
+     */
+    fun formatCurrency(amount: Double, withSpace: Boolean): SpannedString {
+        return formatCurrencySymbolled(amount, withSpace, false)
+    }
+
+    override fun onSuccess(data: Any) {
+        // Types 12 and 5 ignore the response. Type 7 only stores device data.
+        when (type) {
+            7 -> {
+                saveDeviceFromResponse(data.toString())
+            }
+            12 -> {
+                return
+            }
+            5 -> {
+                return
+            }
+            else -> {
+                // Other types also resubmit the session items, but only when the user is logged in
+                // and items exist.
+                saveDeviceFromResponse(data.toString())
+                if (UserSession.getInstance().isLoggedIn && UserSession.getInstance().items.isNotEmpty()) {
+                    ApiClient.getInstance().submit(UserSession.getInstance().items, LanguageManager.getInstance().getSavedLanguageTag(), ConsumerCallback(15))
+                }
+            }
+        }
+    }
+
+    override fun onError(data: Any?) {
+        // Errors are logged for every type except 12 and 5.
+        when (type) {
+            7 -> {
+                logObject(data)
+            }
+            12 -> {
+                return
+            }
+            5 -> {
+                return
+            }
+            else -> {
+                logObject(data)
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Builds the amount and the currency text in the order set by the concept's currency
+         * format. Only the currency part gets a RelativeSizeSpan.
+         */
+        fun formatCurrencySymbolled(amount: Double, withSpace: Boolean, symbolFirst: Boolean, negative: Boolean = false): SpannedString {
+            val concept = AppPreferences.getInstance().concept
+            // Counts the digits after '.' in Double.toString. For example, 12.5 gives 1 and 12.0
+            // gives 1; a value without '.' gives 0.
+            val decimals = amount.toString().substringAfter('.', "").length
+            val decimalPattern = when {
+                // A symbol-first format always shows 2 decimals, except for zero, which "#"
+                // renders as "0".
+                symbolFirst -> if (isNonZero(amount)) "#,##0." + "0".repeat(2) else "#"
+                concept.getDecimalPlaces() > 0 -> "#,##0." + "0".repeat(concept.getDecimalPlaces())
+                // With no fixed decimal places and rounding mode "none", the amount's own digits
+                // are kept. For example, 12.25 uses "#,##0.00" and prints 12.25.
+                concept.getDecimalPlaces() == 0 && concept.getRoundingMode() == "none" && isNonZero(amount) && decimals > 0 -> "#,##0." + "0".repeat(decimals)
+                else -> "#"
+            }
+            // Formatting uses the display locale's symbols. Digits are converted with
+            // toWesternDigits later, but separators stay locale-specific.
+            val formatted = DecimalFormat(decimalPattern, DecimalFormatSymbols(Locale.getDefault(Locale.Category.DISPLAY))).format(amount)
+            // The minus sign is added only through the negative flag, before everything else. A
+            // negative amount passed in is printed by DecimalFormat as well.
+            val neg = if (negative) "-" else ""
+            val space = if (withSpace) " " else ""
+            val aedkey = 0.88f
+            val aedRep = 1.0f
+            // The currency text is drawn at full size for AED and at 0.88 of the text size for
+            // every other currency.
+            val zero = if (AppPreferences.getInstance().concept.getCurrencyCode().equals("AED", ignoreCase = true)) aedRep else aedkey
+            when (concept.getCurrencyFormat()) {
+                CurrencyFormat.currencySymbolAmount -> {
+                    val sb = SpannableStringBuilder()
+                    sb.append(neg)
+                    // The right-to-left mark keeps the symbol ahead of the amount in right-to-left
+                    // text. The left-to-right mark before the amount keeps its digits in order.
+                    sb.append("\u200F")
+                    val span = RelativeSizeSpan(zero)
+                    // sb.length is evaluated before the append inside the call, so the span starts
+                    // exactly where the currency text begins and ends at the new length.
+                    sb.setSpan(span, sb.length, sb.append(AppPreferences.getInstance().translateOrDefault(concept.currencySymbol.lowercase(Locale.ROOT), concept.currencySymbol)).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    sb.append(space)
+                    sb.append("\u200E")
+                    sb.append(formatted.toWesternDigits())
+                    return SpannedString(sb)
+                }
+                CurrencyFormat.currencyCodeAmount -> {
+                    val sb = SpannableStringBuilder()
+                    sb.append(neg)
+                    sb.setSpan(RelativeSizeSpan(zero), sb.length, sb.append(AppPreferences.getInstance().translateOrDefault(concept.currencyCode.lowercase(Locale.ROOT), concept.currencyCode)).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    sb.append(space)
+                    sb.append(formatted.toWesternDigits())
+                    return SpannedString(sb)
+                }
+                CurrencyFormat.amountCurrencySymbol -> {
+                    val sb = SpannableStringBuilder()
+                    sb.append(neg)
+                    sb.append(formatted.toWesternDigits())
+                    sb.append(space)
+                    sb.setSpan(RelativeSizeSpan(zero), sb.length, sb.append(AppPreferences.getInstance().translateOrDefault(concept.currencySymbol.lowercase(Locale.ROOT), concept.currencySymbol)).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    return SpannedString(sb)
+                }
+                CurrencyFormat.amountCurrencyCode -> {
+                    val sb = SpannableStringBuilder()
+                    sb.append(neg)
+                    sb.append(formatted.toWesternDigits())
+                    sb.append(space)
+                    val quest = RelativeSizeSpan(zero)
+                    val stackTrace = sb.length
+                    val append = sb.append(AppPreferences.getInstance().translateOrDefault(concept.currencyCode.lowercase(Locale.ROOT), concept.currencyCode))
+                    sb.setSpan(quest, stackTrace, append.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    return SpannedString(sb)
+                }
+                else -> {
+                    // Thrown for any currency format outside the four handled layouts.
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+
+
+        /**
+         * Uses the same pattern rules as formatCurrencySymbolled but returns plain text. Digits
+         * are left in the display locale's script.
+         */
+        fun formatDecimal(amount: Double, symbolized: Boolean): String {
+            val concept = AppPreferences.getInstance().concept
+            val decimals = amount.toString().substringAfter('.', "").length
+            val decimalPattern = when {
+                symbolized -> if (isNonZero(amount)) "#,##0." + "0".repeat(2) else "#"
+                concept.getDecimalPlaces() > 0 -> "#,##0." + "0".repeat(concept.getDecimalPlaces())
+                concept.getDecimalPlaces() == 0 && concept.getRoundingMode() == "none" && isNonZero(amount) && decimals > 0 -> "#,##0." + "0".repeat(decimals)
+                else -> "#"
+            }
+            return DecimalFormat(decimalPattern, DecimalFormatSymbols(Locale.getDefault(Locale.Category.DISPLAY))).format(amount)
+        }
+
+        // 128-bit MurmurHash3 (x64 variant, seed 0) of the UTF-8 bytes, returned as concatenated hex
+        fun hashString(input: String): String {
+            val inputBytes = input.toByteArray()
+            val inputLength = input.length
+            val x = ByteBuffer.wrap(inputBytes).order(ByteOrder.LITTLE_ENDIAN)
+
+            var h1: Long = 0
+            var h2: Long = 0
+            val c1: Long = -0x783C846EEEBDAC2BL
+            val c2: Long = 0x4CF5AD432745937FL
+            var k1: Long
+            var k2: Long
+            while (x.remaining() >= 16) {
+                k1 = x.getLong()
+                k2 = x.getLong()
+                h1 = h1 xor (java.lang.Long.rotateLeft(k1 * c1, 31) * c2)
+                h1 = java.lang.Long.rotateLeft(h1, 27)
+                h1 += h2
+                h1 = h1 * 5 + 0x52dce729
+                h2 = h2 xor (java.lang.Long.rotateLeft(k2 * c2, 33) * c1)
+                h2 = java.lang.Long.rotateLeft(h2, 31)
+                h2 += h1
+                h2 = h2 * 5 + 0x38495ab5
+            }
+            k1 = 0
+            k2 = 0
+            // compact moves the unread tail bytes to index 0 and flip limits the buffer to them.
+            // After this, absolute indices 0 to remaining-1 address the tail, and getLong reads
+            // from the start.
+            x.compact()
+            x.flip()
+            val remaining = x.remaining()
+            if (remaining > 0) {
+                // Only 1 to 15 bytes can remain here, because the loop above consumes every full
+                // 16-byte block.
+                when (remaining) {
+                    15 -> {
+                        k2 = k2 xor (x.get(14).toLong() and 0xFF shl 48)
+                        k2 = k2 xor (x.get(13).toLong() and 0xFF shl 40)
+                        k2 = k2 xor (x.get(12).toLong() and 0xFF shl 32)
+                        k2 = k2 xor (x.get(11).toLong() and 0xFF shl 24)
+                        k2 = k2 xor (x.get(10).toLong() and 0xFF shl 16)
+                        k2 = k2 xor (x.get(9).toLong() and 0xFF shl 8)
+                        k2 = k2 xor (x.get(8).toLong() and 0xFF)
+                        // For tails of 9 to 15 bytes, the first 8 bytes form k1 in little-endian
+                        // order. The higher bytes, at indices 8 and up, are folded into k2.
+                        k1 = x.getLong()
+                    }
+                    14 -> {
+                        k2 = k2 xor (x.get(13).toLong() and 0xFF shl 40)
+                        k2 = k2 xor (x.get(12).toLong() and 0xFF shl 32)
+                        k2 = k2 xor (x.get(11).toLong() and 0xFF shl 24)
+                        k2 = k2 xor (x.get(10).toLong() and 0xFF shl 16)
+                        k2 = k2 xor (x.get(9).toLong() and 0xFF shl 8)
+                        k2 = k2 xor (x.get(8).toLong() and 0xFF)
+                        k1 = x.getLong()
+                    }
+                    13 -> {
+                        k2 = k2 xor (x.get(12).toLong() and 0xFF shl 32)
+                        k2 = k2 xor (x.get(11).toLong() and 0xFF shl 24)
+                        k2 = k2 xor (x.get(10).toLong() and 0xFF shl 16)
+                        k2 = k2 xor (x.get(9).toLong() and 0xFF shl 8)
+                        k2 = k2 xor (x.get(8).toLong() and 0xFF)
+                        k1 = x.getLong()
+                    }
+                    12 -> {
+                        k2 = k2 xor (x.get(11).toLong() and 0xFF shl 24)
+                        k2 = k2 xor (x.get(10).toLong() and 0xFF shl 16)
+                        k2 = k2 xor (x.get(9).toLong() and 0xFF shl 8)
+                        k2 = k2 xor (x.get(8).toLong() and 0xFF)
+                        k1 = x.getLong()
+                    }
+                    11 -> {
+                        k2 = k2 xor (x.get(10).toLong() and 0xFF shl 16)
+                        k2 = k2 xor (x.get(9).toLong() and 0xFF shl 8)
+                        k2 = k2 xor (x.get(8).toLong() and 0xFF)
+                        k1 = x.getLong()
+                    }
+                    10 -> {
+                        k2 = k2 xor (x.get(9).toLong() and 0xFF shl 8)
+                        k2 = k2 xor (x.get(8).toLong() and 0xFF)
+                        k1 = x.getLong()
+                    }
+                    9 -> {
+                        k2 = k2 xor (x.get(8).toLong() and 0xFF)
+                        k1 = x.getLong()
+                    }
+                    8 -> k1 = k1 xor x.getLong()
+                    7 -> {
+                        k1 = 0L
+                        k1 = k1 xor (x.get(6).toLong() and 0xFF shl 48)
+                        k1 = k1 xor (x.get(5).toLong() and 0xFF shl 40)
+                        k1 = k1 xor (x.get(4).toLong() and 0xFF shl 32)
+                        k1 = k1 xor (x.get(3).toLong() and 0xFF shl 24)
+                        k1 = k1 xor (x.get(2).toLong() and 0xFF shl 16)
+                        k1 = k1 xor (x.get(1).toLong() and 0xFF shl 8)
+                        k1 = k1 xor (x.get(0).toLong() and 0xFF)
+                    }
+                    6 -> {
+                        k1 = 0L
+                        k1 = k1 xor (x.get(5).toLong() and 0xFF shl 40)
+                        k1 = k1 xor (x.get(4).toLong() and 0xFF shl 32)
+                        k1 = k1 xor (x.get(3).toLong() and 0xFF shl 24)
+                        k1 = k1 xor (x.get(2).toLong() and 0xFF shl 16)
+                        k1 = k1 xor (x.get(1).toLong() and 0xFF shl 8)
+                        k1 = k1 xor (x.get(0).toLong() and 0xFF)
+                    }
+                    5 -> {
+                        k1 = 0L
+                        k1 = k1 xor (x.get(4).toLong() and 0xFF shl 32)
+                        k1 = k1 xor (x.get(3).toLong() and 0xFF shl 24)
+                        k1 = k1 xor (x.get(2).toLong() and 0xFF shl 16)
+                        k1 = k1 xor (x.get(1).toLong() and 0xFF shl 8)
+                        k1 = k1 xor (x.get(0).toLong() and 0xFF)
+                    }
+                    4 -> {
+                        k1 = 0L
+                        k1 = k1 xor (x.get(3).toLong() and 0xFF shl 24)
+                        k1 = k1 xor (x.get(2).toLong() and 0xFF shl 16)
+                        k1 = k1 xor (x.get(1).toLong() and 0xFF shl 8)
+                        k1 = k1 xor (x.get(0).toLong() and 0xFF)
+                    }
+                    3 -> {
+                        k1 = 0L
+                        k1 = k1 xor (x.get(2).toLong() and 0xFF shl 16)
+                        k1 = k1 xor (x.get(1).toLong() and 0xFF shl 8)
+                        k1 = k1 xor (x.get(0).toLong() and 0xFF)
+                    }
+                    2 -> {
+                        k1 = 0L
+                        k1 = k1 xor (x.get(1).toLong() and 0xFF shl 8)
+                        k1 = k1 xor (x.get(0).toLong() and 0xFF)
+                    }
+                    1 -> {
+                        k1 = 0L
+                        k1 = k1 xor (x.get(0).toLong() and 0xFF)
+                    }
+                    else -> throw AssertionError("Code should not reach here!")
+                }
+                // Tail blocks are mixed into h1 and h2 without the rotate-and-add steps the full
+                // 16-byte blocks receive.
+                h1 = h1 xor (java.lang.Long.rotateLeft(k1 * c1, 31) * c2)
+                h2 = h2 xor (java.lang.Long.rotateLeft(k2 * c2, 33) * c1)
+            }
+
+            // The length mixed in here is input.length, which counts chars rather than encoded
+            // bytes.
+            h1 = h1 xor inputLength.toLong()
+            h2 = h2 xor inputLength.toLong()
+
+            h1 += h2
+            h2 += h1
+
+            h1 = fmix(h1b = h1)
+            h2 = fmix(h1b = h2)
+
+            h1 += h2
+            h2 += h1
+
+            return makeHash(longArrayOf(h1, h2))
+        }
+
+        /**
+         * This is a finalization mix. Each xor-shift and multiply spreads every input bit across
+         * the whole 64-bit result.
+         */
+        private fun fmix(h1b: Long): Long {
+            var h1 = h1b
+            h1 = h1 xor (h1 ushr 33)
+            h1 *= -49064778989728563L
+            h1 = h1 xor (h1 ushr 33)
+            h1 *= -4265267296055464877L
+            h1 = h1 xor (h1 ushr 33)
+            return h1
+        }
+
+        /**
+         * toHexString drops leading zeros, so each half can be shorter than 16 characters. The
+         * result is therefore not always 32 characters long.
+         */
+        private fun makeHash(hash: LongArray): String {
+            val hashString = StringBuilder()
+
+            for (h in hash) {
+                hashString.append(java.lang.Long.toHexString(h))
+            }
+
+            return hashString.toString()
+        }
+
+    }
+}

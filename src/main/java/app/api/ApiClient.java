@@ -1,0 +1,225 @@
+package app.api;
+
+import com.google.gson.JsonObject;
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
+
+import app.api2.AddressApi;
+import app.api2.AppRequests;
+import app.api2.ApiService;
+import app.api2.DeviceApi;
+import app.api2.LocationApi;
+import app.api2.MenuApi;
+import app.api2.NotificationApi;
+import app.api2.OrderApi;
+import app.api2.PushApi;
+import app.api2.SessionApi;
+import app.api2.StoreApi;
+
+import app.data.CategoryBinding;
+
+import app.info.AppInfo;
+
+import app.menu3.DispatchWrapper;
+
+import app.session.ApiConfig;
+import app.session.AppHandler;
+import app.session.AuthCodeCallback;
+import app.session.ResponseCallback;
+
+import network.RequestExecutor;
+
+import java.util.HashMap;
+
+/**
+ * Each factory wraps one service interface from CategoryBinding.container. Every request method
+ * casts service to its own interface, so calling it on a client from the wrong factory throws
+ * ClassCastException.
+ */
+public final class ApiClient extends RequestExecutor {
+    public static ApiClient cachedInstance;
+    public static ApiClient otherCachedInstance;
+    public Object service;
+
+    /**
+     * Wraps SessionApi, which loadSessionInfo needs.
+     */
+    public static ApiClient createSessionApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(SessionApi.class);
+        return res;
+    }
+
+    /**
+     * Wraps AppRequests. No request method shown here casts to it.
+     */
+    public static ApiClient createCatalogApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(AppRequests.class);
+        return res;
+    }
+
+    /**
+     * Wraps PushApi, which updateLanguage, requestAuthCode and linkDeviceToCustomer need.
+     */
+    public static ApiClient createAuthApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(PushApi.class);
+        return res;
+    }
+
+    /**
+     * Wraps DeviceApi, which fetchDeviceConfig and submitDeviceInfo need.
+     */
+    public static ApiClient createDeviceApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(DeviceApi.class);
+        return res;
+    }
+
+    public static ApiClient createAddressApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(AddressApi.class);
+        return res;
+    }
+
+    /**
+     * Wraps ApiService, which the customer, address, loyalty and bank payment calls need.
+     */
+    public static ApiClient createCustomerApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(ApiService.class);
+        return res;
+    }
+
+    public static ApiClient createStoreApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(StoreApi.class);
+        return res;
+    }
+
+    /**
+     * Wraps LocationApi. The name does not match the interface it wraps.
+     */
+    public static ApiClient createOrderApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(LocationApi.class);
+        return res;
+    }
+
+    /**
+     * This is the only factory that caches. The first MenuApi client is stored in cachedInstance
+     * and returned on every later call.
+     */
+    public static ApiClient createAllergenApi() {
+        if (cachedInstance == null) {
+            ApiClient cached = new ApiClient();
+            cached.service = CategoryBinding.container.get(MenuApi.class);
+            cachedInstance = cached;
+        }
+        return cachedInstance;
+    }
+
+    public static ApiClient createCartApi() {
+        ApiClient res = new ApiClient();
+        res.service = (NotificationApi) CategoryBinding.container.get(NotificationApi.class);
+        return res;
+    }
+
+    /**
+     * Wraps OrderApi. The name does not match the interface it wraps.
+     */
+    public static ApiClient createProfileApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(OrderApi.class);
+        return res;
+    }
+
+    public void addCustomerAddress(CreateCustomerAddressBody createCustomerAddressBody, String storeId, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).addCustomerAddress(headers, storeId, createCustomerAddressBody, "1"), loadableCallback);
+    }
+
+    public void updateLanguage(String deviceID, String language, ResponseCallback loadableCallback) {
+        JsonObject json = new JsonObject();
+        // Uses the same "current-language" key that linkDeviceToCustomer sends.
+        json.addProperty("current-language", language);
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((PushApi) this.service).updatePushDevice(deviceID, headers, json), loadableCallback);
+    }
+
+    public void fetchBankPayment(String str, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).fetchBankPayment(headers, "alrajhi", str), loadableCallback);
+    }
+
+    public void fetchAddressDetails(String latitude, String longitude, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).fetchAddressDetails(headers, latitude, longitude), loadableCallback);
+    }
+
+    public void loadSessionInfo(ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((SessionApi) this.service).fetchSession(headers), loadableCallback);
+    }
+
+    public void fetchCustomerDetails(String str, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).fetchCustomerDetails(headers, str, "1"), loadableCallback);
+    }
+
+    public void fetchCustomerLoyalty(String str, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).fetchCustomerLoyalty(headers, str), loadableCallback);
+    }
+
+    public void fetchDeviceConfig(ResponseCallback loadableCallback) {
+        ApiConfig apiConfig = ApiConfig.instance;
+        // getClass() on the instance throws NullPointerException right away if ApiConfig.instance
+        // is not set yet.
+        apiConfig.getClass();
+        AppHandler handler = AppHandler.getInstance2();
+        // Unlike the other calls, this one builds its own four headers and does not use
+        // ApiConfig.getHeaders.
+        HashMap hashMap = new HashMap();
+        hashMap.put("Content-Type", "application/json");
+        hashMap.put("Solo-App", AppInfo.instance.value);
+        hashMap.put("Accept-Language", handler.getLanguage());
+        hashMap.put("User-Agent", apiConfig.userAgent);
+        enqueue(((DeviceApi) this.service).fetchDeviceConfig(hashMap), loadableCallback);
+    }
+
+    public void fetchAllergenInfo(String generatedId, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((MenuApi) this.service).fetchItemsById(headers, generatedId, "allergen"), loadableCallback);
+    }
+
+    public void fetchStoreDetails(String storeId, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((StoreApi) this.service).fetchStoreDetails(storeId, headers), loadableCallback);
+    }
+
+    /**
+     * Does not go through enqueue. The response reaches authCodeCallback through DispatchWrapper
+     * instead of a ResponseCallback.
+     */
+    public void requestAuthCode(String str, AuthCodeCallback authCodeCallback) {
+        ((PushApi) this.service).fetchUrlAlt(str).enqueue(new DispatchWrapper(authCodeCallback, 6));
+    }
+
+    public void linkDeviceToCustomer(String token, String deviceId, String mobile, String customerId, ResponseCallback loadableCallback) {
+        JsonObject json = new JsonObject();
+        json.addProperty("token", token);
+        json.addProperty("device-id", deviceId);
+        json.addProperty("customer-id", customerId);
+        json.addProperty("mobile", mobile);
+        // The language is read from AppHandler when the call is made, not passed in by the caller.
+        json.addProperty("current-language", AppHandler.getInstance2().getLanguage());
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((PushApi) this.service).registerPushDevice(headers, json), loadableCallback);
+    }
+
+    public void submitDeviceInfo(JsonObject jsonObject, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((DeviceApi) this.service).submitDeviceInfo(headers, jsonObject), loadableCallback);
+    }
+}

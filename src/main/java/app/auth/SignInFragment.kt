@@ -1,0 +1,607 @@
+package app.auth
+
+import android.content.Context
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.cardview.widget.CardView
+
+import com.daimajia.androidanimations.library.Techniques
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixravel.auth.views.AuthFragment
+import com.ixravel.auth.views.ForgotPasswordDialogFragment
+import com.ixravel.base.BaseActivity
+import com.ixravel.solosdk.api.models.objects.AllowedCountries
+import com.ixravel.solosdk.api.models.objects.LoginOption
+
+import java.util.HashMap
+
+import app.core.AppHelper
+import app.core.AppPreferences
+import app.core.SessionManager
+import app.binding.MainContentBinding
+import app.data.FragmentDigitalCouponsBinding
+import app.extensions.defaultCustomerId
+import app.extensions.setTranslatedText
+import app.handlers.PositionChangedHandler
+import app.login.LoginPresenter
+import app.login.LoginView
+import app.ui.BaseFragment
+import app.menu2.EditorActionHandler
+import app.util.ViewBindingUtils
+import listeners.TextChangeWatcher
+
+class SignInFragment :
+    BaseFragment(),
+    LoginView {
+    var listener: SignInListener? = null
+    var binding: MainContentBinding? = null
+    lateinit var presenter: LoginPresenter
+    var forgotPasswordDialog: ForgotPasswordDialogFragment? = null
+    lateinit var loginOption: LoginOption
+    var timestamp = 0L
+    var firstResume = true
+    var autoFillEnabled = true
+    val countries = ArrayList<AllowedCountries>()
+    var dialCode: String = ""
+    var selectedCountryIndex = -1
+    var passwordVisible = true
+
+    override fun onNewGoogleUser(
+        customerId: String,
+        email: String,
+        password: String,
+    ) {
+        val authFragment = listener as AuthFragment?
+        authFragment?.onNewGoogleUser(customerId, email, password)
+    }
+
+    override fun onGuestLoggedIn(
+        socialLogin: Boolean,
+        customerId: String,
+        email: String,
+        password: String,
+        phoneNumber: String,
+    ) {
+        val authFragment = listener as AuthFragment?
+        authFragment?.onGuestLoggedIn(socialLogin, customerId, email, password, phoneNumber)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener =
+            when {
+                // The hosting context takes precedence over the parent fragment. If neither
+                // implements SignInListener, listener stays null.
+                context is SignInListener -> context
+                parentFragment is SignInListener -> parentFragment as SignInListener
+                else -> null
+            }
+    }
+
+    override fun logEvent(
+        action: String,
+        additionalMetrics: HashMap<String, Any>?,
+        menuName: String,
+        receivedAt: Double,
+    ) {
+        // Only additionalMetrics is passed on. action, menuName and receivedAt are not forwarded,
+        // and the event name is always "Login".
+        val activity = (listener as AuthFragment).getActivity()
+        if (activity != null) {
+            (activity as BaseActivity).logEventAttributesMetric("Login", additionalMetrics, "", 0.0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The retained instance keeps firstResume, dialCode, selectedCountryIndex and countries
+        // across configuration changes. The entrance animation and the default country choice are
+        // therefore not redone after a rotation.
+        retainInstance = true
+        presenter = LoginPresenter(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val view = inflater.inflate(R.layout.main_content, container, false)
+
+        // Required children are looked up in turn; the first one missing is reported by its id
+        var missingId = 2131362165
+        run {
+            if (ViewBindingUtils.findChildViewById(2131362165, view) as CardView? == null) return@run
+            missingId = 2131362666
+            val titleText = ViewBindingUtils.findChildViewById(2131362666, view) as TextView? ?: return@run
+            missingId = 2131362699
+            val headerCard = ViewBindingUtils.findChildViewById(2131362699, view) as CardView? ?: return@run
+            missingId = 2131362718
+            val actionButton = ViewBindingUtils.findChildViewById(2131362718, view) as MaterialButton? ?: return@run
+            missingId = 2131362866
+            val iconImage = ViewBindingUtils.findChildViewById(2131362866, view) as ImageView? ?: return@run
+            missingId = 2131362908
+            val rootStateView = ViewBindingUtils.findChildViewById(2131362908, view) ?: return@run
+            val rootState = FragmentDigitalCouponsBinding.bind(rootStateView)
+            missingId = 2131362947
+            val contentLayout = ViewBindingUtils.findChildViewById(2131362947, view) as LinearLayout? ?: return@run
+            missingId = 2131363286
+            val captionText = ViewBindingUtils.findChildViewById(2131363286, view) as TextView? ?: return@run
+            missingId = 2131363343
+            val searchInput = ViewBindingUtils.findChildViewById(2131363343, view) as EditText? ?: return@run
+            missingId = 2131363344
+            val footerCard = ViewBindingUtils.findChildViewById(2131363344, view) as CardView? ?: return@run
+            missingId = 2131363345
+            val timeText = ViewBindingUtils.findChildViewById(2131363345, view) as TextView? ?: return@run
+            missingId = 2131363346
+            val dateText = ViewBindingUtils.findChildViewById(2131363346, view) as TextView? ?: return@run
+            missingId = 2131363380
+            val noteInput = ViewBindingUtils.findChildViewById(2131363380, view) as EditText? ?: return@run
+            missingId = 2131363381
+            val rootGroup = ViewBindingUtils.findChildViewById(2131363381, view) as CardView? ?: return@run
+            missingId = 2131363382
+            val statusText = ViewBindingUtils.findChildViewById(2131363382, view) as TextView? ?: return@run
+            missingId = 2131363384
+            val detailText = ViewBindingUtils.findChildViewById(2131363384, view) as TextView? ?: return@run
+            missingId = 2131363386
+            val spinnerView = ViewBindingUtils.findChildViewById(2131363386, view) as AppCompatSpinner? ?: return@run
+            missingId = 2131363689
+            val secondaryButton = ViewBindingUtils.findChildViewById(2131363689, view) as MaterialButton? ?: return@run
+            missingId = 2131363965
+            val summaryText = ViewBindingUtils.findChildViewById(2131363965, view) as TextView? ?: return@run
+            missingId = 2131364069
+            val amountInput = ViewBindingUtils.findChildViewById(2131364069, view) as EditText? ?: return@run
+            missingId = 2131364070
+            val bottomDivider = ViewBindingUtils.findChildViewById(2131364070, view) as CardView? ?: return@run
+            missingId = 2131364071
+            val labelText = ViewBindingUtils.findChildViewById(2131364071, view) as TextView? ?: return@run
+            missingId = 2131364072
+            val footnoteText = ViewBindingUtils.findChildViewById(2131364072, view) as TextView? ?: return@run
+
+            binding =
+                MainContentBinding(
+                    view as ScrollView,
+                    titleText,
+                    headerCard,
+                    actionButton,
+                    iconImage,
+                    rootState,
+                    contentLayout,
+                    captionText,
+                    searchInput,
+                    footerCard,
+                    timeText,
+                    dateText,
+                    noteInput,
+                    rootGroup,
+                    statusText,
+                    detailText,
+                    spinnerView,
+                    secondaryButton,
+                    summaryText,
+                    amountInput,
+                    bottomDivider,
+                    labelText,
+                    footnoteText,
+                )
+            // This return is reached only when every lookup above succeeded, so the throw below
+            // runs only for an absent view.
+            return view
+        }
+        // getResourceName turns the numeric ID into its "package:type/name" form, so the message
+        // names the view rather than the number.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroy() {
+        // The listener is cleared in onDestroy rather than onDestroyView, so it outlives the view
+        // while the instance is retained.
+        listener = null
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is dropped with the view. Every later access goes through binding?, so
+        // callbacks arriving after this point do nothing.
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Only while signed out, the text of whichever username field is on screen is saved for
+        // the next visit. bottomDivider is visible in EMAIL mode, so amountInput is saved there
+        // and noteInput otherwise.
+        if (!SessionManager.getInstance().isLoggedIn()) {
+            if (binding?.bottomDivider?.visibility == View.VISIBLE) {
+                AppPreferences.getInstance().signinUsername = "${binding?.amountInput?.text}"
+            } else {
+                AppPreferences.getInstance().signinUsername = "${binding?.noteInput?.text}"
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Visibility setup and the slide-in animations run once per fragment instance. Later
+        // resumes leave the views as the user last saw them.
+        if (firstResume) {
+            firstResume = false
+
+            binding?.footnoteText?.visibility = View.VISIBLE
+            // loginOption is a lateinit that is assigned in onViewCreated. It must be set before
+            // the first resume, or this read throws.
+            if (loginOption != LoginOption.EMAIL) {
+                binding?.bottomDivider?.visibility = View.GONE
+                binding?.rootGroup?.visibility = View.VISIBLE
+            } else {
+                binding?.bottomDivider?.visibility = View.VISIBLE
+                binding?.rootGroup?.visibility = View.GONE
+            }
+
+            binding?.apply {
+                // This cast requires the listener to be an AuthFragment, and it throws otherwise.
+                // The same cast is made in logEvent.
+                val f = listener as AuthFragment
+                val slideIn = Techniques.SlideInUp
+
+                // Delays are staggered from 300 to 800 ms, so the widgets slide in one after
+                // another from top to bottom. The social-login widgets fill the 600–700 ms slots.
+                f.animateView(
+                    slideIn,
+                    300,
+                    footnoteText,
+                )
+
+                if (loginOption != LoginOption.EMAIL) {
+                    f.animateView(
+                        slideIn,
+                        350,
+                        rootGroup,
+                    )
+                } else {
+                    f.animateView(
+                        slideIn,
+                        350,
+                        bottomDivider,
+                    )
+                }
+
+                f.animateView(
+                    slideIn,
+                    400,
+                    dateText,
+                )
+
+                f.animateView(
+                    slideIn,
+                    450,
+                    footerCard,
+                )
+
+                f.animateView(
+                    slideIn,
+                    500,
+                    secondaryButton,
+                )
+
+                f.animateView(
+                    slideIn,
+                    550,
+                    titleText,
+                )
+                f.animateView(
+                    slideIn,
+                    800,
+                    rootState.root,
+                )
+
+                val button = AppPreferences.getInstance().concept.socialLoginOption
+
+                // A socialLoginOption of exactly "apple" is treated like an empty one, and all
+                // social widgets are hidden. The checks below are case-sensitive substring
+                // matches. For example, "google,solo-guest" shows both the guest and the Google
+                // entries.
+                if (button.isNotEmpty() && !button.equals("apple")) {
+                    f.animateView(
+                        slideIn,
+                        600,
+                        captionText,
+                    )
+
+                    if (button.contains("solo-guest", false)) {
+                        f.animateView(
+                            slideIn,
+                            650,
+                            actionButton,
+                        )
+                    } else {
+                        actionButton.visibility = View.GONE
+                    }
+
+                    if (button.contains("google", false)) {
+                        f.animateView(
+                            slideIn,
+                            700,
+                            headerCard,
+                        )
+                    } else {
+                        binding?.headerCard?.visibility = View.GONE
+                    }
+                } else {
+                    binding?.apply {
+                        captionText.visibility = View.GONE
+                        headerCard.visibility = View.GONE
+                        actionButton.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This must come before presenter.initView(), because setupViews and setupTranslations
+        // both branch on loginOption.
+        loginOption = AppPreferences.getInstance().concept.loginOption
+
+        presenter.initView()
+    }
+
+    override fun setupViews() {
+        val socialLoginOption = AppPreferences.getInstance().concept.socialLoginOption
+        binding?.apply {
+            if (socialLoginOption.isEmpty()) {
+                captionText.visibility = View.GONE
+                headerCard.visibility = View.GONE
+                actionButton.visibility = View.GONE
+            } else {
+                if (socialLoginOption.equals("apple")) {
+                    captionText.visibility = View.GONE
+                } else {
+                    captionText.visibility = View.VISIBLE
+                }
+                if (socialLoginOption.contains("solo-guest", false)) {
+                    actionButton.visibility = View.VISIBLE
+                }
+                if (socialLoginOption.contains("google", false)) {
+                    headerCard.visibility = View.VISIBLE
+                }
+            }
+            // Any non-EMAIL option uses the phone layout. The saved username is restored into the
+            // field that matches the current mode.
+            if (loginOption != LoginOption.EMAIL) {
+                bottomDivider.visibility = View.GONE
+                rootGroup.visibility = View.VISIBLE
+                binding?.noteInput?.setText(
+                    AppPreferences.getInstance().prefs.getString("SigninUsername", ""),
+                )
+            } else {
+                bottomDivider.visibility = View.VISIBLE
+                rootGroup.visibility = View.GONE
+                binding?.amountInput?.setText(
+                    AppPreferences.getInstance().prefs.getString("SigninUsername", ""),
+                )
+            }
+            // With a single allowed country there is nothing to choose, so the spinner is disabled
+            // and its dropdown background removed.
+            if (AppPreferences
+                    .getInstance()
+                    .concept.allowedCountries.size == 1
+            ) {
+                spinnerView.background = null
+                spinnerView.isEnabled = false
+            }
+            countries.addAll(AppPreferences.getInstance().concept.allowedCountries)
+            if (dialCode.isEmpty()) {
+                // At least one allowed country is required here when no dial code has been kept,
+                // since index 0 is read directly.
+                dialCode = countries[0].dialCode
+            }
+            // The country index defaults to the first entry only when a country exists. A kept
+            // selection is left untouched.
+            if (selectedCountryIndex == -1 && countries.size > 0) {
+                selectedCountryIndex = 0
+            }
+            spinnerView.onItemSelectedListener = CountrySpinnerListener(this@SignInFragment)
+            val countryAdapter = CountryAdapter(requireContext(), countries)
+            spinnerView.adapter = countryAdapter
+
+            // The phone field holds at most 13 digits including the country code. For example, a
+            // dialCode of "+971" has 3 digits, which leaves room for 10.
+            val maxLength = 13 - dialCode.replace("+", "").length
+            noteInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+            val textWatcher2 = TextChangeWatcher(this@SignInFragment)
+            val textWatcher = FieldTextWatcher(this@SignInFragment, binding)
+            noteInput.addTextChangedListener(textWatcher2)
+            searchInput.addTextChangedListener(textWatcher)
+            searchInput.setOnEditorActionListener(EditorActionHandler(this@SignInFragment))
+            iconImage.setOnClickListener(AuthButtonListener(this@SignInFragment, binding))
+            secondaryButton.setOnClickListener(AuthButtonListener(this@SignInFragment, binding))
+            titleText.setOnClickListener(AuthNavigationListener(this@SignInFragment))
+            actionButton.setOnClickListener(AuthNavigationListener(this@SignInFragment))
+            headerCard.setOnClickListener(AuthNavigationListener(this@SignInFragment))
+            val languages =
+                AppPreferences.getInstance().concept.languages.toList()
+
+            // Each language button is shown only when the concept offers that language
+            binding?.apply {
+                rootState.apply {
+                    frenchButton.visibility = if (languages.any { it.equals("fr", true) }) View.VISIBLE else View.GONE
+                    englishButton.visibility = if (languages.any { it.equals("en-us", true) }) View.VISIBLE else View.GONE
+                    arabicButton.visibility = if (languages.any { it.equals("ar-sa", true) }) View.VISIBLE else View.GONE
+                }
+            }
+            // Segment positions are 0 for Arabic, 1 for French, and 2 for anything else, including
+            // English. The value true is passed with the initial position before the change
+            // listener is attached.
+            binding?.rootState?.languageGroup?.apply {
+                setPosition(
+                    when {
+                        AppHelper.getInstance().isArabic -> 0
+                        AppHelper.getInstance().isFrench -> 1
+                        else -> 2
+                    },
+                    true,
+                )
+                setOnPositionChangedListener(
+                    PositionChangedHandler(
+                        this@SignInFragment,
+                        this,
+                        binding,
+                    ),
+                )
+            }
+
+            // Focus goes to amountInput even in phone mode, where that field is hidden.
+            amountInput.requestFocus()
+        }
+    }
+
+    override fun setupFonts() {
+    }
+
+    override fun setupTranslations() {
+        binding?.apply {
+            if (loginOption != LoginOption.EMAIL) {
+                setTranslatedText(
+                    "phone_number",
+                    "PHONE NUMBER",
+                    footnoteText,
+                )
+            } else {
+                setTranslatedText(
+                    "username_caps",
+                    "USERNAME",
+                    footnoteText,
+                )
+            }
+
+            // The translation is lowercased and then capitalized. For example, "ENTER PHONE
+            // NUMBER" becomes "Enter phone number". The hints below are normalized the same way.
+            noteInput.hint =
+                AppPreferences.getInstance().translateOrDefault("enter_phone_number_caps", "ENTER PHONE NUMBER").lowercase().capitalize()
+            amountInput.hint =
+                AppPreferences
+                    .getInstance()
+                    .translateOrDefault("enter_mobile_or_email_address", "enter_mobile_or_email_address")
+                    .lowercase()
+                    .capitalize()
+
+            detailText.text = AppPreferences.getInstance().translate("phone_number")
+            dateText.text = AppPreferences.getInstance().translate("password")
+            searchInput.hint =
+                AppPreferences.getInstance().translateOrDefault(
+                    "please_type_your_password_here",
+                    "Please type your password here",
+                ).lowercase().capitalize()
+            secondaryButton.text = AppPreferences.getInstance().translate("sign_in")
+            titleText.text = AppPreferences.getInstance().translate("forgot_password")
+            captionText.text = AppPreferences.getInstance().translate("or")
+            actionButton.text = AppPreferences.getInstance().translateOrDefault("sign_in_as_guest", "SIGN IN AS GUEST")
+            summaryText.text =
+                AppPreferences
+                    .getInstance()
+                    .translateOrDefault("sign_in_with_google", "Sign in with Google")
+        }
+    }
+
+    /**
+     * The forgot-password dialog is closed before the alert is shown, so the alert is not stacked
+     * over it.
+     */
+    override fun showMessage(success: String) {
+        forgotPasswordDialog?.dismiss()
+        listener?.dismissDialogs()
+        (listener as AuthFragment?)?.showAlertDialog("", success)
+    }
+
+    override fun showError(error: String) {
+        forgotPasswordDialog?.showError("")
+        (listener as AuthFragment?)?.showError(error)
+    }
+
+    /**
+     * An empty error hides the message. A non-empty one shows it.
+     */
+    override fun showUsernameError(error: String) {
+        if (error.isEmpty()) {
+            binding?.labelText?.visibility = View.GONE
+        } else {
+            binding?.labelText?.text = error
+            binding?.labelText?.visibility = View.VISIBLE
+        }
+        listener?.dismissDialogs()
+    }
+
+    override fun showEmailError(error: String) {
+    }
+
+    override fun showPhoneError(error: String) {
+        if (error.isEmpty()) {
+            binding?.statusText?.visibility = View.GONE
+        } else {
+            binding?.statusText?.visibility = View.VISIBLE
+            binding?.statusText?.text = error
+        }
+    }
+
+    override fun showPasswordError(error: String) {
+        if (error.isEmpty()) {
+            binding?.timeText?.visibility = View.GONE
+        } else {
+            binding?.timeText?.visibility = View.VISIBLE
+            binding?.timeText?.text = error
+        }
+        // Dialogs are dismissed only while the view exists.
+        if (binding != null) {
+            listener?.dismissDialogs()
+        }
+    }
+
+    override fun showNameError(error: String) {
+    }
+
+    override fun hideLoading() {
+        val authFragment = listener as AuthFragment?
+        authFragment?.hideLoading()
+    }
+
+    override fun setPresenter(presenter: Any?) {
+        this.presenter = presenter as LoginPresenter
+    }
+
+    /**
+     * A null or empty customerId falls back to defaultCustomerId(), so the "sign_in" analytics
+     * event always carries an ID.
+     */
+    override fun setCustomerId(customerId: String?) {
+        requireContext()?.let {
+            val b = Bundle()
+            val id =
+                if (customerId.isNullOrEmpty()) {
+                    defaultCustomerId()
+                } else {
+                    customerId
+                }
+            b.putString("customer_id", id)
+            FirebaseAnalytics.getInstance(it).a(b, "sign_in")
+        }
+    }
+}

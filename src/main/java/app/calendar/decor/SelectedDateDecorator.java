@@ -1,0 +1,44 @@
+package app.calendar.decor;
+
+import android.graphics.drawable.Drawable;
+import android.text.style.ForegroundColorSpan;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.j_2;
+
+import dayview.DayFacade;
+
+import java.util.LinkedList;
+
+public final class SelectedDateDecorator implements DayViewDecorator {
+
+    public CalendarDay selectedDate;
+    public Drawable selectionDrawable;
+
+    @Override
+    public final boolean shouldDecorate(CalendarDay calendarDay) {
+        CalendarDay selected = this.selectedDate;
+        // Only the one selected day matches; while selectedDate is null, nothing is decorated.
+        return selected != null && calendarDay.equals(selected);
+    }
+
+    @Override
+    public final void b(DayFacade dayViewFacade) {
+        Drawable drawable = this.selectionDrawable;
+        if (drawable == null) {
+            throw new IllegalArgumentException("Cannot be null");
+        }
+        dayViewFacade.backgroundDrawable = drawable;
+        dayViewFacade.decorated = true;
+        // -1 is 0xFFFFFFFF, which is opaque white text.
+        ForegroundColorSpan span = new ForegroundColorSpan(-1);
+        // The cast throws if spans is some other list type; when spans is null, the color span is
+        // skipped.
+        LinkedList mutableSpans = (LinkedList) dayViewFacade.spans;
+        if (mutableSpans != null) {
+            mutableSpans.add(new j_2(span));
+            dayViewFacade.decorated = true;
+        }
+    }
+}

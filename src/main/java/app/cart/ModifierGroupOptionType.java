@@ -1,0 +1,12 @@
+package app.cart;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixravel.solosdk.api.models.objects.ModifierGroup;
+
+/**
+ * Gson type token for deserializing one ModifierGroup option.
+ */
+class ModifierGroupOptionType extends TypeToken<ModifierGroup> {
+    public ModifierGroupOptionType() {
+    }
+}

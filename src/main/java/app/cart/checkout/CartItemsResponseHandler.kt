@@ -1,0 +1,225 @@
+package app.cart.checkout
+
+import analytics.AnalyticsHolder
+import com.ixravel.base.BaseActivity
+import com.ixravel.solosdk.api.models.objects.Concept
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.OrderData
+import com.ixravel.util.handler.ErrorHandler
+import databinding.CartTotalsBinding
+import headers.RequestHeaders
+import app.util.GsonProvider
+import network.SoloApi
+import org.json.JSONObject
+import reactive.ResultConsumer
+import app.core.AppPreferences
+import util.AppUtils
+import util.StoreUtils
+import java.util.Collections
+import java.util.HashSet
+
+class CartItemsResponseHandler(
+    private val presenter: CartPresenter2,
+    private val itemList: ArrayList<MenuItem>,
+    private val concept: Concept,
+    private val fromCheckout: Boolean,
+    private val tipAmount: String?,
+    private val promoCode: String?,
+    private val temp: Boolean,
+) : ResultConsumer {
+
+    override fun accept(response: Any?) {
+        val items = itemList
+        val onWebOrder = concept
+        val cartPres = presenter
+        val view = cartPres.view
+        try {
+            // The response must already be a JSONObject; anything else is caught below and only
+            // logged.
+            val orderResponse = response as JSONObject
+            val orderedItems = orderResponse.getJSONArray("items")
+            var allItemFoundFlag = false
+            for (n in 0 until orderedItems.length()) {
+                val obj = orderedItems.getJSONObject(n)
+                val orderedItem = GsonProvider.gson().fromJson(obj.toString(), MenuItem::class.java)
+                // Reset for every ordered entry, so only a promotion item in the last entry keeps
+                // its price and quantity.
+                cartPres.promoItemPrice = 0.0
+                cartPres.promoItemQuantity = 0
+                for (item in items) {
+                    if (orderedItem.isPromotion) {
+                        cartPres.promoItemPrice = orderedItem.price
+                        cartPres.promoItemQuantity = orderedItem.quantity
+                    }
+                    if (!orderedItem.isPromotion && item.id.equals(orderedItem.id)) {
+                        // With item total pricing, the server total replaces the local one when it
+                        // differs from the unit price or from the locally computed price;
+                        // otherwise only the unit price is synced.
+                        if (AppUtils.isItemTotalPricing() && (orderedItem.total != orderedItem.price || cartPres.calculateItemPrice(
+                                items[items.indexOf(item)],
+                                -1,
+                            ) != orderedItem.total)
+                        ) {
+                            items[items.indexOf(item)].total = orderedItem.total
+                        } else {
+                            item.price = orderedItem.price
+                            item.attributes.price = orderedItem.price
+                        }
+                        allItemFoundFlag = true
+                    }
+                }
+            }
+            // Only when at least one cart item matched a server item are the stored cart and the
+            // list redrawn.
+            if (allItemFoundFlag) {
+                AppPreferences.getInstance().setCartItems(items)
+                view.cartAdapter!!.notifyDataSetChanged()
+            }
+            val loyalty = if (orderResponse.has("loyalty")) orderResponse.getJSONObject("loyalty") else null
+            // The loyalty amount is stored as a float preference and passed to the summary;
+            // without it the amount is 0.0.
+            val mukafaaTransactionAmount = if (loyalty != null && loyalty.has("amount")) {
+                val amount = loyalty.getDouble("amount")
+                val editor = AppPreferences.getInstance().preferences.edit()
+                editor.putFloat("MukafaaTransactionAmount", loyalty.getDouble("amount").toFloat())
+                editor.apply()
+                amount
+            } else {
+                0.0
+            }
+            val isVatInclusive = onWebOrder.vatType != null &&
+                    onWebOrder.vatType.equals("inclusive", ignoreCase = true)
+
+            var displayApplyPromoSection =
+                !orderResponse.has("error") || orderResponse.isNull("error")
+
+            // The promo section shows only when there is no error and the request came from
+            // checkout or a promo is stored.
+            if (!displayApplyPromoSection || !(fromCheckout || AppPreferences.getInstance()
+                    .hasPromo())
+            ) {
+                displayApplyPromoSection = false
+            }
+            val orderData = OrderData.parse(orderResponse)
+            view.showVat(isVatInclusive, AppUtils.formatPrice(orderData.vatAmount))
+            if (orderData.discount > 0.0) {
+                view.showOriginalTotal(
+                    orderData.subtotal + orderData.deliverCharge, displayApplyPromoSection
+                )
+            }
+            cartPres.updateOrderSummary(
+                displayApplyPromoSection, orderData, mukafaaTransactionAmount
+            )
+            // On error every stored promo, coupon and campaign value is cleared before the message
+            // shows, so the summary and preferences agree.
+            if (orderResponse.has("error") && !orderResponse.isNull("error")) {
+                AppPreferences.getInstance().setPromoCode(null)
+                AppPreferences.getInstance().setPromotionName(null)
+                AppPreferences.getInstance().setCouponName(null)
+                AppPreferences.getInstance().setCoupon(null)
+                view.clearPromoViews()
+                cartPres.promoItems.clear()
+                AppPreferences.getInstance().setAppliedCode("")
+                AppPreferences.getInstance().setCampaign(null)
+                AppPreferences.getInstance().setPromotion(null)
+                AppPreferences.getInstance().setPromotionItem(null)
+                AppPreferences.getInstance().setPromotionItemAttributes(null)
+                view.updateCampaign(null)
+                cartPres.refreshCart()
+                val errorObject = orderResponse.get("error")
+                val errorMessage = if (errorObject is String) errorObject else
+                    ErrorHandler.getErrorMessage(
+                        errorObject, AppPreferences.getInstance().translate("an_error_occurred"), null
+                    )
+                view.isUpdating = false
+                (view.binding.c as CartTotalsBinding).checkoutButton.isEnabled =
+                    (view.cartPresenter as CartPresenter2).items.size > 0
+                val activity = view.activity
+                if (activity != null) {
+                    val baseActivity = activity as? BaseActivity
+                    val showErrorDialog = { host: BaseActivity -> host.showErrorDialog(errorMessage, view) }
+                    if (baseActivity != null) {
+                        showErrorDialog(baseActivity)
+                    }
+                }
+                if (fromCheckout) {
+                    // From checkout the promo is also reapplied as empty so the server drops it.
+                    cartPres.applyPromoCode(null, "", false, false)
+                }
+            } else {
+                if (fromCheckout) {
+                    // In this handler tipAmount carries the code that was sent; it is stored only
+                    // after the server accepts it.
+                    AppPreferences.getInstance().setPromoCode(tipAmount)
+                }
+                // A promotion counts when a name is returned with a stored code, or when the
+                // returned name is not empty.
+                if ((AppPreferences.getInstance().getPromoCode() != null && orderData.promotionName != null) ||
+                    (orderData.promotionName != null && !orderData.promotionName.isEmpty())
+                ) {
+                    if (fromCheckout) {
+                        val elementsCategoryExcluded: MutableSet<Any?> = HashSet<Any?>(Collections.EMPTY_LIST)
+                        if (elementsCategoryExcluded.contains(AppUtils.conceptCode())
+                        ) {
+                            val tracker = AnalyticsHolder.tracker
+                            if (tracker != null && !tracker.isDisabled()) {
+                                tracker.logEvent(null, "apply_promo")
+                            }
+                        }
+                    }
+                    AppPreferences.getInstance().setPromotionName(orderData.promotionName)
+                    // The first promotion item either shows the stored coupon or loads the item details
+                    var promoItemFound = false
+                    for (index in 0 until orderedItems.length()) {
+                        val obj = orderedItems.getJSONObject(index)
+                        val promoItem = GsonProvider.gson().fromJson(obj.toString(), MenuItem::class.java)
+                        if (promoItem.isPromotion) {
+                            // Outside checkout a stored coupon is shown from preferences instead
+                            // of fetching the item again; only the first promotion item is
+                            // handled.
+                            if (!fromCheckout && AppPreferences.getInstance().getCoupon() != null) {
+                                val couponName = AppPreferences.getInstance().preferences.getString("CouponName", null)
+                                if (couponName != null) {
+                                    view.showAppliedCoupon(promoCode, couponName)
+                                    view.showCouponDetails(AppPreferences.getInstance().getCoupon())
+                                }
+                            } else {
+                                SoloApi.getInstance().getMenuItem(
+                                    promoItem.id,
+                                    PromoItemCallback(cartPres, promoItem.quantity, promoItem.price, null, null),
+                                )
+                            }
+                            promoItemFound = true
+                            break
+                        }
+                    }
+                    // Without a promotion item nothing loads asynchronously, so the applied state
+                    // is reported at once.
+                    if (!promoItemFound) {
+                        cartPres.onPromotionApplied()
+                    }
+                } else {
+                    AppPreferences.getInstance().setPromoCode(null)
+                    AppPreferences.getInstance().setPromotionName(null)
+                }
+                if (temp) {
+                    // Upsell defaults to on; when on, the upsell response handler takes over and
+                    // onCartUpdated is not called here.
+                    if (AppPreferences.getInstance().preferences.getBoolean("Upsell", true)) {
+                        val storeId = StoreUtils.storeId()
+                        val api = SoloApi.getInstance()
+                        val upsellHandler = MenuResponseHandler(cartPres, 0)
+                        val headers = RequestHeaders.instance.build()
+                        api.enqueue(api.service.getUpsellItems(headers, storeId), upsellHandler)
+                        return
+                    }
+                    cartPres.showUpsell(false)
+                    return
+                }
+                view.onCartUpdated()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

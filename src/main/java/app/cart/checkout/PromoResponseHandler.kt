@@ -1,0 +1,177 @@
+package app.cart.checkout
+
+import analytics.AnalyticsHolder
+import com.ixravel.base.BaseActivity
+import com.ixravel.solosdk.api.models.objects.Campaign
+import com.ixravel.solosdk.api.models.objects.Concept
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.MenuItemAttributes
+import com.ixravel.solosdk.api.models.objects.OrderData
+import com.ixravel.util.handler.ErrorHandler
+import databinding.CartTotalsBinding
+import app.util.GsonProvider
+import network.SoloApi
+import org.json.JSONException
+import org.json.JSONObject
+import reactive.ResultConsumer
+import app.core.AppPreferences
+import util.AppUtils
+import util.CartStorage
+import java.util.Collections
+import java.util.HashSet
+
+class PromoResponseHandler(
+    private val presenter: CartPresenter2,
+    private val isPromoFlow: Boolean,
+    private val campaign: Campaign?,
+    private val concept: Concept,
+) : ResultConsumer {
+
+    override fun accept(response: Any?) {
+        val view = presenter.view
+        try {
+            val jsonResponse = JSONObject(response.toString())
+            // A non-null "error" removes every stored promotion and campaign and shows the
+            // message, so no half-applied promotion stays behind.
+            if (jsonResponse.has("error") && !jsonResponse.isNull("error")) {
+                presenter.promoItems.clear()
+                AppPreferences.getInstance().setAppliedCode("")
+                AppPreferences.getInstance().setCampaign(null)
+                AppPreferences.getInstance().setPromotion(null)
+                AppPreferences.getInstance().setPromotionItem(null)
+                AppPreferences.getInstance().setPromotionItemAttributes(null)
+                view.updateCampaign(null)
+                presenter.refreshPromo()
+                val errorObject = jsonResponse.get("error")
+                // The error may be a plain string or a structured object; the object form falls
+                // back to the translated generic message.
+                val errorMessage = if (errorObject is String) errorObject
+                else ErrorHandler.getErrorMessage(errorObject, AppPreferences.getInstance().translate("an_error_occurred"), null)
+                view.isUpdating = false
+                (view.binding.c as CartTotalsBinding).checkoutButton.isEnabled =
+                    (view.cartPresenter as CartPresenter2).items.size > 0
+                val activity = view.activity
+                if (activity != null) {
+                    val baseActivity = activity as? BaseActivity
+                    val showErrorDialog = { host: BaseActivity -> host.showErrorDialog(errorMessage, view) }
+                    if (baseActivity != null) {
+                        showErrorDialog(baseActivity)
+                        return
+                    }
+                }
+                return
+            }
+            if (!isPromoFlow) {
+                val orderData = OrderData.parse(JSONObject(response.toString()))
+                // A negative total, e.g. a discount larger than the subtotal, is shown as 0.0.
+                if (orderData.total < 0.0) {
+                    orderData.total = 0.0
+                }
+                val isVatInclusive = concept.vatType!!.equals("inclusive", ignoreCase = true)
+                view.showVat(isVatInclusive, AppUtils.formatPrice(orderData.vatAmount))
+                if (orderData.discount > 0.0) {
+                    // With a discount, the pre-discount figure is subtotal plus delivery charge.
+                    view.showOriginalTotal(orderData.subtotal + orderData.deliverCharge, true)
+                }
+                presenter.updateOrderSummary(true, orderData, 0.0)
+                view.updateCampaign(campaign)
+                return
+            }
+            // This set starts empty, so the contains check fails and the event is not logged.
+            val elementsCategoryExcluded = HashSet<Any?>(Collections.EMPTY_LIST)
+            if (elementsCategoryExcluded.contains(AppUtils.conceptCode())) {
+                val tracker = AnalyticsHolder.tracker
+                if (tracker != null && !tracker.isDisabled()) {
+                    tracker.logEvent(null, "apply_promo")
+                }
+            }
+            AppPreferences.getInstance().setCampaign(campaign)
+            // Dereferences campaign, so a null campaign in the promo flow throws here; the
+            // JSONException catch does not handle it.
+            AppPreferences.getInstance().setPromotion(campaign!!.promotion)
+            AppPreferences.getInstance().setPromotionItem(null)
+            AppPreferences.getInstance().setPromotionItemAttributes(null)
+            val orderData2 = OrderData.parse(JSONObject(response.toString()))
+            if (orderData2.total < 0.0) {
+                orderData2.total = 0.0
+            }
+            // If the cart emptied while the request was in flight, the promotion is dropped, not
+            // applied to nothing.
+            if (CartStorage.itemCount() <= 0) {
+                presenter.promoItems.clear()
+                AppPreferences.getInstance().setAppliedCode("")
+                AppPreferences.getInstance().setCampaign(null)
+                AppPreferences.getInstance().setPromotion(null)
+                AppPreferences.getInstance().setPromotionItem(null)
+                AppPreferences.getInstance().setPromotionItemAttributes(null)
+                view.updateCampaign(null)
+                presenter.refreshPromo()
+                return
+            }
+
+            // Requests the details of every promotion item; the totals wait for that answer
+            var promoItemFound = false
+            try {
+                // A null "items" gives an empty string to Gson, which yields null rather than a
+                // list; the size read then throws and is caught below, leaving promoItemFound
+                // false.
+                val itemsJson = if (!jsonResponse.isNull("items")) jsonResponse.optString("items") else ""
+                val list: List<MenuItem> = GsonProvider.gson().fromJson(itemsJson, MenuItemListToken().type)
+                val size = list.size
+                // Reset before the scan so values from an earlier response do not remain when no
+                // promotion item is present.
+                presenter.promoItemPrice = 0.0
+                presenter.promoItemQuantity = 0
+                for (index in 0 until size) {
+                    if (list[index].isPromotion) {
+                        promoItemFound = true
+                        val item = list[index]
+                        presenter.promoItemPrice = item.price
+                        presenter.promoItemQuantity = item.quantity
+                        val attributes = MenuItemAttributes()
+                        attributes.price = campaign.promotion.attributes.itemPrice
+                        // The promotion's item quantity is used only when positive; otherwise a
+                        // single item is requested.
+                        if (campaign.promotion != null && campaign.promotion.attributes.itemQuantity > 0) {
+                            attributes.quantity = campaign.promotion.attributes.itemQuantity
+                        } else {
+                            attributes.quantity = 1
+                        }
+                        // Item details load asynchronously; the callback completes the totals from
+                        // pendingOrderData.
+                        SoloApi.getInstance().getMenuItem(
+                            item.id,
+                            PromoItemCallback(presenter, attributes.quantity, attributes.price, attributes, campaign),
+                        )
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val isVatInclusive = concept.vatType!!.equals("inclusive", ignoreCase = true)
+            view.showVat(isVatInclusive, AppUtils.formatPrice(orderData2.vatAmount))
+            if (orderData2.discount > 0.0) {
+                view.showOriginalTotal(orderData2.subtotal + orderData2.deliverCharge, true)
+            }
+            // Without a promotion item the totals can be shown at once; with one, the display
+            // waits for the item callback.
+            if (!promoItemFound) {
+                presenter.view.showTotals(
+                    true,
+                    orderData2.subtotal,
+                    orderData2.discountDisplay,
+                    orderData2.total,
+                    orderData2.charges,
+                    0.0,
+                )
+                view.updateCampaign(campaign)
+                return
+            }
+            // Kept for the promotion item callback, which finishes the summary.
+            presenter.pendingOrderData = orderData2
+        } catch (e: JSONException) {
+            presenter.onRequestError(e)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.cart.ui
+
+import app.binding.ActivityBindingHolder
+import picker.PickerCallback
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
+import com.ixravel.cart.views.CartFragment
+
+class CartDateChangeListener(val fragment: CartFragment) : PickerCallback {
+
+    override fun onChanged() {
+        // The picker's current value is copied on every change, so scheduledDate follows what the
+        // user is choosing.
+        fragment.scheduledDate = ((fragment.binding.d as ActivityBindingHolder).datePicker as SingleDateAndTimePicker).date
+    }
+}

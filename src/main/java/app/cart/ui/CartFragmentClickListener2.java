@@ -1,0 +1,30 @@
+package app.cart.ui;
+
+import android.view.View;
+
+import com.ixravel.cart.views.CartFragment;
+
+/**
+ * Both modes do the same thing: expand the cart panel.
+ */
+public final class CartFragmentClickListener2 implements View.OnClickListener {
+    public final CartFragment fragment;
+    public final int mode;
+
+    public CartFragmentClickListener2(CartFragment cartFragment, int i) {
+        this.mode = i;
+        this.fragment = cartFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                this.fragment.expandCartPanel();
+                return;
+            default:
+                this.fragment.expandCartPanel();
+                return;
+        }
+    }
+}

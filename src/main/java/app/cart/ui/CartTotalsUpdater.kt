@@ -1,0 +1,99 @@
+package app.cart.ui
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.AmountFormatter
+import app.binding.DetailScreenBinding
+import app.core.AppUtils
+import app.cart.checkout.CartPresenter2
+import app.ui.holders.AllergenChargeAdapter
+import com.ixravel.base.BaseActivity
+import com.ixravel.cart.views.CartFragment
+import com.ixravel.cart.views.CartLinearLayoutManager
+
+/**
+ * Writes the cart totals into the detail screen binding. run() touches views, so it must run on
+ * the main thread.
+ */
+class CartTotalsUpdater(
+    val amount: Double,
+    val totalPrice: Double,
+    val fragment: CartFragment,
+    val subtotal: Double,
+    val showDecimals: Boolean,
+    val discountAmount: Double,
+    val charges: java.util.ArrayList<Any>
+) : Runnable {
+
+    override fun run() {
+        val value = totalPrice
+        // The raw total is stored before any clamping, so pendingAmount may be negative.
+        fragment.pendingAmount = value
+
+        val binding = fragment.binding.c as DetailScreenBinding
+        binding.subtotalText.text = AppUtils.amountFormatter.formatCurrencySymbolled(subtotal, true, showDecimals)
+        
+        if (discountAmount > 0.0) {
+            val formattedDiscount = AppUtils.getFormattedPrice(discountAmount).toString()
+            // shown as a deduction unless it is zero or already negative
+            val displayDiscount = if ("0" == formattedDiscount || formattedDiscount.startsWith("-", ignoreCase = false)) formattedDiscount else "-$formattedDiscount"
+            binding.discountText.text = displayDiscount
+            binding.discountLayout.visibility = View.VISIBLE
+        } else {
+            binding.discountLayout.visibility = View.GONE
+        }
+
+        // For example, amount 12.0 minus discount 2.0 gives 10.0 shown with a plus sign. A result
+        // of exactly 0.0 hides the row.
+        val serviceInclusive = amount - discountAmount
+        binding.serviceInclusiveNote.visibility = View.GONE
+        if (serviceInclusive == 0.0) {
+            binding.serviceInclusiveLayout.visibility = View.GONE
+        } else {
+            binding.serviceInclusiveLayout.visibility = View.VISIBLE
+            binding.serviceInclusiveText.text = AmountFormatter.formatSignedPrice(serviceInclusive, true, showDecimals, serviceInclusive > 0.0)
+            binding.serviceInclusiveText.visibility = View.VISIBLE
+        }
+
+        if (charges.size > 0) {
+            // With charges present but no activity, the list keeps whatever it showed before.
+            if (fragment.activity != null) {
+                val layoutManager = CartLinearLayoutManager(LinearLayoutManager.VERTICAL)
+                binding.chargesList.visibility = View.VISIBLE
+                binding.chargesList.layoutManager = layoutManager
+                val adapter = AllergenChargeAdapter(charges)
+                binding.chargesList.adapter = adapter
+            }
+        } else {
+            binding.chargesList.adapter = null
+            binding.chargesList.visibility = View.GONE
+        }
+
+        // A negative total is shown as zero.
+        val finalPrice = if (value < 0.0) 0.0 else value
+
+        // An empty cart always shows a zero total and hides the service row, whatever the computed
+        // values are.
+        if ((fragment.cartPresenter as CartPresenter2).items.size == 0) {
+            binding.serviceInclusiveLayout.visibility = View.GONE
+            binding.totalText.text = AppUtils.getFormattedPrice(0.0)
+        } else {
+            binding.totalText.text = AppUtils.amountFormatter.formatCurrencySymbolled(finalPrice, true, showDecimals)
+        }
+
+        // Hiding the loading view is posted, so it runs after this update finishes.
+        Handler(Looper.getMainLooper()).post(CartActionRunnable(fragment, 1))
+        binding.totalText.visibility = View.VISIBLE
+
+        // isDirty makes the step with id 2 fire at most once, on the first positive total.
+        if (!fragment.isDirty && finalPrice > 0.0) {
+            fragment.isDirty = true
+            fragment.activity?.let { act ->
+                val activity = act as? BaseActivity
+                CartActionLambda(fragment, 2).invoke(activity ?: return@let)
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.combo
+
+import app.callbacks.ComboSelectionManager
+import app.utils.ViewUtils
+
+import com.ixravel.database.AppDatabase
+import com.ixravel.database.entities.MenuCategoryEntity
+import com.ixravel.solosdk.api.models.objects.MenuItem
+
+import java.util.ArrayList
+
+/**
+ * Binds the menu item at the given position to the holder and fills the component slots from the
+ * combo of its selected size.
+ */
+class ComboSlotBinder(private val itemPosition: Int, private val holder: ComboSelectionManager) {
+    operator fun invoke(menuItems: ArrayList<MenuItem>) {
+        if (menuItems.size > 0) {
+            val menu = AppDatabase.getInstance()
+            val menuId = ViewUtils.getCurrentMenuId()
+
+            val menuItem = menuItems[itemPosition]
+            holder.menuItem = menuItem
+
+            if (null == holder.menuItemName) {
+                // The category name is looked up only once, while the holder has none.
+                val (_, _, menuCategoryId) = menu.menuCategoryItemDao()
+                    .getByMenuItem(menuId, menuItem.id)
+
+                val menuCategoryEntity =
+                    menu.menuCategoryDao().getCategory(menuId, menuCategoryId)
+                holder.menuItemName = MenuCategoryEntity.toDomain(menuCategoryEntity)
+            }
+
+            if (ViewUtils.sizeOptionCount(menuItem) > 0) {
+                val sizeOptions = ViewUtils.sizeOptionIterator(menuItem)
+                var modifierIndex = 0
+                while (sizeOptions.hasNext()) {
+                    if (sizeOptions.next().attributes.isSelected) {
+                        holder.selectedIndex = modifierIndex
+                        break
+                    }
+                    modifierIndex++
+                }
+                // Overwrites the break result with the same index; when no size is selected it
+                // ends as the size count, which then indexes past the last combo entry.
+                holder.selectedIndex = modifierIndex
+            } else {
+                holder.selectedIndex = 0
+            }
+
+            // Assumes the combo list has an entry for the selected size index.
+            menuItem.combo[holder.selectedIndex].components.forEachIndexed { index, modifierGroup ->
+                holder.componentsByIndex.put(index, modifierGroup)
+            }
+
+            holder.activity.runOnUiThread(ComboMealUiRunnable(holder.activity, 0))
+        }
+    }
+}

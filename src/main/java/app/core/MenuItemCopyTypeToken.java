@@ -1,0 +1,11 @@
+package app.core;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+
+/**
+ * Captures MenuItem, the same type as MenuItemTypeToken, for Gson.
+ */
+class MenuItemCopyTypeToken extends TypeToken<MenuItem> {
+    public MenuItemCopyTypeToken() {}
+}

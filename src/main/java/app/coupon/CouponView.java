@@ -1,0 +1,21 @@
+package app.coupon;
+
+import app.ui.ScreenView;
+
+import com.ixravel.solosdk.api.models.objects.Campaign;
+
+import java.util.ArrayList;
+
+/**
+ * Contract the coupon presenter reports campaign loading and claim results to.
+ */
+public interface CouponView extends ScreenView {
+
+    void onCampaignsLoaded(ArrayList<Campaign> campaigns);
+    /**
+     * Every call in CouponCallback passes false for isCritical.
+     */
+    void onClaimFailed(String message, boolean isCritical);
+    void onClaimSucceeded();
+
+}

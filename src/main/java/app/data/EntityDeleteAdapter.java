@@ -1,0 +1,46 @@
+package app.data;
+
+import com.ixravel.database.AppDatabase;
+
+import dbadapter.EntityAdapter;
+
+/**
+ * Deletes one row by its key column. The numbering differs from EntityInsertAdapter: here 4 is
+ * menu_categories_entity, 5 menu_items, 6 menu_items_entity and 7 modifier_groups.
+ */
+public final class EntityDeleteAdapter extends EntityAdapter {
+
+    public final int statementType;
+
+    public EntityDeleteAdapter(AppDatabase appDatabase, int i) {
+        super(appDatabase);
+        this.statementType = i;
+    }
+
+    @Override // EntityAdapter
+    public final String createQuery() {
+        switch (this.statementType) {
+            case 0:
+                return "DELETE FROM `allergens` WHERE `item_allergen_id` = ?";
+            case 1:
+                return "DELETE FROM `facilities` WHERE `id` = ?";
+            case 2:
+                return "DELETE FROM `ingredients` WHERE `item_ingredient_id` = ?";
+            case 3:
+                return "DELETE FROM `menu_categories` WHERE `id` = ?";
+            case 4:
+                return "DELETE FROM `menu_categories_entity` WHERE `id` = ?";
+            case 5:
+                return "DELETE FROM `menu_items` WHERE `id` = ?";
+            case 6:
+                return "DELETE FROM `menu_items_entity` WHERE `id` = ?";
+            case 7:
+                return "DELETE FROM `modifier_groups` WHERE `item_group_id` = ?";
+            case 8:
+                return "DELETE FROM `modifier_items` WHERE `item_group_modifier_id` = ?";
+            // Every value outside 0 to 8 deletes from stores.
+            default:
+                return "DELETE FROM `stores` WHERE `id` = ?";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Marker type adding nothing to ObjectEncoder.
+ */
+public interface ObjectEncoderHandle extends ObjectEncoder {
+}

@@ -1,0 +1,45 @@
+package app.jobs;
+
+import app.util.ViewUtils;
+
+import app.data.ViewModelLazy;
+
+import app.job.Persistence;
+
+import app.logging2.Logger2;
+
+import app.logging3.LogHelper;
+
+import app.request.ListRequest;
+
+import app.request.RequestDefaults;
+
+import java.util.List;
+
+import threading.ThreadType;
+
+/**
+ * List request bound to the "JobPayloadQueueTokens" queue, with one shared class-level tracker.
+ */
+public final class JobPayloadQueueToken extends ListRequest {
+
+    public static final String queueName;
+    public static final ViewModelLazy tracker;
+
+    static {
+        // forces RequestDefaults to initialize first
+        List defaults = RequestDefaults.values;
+        // This string names the queue and also tags the tracker, so the two must change together.
+        queueName = "JobPayloadQueueTokens";
+        Logger2 logger = LogHelper.getInstance();
+        tracker = ViewUtils.create(logger, logger, "Tracker", "JobPayloadQueueTokens");
+    }
+
+    /**
+     * The tracker passed here is used by this instance and may differ from the static one.
+     */
+    public JobPayloadQueueToken(String name, List<String> dependencies, Persistence persistence, ThreadType exec, ViewModelLazy tracker) {
+        super(name, dependencies, persistence, exec, tracker);
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.menu;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixravel.solosdk.api.models.objects.Promotion;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token for an ArrayList of Promotion.
+ */
+class PromotionListToken extends TypeToken<ArrayList<Promotion>> {
+    public PromotionListToken() {}
+}

@@ -1,0 +1,112 @@
+package app.menu;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.ixravel.database.AppDatabase;
+import com.ixravel.splash.SplashActivity;
+
+import java.util.Date;
+import java.util.concurrent.Executors;
+
+import app.api.ApiClient;
+import app.common.ViewUtils;
+import app.core.AppPreferences;
+import app.core.AppUtils;
+import app.core.MenuHelper;
+import app.drag.DragHelper;
+import app.session.AppHandler;
+
+public final class ViewTask implements Runnable {
+    /**
+     * Zero loads the menu, one settles a swipe dismissal, and any other value starts the splash
+     * transition.
+     */
+    public final int mode;
+    public final Object target;
+    public final boolean flag;
+    public final Object argument;
+
+    public ViewTask(int mode, Object target, boolean flag, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.flag = flag;
+        this.argument = argument;
+    }
+
+    /**
+     * Fixes the mode at one, so this constructor always drives the swipe dismissal path.
+     */
+    public ViewTask(SwipeDismissBehavior swipeDismissBehavior, View view, boolean dismiss) {
+        this.mode = 1;
+        this.target = swipeDismissBehavior;
+        this.argument = view;
+        this.flag = dismiss;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                String menuId = ViewUtils.getMenuId();
+                boolean orderTypeMenus = false;
+                boolean excludedAppKey = false;
+                // Per order type menus bypass the cache only when the flag is set.
+                orderTypeMenus = this.flag && AppPreferences.getInstance().hasOrderTypeMenus();
+                excludedAppKey = AppUtils.isExcludedAppKey();
+                MenuPresenter menuPresenter = (MenuPresenter) this.target;
+                // Serve the cached menu when it exists and is less than five minutes old
+                if (!orderTypeMenus && !excludedAppKey && ((AppDatabase) this.argument).menuCategoryDao().hasCategories(menuId)
+                        && (new Date().getTime() - AppPreferences.getInstance().preferences.getLong("MenuCached", 0L)) < 300000L) {
+                    // The cache check uses the database passed in as argument, but loading uses
+                    // the shared instance.
+                    AppDatabase database = AppDatabase.getInstance();
+                    Executors.newSingleThreadExecutor().execute(new FavoriteMenuItemType(0, menuPresenter, database));
+                    return;
+                }
+                // Counted before each network fetch, so it tracks the number of remote attempts.
+                ++menuPresenter.retryCount;
+                String menuUrl = MenuHelper.getMenuUrl();
+                ApiClient.getInstance().fetchMenu(menuUrl, new RetryingSingle(this, menuId, excludedAppKey));
+                return;
+            }
+            case 1: {
+                SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
+                DragHelper dragHelper = swipeDismissBehavior.viewDragHelper;
+                View view = (View) this.argument;
+                // While the drag is still settling, this reposts itself on the next animation
+                // frame until it stops.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    ViewCompat.postOnAnimation(view, this);
+                    return;
+                }
+                // When not dismissing, the view is simply left where it settled.
+                if (this.flag) {
+                    AppHandler appHandler = swipeDismissBehavior.listener;
+                    if (appHandler == null) return;
+                    appHandler.hideView(view);
+                    return;
+                }
+                return;
+            }
+            default: {
+                Intent intent = (Intent) this.argument;
+                // Nothing happens when the flag is set or no intent is given, so the splash screen
+                // stays.
+                if (this.flag || intent == null) return;
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                boolean startingMain = splashActivity.startingMain;
+                splashActivity.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(splashActivity,
+                        android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
+                // Finished after starting the next screen so back navigation does not return to
+                // the splash.
+                splashActivity.finish();
+                return;
+            }
+        }
+    }
+}

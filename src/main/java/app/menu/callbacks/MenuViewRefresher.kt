@@ -1,0 +1,101 @@
+package app.menu.callbacks
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.BaseFragment
+import com.ixravel.newmenu.views.NewMenuFragment
+import com.ixravel.newmenu.views.NewMenuHomePageFragment
+import app.core.AppPreferences
+import core.AppUtils
+import core.CartStorage
+import core.LanguageManager
+import app.dispatch.DeferredAction
+import kotlin.jvm.internal.Ref
+import app.menu.MenuPresenter
+import app.menu.PriceSumCallback
+
+/**
+ * Runs one of two refreshes chosen by mode: 0 treats the fragment as a NewMenuFragment, any other
+ * value as a NewMenuHomePageFragment; a wrong pairing fails the cast.
+ */
+class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragment, private val resetTotal: Boolean) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val menuFragment = fragment as NewMenuFragment
+                val count = Ref.IntRef()
+                // The count lives in an IntRef so the deferred action shares the same cell as this
+                // method rather than a copy.
+                count.element = (menuFragment.menuPresenter as MenuPresenter).cacheVersion
+                // resetTotal forces the empty-cart branch whatever the presenter's cache version
+                // is.
+                if (resetTotal) {
+                    count.element = 0
+                }
+                // Both views are hidden first, so they stay hidden unless a later step shows them
+                // again; 8 is View.GONE.
+                menuFragment.binding.label.setVisibility(8)
+                (menuFragment.binding.contentLayout as ConstraintLayout).setVisibility(8)
+                // A non-zero count defers to an async cart update; zero shows a zero total at once
+                // without touching the cart.
+                if (count.element != 0) {
+                    val presenter = menuFragment.menuPresenter
+                    val action = DeferredAction(2, menuFragment, count)
+                    CartStorage.updateCartAsync(PriceSumCallback(presenter as MenuPresenter, action))
+                } else {
+                    menuFragment.binding.label.setVisibility(8)
+                    (menuFragment.binding.contentLayout as ConstraintLayout).setVisibility(8)
+                    // Zero price comes first, then the translated "total" label, falling back to
+                    // "TOTAL".
+                    val totalText = AppUtils.formatPriceSpanned(0.0).toString() + " " +
+                        AppPreferences.getInstance().translateOrDefault("total", "TOTAL")
+                    (menuFragment.binding.hintText as AppCompatTextView).setText(totalText)
+                }
+            }
+            else -> {
+                val homeFragment = fragment as NewMenuHomePageFragment
+                var count = (homeFragment.menuPresenter as MenuPresenter).cacheVersion
+                if (resetTotal) {
+                    count = 0
+                }
+                homeFragment.binding.statusText.setVisibility(8)
+                homeFragment.binding.checkoutLayout.setVisibility(8)
+                // Menu-only apps always show the zero total, even when the count is non-zero.
+                if (AppPreferences.getInstance().getApplication().attributes.menuOnly || count == 0) {
+                    homeFragment.binding.statusText.setVisibility(8)
+                    homeFragment.binding.checkoutLayout.setVisibility(8)
+                    // Arabic puts the label before the price; other languages put the price first.
+                    if (LanguageManager.getInstance().isArabic()) {
+                        homeFragment.binding.couponText.setText(
+                            AppPreferences.getInstance().translateOrDefault("total", "TOTAL") + " " + AppUtils.formatPriceSpanned(0.0)
+                        )
+                    } else {
+                        homeFragment.binding.couponText.setText(
+                            AppUtils.formatPriceSpanned(0.0).toString() + " " + AppPreferences.getInstance().translateOrDefault("total", "TOTAL")
+                        )
+                    }
+                } else {
+                    // The badge is only refreshed while the icon is shown.
+                    if (homeFragment.binding.iconImage.getVisibility() != 0) {
+                        // Stops before the cart update, so the status text and checkout layout
+                        // stay hidden while the icon is not visible (0 is View.VISIBLE).
+                        return
+                    }
+                    val presenter = homeFragment.menuPresenter
+                    val action = CustomerCardsType(homeFragment, 3)
+                    CartStorage.updateCartAsync(PriceSumCallback(presenter as MenuPresenter, action))
+                    // The count is shown in Western digits whatever the current language is.
+                    val countText = AppUtils.toWesternDigits(count.toString())
+                    homeFragment.binding.statusText.setText(countText)
+                    homeFragment.binding.statusText.setVisibility(0)
+                    // The "option-4" home design, matched without regard to case, keeps the
+                    // checkout layout hidden and shows only the count.
+                    if (!AppPreferences.getInstance().getApplication().attributes.homeScreenDesign.equals("option-4", ignoreCase = true)) {
+                        homeFragment.binding.checkoutLayout.setVisibility(0)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.net.http;
+
+/**
+ * Both slots start null until assigned.
+ */
+public final class FieldPair {
+    public AddressHolder first;
+    public AddressHolder second;
+}

@@ -1,0 +1,26 @@
+package app.payment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * LinearLayoutManager with one scroll direction disabled.
+ */
+public final class NonScrollingLayoutManager extends LinearLayoutManager {
+
+    /**
+     * Always returning false turns off the scroll direction this override controls.
+     */
+    @Override
+    public final boolean f() {
+        return false;
+    }
+
+    /**
+     * Creates the layout manager.
+     * @param orientation value passed to the base constructor
+     */
+    public NonScrollingLayoutManager(final int orientation) {
+        // The orientation is passed unchanged to the base constructor.
+        super(orientation);
+    }
+}

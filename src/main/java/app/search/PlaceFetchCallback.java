@@ -1,0 +1,33 @@
+package app.search;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+
+/**
+ * Bridges a place-fetch task result back to the presenter's view.
+ */
+public final class PlaceFetchCallback implements tasks.FailureListener, tasks.SuccessListener {
+    public final PlaceSearchPresenter presenter;
+
+    public PlaceFetchCallback(PlaceSearchPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The cast assumes the task yields a FetchPlaceResponse.
+        FetchPlaceResponse response = (FetchPlaceResponse)result;
+        ((PlaceSearchView)this.presenter.view).showPlace(response.getPlace());
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        PlaceSearchPresenter presenter = this.presenter;
+        // Only API failures are reported to the view
+        if (exception instanceof ApiException) {
+            int statusCode = ((ApiException) exception).getStatusCode();
+            String message = "Place not found: " + statusCode + " " + exception.getMessage();
+            ((PlaceSearchView) presenter.view).showError(message);
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package app.splash;
+
+import android.content.SharedPreferences;
+
+import com.google.crypto.tink.shaded.protobuf.u0_2;
+import com.ixravel.database.AppDatabase;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.PaymentType;
+import com.ixravel.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import app.api.ApiClient;
+import app.cart.ui.UiHelpers;
+import app.core.AppHelper;
+import app.core.AppPreferences;
+import app.core.AppUtils;
+import app.core.CartCache;
+import app.core.SessionManager2;
+import app.disposables.DisposableBag;
+import app.rx.AsyncSource;
+import app.rxops.CallableSource;
+import app.rxops.CallbackObserver;
+import app.rxops.FlatMapObserver;
+import app.rxops.ScheduledObserver;
+import app.schedulers.TaskScheduler;
+import app.session.AppHandler;
+import app.storage.BooleanStringBuilder;
+import app.config.AppExecutors;
+import app.view.ViewUtils;
+
+/**
+ * Drives the splash screen: loads the application, then the content, then resets order state and
+ * moves to the next screen.
+ */
+public final class SplashFlow {
+    public final DisposableBag subscriptions = new DisposableBag(0);
+    private final List<String> strings = new ArrayList<>();
+    public final SplashActivity splashActivity;
+    public AppExecutors config;
+    public int retryCount = 0;
+    public boolean dataLoaded = false;
+    public boolean contentLoaded = false;
+    public boolean ready = false;
+
+    public SplashFlow(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
+        // Makes this flow the activity's presenter so the activity can reach it.
+        this.splashActivity.presenter = this;
+    }
+
+
+    // Loads the default content first, then the app content
+    public final void loadContent() {
+
+        // Stops the content pipeline from starting twice when the application reply comes more
+        // than once.
+        if (contentLoaded) {
+            return;
+        }
+
+        // The timestamp in seconds is added to both content URLs so cached copies are not used.
+        long timestamp = System.currentTimeMillis() / 1000L;
+        String menuUrl;
+
+        // The application is read without a null check here, before the null check below.
+        String deliveryUrl1 = AppPreferences.getInstance().getApplication().getAttributes().getDefaultContentUri() + "?timestamp=" + timestamp;
+
+        if (AppPreferences.getInstance().getApplication() != null) {
+            menuUrl = AppPreferences.getInstance().getApplication().getAttributes().getContentUri();
+        } else {
+            menuUrl = "";
+        }
+
+        if (menuUrl.isEmpty()) {
+            // Falls back to a per-app content file named after the application key.
+            menuUrl = "https://cdn.content-host.example/content/production/" + "app-" + AppUtils.getApplicationKey() + ".json" + "?timestamp=" + timestamp;
+        }
+
+        AsyncSource defaultContent = new CallableSource(new MenuMappingFunction(this, deliveryUrl1));
+        TaskScheduler scheduler = new TaskScheduler(4);
+        CallbackObserver observer = new CallbackObserver(new TranslationsCallback(this, 0), new TranslationsCallback(this, 1));
+        // Null pointer errors pass through, any other failure is wrapped in one
+        try {
+            // The default content loads first and its result is mapped onto the main menu content;
+            // TranslationsCallback modes 0 and 1 handle success and error.
+            FlatMapObserver contentObserver = new FlatMapObserver(observer, new MenuMappingFunction(this, menuUrl));
+            defaultContent.subscribe(new ScheduledObserver(0, contentObserver, scheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            u0_2.x(e);
+            NullPointerException wrapped = new NullPointerException("subscribeActual failed");
+            wrapped.initCause(e);
+            throw wrapped;
+        }
+        // Kept in the bag so the subscription can be disposed along with the others.
+        subscriptions.add(observer);
+    }
+
+    public final void proceed() {
+
+        Executors.newSingleThreadExecutor().execute(new DatabaseClearTask());
+
+        SharedPreferences.Editor editor = null;
+        AppPreferences.getInstance().setUpsell2(true);
+
+        editor = AppPreferences.getInstance().prefs.edit();
+        editor.putString("different_menu_id", "");
+        editor.apply();
+
+        // Check order type reset non saved fields
+        if (!AppPreferences.getInstance().hasOrderTypeMenus() || CartCache.getCartQuantity() == 0) {
+            AppPreferences.getInstance().setOrderType(OrderType.NONE);
+            AppPreferences.getInstance().setOrderStore(null);
+            AppPreferences.getInstance().setElvetroCar(null);
+            AppPreferences.getInstance().setOrderAddress(null);
+            AppPreferences.getInstance().setOrderDeliveryAddress(null);
+            AppPreferences.getInstance().setOrderDeliveryLatitude(null);
+            AppPreferences.getInstance().setOrderDeliveryLongitude(null);
+            AppPreferences.getInstance().setOrderDeliveryTelephone(null);
+            AppPreferences.getInstance().setOrderDeliveryLabel(null);
+            UiHelpers.saveStringPreference(AppPreferences.getInstance().prefs, "OrderDeliveryInstructions", null);
+        }
+        AppPreferences.getInstance().setOrderPayment(PaymentType.NONE);
+
+        // Clear promo code
+        AppPreferences.getInstance().setCouponCode(null);
+        AppPreferences.getInstance().setCouponName(null);
+        AppPreferences.getInstance().setCouponMenuItem(null);
+        AppPreferences.getInstance().setCouponToAdd(null);
+        AppPreferences.getInstance().setCampaignPromo(null);
+        AppPreferences.getInstance().setDigitalCoupons("");
+        AppPreferences.getInstance().setCampaignPromotion(null);
+        AppPreferences.getInstance().setCampaignPromotionMenuItem(null);
+        AppPreferences.getInstance().setCampaignToAdd(null);
+
+        // Reset order rating
+        editor = AppPreferences.getInstance().prefs.edit();
+        editor.putBoolean("OrderRatings", true);
+        editor.apply();
+        AppPreferences.getInstance().setPreselectedBranch(false);
+
+        // Clear last order ID
+        editor = AppPreferences.getInstance().prefs.edit();
+        editor.putString("lastOrderId", null);
+        editor.apply();
+
+        AppDatabase db2 = AppDatabase.getInstance();
+        String appKey = ViewUtils.getAppKey();
+        Executors.newSingleThreadExecutor().execute(new DataSyncTask(this, db2, appKey));
+
+        boolean isElvetroEnabled = AppPreferences.getInstance().getApplication().getAttributes().getForceLocation() != 0;
+        // With order-type menus and an empty cart, the location step is not forced.
+        if (AppPreferences.getInstance().hasOrderTypeMenus() && CartCache.getCartQuantity() == 0) {
+            isElvetroEnabled = false;
+        }
+
+        String language = AppPreferences.getInstance().getConcept().getPrimaryLanguage();
+        String secondLanguage = AppPreferences.getInstance().getConcept().getSecondaryLanguage();
+
+        // check language
+        if (secondLanguage != null && !secondLanguage.isEmpty()) {
+            splashActivity.navigateNext(AppPreferences.getInstance().getLanguageFlag(), AppPreferences.getInstance().isOnboarding(), isElvetroEnabled);
+        } else {
+
+            boolean languageFlag = AppPreferences.getInstance().getLanguageFlag();
+
+            // Save the primary language
+            AppHelper.getInstance3().saveLanguageSetting(language.split("-")[0]);
+            AppHandler.getInstance2().saveLanguage(language);
+            BooleanStringBuilder.save(AppPreferences.getInstance().prefs, "Language", true);
+
+            // The language is sent to the server only on the first run, when the flag was not yet
+            // set.
+            if (!languageFlag) {
+
+                editor = AppPreferences.getInstance().prefs.edit();
+                editor.putBoolean("Language", true);
+                editor.apply();
+
+                if (SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getDeviceToken().isEmpty()) {
+                    // change languages on server with device token
+                    ApiClient.deviceApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new SplashCallback(this, 3));
+
+                } else if (!SessionManager2.getInstance().getPushToken().isEmpty()) {
+
+                    String town = SessionManager2.getInstance().getDeviceId();
+                    if (town.isEmpty()) {
+                        // A device ID is created once and saved, so later registrations use the
+                        // same one.
+                        town = UUID.randomUUID().toString();
+                        SessionManager2.getInstance().setDeviceId(town);
+                    }
+
+                    String tag = null;
+                    String mobile = null;
+                    if (SessionManager2.getInstance().isLoggedIn()) {
+                        tag = ViewUtils.getTag();
+
+                        if (AppPreferences.getInstance().getClientCode().equalsIgnoreCase("CQcFAwgLDA0")) {
+                            // For this client code, the first character of the mobile number is
+                            // replaced by the dialing code.
+                            mobile = AppPreferences.getInstance().getConcept().getDialingCode() + SessionManager2.getInstance().getCustomer().getAttributes().getMobile().substring(1);
+                        } else {
+                            mobile = SessionManager2.getInstance().getCustomer().getAttributes().getMobile();
+                        }
+
+                    }
+
+                    // Mode 4 goes to the default case in SplashCallback, which saves the device
+                    // and then navigates. With no push token, no request is made and navigation
+                    // does not happen here.
+                    ApiClient.deviceApi().registerDevice(SessionManager2.getInstance().getPushToken(), town, mobile, tag, new SplashCallback(this, 4));
+                }
+            } else {
+                splashActivity.navigateNext(AppPreferences.getInstance().getLanguageFlag(), AppPreferences.getInstance().isOnboarding(), isElvetroEnabled);
+            }
+        }
+
+    }
+}

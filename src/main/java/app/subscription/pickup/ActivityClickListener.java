@@ -1,0 +1,31 @@
+package app.subscription.pickup;
+
+import actions.Action;
+
+import com.ixravel.subscription.branch.PickupBranchActivity;
+
+public final class ActivityClickListener extends Action {
+    public final int actionId;
+    public final PickupBranchActivity activity;
+
+    public ActivityClickListener(PickupBranchActivity pickupBranchActivity, int i) {
+        this.actionId = i;
+        this.activity = pickupBranchActivity;
+    }
+
+    @Override
+    public final void perform() {
+        // 0 confirms and 1 opens location; any other value goes back.
+        switch (this.actionId) {
+            case 0:
+                this.activity.confirm();
+                break;
+            case 1:
+                this.activity.location();
+                break;
+            default:
+                this.activity.back();
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.tracker;
+
+import java.util.List;
+
+import app.data.ViewModelLazy;
+import app.job.Persistence;
+import app.logging2.Logger2;
+import app.logging3.LogHelper;
+import app.request.ListRequest;
+import app.request.LocationSettingsRequest;
+import app.view.ViewUtils;
+import threading.ThreadType;
+
+/**
+ * List-based job whose static tracker is named "JobUpdateInstall"; each instance receives its own
+ * tracker through the constructor.
+ */
+public final class JobUpdateInstallTask extends ListRequest {
+    public static final ViewModelLazy tracker;
+    public static final String jobName;
+
+    static {
+        // Reading the list makes sure LocationSettingsRequest is initialized first.
+        List dependencies = LocationSettingsRequest.DEPENDENCIES;
+        // Keep this name equal to the tracker name literal below; the two are written separately
+        // and must not drift apart.
+        jobName = "JobUpdateInstall";
+        Logger2 logger = LogHelper.getInstance();
+        tracker = ViewUtils.createTracker(logger, logger, "Tracker", "JobUpdateInstall");
+    }
+
+    public JobUpdateInstallTask(String id, List dependencies, Persistence persistence, ThreadType threadType, ViewModelLazy tracker) {
+        super(id, dependencies, persistence, threadType, tracker);
+    }
+}

@@ -1,0 +1,27 @@
+package app.tracker;
+
+import app.data.ViewModelLazy;
+import app.logging2.Logger2;
+import app.logging3.LogHelper;
+import app.request.BaseRequest;
+import app.request.LocationSettingsRequest;
+import app.view.ViewUtils;
+
+/**
+ * Request type with one shared tracker, created once when the class initializes and named by the
+ * crash tracker name.
+ */
+public final class TrackerCrashJob extends BaseRequest {
+    public static final ViewModelLazy tracker;
+    public static final String trackerName = LocationSettingsRequest.CRASH_TRACKER_NAME;
+
+    static {
+        Logger2 logger = LogHelper.getInstance();
+        // The same logger fills both logger parameters of the tracker.
+        tracker = ViewUtils.createTracker(logger, logger, "Tracker", trackerName);
+    }
+
+    public TrackerCrashJob(String id, ViewModelLazy tracker) {
+        super(id, tracker);
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui.callbacks
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph
+import app.core.AppPreferences
+import app.menu2.ShowMessageRunnable
+import app.navigation.NavigationHelper
+import app.promotions.DismissDialogListener
+import com.ixravel.base.BaseActivity
+import com.ixravel.cart.views.CartFragment
+import com.ixravel.newmenu.views.NewMenuFragment
+import com.ixravel.newmenu.views.NewMenuHomePageFragment
+import Bc.c_2
+import lc.k
+import lc.n_2
+
+/**
+ * One function object serves many callbacks; kind picks the branch and fixes the type arg is cast
+ * to, so a mismatched arg throws ClassCastException.
+ */
+class ActionDispatcher(
+    private val orderId: String,
+    private val kind: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> { val f = arg as NewMenuFragment; navigateSafe(f, 2131361907, orderId); Unit }
+        1 -> { val f = arg as NewMenuHomePageFragment; navigateSafe(f, 2131361890, orderId); Unit }
+        2 -> { val f = arg as CartFragment; navigateSafe(f, 2131361867, orderId); Unit }
+
+        3 -> { val act = arg as BaseActivity
+            act.runOnUiThread(ShowMessageRunnable(act, orderId, 0)); Unit }
+        4 -> { val act = arg as BaseActivity
+            act.runOnUiThread(ShowMessageRunnable(act, orderId, 1)); Unit }
+        5 -> { val act = arg as BaseActivity
+            act.showAlertDialog("", orderId); Unit }
+        6 -> { val act = arg as BaseActivity
+            act.dismissDialogs(); Toast.makeText(act, orderId, Toast.LENGTH_SHORT).show() }
+        7 -> { val act = arg as BaseActivity
+            act.dismissDialogs(); act.showAlertDialog("", orderId); Unit }
+        8 -> { val act = arg as BaseActivity
+            act.dismissDialogs(); Toast.makeText(act, orderId, Toast.LENGTH_SHORT).show() }
+        9 -> Vc.l_2.E0(orderId, arg as Lb.i_2)
+        // Returns a Boolean, usable as a predicate that matches titles equal to orderId.
+        10 -> { val title = arg as String; title == orderId }
+
+        11 -> { val act = arg as BaseActivity
+            act.showAlertDialog(
+                "", orderId,
+                AppPreferences.getInstance().translate("ok"), DismissDialogListener.UNCHECKED
+            ); Unit }
+        12 -> (arg as BaseActivity).run { dismissDialogs(); showAlertDialog("", orderId); Unit }
+        13 -> { val menu = arg as rb.m_2<*, *>; menu.a == orderId }
+
+        // Kinds 14 to 28 and the fallback cast arg to n_2, so any kind above 28 also lands on the
+        // else branch.
+        14 -> (arg as n_2).a(orderId, k.b, k.b)
+        15 -> (arg as n_2).a(orderId, k.b)
+        16 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b) }
+        17 -> (arg as n_2).run { a(orderId, k.b); c(orderId, k.b) }
+        18 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b); c(orderId, k.b) }
+        19 -> (arg as n_2).c(orderId, k.b)
+        20 -> (arg as n_2).run { a(orderId, k.b, k.b); b(c_2.BOOLEAN) }
+        21 -> (arg as n_2).c(orderId, k.b, k.b)
+        22 -> (arg as n_2).c(orderId, k.b, k.b)
+        23 -> (arg as n_2).a(orderId, k.b, k.b)
+        24 -> (arg as n_2).a(orderId, k.b, k.b, k.b)
+        25 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b); c(orderId, k.a) }
+        26 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b); c(orderId, k.a) }
+        27 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b); a(orderId, k.b); b(c_2.BOOLEAN) }
+        28 -> (arg as n_2).a(orderId, k.b, k.b, k.b, k.b)
+        else -> (arg as n_2).c(orderId, k.b, k.c)
+    }
+
+    // Navigates only when the action exists on the current destination and its target is in the graph.
+    private fun navigateSafe(fragment: Fragment, actionId: Int, id: String) {
+        // Each lookup returns silently when missing, so a fragment not yet attached or already
+        // navigated away is a no-op rather than a crash.
+        val navController = NavigationHelper.findNavController(fragment) ?: return
+        val destination = navController.currentDestination ?: return
+        val action = destination.getAction(actionId) ?: return
+        // A destination that is itself a graph searches its own children; otherwise the lookup
+        // goes through its parent.
+        val graph = if (destination is NavGraph) destination else destination.parent
+        val destinationId = action.destinationId
+        // An action id of 0 has no target; navigating when the target is absent from the graph
+        // would throw.
+        if (destinationId != 0 && graph != null && graph.z(destinationId, graph, false) != null) {
+            val bundle = Bundle()
+            // The order id travels under the "order_id" key for the receiving screen.
+            bundle.putString("order_id", id)
+            navController.navigate(actionId, bundle, null)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BaseCheckableRowBinding
+import app.callbacks.ComboSelectionManager
+import transitions.TransitionExtras
+
+class ComboMealViewHolder(
+    val binding: BaseCheckableRowBinding,
+    comboPresenter: ComboSelectionManager,
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Starts null; nothing in this class assigns it.
+     */
+    var listener: TransitionExtras? = null
+}

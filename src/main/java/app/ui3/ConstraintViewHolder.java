@@ -1,0 +1,18 @@
+package app.ui3;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.MultiPurposeHandler;
+
+public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
+
+    public final MultiPurposeHandler binding;
+
+    public ConstraintViewHolder(final MultiPurposeHandler binding) {
+        // The binding's root must be a ConstraintLayout, or this cast throws.
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ixravel.addresses.views;
+
+import android.view.MenuItem;
+
+/**
+ * Copies the chosen menu item title into the dialog's label field.
+ */
+public final class LabelMenuItemHandler {
+    public final DialogClickListener listener;
+
+
+    public LabelMenuItemHandler(DialogClickListener dialogClickListener) {
+        this.listener = dialogClickListener;
+    }
+
+    public final void setLabelFromMenuItem(MenuItem menuItem) {
+        this.listener.fragment.label.setText(menuItem.getTitle());
+    }
+}

@@ -1,0 +1,1396 @@
+package com.ixravel.cart.views
+
+import activityactions.ActivityAction
+import app.adapters.MultiTypeAdapter2
+import app.analytics.AmountFormatter
+import analytics.AnalyticsTracker
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.SpannedString
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.a0_2
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.api2.ApiService
+import badges.CartBadgeUpdater
+import app.ui.BaseFragment
+import app.ui.ScreenView
+import app.bridge.CallbackHub
+import calendarformat.WeekdayNamesFormatter
+import app.binding.DetailScreenBinding
+import carthelpers.CartHelper
+import cartui.ActivitySetupAction
+import cartui.CarMakerImageListener
+import app.cart.ui.CartActionRunnable
+import app.cart.ui.CartDateChangeListener
+import cartui.CartFragmentArgs
+import app.cart.ui.CartFragmentClickListener
+import app.cart.ui.CartMessageRunnable
+import app.cart.ui.CartNotesWatcher
+import cartui.CartPanelSlideListener
+import app.cart.ui.CartTotalsUpdater
+import app.cart.ui.CheckoutResultHandler
+import app.cart.ui.FocusTouchListener
+import app.cart.ui.PromoDialogFragment
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.crypto.tink.internal.t_2
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
+import com.ixravel.R
+import com.ixravel.base.BaseActivity
+import com.ixravel.main.MainActivity
+import com.ixravel.main.NavigationActivity
+import com.ixravel.solosdk.api.models.objects.Address
+import com.ixravel.solosdk.api.models.objects.Campaign
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.OrderType
+import com.ixravel.solosdk.api.models.objects.Store
+import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import app.data.AppFonts
+import common.PresenterCallback
+import core.AppSettings
+import core.AppUtils
+import app.core.CartCache
+import core.LanguageManager
+import core.UserSession
+import de.hdodenhof.circleimageview.CircleImageView
+import decorators.AddressHolder2
+import decorators.CalendarLimitDecorator
+import decorators.SelectedDayDecorator
+import dialogs.LoadingDialog
+import flags.AnalyticsConstants
+import formatting.AddressFormatter
+import g1.o_2
+import holders.AddressHolder
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.GregorianCalendar
+import java.util.HashSet
+import java.util.Locale
+import java.util.Objects
+import kotlin.jvm.internal.Ref
+import app.menu2.EditorActionHandler
+import listeners.SelectedTabReader
+import messages.MessageRunnable
+import navhelpers.NavigationHelper
+import app.api.ApiClient
+import notebinding.NoteBarBinding
+import org.threeten.bp.LocalDate
+import presenters.CartPresenter
+import app.cart.checkout.CartPresenter2
+import presenters.CartPresenterCallback
+import presenters.CartPresenterTask
+import presenters.EmptyResponseCallback
+import requests.PromoSelectionListener
+import requests.RequestHeaders
+import app.order.sheet.PromisedTimeDialogFragment
+import schedulebinding.ScheduleHolderBinding
+import tasks.ArgumentRunnable
+import viewlookup.ViewLookup
+
+class CartFragment :
+    BaseFragment(),
+    ScreenView,
+    OnDateSelectedListener {
+    /**
+     * One-shot flag, set from the fromCampaign argument in onCreate. The next showDigitalCoupons
+     * or updateCartItems call clears it. While it is set, update() skips the cached cart task and
+     * submits the order directly.
+     */
+    var skipNextUpdate = false
+    var pendingAmount = 0.0
+    var isDirty: Boolean = false
+    var loadingDialog: LoadingDialog? = null
+    var scheduleFragment: PromisedTimeDialogFragment? = null
+    var isRefreshing = false
+    /**
+     * Also set from fromCampaign. update() passes it to calculateCartTotalWithCampaign once and
+     * then clears it, so the pending campaign is applied a single time.
+     */
+    var hasPendingCampaign = false
+    lateinit var binding: t_2
+    lateinit var cartPresenter: CartPresenter
+    var digitalCouponsDialog: PromoDialogFragment? = null
+    var pendingScheduleTime: String? = null
+    var todayDecorator: SelectedDayDecorator? = null
+    var selectedDayDecorator: AddressHolder2? = null
+    var currentDate: Date? = null
+    var scheduledDate: Date? = null
+    var selectedDateString: String? = null
+    var selectedStoreId: String? = null
+    var lastUpdateDate: Date? = null
+    var cartAdapter: MultiTypeAdapter2? = null
+    val args: CartFragmentArgs by navArgs()
+    var shouldShowDefaultDate: Boolean = true
+    val activityResultLauncher = registerForActivityResult(a0_2(3), CallbackHub(this, 2))
+
+    /**
+     * Unchecked cast of binding slot c. It is valid only after onCreateView has assigned binding.
+     */
+    private val detail: DetailScreenBinding
+        get() = binding.c as DetailScreenBinding
+
+    /**
+     * Unchecked cast of binding slot d, the schedule holder built in onCreateView.
+     */
+    private val holder: ScheduleHolderBinding
+        get() = binding.d as ScheduleHolderBinding
+
+    companion object {
+        @JvmStatic
+        fun applyCoupon(fragment: CartFragment) {
+            val code = fragment.detail.promoInput.text.toString()
+            // Blank input does nothing. A code is submitted in lowercase.
+            if (code.length > 0) {
+                fragment.activity?.let {
+                    val baseActivity = it as? BaseActivity
+                    val action = ActivityAction(1, 20)
+                    if (baseActivity != null) {
+                        action.invoke(baseActivity)
+                    }
+                }
+                val presenter = fragment.cartPresenter
+                // Lowercasing uses the device locale, so the submitted code depends on it.
+                val lowerCaseCode = code.lowercase(Locale.getDefault())
+                val cartPresenter2 = presenter as CartPresenter2
+                if (!lowerCaseCode.isEmpty()) {
+                    cartPresenter2.submitOrder(null, lowerCaseCode, true, false)
+                    return
+                }
+                val message = AppSettings.get().translate("please_input_a_coupon_code_first", "Coupon code is required")
+                cartPresenter2.view.displayMessage(message)
+                return
+            }
+        }
+    }
+
+    fun showCustomerCar() {
+        val car: CustomerCar? = AppSettings.get().getCustomerCar()
+        if (car != null) {
+            detail.carLayout.visibility = View.VISIBLE
+            val plateNumber = car.attributes.plateNumber
+            if (plateNumber != null && plateNumber.length != 0) {
+                detail.plateText.text = car.attributes.plateNumber
+            } else {
+                detail.plateText.text = ""
+            }
+            val carMakerId = car.attributes.carMakerId
+            if (carMakerId != null && carMakerId.length != 0) {
+                detail.makerImageLayout.visibility = View.VISIBLE
+                detail.makerNameText.visibility = View.GONE
+                var carMakerImageUri: String? = car.attributes.carMakerImageUri
+                // The literal text "null" is treated as missing. Any URL containing the
+                // default-image file name is replaced with the fixed default.
+                if (carMakerImageUri != null && !carMakerImageUri.equals("null", ignoreCase = true) &&
+                    carMakerImageUri.length != 0
+                ) {
+                    val lowerCaseUri = carMakerImageUri.lowercase(Locale.getDefault())
+                    if (lowerCaseUri.contains("default-image.png")) {
+                        carMakerImageUri = "https://cdn.ordering.example/system/default-image.png"
+                    }
+                } else {
+                    carMakerImageUri = "https://cdn.ordering.example/system/default-image.png"
+                }
+                // Image loading errors are printed and ignored, so the car card still shows.
+                try {
+                    val activity = activity
+                    if (activity != null) {
+                        val requestBuilder =
+                            Glide.with(activity)
+                                .load(carMakerImageUri)
+                                .apply(RequestOptions().override(80, 80))
+                                .r(false)
+                                .e(o_2.b)
+                                .apply(RequestOptions.A())
+                        requestBuilder.E(CarMakerImageListener())
+                        requestBuilder.into(detail.makerImageView)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                detail.makerImageLayout.visibility = View.GONE
+                detail.makerNameText.visibility = View.VISIBLE
+                detail.makerNameText.text = car.attributes.carMakerName
+            }
+            val colorView = detail.colorView
+            val color = car.attributes.color
+            // Any '#' is stripped and exactly one is added back, so "#FF0000" and "FF0000" both
+            // parse.
+            colorView.setImageDrawable(AppUtils.colorDrawableFromHex("#" + color.replace("#", "")))
+        }
+    }
+
+    fun setupDatePicker() {
+        if (shouldShowDefaultDate) {
+            holder.calendar.setSelectedDate(LocalDate.now())
+        }
+        val calendar: Calendar = GregorianCalendar()
+        calendar.set(Calendar.HOUR_OF_DAY, 23)
+        calendar.set(Calendar.MINUTE, 59)
+        calendar.set(Calendar.SECOND, 59)
+        calendar.time
+        currentDate = Calendar.getInstance().time
+        // A previously chosen time is kept. Only a null scheduledDate falls back to the current
+        // time.
+        if (scheduledDate == null) {
+            scheduledDate = currentDate
+        }
+        holder.picker.addOnDateChangedListener(CartDateChangeListener(this))
+        holder.picker.setCustomLocale(Locale(LanguageManager.getInstance().getLanguage()))
+        holder.picker.setIsAmPm(true)
+        holder.picker.setDisplayDays(false)
+        holder.picker.setSelectorColor(android.R.color.white)
+        holder.picker.setDisplayYears(false)
+        holder.picker.setDefaultDate(currentDate)
+        holder.picker.setTextSize(resources.getDimensionPixelSize(R.dimen.font_body))
+        holder.picker.setDisplayMonths(false)
+        holder.picker.setTextColor(resources.getColor(R.color.primary_text_color))
+        holder.picker.setSelectedTextColor(Color.parseColor(AppSettings.get().getColorMain()))
+        holder.picker.setTypeface(AppFonts.primary.typeface as Typeface)
+        val maxDaysAllowedInAdvanceOrder = AppSettings.get().getConfig().getMaxDaysAllowedInAdvanceOrder()
+        // A configured limit of 0 counts as 1. With a one-day limit the day card and its label are
+        // hidden, so only the time picker is shown.
+        if ((if (maxDaysAllowedInAdvanceOrder == 0) 1 else maxDaysAllowedInAdvanceOrder) == 1) {
+            // no need to show pick a day for same day orders
+            holder.card.visibility = View.GONE
+            holder.pickDayText.visibility = View.GONE
+            return
+        }
+    }
+
+    fun showToastMessage(
+        message: String?,
+        extra: String?,
+    ) {
+        activity?.runOnUiThread(MessageRunnable(19, this, extra, message))
+    }
+
+    fun showDigitalCoupons(
+        amountLeft: Int,
+        digitalCoupons: List<*>,
+        hasPendingCampaign: Boolean,
+    ) {
+        try {
+            // If the coupon dialog is already on screen, its state is updated in place instead of
+            // stacking a second dialog.
+            val currentDialog: DialogFragment? = digitalCouponsDialog
+            if (currentDialog != null && currentDialog.dialog != null) {
+                val shownDialog = digitalCouponsDialog!!.dialog!!
+                if (shownDialog.isShowing) {
+                    digitalCouponsDialog!!.updatePromoState(hasPendingCampaign, false, amountLeft, digitalCoupons)
+                    return
+                }
+            }
+            // The first call after arriving from a campaign shows no dialog and consumes the flag.
+            if (skipNextUpdate) {
+                skipNextUpdate = false
+                return
+            }
+            val listener = PromoSelectionListener(this, 29)
+            val promoDialog = PromoDialogFragment()
+            promoDialog.showPendingCampaign = hasPendingCampaign
+            promoDialog.coupons = digitalCoupons
+            promoDialog.listener = listener
+            promoDialog.amountLeft = amountLeft
+            digitalCouponsDialog = promoDialog
+            // The user cannot dismiss the dialog by tapping outside or pressing back. Only its own
+            // actions close it.
+            promoDialog.isCancelable = false
+            val activity = activity
+            if (activity != null) {
+                // filled by the host activity with its currently selected tab
+                val selectedTab = Ref.ObjectRef<Int?>()
+                this.activity?.let {
+                    val mainActivity = it as? MainActivity
+                    val reader = SelectedTabReader(selectedTab, 5)
+                    if (mainActivity != null) {
+                        reader.invoke(mainActivity)
+                    }
+                }
+                this.activity?.let {
+                    val navigationActivity = it as? NavigationActivity
+                    val reader = SelectedTabReader(selectedTab, 6)
+                    if (navigationActivity != null) {
+                        reader.invoke(navigationActivity)
+                    }
+                }
+                val tab = selectedTab.element
+                // The dialog is shown only when the host reports this tab id. Otherwise it is
+                // stored in digitalCouponsDialog but stays hidden, and a later call builds a new
+                // one.
+                if (tab != null && tab == 2131363169) {
+                    val dialogToShow: DialogFragment? = digitalCouponsDialog
+                    if (dialogToShow != null) {
+                        dialogToShow.show(
+                            activity.supportFragmentManager,
+                            PromoDialogFragment::class.java.toString(),
+                        )
+                        return
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun updateCartItems(
+        menuItems: ArrayList<MenuItem>,
+        addItem: Boolean,
+        isFromCache: Boolean,
+    ) {
+        // The menu is refreshed only for removals or edits, not when an item was just added, and
+        // not while the one-shot skip flag is set.
+        if (!addItem && !skipNextUpdate) {
+            (cartPresenter as CartPresenter2).refreshMenu(false)
+        }
+        skipNextUpdate = false
+        val adapter: RecyclerView.Adapter<*>? = cartAdapter
+        adapter?.notifyDataSetChanged()
+        (cartPresenter as CartPresenter2).submitOrder(null, "", false, false)
+        // An empty cart can never be submitted.
+        detail.placeOrderButton.isEnabled = menuItems.size > 0
+        if (!menuItems.isEmpty()) {
+            detail.cartCard.visibility = View.VISIBLE
+            detail.emptyLayout.visibility = View.GONE
+            setCartVisibility(View.VISIBLE)
+            if (AppSettings.get().getOrderType() != OrderType.NONE &&
+                UserSession.getInstance().isLoggedIn()
+            ) {
+                applyCampaign(AppSettings.get().getCampaignPromo())
+            }
+            // check if notes are enabled
+            if (!AppSettings.get().getConfig().isCartNotesEnabled()) {
+                detail.notesLabel.visibility = View.GONE
+                detail.notesInput.visibility = View.GONE
+            } else {
+                detail.notesLabel.visibility = View.VISIBLE
+                detail.notesInput.visibility = View.VISIBLE
+            }
+        } else {
+            detail.tableLayout.visibility = View.GONE
+            detail.notesLabel.visibility = View.GONE
+            detail.notesInput.visibility = View.GONE
+            detail.promoLayout.visibility = View.GONE
+            detail.cartCard.visibility = View.GONE
+            val content = detail
+            // The spacer copies the car card's visibility so spacing stays consistent in the empty
+            // state.
+            content.carSpacer.visibility = content.carLayout.visibility
+            detail.emptyLayout.visibility = View.VISIBLE
+            setCartVisibility(View.GONE)
+        }
+        // Cache-sourced or refreshing updates do not trigger the schedule prompt.
+        if (!isFromCache && !isRefreshing) {
+            showScheduleDialog()
+        }
+    }
+
+    fun navigateToCheckout(isKioskMode: Boolean) {
+        resetDialogs()
+        isRefreshing = false
+        CartHelper.setOrderTypeCallback(this, CheckoutResultHandler(this, 1))
+        // A null store id becomes an empty string, so the checkout arguments always hold a string.
+        var storeId = AppSettings.getStoreId()
+        if (storeId == null) {
+            storeId = ""
+        }
+        val navController = NavigationHelper.getNavController(this)
+        if (navController != null) {
+            val currentDestination = navController.currentDestination
+            if (currentDestination != null) {
+                // Navigation happens only when the current destination declares the checkout
+                // action and its graph contains the target node. Otherwise nothing happens, and
+                // NavController does not throw for an unreachable destination.
+                val action = currentDestination.getAction(R.id.checkoutFragment)
+                if (action != null) {
+                    val graph =
+                        if (currentDestination is NavGraph) {
+                            currentDestination
+                        } else {
+                            currentDestination.parent
+                        }
+                    val destinationId = action.destinationId
+                    if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
+                        val args = AddressHolder.build("fromCart", "checkout", true, isKioskMode)
+                        args.putString("storeId", storeId)
+                        navController.navigate(R.id.checkoutFragment, args, null)
+                    }
+                }
+            }
+        }
+    }
+
+    fun setCartItems(list: ArrayList<*>) {
+        isRefreshing = false
+        val placeOrderButton: View = detail.placeOrderButton
+        placeOrderButton.isEnabled = (cartPresenter as CartPresenter2).cartItems.size > 0
+        activity?.let {
+            val baseActivity = it as? BaseActivity
+            val badgeUpdater = CartBadgeUpdater(list, 1)
+            if (baseActivity != null) {
+                badgeUpdater.invoke(baseActivity)
+            }
+        }
+    }
+
+    fun dismissOrderProgress() {
+        if (HashSet<String>(Collections.emptyList()).contains(AppUtils.getBrandId())) {
+            val tracker = AnalyticsTracker.tracker
+            if (tracker != null && !tracker.isDisabled()) {
+                tracker.logEvent(null, "place_order")
+            }
+        }
+        activity?.runOnUiThread(CartActionRunnable(this, 3))
+    }
+
+    fun expandCartPanel() {
+        setupDatePicker()
+        (binding.e as SlidingUpPanelLayout).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
+    }
+
+    fun enablePlaceOrderButton() {
+        if (HashSet<String>(Collections.emptyList()).contains(AppUtils.getBrandId())) {
+            val tracker = AnalyticsTracker.tracker
+            if (tracker != null && !tracker.isDisabled()) {
+                tracker.logEvent(null, "place_order")
+            }
+        }
+        activity?.runOnUiThread(CartActionRunnable(this, 2))
+        isRefreshing = false
+        val placeOrderButton: View = detail.placeOrderButton
+        // The enabled state here depends on the cart total being above 0.0, not on the item count
+        // used elsewhere.
+        placeOrderButton.isEnabled = (cartPresenter as CartPresenter2).cartTotal() > 0.0
+    }
+
+    fun displayMessage(message: String) {
+        activity?.runOnUiThread(CartMessageRunnable(this, message, 0))
+    }
+
+    fun applyCampaign(campaign: Campaign?) {
+        activity?.runOnUiThread(ArgumentRunnable(22, this, campaign))
+    }
+
+    fun updateOrderTypeLabel(store: Store) {
+        if (detail.orderTypeIcon != null) {
+            val type = AppSettings.get().getOrderType()
+            if (type == OrderType.PICKUP) {
+                if (AppSettings.get().getOrderStore() != null) {
+                    AddressHolder.setTranslation(detail.orderTypeIcon, "pickup_from_caps")
+                    detail.orderTypeLabel.text =
+                        AppSettings.get().getOrderStore().attributes.getName(LanguageManager.getInstance().getLanguage())
+                    return
+                }
+                AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                AddressHolder.setTranslation(detail.orderTypeLabel, "selected_address")
+                return
+            }
+            if (type == OrderType.DINE_IN) {
+                if (AppSettings.get().getOrderStore() != null) {
+                    AddressHolder.setTranslation(detail.orderTypeIcon, "dine_in_at_caps")
+                    detail.orderTypeLabel.text =
+                        AppSettings.get().getOrderStore().attributes.getName(LanguageManager.getInstance().getLanguage())
+                    return
+                }
+                AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                AddressHolder.setTranslation(detail.orderTypeLabel, "selected_address")
+                return
+            }
+            if (type == OrderType.NONE) {
+                AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                AddressHolder.setTranslation(detail.orderTypeLabel, "selected_address")
+                return
+            }
+        }
+    }
+
+    override fun g0(
+        materialCalendarView: MaterialCalendarView,
+        calendarDay: CalendarDay,
+    ) {
+        // todayDecorator is created in setupViews. A date selection before that throws here.
+        val decorator = todayDecorator!!
+        val date = calendarDay.date
+        decorator.date = CalendarDay.from(date)
+        // Stored as ISO text, for example "2024-05-13", and later formatted by showScheduledOrder.
+        selectedDateString = date.toString()
+        holder.calendar.invalidateDecorators()
+    }
+
+    fun getStringResource(key: String): String? {
+        val activity = activity
+        if (activity != null) {
+            return AppUtils.getStringResource(activity, key)
+        }
+        return null
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?,
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 999 returns from the vehicle screen, so the car card is rebuilt.
+        if (requestCode == 999) {
+            showCustomerCar()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        skipNextUpdate = args.fromCampaign
+        hasPendingCampaign = args.fromCampaign
+        // The presenter must exist before onViewCreated, which reads its view.
+        cartPresenter = CartPresenter2(this)
+    }
+
+    // Looks up a child view and fails the same way a generated view binding does when it is missing.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findRequiredView(
+        parent: View,
+        id: Int,
+    ): T =
+        ViewLookup.findChild(id, parent) as T?
+            ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_new_menu_home, container, false)
+        val rootLayout = view as ConstraintLayout
+        val contentView = findRequiredView<View>(view, 2131362990)
+        val applyButton = findRequiredView<MaterialButton>(contentView, 2131361994)
+        val promoTopDivider = findRequiredView<View>(contentView, 2131362050)
+        val showPromos = findRequiredView<AppCompatTextView>(contentView, 2131362131)
+        val showPromosLayout = findRequiredView<ConstraintLayout>(contentView, 2131362132)
+        val showPromosBadge = findRequiredView<AppCompatTextView>(contentView, 2131362133)
+        findRequiredView<ConstraintLayout>(contentView, 2131362140)
+        val cartList = findRequiredView<RecyclerView>(contentView, 2131362206)
+        findRequiredView<Guideline>(contentView, 2131362216)
+        val changeVehicle = findRequiredView<TextView>(contentView, 2131362229)
+        findRequiredView<ImageView>(contentView, 2131362264)
+        val colorView = findRequiredView<CircleImageView>(contentView, 2131362281)
+        val cartCard = findRequiredView<CardView>(contentView, 2131362331)
+        findRequiredView<MaterialCardView>(contentView, 2131362334)
+        val promoButton = findRequiredView<LinearLayout>(contentView, 2131362335)
+        val promoContainer = findRequiredView<LinearLayout>(contentView, 2131362357)
+        val carTitle = findRequiredView<AppCompatTextView>(contentView, 2131362358)
+        val carHint = findRequiredView<TextView>(contentView, 2131362364)
+        val carLayout = findRequiredView<CardView>(contentView, 2131362366)
+        val carSpacer = findRequiredView<View>(contentView, 2131362369)
+        val totalsCard = findRequiredView<View>(contentView, 2131362411)
+        findRequiredView<AppCompatTextView>(contentView, 2131362443)
+        findRequiredView<ConstraintLayout>(contentView, 2131362445)
+        findRequiredView<AppCompatTextView>(contentView, 2131362447)
+        val promoText = findRequiredView<AppCompatTextView>(contentView, 2131362483)
+        val promoBanner = findRequiredView<ConstraintLayout>(contentView, 2131362484)
+        val promoBannerText = findRequiredView<AppCompatTextView>(contentView, 2131362485)
+        val promoBannerAnimation = findRequiredView<LottieAnimationView>(contentView, 2131362496)
+        val emptyLayout = findRequiredView<LinearLayout>(contentView, 2131362553)
+        val emptyText = findRequiredView<AppCompatTextView>(contentView, 2131362563)
+        val noOrderLabel = findRequiredView<AppCompatTextView>(contentView, 2131362568)
+        findRequiredView<CardView>(contentView, 2131362663)
+        val goToMenuButton = findRequiredView<MaterialButton>(contentView, 2131362697)
+        val loadingFrame = findRequiredView<FrameLayout>(contentView, 2131362762)
+        val itemsLabel = findRequiredView<AppCompatTextView>(contentView, 2131362853)
+        val makerImageLayout = findRequiredView<ConstraintLayout>(contentView, 2131363005)
+        val makerImageView = findRequiredView<CircleImageView>(contentView, 2131363008)
+        val makerNameText = findRequiredView<TextView>(contentView, 2131363010)
+        val mokafaaText = findRequiredView<TextView>(contentView, 2131363150)
+        val mokafaaLayout = findRequiredView<LinearLayout>(contentView, 2131363151)
+        val removeButton = findRequiredView<TextView>(contentView, 2131363153)
+        val mokafaaAmount = findRequiredView<TextView>(contentView, 2131363154)
+        val notesField = findRequiredView<EditText>(contentView, 2131363291)
+        val notesInput = findRequiredView<CardView>(contentView, 2131363292)
+        val notesLabel = findRequiredView<AppCompatTextView>(contentView, 2131363293)
+        val orderTypeIcon = findRequiredView<TextView>(contentView, 2131363298)
+        val orderTypeLabel = findRequiredView<TextView>(contentView, 2131363300)
+        val totalPrice = findRequiredView<AppCompatTextView>(contentView, 2131363310)
+        val placeOrderButton = findRequiredView<MaterialButton>(contentView, 2131363403)
+        val plateText = findRequiredView<TextView>(contentView, 2131363432)
+        val promoInput = findRequiredView<AppCompatEditText>(contentView, 2131363478)
+        val promoHint = findRequiredView<AppCompatTextView>(contentView, 2131363479)
+        val noteBarView = findRequiredView<View>(contentView, 2131363481)
+        findRequiredView<ConstraintLayout>(noteBarView, 2131362336)
+        findRequiredView<Guideline>(noteBarView, 2131362722)
+        val noteIcon = findRequiredView<AppCompatImageView>(noteBarView, 2131362786)
+        findRequiredView<AppCompatTextView>(noteBarView, 2131362810)
+        findRequiredView<FrameLayout>(noteBarView, 2131363098)
+        findRequiredView<ConstraintLayout>(noteBarView, 2131363113)
+        val noteTitle = findRequiredView<AppCompatTextView>(noteBarView, 2131363114)
+        val noteSubtitle = findRequiredView<AppCompatTextView>(noteBarView, 2131363164)
+        findRequiredView<FrameLayout>(noteBarView, 2131363435)
+        val noteClearButton = findRequiredView<AppCompatImageButton>(noteBarView, 2131363483)
+        val noteSendButton = findRequiredView<FloatingActionButton>(noteBarView, 2131363484)
+        val noteInput = findRequiredView<EditText>(noteBarView, 2131363485)
+        val noteLayout = findRequiredView<LinearLayout>(noteBarView, 2131363486)
+        val noteCounter = findRequiredView<AppCompatTextView>(noteBarView, 2131363487)
+        findRequiredView<FrameLayout>(noteBarView, 2131363502)
+        val noteHint = findRequiredView<AppCompatTextView>(noteBarView, 2131363932)
+        // The cast asserts that the note bar root is a CardView. Any other type throws here.
+        noteBarView as CardView
+        val noteBar =
+            NoteBarBinding(
+                noteIcon,
+                noteTitle,
+                noteSubtitle,
+                noteClearButton,
+                noteSendButton,
+                noteInput,
+                noteLayout,
+                noteCounter,
+                noteHint,
+            )
+        val totalsSection = findRequiredView<CardView>(contentView, 2131363482)
+        val promoLayout = findRequiredView<FrameLayout>(contentView, 2131363489)
+        val changeButton = findRequiredView<ImageView>(contentView, 2131363534)
+        val suggestionsList = findRequiredView<RecyclerView>(contentView, 2131363573)
+        val scheduleAt = findRequiredView<AppCompatTextView>(contentView, 2131363605)
+        val scheduleDate = findRequiredView<AppCompatTextView>(contentView, 2131363606)
+        val scheduleLabel = findRequiredView<AppCompatTextView>(contentView, 2131363610)
+        val scheduleTime = findRequiredView<AppCompatTextView>(contentView, 2131363611)
+        val subtotalText = findRequiredView<AppCompatTextView>(contentView, 2131363812)
+        findRequiredView<ConstraintLayout>(contentView, 2131363813)
+        val subtotalValue = findRequiredView<AppCompatTextView>(contentView, 2131363814)
+        val tableText = findRequiredView<AppCompatTextView>(contentView, 2131363826)
+        val tableLayout = findRequiredView<CardView>(contentView, 2131363827)
+        val tableLabel = findRequiredView<AppCompatTextView>(contentView, 2131363828)
+        findRequiredView<ConstraintLayout>(contentView, 2131363829)
+        val totalDivider = findRequiredView<View>(contentView, 2131363915)
+        val totalText = findRequiredView<AppCompatTextView>(contentView, 2131363928)
+        val totalAnimation = findRequiredView<LottieAnimationView>(contentView, 2131363929)
+        val totalValue = findRequiredView<AppCompatTextView>(contentView, 2131363931)
+        val vatText = findRequiredView<AppCompatTextView>(contentView, 2131363936)
+        findRequiredView<AppCompatTextView>(contentView, 2131364076)
+        findRequiredView<ConstraintLayout>(contentView, 2131364077)
+        findRequiredView<AppCompatTextView>(contentView, 2131364078)
+        val bottomDivider = findRequiredView<View>(contentView, 2131364104)
+        val scheduleClear = findRequiredView<CardView>(contentView, 2131364121)
+        // The cast asserts that the content root is a ConstraintLayout.
+        contentView as ConstraintLayout
+        val content =
+            DetailScreenBinding(
+                applyButton, promoTopDivider, showPromos, showPromosLayout,
+                showPromosBadge, cartList, changeVehicle, colorView, cartCard,
+                promoButton, promoContainer, carTitle, carHint, carLayout,
+                carSpacer, totalsCard, promoText, promoBanner, promoBannerText,
+                promoBannerAnimation, emptyLayout, emptyText, noOrderLabel,
+                goToMenuButton, loadingFrame, itemsLabel, makerImageLayout,
+                makerImageView, makerNameText, mokafaaText, mokafaaLayout, removeButton,
+                mokafaaAmount, notesField, notesInput, notesLabel, orderTypeIcon,
+                orderTypeLabel, totalPrice, placeOrderButton, plateText, promoInput,
+                promoHint, noteBar, totalsSection, promoLayout, changeButton,
+                suggestionsList, scheduleAt, scheduleDate, scheduleLabel, scheduleTime,
+                subtotalText, subtotalValue, tableText, tableLayout, tableLabel,
+                totalDivider, totalText, totalAnimation, totalValue, vatText,
+                bottomDivider, scheduleClear,
+            )
+        findRequiredView<CardView>(view, 2131363336)
+        val scheduleView = findRequiredView<View>(view, 2131363367)
+        findRequiredView<LinearLayout>(scheduleView, 2131362048)
+        val card = findRequiredView<CardView>(scheduleView, 2131362120)
+        val calendar = findRequiredView<MaterialCalendarView>(scheduleView, 2131362119)
+        val cancelText = findRequiredView<AppCompatTextView>(scheduleView, 2131362137)
+        val confirmButton = findRequiredView<MaterialButton>(scheduleView, 2131362307)
+        findRequiredView<CardView>(scheduleView, 2131362414)
+        val picker = findRequiredView<SingleDateAndTimePicker>(scheduleView, 2131362418)
+        findRequiredView<FrameLayout>(scheduleView, 2131362500)
+        // The cast asserts that the schedule root is a NestedScrollView.
+        scheduleView as NestedScrollView
+        val pickDayText = findRequiredView<AppCompatTextView>(scheduleView, 2131363390)
+        val pickTimeText = findRequiredView<AppCompatTextView>(scheduleView, 2131363391)
+        val scheduleText = findRequiredView<AppCompatTextView>(scheduleView, 2131363715)
+        val scheduleHolder =
+            ScheduleHolderBinding(
+                card,
+                calendar,
+                cancelText,
+                confirmButton,
+                picker,
+                pickDayText,
+                pickTimeText,
+                scheduleText,
+            )
+        val slidingPanel = findRequiredView<SlidingUpPanelLayout>(view, 2131363713)
+        val selectionImage = findRequiredView<ImageView>(view, 2131363800)
+        // The accessors rely on this argument order: a and b are the root, c is the detail
+        // binding, d is the schedule holder, e is the sliding panel and f is the selection image.
+        // Reordering these breaks every cast in the fragment.
+        binding = t_2(rootLayout, rootLayout, content, scheduleHolder, slidingPanel, selectionImage)
+        return binding.a as ConstraintLayout
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.let {
+            val mainActivity = it as? MainActivity
+            val action = ActivityAction(1, 17)
+            if (mainActivity != null) {
+                action.invoke(mainActivity)
+            }
+        }
+        activity?.let {
+            val navigationActivity = it as? NavigationActivity
+            val action = ActivityAction(1, 18)
+            if (navigationActivity != null) {
+                action.invoke(navigationActivity)
+            }
+        }
+        val mukafaaAmount = AppSettings.get().prefs.getFloat("MukafaaTransactionAmount", 0.0f).toDouble()
+        // A negative stored amount is treated as 0. The order is resubmitted when an amount
+        // remains or a payment is pending, and only a pending payment shows the loading dialog.
+        if ((if (mukafaaAmount < 0.0) 0.0 else mukafaaAmount) > 0.0 || AppUtils.hasPendingPayment()) {
+            if (AppUtils.hasPendingPayment()) {
+                showLoadingDialog()
+            }
+            (cartPresenter as CartPresenter2).submitOrder(null, "", false, false)
+        }
+        if (AppSettings.get().getOrderType() == OrderType.DINE_IN &&
+            AppSettings.get().getDineInTableNumber().length != 0
+        ) {
+            detail.tableLayout.visibility = View.VISIBLE
+            detail.tableText.text = AppSettings.get().getDineInTableNumber()
+        } else {
+            detail.tableLayout.visibility = View.GONE
+        }
+        // This only enables the button. It never disables it here.
+        if ((cartPresenter as CartPresenter2).cartItems.size > 0) {
+            detail.placeOrderButton.isEnabled = true
+        }
+        // Both flags are cleared before update() runs, so one request triggers one reload.
+        if (!AnalyticsConstants.needsRefresh && !AnalyticsConstants.needsReload) {
+            return
+        }
+        AnalyticsConstants.needsRefresh = false
+        AnalyticsConstants.needsReload = false
+        update()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        activity?.let {
+            val baseActivity = it as? BaseActivity
+            val action = ActivityAction(1, 19)
+            if (baseActivity != null) {
+                action.invoke(baseActivity)
+            }
+        }
+        // The order items are cleared every time the view is created.
+        AppSettings.get().setOrderItems(ArrayList())
+        (binding.b as ConstraintLayout).setBackgroundResource(R.color.transparent)
+        val presenterView = (cartPresenter as CartPresenter2).view
+        presenterView.setupViews()
+        presenterView.setupTranslations()
+        if (UserSession.getInstance().isLoggedIn()) {
+            val client = ApiClient.getCustomerClient()
+            val token = AddressHolder.getToken()
+            val callback = EmptyResponseCallback(0)
+            val headers = RequestHeaders.INSTANCE.build()
+            client.enqueue((client.service as ApiService).getCustomer(headers, token), callback)
+        }
+        // update() runs after setupViews, because it reads views and the adapter set up there.
+        update()
+    }
+
+    fun onMenuItemUpdated(menuItem: MenuItem) {
+        activity?.runOnUiThread(ArgumentRunnable(23, menuItem, this))
+    }
+
+    fun resetDialogs() {
+        // Each dialog is dismissed only if it is actually showing, so a null or detached dialog is
+        // ignored.
+        val isDigitalCouponsDialogShowing = digitalCouponsDialog?.dialog?.isShowing == true
+        val isScheduleFragmentShown = scheduleFragment?.dialog?.isShowing == true
+        if (isDigitalCouponsDialogShowing) {
+            digitalCouponsDialog?.dialog?.dismiss()
+        }
+        if (isScheduleFragmentShown) {
+            scheduleFragment?.dialog?.dismiss()
+        }
+    }
+
+    fun updateDeliveryAddress(address: String) {
+        if (detail.orderTypeIcon != null) {
+            val type = AppSettings.get().getOrderType()
+            if (type == OrderType.DELIVERY) {
+                AddressHolder.setTranslation(detail.orderTypeIcon, "deliver_to")
+                detail.orderTypeLabel.text = AddressFormatter.format(address)
+                return
+            }
+            if (type == OrderType.NONE) {
+                AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                AddressHolder.setTranslation(detail.orderTypeLabel, "selected_address")
+                return
+            }
+        }
+    }
+
+    fun showScheduleDialog() {
+        if (!isRefreshing) {
+            activity?.let {
+                val baseActivity = it as? BaseActivity
+                val action = ActivityAction(1, 16)
+                if (baseActivity != null) {
+                    action.invoke(baseActivity)
+                }
+            }
+        }
+    }
+
+    override fun setPresenter(presenter: Any?) {
+        cartPresenter = presenter as CartPresenter
+    }
+
+    override fun setupFonts() {}
+
+    override fun setupTranslations() {
+        detail.changeVehicle.text =
+            AppSettings.get()
+                .translate("change_vehicle", "CHANGE VEHICLE")
+                .uppercase(Locale.getDefault())
+        AddressHolder.setTranslatedText(
+            "your_order_will_be_delivered_to_this_car",
+            "Your order will be delivered to this car:",
+            detail.carHint,
+        )
+
+        holder.pickDayText.text =
+            AppSettings.get().translate("pick_a_day", "PICK A DAY").uppercase(Locale.getDefault())
+        holder.pickTimeText.text =
+            AppSettings.get().translate("pick_a_time", "PICK A TIME").uppercase(Locale.getDefault())
+
+        AddressHolder.setTranslatedLabel("total_label", "Total:", detail.totalText)
+        AddressHolder.setTranslatedLabel("subtotal", "Subtotal", detail.subtotalText)
+        AddressHolder.setTranslatedLabel("promo_discount", "Promo Discount", detail.promoText)
+        AddressHolder.setTranslatedButton("apply_code", "APPLY CODE", detail.applyButton)
+        detail.promoInput.hint =
+            AppSettings.get().translate("enter_promo_code", "Enter Promo Code")
+        AddressHolder.setTranslatedLabel("items_in_your_cart", "ITEMS IN YOUR CART", detail.itemsLabel)
+        AddressHolder.setTranslatedLabel("no_order_found", "No order found", detail.noOrderLabel)
+        detail.emptyText.text =
+            AppSettings.get().translate("you_can_check_out_our_discounted", "You can check out our discounted") +
+            "\n" +
+            AppSettings.get().translate("items_by_pressing_on_the_button_below", "items by pressing on the button below")
+
+        AddressHolder.setTranslatedButton("go_to_menu", "GO TO MENU", detail.goToMenuButton)
+
+        AddressHolder.setTranslatedLabel("total_label", "Total:", detail.totalText)
+        AddressHolder.setTranslatedLabel("total_inclusive_vat", "(Total is inclusive of VAT)", detail.vatText)
+        AddressHolder.setTranslatedButton("place_order_caps", "PLACE ORDER", detail.placeOrderButton)
+        holder.cancelText.text =
+            AppSettings.get().translate("cancel", "CANCEL").uppercase(Locale.getDefault())
+        holder.scheduleText.text =
+            AppSettings.get().translate("schedule_order_caps", "SCHEDULE ORDER").uppercase(Locale.getDefault())
+
+        holder.confirmButton.text =
+            AppSettings.get().translate("confirm_caps", "CONFIRM").uppercase(Locale.getDefault())
+
+        AddressHolder.setTranslatedLabel("show_promos", "Show Promos", detail.showPromos)
+
+        detail.noteBar.noteInput.hint = AppSettings.get().translate("add_note", "Add note")
+        AddressHolder.setTranslatedLabel("order_notes_caps", "ORDER NOTES", detail.notesLabel)
+        detail.notesField.hint =
+            AppSettings.get().translate("type_your_notes_here", "Type your notes here, we\u2019ll try our best to follow it")
+
+        AddressHolder.setTranslatedLabel("table_number", "Table Number", detail.tableLabel)
+
+        AddressHolder.setTranslatedText("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", detail.mokafaaText)
+        AddressHolder.setTranslatedText("remove_caps", "Remove", detail.removeButton)
+    }
+
+    override fun setupViews() {
+        try {
+            val activity = activity
+            if (activity != null) {
+                // get config
+                var maxDays = AppSettings.get().getConfig().getMaxDaysAllowedInAdvanceOrder()
+                if (maxDays == 0) {
+                    maxDays = 1
+                }
+                holder.calendar.setOnDateChangedListener(this)
+                holder.calendar.setShowOtherDates(MaterialCalendarView.SHOW_ALL)
+                val currentDay = LocalDate.now()
+                // The range is inclusive. For example, a 3-day limit starting on the 10th allows
+                // the 10th through the 13th.
+                val futureDate = currentDay.plusDays(maxDays.toLong())
+                val todayDrawable = ContextCompat.getDrawable(activity, R.drawable.calendar_current_day)
+                selectedDayDecorator = AddressHolder2(todayDrawable, maxDays)
+                // The selection drawable is taken from the hidden image view in the layout.
+                val selectionDrawable = (binding.f as ImageView).drawable
+                val decorator = SelectedDayDecorator()
+                decorator.date = CalendarDay.from(LocalDate.now())
+                decorator.drawable = selectionDrawable
+                todayDecorator = decorator
+                holder.calendar.setSelectedDate(currentDay)
+                selectedDateString = currentDay.toString()
+                // only days from today up to the allowed advance-order limit can be picked
+                holder.calendar
+                    .state()
+                    .edit()
+                    .setMinimumDate(CalendarDay.from(currentDay))
+                    .setMaximumDate(CalendarDay.from(futureDate))
+                    .commit()
+                // calendar
+                holder.calendar.setLeftArrow(R.drawable.ic_calendar_left_arrow)
+                holder.calendar.setRightArrow(R.drawable.ic_calendar_right_arrow)
+                holder.calendar.setDateTextAppearance(R.style.TextAppearance_AppCompat_Light)
+                holder.calendar.setHeaderTextAppearance(R.style.TextAppearance_AppCompat_Inverse)
+                holder.calendar.setWeekDayTextAppearance(R.style.TextAppearance_AppCompat_SearchResult_Subtitle)
+                holder.calendar.setWeekDayFormatter(
+                    WeekdayNamesFormatter(
+                        resources.getTextArray(R.array.custom_weekdays),
+                    ),
+                )
+                val futureDecorator = CalendarLimitDecorator(activity)
+                val decorators =
+                    Arrays.asList<DayViewDecorator?>(futureDecorator, selectedDayDecorator, todayDecorator)
+                holder.calendar.addDecorators(decorators)
+
+                detail.notesField.setOnTouchListener(FocusTouchListener(0))
+
+                // date picker
+                setupDatePicker()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        detail.changeButton.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                9,
+            ),
+        )
+        holder.cancelText.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                10,
+            ),
+        )
+
+        detail.scheduleClear.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                11,
+            ),
+        )
+
+        (binding.e as SlidingUpPanelLayout).addPanelSlideListener(CartPanelSlideListener(this))
+        holder.confirmButton.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                12,
+            ),
+        )
+
+        detail.changeVehicle.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                0,
+            ),
+        )
+        // A locked cart cannot open the promo section.
+        detail.promoButton.isEnabled =
+            !args.isLocked
+        detail.promoButton.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                1,
+            ),
+        )
+
+        try {
+            val activity = activity
+            if (activity != null) {
+                detail.cartList.setLayoutManager(LinearLayoutManager(activity))
+                val itemAnimator = detail.cartList.getItemAnimator()
+                Objects.requireNonNull(itemAnimator)
+                (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+                val adapter = MultiTypeAdapter2(2, activity, cartPresenter)
+                cartAdapter = adapter
+                detail.cartList.setAdapter(adapter)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        detail.promoInput.addTextChangedListener(
+            TextChangeWatcher(
+                this,
+                7,
+            ),
+        )
+        detail.promoInput.setOnEditorActionListener(EditorActionHandler(this, 3))
+
+        detail.applyButton.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                2,
+            ),
+        )
+        detail.placeOrderButton.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                3,
+            ),
+        )
+        detail.goToMenuButton.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                6,
+            ),
+        )
+
+        // A stored store id restores the scheduled-order line after the view is rebuilt.
+        if (selectedStoreId != null) {
+            showScheduledOrder()
+        }
+        detail.showPromosLayout.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                7,
+            ),
+        )
+        activity?.let {
+            val mainActivity = it as? MainActivity
+            val action = ActivitySetupAction(this, 4)
+            if (mainActivity != null) {
+                action.invoke(mainActivity)
+            }
+        }
+        activity?.let {
+            val navigationActivity = it as? NavigationActivity
+            val action = ActivitySetupAction(this, 5)
+            if (navigationActivity != null) {
+                action.invoke(navigationActivity)
+            }
+        }
+        if (AppSettings.get().getConfig().isCartNotesEnabled()) {
+            detail.notesField.setText(AppSettings.get().getCartNotes())
+            detail.notesField.addTextChangedListener(CartNotesWatcher())
+            // Notes are shown only when notes are enabled and the cart holds at least one item.
+            if (CartCache.getCartQuantity() > 0) {
+                detail.notesLabel.visibility = View.VISIBLE
+                detail.notesInput.visibility = View.VISIBLE
+            } else {
+                detail.notesLabel.visibility = View.GONE
+                detail.notesInput.visibility = View.GONE
+            }
+        } else {
+            detail.notesLabel.visibility = View.GONE
+            detail.notesInput.visibility = View.GONE
+        }
+        detail.removeButton.setOnClickListener(
+            CartFragmentClickListener(
+                this,
+                8,
+            ),
+        )
+    }
+
+    fun showError(error: String) {
+        activity?.runOnUiThread(CartMessageRunnable(this, error, 1))
+    }
+
+    fun setCartVisibility(visibility: Int) {
+        detail.itemsLabel.visibility = visibility
+        detail.totalsSection.visibility = visibility
+        detail.cartList.visibility = visibility
+    }
+
+    fun showScheduledOrder() {
+        val scheduledFor = AppSettings.get().translate("order_scheduled_for", "Order scheduled for:")
+        val at = AppSettings.get().translate("at", "at")
+        val date = AppUtils.formatDateTime(selectedDateString)
+        val time = AppUtils.formatTime12h(scheduledDate)
+        detail.scheduleLabel.text = scheduledFor
+        detail.scheduleDate.text = date
+        detail.scheduleAt.text = at
+        detail.scheduleTime.text = time
+        detail.scheduleClear.visibility = View.VISIBLE
+        // Keeps setupDatePicker from resetting the calendar to today after a schedule has been
+        // chosen.
+        shouldShowDefaultDate = false
+    }
+
+    override fun update() {
+        super.update()
+        detail.carLayout.visibility = View.GONE
+
+        when (AppSettings.get().getOrderType()) {
+            OrderType.PICKUP -> {
+                (cartPresenter as CartPresenter2).loadOrderStore()
+                detail.orderTypeIcon.text = AppSettings.get().getTranslation("pickup_from_caps")
+                if (AppSettings.get().getOrderStore() != null) {
+                    detail.orderTypeLabel.text =
+                        AppSettings.get().getOrderStore().attributes.getName(
+                            LanguageManager.getInstance().getLanguage(),
+                        )
+                } else {
+                    AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                    AddressHolder.setTranslatedText(
+                        "please_tap_here_to_pick_an_order_type",
+                        "Please tap here to pick an order type",
+                        detail.orderTypeLabel,
+                    )
+                }
+            }
+
+            OrderType.DINE_IN -> {
+                (cartPresenter as CartPresenter2).loadOrderStore()
+                detail.orderTypeIcon.text = AppSettings.get().getTranslation("dine_in_at_caps")
+                if (AppSettings.get().getOrderStore() != null) {
+                    detail.orderTypeLabel.text =
+                        AppSettings.get().getOrderStore().attributes.getName(
+                            LanguageManager.getInstance().getLanguage(),
+                        )
+                } else {
+                    AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                    AddressHolder.setTranslatedText(
+                        "please_tap_here_to_pick_an_order_type",
+                        "Please tap here to pick an order type",
+                        detail.orderTypeLabel,
+                    )
+                }
+            }
+
+            OrderType.DELIVERY -> {
+                val presenter = cartPresenter as CartPresenter2
+                val address: Address? = AppSettings.get().getOrderAddress()
+                if (UserSession.getInstance().isLoggedIn() && address != null) {
+                    val client = ApiClient.getCustomerClient()
+                    val token = AddressHolder.getToken()
+                    val addressId = address.getId()
+                    val callback = PresenterCallback(26, presenter, address)
+                    val headers = RequestHeaders.INSTANCE.build()
+                    client.enqueue((client.service as ApiService).getAddress(headers, token, addressId), callback)
+                } else if (AppSettings.get().getOrderDeliveryAddress() != null) {
+                    presenter.view.updateDeliveryAddress(AppSettings.get().getOrderDeliveryAddress())
+                }
+                detail.orderTypeIcon.text = AppSettings.get().getTranslation("deliver_to")
+                if (AppSettings.get().getOrderAddress() != null) {
+                    detail.orderTypeLabel.text =
+                        AddressFormatter.format(AppSettings.get().getOrderAddress().attributes.line1)
+                } else if (AppSettings.get().getOrderDeliveryAddress() != null) {
+                    detail.orderTypeLabel.text =
+                        AddressFormatter.format(AppSettings.get().getOrderDeliveryAddress())
+                } else {
+                    AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                    AddressHolder.setTranslatedText(
+                        "please_tap_here_to_pick_an_order_type",
+                        "Please tap here to pick an order type",
+                        detail.orderTypeLabel,
+                    )
+                }
+            }
+
+            OrderType.ELVETRO -> {
+                (cartPresenter as CartPresenter2).loadOrderStore()
+                detail.orderTypeIcon.text =
+                    AppSettings.get()
+                        .translate("elvetro_pickup_from_caps", "ELVETRO PICKUP FROM")
+                        .uppercase(Locale.getDefault())
+                if (AppSettings.get().getOrderStore() != null) {
+                    detail.orderTypeLabel.text =
+                        AppSettings.get().getOrderStore().attributes.getName(
+                            LanguageManager.getInstance().getLanguage(),
+                        )
+                    showCustomerCar()
+                } else {
+                    AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                    AddressHolder.setTranslatedText(
+                        "please_tap_here_to_pick_an_order_type",
+                        "Please tap here to pick an order type",
+                        detail.orderTypeLabel,
+                    )
+                }
+            }
+
+            else -> {
+                AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
+                AddressHolder.setTranslatedText(
+                    "please_tap_here_to_pick_an_order_type",
+                    "Please tap here to pick an order type",
+                    detail.orderTypeLabel,
+                )
+            }
+        }
+
+        // Same clamp as onResume: a negative stored amount counts as zero.
+        var amount = AppSettings.get().prefs.getFloat("MukafaaTransactionAmount", 0f).toDouble()
+        if (amount < 0.0) {
+            amount = 0.0
+        }
+        if (amount > 0.0) {
+            var formattedAmount = AppUtils.getFormattedPrice(amount).toString()
+            // The amount is shown as a deduction. For example, "12.50" becomes "-12.50". "0" and
+            // already negative text are left alone.
+            if ("0" != formattedAmount && !formattedAmount.contains("-")) {
+                formattedAmount = "-" + formattedAmount
+            }
+            detail.mokafaaAmount.text = formattedAmount
+            detail.mokafaaLayout.visibility = View.VISIBLE
+        } else {
+            detail.mokafaaLayout.visibility = View.GONE
+        }
+
+        val adapter: RecyclerView.Adapter<*>? = cartAdapter
+        adapter?.notifyDataSetChanged()
+        val presenter = cartPresenter
+        // Normally the cart is reloaded through CartCache. With the skip flag set, only the button
+        // state is refreshed here.
+        if (!skipNextUpdate) {
+            CartCache.execute(CartPresenterTask(presenter as CartPresenter2, 1))
+        } else {
+            detail.placeOrderButton.isEnabled = (presenter as CartPresenter2).cartItems.size > 0
+        }
+        if (UserSession.getInstance().isLoggedIn()) {
+            val paymentGateway = AppSettings.get().getBrand().attributes.paymentGateway
+            // Payment configuration is fetched only for these two gateways, compared without
+            // regard to case.
+            if (paymentGateway.equals("checkout", ignoreCase = true) ||
+                paymentGateway.equals("foodics-online", ignoreCase = true)
+            ) {
+                ApiClient.getPaymentClient().fetchPaymentConfig(paymentGateway, EmptyResponseCallback(2))
+            }
+        }
+        val orderPresenter = cartPresenter as CartPresenter2
+        ApiClient.getOrderClient().fetchOrderSettings(CartPresenterCallback(orderPresenter, 2))
+        (cartPresenter as CartPresenter2).loadCart()
+        if (AppSettings.get().getCampaignPromo() != null) {
+            (cartPresenter as CartPresenter2).calculateCartTotalWithCampaign(
+                hasPendingCampaign,
+                AppSettings.get().getCampaignPromo(),
+            )
+            hasPendingCampaign = false
+        } else if (skipNextUpdate) {
+            (cartPresenter as CartPresenter2).submitOrder(null, "", false, false)
+        }
+        if (AppSettings.get().getOrderType() == OrderType.DINE_IN &&
+            AppSettings.get().getDineInTableNumber().length > 0
+        ) {
+            detail.tableLayout.visibility = View.VISIBLE
+            detail.tableText.text = AppSettings.get().getDineInTableNumber()
+            // The return skips the hide below. The table card is shown only for dine-in orders
+            // with a non-empty table number.
+            return
+        }
+        detail.tableLayout.visibility = View.GONE
+    }
+
+    fun notifyCartItemChanged(menuitemIndex: Int) {
+        // An index of -1 means the position is unknown, so the whole list is rebound.
+        if (menuitemIndex != -1) {
+            // Throws if called before setupViews has created the adapter.
+            cartAdapter!!.notifyItemChanged(menuitemIndex)
+            return
+        }
+        cartAdapter!!.notifyDataSetChanged()
+    }
+
+    fun resetPromoSection() {
+        detail.totalPrice.visibility = View.GONE
+        detail.totalsCard.visibility = View.GONE
+        detail.promoContainer.visibility = View.GONE
+        detail.promoLayout.visibility = View.GONE
+        try {
+            (cartPresenter as CartPresenter2).clearCart()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        detail.promoBanner.visibility = View.GONE
+        detail.promoInput.setText("")
+        detail.promoInput.visibility = View.VISIBLE
+        detail.promoHint.visibility = View.GONE
+        detail.promoHint.text = ""
+        detail.promoInput.isEnabled = true
+        AddressHolder.setTranslatedButton("apply_code", "APPLY CODE", detail.applyButton)
+    }
+
+    fun setTotalPrice(
+        totalPrice: Double,
+        addTwoDecimals: Boolean,
+    ) {
+        // The total becomes visible as soon as it is set, together with its card.
+        detail.totalPrice.text =
+            AmountFormatter.formatAmount(
+                AppUtils.currencyFormatter,
+                totalPrice,
+                true,
+                addTwoDecimals,
+                8,
+            )
+        detail.totalPrice.visibility = View.VISIBLE
+        detail.totalsCard.visibility = View.VISIBLE
+    }
+
+    fun setVatVisibility(
+        visible: Boolean,
+        vatString: SpannedString?,
+    ) {
+        detail.vatText.visibility =
+            if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun updateCartSummary(
+        addTwoDecimals: Boolean,
+        totalAmount: Double,
+        totalAmountWithVat: Double,
+        vatAmount: Double,
+        charges: ArrayList<*>,
+        discountAmount: Double,
+    ) {
+        // Totals are applied on the UI thread. Nothing is applied if the fragment is detached.
+        activity?.runOnUiThread(
+            CartTotalsUpdater(
+                totalAmountWithVat,
+                vatAmount,
+                this,
+                totalAmount,
+                addTwoDecimals,
+                discountAmount,
+                charges,
+            ),
+        )
+    }
+}

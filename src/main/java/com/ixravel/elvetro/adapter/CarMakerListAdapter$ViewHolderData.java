@@ -1,0 +1,32 @@
+package com.ixravel.elvetro.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * View references for one car maker row, filled in by the matching ViewBinding before the holder
+ * is used.
+ */
+public class CarMakerListAdapter$ViewHolderData extends RecyclerView.ViewHolder {
+    @BindView
+    CircleImageView colorImage;
+    @BindView
+    FloatingActionButton itemContainer;
+    @BindView
+    TextView otherLabel;
+    @BindView
+    LinearLayout otherLayout;
+
+    public CarMakerListAdapter$ViewHolderData(View view) {
+        super(view);
+    }
+}

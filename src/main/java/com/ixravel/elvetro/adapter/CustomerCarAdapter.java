@@ -1,0 +1,111 @@
+package com.ixravel.elvetro.adapter;
+
+import A.ViewUtils;
+
+import A8.ClickHandler;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ixravel.elvetro.ElvetroFragment;
+import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
+
+import g1.CachePolicy;
+
+import app.elvetro.ImageLoadListener;
+
+import java.util.ArrayList;
+
+import w1.ImageLoader;
+
+import app.core.AppUtils;
+
+/**
+ * Lists the customer's cars, either for picking one (radio mode) or for editing and deleting them
+ * (editMode).
+ */
+public final class CustomerCarAdapter extends RecyclerView.Adapter {
+    public ElvetroFragment fragment;
+    public ArrayList cars;
+    public Context context;
+    public String selectedCarId;
+    public boolean editMode;
+
+    @Override
+    public final int getItemCount() {
+        return this.cars.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CustomerCarAdapter$ViewHolderData holder = (CustomerCarAdapter$ViewHolderData) viewHolder;
+        CustomerCar customerCar = (CustomerCar) this.cars.get(position);
+        ViewUtils.setTranslatedText("color", "Color", holder.carColorLabel);
+        ViewUtils.setTranslatedText("maker", "Maker", holder.itemCarMakerLabel);
+        String plateNumber = customerCar.attributes.plateNumber;
+        // Falls back to the maker name when the plate is null or empty.
+        String displayName = (plateNumber == null || plateNumber.isEmpty()) ? customerCar.attributes.carMakerName : customerCar.attributes.plateNumber;
+        String carMakerId = customerCar.attributes.carMakerId;
+        // Cars without a known maker show the maker name as text instead of a logo
+        if (carMakerId == null || carMakerId.isEmpty()) {
+            holder.makerImage.setVisibility(8);
+            holder.makerOtherText.setVisibility(0);
+            holder.makerOtherText.setText(customerCar.attributes.carMakerName);
+        } else {
+            holder.makerImage.setVisibility(0);
+            holder.makerOtherText.setVisibility(8);
+            String makerImageUri = customerCar.attributes.carMakerImageUri;
+            // Same placeholder rules as the maker list: null, "null", empty or default-image all
+            // map to the shared default URL.
+            if (makerImageUri == null || makerImageUri.equalsIgnoreCase("null") || makerImageUri.isEmpty() || makerImageUri.toLowerCase().contains("default-image.png")) {
+                makerImageUri = "https://cdn.menu-app.example/system/default-image.png";
+            }
+            RequestBuilder request = ((RequestBuilder) Glide.with(this.context).load(makerImageUri).a(new ImageLoader().resize(80, 80)).e(CachePolicy.DEFAULT)).a(ImageLoader.defaultOptions());
+            request.E(new ImageLoadListener(2));
+            request.into(holder.makerImage);
+        }
+        // color must be non-null; "#" is normalized as in the color list.
+        holder.colorImage.setImageDrawable(AppUtils.colorDrawableFromHex("#" + customerCar.attributes.color.replace("#", "")));
+        holder.itemCarName.setText(displayName);
+        // Tag 13 selects the car-click branch in the shared ClickHandler.
+        holder.mainConstraint.setOnClickListener(new ClickHandler(this, customerCar, position, 13));
+        // Every branch resets stroke and visibility, because holders are recycled between modes.
+        if (this.editMode) {
+            // In edit mode no car is shown as selected, so the stroke is cleared.
+            holder.mainLayout.setStrokeWidth(0);
+            holder.editableLayout.setVisibility(0);
+            holder.itemCarSelected.setVisibility(8);
+            // Actions 0 and 1 mean edit and delete respectively for VehicleActionClickListener.
+            holder.editVehicleConstraint.setOnClickListener(new h8.VehicleActionClickListener(this, customerCar, position, 0));
+            holder.deleteVehicleConstraint.setOnClickListener(new h8.VehicleActionClickListener(this, customerCar, position, 1));
+        } else {
+            // customerCar.id must be non-null; a null selectedCarId simply matches no car.
+            if (customerCar.id.equals(this.selectedCarId)) {
+                // A 2px stroke marks the selected car; all others get 0 so recycled rows do not
+                // keep the highlight.
+                holder.mainLayout.setStrokeWidth(2);
+                holder.itemCarSelected.setImageResource(R.drawable.ic_radio_button_checked);
+            } else {
+                holder.itemCarSelected.setImageResource(R.drawable.ic_radio_default);
+                holder.mainLayout.setStrokeWidth(0);
+            }
+            holder.itemCarSelected.setVisibility(0);
+            holder.editableLayout.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = ViewUtils.inflate(viewGroup, R.layout.item_eta_details, viewGroup, false);
+        CustomerCarAdapter$ViewHolderData holder = new CustomerCarAdapter$ViewHolderData(view);
+        ButterKnife.a(view, holder);
+        return holder;
+    }
+}

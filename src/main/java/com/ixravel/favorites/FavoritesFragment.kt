@@ -1,0 +1,296 @@
+package com.ixravel.favorites
+
+import bindings.ModifierSectionBinding
+import viewbinding.ViewBinder
+import analytics.AnalyticsConstants
+import app.api.ApiClient
+import app.core.AppPreferences
+import app.core.SessionManager2
+import app.favorites.ActivityAction
+import app.favorites.ErrorRunnable
+import app.favorites.FavoritesPresenter
+import app.favorites.FavoritesView
+import app.listeners.MultiTypeAdapter
+import app.loyalty.ActionRunnable
+import app.menu2.EditorActionHandler
+import app.ui.BaseFragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.D_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import butterknife.OnClick
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.card.MaterialCardView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixravel.base.BaseActivity
+import com.ixravel.main.MainActivity
+import com.ixravel.main.NavigationActivity
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.tubb.smrv.SwipeMenuRecyclerView
+import common.AppConfig
+import common.PresenterCallback
+import navhelper.NavigationHelper
+import listeners.TextChangeWatcher
+
+class FavoritesFragment: BaseFragment(), FavoritesView {
+
+    lateinit var favoritesPresenter: FavoritesPresenter
+
+    var adapter: MultiTypeAdapter? = null
+
+    lateinit var binding: ModifierSectionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        favoritesPresenter = FavoritesPresenter(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.favorites_fragment, container, false)
+        // id of the required view being looked up, reported when it is missing
+        var missingId = 2131362035
+        // Each lookup first stores its id in missingId, so when a view is absent the exception
+        // below names exactly that view; the checks run in layout order and stop at the first
+        // miss.
+        val blockerView = ViewBinder.findChildViewById<View>(2131362035, rootView)
+        if (blockerView != null) {
+            missingId = 2131362529
+            // This view and the card and button checked below are only required to exist; they are
+            // not passed into the binding.
+            if (ViewBinder.findChildViewById<ImageView>(2131362529, rootView) != null) {
+                // The cast assumes the inflated root is a ConstraintLayout; any other root type
+                // throws ClassCastException here rather than reaching the missing-view report.
+                val rootLayout = rootView as ConstraintLayout
+                missingId = 2131363213
+                val shimmerLayout = ViewBinder.findChildViewById<ShimmerFrameLayout>(2131363213, rootView)
+                if (shimmerLayout != null) {
+                    missingId = 2131363525
+                    val recyclerView = ViewBinder.findChildViewById<SwipeMenuRecyclerView>(2131363525, rootView)
+                    if (recyclerView != null) {
+                        missingId = 2131363623
+                        val searchInput = ViewBinder.findChildViewById<EditText>(2131363623, rootView)
+                        if (searchInput != null) {
+                            missingId = 2131363629
+                            if (ViewBinder.findChildViewById<MaterialCardView>(2131363629, rootView) != null) {
+                                missingId = 2131363631
+                                val emptyLayout = ViewBinder.findChildViewById<LinearLayout>(2131363631, rootView)
+                                if (emptyLayout != null) {
+                                    missingId = 2131363633
+                                    val titleText = ViewBinder.findChildViewById<AppCompatTextView>(2131363633, rootView)
+                                    if (titleText != null) {
+                                        missingId = 2131363634
+                                        val descriptionText = ViewBinder.findChildViewById<AppCompatTextView>(2131363634, rootView)
+                                        if (descriptionText != null) {
+                                            missingId = 2131363636
+                                            if (ViewBinder.findChildViewById<AppCompatImageButton>(2131363636, rootView) != null) {
+                                                // Binding is assigned only after every required view
+                                                // was found, so later code that reads binding never
+                                                // sees a partially filled one.
+                                                binding = ModifierSectionBinding(rootLayout, blockerView, shimmerLayout, recyclerView, searchInput, emptyLayout, titleText, descriptionText, 6)
+                                                return rootLayout
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when some lookup returned null; missingId then holds the id of the first
+        // absent view.
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val presenterView = favoritesPresenter.view
+        presenterView.setupViews()
+        presenterView.setupTranslations()
+
+        // The event carries the signed-in customer's id, so this assumes SessionManager2 already
+        // has a customer when the screen opens.
+        var eventParameters: HashMap<String, String> = HashMap<String, String>()
+        eventParameters["User ID"] = SessionManager2.getInstance().getCustomer().getId()
+        logEvent("MyFavoritesView", eventParameters, "", 0.0)
+        (binding.blockerView as View).visibility = View.VISIBLE
+        (binding.shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
+        // load the first page of favorites
+        ApiClient.getInstance().getFavorites(AppConfig.currentId(), 1.toString(), PresenterCallback(favoritesPresenter, 1, 12))
+    }
+
+    override fun onFavoriteItemSelected(item: MenuItem?, view: ImageView) {
+        activity?.let {
+            (it as BaseActivity).dismissDialogs()
+            it.runOnUiThread(androidx.lifecycle.b_2(11, this, it))
+        }
+    }
+
+    override fun updateFavoritesList(favorites: ArrayList<MenuItem>) {
+        activity?.let {
+            (it as BaseActivity).dismissDialogs()
+        }
+        // Clearing isLoading before the refresh lets the presenter request further pages once this
+        // result is shown.
+        favoritesPresenter.isLoading = false
+        (binding.blockerView as View).visibility = View.GONE
+        (binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+        // The adapter is created in setupViews, which runs from onViewCreated; a list update
+        // arriving before that point would throw here.
+        adapter!!.notifyDataSetChanged()
+        // An empty result shows the empty-state layout in place of the list, so only one of the
+        // two is ever visible after loading.
+        if (favorites.size > 0)
+        {
+            (binding.emptyLayout as LinearLayout).visibility = View.GONE
+            (binding.recyclerView as SwipeMenuRecyclerView).visibility = View.VISIBLE
+        }else{
+            (binding.emptyLayout as LinearLayout).visibility = View.VISIBLE
+            (binding.recyclerView as SwipeMenuRecyclerView).visibility = View.GONE
+        }
+    }
+
+    override fun logEvent(
+        eventName: String,
+        attributes: HashMap<String, String>,
+        type: String,
+        value: Double
+    ) {
+        activity?.let {
+            (it as BaseActivity).logEventAttributesMetric(eventName,attributes, type, value)
+
+        }
+    }
+
+    /**
+     * Empty on purpose: the handler consumes taps on the blocker so touches do not reach the views
+     * beneath it while loading.
+     */
+    @OnClick(R.id.blocker)
+    fun blocker()
+    {
+
+    }
+
+
+
+    override fun setupTranslations() {
+        (binding.emptyTitleText as AppCompatTextView).text = AppPreferences.getInstance().translate("no_favorites_available")
+        (binding.searchInput as EditText).hint = AppPreferences.getInstance().translateOrDefault("search_through_your_favorites","Search through your favorites")
+        (binding.emptyDescriptionText as AppCompatTextView).text = AppPreferences.getInstance().translateOrDefault("no_item_found_description","Sorry, we were unable to find something that matches your search.")
+    }
+
+    override fun setupFonts() {
+
+    }
+
+    override fun setupViews() {
+
+        // The two checks are independent; an activity that is both a MainActivity and a
+        // NavigationActivity gets both actions, one that is neither gets none.
+        activity?.let {
+            (it as? MainActivity)?.let {
+                ActivityAction(this, 0).invoke(it)
+            }
+        }
+        activity?.let {
+            (it as? NavigationActivity)?.let {
+                ActivityAction(this, 1).invoke(it)
+            }
+        }
+        // The adapter reads its data through the presenter, so updateFavoritesList only needs to
+        // notify it rather than pass the list.
+        adapter = MultiTypeAdapter(favoritesPresenter)
+
+        val layoutManager = LinearLayoutManager(context)
+        (binding.recyclerView as SwipeMenuRecyclerView).layoutManager = layoutManager
+        (binding.recyclerView as SwipeMenuRecyclerView).adapter = adapter
+
+        (binding.searchInput as EditText).addTextChangedListener(TextChangeWatcher(this, 12))
+
+        (binding.searchInput as EditText).setOnEditorActionListener(EditorActionHandler(this, 4))
+    }
+
+    override fun setCartExpiry() {
+
+    }
+
+    override fun logAddToCartEvent() {
+        activity?.let {
+            // The event is logged only when addToCartParams is set; otherwise nothing is sent.
+            if (AnalyticsConstants.addToCartParams != null) FirebaseAnalytics.getInstance(it).a(AnalyticsConstants.addToCartParams, "add_to_cart_event") else null
+        }
+    }
+
+    override fun showMessage(message: String) {
+        activity?.let {
+            (it as BaseActivity).runOnUiThread(ActionRunnable(it, this, it, message, 6))
+        }
+    }
+
+    override fun showLoadingDialog() {
+        activity?.let {
+            (it as BaseActivity).showLoadingDialog()
+        }
+    }
+
+    override fun navigateToItemDetail(categoryId: String, menuItemId: String) {
+        activity?.let {
+            (it as BaseActivity).dismissDialogs()
+        }
+        //redirect to item detail page
+        NavigationHelper.findNavController(this)?.let {
+            val graph = it.g()
+            // Navigation proceeds only when the graph, the item_detail_nav action and a
+            // destination for its id all resolve; any miss silently skips navigation.
+            if (graph != null) {
+                val action = graph.m(R.id.item_detail_nav)
+                if (action != null) {
+                    // If the graph itself is a D_2 it is used directly; otherwise its b field is
+                    // used as the starting destination.
+                    val currentDest: D_2? = if (graph is D_2) {
+                        graph
+                    } else {
+                        graph.b
+                    }
+                    // An action id of 0 has no target, so it is rejected before the destination
+                    // lookup.
+                    if (action.a != 0 && currentDest != null && currentDest.z(action.a, currentDest, false) != null) {
+                        val itemBundle = Bundle()
+                        itemBundle.putString("menu_category_id", categoryId)
+                        itemBundle.putString("menu_item_id", menuItemId)
+                        // Position -1 together with the false flags opens a fresh item from
+                        // favorites, not an existing cart line, a promo or an upsell.
+                        itemBundle.putInt("cart_menu_item_position",-1)
+                        itemBundle.putBoolean("is_promo", false)
+                        itemBundle.putBoolean("is_edit", false)
+                        itemBundle.putBoolean("from_upsell", false)
+                        it.m(R.id.item_detail_nav, itemBundle, null)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setPresenter(presenter: Any?) {
+        // The cast throws if any other presenter type is passed in, replacing the one created in
+        // onCreate.
+        favoritesPresenter = presenter as FavoritesPresenter
+    }
+
+    override fun showError(error: String) {
+        activity?.let {
+            (it as BaseActivity).runOnUiThread(ErrorRunnable(it, this, error))
+        }
+    }
+}

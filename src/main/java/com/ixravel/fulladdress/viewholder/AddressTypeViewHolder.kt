@@ -1,0 +1,43 @@
+package com.ixravel.fulladdress.viewholder
+
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.ixravel.R
+import com.ixravel.fulladdress.AddressType
+import app.binding.IconCardBinding
+
+class AddressTypeViewHolder(
+    val binding: IconCardBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(addressType: AddressType, selectedPosition: Int, position: Int) {
+        val b = binding
+        val view = itemView
+        val ctx = view.context
+
+        // Styling depends only on whether this row's position equals selectedPosition, so the
+        // caller must rebind both the old and new selected rows when the selection changes.
+        if (position == selectedPosition) {
+            val typedValue = TypedValue()
+            // The theme attribute is resolved to its resource id, which getColor then turns into a
+            // colour.
+            ctx.getTheme().resolveAttribute(android.R.attr.colorPrimary, typedValue, true)
+            val colorPrimary = ContextCompat.getColor(ctx, typedValue.resourceId)
+
+            DrawableCompat.setTint(b.ivIcon.getDrawable(), colorPrimary)
+            b.card.setStrokeColor(colorPrimary)
+            b.card.setStrokeWidth(1)
+        } else {
+            val colorGray = ContextCompat.getColor(ctx, R.color.gray)
+
+            DrawableCompat.setTint(b.ivIcon.getDrawable(), colorGray)
+            b.card.setStrokeWidth(0)
+        }
+
+        // The image is replaced after the tint was applied to the previous drawable, so the tint
+        // holds only if the new drawable shares that tint state.
+        b.ivIcon.setImageResource(addressType.icon)
+    }
+}

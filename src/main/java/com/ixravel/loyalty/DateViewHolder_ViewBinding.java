@@ -1,0 +1,18 @@
+package com.ixravel.loyalty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.binding.ViewFinder;
+
+/**
+ * Binds the row's tvDate view; a missing or differently typed view fails at bind time instead of
+ * at first use.
+ */
+public class DateViewHolder_ViewBinding implements Unbinder {
+    public DateViewHolder_ViewBinding(DateViewHolder target, View source) {
+        target.tvDate = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixravel.menu.adapters;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import C0.ViewFinder;
+
+import com.ixravel.R;
+
+public class ComboAdditionsAdapter$ViewHolderData_ViewBinding implements Unbinder {
+   public ComboAdditionsAdapter$ViewHolderData_ViewBinding (ComboAdditionsAdapter$ViewHolderData target,
+                                                            View source
+   ) {
+      // The lookup throws if the layout lacks R.id.container, so a missing view fails before
+      // reaching the throw below.
+      ConstraintLayout container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+      // The holder declares no container field, so binding always fails here.
+      throw null;
+   }
+
+   
+   /**
+    * Nothing is stored on the target, so there is nothing to clear.
+    */
+   public void unbind () {
+   }
+}

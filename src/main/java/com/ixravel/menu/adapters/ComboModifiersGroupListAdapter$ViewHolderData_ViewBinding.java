@@ -1,0 +1,38 @@
+package com.ixravel.menu.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import C0.ViewFinder;
+
+import com.ixravel.R;
+
+/**
+ * Binds all five group row views. A missing ID or a wrong view type throws during holder creation.
+ */
+public class ComboModifiersGroupListAdapter$ViewHolderData_ViewBinding
+   implements Unbinder {
+   public ComboModifiersGroupListAdapter$ViewHolderData_ViewBinding (ComboModifiersGroupListAdapter$ViewHolderData target,
+                                                                     View source
+   ) {
+      // Lookup order does not matter. Every view is required, so any one failing aborts the whole
+      // binding.
+      target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+      target.minimumMaximum = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.minimum_maximum, "field 'minimumMaximum'"), R.id.minimum_maximum, "field 'minimumMaximum'", TextView.class);
+      target.select = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.select, "field 'select'"), R.id.select, "field 'select'", TextView.class);
+      target.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+      target.free = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.free, "field 'free'"), R.id.free, "field 'free'", TextView.class);
+   }
+
+   
+   /**
+    * Empty, so the bound views stay referenced after unbinding.
+    */
+   @Override
+   public void unbind () {
+   }
+}

@@ -1,0 +1,92 @@
+package com.ixravel.newmenu.viewholder;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d1.a_2;
+
+import g1.B_2;
+
+import w1.d_2;
+
+import x1.f_2;
+
+/**
+ * Image load callback shared by several row types. The type must match the holder's class or the
+ * cast fails: 0 is favorite, 1 is popular, 2 is recent, and any other value is search.
+ */
+public final class ImageLoadListener implements d_2 {
+    public final RecyclerView.ViewHolder holder;
+
+    public ImageLoadListener(RecyclerView.ViewHolder holder , int type) {
+        this.holder = holder;
+        this.type =  type;
+    }
+
+    public final int type ;
+
+    @Override // w1.d_2
+    public final boolean onLoadFailed(B_2 e, Object model, f_2 target, boolean isFirstResource) {
+        // On failure the favorite row still shows its image view, but popular and recent hide it.
+        // Search uses INVISIBLE so the row keeps its space.
+        switch (this.type) {
+            case 0: {
+                MenuFavoriteViewHolder favoriteHolder = (MenuFavoriteViewHolder) this.holder;
+                favoriteHolder.loader.setVisibility(View.GONE);
+                // Returning false lets the image library still run its own failure handling.
+                return false;
+            }
+            case 1: {
+                MenuPopularViewHolder popularHolder = (MenuPopularViewHolder) this.holder;
+                popularHolder.loader.setVisibility(View.GONE);
+                popularHolder.image.setVisibility(View.GONE);
+                return false;
+            }
+            case 2: {
+                MenuRecentViewHolder recentHolder = (MenuRecentViewHolder) this.holder;
+                recentHolder.loader.setVisibility(View.GONE);
+                recentHolder.image.setVisibility(View.GONE);
+                return false;
+            }
+        }
+        SearchMenuViewHolder searchHolder = (SearchMenuViewHolder) this.holder;
+        searchHolder.itemImage.setVisibility(View.INVISIBLE);
+        return false;
+    }
+
+    @Override // w1.d_2
+    public final boolean onResourceReady(Object resource, Object model, f_2 target, a_2 dataSource, boolean isFirstResource) {
+        // On success the shimmer loader is hidden and the image is shown. The drawable casts do
+        // nothing with the result.
+        switch (this.type) {
+            case 0: {
+                Drawable drawable = (Drawable) resource;
+                MenuFavoriteViewHolder favoriteHolder = (MenuFavoriteViewHolder) this.holder;
+                favoriteHolder.loader.setVisibility(View.GONE);
+                favoriteHolder.image.setVisibility(View.VISIBLE);
+                return false;
+            }
+            case 1: {
+                Drawable drawable = (Drawable) resource;
+                MenuPopularViewHolder popularHolder = (MenuPopularViewHolder) this.holder;
+                popularHolder.loader.setVisibility(View.GONE);
+                popularHolder.image.setVisibility(View.VISIBLE);
+                return false;
+            }
+            case 2: {
+                Drawable drawable = (Drawable) resource;
+                MenuRecentViewHolder recentHolder = (MenuRecentViewHolder) this.holder;
+                recentHolder.loader.setVisibility(View.GONE);
+                recentHolder.image.setVisibility(View.VISIBLE);
+                return false;
+            }
+        }
+        Drawable drawable = (Drawable) resource;
+        SearchMenuViewHolder searchHolder = (SearchMenuViewHolder) this.holder;
+        searchHolder.itemImage.setVisibility(View.VISIBLE);
+        // Returning false lets the library set the image into the target itself.
+        return false;
+    }
+}

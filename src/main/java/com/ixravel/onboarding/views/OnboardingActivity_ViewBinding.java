@@ -1,0 +1,25 @@
+package com.ixravel.onboarding.views;
+
+import C0.c_2;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+/**
+ * Binds the onboarding views. The pager is looked up directly, while the button and indicator are
+ * found and then cast.
+ */
+public class OnboardingActivity_ViewBinding implements Unbinder {
+
+    public OnboardingActivity_ViewBinding(OnboardingActivity activity, View view) {
+        activity.viewPager = c_2.c(view, 2131364097, "field 'viewPager'", ViewPager2.class);
+        activity.proceed = c_2.a(c_2.b(view, 2131363461, "field 'proceed'"), 2131363461, "field 'proceed'", Button.class);
+        activity.dotsIndicator = c_2.a(c_2.b(view, 2131362497, "field 'dotsIndicator'"), 2131362497, "field 'dotsIndicator'", DotsIndicator.class);
+    }
+}

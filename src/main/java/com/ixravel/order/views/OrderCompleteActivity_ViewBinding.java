@@ -1,0 +1,31 @@
+package com.ixravel.order.views;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.ixravel.R;
+
+/**
+ * Fills the activity's three bound fields from the given root view. A missing id or the wrong view
+ * type fails during this call.
+ */
+public class OrderCompleteActivity_ViewBinding implements Unbinder {
+    public OrderCompleteActivity_ViewBinding(OrderCompleteActivity activity, View view) {
+        super();
+        activity.title = (TextView)ViewFinder.findViewAs(view, R.id.title, "field \'title\'", TextView.class);
+        activity.message = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.message, "field \'message\'"), R.id.message, "field \'message\'", TextView.class);
+        activity.order = (Button)ViewFinder.castAs(ViewFinder.findView(view, R.id.order, "field \'order\'"), R.id.order, "field \'order\'", Button.class);
+    }
+
+    /**
+     * Nothing is released, so the fields keep their view references.
+     */
+    @Override  // butterknife.Unbinder
+    public void unbind() {
+    }
+}

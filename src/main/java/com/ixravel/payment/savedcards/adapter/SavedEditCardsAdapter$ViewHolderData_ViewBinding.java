@@ -1,0 +1,20 @@
+package com.ixravel.payment.savedcards.adapter;
+
+import binding.ViewFinder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+public class SavedEditCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
+
+    /**
+     * Looks up ivCard but has no field to store it in, so constructing this binding always throws.
+     */
+    public SavedEditCardsAdapter$ViewHolderData_ViewBinding(SavedEditCardsAdapter$ViewHolderData savedCardsViewHolder, View view) {
+        ImageView ivCard = (ImageView) ViewFinder.findRequiredViewAsType(view, 2131362876, "field 'ivCard'", ImageView.class);
+        // This holder declares no bound fields
+        throw null;
+    }
+}

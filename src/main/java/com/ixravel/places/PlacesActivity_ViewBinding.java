@@ -1,0 +1,29 @@
+package com.ixravel.places;
+
+import binding.ViewFinder;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Fills the activity's view fields; every view is required, so a layout missing any of these ids
+ * fails at bind time instead of leaving a null field.
+ */
+public class PlacesActivity_ViewBinding implements Unbinder {
+    public PlacesActivity_ViewBinding(PlacesActivity placesActivity, View view) {
+        // The string only labels the field in the error raised when the view is absent or of the
+        // wrong type.
+        placesActivity.back = (ImageButton) ViewFinder.findRequiredViewAsType(view, R.id.back, "field 'back'", ImageButton.class);
+        placesActivity.clear = (ImageButton) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'", ImageButton.class);
+        placesActivity.location = (ImageButton) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.location, "field 'location'"), R.id.location, "field 'location'", ImageButton.class);
+        placesActivity.currentLocation = (RelativeLayout) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.currentLocation, "field 'currentLocation'"), R.id.currentLocation, "field 'currentLocation'", RelativeLayout.class);
+        placesActivity.search = (AutoCompleteTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.search, "field 'search'"), R.id.search, "field 'search'", AutoCompleteTextView.class);
+        placesActivity.selectLocation = (MaterialButton) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.selectLocation, "field 'selectLocation'"), R.id.selectLocation, "field 'selectLocation'", MaterialButton.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixravel.splash;
+
+import binding.ViewFinder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds each required view into the activity; a missing or wrongly typed view fails with the
+ * quoted field name.
+ */
+public class SplashActivity_ViewBinding implements Unbinder {
+    public SplashActivity_ViewBinding(SplashActivity target, View source) {
+
+        target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+        // The image, video and background views are checked against their declared types before
+        // assignment.
+        target.image = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+        target.vvSplash = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vvSplash, "field 'vvSplash'"), R.id.vvSplash, "field 'vvSplash'", VideoView.class);
+        target.videoOverlay = ViewFinder.findRequiredView(source, R.id.video_overlay, "field 'videoOverlay'");
+        target.background = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.background, "field 'background'"), R.id.background, "field 'background'", ImageView.class);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixravel.subscription.premade.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.card.MaterialCardView;
+
+import binding.ViewFinder;
+
+/**
+ * Fills the address row holder's fields from its item view; each lookup is required, so a layout
+ * lacking one of these ids fails when the holder is created.
+ */
+public class DeliveryAddressAdapter$ViewHolderData_ViewBinding implements Unbinder {
+    public DeliveryAddressAdapter$ViewHolderData_ViewBinding(DeliveryAddressAdapter$ViewHolderData viewHolderData, View view) {
+        // The description string names the field being filled, so a missing or mistyped view can
+        // be reported by field.
+        viewHolderData.addressMain = (MaterialCardView) ViewFinder.findRequiredViewAsType(view, R.id.addressMain, "field 'addressMain'", MaterialCardView.class);
+        viewHolderData.checkImage = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.checkImage, "field 'checkImage'"), R.id.checkImage, "field 'checkImage'", ImageView.class);
+        viewHolderData.addressName = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.addressName, "field 'addressName'"), R.id.addressName, "field 'addressName'", AppCompatTextView.class);
+    }
+}

@@ -1,0 +1,81 @@
+package com.ixravel.util.scroll;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Ends a nested fling once the app bar has reached its limit in the fling's direction, so the
+ * fling does not keep going against a bar that can no longer move.
+ */
+public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
+
+  public FixAppBarLayoutBehavior() {
+
+  }
+
+  public FixAppBarLayoutBehavior(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  public final void p(CoordinatorLayout coordinatorLayout, AppBarLayout child,
+                      View target, int dx, int dy, int[] consumed, int type) {
+    // Only non-touch (fling) scrolls are handled here
+    if (type == 1) {
+
+      super.p(coordinatorLayout, child, target, dx, dy, consumed, type);
+
+      // The offset is 0 when fully expanded and minus the total scroll range when fully collapsed.
+      int topAndBottomOffset = y();
+
+      // Already fully expanded and the scroll would expand further
+      if (topAndBottomOffset == 0 && dy < 0) {
+        // Stop the nested fling
+        ViewCompat.stopNestedScroll(target, 1);
+      }
+      // Already fully collapsed and the scroll would collapse further
+      else if (topAndBottomOffset == -child.getTotalScrollRange() && dy > 0) {
+        // Stop the nested fling
+        ViewCompat.stopNestedScroll(target, 1);
+      }
+      // The parent call above already handled this fling step, so falling through would apply it
+      // twice.
+      return;
+    }
+
+    // Touch scrolls are passed on unchanged.
+    super.p(coordinatorLayout, child, target, dx, dy, consumed, type);
+  }
+
+  @Override
+  public final void q(View coordinatorLayout, View child,
+                      int dyConsumed, int type) {
+
+    // Only non-touch (fling) scrolls are handled here
+    if (type == 1) {
+
+      // In this override the first parameter carries the app bar and the second the scrolling
+      // target.
+      AppBarLayout appBarLayout = (AppBarLayout) coordinatorLayout;
+
+      int topAndBottomOffset = y();
+
+      // Already fully expanded and the scroll would expand further
+      if (topAndBottomOffset == 0 && dyConsumed < 0) {
+        // Stop the nested fling
+        ViewCompat.stopNestedScroll(child, 1);
+      }
+      // Already fully collapsed and the scroll would collapse further
+      else if (topAndBottomOffset == -appBarLayout.getTotalScrollRange() && dyConsumed > 0) {
+        // Stop the nested fling
+        ViewCompat.stopNestedScroll(child, 1);
+      }
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.ixravel.verification.views;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.mukesh.OtpView;
+
+import binding.ViewFinder;
+
+public class CodeActivity_ViewBinding implements Unbinder {
+  /**
+   * Each lookup ties a layout id to a field; the ids must match the views in the layout set in
+   * onCreate, or binding fails when the activity is created.
+   */
+  public CodeActivity_ViewBinding(CodeActivity target, View source) {
+    // The back button is bound with a single lookup and cast, while the other fields use a
+    // separate find and cast with the same id repeated.
+    target.back = ViewFinder.findViewAsType(source, 2131362014, "field 'back'", ImageButton.class);
+    target.title = ViewFinder.castView(ViewFinder.findView(source, 2131363894, "field 'title'"), 2131363894, "field 'title'", TextView.class);
+    target.enter = ViewFinder.castView(ViewFinder.findView(source, 2131362583, "field 'enter'"), 2131362583, "field 'enter'", TextView.class);
+    target.sent = ViewFinder.castView(ViewFinder.findView(source, 2131363662, "field 'sent'"), 2131363662, "field 'sent'", TextView.class);
+    target.phoneNumber = ViewFinder.castView(ViewFinder.findView(source, 2131363380, "field 'phoneNumber'"), 2131363380, "field 'phoneNumber'", TextView.class);
+    target.countMessage = ViewFinder.castView(ViewFinder.findView(source, 2131362351, "field 'countMessage'"), 2131362351, "field 'countMessage'", TextView.class);
+    target.count = ViewFinder.castView(ViewFinder.findView(source, 2131362349, "field 'count'"), 2131362349, "field 'count'", TextView.class);
+    target.resendMessage = ViewFinder.castView(ViewFinder.findView(source, 2131363547, "field 'resendMessage'"), 2131363547, "field 'resendMessage'", TextView.class);
+    target.resend = ViewFinder.castView(ViewFinder.findView(source, 2131363545, "field 'resend'"), 2131363545, "field 'resend'", TextView.class);
+    // The code field must be an OtpView, since CodeActivity sets its text, typeface and text
+    // watcher.
+    target.code = ViewFinder.castView(ViewFinder.findView(source, 2131362273, "field 'code'"), 2131362273, "field 'code'", OtpView.class);
+    target.countContainer = ViewFinder.castView(ViewFinder.findView(source, 2131362350, "field 'countContainer'"), 2131362350, "field 'countContainer'", LinearLayout.class);
+    // There is no unbind step, so bound views stay referenced for the whole life of the activity.
+    target.verify = ViewFinder.castView(ViewFinder.findView(source, 2131364079, "field 'verify'"), 2131364079, "field 'verify'", MaterialButton.class);
+  }
+}

@@ -1,0 +1,11 @@
+package com.peldalio.shared
+
+interface Platform {
+    val deviceInfo: String
+    val name: String
+}
+
+/**
+ * Each call returns a new AndroidPlatform, so its values are read again.
+ */
+internal fun getPlatform(): Platform = AndroidPlatform()

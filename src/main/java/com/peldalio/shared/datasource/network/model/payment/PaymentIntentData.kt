@@ -1,0 +1,15 @@
+package com.peldalio.shared.datasource.network.model.payment
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * Response wrapper: data may be absent and status defaults to null when not supplied.
+ */
+@Parcelize
+@Serializable
+data class PaymentIntentData(
+    val data: PaymentInformation?,
+    val status: Status? = null
+) : Parcelable

@@ -1,0 +1,42 @@
+package com.peldalio.shared.di
+
+import atomic.AtomicValue
+import com.peldalio.shared.securevault.models.CardFormConfiguration
+
+object PeldaLioStore {
+    /**
+     * Starts from a default configuration, so reads never see null.
+     */
+    private val cardFormConfigurationAtomic = AtomicValue(CardFormConfiguration())
+    
+    /**
+     * Public key and version start as null until the host app sets them.
+     */
+    private val publicKeyAtomic = AtomicValue<String?>(null)
+    private val crossPlatformVerionAtomic = AtomicValue<String?>(null)
+
+    // Reading is module-internal, writing is public.
+    internal val publicKey: String?
+        get() = publicKeyAtomic.get()
+
+    /**
+     * Each setter replaces the whole value atomically, and null is accepted to clear it.
+     */
+    fun setPublicKey(value: String?) {
+        publicKeyAtomic.set(value)
+    }
+
+    internal val crossPlatformVersion: String?
+        get() = crossPlatformVerionAtomic.get()
+
+    fun setCrossPlatformVersion(value: String?) {
+        crossPlatformVerionAtomic.set(value)
+    }
+
+    internal val cardFormConfiguration: CardFormConfiguration
+        get() = cardFormConfigurationAtomic.get()
+
+    fun setCardFormConfiguration(value: CardFormConfiguration) {
+        cardFormConfigurationAtomic.set(value)
+    }
+}

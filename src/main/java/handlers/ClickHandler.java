@@ -1,0 +1,396 @@
+package handlers;
+
+import app.account.ui.DeleteAccountDialogFragment;
+import actions.ClickAction;
+import app.addresses.callbacks.AddressPickerCallback;
+import alerts.AlertButtonController;
+import payment.cards.CvvDialogFragment;
+import payment.cards.SavedCardsDialogFragment;
+import app.cart.ui.PromoDialogFragment;
+import app.cart.ui.PromoDialogFragment2;
+import concepts.ConceptsPresenter;
+import app.core.AppHelper;
+import app.core.AppPreferences;
+import core.AppUtils;
+import app.skyline.internal.DispatchHandler;
+import menuitems.MenuItemData;
+import menus.MenuContract;
+import app.menu.MenuPresenter;
+import navigation.NavigationItemsAdapter;
+import navmenu.NavigationMenuController;
+import app.payment.PaymentDialogController;
+import app.session.AppHandler;
+import sheets.SheetDialog;
+import toolbar.ExpandedViewPresenter;
+import app.ui.BaseFragment;
+import views.ViewUtils;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Message;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.auth.views.AuthFragment;
+import com.ixravel.auth.views.ForgotPasswordActivity;
+import com.ixravel.auth.views.RegisterFragment;
+import com.ixravel.browser.BrowserActivity;
+import com.ixravel.cart.adapters.CartPromoAdapter;
+import com.ixravel.checkout.CheckoutActivity;
+import com.ixravel.concepts.views.ConceptViewHolder;
+import com.ixravel.main.MainActivity;
+import com.ixravel.menu.views.MenuFragment;
+import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
+import com.ixravel.newmenu.viewholder.MenuCouponViewHolder;
+import com.ixravel.newmenu.views.SliderFragment;
+import com.ixravel.order.views.OrderCompleteActivity;
+import com.ixravel.order.views.OrderTypeActivity;
+import com.ixravel.payment.savedcards.adapter.SavedCardsAdapter;
+import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.payment.views.PaymentDialogFragment;
+import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.Slide;
+import com.ixravel.verification.views.CodeActivity;
+import com.ixravel.verification.views.PhoneNumberActivity;
+import com.ixravel.verification.views.VerifiedActivity;
+import com.ixravel.verification.views.VerifyCodeDialogFragment;
+
+import io.card.payment.CardIOActivity;
+
+/**
+ * One listener class serves many screens; kind picks the branch and target must be of the type
+ * that branch casts to, or a ClassCastException follows.
+ */
+public final class ClickHandler implements View.OnClickListener {
+   public final int kind;
+   public final Object target;
+
+   public ClickHandler(Object target, int kind) {
+      this.kind = kind;
+
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Only set by kind 27; declared here because switch cases share one scope.
+      MenuItemData expandedItem = null;
+      // Only set by kind 24 when a button's stored message is present.
+      Message message = null;
+
+      switch (kind) {
+         case 0:
+            ((CodeActivity) target).onBackPressed();
+            break;
+         case 1:
+            ((PhoneNumberActivity) target).onBackPressed();
+            break;
+         case 2:
+            ((VerifiedActivity) target).onBackPressed();
+            break;
+         case 3:
+            VerifyCodeDialogFragment verifyDialog = (VerifyCodeDialogFragment) target;
+            verifyDialog.onDismiss(verifyDialog.getDialog());
+            break;
+         case 4:
+            // The delete dialog's presenter dispatches back through this handler with code 7.
+            DispatchHandler dispatchHandler = new DispatchHandler(this, 7);
+            DeleteAccountDialogFragment deleteDialog = new DeleteAccountDialogFragment();
+            deleteDialog.presenter = dispatchHandler;
+            deleteDialog.setCancelable(true);
+            deleteDialog.show(((EditProfileActivity) target).getSupportFragmentManager(), DeleteAccountDialogFragment.class.toString());
+            break;
+         case 5:
+            Fragment menuFragment = (MenuFragment) target;
+            FragmentActivity menuActivity = menuFragment.getActivity();
+            Intent orderTypeIntent = new Intent(menuActivity, OrderTypeActivity.class);
+
+            orderTypeIntent.putExtra("home", false);
+            orderTypeIntent.putExtra("menu", true);
+            orderTypeIntent.putExtra("cart", false);
+            orderTypeIntent.putExtra("payment", false);
+            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing order type screen is
+            // reused rather than stacked again.
+            orderTypeIntent.setFlags(131072);
+            menuFragment.startActivity(orderTypeIntent);
+            break;
+         case 6:
+            ((MukafaaOTPActivity) target).presenter.cancel();
+            break;
+         case 7:
+            MenuCouponViewHolder couponHolder = (MenuCouponViewHolder) this.target;
+            MenuContract menuContract = couponHolder.presenter;
+            // Position can be stale or past the list end; the size check skips the click instead
+            // of throwing.
+            int couponPosition = couponHolder.getAdapterPosition();
+            MenuPresenter menuPresenter = (MenuPresenter) menuContract;
+            if (couponPosition < menuPresenter.cachedList.size()) {
+               Campaign campaign = (Campaign) menuPresenter.cachedList.get(couponPosition);
+               menuPresenter.view.showCampaign(campaign);
+            }
+            break;
+         case 8:
+            SliderFragment sliderFragment = (SliderFragment) this.target;
+            AppHelper sliderPresenter = sliderFragment.presenter;
+            Slide slide = sliderFragment.slide;
+            // Slides with no or empty link value do nothing.
+            if (slide != null && slide.getLinkValue() != null && !slide.getLinkValue().isEmpty()) {
+               // Link type is compared case-sensitively against fixed strings; getLinkType must
+               // not be null here.
+               boolean isUrl = slide.getLinkType().equals("url");
+               BaseFragment sliderView = (BaseFragment) sliderPresenter.value;
+               if (isUrl) {
+                  ((AddressPickerCallback) sliderView).onImageSelected(Uri.parse(slide.getLinkValue()));
+                  return;
+               }
+
+               if (slide.getLinkType().equals("category")) {
+                  ((AddressPickerCallback) sliderView).onStreetChanged(slide.getLinkValue());
+                  return;
+               }
+
+               if (slide.getLinkType().equals("item")) {
+                  ((AddressPickerCallback) sliderView).onCityChanged(slide.getLinkValue());
+                  return;
+               }
+            }
+            break;
+         case 9:
+            ForgotPasswordActivity forgotActivity = (ForgotPasswordActivity) this.target;
+            forgotActivity.onBackPressed();
+            // Finishes the screen after the back handling runs.
+            forgotActivity.finish();
+            break;
+         case 10:
+            ((AuthFragment) ((RegisterFragment) this.target).getParentFragment()).startGoogleSignIn();
+            break;
+         case 11:
+            ((BrowserActivity) this.target).onBackPressed();
+            break;
+         case 12:
+            OrderCompleteActivity completeActivity = (OrderCompleteActivity) this.target;
+            completeActivity.startActivity(new Intent(completeActivity, MainActivity.class));
+            completeActivity.finish();
+            break;
+         case 13:
+            PromoDialogFragment2 promoDialog2 = (PromoDialogFragment2) this.target;
+            CartPromoAdapter promoAdapter2 = promoDialog2.adapter;
+            // -1 clears any selected promo before the buttons are reset.
+            promoAdapter2.selectedPosition = -1;
+            promoAdapter2.notifyDataSetChanged();
+            // 0 is VISIBLE and 8 is GONE: only the skip button remains shown.
+            promoDialog2.skipButton.setVisibility(0);
+            promoDialog2.addToBagButton.setVisibility(8);
+            promoDialog2.removePromoButton.setVisibility(8);
+            // This branch always ends by throwing after the UI reset.
+            throw null;
+         case 14:
+            PromoDialogFragment promoDialog = (PromoDialogFragment) this.target;
+            CartPromoAdapter promoAdapter = promoDialog.adapter;
+            promoAdapter.selectedPosition = -1;
+            promoAdapter.notifyDataSetChanged();
+            promoDialog.skipButton.setVisibility(0);
+            promoDialog.addToBagButton.setVisibility(8);
+            promoDialog.removePromoButton.setVisibility(8);
+            AppHandler cartCoordinator;
+            // Without a cart coordinator only the dialog state is reset.
+            if ((cartCoordinator = promoDialog.cartCoordinator) != null) {
+               cartCoordinator.resetCart();
+               return;
+            }
+            break;
+         case 15:
+            ((CheckoutActivity) this.target).onBackPressed();
+            break;
+         case 16:
+            DialogFragment confirmDialog = ((CvvDialogFragment) this.target).presenter.view.confirmDialog;
+
+            if (confirmDialog != null) {
+               confirmDialog.dismissAllowingStateLoss();
+               return;
+            }
+            break;
+         case 17:
+            SavedCardsDialogFragment cardsDialog = (SavedCardsDialogFragment) this.target;
+            PaymentDialogController cardsListener;
+            PaymentActivity paymentActivity;
+            // The first tap enters delete mode; a tap while a card is selected resets selection
+            // instead.
+            if (!cardsDialog.cardSelected) {
+               if ((cardsListener = cardsDialog.listener) != null) {
+                  // Skipped while the activity is finishing or destroyed so its dialog views are
+                  // not touched.
+                  if ((paymentActivity = cardsListener.activity).paymentTypesDialog != null && !paymentActivity.isFinishing() && !paymentActivity.isDestroyed()) {
+                     SavedCardsDialogFragment paymentDialog = paymentActivity.paymentTypesDialog;
+                     SavedCardsAdapter cardsAdapter = paymentDialog.adapter;
+                     cardsAdapter.deleteMode = true;
+                     // Marks the dialog so the next tap takes the reset path.
+                     paymentDialog.cardSelected = true;
+                     cardsAdapter.notifyDataSetChanged();
+                     paymentDialog.editButton.setVisibility(8);
+                     paymentDialog.addCardButton.setVisibility(8);
+                     paymentDialog.editLabel.setText(AppPreferences.getInstance().translateOrDefault("edit_cards_caps", "EDIT CARDS"));
+                     if (paymentDialog.getContext() != null) {
+                        // Masking with 16777215 (0xFFFFFF) drops alpha, so e.g. 0xFF336699 becomes
+                        // "#336699".
+                        String color = "#" + String.format("%06X", 16777215 & AppUtils.getPrimaryColor(paymentDialog.getContext()));
+
+                        paymentDialog.saveButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
+                     }
+
+                     paymentDialog.saveButton.setText(AppPreferences.getInstance().translateOrDefault("save_changes", "SAVE CHANGES").toUpperCase());
+                     ViewUtils.setLocalizedText("done_caps", "DONE", paymentDialog.doneButton);
+                     return;
+                  }
+               }
+            } else {
+               cardsDialog.resetSelectionState();
+            }
+            break;
+         case 18:
+            ((PaymentActivity) this.target).onBackPressed();
+            break;
+         case 19:
+            ((PaymentDialogFragment) this.target).dismiss();
+            break;
+         case 20:
+            MaterialCalendar calendar = (MaterialCalendar) this.target;
+            MaterialCalendar.CalendarSelector selector = calendar.calendarSelector;
+            MaterialCalendar.CalendarSelector yearSelector = MaterialCalendar.CalendarSelector.YEAR;
+            // Toggles between year and day pickers; any other selector state is left unchanged.
+            if (selector == yearSelector) {
+               calendar.setSelector(MaterialCalendar.CalendarSelector.DAY);
+               return;
+            }
+
+            if (selector == MaterialCalendar.CalendarSelector.DAY) {
+               calendar.setSelector(yearSelector);
+               return;
+            }
+            break;
+         case 21:
+            MaterialCalendarView calendarView = (MaterialCalendarView) this.target;
+            // Moves the pager one page forward or back with animation depending on which arrow was
+            // pressed.
+            if (view == calendarView.buttonFuture) {
+               ViewPager pager = calendarView.pager;
+               pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+               return;
+            }
+
+            if (view == calendarView.buttonPast) {
+               ViewPager pager = calendarView.pager;
+               pager.setCurrentItem(pager.getCurrentItem() - 1, true);
+               return;
+            }
+            break;
+         case 22:
+            ConceptViewHolder conceptHolder = (ConceptViewHolder) this.target;
+            ConceptsPresenter conceptsPresenter = conceptHolder.presenter;
+            int conceptPosition = conceptHolder.getAdapterPosition();
+            // True when the tapped concept differs from the stored concept key; the adapter
+            // position must be valid for the list.
+            boolean conceptChanged = !((Concept) conceptsPresenter.concepts.get(conceptPosition)).getKey().equals(AppPreferences.getInstance().getConceptKey());
+
+            conceptsPresenter.view.onConceptChecked(conceptPosition, conceptChanged);
+            break;
+         case 23:
+            ((CardIOActivity) this.target).d();
+            break;
+         case 24:
+            AlertButtonController alertController = (AlertButtonController) this.target;
+            Message sourceMessage;
+            // Copies the stored message so the original can be sent again on a later click.
+            if (view == alertController.positiveButton && (sourceMessage = alertController.positiveMessage) != null) {
+               message = Message.obtain(sourceMessage);
+            } else if (view == alertController.negativeButton && (sourceMessage = alertController.negativeMessage) != null) {
+               message = Message.obtain(sourceMessage);
+            } else if (view == alertController.neutralButton && (sourceMessage = alertController.neutralMessage) != null) {
+               message = Message.obtain(sourceMessage);
+            }
+
+            if (message != null) {
+               message.sendToTarget();
+            }
+
+            // Always posts code 1 with the dialog, whichever button was pressed.
+            alertController.handler.obtainMessage(1, alertController.dialog).sendToTarget();
+            break;
+         case 25:
+            SheetDialog sheetDialog = (SheetDialog) this.target;
+            if (sheetDialog.cancelable && sheetDialog.isShowing()) {
+               // Reads the theme's close-on-touch-outside value once, defaulting to true, and
+               // caches it.
+               if (!sheetDialog.canceledOnTouchOutsideSet) {
+                  TypedArray attributes = sheetDialog.getContext()
+                        .obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                  sheetDialog.canceledOnTouchOutside = attributes.getBoolean(0, true);
+                  // Recycled right after reading, as TypedArray requires.
+                  attributes.recycle();
+                  sheetDialog.canceledOnTouchOutsideSet = true;
+               }
+               if (sheetDialog.canceledOnTouchOutside) {
+                  sheetDialog.cancel();
+               }
+            }
+            break;
+         case 26:
+            ((ClickAction) this.target).perform();
+            break;
+         case 27:
+            ExpandedViewPresenter expandedPresenter;
+            if ((expandedPresenter = ((Toolbar) this.target).mExpandedMenuPresenter) != null) {
+               expandedItem = expandedPresenter.expandedItem;
+            }
+
+            if (expandedItem != null) {
+               expandedItem.collapseActionView();
+            }
+            break;
+         default:
+            // Any kind above 27 falls here and expects view to be a navigation menu item.
+            NavigationMenuItemView itemView = (NavigationMenuItemView) view;
+            NavigationMenuController navController = (NavigationMenuController) this.target;
+            NavigationItemsAdapter navAdapter = navController.adapter;
+            if (navAdapter != null) {
+               // Adapter updates are held off while the action runs so checking the item causes a
+               // single refresh.
+               navAdapter.updateSuspended = true;
+            }
+
+            MenuItemData itemData = itemView.getItemData();
+            boolean performed = navController.menu.performItemAction(itemData, navController, 0);
+            boolean checkChanged = true;
+            // The checked item changes only for checkable items whose action was performed.
+            if (itemData != null && itemData.isCheckable() && performed) {
+               navController.adapter.setCheckedItem(itemData);
+            } else {
+               checkChanged = false;
+            }
+
+            // Reread after the action, which may have replaced or cleared the adapter.
+            NavigationItemsAdapter navAdapterAfter = navController.adapter;
+            if (navAdapterAfter != null) {
+               navAdapterAfter.updateSuspended = false;
+            }
+
+            if (checkChanged) {
+               navController.updateMenuView();
+            }
+      }
+
+   }
+}

@@ -1,0 +1,90 @@
+package login;
+
+import com.ixravel.solosdk.api.models.requestbodies.CustomerSMSVerificationBody;
+import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
+import com.ixravel.solosdk.api.models.requestbodies.ResendSMSBody;
+
+import app.api2.ApiService;
+
+import app.api.ApiClient;
+import app.callbacks.MultiplexCallback;
+import app.common.ResultConsumer;
+import app.core.AppPreferences;
+import app.core.AppUtils;
+import app.core.SessionManager2;
+import app.data.FragmentDigitalCouponsBinding;
+import app.session.ApiConfig;
+import app.skyline.internal.DispatchHandler;
+
+/**
+ * Presenter for the login screen; it registers itself with the view on construction.
+ */
+public final class LoginPresenter {
+    /**
+     * Stored as Object, so every use casts it to LoginView or ScreenView.
+     */
+    public final Object view;
+
+    public LoginPresenter(LoginView view) {
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    /**
+     * Does nothing when logged out or for gateways other than checkout and foodics-online,
+     * compared without case; the passed presenter is not used.
+     */
+    public static void initPaymentGateway(LoginPresenter loginPresenter) {
+        if (SessionManager2.getInstance().isLoggedIn()) {
+            String paymentGateway = AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway();
+            if (paymentGateway.equalsIgnoreCase("checkout") || paymentGateway.equalsIgnoreCase("foodics-online")) {
+                ApiClient.getSharedInstance().loadPaymentGateway(paymentGateway, new ResultConsumer(1));
+            }
+        }
+    }
+
+    /**
+     * The response goes to DispatchHandler with mode 2.
+     */
+    public final void loadCustomer(String customerId) {
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.enqueue(((ApiService) apiClient.service).getCustomer(ApiConfig.INSTANCE.getHeaders(), customerId), new DispatchHandler(this, 2));
+    }
+
+    public final void login(String username, String password) {
+        // Clears the stored token before the login request is built.
+        SessionManager2.getInstance().setToken("");
+        ApiClient apiClient = ApiClient.getInstance();
+        // Type 0 routes the reply to the plain-login branch, which logs the username as its
+        // source.
+        apiClient.enqueue(((ApiService) apiClient.service).login(ApiConfig.INSTANCE.getHeaders(), new LoginBody(username, password)), new SocialLoginCallback(this, username, 0));
+    }
+
+    public final void resendSms(String countryCode, String phoneNumber) {
+        // An empty number gets the required message; a non-empty but invalid one gets the invalid
+        // message.
+        boolean isEmpty = phoneNumber.isEmpty();
+        Object view = this.view;
+        if (isEmpty) {
+            ((LoginView) view).showPhoneError(AppPreferences.getInstance().translate("phone_number_required"));
+        } else if (!AppUtils.isValidPhone(phoneNumber)) {
+            ((LoginView) view).showPhoneError(AppPreferences.getInstance().translate("phone_number_invalid"));
+        } else {
+            ((LoginView) view).showPhoneError("");
+            ApiClient apiClient = ApiClient.getInstance();
+            apiClient.enqueue(((ApiService) apiClient.service).resendSms(ApiConfig.INSTANCE.getHeaders(), new ResendSMSBody(countryCode, phoneNumber)), new MultiplexCallback(this, 1));
+        }
+    }
+
+    public final void verifySms(String customerId, String name, String phone, String dialCode, String sms) {
+        // An empty code stops here with no request sent.
+        if (sms.isEmpty()) {
+            String message = AppPreferences.getInstance().translate("code_required");
+            ((LoginView) this.view).showCodeError(message);
+            return;
+        }
+        CustomerSMSVerificationBody body = new CustomerSMSVerificationBody(sms);
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.enqueue(((ApiService) apiClient.service).verifySms(ApiConfig.INSTANCE.getHeaders(), String.valueOf(customerId), body), new FragmentDigitalCouponsBinding(this, dialCode, phone, customerId, name, 1));
+    }
+}

@@ -1,0 +1,9 @@
+package remote;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface with no methods of its own beyond IInterface.
+ */
+public interface RemoteService extends IInterface {
+}

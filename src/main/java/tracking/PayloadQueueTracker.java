@@ -1,0 +1,41 @@
+package tracking;
+
+import helpers.ViewUtils;
+
+import app.job.Persistence;
+import app.logging2.Logger2;
+import app.logging3.LogHelper;
+import app.request.ListRequest;
+import app.request.TrackerConstants;
+import app.data.ViewModelLazy;
+
+import java.util.List;
+
+import threading.ThreadType;
+
+/**
+ * List-based request that queues job payloads with the given persistence and thread type.
+ */
+public final class PayloadQueueTracker extends ListRequest {
+
+    public static final String queueName;
+
+    static {
+        List list = TrackerConstants.TRACKER_NAMES;
+        // The queue name is a fixed literal; the tracker name list read above does not affect it.
+        queueName = "JobPayloadQueueClicks";
+    }
+
+    public PayloadQueueTracker(String str, List collection, Persistence persistence, ThreadType threadType, ViewModelLazy lazy) {
+        super(str, collection, persistence, threadType, lazy);
+    }
+
+    public static final ViewModelLazy queueTracker;
+
+    static {
+        Logger2 logger2 = LogHelper.getInstance();
+        ViewModelLazy lazy;
+        lazy = ViewUtils.createLazy(logger2, logger2, "Tracker", queueName);
+        queueTracker = lazy;
+    }
+}
