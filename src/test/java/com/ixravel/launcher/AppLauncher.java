@@ -1,0 +1,151 @@
+package com.ixravel.launcher;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the program under Robolectric, its Android host: the application of the manifest, then
+ * the launcher activity (or -Dactivity=class), following every activity the app starts, and applies
+ * the steps of -Dsteps=file, one a line: tap id-name, type id-name text, back, wait ms, shot name.
+ * After each step it prints the resumed activity and its visible texts; shot writes target/name.png.
+ * The backend replacement (stubs/) is started by the app's server setting in the test JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+  private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+  @Test
+  public void run() throws Exception {
+    String start = System.getProperty("activity", "com.ixravel.splash.SplashActivity");
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(start);
+    stack.add(Robolectric.buildActivity(cls).setup());
+    settle(500);
+    print("start");
+    String steps = System.getProperty("steps", "");
+    if (steps.isEmpty()) return;
+    for (String line : Files.readAllLines(Paths.get(steps))) {
+      line = line.trim();
+      if (line.isEmpty() || line.startsWith("#")) continue;
+      String[] p = line.split("\\s+", 3);
+      switch (p[0]) {
+        case "tap": view(p[1]).performClick(); break;
+        case "type": ((TextView) view(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+        case "back": back(); break;
+        case "wait": settle(Long.parseLong(p[1])); break;
+        case "shot": shot(p[1]); break;
+        default: throw new IllegalArgumentException("unknown step: " + line);
+      }
+      settle(300);
+      print(line);
+    }
+  }
+
+  /** Runs the main looper for the given time and starts each activity the app asked for. */
+  private void settle(long ms) {
+    ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    for (int i = 0; i < 20; i++) {
+      Intent next = Shadows.shadowOf(top().getApplication()).getNextStartedActivity();
+      if (next == null) break;
+      try {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        stack.add(Robolectric.buildActivity(c, next).setup());
+      } catch (Exception e) {
+        System.out.println("[launcher] can't start " + next + ": " + e);
+      }
+      ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+    stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+  }
+
+  private Activity top() {
+    return stack.get(stack.size() - 1).get();
+  }
+
+  private View root() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+    return top().getWindow().getDecorView();
+  }
+
+  private View view(String name) {
+    int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+    View v = root().findViewById(id);
+    if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+    if (v == null) throw new IllegalStateException("no view @id/" + name + " on " + top().getClass().getName());
+    return v;
+  }
+
+  private void back() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    if (d != null && d.isShowing()) { d.onBackPressed(); return; }
+    Activity a = top();
+    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    if (a.isFinishing() && stack.size() > 1) stack.get(stack.size() - 1).pause().stop().destroy();
+  }
+
+  private void shot(String name) throws Exception {
+    View v = root();
+    int w = v.getWidth() > 0 ? v.getWidth() : 1080, h = v.getHeight() > 0 ? v.getHeight() : 1920;
+    Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    v.draw(new Canvas(b));
+    File f = new File("target/" + name + ".png");
+    try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+    System.out.println("[launcher] wrote " + f.getAbsolutePath());
+  }
+
+  private void print(String step) {
+    StringBuilder sb = new StringBuilder();
+    texts(root(), sb);
+    System.out.println("[launcher] " + step + " -> " + top().getClass().getName() + dialogName() + "\n" + sb);
+  }
+
+  private String dialogName() {
+    if (top() instanceof FragmentActivity) {
+      for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments())
+        if (f instanceof DialogFragment && f.isVisible()) return " + " + f.getClass().getName();
+    }
+    return "";
+  }
+
+  private static void texts(View v, StringBuilder sb) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView) {
+      CharSequence t = ((TextView) v).getText();
+      String id = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+      if (t.length() > 0 || v instanceof EditText) sb.append("  [").append(id).append("] ").append(t).append('\n');
+    }
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+  }
+}
