@@ -11,6 +11,7 @@ import com.ixravel.solosdk.api.models.objects.LoginOption
 
 import app.binding.MainContentBinding
 import app.core.AppUtils
+import com.ixravel.R
 
 /**
  * One click handler shared by two controls of the sign-in screen, told apart by kind: 0 toggles

@@ -8,9 +8,9 @@ import androidx.navigation.NavGraph
 import com.ixravel.auth.views.AuthFragment
 import com.ixravel.auth.views.ForgotPasswordDialogFragment
 
-import cart.CartHelper
+import androidx.navigation.fragment.NavHostFragment
 import callbacks.FragmentCallback
-import navigation.NavigationHelper
+import com.ixravel.R
 
 /**
  * Click handler for the secondary sign-in links: kind 0 opens forgot-password, 1 goes to account,
@@ -44,7 +44,8 @@ class AuthNavigationListener(
                 val fragment = (
                         context.listener!! as AuthFragment
                         )
-                CartHelper.attach(
+                fragment.parentFragmentManager.setFragmentResultListener(
+                    "guest",
                     fragment,
                     FragmentCallback(
                         fragment,
@@ -52,16 +53,16 @@ class AuthNavigationListener(
                     )
                 )
                 val navController =
-                    NavigationHelper.findNavControllerOrNull(fragment)
+                    runCatching { NavHostFragment.findNavController(fragment) }.getOrNull()
                 val checkout =
-                    fragment.uiState.checkout
+                    fragment.getUiState().checkout
                 // With no controller or no current destination the click does nothing, although
                 // the cart attach above has already run.
                 if (navController == null) return
                 val destination =
                     navController.currentDestination
                 if (destination == null) return
-                val action = destination.getAction(R.id.action_login_to_account)
+                val action = destination.getAction(R.id.action_auth_to_guest)
                 if (action != null) {
                     // The target is looked up in the current destination itself when it is a
                     // graph, otherwise in its parent graph.
@@ -69,10 +70,8 @@ class AuthNavigationListener(
                         destination as? NavGraph ?: destination.parent
                     val destinationId = action.destinationId
                     // Navigate only when the action's target exists in the graph
-                    if (destinationId != 0 && graph != null && graph.z(
-                            destinationId,
-                            graph,
-                            false
+                    if (destinationId != 0 && graph != null && graph.findNode(
+                            destinationId
                         ) != null
                     ) {
                         val bundle = Bundle()
@@ -80,7 +79,7 @@ class AuthNavigationListener(
                         // account screen knows whether it was opened from checkout.
                         bundle.putBoolean("checkout", checkout)
                         navController.navigate(
-                            R.id.action_login_to_account,
+                            R.id.action_auth_to_guest,
                             bundle,
                             null
                         )

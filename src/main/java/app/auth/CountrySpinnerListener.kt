@@ -2,8 +2,6 @@ package app.auth
 
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.widget.ListPopupWindow
-import androidx.appcompat.widget.SearchView
 import app.core.AppUtils
 import app.util.MiscUtils
 import com.ixravel.auth.views.ForgotPasswordDialogFragment
@@ -75,18 +73,7 @@ class CountrySpinnerListener(private val target: Any?, private val callbackType:
                 MiscUtils.logViewEvent("itemSelected", "", parent)
                 (target as AdapterView.OnItemSelectedListener?)?.onItemSelected(parent, view, position, id)
             }
-            7 -> {
-                // A position of -1 means nothing is selected, so the drop-down list is left
-                // unchanged.
-                if (position != -1) {
-                    val dropDownList = (target as ListPopupWindow).mDropDownList
-                    if (dropDownList != null) {
-                        dropDownList.setListSelectionHidden(false)
-                    }
-                }
-            }
             else -> {
-                (target as SearchView).p(position)
             }
         }
     }

@@ -18,6 +18,8 @@ import androidx.cardview.widget.CardView
 import com.daimajia.androidanimations.library.Techniques
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.viewbinding.ViewBindings
+import com.ixravel.R
 import com.ixravel.auth.views.AuthFragment
 import com.ixravel.auth.views.ForgotPasswordDialogFragment
 import com.ixravel.base.BaseActivity
@@ -38,7 +40,6 @@ import app.login.LoginPresenter
 import app.login.LoginView
 import app.ui.BaseFragment
 import app.menu2.EditorActionHandler
-import app.util.ViewBindingUtils
 import listeners.TextChangeWatcher
 
 class SignInFragment :
@@ -117,57 +118,57 @@ class SignInFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view = inflater.inflate(R.layout.main_content, container, false)
+        val view = inflater.inflate(R.layout.fragment_sign_in, container, false)
 
         // Required children are looked up in turn; the first one missing is reported by its id
         var missingId = 2131362165
         run {
-            if (ViewBindingUtils.findChildViewById(2131362165, view) as CardView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, 2131362165) as CardView? == null) return@run
             missingId = 2131362666
-            val titleText = ViewBindingUtils.findChildViewById(2131362666, view) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, 2131362666) as TextView? ?: return@run
             missingId = 2131362699
-            val headerCard = ViewBindingUtils.findChildViewById(2131362699, view) as CardView? ?: return@run
+            val headerCard = ViewBindings.findChildViewById<View>(view, 2131362699) as CardView? ?: return@run
             missingId = 2131362718
-            val actionButton = ViewBindingUtils.findChildViewById(2131362718, view) as MaterialButton? ?: return@run
+            val actionButton = ViewBindings.findChildViewById<View>(view, 2131362718) as MaterialButton? ?: return@run
             missingId = 2131362866
-            val iconImage = ViewBindingUtils.findChildViewById(2131362866, view) as ImageView? ?: return@run
+            val iconImage = ViewBindings.findChildViewById<View>(view, 2131362866) as ImageView? ?: return@run
             missingId = 2131362908
-            val rootStateView = ViewBindingUtils.findChildViewById(2131362908, view) ?: return@run
+            val rootStateView = ViewBindings.findChildViewById<View>(view, 2131362908) ?: return@run
             val rootState = FragmentDigitalCouponsBinding.bind(rootStateView)
             missingId = 2131362947
-            val contentLayout = ViewBindingUtils.findChildViewById(2131362947, view) as LinearLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<View>(view, 2131362947) as LinearLayout? ?: return@run
             missingId = 2131363286
-            val captionText = ViewBindingUtils.findChildViewById(2131363286, view) as TextView? ?: return@run
+            val captionText = ViewBindings.findChildViewById<View>(view, 2131363286) as TextView? ?: return@run
             missingId = 2131363343
-            val searchInput = ViewBindingUtils.findChildViewById(2131363343, view) as EditText? ?: return@run
+            val searchInput = ViewBindings.findChildViewById<View>(view, 2131363343) as EditText? ?: return@run
             missingId = 2131363344
-            val footerCard = ViewBindingUtils.findChildViewById(2131363344, view) as CardView? ?: return@run
+            val footerCard = ViewBindings.findChildViewById<View>(view, 2131363344) as CardView? ?: return@run
             missingId = 2131363345
-            val timeText = ViewBindingUtils.findChildViewById(2131363345, view) as TextView? ?: return@run
+            val timeText = ViewBindings.findChildViewById<View>(view, 2131363345) as TextView? ?: return@run
             missingId = 2131363346
-            val dateText = ViewBindingUtils.findChildViewById(2131363346, view) as TextView? ?: return@run
+            val dateText = ViewBindings.findChildViewById<View>(view, 2131363346) as TextView? ?: return@run
             missingId = 2131363380
-            val noteInput = ViewBindingUtils.findChildViewById(2131363380, view) as EditText? ?: return@run
+            val noteInput = ViewBindings.findChildViewById<View>(view, 2131363380) as EditText? ?: return@run
             missingId = 2131363381
-            val rootGroup = ViewBindingUtils.findChildViewById(2131363381, view) as CardView? ?: return@run
+            val rootGroup = ViewBindings.findChildViewById<View>(view, 2131363381) as CardView? ?: return@run
             missingId = 2131363382
-            val statusText = ViewBindingUtils.findChildViewById(2131363382, view) as TextView? ?: return@run
+            val statusText = ViewBindings.findChildViewById<View>(view, 2131363382) as TextView? ?: return@run
             missingId = 2131363384
-            val detailText = ViewBindingUtils.findChildViewById(2131363384, view) as TextView? ?: return@run
+            val detailText = ViewBindings.findChildViewById<View>(view, 2131363384) as TextView? ?: return@run
             missingId = 2131363386
-            val spinnerView = ViewBindingUtils.findChildViewById(2131363386, view) as AppCompatSpinner? ?: return@run
+            val spinnerView = ViewBindings.findChildViewById<View>(view, 2131363386) as AppCompatSpinner? ?: return@run
             missingId = 2131363689
-            val secondaryButton = ViewBindingUtils.findChildViewById(2131363689, view) as MaterialButton? ?: return@run
+            val secondaryButton = ViewBindings.findChildViewById<View>(view, 2131363689) as MaterialButton? ?: return@run
             missingId = 2131363965
-            val summaryText = ViewBindingUtils.findChildViewById(2131363965, view) as TextView? ?: return@run
+            val summaryText = ViewBindings.findChildViewById<View>(view, 2131363965) as TextView? ?: return@run
             missingId = 2131364069
-            val amountInput = ViewBindingUtils.findChildViewById(2131364069, view) as EditText? ?: return@run
+            val amountInput = ViewBindings.findChildViewById<View>(view, 2131364069) as EditText? ?: return@run
             missingId = 2131364070
-            val bottomDivider = ViewBindingUtils.findChildViewById(2131364070, view) as CardView? ?: return@run
+            val bottomDivider = ViewBindings.findChildViewById<View>(view, 2131364070) as CardView? ?: return@run
             missingId = 2131364071
-            val labelText = ViewBindingUtils.findChildViewById(2131364071, view) as TextView? ?: return@run
+            val labelText = ViewBindings.findChildViewById<View>(view, 2131364071) as TextView? ?: return@run
             missingId = 2131364072
-            val footnoteText = ViewBindingUtils.findChildViewById(2131364072, view) as TextView? ?: return@run
+            val footnoteText = ViewBindings.findChildViewById<View>(view, 2131364072) as TextView? ?: return@run
 
             binding =
                 MainContentBinding(
@@ -419,7 +420,7 @@ class SignInFragment :
             if (selectedCountryIndex == -1 && countries.size > 0) {
                 selectedCountryIndex = 0
             }
-            spinnerView.onItemSelectedListener = CountrySpinnerListener(this@SignInFragment)
+            spinnerView.onItemSelectedListener = CountrySpinnerListener(this@SignInFragment, 4)
             val countryAdapter = CountryAdapter(requireContext(), countries)
             spinnerView.adapter = countryAdapter
 
@@ -428,15 +429,15 @@ class SignInFragment :
             val maxLength = 13 - dialCode.replace("+", "").length
             noteInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
             val textWatcher2 = TextChangeWatcher(this@SignInFragment)
-            val textWatcher = FieldTextWatcher(this@SignInFragment, binding)
+            val textWatcher = FieldTextWatcher(0, this, this@SignInFragment)
             noteInput.addTextChangedListener(textWatcher2)
             searchInput.addTextChangedListener(textWatcher)
-            searchInput.setOnEditorActionListener(EditorActionHandler(this@SignInFragment))
-            iconImage.setOnClickListener(AuthButtonListener(this@SignInFragment, binding))
-            secondaryButton.setOnClickListener(AuthButtonListener(this@SignInFragment, binding))
-            titleText.setOnClickListener(AuthNavigationListener(this@SignInFragment))
-            actionButton.setOnClickListener(AuthNavigationListener(this@SignInFragment))
-            headerCard.setOnClickListener(AuthNavigationListener(this@SignInFragment))
+            searchInput.setOnEditorActionListener(EditorActionHandler(this@SignInFragment, 2))
+            iconImage.setOnClickListener(AuthButtonListener(this@SignInFragment, this, 0))
+            secondaryButton.setOnClickListener(AuthButtonListener(this@SignInFragment, this, 1))
+            titleText.setOnClickListener(AuthNavigationListener(this@SignInFragment, 0))
+            actionButton.setOnClickListener(AuthNavigationListener(this@SignInFragment, 1))
+            headerCard.setOnClickListener(AuthNavigationListener(this@SignInFragment, 2))
             val languages =
                 AppPreferences.getInstance().concept.languages.toList()
 
@@ -601,7 +602,7 @@ class SignInFragment :
                     customerId
                 }
             b.putString("customer_id", id)
-            FirebaseAnalytics.getInstance(it).a(b, "sign_in")
+            FirebaseAnalytics.getInstance(it).logEvent("sign_in", b)
         }
     }
 }

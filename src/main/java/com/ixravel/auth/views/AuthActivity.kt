@@ -3,6 +3,7 @@ package com.ixravel.auth.views
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.core.AppPreferences
+import com.ixravel.R
 import com.ixravel.base.BaseActivity
 
 class AuthActivity : BaseActivity() {
@@ -15,9 +16,9 @@ class AuthActivity : BaseActivity() {
         setContentView(R.layout.activity_auth)
         AppPreferences.getInstance().setSigninUsername("")
         val dHost =
-            supportFragmentManager.findFragmentById(R.id.auth_navigation_host) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.nav_activity_auth) as NavHostFragment
         val navController = dHost.navController
-        val dGraph = navController.navInflater.inflate(R.navigation.navigation_authentication)
+        val dGraph = navController.navInflater.inflate(R.navigation.nav_auth)
         val args = Bundle()
         // Without extras, isGuest stays false and the regular sign-in screen becomes the start
         // destination.
@@ -34,9 +35,9 @@ class AuthActivity : BaseActivity() {
         // The start destination has to be chosen before setGraph, which applies the graph with
         // these arguments.
         if (!isGuest) {
-            dGraph.setStartDestination(R.id.signinFragment)
+            dGraph.setStartDestination(R.id.nav_signin_register)
         } else {
-            dGraph.setStartDestination(R.id.guestSignInFragment)
+            dGraph.setStartDestination(R.id.nav_guest)
         }
         navController.setGraph(dGraph, args)
     }
