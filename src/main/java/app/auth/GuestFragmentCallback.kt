@@ -12,11 +12,11 @@ class GuestFragmentCallback(private val fragment: GuestFragment, private val cal
                 // The cast checks the host type and throws ClassCastException if the host is
                 // wrong; both branches then navigate in the same way.
                 activity as MainActivity
-                GuestFragment.navigateToCheckout(fragment)
+                GuestFragment.returnWithCheckoutResult(fragment)
             }
             else -> {
                 activity as NavigationActivity
-                GuestFragment.navigateToCheckout(fragment)
+                GuestFragment.returnWithCheckoutResult(fragment)
             }
         }
     }

@@ -1,55 +1,54 @@
 package com.ixravel.auth.views
 
-import actions.ActivityAction
+
 import app.dispatch.AuthActionLambda
-import actions.SmsConsentClient
 import app.api.ApiClient
 import app.auth.AuthFragmentArgs
-import auth.AuthLambda
-import auth.AuthNavigationLambda
 import auth.AuthViewContract
-import app.auth.ClearCredentialStateCoroutine
+import app.auth.clearCredentialStateCoroutine
 import auth.GuestLoginAction
-import app.auth.SignInCredentialCoroutine
+import app.auth.signInCredentialCoroutine
 import app.auth.SignInFragment
-import base.BaseFragment
-import bindings.ViewBinder
+import app.ui.BaseFragment
+import androidx.viewbinding.ViewBindings
 import callbacks.CallbackRouter
 import app.core.AppHelper
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.SessionManager2
-import coroutines.CoroutineLauncher
-import credentials.CredentialRequest
-import credentials.CredentialResponse
-import credentials.CustomSignInCredential
-import credentials.PasskeySignInCredential
-import credentials.PasswordSignInCredential
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.PasswordCredential
+import androidx.credentials.PublicKeyCredential
 import app.data.MultiPurposeHandler
-import app.data.ViewModelLazy
-import facebook.LoginRequest
-import facebook.SignInException
+import androidx.navigation.NavArgsLazy
+import com.facebook.CallbackManager
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import app.auth.SignInListener
-import googleid.GoogleSignInOption
-import googleid.GoogleTokenParsingException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import app.callbacks.MultiplexCallback
-import helpers.CartHelper
-import json.JsonHelper
-import listeners.LoginCallback
-import listeners.ModifierMapper
+import android.os.Handler
+import android.os.Looper
+import app.bridge2.ModifierMapper
+import app.common.ResultConsumer
+import app.login.LoginCallback
 import app.login.LoginPresenter
-import login.LoginView
+import app.login.LoginView
 import app.login.SignInPagerAdapter
 import app.loyalty.ActionClickListener
-import navigation.NavigationHelper
-import observers.PageChangeObserver
-import parsers.GoogleIdTokenParser
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.PageChangeObserver
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient
+import kotlinx.coroutines.launch
 import receivers.SmsBroadcastReceiver
-import receivers.SmsListener
-import requests.RequestCallback
 import app.session.AppHandler
-import signin.FacebookLoginResult
-import signin.LoginManagerProvider
 import utils.ViewUtils
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.internal.measurement.MeRequestCallback
@@ -75,7 +74,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import java.util.ArrayList
@@ -87,7 +86,8 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
 
     lateinit var binding: MultiPurposeHandler
 
-    val viewModel = ViewModelLazy(AuthFragmentArgs::class, AuthLambda(this, 1))
+    val viewModel = NavArgsLazy(AuthFragmentArgs::class) { requireArguments() }
+    val credentialManager by lazy { CredentialManager.create(requireContext()) }
     lateinit var authPresenter: LoginPresenter
     var pagerAdapter: SignInPagerAdapter? = null
     var verifyCodeDialog: VerifyCodeDialogFragment? = null
@@ -96,9 +96,9 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     var isCheckout = false
 
 
-    val smsListener = SmsListener()
+    val smsListener = CallbackManager.Factory.create()
     var smsReceiver: SmsBroadcastReceiver? = null
-    var consentClient: SmsConsentClient? = null
+    var consentClient: SmsRetrieverClient? = null
 
     /**
      * Activity result registration has to happen before the fragment is created, which is why it
@@ -106,13 +106,13 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      */
     init {
         // Registered only for its side effect; the returned launcher is not kept
-        registerForActivityResult(ResultContract(3), AppHandler(this, 17))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppHandler(this, 17))
     }
 
-    var signInLauncher: ActivityResultLauncher<*>? =
-        registerForActivityResult(ResultContract(3), CallbackRouter(this, 19))
+    var consentLauncher: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(this, 19))
 
-    override fun onSignInFailed(exception: SignInException) {
+    override fun onSignInFailed(exception: FacebookException) {
         dismissDialogs()
         showToast(exception.message!!)
 
@@ -156,7 +156,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     }
 
     override fun onNewGoogleUser(customerId: String, email: String, password: String) {
-        JsonHelper.runOnUiThread(AuthActionLambda(this, customerId, email, password, 2))
+        Handler(Looper.getMainLooper()).post { AuthActionLambda(this, customerId, email, password, 2).invoke() }
 
     }
 
@@ -199,7 +199,12 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     override fun hideLoading() {
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            JsonHelper.runOnUiThread(AuthLambda(this, 0))
+            Handler(Looper.getMainLooper()).post {
+                verifyCodeDialog?.dismiss()
+                dismissDialogs()
+                Toast.makeText(activity, AppPreferences.getInstance().translate("signed_in"), Toast.LENGTH_SHORT).show()
+                navigateAfterLogin()
+            }
         }
     }
 
@@ -224,7 +229,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         password: String,
         phoneNumber: String,
     ) {
-        JsonHelper.runOnUiThread(GuestLoginAction(this, isStoredUser, customerId, email, password, phoneNumber, 0))
+        Handler(Looper.getMainLooper()).post { GuestLoginAction(this, isStoredUser, customerId, email, password, phoneNumber, 0).invoke() }
     }
 
     override fun showEmailError(error: String) {
@@ -279,14 +284,14 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         // i tracks the last view looked up, so the exception names the first missing view, for
         // example R.id.tabs when the back button exists but the tabs do not.
         var i = R.id.btnback
-        val button = ViewBinder.findChildViewById(R.id.btnback, view) as AppCompatImageButton?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btnback) as AppCompatImageButton?
         if (button != null) {
             val constraintLayout = view as ConstraintLayout
             i = R.id.tabs
-            val tabLayout = ViewBinder.findChildViewById(R.id.tabs, view) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabs) as TabLayout?
             if (tabLayout != null) {
                 i = R.id.view_pager
-                val viewPager = ViewBinder.findChildViewById(R.id.view_pager, view) as ViewPager?
+                val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager?
                 if (viewPager != null) {
                     val mapBinding = MultiPurposeHandler()
                     mapBinding.primary = button
@@ -310,7 +315,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
             activity?.unregisterReceiver(receiver)
         }
         // Dropping the launcher keeps it from being used after the fragment is gone.
-        signInLauncher = null
+        consentLauncher = null
     }
 
     override fun onViewCreated(view: View, savedInstanceProvider: Bundle?) {
@@ -319,8 +324,8 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         (binding.startOver as TabLayout).setBackgroundResource(R.color.map_banner)
         this.authPresenter.initView()
 
-        LoginManagerProvider.getInstance().registerCallback(smsListener, this)
-        consentClient = SmsConsentClient(requireContext(), 2)
+        LoginManager.getInstance().registerCallback(smsListener, this)
+        consentClient = SmsRetriever.getClient(requireContext())
     }
 
     fun animateView(technique: Techniques, duration: Long, view: View, i: Int) {
@@ -387,28 +392,28 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         activity?.let { (it as BaseActivity).showLoadingDialog() }
     }
 
-    fun handleGoogleCredentialResult(result: CredentialResponse) {
+    fun handleGoogleCredentialResult(result: GetCredentialResponse) {
         when (val credential = result.credential) {
-            is PasswordSignInCredential -> {
+            is PasswordCredential -> {
             }
 
-            is PasskeySignInCredential -> {
+            is PublicKeyCredential -> {
             }
 
-            is CustomSignInCredential -> {
+            is CustomCredential -> {
                 // Only a custom credential of the Google ID token type starts a login; every other
                 // credential shows the "google_error" translation, except password and passkey
                 // credentials, which are ignored.
                 if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                     try {
                         val googleIdTokenCredential =
-                            GoogleIdTokenParser.parse(credential.data)
+                            GoogleIdTokenCredential.createFrom(credential.data)
                         // The loading dialog is shown only after parsing succeeds, so a parse
                         // failure shows a toast and never leaves a spinner behind.
                         showLoadingDialog()
                         authPresenter.loginWithGoogle(googleIdTokenCredential.id, googleIdTokenCredential.idToken)
 
-                    } catch (e: GoogleTokenParsingException) {
+                    } catch (e: GoogleIdTokenParsingException) {
                         showToast(AppPreferences.getInstance().getTranslations("google_error"))
 
                     }
@@ -448,7 +453,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
             ApiClient.getInstance()
                 .syncGuestLanguage(
                     SessionManager2.getInstance().guestIds,
-                    AppHelper.getInstance().savedLanguageTag, RequestCallback(12)
+                    AppHelper.getInstance().savedLanguageTag, ResultConsumer(12)
                 )
         } else if (!SessionManager2.getInstance().accessToken.isEmpty()) {
             // log in again as a guest
@@ -499,12 +504,12 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      */
     fun startSmsRetriever() {
 
-        smsReceiver = SmsBroadcastReceiver(1).also { receiver ->
-            receiver.smsListener = MultiplexCallback(this, 14)
+        smsReceiver = SmsBroadcastReceiver().also { receiver ->
+            receiver.listener = MultiplexCallback(this, 14)
             activity?.let { activity ->
                 val intent = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
                 ContextCompat.registerReceiver(activity, receiver, intent,
-                SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_NOT_EXPORTED)
+                "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_NOT_EXPORTED)
 
                 val task = SmsRetriever.getClient(activity).startSmsUserConsent(null)
                 task.addOnSuccessListener(ModifierMapper(1))
@@ -519,21 +524,21 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     fun navigateAfterLogin() {
         activity?.let {
             val mainActivity = it as? MainActivity
-            val action = AuthNavigationLambda(this, 0)
+            val action = { _: MainActivity -> navigateWithFlags(this) }
             if (mainActivity != null) {
                 action.invoke(mainActivity)
             }
         }
         activity?.let {
             val navigationActivity = it as? NavigationActivity
-            val action = AuthNavigationLambda(this, 1)
+            val action = { _: NavigationActivity -> navigateWithFlags(this) }
             if (navigationActivity != null) {
                 action.invoke(navigationActivity)
             }
         }
         activity?.let {
             val authActivity = it as? AuthActivity
-            val action = ActivityAction(1, 28)
+            val action = { host: AuthActivity -> host.finish() }
             if (authActivity != null) {
                 action.invoke(authActivity)
             }
@@ -544,16 +549,16 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         showLoadingDialog()
         // Both coroutines run in the fragment's lifecycleScope and are cancelled if the fragment
         // is destroyed before they finish.
-        CoroutineLauncher.launch(lifecycleScope, null, null, ClearCredentialStateCoroutine(this, null), 3)
+        lifecycleScope.launch { clearCredentialStateCoroutine() }
 
         showLoadingDialog()
-        val googleIdOption = GoogleSignInOption(getString(R.string.google_sign_in_client_id))
+        val googleIdOption = GetGoogleIdOption(getString(R.string.google_sign_in_client_id))
 
-        val options = ArrayList<GoogleSignInOption>()
+        val options = ArrayList<GetGoogleIdOption>()
         options.add(googleIdOption)
-        val request = CredentialRequest(options.toList())
+        val request = GetCredentialRequest(options.toList())
 
-        CoroutineLauncher.launch(lifecycleScope, null, null, SignInCredentialCoroutine(this, request, null), 3)
+        lifecycleScope.launch { signInCredentialCoroutine(request) }
 
     }
 
@@ -561,9 +566,9 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      * Asks the Graph "me" endpoint only for the email field, using the access token from the login
      * result.
      */
-    override fun onSignInSuccess(loginResult: FacebookLoginResult) {
+    override fun onSignInSuccess(loginResult: LoginResult) {
         val accessToken = loginResult.accessToken
-        val graphRequest = LoginRequest.createMeRequest(
+        val graphRequest = GraphRequest.newMeRequest(
             accessToken,
             MeRequestCallback(18, this, false, accessToken.token)
         )
@@ -587,8 +592,8 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                 "checkout" to fragment.isCheckout,
                 "kuwait_address" to fragment.getUiState().kuwaitAddress
             )
-            CartHelper.publishResult(fragment, args)
-            NavigationHelper.findController(fragment).popBackStack()
+            fragment.parentFragmentManager.setFragmentResult("auth", args)
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 

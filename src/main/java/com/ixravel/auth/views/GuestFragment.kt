@@ -1,23 +1,28 @@
 package com.ixravel.auth.views
 
-import B2.AuthActionLambda
-import B2.CartMenuLambda
-import Cd.SignInClientFactory
-import G8.EditorActionHandler
-import Hb.ViewBinder
-import K4.TextChangeWatcher
-import M1.CartHelper
-import N7.LoginPresenter
-import N7.LoginView
-import O7.CountryAdapter
-import O7.CountrySpinnerListener
-import O7.GuestFragmentArgs
-import O7.GuestFragmentCallback
-import O7.GuestFragmentClickListener
-import O7.GuestLoggedInAction
-import P7.BaseFragment
-import W1.JsonHelper
-import c2.AppBroadcastReceiver
+import app.auth.CountryAdapter
+import app.auth.CountrySpinnerListener
+import app.auth.GuestFragmentArgs
+import app.auth.GuestFragmentCallback
+import app.auth.GuestFragmentClickListener
+import app.dispatch.AuthActionLambda
+import app.login.LoginPresenter
+import app.login.LoginView
+import app.menu2.EditorActionHandler
+import app.session.AppHandler
+import app.ui.BaseFragment
+import auth.GuestLoginAction
+import callbacks.CallbackRouter
+import listeners.TextChangeWatcher
+import receivers.SmsBroadcastReceiver
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.daimajia.androidanimations.library.Techniques
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.button.MaterialButton
@@ -40,17 +45,10 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.a0_2
 import androidx.navigation.fragment.navArgs
-import g.PermissionLauncher
-import app.session.ActivityResultHandler
-import ib.NavigationHelper
-import k3.SignInClient
-import k3.SignInOptionsBuilder
 import app.binding.ProfileCardBinding
 import app.core.AppPreferences
 import app.core.AppUtils
-import callbacks.ActivityResultListener
 import java.util.HashMap
 
 @Suppress("NAME_SHADOWING")
@@ -59,7 +57,7 @@ class GuestFragment : BaseFragment(), LoginView {
     // region Properties
     private val viewModel: GuestFragmentArgs by navArgs()
     lateinit var authPresenter: LoginPresenter
-    var googleSignInClient: SignInClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
     val countries = ArrayList<AllowedCountries>()
     lateinit var binding: ProfileCardBinding
     var dialCode = ""
@@ -71,13 +69,13 @@ class GuestFragment : BaseFragment(), LoginView {
      * Registered as a property initializer so the launcher exists before the fragment is started,
      * which activity-result registration needs.
      */
-    var activityLauncher: PermissionLauncher<Intent>? =
-        registerForActivityResult(a0_2(3), ActivityResultHandler(this, 19))
+    var activityLauncher: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppHandler(this, 19))
 
-    var secondActivityLauncher: PermissionLauncher<Intent>? =
-        registerForActivityResult(a0_2(3), ActivityResultListener(this, 21))
+    var consentLauncher: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(this, 21))
 
-    var receiver: AppBroadcastReceiver? = null
+    var receiver: SmsBroadcastReceiver? = null
 
     // endregion
 
@@ -99,7 +97,7 @@ class GuestFragment : BaseFragment(), LoginView {
         // The launchers are cleared so that no result callbacks stay referenced after this
         // fragment is destroyed.
         activityLauncher = null
-        secondActivityLauncher = null
+        consentLauncher = null
     }
 
     override fun onCreateView(
@@ -114,38 +112,38 @@ class GuestFragment : BaseFragment(), LoginView {
         // Every lookup returns from this block on a null result; the binding is built and returned
         // only when all sixteen views are found.
         run {
-            val button = ViewBinder.findChildViewById(2131362014, view) as MaterialButton? ?: return@run
+            val button = ViewBindings.findChildViewById<View>(view, 2131362014) as MaterialButton? ?: return@run
             id = 2131362643
-            val editText = ViewBinder.findChildViewById(2131362643, view) as EditText? ?: return@run
+            val editText = ViewBindings.findChildViewById<View>(view, 2131362643) as EditText? ?: return@run
             id = 2131362644
-            val cardView = ViewBinder.findChildViewById(2131362644, view) as CardView? ?: return@run
+            val cardView = ViewBindings.findChildViewById<View>(view, 2131362644) as CardView? ?: return@run
             id = 2131362645
-            val textView = ViewBinder.findChildViewById(2131362645, view) as TextView? ?: return@run
+            val textView = ViewBindings.findChildViewById<View>(view, 2131362645) as TextView? ?: return@run
             id = 2131362646
-            val textView2 = ViewBinder.findChildViewById(2131362646, view) as TextView? ?: return@run
+            val textView2 = ViewBindings.findChildViewById<View>(view, 2131362646) as TextView? ?: return@run
             id = 2131362699
-            val cardView2 = ViewBinder.findChildViewById(2131362699, view) as CardView? ?: return@run
+            val cardView2 = ViewBindings.findChildViewById<View>(view, 2131362699) as CardView? ?: return@run
             id = 2131362718
-            val button2 = ViewBinder.findChildViewById(2131362718, view) as MaterialButton? ?: return@run
+            val button2 = ViewBindings.findChildViewById<View>(view, 2131362718) as MaterialButton? ?: return@run
             // The inflated root is cast directly, so the layout's top element must be a
             // ConstraintLayout.
             val root = view as ConstraintLayout
             id = 2131363286
-            val textView3 = ViewBinder.findChildViewById(2131363286, view) as TextView? ?: return@run
+            val textView3 = ViewBindings.findChildViewById<View>(view, 2131363286) as TextView? ?: return@run
             id = 2131363380
-            val editText2 = ViewBinder.findChildViewById(2131363380, view) as EditText? ?: return@run
+            val editText2 = ViewBindings.findChildViewById<View>(view, 2131363380) as EditText? ?: return@run
             id = 2131363381
-            val cardView3 = ViewBinder.findChildViewById(2131363381, view) as CardView? ?: return@run
+            val cardView3 = ViewBindings.findChildViewById<View>(view, 2131363381) as CardView? ?: return@run
             id = 2131363382
-            val textView4 = ViewBinder.findChildViewById(2131363382, view) as TextView? ?: return@run
+            val textView4 = ViewBindings.findChildViewById<View>(view, 2131363382) as TextView? ?: return@run
             id = 2131363384
-            val textView5 = ViewBinder.findChildViewById(2131363384, view) as TextView? ?: return@run
+            val textView5 = ViewBindings.findChildViewById<View>(view, 2131363384) as TextView? ?: return@run
             id = 2131363386
-            val spinner = ViewBinder.findChildViewById(2131363386, view) as AppCompatSpinner? ?: return@run
+            val spinner = ViewBindings.findChildViewById<View>(view, 2131363386) as AppCompatSpinner? ?: return@run
             id = 2131363965
-            val textView6 = ViewBinder.findChildViewById(2131363965, view) as TextView? ?: return@run
+            val textView6 = ViewBindings.findChildViewById<View>(view, 2131363965) as TextView? ?: return@run
             id = 2131363977
-            val textView7 = ViewBinder.findChildViewById(2131363977, view) as TextView? ?: return@run
+            val textView7 = ViewBindings.findChildViewById<View>(view, 2131363977) as TextView? ?: return@run
             binding = ProfileCardBinding(
                 root, button, editText, cardView, textView, textView2, cardView2, button2,
                 textView3, editText2, cardView3, textView4, textView5, spinner, textView6, textView7,
@@ -165,11 +163,11 @@ class GuestFragment : BaseFragment(), LoginView {
         activity?.let {
             // The sign-in options ask for an ID token using the app's Google client ID, and for
             // the email address, before the client is built.
-            val gso = SignInOptionsBuilder(GoogleSignInOptions.k)
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             gso.requestIdToken(AppUtils.getGoogleClientId(it))
             gso.requestEmail()
 
-            googleSignInClient = SignInClientFactory.getClient(it, gso.build())
+            googleSignInClient = GoogleSignIn.getClient(it, gso.build())
         }
     }
 
@@ -195,7 +193,7 @@ class GuestFragment : BaseFragment(), LoginView {
         }
         activity?.let {
             val authActivity = it as? AuthActivity
-            val action = AuthActionLambda(1, 29)
+            val action = { host: AuthActivity -> host.finish() }
             if (authActivity != null) {
                 action.invoke(authActivity)
             }
@@ -390,12 +388,12 @@ class GuestFragment : BaseFragment(), LoginView {
     ) {
         // Runs the guest-login handling through runOnMain, which by its name posts it to the main
         // thread, because the callback may come from another thread.
-        JsonHelper.runOnMain(GuestLoggedInAction(this, isGoogle, customerId, email, password, phoneNumber, 1))
+        Handler(Looper.getMainLooper()).post { GuestLoginAction(this, isGoogle, customerId, email, password, phoneNumber, 1).invoke() }
     }
 
     override fun onNewGoogleUser(customerId: String, email: String, password: String) {
         // Posted the same way as the guest login, for the same reason.
-        JsonHelper.runOnMain(CartMenuLambda(this, customerId, email, password, 3))
+        Handler(Looper.getMainLooper()).post { AuthActionLambda(this, customerId, email, password, 3).invoke() }
     }
 
     // endregion
@@ -406,8 +404,8 @@ class GuestFragment : BaseFragment(), LoginView {
         fun returnWithCheckoutResult(fragment: GuestFragment) {
             // The result must be set before the back stack is popped, so the previous screen gets
             // the "checkout" flag when it resumes.
-            CartHelper.setResult(fragment, bundleOf("checkout" to fragment.viewModel.checkout))
-            NavigationHelper.findNavController(fragment).popBackStack()
+            fragment.parentFragmentManager.setFragmentResult("guest", bundleOf("checkout" to fragment.viewModel.checkout))
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 }
