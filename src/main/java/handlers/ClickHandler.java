@@ -11,7 +11,7 @@ import app.cart.ui.PromoDialogFragment2;
 import concepts.ConceptsPresenter;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.skyline.internal.DispatchHandler;
 import menuitems.MenuItemData;
 import menus.MenuContract;

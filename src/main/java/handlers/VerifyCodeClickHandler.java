@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixravel.verification.views.VerifyCodeDialogFragment;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * kinds 0 and 1 dismiss; requireDialog throws when no dialog exists, unlike getDialog.

@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.menu.MenuPresenter
 import search.QueryListener
 import search.QueryView

@@ -9,7 +9,7 @@ import app.menu2.ComboSelectionHandler
 import app.callbacks.ComboSelectionManager
 import app.modifiers.ModifierOptionAdapter
 import app.ui.holders.ComponentModifierAdapter
-import app.utils.AppUtils
+import app.core.AppUtils
 import com.ixravel.cart.adapters.CartPromoAdapter
 import com.ixravel.combo.ComboMealActivity
 import com.ixravel.country.SwitchRunnable

@@ -68,7 +68,7 @@ import app.api.ApiClient;
 import app.api2.ApiService;
 import app.callbacks.MultiplexCallback;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SessionManager2;
 import app.login.LoginPresenter;
 import app.login.LoginView;

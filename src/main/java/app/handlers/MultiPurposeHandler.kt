@@ -19,7 +19,7 @@ import com.ixravel.solosdk.api.models.objects.Loyalty
 import com.ixravel.solosdk.api.models.objects.OrderType
 import app.core.AppHelper
 import app.core.AppPreferences
-import common.AppUtils
+import app.core.AppUtils
 import common.UserSession
 import crypto.EngineFactory
 import diskcache.FileCache

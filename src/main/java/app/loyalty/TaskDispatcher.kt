@@ -79,7 +79,7 @@ import functions.ValueConsumer
 
 import handlers.ResultHandler
 
-import helpers.AppUtils
+import app.core.AppUtils
 
 import indexing.MetadataIndexer
 

@@ -33,7 +33,7 @@ import com.ixravel.solosdk.api.models.requestbodies.AddFavoriteItemBody;
 import app.session.ApiConfig;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.CartCache;
 import app.core.SessionManager2;
 import data.MenuItemDbDao;

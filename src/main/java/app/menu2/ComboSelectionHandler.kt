@@ -15,7 +15,7 @@ import combo.ComboClickListener
 import app.combo.ComboComponentPage
 import combo.ComboPageSelectionCallback
 import app.core.AppHelper
-import core.AppUtils
+import app.core.AppUtils
 import app.dispatch2.DispatchLambda
 import format.ViewUtils
 import layout.LayoutListener

@@ -179,7 +179,7 @@ class MenuItemRunnable : Runnable {
                     }
 
                     val tvAllergen = view.findViewById<TextView>(R.id.tv_allergen)
-                    tvAllergen.typeface = AppFonts.defaultFont.typeface as Typeface
+                    tvAllergen.typeface = AppFonts.instance.typeface as Typeface
                     val name = allergy.attributes.name
                     // The name is read with getValue, which throws if the map has no entry for the
                     // saved language tag.

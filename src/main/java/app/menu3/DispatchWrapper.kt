@@ -66,7 +66,7 @@ import session.AppSession
 import t1.i_2
 import t5.l_2
 import ud.G_2
-import util.AppUtils
+import app.core.AppUtils
 import v7.D_2
 import v7.u_2
 

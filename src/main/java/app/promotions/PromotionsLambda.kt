@@ -16,7 +16,7 @@ import com.ixravel.promotions.views.PromotionsFragment
 import com.ixravel.solosdk.api.models.objects.Campaign
 import app.core.AppHelper
 import app.core.AppPreferences
-import common.AppUtils
+import app.core.AppUtils
 import fragments.FragmentUtils
 import java.util.Collections
 import java.util.HashSet

@@ -45,7 +45,7 @@ public class DialogHostFragment extends s_2 {
      * getButton(-1) is the positive button.
      */
     public static void styleAlertDialog(DialogHostFragment dialogHostFragment, FragmentActivity fragmentActivity) {
-        Typeface tf = (Typeface) AppFonts.defaultFont.value;
+        Typeface tf = (Typeface) AppFonts.instance.value;
         TextView alertDialogTitle = (TextView) dialogHostFragment.alertDialog.findViewById(android.R.id.title);
         if (alertDialogTitle != null) {
             alertDialogTitle.setTypeface(tf);

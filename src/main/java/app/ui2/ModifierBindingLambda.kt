@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import g1.o_2
 import app.core.AppHelper
-import helpers.AppUtils
+import app.core.AppUtils
 import imageconfig.ImageLoader
 import app.listeners.ImageLoadListener
 import java.io.Serializable

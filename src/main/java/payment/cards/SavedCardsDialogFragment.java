@@ -29,7 +29,7 @@ import java.util.List;
 import alert.AlertParams;
 import alert.AppAlertDialog;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import dialogs.DialogShowListener;
 import handlers.ClickHandler;
 import app.loyalty.DismissDialogListener;

@@ -13,7 +13,7 @@ import network.SoloApi
 import org.json.JSONObject
 import reactive.ResultConsumer
 import app.core.AppPreferences
-import util.AppUtils
+import app.core.AppUtils
 import util.StoreUtils
 import java.util.Collections
 import java.util.HashSet

@@ -27,7 +27,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.ServiceCharge
 import app.session.ApiConfig
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.CartCache
 import core.CustomerSession
 import nav.NavigationHelper

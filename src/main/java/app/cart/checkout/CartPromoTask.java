@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.MenuHelper;
 import app.menu.ModifierFilter;
 import app.util.GsonProvider;

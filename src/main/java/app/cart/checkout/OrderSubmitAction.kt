@@ -13,7 +13,7 @@ import observers.ConsumerObserver
 import plugins.ErrorHooks
 import reactive.ResultConsumer
 import app.core.AppPreferences
-import util.AppUtils
+import app.core.AppUtils
 
 class OrderSubmitAction(
     private val presenter: CartPresenter2,

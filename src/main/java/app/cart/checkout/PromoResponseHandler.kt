@@ -15,7 +15,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import reactive.ResultConsumer
 import app.core.AppPreferences
-import util.AppUtils
+import app.core.AppUtils
 import util.CartStorage
 import java.util.Collections
 import java.util.HashSet

@@ -8,7 +8,7 @@ import services.LoyaltyConfig
 import services.CouponType
 import services.CartStorage
 import services.PaymentType
-import services.AppUtils
+import app.core.AppUtils
 import services.LanguageManager
 import services.PromoType
 import services.MenuLoader

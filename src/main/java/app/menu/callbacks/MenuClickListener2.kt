@@ -15,7 +15,7 @@ import com.ixravel.main.NavigationActivity
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
 import com.ixravel.solosdk.api.models.objects.OrderType
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import core.SessionManager
 import navigation.NavigationHelper
 import app.menu.MenuPresenter

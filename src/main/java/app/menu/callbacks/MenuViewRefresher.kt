@@ -6,7 +6,7 @@ import app.ui.BaseFragment
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import core.CartStorage
 import core.LanguageManager
 import app.dispatch.DeferredAction

@@ -3,7 +3,7 @@ package app.order.callbacks
 import app.api.ApiClient
 import app.menuitem.load.OrderLocationPresenter
 import app.order.presenter.PresenterCallback
-import app.utils.AppUtils
+import app.core.AppUtils
 import com.ixravel.fulladdress.view.FullAddressFragment
 import com.ixravel.order.views.OrderTypeFragment
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody

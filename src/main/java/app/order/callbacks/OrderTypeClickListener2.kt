@@ -10,7 +10,7 @@ import app.core.AnimUtils
 import app.core.AppPreferences
 import app.menuitem.load.OrderLocationPresenter
 import app.ui.ext.ViewUtils
-import app.utils.AppUtils
+import app.core.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.ixravel.base.BaseActivity

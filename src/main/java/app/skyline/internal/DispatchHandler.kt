@@ -44,7 +44,7 @@ import com.ixravel.util.handler.ErrorHandler
 import common.ResponseHolder
 import common.ViewUtils
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import core.SessionManager
 import core.SlidesPresenter
 import handlers.SimpleHandler

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.AppUtils;
+import app.core.AppUtils;
 import app.util.GsonProvider;
 import session.ResponseCallback;
 import animation.FlipListener;

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import com.ixravel.main.NavigationActivity
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import destinations.DirectionsFactory
 import navigation.NavigationHelper
 import util.ViewUtils

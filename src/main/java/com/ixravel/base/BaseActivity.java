@@ -73,7 +73,7 @@ import app.api.ApiClient;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.CartCache;
 import app.core.SessionManager2;
 

@@ -21,7 +21,7 @@ import data.Migrations
 import flags.FeatureFlags
 import app.core.AppHelper
 import app.core.AppPreferences
-import helpers.AppUtils
+import app.core.AppUtils
 import app.core.CartCache
 import app.core.SessionManager2
 import io.shipbook.shipbooksdk.ShipBook

@@ -22,7 +22,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.Calendar;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.AppHelper;
 
 /**

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 import callbacks.CallbackRouter;
 import callbacks.BranchesView;

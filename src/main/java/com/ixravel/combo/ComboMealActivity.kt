@@ -36,7 +36,7 @@ import java.util.LinkedList
 import app.binding.ComboMealBinding
 
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.CartCache
 
 import promo.CampaignPromoType

@@ -4,7 +4,7 @@ import util.ViewUtils
 import views.ViewBinder
 import strings.StringUtils3
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.SessionManager2
 import app.binding.MainContentBinding
 import app.feedback.ui.FeedbackActivityClickListener

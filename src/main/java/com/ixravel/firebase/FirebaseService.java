@@ -36,7 +36,7 @@ import request.RequestFuture;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SessionManager2;
 import geo.LatLngInterpolator;
 

@@ -25,7 +25,7 @@ import callbacks.SimpleCallback;
 import app.analytics.AmountFormatter;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.AppHelper;
 import app.core.SessionManager2;
 

@@ -115,16 +115,16 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
 
     @Override
     public void setupFonts() {
-        tier.setTypeface((Typeface) AppFonts.current.primaryTypeface);
-        cardNumberLabel.setTypeface((Typeface) AppFonts.current.secondaryTypeface);
-        cardNumber.setTypeface((Typeface) AppFonts.current.secondaryTypeface);
-        customerName.setTypeface((Typeface) AppFonts.current.primaryTypeface);
-        tvPoints.setTypeface((Typeface) AppFonts.current.primaryTypeface);
-        tvPointsLabel.setTypeface((Typeface) AppFonts.current.primaryTypeface);
-        tvTotalPoints.setTypeface((Typeface) AppFonts.current.secondaryTypeface);
-        tvSarValue.setTypeface((Typeface) AppFonts.current.primaryTypeface);
-        tvSarLabel.setTypeface((Typeface) AppFonts.current.primaryTypeface);
-        tvCurrencyEquivalence.setTypeface((Typeface) AppFonts.current.secondaryTypeface);
+        tier.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
+        cardNumberLabel.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
+        cardNumber.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
+        customerName.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
+        tvPoints.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
+        tvPointsLabel.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
+        tvTotalPoints.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
+        tvSarValue.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
+        tvSarLabel.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
+        tvCurrencyEquivalence.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.loyalty.LoyaltyPresenter
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -27,7 +27,7 @@ import com.ixravel.solosdk.api.models.objects.Tier;
 
 import java.util.ArrayList;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Screen listing loyalty point events, one page per request, with pull-to-refresh, a sort toggle

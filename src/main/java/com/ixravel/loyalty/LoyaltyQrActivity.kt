@@ -10,7 +10,7 @@ import com.ixravel.solosdk.api.models.objects.Loyalty
 import com.ixravel.solosdk.api.models.objects.LoyaltyPointsPosRedemption
 import com.ixravel.solosdk.api.models.objects.Tier
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import databinding.ActivityLoyaltyQrBinding
 import app.loyalty.LoyaltyPresenter
 import app.loyalty.LoyaltyQrClickListener

@@ -51,7 +51,7 @@ import com.ixravel.solosdk.api.models.objects.cms.CmsPage
 import contracts.BaseView
 import app.core.AppHelper
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.CartCache
 import core.SessionManager
 import deeplinks.CampaignPromotionHolder

@@ -5,7 +5,7 @@ import tasks.ConfigTask;
 import app.menu.ViewTask;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SessionManager2;
 import app.session.AppHandler;
 

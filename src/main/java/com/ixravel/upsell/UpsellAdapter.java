@@ -25,7 +25,7 @@ import cart.MinusClickListener;
 import app.cart2.UpsellClickListener;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 import imageload.ImageRequestOptions;
 

@@ -17,7 +17,7 @@ import payment.cards.DeleteCardDialogFragment;
 import handlers.ClickHandler;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import core.SessionManager;
 
 import util.ViewUtils;

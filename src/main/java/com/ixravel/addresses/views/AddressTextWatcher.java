@@ -9,7 +9,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.android.material.textfield.TextInputEditText;
 
-import core.AppUtils;
+import app.core.AppUtils;
 import app.search.AddressLookupTask;
 import app.search.PlaceSearchPresenter;
 

@@ -442,21 +442,21 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     @Override
     public final void setupFonts() {
         // Assumes AppFonts.fonts was loaded earlier; the cast fails on any other object type.
-        title.setTypeface((Typeface) AppFonts.fonts.bold);
+        title.setTypeface((Typeface) AppFonts.instance.bold);
 
-        search.setTypeface((Typeface) AppFonts.fonts.regular);
-        searchedPlacesLabel.setTypeface((Typeface) AppFonts.fonts.regular);
+        search.setTypeface((Typeface) AppFonts.instance.regular);
+        searchedPlacesLabel.setTypeface((Typeface) AppFonts.instance.regular);
 
-        currentLocationLabel.setTypeface((Typeface) AppFonts.fonts.regular);
-        currentLocation.setTypeface((Typeface) AppFonts.fonts.regular);
+        currentLocationLabel.setTypeface((Typeface) AppFonts.instance.regular);
+        currentLocation.setTypeface((Typeface) AppFonts.instance.regular);
 
-        addAddress.setTypeface((Typeface) AppFonts.fonts.regular);
+        addAddress.setTypeface((Typeface) AppFonts.instance.regular);
 
-        homeAddressesLabel.setTypeface((Typeface) AppFonts.fonts.regular);
-        workAddressesLabel.setTypeface((Typeface) AppFonts.fonts.regular);
-        otherAddressesLabel.setTypeface((Typeface) AppFonts.fonts.regular);
+        homeAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
+        workAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
+        otherAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
 
-        addressesContinue.setTypeface((Typeface) AppFonts.fonts.regular);
+        addressesContinue.setTypeface((Typeface) AppFonts.instance.regular);
 
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.AppHelper;
 
 /**

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import core.AppSettings;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.data.AppFonts;
 import data.CampaignToAddType;
 import spans.CustomTypefaceSpan;
@@ -63,7 +63,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     } else {
                         item.setTitle(AppSettings.getInstance().translate("other"));
                     }
-                    CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan((Typeface) AppFonts.fonts.regular, ContextCompat.getColor(addAddressDialogFragment.getActivity(), R.color.text_color));
+                    CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan((Typeface) AppFonts.instance.regular, ContextCompat.getColor(addAddressDialogFragment.getActivity(), R.color.text_color));
                     SpannableString spannableString = new SpannableString(item.getTitle());
                     // A flag of 18 is SPAN_INCLUSIVE_INCLUSIVE.
                     spannableString.setSpan(customTypefaceSpan, 0, spannableString.length(), 18);

@@ -3,7 +3,7 @@ package com.ixravel.auth.views
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.auth.SignInFragment
-import core.AppUtils
+import app.core.AppUtils
 
 /**
  * view is cast on each click to the screen type that matches action, so the wrong screen for an

@@ -17,7 +17,7 @@ import bindings.ViewBinder
 import callbacks.CallbackRouter
 import app.core.AppHelper
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.SessionManager2
 import coroutines.CoroutineLauncher
 import credentials.CredentialRequest

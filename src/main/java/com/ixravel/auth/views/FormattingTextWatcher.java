@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Shared watcher for two register fields: type 0 drives the phone number field, any other type

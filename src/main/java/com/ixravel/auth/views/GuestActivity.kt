@@ -39,7 +39,7 @@ import com.ixravel.verification.views.VerifyCodeDialogFragment
 
 import concurrency.AppExecutors
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.data.FacebookLoginCallback
 import googleauth.GoogleAuthClient
 import googleauth.GoogleAuthOptionsBuilder

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.ixravel.R
 import com.ixravel.solosdk.api.models.objects.LoginOption
-import core.AppUtils
+import app.core.AppUtils
 
 /**
  * Handles the register form's password visibility toggle and its create-account button.

@@ -29,7 +29,7 @@ import com.ixravel.order.views.OrderTypeActivity
 import com.ixravel.verification.views.CodeActivity
 import com.ixravel.verification.views.PhoneNumberActivity
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.data.AppFonts
 import java.util.HashMap
 import k2.A_2

@@ -18,7 +18,7 @@ import com.ixravel.main.MainActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import app.core.AppHelper
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 
 /**
  * Posts an abandoned-cart notification that opens the cart, but only while the app is not in the

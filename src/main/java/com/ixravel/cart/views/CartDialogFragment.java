@@ -43,7 +43,7 @@ import app.data.AppFonts;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Confirmation dialog listing cart items that cannot be ordered, with yes and no buttons. The

@@ -80,7 +80,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import app.data.AppFonts
 import common.PresenterCallback
 import core.AppSettings
-import core.AppUtils
+import app.core.AppUtils
 import app.core.CartCache
 import core.LanguageManager
 import core.UserSession
@@ -281,7 +281,7 @@ class CartFragment :
         holder.picker.setDisplayMonths(false)
         holder.picker.setTextColor(resources.getColor(R.color.primary_text_color))
         holder.picker.setSelectedTextColor(Color.parseColor(AppSettings.get().getColorMain()))
-        holder.picker.setTypeface(AppFonts.primary.typeface as Typeface)
+        holder.picker.setTypeface(AppFonts.instance.typeface as Typeface)
         val maxDaysAllowedInAdvanceOrder = AppSettings.get().getConfig().getMaxDaysAllowedInAdvanceOrder()
         // A configured limit of 0 counts as 1. With a one-day limit the day card and its label are
         // hidden, so only the time picker is shown.

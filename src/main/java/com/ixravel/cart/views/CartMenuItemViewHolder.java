@@ -47,7 +47,7 @@ import w1.e_2;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 import listeners.TextChangeWatcher;
 

@@ -20,7 +20,7 @@ import com.ixravel.solosdk.api.models.objects.Concept;
 
 import app.data.AppFonts;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 import handlers.ClickHandler;
 

@@ -39,7 +39,7 @@ import app.data.AppFonts;
 
 import app.core.AppPreferences;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Lets the user pick a concept; the list is rebuilt from the bundled file on every resume.

@@ -15,7 +15,7 @@ import com.ixravel.solosdk.api.models.objects.order.OrderModifierItem;
 
 import java.util.List;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Lists an order's modifiers with their price and a name/quantity label; items and context must be

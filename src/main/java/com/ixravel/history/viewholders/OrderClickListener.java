@@ -18,7 +18,7 @@ import java.util.HashSet;
 import analytics.AnalyticsTracker;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 public final class OrderClickListener implements View.OnClickListener {
     public final Object data;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Row for one ordered menu item; it implements OrderDetailsView only to satisfy the interface, so

@@ -31,7 +31,7 @@ import app.analytics.AmountFormatter;
 import app.cart.CartPresenter;
 import app.cart.OrderDetailsView;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.orders.ReorderClickListener;
 
 import java.text.DateFormat;

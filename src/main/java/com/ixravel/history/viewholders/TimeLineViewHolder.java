@@ -164,8 +164,8 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
   @Override
   public final void setupFonts() {
     // Called from the constructor, so AppFonts must already be loaded when the holder is created.
-    time.setTypeface((Typeface) AppFonts.fonts.semiBold);
-    description.setTypeface((Typeface) AppFonts.fonts.semiBold);
+    time.setTypeface((Typeface) AppFonts.instance.semiBold);
+    description.setTypeface((Typeface) AppFonts.instance.semiBold);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import app.history.ui.OrdersRefreshListener;
 import app.history.ui.MapTouchInterceptLayout;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Map fragment that places a transparent touch-intercept layer on top of the map view.

@@ -22,7 +22,7 @@ import app.ui.callbacks.UiUpdateRunnable
 import app.cart.CartPresenter
 import app.cart.OrderDetailsView
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.SessionManager2
 import app.binding.OrdersFragmentBinding
 import events.AnalyticsConstants

@@ -1,6 +1,6 @@
 package com.ixravel.menu.viewholders;
 
-import core.AppUtils;
+import app.core.AppUtils;
 import app.data.AppFonts;
 import app.loyalty.ClickDispatcher;
 import app.menu.MenuPresenter2;

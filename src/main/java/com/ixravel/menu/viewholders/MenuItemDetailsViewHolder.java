@@ -8,7 +8,7 @@ import app.adapters.ModifierAdapter;
 import app.adapters.MultiTypeAdapter2;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.data.AppFonts;
 import app.menu.MenuPresenter;
 import app.menu.MenuPresenter2;

@@ -19,7 +19,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 import concurrent.AppExecutors
 import app.core.AppHelper
 import core.AppSettings
-import core.AppUtils
+import app.core.AppUtils
 import app.data.AppFonts
 import g1.o_2
 import handlers.PositionChangedHandler

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Row for one modifier group: header, selection limits, free-count hint, and a nested list of the

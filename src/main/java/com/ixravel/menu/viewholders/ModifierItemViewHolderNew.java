@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppHelper;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.menu.MenuView;
 
 import dialogs.DialogBuilder;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 import menu.MenuPresenterImpl;
 

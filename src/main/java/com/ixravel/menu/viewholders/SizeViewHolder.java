@@ -1,7 +1,7 @@
 package com.ixravel.menu.viewholders;
 
 import app.core.AppHelper;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.menu.MenuView;
 
 import app.dispatch.AdapterCallback;

@@ -8,7 +8,7 @@ import app.api.ApiClient;
 import app.api2.MenuApi;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.data.AppFonts;
 import app.menu.ApiResponseHandler;
 import app.menu.MenuPresenter;

@@ -13,7 +13,7 @@ import app.menu2.MenuItemClickListener;
 import app.menu2.DialogClickListener;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SessionManager2;
 
 import app.data.AppFonts;
@@ -284,8 +284,8 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     @Override
     public final void setupFonts() {
-        add.setTypeface((Typeface) AppFonts.current.bold);
-        total.setTypeface((Typeface) AppFonts.current.bold);
+        add.setTypeface((Typeface) AppFonts.instance.bold);
+        total.setTypeface((Typeface) AppFonts.instance.bold);
     }
 
     @Override

@@ -23,7 +23,7 @@ import analytics.AnalyticsConstants
 import executors.AppExecutors
 import app.core.AppHelper
 import app.core.AppPreferences
-import managers.AppUtils
+import app.core.AppUtils
 import app.core.MenuHelper
 import app.core.SessionManager2
 

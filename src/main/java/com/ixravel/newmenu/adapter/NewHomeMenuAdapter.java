@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import request.ImageLoader;
 
 import app.core.AppHelper;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Shows one tile per MenuCategory; categories and context must be set before the first layout

@@ -30,7 +30,7 @@ import java.util.List;
 import request.ImageLoader;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Shows menu item cards; items, activity and menuHelper must be set before binding, and

@@ -37,7 +37,7 @@ import listeners.ItemContainerClickListener
 import tasks.PositionChangedHandler
 import executors.AppExecutors
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.SessionManager2
 import app.data.AppFonts
 
@@ -208,7 +208,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
             "option-1" -> {
 
-                price.typeface = AppFonts.fontSet.regular as Typeface
+                price.typeface = AppFonts.instance.regular as Typeface
 
                 menuItemBottomButtons.setVisibility(View.GONE)
                 container.strokeWidth = 0
@@ -218,20 +218,20 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
             } "option-2" -> {
 
-                price.typeface = AppFonts.fontSet.regular as Typeface
+                price.typeface = AppFonts.instance.regular as Typeface
                 menuItemBottomButtons.setVisibility(View.GONE)
                 container.strokeWidth = 1
 
             } "option-3" -> {
 
-                price.typeface = AppFonts.fontSet.bold as Typeface
+                price.typeface = AppFonts.instance.bold as Typeface
                 menuItemBottomButtons.setVisibility(View.VISIBLE)
                 container.strokeWidth = 1
 
             }
             else -> {
 
-                price.typeface = AppFonts.fontSet.regular as Typeface
+                price.typeface = AppFonts.instance.regular as Typeface
 
                 menuItemBottomButtons.setVisibility(View.GONE)
                 container.strokeWidth = 0

@@ -34,7 +34,7 @@ import tasks.PositionChangedHandler
 import executors.AppExecutors
 import app.core.AppHelper
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.core.SessionManager2
 
 /**

@@ -39,7 +39,7 @@ import java.util.Set;
 import imageloading.ImageLoader;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.AppHelper;
 
 /**

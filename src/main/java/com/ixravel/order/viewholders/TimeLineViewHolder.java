@@ -180,8 +180,8 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
 
     @Override
     public void setupFonts() {
-        time.setTypeface((Typeface) AppFonts.primary.typeface);
-        description.setTypeface((Typeface) AppFonts.primary.typeface);
+        time.setTypeface((Typeface) AppFonts.instance.typeface);
+        description.setTypeface((Typeface) AppFonts.instance.typeface);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixravel.order.views;
 import app.branches.ui.MapReadyCallback;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.menu2.DialogClickListener;
 import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.OrderFlowView;

@@ -11,7 +11,7 @@ import app.api.ApiClient;
 import app.api2.OrderApi;
 import app.session.ApiConfig;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import ui.ViewUtils;
 import app.data.AppFonts;
 import imaging.ImageLoader;

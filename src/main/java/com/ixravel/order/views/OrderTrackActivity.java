@@ -72,7 +72,7 @@ import images.ImageLoader;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Base screen for tracking one order: it reads "order_id" from the launching intent, loads the
@@ -450,8 +450,8 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
 
     @Override
     public void setupFonts() {
-        code.setTypeface((Typeface) AppFonts.fonts.primary);
-        trackingStatus.setTypeface((Typeface) AppFonts.fonts.secondary);
+        code.setTypeface((Typeface) AppFonts.instance.primary);
+        trackingStatus.setTypeface((Typeface) AppFonts.instance.secondary);
     }
 
     @Override

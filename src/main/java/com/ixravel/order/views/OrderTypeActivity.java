@@ -64,7 +64,7 @@ import branches.BranchAdapter;
 import callbacks.BranchesView;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SessionManager2;
 import app.data.AppFonts;
 import images.ImageLoader;

@@ -1,6 +1,6 @@
 package com.ixravel.order.views;
 
-import core.AppUtils;
+import app.core.AppUtils;
 import app.menuitem.load.OrderLocationPresenter;
 
 import android.graphics.Color;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.d_2;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Resizes map padding and the store list whenever the sliding panel changes state.

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Reformats the phone field on every edit.

@@ -27,7 +27,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SessionManager2;
 import app.menuitem.load.OrderLocationPresenter;
 import app.menuitem.load.OrderFlowView;

@@ -12,7 +12,7 @@ import java.util.Locale;
 import app.analytics.AmountFormatter;
 import app.bridge.CallbackHub;
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Action 0 fills in the exact total; any other value checks the typed cash amount and saves it.

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Rewrites the cash amount with Western digits after every edit.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import helpers.ViewUtils;
 
 /**

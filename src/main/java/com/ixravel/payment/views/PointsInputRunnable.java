@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.core.SessionManager2;
 
 /**

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Confirms the picked schedule time, closes the panel and lets the presenter validate it against

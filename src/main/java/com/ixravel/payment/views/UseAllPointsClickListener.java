@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * "Use all" for loyalty points: fills in as many points as allowed and warns when the items total

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import app.data.AppFonts;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 import presenters.RatingsPresenter;
 

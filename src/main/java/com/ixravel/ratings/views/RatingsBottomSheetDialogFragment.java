@@ -32,7 +32,7 @@ import app.adapters.ModifierAdapter;
 import app.data.AppFonts;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 import listeners.RatingsClickListener;
 

@@ -67,7 +67,7 @@ import app.images.ImageLoader;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import app.helpers.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Screen for choosing a pickup branch from a map and a list. The chosen store's id and localized

@@ -28,7 +28,7 @@ import com.ixravel.base.BaseActivity;
 import helpers.ViewUtils;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 import app.data.AppFonts;
 
@@ -218,12 +218,12 @@ public class CodeActivity extends BaseActivity implements LoginView {
 
   @Override
   public final void setupFonts() {
-    phoneNumber.setTypeface((Typeface) AppFonts.current.primary);
-    code.setTypeface((Typeface) AppFonts.current.primary);
-    countMessage.setTypeface((Typeface) AppFonts.current.primary);
-    count.setTypeface((Typeface) AppFonts.current.secondary);
-    resendMessage.setTypeface((Typeface) AppFonts.current.primary);
-    resend.setTypeface((Typeface) AppFonts.current.secondary);
+    phoneNumber.setTypeface((Typeface) AppFonts.instance.primary);
+    code.setTypeface((Typeface) AppFonts.instance.primary);
+    countMessage.setTypeface((Typeface) AppFonts.instance.primary);
+    count.setTypeface((Typeface) AppFonts.instance.secondary);
+    resendMessage.setTypeface((Typeface) AppFonts.instance.primary);
+    resend.setTypeface((Typeface) AppFonts.instance.secondary);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixravel.verification.views;
 import android.content.Intent;
 import android.view.View;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * kind 0 submits the entered code; any other kind opens phone number entry again.

@@ -37,7 +37,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 import handlers.AnimationEndHandler;
 import handlers.CodeDialogClickHandler;

@@ -2,7 +2,7 @@ package com.ixravel.verification.views;
 
 import android.view.View;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * kind 0 is resend; any other kind is the one button that sends a code first and confirms it

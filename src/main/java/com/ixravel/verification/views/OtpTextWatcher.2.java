@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Handles one box of the one-digit-per-box code entry: stores its digit, submits when all are set

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.mukesh.OtpView;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Rewrites the edited text to Western digits for one of three screens. kind selects the screen: 0

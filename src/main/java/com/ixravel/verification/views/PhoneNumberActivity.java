@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 import app.data.AppFonts;
 
@@ -152,7 +152,7 @@ public class PhoneNumberActivity extends BaseActivity implements LoginView {
 
     @Override
     public void setupFonts() {
-        phoneNumber.setTypeface((Typeface) AppFonts.config.primaryTypeface);
+        phoneNumber.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixravel.verification.views;
 
 import android.view.View;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Sends a verification code to the number the owner holds.

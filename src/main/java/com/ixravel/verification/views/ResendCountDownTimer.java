@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import androidx.core.content.ContextCompat;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Counts down to the moment the resend action is offered again, ticking once a second, and writes

@@ -129,7 +129,7 @@ public class VerifiedActivity extends BaseActivity implements LoginView {
 
     @Override
     public void setupFonts() {
-        message.setTypeface((Typeface) AppFonts.config.secondaryTypeface);
+        message.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
     }
 
     @Override

@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 import app.ui.DialogHostFragment;
 import com.ixravel.auth.views.AuthFragment;
 import handlers.AnimationEndHandler;

@@ -2,7 +2,7 @@ package com.ixravel.verification.views;
 
 import android.view.View;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Joins prefix and number without "+" and requests a code for them.

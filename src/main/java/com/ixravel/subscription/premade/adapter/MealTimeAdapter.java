@@ -16,7 +16,7 @@ import mealtime.MealTimeClickListener;
 import model.MealTimeItem;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
