@@ -1,6 +1,6 @@
 package app.job;
 
-import app.data.JobContext;
+import data.Link;
 import threading.ThreadType;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public abstract class BaseJob {
                    final List dependencies,
                    final Persistence persistence,
                    final ThreadType threadType,
-                   final JobContext jobContext)
+                   final Link jobContext)
     {
         // now and state are locals, so neither the timestamp nor the Pending state is kept on the
         // instance.

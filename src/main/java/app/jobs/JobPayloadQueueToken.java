@@ -1,8 +1,8 @@
 package app.jobs;
 
-import app.util.ViewUtils;
+import app.solver.ViewUtils;
 
-import app.data.ViewModelLazy;
+import data.Link;
 
 import app.job.Persistence;
 
@@ -12,7 +12,7 @@ import app.logging3.LogHelper;
 
 import app.request.ListRequest;
 
-import app.request.RequestDefaults;
+import app.request.TrackerNames;
 
 import java.util.List;
 
@@ -24,21 +24,21 @@ import threading.ThreadType;
 public final class JobPayloadQueueToken extends ListRequest {
 
     public static final String queueName;
-    public static final ViewModelLazy tracker;
+    public static final Link tracker;
 
     static {
-        // forces RequestDefaults to initialize first
-        List defaults = RequestDefaults.values;
+        // forces TrackerNames to initialize first
+        List defaults = TrackerNames.TRACKER_NAMES;
         // This string names the queue and also tags the tracker, so the two must change together.
         queueName = "JobPayloadQueueTokens";
         Logger2 logger = LogHelper.getInstance();
-        tracker = ViewUtils.create(logger, logger, "Tracker", "JobPayloadQueueTokens");
+        tracker = ViewUtils.createLink(logger, logger, "Tracker", "JobPayloadQueueTokens");
     }
 
     /**
      * The tracker passed here is used by this instance and may differ from the static one.
      */
-    public JobPayloadQueueToken(String name, List<String> dependencies, Persistence persistence, ThreadType exec, ViewModelLazy tracker) {
+    public JobPayloadQueueToken(String name, List<String> dependencies, Persistence persistence, ThreadType exec, Link tracker) {
         super(name, dependencies, persistence, exec, tracker);
     }
 

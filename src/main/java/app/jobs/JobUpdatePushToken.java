@@ -1,8 +1,8 @@
 package app.jobs;
 
-import app.util.ViewUtils;
+import app.solver.ViewUtils;
 
-import app.data.ViewModelLazy;
+import data.Link;
 
 import app.job.Persistence;
 
@@ -12,7 +12,7 @@ import app.logging3.LogHelper;
 
 import app.request.ListRequest;
 
-import app.request.RequestDefaults;
+import app.request.TrackerNames;
 
 import java.util.List;
 
@@ -24,21 +24,21 @@ import threading.ThreadType;
 public final class JobUpdatePushToken extends ListRequest {
 
     public static final String queueName;
-    public static final ViewModelLazy tracker;
+    public static final Link tracker;
 
     static {
-        // forces RequestDefaults to initialize first
-        List defaults = RequestDefaults.values;
+        // forces TrackerNames to initialize first
+        List defaults = TrackerNames.TRACKER_NAMES;
         // The queue name differs from the class name; the tracker is tagged with the same string.
         queueName = "JobUpdatePush";
         Logger2 logger = LogHelper.getInstance();
-        tracker = ViewUtils.create(logger, logger, "Tracker", "JobUpdatePush");
+        tracker = ViewUtils.createLink(logger, logger, "Tracker", "JobUpdatePush");
     }
 
     /**
      * All arguments go straight to ListRequest; this class adds no per-instance state.
      */
-    public JobUpdatePushToken(String name, List<String> dependencies, Persistence persistence, ThreadType exec, ViewModelLazy tracker) {
+    public JobUpdatePushToken(String name, List<String> dependencies, Persistence persistence, ThreadType exec, Link tracker) {
         super(name, dependencies, persistence, exec, tracker);
     }
 

@@ -2,17 +2,17 @@ package app.jobs2;
 
 import app.job.Persistence;
 
-import logging.AppLogger;
+import app.logging2.Logger2;
 import app.logging3.LogHelper;
 
-import app.request.JobDefaults;
+import app.request.TrackerNames;
 import app.request.ListRequest;
 
 import threading.ThreadType;
 
-import trackers.TrackerFactory;
+import app.solver.ViewUtils;
 
-import tracking.TrackerHandle;
+import data.Link;
 
 import java.util.List;
 
@@ -20,21 +20,21 @@ public final class SamsungCloudAdvertisingIdJob extends ListRequest {
 
     public static final String jobName;
 
-    public static final TrackerHandle jobTracker;
+    public static final Link jobTracker;
 
     static {
-        List defaults = JobDefaults.items;
+        List defaults = TrackerNames.TRACKER_NAMES;
         jobName = "JobSamsungCloudAdvertisingId";
-        AppLogger logger = LogHelper.get();
+        Logger2 logger = LogHelper.getInstance();
         // The tracker is registered under the same name as jobName, and both are fixed once, when
         // the class is first loaded.
-        jobTracker = TrackerFactory.create(logger, logger, "Tracker", "JobSamsungCloudAdvertisingId");
+        jobTracker = ViewUtils.createLink(logger, logger, "Tracker", "JobSamsungCloudAdvertisingId");
     }
 
     /**
      * Passes every argument to ListRequest unchanged.
      */
-    public SamsungCloudAdvertisingIdJob(String builder, List buf, Persistence action, ThreadType lock, TrackerHandle receiver) {
+    public SamsungCloudAdvertisingIdJob(String builder, List buf, Persistence action, ThreadType lock, Link receiver) {
         super(builder, buf, action, lock, receiver);
     }
 }

@@ -5,11 +5,9 @@ import json.JsonArrayLike;
 import json.JsonObject2;
 import json.JsonObjectLike;
 
-import app.jsonutil.JsonHelper;
+import util.JsonHelper;
 
 import android.util.Log;
-
-import androidx.compose.ui.platform.h_2;
 
 /**
  * Logger writing under a "KVA/" tag; the force flag is read from the platform once and then
@@ -35,11 +33,11 @@ public final class Logger2 {
             // A string is printed as pretty JSON if it parses as an object or array, else as
             // given.
             if (obj instanceof String) {
-                JsonObjectLike jsonObject = JsonHelper.asJsonObject(obj);
+                JsonObjectLike jsonObject = JsonHelper.toJsonObject(obj);
                 if (jsonObject != null) {
                     prettyString = ((JsonObject2) jsonObject).toPrettyString();
                 } else {
-                    JsonArrayLike jsonArray = JsonHelper.asJsonArray(obj);
+                    JsonArrayLike jsonArray = JsonHelper.toJsonArray(obj, true);
                     prettyString = jsonArray != null ? ((JsonArray2) jsonArray).toPrettyString() : (String) obj;
                 }
             } else if (obj instanceof JsonObjectLike) {
@@ -55,7 +53,7 @@ public final class Logger2 {
             }
         } catch (Throwable th) {
         }
-        String format = h_2.l("KVA/", tag);
+        String format = "KVA/" + tag;
         String format2 = suffix + ": " + prettyString;
         // Logged one line at a time so multi-line output is not cut by per-entry limits.
         for (String str : format2.split("\n")) {

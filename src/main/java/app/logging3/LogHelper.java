@@ -1,6 +1,6 @@
 package app.logging3;
 
-import app.data.LogSource;
+import data.Link;
 import app.logging2.Logger2;
 
 public abstract class LogHelper {
@@ -24,12 +24,12 @@ public abstract class LogHelper {
         return logger;
     }
 
-    public static void logInvalidParameter(LogSource l, String method, String parameter) {
+    public static void logInvalidParameter(Link l, String method, String parameter) {
         String suffix = "' is invalid";
         String prefix = method + " failure, parameter '";
         // For example, method "open" and parameter "id" give "open failure, parameter 'id' is
         // invalid", logged at level 5.
         String detail = parameter + suffix;
-        ((Logger2)l.logger).log((String)l.tag, (String)l.subTag, 5, prefix + detail);
+        l.log(5, prefix + detail);
     }
 }

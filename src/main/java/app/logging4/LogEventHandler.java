@@ -2,7 +2,7 @@ package app.logging4;
 
 import kotlin.jvm.functions.Function2;
 
-import app.util.MiscUtils;
+import kotlin.ResultKt;
 
 import events.LogEvent;
 import events.LogMarker;
@@ -47,7 +47,7 @@ public final class LogEventHandler extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    MiscUtils.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     LogEvent event = this.event;
     if (event instanceof LogMessage) {
       LogBuffer logBuffer = this.buffer;

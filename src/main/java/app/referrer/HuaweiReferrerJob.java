@@ -5,9 +5,9 @@ import app.solver.ViewUtils;
 import app.job.Persistence;
 
 import app.request.ListRequest;
-import app.request.JobDefaults;
+import app.request.TrackerNames;
 
-import app.data.TaggedLogger;
+import data.Link;
 
 import app.logging2.Logger2;
 import app.logging3.LogHelper;
@@ -23,15 +23,15 @@ import java.util.List;
 public final class HuaweiReferrerJob extends ListRequest {
     public static final String JOB_NAME;
     public static final Object PLACEHOLDER = null;
-    public static final TaggedLogger TRACKER;
+    public static final Link TRACKER;
 
-    public HuaweiReferrerJob(String httpMethod, List params, Persistence requestDispatcher, ThreadType mainThread, TaggedLogger maybeQueueOrExecuteRequest) {
+    public HuaweiReferrerJob(String httpMethod, List params, Persistence requestDispatcher, ThreadType mainThread, Link maybeQueueOrExecuteRequest) {
         super(httpMethod, params, requestDispatcher, mainThread, maybeQueueOrExecuteRequest);
     }
 
     static {
         // Touches the shared defaults so they are initialized first.
-        List defaults = JobDefaults.defaults;
+        List defaults = TrackerNames.TRACKER_NAMES;
         JOB_NAME = "JobHuaweiReferrer";
         Logger2 logger = LogHelper.getInstance();
         // TRACKER is built from JOB_NAME, so JOB_NAME has to be assigned before this line.

@@ -1,13 +1,13 @@
 package app.request;
 
-import app.data.JobListener;
+import data.Link;
 import app.task.BaseTask;
 
 /**
  * Base for request tasks; adds nothing beyond passing params and listener to BaseTask.
  */
 public abstract class BaseRequest extends BaseTask {
-    public BaseRequest(String params, JobListener listener) {
+    public BaseRequest(String params, Link listener) {
         super(params, listener);
     }
 }

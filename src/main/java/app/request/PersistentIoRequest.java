@@ -2,7 +2,7 @@ package app.request;
 
 import java.util.List;
 
-import app.data.JobListener;
+import data.Link;
 import app.job.Persistence;
 import threading.ThreadType;
 
@@ -14,7 +14,7 @@ public abstract class PersistentIoRequest extends ListRequest {
      * Fixes persistence to Persistent and thread type to IO, so subclasses only supply name, args
      * and listener.
      */
-    public PersistentIoRequest(String requestName, List args, JobListener listener) {
+    public PersistentIoRequest(String requestName, List args, Link listener) {
         super(requestName, args, Persistence.Persistent, ThreadType.IO, listener);
     }
 }

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import login.LoginView;
 
-import protobuf.encoding.ProtobufAnnotation;
+import java.lang.annotation.Annotation;
 
 /**
  * Static helpers over the app singletons and SDK models. Nothing here checks for null, so a
@@ -144,7 +144,7 @@ public abstract class ViewUtils {
         return new StringBuilder().append(str).append(str2);
     }
 
-    public static HashMap mapOf(Class cls, ProtobufAnnotation protobufAnnotation) {
+    public static HashMap mapOf(Class cls, Annotation protobufAnnotation) {
         HashMap hashMap = new HashMap();
         hashMap.put(cls, protobufAnnotation);
         return hashMap;

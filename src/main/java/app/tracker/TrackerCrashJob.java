@@ -1,27 +1,27 @@
 package app.tracker;
 
-import app.data.ViewModelLazy;
+import data.Link;
 import app.logging2.Logger2;
 import app.logging3.LogHelper;
 import app.request.BaseRequest;
-import app.request.LocationSettingsRequest;
-import app.view.ViewUtils;
+import app.request.TrackerNames;
+import app.solver.ViewUtils;
 
 /**
  * Request type with one shared tracker, created once when the class initializes and named by the
  * crash tracker name.
  */
 public final class TrackerCrashJob extends BaseRequest {
-    public static final ViewModelLazy tracker;
-    public static final String trackerName = LocationSettingsRequest.CRASH_TRACKER_NAME;
+    public static final Link tracker;
+    public static final String trackerName = TrackerNames.CRASH;
 
     static {
         Logger2 logger = LogHelper.getInstance();
         // The same logger fills both logger parameters of the tracker.
-        tracker = ViewUtils.createTracker(logger, logger, "Tracker", trackerName);
+        tracker = ViewUtils.createLink(logger, logger, "Tracker", trackerName);
     }
 
-    public TrackerCrashJob(String id, ViewModelLazy tracker) {
+    public TrackerCrashJob(String id, Link tracker) {
         super(id, tracker);
     }
 }

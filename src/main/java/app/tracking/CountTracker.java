@@ -1,12 +1,12 @@
 package app.tracking;
 
-import app.data.ViewModelLazy;
+import data.Link;
 import app.logging2.Logger2;
 import app.logging3.LogHelper;
 import app.request.PersistentIoRequest;
 import app.request.TrackerNames;
 
-import helpers.ViewUtils;
+import app.solver.ViewUtils;
 
 import java.util.List;
 
@@ -16,15 +16,15 @@ import java.util.List;
 public final class CountTracker extends PersistentIoRequest {
 
     public static final String trackerName = TrackerNames.COUNT;
-    public static final ViewModelLazy trackerKey;
+    public static final Link trackerKey;
 
     static {
         Logger2 logger = LogHelper.getInstance();
         // Same lazy key construction as the other trackers, differing only in the tracker name.
-        trackerKey = ViewUtils.createLazy(logger, logger, "Tracker", trackerName);
+        trackerKey = ViewUtils.createLink(logger, logger, "Tracker", trackerName);
     }
 
-    public CountTracker(String name, List list, ViewModelLazy lazy) {
+    public CountTracker(String name, List list, Link lazy) {
         super(name, list, lazy);
     }
 }

@@ -5,11 +5,11 @@ import app.solver.ViewUtils;
 import app.job.Persistence;
 
 import app.request.ListRequest;
-import app.request.JobDefaults;
+import app.request.TrackerNames;
 
 import java.util.List;
 
-import common.TaggedLogger;
+import data.Link;
 
 import app.logging2.Logger2;
 
@@ -22,24 +22,24 @@ import threading.ThreadType;
  */
 public final class AmazonAdvertisingIdTracker extends ListRequest {
 
-    public static final TaggedLogger TAG;
+    public static final Link TAG;
 
     public static final String jobId;
 
     static {
-        // reads JobDefaults so that it is initialised first
-        final List defaultDestinations = JobDefaults.DESTINATIONS;
+        // reads TrackerNames so that it is initialised first
+        final List defaultDestinations = TrackerNames.TRACKER_NAMES;
         jobId = "JobAmazonAdvertisingId";
         final Logger2 logger = LogHelper.getInstance();
         // The same logger is passed for both logger arguments, and the job id serves as the tag.
-        TAG = ViewUtils.createTagged(logger, logger, "Tracker", "JobAmazonAdvertisingId");
+        TAG = ViewUtils.createLink(logger, logger, "Tracker", "JobAmazonAdvertisingId");
     }
 
     public AmazonAdvertisingIdTracker(final String jobId,
                                final List destinations,
                                final Persistence state,
                                final ThreadType threadType,
-                               final TaggedLogger tracker
+                               final Link tracker
     ) {
         // All arguments pass straight through; the static jobId is not applied here.
         super(jobId, destinations, state, threadType, tracker);

@@ -1,6 +1,6 @@
 package app.tracking4;
 
-import app.data.TaggedLogger;
+import data.Link;
 import app.logging2.Logger2;
 import app.logging3.LogHelper;
 import app.solver.ViewUtils;
@@ -10,7 +10,7 @@ public abstract class TrackerHolder {
     /**
      * Created once, when the class is first loaded.
      */
-    public static final TaggedLogger tracker;
+    public static final Link tracker;
 
 
     static {

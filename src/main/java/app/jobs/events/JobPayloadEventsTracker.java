@@ -1,13 +1,13 @@
 package app.jobs.events;
 
-import utils.ViewUtils;
+import app.solver.ViewUtils;
 
-import app.data.ViewModelLazy;
+import data.Link;
 import app.job.Persistence;
 import app.logging2.Logger2;
 import app.logging3.LogHelper;
 import app.request.ListRequest;
-import app.request.RequestDefaults;
+import app.request.TrackerNames;
 
 import java.util.List;
 
@@ -20,23 +20,23 @@ import threading.ThreadType;
 public final class JobPayloadEventsTracker extends ListRequest {
 
     public static final String queueName;
-    public static final ViewModelLazy tracker;
+    public static final Link tracker;
 
     static {
-        // Loads RequestDefaults before the tracker is created.
-        List defaults = RequestDefaults.defaultList;
+        // Loads TrackerNames before the tracker is created.
+        List defaults = TrackerNames.TRACKER_NAMES;
         queueName = "JobPayloadQueueEvents";
         Logger2 logger = LogHelper.getInstance();
         // The same logger is passed for both logger arguments, and the tracker label matches
         // queueName.
-        tracker = ViewUtils.createTracker(
+        tracker = ViewUtils.createLink(
                 logger,
                 logger,
                 "Tracker",
                 "JobPayloadQueueEvents");
     }
 
-    public JobPayloadEventsTracker(String name, List items, Persistence persistence, ThreadType threadType, ViewModelLazy tracker) {
+    public JobPayloadEventsTracker(String name, List items, Persistence persistence, ThreadType threadType, Link tracker) {
         super(name, items, persistence, threadType, tracker);
     }
 
