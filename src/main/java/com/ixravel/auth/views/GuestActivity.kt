@@ -1,5 +1,6 @@
 package com.ixravel.auth.views
 
+import com.ixravel.R
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -355,7 +356,7 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.guest)
+        setContentView(R.layout.activity_guest)
         ButterKnife.bind(this)
         presenter = LoginPresenter(this)
         val extras = intent.extras

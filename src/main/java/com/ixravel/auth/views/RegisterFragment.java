@@ -1,5 +1,6 @@
 package com.ixravel.auth.views;
 
+import com.ixravel.R;
 import app.ui.BaseFragment;
 
 import android.os.Bundle;
@@ -266,7 +267,7 @@ public class RegisterFragment extends BaseFragment implements LoginView {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.login_signup_layout, container, false);
+        View v = inflater.inflate(R.layout.fragment_register, container, false);
         // Binds the @BindView fields to the inflated layout; every field used below is null until
         // this runs.
         ButterKnife.a(v, this);

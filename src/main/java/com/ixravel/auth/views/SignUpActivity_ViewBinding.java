@@ -1,5 +1,6 @@
 package com.ixravel.auth.views;
 
+import com.ixravel.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import C0.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,110 +27,110 @@ public class SignUpActivity_ViewBinding implements Unbinder {
 
     // back uses the one-step c_2.c helper. Every other field uses c_2.b to find the view and c_2.a
     // to cast it to the given class.
-    target.back = c_2.c(source, R.id.back, "field 'back'", ImageButton.class);
-    target.message = c_2.a(
-            c_2.b(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
-    target.personalInfo = c_2.a(
-            c_2.b(source, R.id.personal_info, "field 'personalInfo'"),
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
+    target.message = Utils.castView(
+            Utils.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
+    target.personalInfo = Utils.castView(
+            Utils.findRequiredView(source, R.id.personal_info, "field 'personalInfo'"),
             R.id.personal_info,
             "field 'personalInfo'",
             TextView.class);
-    target.firstNameError = c_2.a(
-            c_2.b(source, R.id.first_name_error, "field 'firstNameError'"),
+    target.firstNameError = Utils.castView(
+            Utils.findRequiredView(source, R.id.first_name_error, "field 'firstNameError'"),
             R.id.first_name_error,
             "field 'firstNameError'",
             TextView.class);
-    target.lastNameError = c_2.a(
-            c_2.b(source, R.id.last_name_error, "field 'lastNameError'"),
+    target.lastNameError = Utils.castView(
+            Utils.findRequiredView(source, R.id.last_name_error, "field 'lastNameError'"),
             R.id.last_name_error,
             "field 'lastNameError'",
             TextView.class);
-    target.phoneNumberError = c_2.a(
-            c_2.b(source, R.id.phone_number_error, "field 'phoneNumberError'"),
+    target.phoneNumberError = Utils.castView(
+            Utils.findRequiredView(source, R.id.phone_number_error, "field 'phoneNumberError'"),
             R.id.phone_number_error,
             "field 'phoneNumberError'",
             TextView.class);
-    target.emailError = c_2.a(
-            c_2.b(source, R.id.email_error, "field 'emailError'"), R.id.email_error, "field 'emailError'", TextView.class);
-    target.passwordError = c_2.a(
-            c_2.b(source, R.id.password_error, "field 'passwordError'"),
+    target.emailError = Utils.castView(
+            Utils.findRequiredView(source, R.id.email_error, "field 'emailError'"), R.id.email_error, "field 'emailError'", TextView.class);
+    target.passwordError = Utils.castView(
+            Utils.findRequiredView(source, R.id.password_error, "field 'passwordError'"),
             R.id.password_error,
             "field 'passwordError'",
             TextView.class);
-    target.repeatPasswordError = c_2.a(
-            c_2.b(source, R.id.repeat_password_error, "field 'repeatPasswordError'"),
+    target.repeatPasswordError = Utils.castView(
+            Utils.findRequiredView(source, R.id.repeat_password_error, "field 'repeatPasswordError'"),
             R.id.repeat_password_error,
             "field 'repeatPasswordError'",
             TextView.class);
-    target.passwordLabel = c_2.a(
-            c_2.b(source, R.id.password_label, "field 'passwordLabel'"),
+    target.passwordLabel = Utils.castView(
+            Utils.findRequiredView(source, R.id.password_label, "field 'passwordLabel'"),
             R.id.password_label,
             "field 'passwordLabel'",
             TextView.class);
-    target.orGuest = c_2.a(
-            c_2.b(source, R.id.or_guest, "field 'orGuest'"), R.id.or_guest, "field 'orGuest'", TextView.class);
-    target.orSocial = c_2.a(
-            c_2.b(source, R.id.or_social, "field 'orSocial'"), R.id.or_social, "field 'orSocial'", TextView.class);
-    target.social = c_2.a(
-            c_2.b(source, R.id.social, "field 'social'"), R.id.social, "field 'social'", TextView.class);
-    target.facebookLabel = c_2.a(
-            c_2.b(source, R.id.facebook_label, "field 'facebookLabel'"),
+    target.orGuest = Utils.castView(
+            Utils.findRequiredView(source, R.id.or_guest, "field 'orGuest'"), R.id.or_guest, "field 'orGuest'", TextView.class);
+    target.orSocial = Utils.castView(
+            Utils.findRequiredView(source, R.id.or_social, "field 'orSocial'"), R.id.or_social, "field 'orSocial'", TextView.class);
+    target.social = Utils.castView(
+            Utils.findRequiredView(source, R.id.social, "field 'social'"), R.id.social, "field 'social'", TextView.class);
+    target.facebookLabel = Utils.castView(
+            Utils.findRequiredView(source, R.id.facebook_label, "field 'facebookLabel'"),
             R.id.facebook_label,
             "field 'facebookLabel'",
             TextView.class);
-    target.googleLabel = c_2.a(
-            c_2.b(source, R.id.google_label, "field 'googleLabel'"),
+    target.googleLabel = Utils.castView(
+            Utils.findRequiredView(source, R.id.google_label, "field 'googleLabel'"),
             R.id.google_label,
             "field 'googleLabel'",
             TextView.class);
-    target.account = c_2.a(
-            c_2.b(source, R.id.account, "field 'account'"), R.id.account, "field 'account'", TextView.class);
-    target.signIn = c_2.a(
-            c_2.b(source, R.id.sign_in, "field 'signIn'"), R.id.sign_in, "field 'signIn'", TextView.class);
-    target.firstName = c_2.a(
-            c_2.b(source, R.id.first_name, "field 'firstName'"),
+    target.account = Utils.castView(
+            Utils.findRequiredView(source, R.id.account, "field 'account'"), R.id.account, "field 'account'", TextView.class);
+    target.signIn = Utils.castView(
+            Utils.findRequiredView(source, R.id.sign_in, "field 'signIn'"), R.id.sign_in, "field 'signIn'", TextView.class);
+    target.firstName = Utils.castView(
+            Utils.findRequiredView(source, R.id.first_name, "field 'firstName'"),
             R.id.first_name,
             "field 'firstName'",
             TextInputEditText.class);
-    target.lastName = c_2.a(
-            c_2.b(source, R.id.last_name, "field 'lastName'"),
+    target.lastName = Utils.castView(
+            Utils.findRequiredView(source, R.id.last_name, "field 'lastName'"),
             R.id.last_name,
             "field 'lastName'",
             TextInputEditText.class);
-    target.phoneNumber = c_2.a(
-            c_2.b(source, R.id.phone_number, "field 'phoneNumber'"),
+    target.phoneNumber = Utils.castView(
+            Utils.findRequiredView(source, R.id.phone_number, "field 'phoneNumber'"),
             R.id.phone_number,
             "field 'phoneNumber'",
             TextInputEditText.class);
     // The phone prefix must be an AppCompatSpinner, because SignUpActivity attaches the country
     // adapter and selection listener to it.
-    target.phoneNumberPrefix = c_2.a(
-            c_2.b(source, R.id.phone_number_prefix, "field 'phoneNumberPrefix'"),
+    target.phoneNumberPrefix = Utils.castView(
+            Utils.findRequiredView(source, R.id.phone_number_prefix, "field 'phoneNumberPrefix'"),
             R.id.phone_number_prefix,
             "field 'phoneNumberPrefix'",
             AppCompatSpinner.class);
-    target.email = c_2.a(
-            c_2.b(source, R.id.email, "field 'email'"), R.id.email, "field 'email'", TextInputEditText.class);
-    target.password = c_2.a(
-            c_2.b(source, R.id.password, "field 'password'"),
+    target.email = Utils.castView(
+            Utils.findRequiredView(source, R.id.email, "field 'email'"), R.id.email, "field 'email'", TextInputEditText.class);
+    target.password = Utils.castView(
+            Utils.findRequiredView(source, R.id.password, "field 'password'"),
             R.id.password,
             "field 'password'",
             TextInputEditText.class);
-    target.repeatPassword = c_2.a(
-            c_2.b(source, R.id.repeat_password, "field 'repeatPassword'"),
+    target.repeatPassword = Utils.castView(
+            Utils.findRequiredView(source, R.id.repeat_password, "field 'repeatPassword'"),
             R.id.repeat_password,
             "field 'repeatPassword'",
             TextInputEditText.class);
-    target.facebook = c_2.a(
-            c_2.b(source, R.id.facebook, "field 'facebook'"),
+    target.facebook = Utils.castView(
+            Utils.findRequiredView(source, R.id.facebook, "field 'facebook'"),
             R.id.facebook,
             "field 'facebook'",
             ConstraintLayout.class);
-    target.google = c_2.a(
-            c_2.b(source, R.id.google, "field 'google'"), R.id.google, "field 'google'", ConstraintLayout.class);
-    target.signUp = c_2.a(
-            c_2.b(source, R.id.sign_up, "field 'signUp'"), R.id.sign_up, "field 'signUp'", MaterialButton.class);
-    target.guest = c_2.a(
-            c_2.b(source, R.id.guest, "field 'guest'"), R.id.guest, "field 'guest'", MaterialButton.class);
+    target.google = Utils.castView(
+            Utils.findRequiredView(source, R.id.google, "field 'google'"), R.id.google, "field 'google'", ConstraintLayout.class);
+    target.signUp = Utils.castView(
+            Utils.findRequiredView(source, R.id.sign_up, "field 'signUp'"), R.id.sign_up, "field 'signUp'", MaterialButton.class);
+    target.guest = Utils.castView(
+            Utils.findRequiredView(source, R.id.guest, "field 'guest'"), R.id.guest, "field 'guest'", MaterialButton.class);
   }
 }

@@ -213,7 +213,7 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.code_dialog, container, false);
+        View view = inflater.inflate(R.layout.fragment_dialog_code, container, false);
         ButterKnife.a(view, this);
         return view;
     }

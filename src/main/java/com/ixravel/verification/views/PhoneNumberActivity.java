@@ -72,7 +72,7 @@ public class PhoneNumberActivity extends BaseActivity implements LoginView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.phone_number);
+        setContentView(R.layout.activity_phone_number);
         ButterKnife.bind(this);
 
         presenter = new LoginPresenter(this);

@@ -53,7 +53,7 @@ public class VerifiedActivity extends BaseActivity implements LoginView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.verified_number);
+        setContentView(R.layout.activity_verified);
         ButterKnife.bind(this);
 
         presenter = new LoginPresenter(this);

@@ -1,5 +1,6 @@
 package com.ixravel.verification.views;
 
+import com.ixravel.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,7 +39,7 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = ViewUtils.inflate(viewGroup, R.layout.verify_code_item, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup, R.layout.item_otp_view, viewGroup, false);
         VerifyCodeAdapter$ViewHolderData verifyCodeAdapter$ViewHolderData = new VerifyCodeAdapter$ViewHolderData(view);
         // Binds the holder's fields, including otp, to views in the inflated row.
         ButterKnife.bind(verifyCodeAdapter$ViewHolderData, view);

@@ -1,5 +1,6 @@
 package com.ixravel.verification.views;
 
+import com.ixravel.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -272,7 +273,7 @@ public class VerifyCodeDialogFragment extends DialogHostFragment implements Logi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.view_dialog_verify_code, container, false);
+        View view = inflater.inflate(R.layout.dialog_otp, container, false);
         // Binds the annotated fields to views in the inflated layout; every field must be found
         // there.
         ButterKnife.a(view, this);

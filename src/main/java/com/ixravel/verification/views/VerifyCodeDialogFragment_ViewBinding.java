@@ -1,5 +1,6 @@
 package com.ixravel.verification.views;
 
+import com.ixravel.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds each view the dialog's fields need in its layout; all of them are required. When one is
@@ -23,54 +24,54 @@ import binding.ViewFinder;
  */
 public class VerifyCodeDialogFragment_ViewBinding implements Unbinder {
   public VerifyCodeDialogFragment_ViewBinding(VerifyCodeDialogFragment target, View source) {
-    target.close = ViewFinder.findRequiredViewAsType(source,
+    target.close = Utils.findRequiredViewAsType(source,
         R.id.close, "field 'close'", ImageView.class);
-    target.title = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.title = Utils.castView(Utils.findRequiredView(source,
         R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-    target.card = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.card = Utils.castView(Utils.findRequiredView(source,
         R.id.card, "field 'card'"), R.id.card, "field 'card'", CardView.class);
-    target.container = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.container = Utils.castView(Utils.findRequiredView(source,
         R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
-    target.content = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.content = Utils.castView(Utils.findRequiredView(source,
         R.id.content, "field 'content'"), R.id.content, "field 'content'", ConstraintLayout.class);
-    target.codeError = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.codeError = Utils.castView(Utils.findRequiredView(source,
         R.id.codeError, "field 'codeError'"), R.id.codeError, "field 'codeError'", TextView.class);
-    target.countMessage = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.countMessage = Utils.castView(Utils.findRequiredView(source,
         R.id.countMessage, "field 'countMessage'"), R.id.countMessage, "field 'countMessage'", TextView.class);
-    target.count = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.count = Utils.castView(Utils.findRequiredView(source,
         R.id.count, "field 'count'"), R.id.count, "field 'count'", TextView.class);
-    target.countContainer = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.countContainer = Utils.castView(Utils.findRequiredView(source,
         R.id.countContainer, "field 'countContainer'"), R.id.countContainer, "field 'countContainer'", LinearLayout.class);
-    target.resendContainer = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.resendContainer = Utils.castView(Utils.findRequiredView(source,
         R.id.resendContainer, "field 'resendContainer'"), R.id.resendContainer, "field 'resendContainer'", LinearLayout.class);
-    target.resendMessage = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.resendMessage = Utils.castView(Utils.findRequiredView(source,
         R.id.resendMessage, "field 'resendMessage'"), R.id.resendMessage, "field 'resendMessage'", TextView.class);
-    target.resend = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.resend = Utils.castView(Utils.findRequiredView(source,
         R.id.resend, "field 'resend'"), R.id.resend, "field 'resend'", TextView.class);
-    target.cancel = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.cancel = Utils.castView(Utils.findRequiredView(source,
         R.id.cancel, "field 'cancel'"), R.id.cancel, "field 'cancel'", TextView.class);
-    target.confirm = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.confirm = Utils.castView(Utils.findRequiredView(source,
         R.id.confirm, "field 'confirm'"), R.id.confirm, "field 'confirm'", TextView.class);
-    target.otpList = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.otpList = Utils.castView(Utils.findRequiredView(source,
         R.id.otpList, "field 'otpList'"), R.id.otpList, "field 'otpList'", RecyclerView.class);
     // Plain View fields need no cast step.
-    target.spaceTwo = ViewFinder.findRequiredView(source,
+    target.spaceTwo = Utils.findRequiredView(source,
         R.id.spaceTwo, "field 'spaceTwo'");
-    target.spaceOne = ViewFinder.findRequiredView(source,
+    target.spaceOne = Utils.findRequiredView(source,
         R.id.spaceOne, "field 'spaceOne'");
-    target.phoneNumberContainer = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.phoneNumberContainer = Utils.castView(Utils.findRequiredView(source,
         R.id.phoneNumberContainer, "field 'phoneNumberContainer'"), R.id.phoneNumberContainer, "field 'phoneNumberContainer'", ConstraintLayout.class);
-    target.otpListLayout = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.otpListLayout = Utils.castView(Utils.findRequiredView(source,
         R.id.otpListLayout, "field 'otpListLayout'"), R.id.otpListLayout, "field 'otpListLayout'", ConstraintLayout.class);
-    target.label = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.label = Utils.castView(Utils.findRequiredView(source,
         R.id.label, "field 'label'"), R.id.label, "field 'label'", TextView.class);
-    target.phoneNumberPrefix = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.phoneNumberPrefix = Utils.castView(Utils.findRequiredView(source,
         R.id.phoneNumberPrefix, "field 'phoneNumberPrefix'"), R.id.phoneNumberPrefix, "field 'phoneNumberPrefix'", TextView.class);
-    target.phoneNumber = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.phoneNumber = Utils.castView(Utils.findRequiredView(source,
         R.id.phoneNumber, "field 'phoneNumber'"), R.id.phoneNumber, "field 'phoneNumber'", EditText.class);
-    target.sendCode = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.sendCode = Utils.castView(Utils.findRequiredView(source,
         R.id.sendCode, "field 'sendCode'"), R.id.sendCode, "field 'sendCode'", TextView.class);
-    target.buttonsContainer = ViewFinder.castView(ViewFinder.findRequiredView(source,
+    target.buttonsContainer = Utils.castView(Utils.findRequiredView(source,
         R.id.buttonsContainer, "field 'buttonsContainer'"), R.id.buttonsContainer, "field 'buttonsContainer'", ConstraintLayout.class);
   }
 
