@@ -392,8 +392,10 @@ final class OrderRoutes {
         State.Account a = s.accounts.get(o.customerId);
         for (JsonObject t : new ArrayList<>(a.transactions)) {
             JsonObject ta = t.getAsJsonObject("attributes");
-            if (o.id.equals(str(ta, "order-id")))
-                s.movePoints(a, str(ta, "type").equals("earn") ? -(int) num(ta, "points") : (int) num(ta, "points"), o.id, "Order #" + o.id + " cancelled");
+            if (!o.id.equals(str(ta, "order-id"))) continue;
+            boolean earned = str(ta, "type").equals("earn");
+            s.movePoints(a, earned ? -(int) num(ta, "points") : (int) num(ta, "points"), o.id, "Order #" + o.id + " cancelled");
+            if (earned) a.accumulated -= (int) num(ta, "points");
         }
         s.notify(o.customerId, "Order #" + o.id, "Your order was cancelled", o.id);
         return ok(orderDoc(o, r.language()));
