@@ -67,6 +67,7 @@ final class AccountRoutes {
         server.on("DELETE", "notifications", a::deleteNotifications);
         server.on("GET", "notifications/{notificationId}", a::notifications);
         server.on("DELETE", "notifications/{notificationId}", a::deleteNotifications);
+        server.on("POST", "feedbacks", a::feedback);
         server.on("POST", "push-notifications/devices", a::device);
         server.on("PATCH", "push-notifications/devices/{deviceId}", a::device);
     }
@@ -560,6 +561,20 @@ final class AccountRoutes {
         List<String> wanted = Arrays.asList(ids.split(","));
         boolean any = s.notifications.entrySet().removeIf(e -> wanted.contains(e.getKey()) && r.account.id.equals(str(e.getValue(), "customer-id")));
         return any ? noContent() : error(404, "notification_not_found", "No such notification");
+    }
+
+    /** The feedback form (multipart: name, email, phone, type, comment and an optional image), kept for the brand. */
+    private Resp feedback(Req r) {
+        String comment = r.field("comment", "message");
+        String email = r.field("email");
+        if (comment == null || comment.isBlank()) return error(422, "missing_comment", "Write your feedback first");
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(422, "invalid_email", "The email is not valid");
+        JsonObject f = r.body.deepCopy();
+        if (r.account != null) f.addProperty("customer-id", r.account.id);
+        f.addProperty("created-at", now());
+        String id = s.newId();
+        s.feedbacks.put(id, f);
+        return json(201, docBody(resource("feedback", id, f)));
     }
 
     /** Registers or updates a push device (by resource id, device-id or token); a customer-id links it to an account. */

@@ -51,8 +51,9 @@ final class OrderRoutes {
         server.on("POST", "payments/providers/tap/verify", o::verifyPayment);
         server.on("POST", "payments/providers/checkout/authorize", o::verifyPayment);
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
-        server.on("POST", "loyalty-providers/{provider}/redemptions", r -> error(503, "provider_unavailable",
-                "The " + r.p("provider") + " points provider can't be reached from this server"));
+        for (String path : new String[]{"loyalty-providers/{provider}/redemptions", "loyalty-providers/{provider}/redemptions/{id}"})
+            for (String method : new String[]{"POST", "DELETE"})
+                server.on(method, path, r -> error(503, "provider_unavailable", "The " + r.p("provider") + " points provider can't be reached from this server"));
         // The payment SDK's own service (users, intents, methods, vault): any base path in front.
         server.onAnyPrefix("GET", "client/payments/intents/{intentId}", o::sdkIntent);
         server.onAnyPrefix("POST", "accounts/payment_methods", o::sdkMethods);
