@@ -85,11 +85,17 @@ final class CatalogRoutes {
         return doc(data, included);
     }
 
+    /** The content file: an array of translations {key, en_US, ar_SA, fr}; the app's reader wraps an array as {"translations": [...]}. */
     private Resp content(Req r) {
-        JsonObject o = new JsonObject();
-        o.add("translations", s.data.getAsJsonObject("translations"));
-        o.addProperty("updated-at", now());
-        return ok(o);
+        String key = s.data.getAsJsonObject("application").get("key").getAsString();
+        if (!r.p("file").equals("default.json") && !r.p("file").equals("app-" + key + ".json")) return error(404, "not_found", "No content " + r.p("file"));
+        JsonArray entries = new JsonArray();
+        for (String k : s.data.getAsJsonObject("translations").keySet()) {
+            JsonObject e = s.data.getAsJsonObject("translations").getAsJsonObject(k).deepCopy();
+            e.addProperty("key", k);
+            entries.add(e);
+        }
+        return ok(entries);
     }
 
     // ---- menu ----
