@@ -37,13 +37,14 @@ final class AccountRoutes {
         server.on("POST", "customers/guests", a::guest);
         server.on("POST", "customers/sms", a::resendSms);
         server.on("POST", "customers/{id}/sms", a::resendSms);
-        server.on("POST", "customers/{id}/verify", a::verifySms);
+        server.on("POST", "customers/{id}/sms-verification", a::verifySms);
         server.on("POST", "customers/forgot-password", a::forgotPassword);
         server.on("POST", "customers/session", a::refreshSession);
         server.on("GET", "session", a::session);
         server.on("GET", "customers/{id}", a::getCustomer);
         server.on("PATCH", "customers/{id}", a::updateCustomer);
         server.on("DELETE", "customers/{id}", a::deleteCustomer);
+        server.on("DELETE", "customers", a::deleteCustomer);
         server.on("PATCH", "customers/{id}/password", a::updatePassword);
         server.on("GET", "customers/{id}/addresses", a::addresses);
         server.on("POST", "customers/{id}/addresses", a::saveAddress);
@@ -51,6 +52,7 @@ final class AccountRoutes {
         server.on("PATCH", "customers/{id}/addresses/{addressId}", a::saveAddress);
         server.on("DELETE", "customers/{id}/addresses/{addressId}", a::deleteAddress);
         server.on("GET", "customers/{id}/addresses/{addressId}/locations", a::addressStores);
+        server.on("GET", "addresses/details", a::addressDetails);
         server.on("GET", "customers/{id}/favorites", a::favorites);
         server.on("POST", "customers/{id}/favorites", a::addFavorite);
         server.on("DELETE", "customers/{id}/favorites/{favoriteId}", a::removeFavorite);
@@ -60,6 +62,7 @@ final class AccountRoutes {
         server.on("DELETE", "customers/{id}/cards/{cardId}", a::deleteCard);
         server.on("GET", "customers/{id}/loyalty", a::loyalty);
         server.on("GET", "customers/{id}/loyalty-transactions", a::transactions);
+        server.on("GET", "customers/{id}/loyalty-qr", a::loyaltyQr);
         server.on("POST", "customers/{id}/loyalty-redemptions", a::redeemInStore);
         server.on("DELETE", "loyalty-redemptions/{redemptionId}", a::cancelRedemption);
         server.on("GET", "loyalty-tiers", a::tiers);
@@ -69,6 +72,8 @@ final class AccountRoutes {
         server.on("DELETE", "notifications/{notificationId}", a::deleteNotifications);
         server.on("POST", "feedbacks", a::feedback);
         server.on("POST", "push-notifications/devices", a::device);
+        server.on("POST", "devices", a::device);
+        server.on("GET", "devices/config", a::deviceConfig);
         server.on("PATCH", "push-notifications/devices/{deviceId}", a::device);
     }
 
@@ -219,7 +224,9 @@ final class AccountRoutes {
     private Resp getCustomer(Req r) {
         State.Account a = owner(r);
         if (a == null) return r.account == null ? needLogin() : error(403, "forbidden", "Not your account");
-        return doc(customerResource(a, null));
+        JsonArray included = new JsonArray();
+        if (r.q("include-balance") != null) included.add(loyaltyResource(a));
+        return doc(customerResource(a, null), included);
     }
 
     private Resp updateCustomer(Req r) {
@@ -302,7 +309,9 @@ final class AccountRoutes {
             if (!e.getValue().isJsonNull() && !e.getKey().equals("customer-id")) address.add(e.getKey(), e.getValue());
         address.addProperty("updated-at", now());
         s.addresses.put(id, address);
-        return json(r.method.equals("POST") ? 201 : 200, docBody(addressResource(id, address)));
+        JsonObject d = docBody(addressResource(id, address));
+        if (r.q("include-locations") != null) d.add("included", deliveringStores(address, r.language()));
+        return json(r.method.equals("POST") ? 201 : 200, d);
     }
 
     private Resp deleteAddress(Req r) {
@@ -320,16 +329,45 @@ final class AccountRoutes {
         if (a == null) return r.account == null ? needLogin() : error(403, "forbidden", "Not your account");
         JsonObject address = s.addresses.get(r.p("addressId"));
         if (address == null || !a.id.equals(str(address, "customer-id"))) return error(404, "address_not_found", "No address " + r.p("addressId"));
+        return doc(deliveringStores(address, r.language()));
+    }
+
+    private JsonArray deliveringStores(JsonObject place, String lang) {
         CatalogRoutes catalog = new CatalogRoutes(s);
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.data.getAsJsonArray("stores")) {
-            JsonObject res = catalog.storeResource(e.getAsJsonObject(), r.language(), num(address, "lat"), num(address, "long"));
+            JsonObject res = catalog.storeResource(e.getAsJsonObject(), lang, num(place, "lat"), num(place, "long"));
             if (res.getAsJsonObject("attributes").has("delivery-area")) list.add(res);
         }
         list.sort((x, y) -> Double.compare(num(x.getAsJsonObject("attributes"), "distance"), num(y.getAsJsonObject("attributes"), "distance")));
         JsonArray data = new JsonArray();
         list.forEach(data::add);
-        return doc(data);
+        return data;
+    }
+
+    /** What the server knows of a place: the nearest store's area and whether it is delivered to (no map service here). */
+    private Resp addressDetails(Req r) {
+        Double lat = CatalogRoutes.parse(r.q("lat")), lng = CatalogRoutes.parse(r.q("long"));
+        if (lat == null || lng == null || Math.abs(lat) > 90 || Math.abs(lng) > 180) return error(422, "invalid_location", "lat and long are required");
+        JsonObject place = new JsonObject();
+        place.addProperty("lat", lat);
+        place.addProperty("long", lng);
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonElement e : s.data.getAsJsonArray("stores")) {
+            JsonObject st = e.getAsJsonObject().getAsJsonObject("attributes");
+            double km = distanceKm(lat, lng, num(st, "lat"), num(st, "long"));
+            if (km < best) {
+                best = km;
+                nearest = st;
+            }
+        }
+        place.addProperty("line1", String.format(java.util.Locale.ROOT, "%.5f, %.5f", lat, lng));
+        place.addProperty("city", str(nearest, "line2"));
+        place.addProperty("country", str(nearest, "country"));
+        JsonArray stores = deliveringStores(place, r.language());
+        place.addProperty("is-delivery-available", stores.size() > 0);
+        return doc(resource("address-details", r.q("lat") + "," + r.q("long"), place), stores);
     }
 
     // ---- favorites, cars, cards ----
@@ -482,6 +520,21 @@ final class AccountRoutes {
         return doc(loyaltyResource(a));
     }
 
+    /** The code a cashier scans to find the member: the membership id, valid a few minutes. */
+    private Resp loyaltyQr(Req r) {
+        State.Account a = owner(r);
+        if (a == null) return r.account == null ? needLogin() : error(403, "forbidden", "Not your account");
+        JsonObject qr = new JsonObject();
+        qr.addProperty("code", "M" + a.id + "-" + s.newCode(6));
+        qr.addProperty("membership-id", "M" + a.id);
+        qr.addProperty("points", a.points);
+        qr.addProperty("expires-at", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).plusMinutes(5).format(TIME));
+        JsonObject attrs = new JsonObject();
+        attrs.add("qr-data", qr);
+        attrs.addProperty("current-balance", a.points);
+        return doc(resource("loyalty-qr", a.id, attrs));
+    }
+
     private Resp transactions(Req r) {
         State.Account a = owner(r);
         if (a == null) return r.account == null ? needLogin() : error(403, "forbidden", "Not your account");
@@ -575,6 +628,16 @@ final class AccountRoutes {
         String id = s.newId();
         s.feedbacks.put(id, f);
         return json(201, docBody(resource("feedback", id, f)));
+    }
+
+    /** Settings a device reads before anything else: the versions this server accepts. */
+    private Resp deviceConfig(Req r) {
+        JsonObject attrs = new JsonObject();
+        attrs.addProperty("application", r.headers.getOrDefault("solo-app", ""));
+        attrs.addProperty("minimum-version", "4.1.8");
+        attrs.addProperty("maintenance", false);
+        attrs.addProperty("server-time", now());
+        return doc(resource("device-config", "android", attrs));
     }
 
     /** Registers or updates a push device (by resource id, device-id or token); a customer-id links it to an account. */

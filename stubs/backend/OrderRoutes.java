@@ -51,9 +51,11 @@ final class OrderRoutes {
         server.on("POST", "payments/providers/tap/verify", o::verifyPayment);
         server.on("POST", "payments/providers/checkout/authorize", o::verifyPayment);
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
-        for (String path : new String[]{"loyalty-providers/{provider}/redemptions", "loyalty-providers/{provider}/redemptions/{id}"})
-            for (String method : new String[]{"POST", "DELETE"})
-                server.on(method, path, r -> error(503, "provider_unavailable", "The " + r.p("provider") + " points provider can't be reached from this server"));
+        server.on("GET", "order-settings", o::orderSettings);
+        // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.
+        for (String[] route : new String[][]{{"POST", "payments/providers/{provider}/authorize"}, {"POST", "payments/providers/{provider}/redeem"},
+                {"DELETE", "payments/providers/{provider}/transactions/{id}"}})
+            server.on(route[0], route[1], r -> error(503, "provider_unavailable", "The " + r.p("provider") + " provider can't be reached from this server"));
         // The payment SDK's own service (users, intents, methods, vault): any base path in front.
         server.onAnyPrefix("GET", "client/payments/intents/{intentId}", o::sdkIntent);
         server.onAnyPrefix("POST", "accounts/payment_methods", o::sdkMethods);
@@ -528,6 +530,18 @@ final class OrderRoutes {
         attrs.addProperty("long", num(store, "long") + f * (num(o.attributes, "customer-lng") - num(store, "long")));
         attrs.addProperty("updated-at", now());
         return doc(resource("bearing", id, attrs));
+    }
+
+    /** The ordering rules of the brand: minimums, delivery fee, scheduling and cancellation limits, payment types. */
+    private Resp orderSettings(Req r) {
+        JsonObject attrs = new JsonObject();
+        for (String k : new String[]{"default-delivery-charge", "minimum-order-amount-delivery", "minimum-order-amount-pickup",
+                "minimum-order-amount-free-delivery", "special-delivery-price", "default-schedule-delivery-time", "max-days-allowed-in-advance-order",
+                "order-cancellation-time", "order-cancellation-max-status", "vat-type", "vat-rate", "supported-payment-types",
+                "supported-order-types", "default-promised-time-delta-delivery", "default-promised-time-delta-pickup"})
+            attrs.add(k, s.concept().get(k));
+        attrs.addProperty("current-datetime", now());
+        return doc(resource("order-settings", s.data.getAsJsonObject("concept").get("id").getAsString(), attrs));
     }
 
     // ---- payments ----
