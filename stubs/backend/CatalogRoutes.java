@@ -207,10 +207,12 @@ final class CatalogRoutes {
         attrs.add("name-translations", item.get("name"));
         attrs.addProperty("description", text(item.get("description"), lang));
         for (String k : new String[]{"image-uri", "price", "display-order", "enabled", "is-combo", "must-be-customized", "calories",
-                "calorie-count", "disable-for-pickup", "disable-for-delivery", "combo"})
+                "calorie-count", "disable-for-pickup", "disable-for-delivery"})
             if (item.has(k)) attrs.add(k, item.get(k));
         String id = item.get("id").getAsString();
         JsonObject res = resource("item", id, attrs);
+        // The item model reads a combo's choices beside its attributes, as in the menu file.
+        if (item.has("combo")) res.add("combo", item.get("combo"));
         List<String> groups = new ArrayList<>();
         for (JsonElement g : item.getAsJsonArray("modifier-groups")) groups.add(g.getAsJsonObject().get("id").getAsString());
         List<String> ingredients = new ArrayList<>();
@@ -228,7 +230,9 @@ final class CatalogRoutes {
                 JsonObject group = byId(s.menu().getAsJsonArray("modifierGroups"), gid);
                 JsonObject ga = group.getAsJsonObject("attributes").deepCopy();
                 ga.addProperty("name", text(ga.get("name"), lang));
-                for (String k : new String[]{"minimum", "maximum", "display-order", "free-modifiers-count", "default-modifiers"}) ga.add(k, link.get(k));
+                ga.add("minimum", link.get("min"));
+                ga.add("maximum", link.get("max"));
+                for (String k : new String[]{"display-order", "free-modifiers-count", "default-modifiers"}) ga.add(k, link.get(k));
                 JsonObject gr = resource("modifier-group", gid, ga);
                 List<String> mods = new ArrayList<>();
                 for (JsonElement m : link.getAsJsonArray("modifiers")) mods.add(m.getAsJsonObject().get("id").getAsString());

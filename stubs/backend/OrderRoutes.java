@@ -241,8 +241,8 @@ final class OrderRoutes {
     private void advance(State.Order o) {
         if (currentSequence(o) < 2 && (s.isPaid(o.id, o.paymentId) || str(o.attributes, "payment-method").equals("cash"))) post(o);
         String[] path = str(o.attributes, "type").equals("deliver")
-                ? new String[]{"posted", "in-kitchen", "ready", "delivery-in-progress", "arrived-at-customer", "finished"}
-                : new String[]{"posted", "in-kitchen", "ready", "finished"};
+                ? new String[]{"posted", "in-kitchen", "delivery-in-progress", "arrived-at-customer", "finished"}
+                : new String[]{"posted", "in-kitchen", "finished"};
         while (true) {
             JsonObject last = o.statuses.get(o.statuses.size() - 1);
             String code = last.get("code").getAsString();
@@ -503,7 +503,7 @@ final class OrderRoutes {
         State.Order o = own(r);
         if (o == null) return missing(r);
         JsonArray data = new JsonArray();
-        if (str(o.attributes, "type").equals("deliver") && currentSequence(o) >= 5 && currentSequence(o) <= 7) {
+        if (str(o.attributes, "type").equals("deliver") && currentSequence(o) >= 4 && currentSequence(o) <= 5) {
             JsonObject attrs = new JsonObject();
             attrs.addProperty("name", "Driver " + o.id);
             attrs.addProperty("function", "driver");
@@ -520,8 +520,8 @@ final class OrderRoutes {
         if (o == null || r.account == null || !r.account.id.equals(o.customerId)) return error(404, "employee_not_found", "No driver " + id);
         advance(o);
         JsonObject store = s.store(String.valueOf((int) num(o.attributes, "location-id"))).getAsJsonObject("attributes");
-        double f = currentSequence(o) >= 6 ? 1 : 0;
-        if (currentSequence(o) == 5) {
+        double f = currentSequence(o) >= 5 ? 1 : 0;
+        if (currentSequence(o) == 4) {
             LocalDateTime since = LocalDateTime.parse(o.statuses.get(o.statuses.size() - 1).get("changed-at").getAsString(), TIME);
             f = Math.min(1, Duration.between(since, LocalDateTime.now(ZoneOffset.UTC)).getSeconds() / (STEP_MINUTES * 60.0));
         }

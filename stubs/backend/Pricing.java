@@ -53,7 +53,7 @@ final class Pricing {
             if (qty < 1) continue;
             int before = used.getOrDefault(group, 0);
             used.put(group, before + qty);
-            if (before + qty > (int) num(link, "maximum")) throw new IllegalArgumentException("Too many choices in group " + group);
+            if (before + qty > (int) num(link, "max")) throw new IllegalArgumentException("Too many choices in group " + group);
             double price = num(mod.getAsJsonObject("attributes"), "price");
             JsonObject charged = new JsonObject();
             charged.addProperty("id", mid);
@@ -70,7 +70,7 @@ final class Pricing {
             line.modifiers.add(charged);
         }
         for (JsonObject link : links.values())
-            if (num(link, "minimum") > used.getOrDefault(link.get("id").getAsString(), 0) && !isSizes(s, link.get("id").getAsString()))
+            if (num(link, "min") > used.getOrDefault(link.get("id").getAsString(), 0) && !isSizes(s, link.get("id").getAsString()))
                 throw new IllegalArgumentException("A choice is required in group " + link.get("id").getAsString());
         // Without a chosen size the group's default applies.
         if (size == null)
@@ -108,7 +108,7 @@ final class Pricing {
         JsonArray combo = item.getAsJsonArray("combo");
         if (combo == null) return false;
         for (JsonElement size : combo) {
-            if (sizeId != null && !str(size.getAsJsonObject(), "size-id").equals(sizeId)) continue;
+            if (sizeId != null && !str(size.getAsJsonObject(), "id").equals(sizeId)) continue;
             for (JsonElement component : size.getAsJsonObject().getAsJsonArray("components"))
                 for (JsonElement entry : component.getAsJsonObject().getAsJsonArray("items"))
                     if (str(entry.getAsJsonObject(), "id").equals(entryId)) return true;
