@@ -493,8 +493,8 @@ final class AccountRoutes {
         attrs.addProperty("current-balance", a.points);
         attrs.addProperty("current-balance-amount", round2(a.points / cfg.get("points-per-currency").getAsDouble()));
         attrs.addProperty("points-accumulated", a.accumulated);
-        attrs.add("tier", tierObject(tier));
-        if (next != null) attrs.add("next-tier", tierObject(next));
+        attrs.add("tier", tierObject(tier, next));
+        if (next != null) attrs.add("next-tier", tierObject(next, null));
         attrs.addProperty("points-required-for-next-tier", next == null ? 0 : next.get("points").getAsInt() - a.accumulated);
         attrs.add("point-conversion", cfg.get("point-conversion"));
         attrs.add("minimum-redemption-points", cfg.get("minimum-redemption-points"));
@@ -505,11 +505,14 @@ final class AccountRoutes {
         return resource("loyalty", a.id, attrs);
     }
 
-    private static JsonObject tierObject(JsonObject t) {
+    /** A tier with the points where it starts and ends (the next tier's start less one; 0 for the top tier). */
+    private static JsonObject tierObject(JsonObject t, JsonObject next) {
         JsonObject o = new JsonObject();
         o.add("id", t.get("id"));
         o.add("name", t.get("name"));
         o.add("points", t.get("points"));
+        o.add("start-point", t.get("points"));
+        o.addProperty("end-point", next == null ? 0 : next.get("points").getAsInt() - 1);
         o.addProperty("image-url", "");
         return o;
     }
@@ -545,8 +548,9 @@ final class AccountRoutes {
 
     private Resp tiers(Req r) {
         JsonArray data = new JsonArray();
-        for (JsonElement e : s.loyalty().getAsJsonArray("tiers")) {
-            JsonObject t = tierObject(e.getAsJsonObject());
+        JsonArray all = s.loyalty().getAsJsonArray("tiers");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject t = tierObject(all.get(i).getAsJsonObject(), i + 1 < all.size() ? all.get(i + 1).getAsJsonObject() : null);
             data.add(resource("loyalty-tier", t.get("id").getAsString(), t));
         }
         return doc(data);
