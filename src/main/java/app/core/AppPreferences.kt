@@ -26,6 +26,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.PaymentType
 import com.ixravel.solosdk.api.models.objects.Promotion
+import com.ixravel.solosdk.api.models.objects.Slide
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar
 import java.util.Collections
@@ -204,7 +205,7 @@ class AppPreferences {
     }
 
     val dineInTableNumber: String
-        get() = prefs.getString("dineInTableNumber", "") ?: return ""
+        get() = prefs.getString("dineInTableNumber", "") ?: ""
 
     //
     // Favorites
@@ -312,7 +313,7 @@ class AppPreferences {
     //
     // Menu Id
     val menuId: String
-        get() = prefs.getString("MenuId", "") ?: return ""
+        get() = prefs.getString("MenuId", "") ?: ""
 
     //
     // Menu CDN Last Modified
@@ -353,8 +354,9 @@ class AppPreferences {
         UiHelpers.saveStringPreference(prefs, "CouponCode", couponCode)
     }
 
-    val couponCode: String?
+    var couponCode: String?
         get() = prefs.getString("CouponCode", null)
+        @JvmName("setCouponCodeValue") set(value) = setCouponCode(value)
 
     fun setDigitalCoupons(coupons: String?) {
         UiHelpers.saveStringPreference(prefs, "DigitalCoupons", coupons)
@@ -371,7 +373,8 @@ class AppPreferences {
         UiHelpers.saveStringPreference(prefs, "CouponMenuItem", menuItemString)
     }
 
-    val couponMenuItem: MenuItem?
+    var couponMenuItem: MenuItem?
+        @JvmName("setCouponMenuItemValue") set(value) = setCouponMenuItem(value)
         get() {
             val menuItemString = prefs.getString("CouponMenuItem", null)
             return if (menuItemString != null) {
@@ -596,14 +599,14 @@ class AppPreferences {
     }
 
     val orderLatitude: String
-        get() = prefs.getString("OrderLatitude", "") ?: return ""
+        get() = prefs.getString("OrderLatitude", "") ?: ""
 
     fun setOrderLongitude(orderLongitude: String?) {
         UiHelpers.saveStringPreference(prefs, "OrderLongitude", orderLongitude)
     }
 
     val orderLongitude: String
-        get() = prefs.getString("OrderLongitude", "") ?: return ""
+        get() = prefs.getString("OrderLongitude", "") ?: ""
 
     fun setOrderDeliveryAddress(address: String?) {
         UiHelpers.saveStringPreference(prefs, "OrderDeliveryAddress", address)
@@ -1244,7 +1247,7 @@ class AppPreferences {
     }
 
     val cartNotes: String
-        get() = prefs.getString("CartNotes", "") ?: return ""
+        get() = prefs.getString("CartNotes", "") ?: ""
 
     /**
      * Resets the amount to 0 and the id to an empty string, not null.
@@ -1257,7 +1260,7 @@ class AppPreferences {
     }
 
     val mukafaaTransactionId: String
-        get() = prefs.getString("MukafaaTransactionId", "") ?: return ""
+        get() = prefs.getString("MukafaaTransactionId", "") ?: ""
 
     // Loyalty tiers
     val loyaltyTiers: List<*>?
@@ -1292,17 +1295,240 @@ class AppPreferences {
         return prefs.getLong(key, 0)
     }
 
+    //
+    // The names screens use for the values above
+    /** The same file as prefs, under the name some screens read. */
+    lateinit var preferences: SharedPreferences
+
+    fun getTranslation(key: String, defValue: String): String = translateOrDefault(key, defValue)
+
+    fun getStringOrDefault(key: String, defValue: String): String = translateOrDefault(key, defValue)
+
+    fun getLabelOrDefault(key: String, defValue: String): String = translateOrDefault(key, defValue)
+
+    fun getLabel(key: String): String = translate(key)
+
+    fun getTranslatedWord(key: String): String = translate(key)
+
+    fun getPrimaryColor(): String = getColorMain()
+
+    fun getThemeColorHex(): String = getColorMain()
+
+    fun getSettings(): Concept? = concept
+
+    @get:JvmName("settingsValue")
+    val settings: Concept?
+        get() = concept
+
+    fun getConfig(): Concept? = concept
+
+    fun getConfiguration(): Concept? = concept
+
+    @get:JvmName("configurationValue")
+    val configuration: Concept?
+        get() = concept
+
+    fun getStoreSettings(): Concept? = concept
+
+    fun getCurrency(): Concept? = concept
+
+    fun getCurrencySettings(): Concept? = concept
+
+    fun getAppConfig(): Application? = getApplication()
+
+    fun getOrganization(): Application? = getApplication()
+
+    fun getStoreConfig(): Application? = getApplication()
+
+    fun getStoreDetails(): Application? = getApplication()
+
+    fun getConfigCode(): String? = conceptKey
+
+    fun getClientCode(): String? = conceptKey
+
+    fun getBrandKey(): String? = conceptKey
+
+    fun getSupportedCountry(): SupportedCountry? = country
+
+    fun setStore(store: Store?) = setOrderStore(store)
+
+    fun getStore(): Store? = orderStore
+
+    fun getSelectedStore(): Store? = orderStore
+
+    fun getCurrentStore(): Store? = orderStore
+
+    @get:JvmName("currentStoreValue")
+    val currentStore: Store?
+        get() = orderStore
+
+    fun getStoreId(): String? = orderStore?.id
+
+    fun isBranchPreselected(): Boolean = isPreselectedBranch
+
+    fun setAddress(address: Address?) = setOrderAddress(address)
+
+    fun setDeliveryAddress(address: Address?) = setOrderAddress(address)
+
+    @get:JvmName("orderAddressValue")
+    @set:JvmName("setOrderAddressValue")
+    var orderAddress: Address?
+        get() = getOrderAddress()
+        set(value) = setOrderAddress(value)
+
+    /** The street line of the delivery address. */
+    fun getDeliveryAddress(): String? = orderDeliveryAddress
+
+    fun getDeliveryInstructions(): String? = orderDeliveryInstructions
+
+    fun getDeliveryDetails(): String? = orderDeliveryInstructions
+
+    @get:JvmName("orderPaymentValue")
+    val orderPayment: PaymentType
+        get() = getOrderPayment()
+
+    @set:JvmName("setSigninUsernameValue")
+    var signinUsername: String?
+        get() = prefs.getString("SigninUsername", "")
+        set(value) = setSigninUsername(value)
+
+    @set:JvmName("setUpsell2Value")
+    var upsell2: Boolean
+        get() = prefs.getBoolean("Upsell", true)
+        set(value) = setUpsell2(value)
+
+    @set:JvmName("setCouponNameValue")
+    var couponName: String?
+        get() = prefs.getString("CouponName", null)
+        set(value) = setCouponName(value)
+
+    var couponType: String?
+        get() = prefs.getString("CouponType", null)
+        set(value) = UiHelpers.saveStringPreference(prefs, "CouponType", value)
+
+    fun setPromoCode(code: String?) = setCouponCode(code)
+
+    fun getPromoCode(): String? = couponCode
+
+    /** The code shown as applied on the cart, "" when none. */
+    fun setAppliedCode(code: String?) = UiHelpers.saveStringPreference(prefs, "AppliedCode", code)
+
+    fun setPromotionName(name: String?) = UiHelpers.saveStringPreference(prefs, "PromotionName", name)
+
+    fun setCoupon(menuItem: MenuItem?) = setCouponMenuItem(menuItem)
+
+    fun getCoupon(): MenuItem? = couponMenuItem
+
+    fun setItemToAdd(couponToAdd: CouponToAdd?) = setCouponToAdd(couponToAdd)
+
+    fun setCampaign(campaign: Campaign?) = setCampaignPromo(campaign)
+
+    fun getCampaign(): Campaign? = campaignPromo
+
+    fun setPromotion(promotion: Promotion?) = setCampaignPromotion(promotion)
+
+    fun setPromoItem(menuItem: MenuItem?) = setCampaignPromotionMenuItem(menuItem)
+
+    fun setPromotionItem(menuItem: MenuItem?) = setCampaignPromotionMenuItem(menuItem)
+
+    fun getCampaignPromoItem(): MenuItem? = campaignPromotionMenuItem
+
+    fun setPromotionItemAttributes(campaignToAdd: CampaignToAdd?) = setCampaignToAdd(campaignToAdd)
+
+    /** The campaign banner slide of the menu, when one is stored. */
+    fun getCampaignBanner(): Slide? {
+        val json = prefs.getString("CampaignBanner", null) ?: return null
+        return GsonProvider.getGson().fromJson(json, Slide::class.java)
+    }
+
+    fun setPendingData(data: String?) = UiHelpers.saveStringPreference(prefs, "PendingData", data)
+
+    fun setGuestId(id: String?) = UiHelpers.saveStringPreference(prefs, "GuestId", id)
+
+    fun setSavedCards(cards: String?) = setCustomerCards(cards)
+
+    /** Quick-order (1) or subscriptions (2) mode of the main screen. */
+    fun setLanguage(mode: Int) = setMode(mode)
+
+    fun setModeKey(mode: Int) = setMode(mode)
+
+    fun setDialogDismissed(dismissed: Boolean) =
+        BooleanStringBuilder.saveBooleanPreference(prefs, "DialogDismissed", dismissed)
+
+    /** The order type can't change while the cart holds items priced for it. */
+    fun isOrderTypeLocked(): Boolean = getOrderType() != OrderType.NONE && cartMenuItems.isNotEmpty()
+
+    /** The menu was stored less than five minutes ago. */
+    fun isMenuPreloaded(): Boolean = System.currentTimeMillis() - prefs.getLong("MenuCached", 0L) < 300000L
+
+    /** Drops the settings of the previous country so the next start loads the new one's. */
+    fun loadSettings() {
+        prefs.edit().remove("Application").remove("Concept").remove("Integration")
+            .remove("MenuId").remove("MenuCdnLastModified").remove("MenuCached").apply()
+    }
+
+    fun resetCart() = clearCart()
+
+    fun clearMukafaaTransaction() = resetMukafaaTransaction()
+
+    fun setMenuLastModified(lastModified: String?) = setMenuCdnLastModified(lastModified)
+
+    fun setSavedMenuItems(items: ArrayList<MenuItem>?) =
+        UiHelpers.saveStringPreference(prefs, "SavedMenuItems", Gson().toJson(items))
+
+    fun getSavedMenuItems(): ArrayList<MenuItem> {
+        val json = prefs.getString("SavedMenuItems", null) ?: return ArrayList()
+        return GsonProvider.getGson().fromJson(json, MenuItemArrayListTypeToken().type)
+    }
+
+    fun setFavoriteItemIds(ids: Set<*>?) = setFavorites(ids)
+
+    fun getFavoriteItemIds(): Set<String>? = favorites
+
+    fun setCartItems(items: ArrayList<MenuItem>) {
+        cartMenuItems = items
+    }
+
+    fun getCartItems(): ArrayList<MenuItem> = cartMenuItems
+
+    val cart: ArrayList<MenuItem>
+        get() = cartMenuItems
+
+    var cartMenuItemList: ArrayList<MenuItem>
+        get() = cartMenuItems
+        set(value) {
+            cartMenuItems = value
+        }
+
+    @get:JvmName("cartQuantityValue")
+    val cartQuantity: Int
+        get() = getCartQuantity()
+
+    fun getUpsellMenuItemsList(): ArrayList<MenuItem>? = upsellMenuItems
+
+    @get:JvmName("upsellMenuItemsListValue")
+    val upsellMenuItemsList: ArrayList<MenuItem>?
+        get() = upsellMenuItems
+
+    @get:JvmName("ratingsOrderIdsValue")
+    val ratingsOrderIds: List<*>
+        get() = getRatingsOrderIds() ?: ArrayList<Any>()
+
     companion object {
         @JvmField
         var instance: AppPreferences? = null
 
         /**
-         * Returns whatever was assigned to instance, which may be null.
+         * The instance BaseApplication assigned; preferences is filled from prefs on first use.
          */
         @JvmStatic
         @Synchronized
-        fun getInstance(): AppPreferences? {
-            return instance
+        fun getInstance(): AppPreferences {
+            val current = instance!!
+            if (!current::preferences.isInitialized) {
+                current.preferences = current.prefs
+            }
+            return current
         }
 
         //

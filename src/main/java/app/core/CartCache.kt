@@ -13,16 +13,37 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object CartCache {
-    val cacheName = "Cache"
+    const val cacheName = "Cache"
     val contextSource = ContextSource(9)
 
+    /** The "Cache" preferences, assigned by BaseApplication on every start. */
+    @JvmField
     @Volatile
-    lateinit var sharedPrefs: SharedPreferences
+    var preferences: SharedPreferences? = null
+
+    @get:JvmName("prefsValue")
+    @set:JvmName("setPrefsValue")
+    var prefs: SharedPreferences
+        get() = preferences!!
+        set(value) {
+            preferences = value
+        }
+
+    @get:JvmName("sharedPrefsValue")
+    val sharedPrefs: SharedPreferences
+        get() = prefs
+
+    @JvmStatic
+    fun getPrefs(): SharedPreferences = prefs
+
+    @JvmStatic
+    fun getSharedPrefs(): SharedPreferences = prefs
 
     /**
      * Compares only the combo at index in each list; lists of different sizes never match, and a
      * combo with no components never matches.
      */
+    @JvmStatic
     fun areCombosEqual(
         listCartItem: MutableList<MenuItemCombo>,
         cartItem: MutableList<MenuItemCombo>,
@@ -175,6 +196,7 @@ object CartCache {
     /**
      * The callback is never invoked when no cart is stored or the stored string is empty.
      */
+    @JvmStatic
     fun updateCartAsync(callback: Function1<ArrayList<MenuItem>?, Unit>) {
         GlobalScope.launch(contextSource.context()) {
             withContext(Dispatchers.Default) {
@@ -193,6 +215,14 @@ object CartCache {
         }
     }
 
+    /** Runs the task with the stored cart, as updateCartAsync does. */
+    @JvmStatic
+    fun withCart(callback: Function1<ArrayList<MenuItem>?, Unit>) = updateCartAsync(callback)
+
+    @JvmStatic
+    fun execute(callback: Function1<ArrayList<MenuItem>?, Unit>) = updateCartAsync(callback)
+
+    @JvmStatic
     fun getCartQuantity(): Int {
         return sharedPrefs.getInt("CartQuantity", 0)
     }
@@ -201,6 +231,7 @@ object CartCache {
      * The total adds the coupon item only when a coupon code is also set, and the campaign item
      * only when both campaign fields are set.
      */
+    @JvmStatic
     fun saveCartQuantity(menuItems: MutableList<MenuItem>) {
         var quantity = 0
         menuItems.forEach { quantity += it.attributes.quantity }

@@ -17,7 +17,7 @@ import listeners.TextChangeWatcher
 import app.order.OrderTypeCallback
 import app.order.callbacks.OrderTypeAlertAction
 import app.dispatch.PackageQuery
-import app.session.AppHandler
+import app.session.ScreenHandler
 import app.settings.SettingsStore
 import app.tasks.DeferredTask
 import app.util.SafeCalls
@@ -98,7 +98,7 @@ class CaseLambda(
                 val packageManager = environment.packageManager
                 val packageRouter = CallbackRouter(packageManager, 3)
                 val sensorManager = environment.sensorManager
-                val sensorHandler = AppHandler(sensorManager)
+                val sensorHandler = ScreenHandler(sensorManager)
                 val userManager = environment.userManager
                 val userRouter = CallbackRouter(userManager, 2)
                 val locationProvider = environment.locationProvider
@@ -131,7 +131,7 @@ class CaseLambda(
                 )
                 val cachePath = CachePath(context)
                 val decoder = GzipDecoder(store)
-                val decoderHandler = AppHandler(decoder, 4)
+                val decoderHandler = ScreenHandler(decoder, 4)
                 val signalSettings = environment.signalSettings
                 // All four fields are assigned before the manager is handed to DeviceServices.
                 val requestManager = RequestManager()

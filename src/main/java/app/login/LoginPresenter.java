@@ -22,7 +22,7 @@ import app.data.FacebookLoginCallback;
 import app.data.MultiPurposeHandler;
 import app.data.ResendSMSCallback;
 import app.session.ApiConfig;
-import app.session.AppHandler;
+import app.session.ScreenHandler;
 
 import java.util.HashMap;
 
@@ -245,7 +245,7 @@ public final class LoginPresenter {
             ForgotPasswordBody forgotPasswordBody = new ForgotPasswordBody(email);
 
             ApiClient apiClient = ApiClient.getInstance();
-            AppHandler callback = new AppHandler(this, 16);
+            ScreenHandler callback = new ScreenHandler(this, 16);
             HashMap headers = ApiConfig.instance.getHeaders();
             apiClient.enqueue(((ApiService) apiClient.service).forgotPassword(headers, forgotPasswordBody), callback);
         }

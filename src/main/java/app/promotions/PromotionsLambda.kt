@@ -14,7 +14,6 @@ import androidx.navigation.NavBackStackEntry
 import app.api.ApiClient
 import com.ixravel.promotions.views.PromotionsFragment
 import com.ixravel.solosdk.api.models.objects.Campaign
-import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import fragments.FragmentUtils
@@ -64,7 +63,7 @@ class PromotionsLambda(@JvmField val type: Int, @JvmField val first: Any?, @JvmF
                         if (promotionType.equals("item", ignoreCase = true)) {
                             fragment.showLoadingDialog()
                             campaign.promotion?.let {
-                                ApiClient.getCatalogInstance().fetchItem(it.attributes.itemId, AppHelper(it, campaign, fragment))
+                                ApiClient.getCatalogInstance().fetchItem(it.attributes.itemId, PromotionApplyCallback(it, campaign, fragment))
                             }
                         } else {
                             PromotionsFragment.finishSelection(fragment, true)

@@ -7,7 +7,7 @@ import transitions.TransitionExtras;
 import app.core.AppUtils;
 import app.skyline.internal.DispatchHandler;
 import app.menu3.DispatchWrapper;
-import app.session.AppHandler;
+import app.session.ScreenHandler;
 
 import callbacks.CallbackRouter;
 
@@ -65,7 +65,7 @@ public final class MapReadyCallback implements OnMapReadyListener {
                 activity.map.E().l();
                 activity.map.L(new DispatchHandler(this, 25));
                 activity.map.K(new CallbackRouter(this, 27));
-                activity.map.J(new AppHandler(this, 24));
+                activity.map.J(new ScreenHandler(this, 24));
                 break;
             }
             case 2: {

@@ -4,6 +4,7 @@ import app.adapters.MultiTypeAdapter;
 import app.addresses.adapter.AddressListAdapter;
 import app.api.ApiClient;
 import common.ActivityClickListener;
+import app.addresses.AddressConfirmHandler;
 import app.core.AppHelper;
 import core.AppSettings;
 import app.core.SessionManager2;
@@ -270,7 +271,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
 
     @Override
     public final void showGeocodedAddress(Place place, android.location.Address address) {
-        AppHelper helper = new AppHelper();
+        AddressConfirmHandler helper = new AddressConfirmHandler();
         helper.host = this;
         helper.place = place;
         helper.address = address;

@@ -48,6 +48,7 @@ import receivers.SmsBroadcastReceiver
 import receivers.SmsListener
 import requests.RequestCallback
 import app.session.AppHandler
+import app.session.ScreenHandler
 import signin.FacebookLoginResult
 import signin.LoginManagerProvider
 import utils.ViewUtils
@@ -106,7 +107,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      */
     init {
         // Registered only for its side effect; the returned launcher is not kept
-        registerForActivityResult(ResultContract(3), AppHandler(this, 17))
+        registerForActivityResult(ResultContract(3), ScreenHandler(this, 17))
     }
 
     var signInLauncher: ActivityResultLauncher<*>? =

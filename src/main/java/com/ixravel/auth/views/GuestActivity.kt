@@ -49,7 +49,7 @@ import app.login.LoginPresenter
 import login.LoginView
 import loginjobs.LoginTypeTask
 import app.callbacks.MultiplexCallback
-import app.session.AppHandler
+import app.session.ScreenHandler
 import signin.GoogleSignInHelper
 import sms.CodeSmsCallback
 import social.SocialLoginCallback
@@ -379,7 +379,7 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         // result.
         googleSignInLauncher = registerForActivityResult(
             a0_2(3),
-            AppHandler(this, 18))
+            ScreenHandler(this, 18))
 
         facebookLoginLauncher = registerForActivityResult(
             a0_2(3),

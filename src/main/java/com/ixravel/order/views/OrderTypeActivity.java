@@ -73,7 +73,7 @@ import app.branches.ui.MapReadyCallback;
 import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
-import app.session.AppHandler;
+import app.session.ScreenHandler;
 import ui.ViewUtils;
 
 import java.util.ArrayList;
@@ -882,7 +882,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
         // check the device location settings before requesting updates
         Q3.c_2.a(this).d(new Q3.d_2(requests, true, false))
-                .b(new AppHandler(this, 25));
+                .b(new ScreenHandler(this, 25));
     }
 
     @Override
