@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine that routes one log event into the buffer by its kind.
  */
-public final class LogEventHandler extends SuspendLambda implements Function2 {
+public final class LogEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
   public final LogEvent event;
 
   public final LogBuffer buffer;
@@ -32,7 +32,7 @@ public final class LogEventHandler extends SuspendLambda implements Function2 {
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new LogEventHandler(this.event, this.buffer, continuation);
   }
 
