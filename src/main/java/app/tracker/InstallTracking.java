@@ -38,7 +38,7 @@ public final class InstallTracking {
 
     public static synchronized JobQueue start() {
         if (queue == null) {
-            JobQueue jobs = newQueue(AttributionStandIn.INSTANCE);
+            JobQueue jobs = newQueue((jobId, job) -> AttributionStandIn.INSTANCE.receive(jobId));
             queue = jobs;
             worker.execute(jobs::drain);
         }
