@@ -19,14 +19,14 @@ import app.data.CategoryBinding;
 
 import app.info.AppInfo;
 
-import app.menu3.DispatchWrapper;
-
 import app.session.ApiConfig;
 import app.session.AppHandler;
-import app.session.AuthCodeCallback;
 import app.session.ResponseCallback;
 
+import network.ApiCallback;
 import network.RequestExecutor;
+
+import services.CmsService;
 
 import java.util.HashMap;
 
@@ -37,11 +37,11 @@ import java.util.HashMap;
  */
 public final class ApiClient extends RequestExecutor {
     public static ApiClient cachedInstance;
-    public static ApiClient otherCachedInstance;
+    public static ApiClient settingsInstance;
     public Object service;
 
     /**
-     * Wraps SessionApi, which loadSessionInfo needs.
+     * Wraps SessionApi, which fetchApplication needs.
      */
     public static ApiClient createSessionApi() {
         ApiClient res = new ApiClient();
@@ -50,7 +50,7 @@ public final class ApiClient extends RequestExecutor {
     }
 
     /**
-     * Wraps AppRequests. No request method shown here casts to it.
+     * Wraps AppRequests (sliders). No request method shown here casts to it.
      */
     public static ApiClient createCatalogApi() {
         ApiClient res = new ApiClient();
@@ -59,7 +59,7 @@ public final class ApiClient extends RequestExecutor {
     }
 
     /**
-     * Wraps PushApi, which updateLanguage, requestAuthCode and linkDeviceToCustomer need.
+     * Wraps PushApi, which updateLanguage, fetchMenu and registerDevice need.
      */
     public static ApiClient createAuthApi() {
         ApiClient res = new ApiClient();
@@ -83,7 +83,8 @@ public final class ApiClient extends RequestExecutor {
     }
 
     /**
-     * Wraps ApiService, which the customer, address, loyalty and bank payment calls need.
+     * Wraps ApiService, which the customer, address, favorite, loyalty, campaign, integration and
+     * points provider calls need.
      */
     public static ApiClient createCustomerApi() {
         ApiClient res = new ApiClient();
@@ -126,11 +127,21 @@ public final class ApiClient extends RequestExecutor {
     }
 
     /**
-     * Wraps OrderApi. The name does not match the interface it wraps.
+     * Wraps OrderApi, which calculateCampaignOrder and fetchOrderSettings need. The name does not
+     * match the interface it wraps.
      */
     public static ApiClient createProfileApi() {
         ApiClient res = new ApiClient();
         res.service = CategoryBinding.container.get(OrderApi.class);
+        return res;
+    }
+
+    /**
+     * Wraps CmsService (the drawer's pages).
+     */
+    public static ApiClient createCmsApi() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(CmsService.class);
         return res;
     }
 
@@ -147,9 +158,12 @@ public final class ApiClient extends RequestExecutor {
         enqueue(((PushApi) this.service).updatePushDevice(deviceID, headers, json), loadableCallback);
     }
 
-    public void fetchBankPayment(String str, ResponseCallback loadableCallback) {
+    /**
+     * Cancels the points provider's pending transaction that the cart no longer uses.
+     */
+    public void cancelTransaction(String str, ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
-        enqueue(((ApiService) this.service).fetchBankPayment(headers, "alrajhi", str), loadableCallback);
+        enqueue(((ApiService) this.service).cancelTransaction(headers, "alrajhi", str), loadableCallback);
     }
 
     public void fetchAddressDetails(String latitude, String longitude, ResponseCallback loadableCallback) {
@@ -157,7 +171,7 @@ public final class ApiClient extends RequestExecutor {
         enqueue(((ApiService) this.service).fetchAddressDetails(headers, latitude, longitude), loadableCallback);
     }
 
-    public void loadSessionInfo(ResponseCallback loadableCallback) {
+    public void fetchApplication(ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
         enqueue(((SessionApi) this.service).fetchSession(headers), loadableCallback);
     }
@@ -167,9 +181,9 @@ public final class ApiClient extends RequestExecutor {
         enqueue(((ApiService) this.service).fetchCustomerDetails(headers, str, "1"), loadableCallback);
     }
 
-    public void fetchCustomerLoyalty(String str, ResponseCallback loadableCallback) {
+    public void fetchLoyalty(String str, ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
-        enqueue(((ApiService) this.service).fetchCustomerLoyalty(headers, str), loadableCallback);
+        enqueue(((ApiService) this.service).fetchLoyalty(headers, str), loadableCallback);
     }
 
     public void fetchDeviceConfig(ResponseCallback loadableCallback) {
@@ -199,14 +213,14 @@ public final class ApiClient extends RequestExecutor {
     }
 
     /**
-     * Does not go through enqueue. The response reaches authCodeCallback through DispatchWrapper
-     * instead of a ResponseCallback.
+     * Downloads a content or menu JSON file by its full URL; the callback also gets the response
+     * headers.
      */
-    public void requestAuthCode(String str, AuthCodeCallback authCodeCallback) {
-        ((PushApi) this.service).fetchUrlAlt(str).enqueue(new DispatchWrapper(authCodeCallback, 6));
+    public void fetchMenu(String str, ApiCallback authCodeCallback) {
+        enqueue(((PushApi) this.service).fetchUrlAlt(str), authCodeCallback);
     }
 
-    public void linkDeviceToCustomer(String token, String deviceId, String mobile, String customerId, ResponseCallback loadableCallback) {
+    public void registerDevice(String token, String deviceId, String mobile, String customerId, ResponseCallback loadableCallback) {
         JsonObject json = new JsonObject();
         json.addProperty("token", token);
         json.addProperty("device-id", deviceId);
@@ -221,5 +235,35 @@ public final class ApiClient extends RequestExecutor {
     public void submitDeviceInfo(JsonObject jsonObject, ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
         enqueue(((DeviceApi) this.service).submitDeviceInfo(headers, jsonObject), loadableCallback);
+    }
+
+    public void getAddresses(String customerId, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).getAddresses(headers, customerId), loadableCallback);
+    }
+
+    public void getFavorites(String customerId, String page, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).getFavorites(headers, customerId, page), loadableCallback);
+    }
+
+    public void fetchIntegration(String type, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).fetchIntegration(headers, type), loadableCallback);
+    }
+
+    public void fetchCampaigns(ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).fetchCampaigns(headers), loadableCallback);
+    }
+
+    public void calculateCampaignOrder(JsonObject body, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((OrderApi) this.service).calculateOrder(headers, body), loadableCallback);
+    }
+
+    public void fetchOrderSettings(ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((OrderApi) this.service).fetchOrderSettings(headers), loadableCallback);
     }
 }

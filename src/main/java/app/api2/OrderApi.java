@@ -55,4 +55,11 @@ public interface OrderApi {
     Call<SoloResponse<PeldaLioIntent>> requestPeldaLioIntent(@HeaderMap Map<String, String> headers, @Body PeldaLioRequestIntent body);
     @POST("orders/{order_id}/statuses")
     Call<ResponseBody> postOrderStatus(@HeaderMap Map<String, String> headers, @Path("order_id") String orderId, @Body JsonObject status);
+    /**
+     * Prices an order body (items, order type, coupon or campaign) without placing it.
+     */
+    @POST("orders/calculate")
+    Call<ResponseBody> calculateOrder(@HeaderMap Map<String, String> headers, @Body JsonObject order);
+    @GET("order-settings")
+    Call<ResponseBody> fetchOrderSettings(@HeaderMap Map<String, String> headers);
 }
