@@ -60,7 +60,7 @@ public final class ApiConfig {
      */
     public static String contentUrl() {
         String server = server();
-        return server != null ? server + "content/production/" : DEFAULT_CONTENT_URL;
+        return server != null ? server + "content/" : DEFAULT_CONTENT_URL;
     }
 
     /**
