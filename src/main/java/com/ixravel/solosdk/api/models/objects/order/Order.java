@@ -81,6 +81,17 @@ public class Order {
     }
 
     /**
+     * Copies every field of another order, so a subclass can be built from a parsed one.
+     */
+    protected Order(Order other) {
+        this(other.type, other.id, other.createdAt, other.updatedAt, other.displayId, other.code,
+                other.deliveryOption, other.promisedTime, other.itemCount, other.subtotal, other.discount,
+                other.discountDisplay, other.round, other.deliverCharge, other.vatAmount, other.total,
+                other.locationId, other.locationName, other.driverId, other.driverName, other.customerLat,
+                other.customerLng, other.orderStatus, other.charges, other.promotionName);
+    }
+
+    /**
      * Builds an Order from one JSON object. Scalar fields go through JSONObjectExt, so how absent
      * keys map to values depends on those helpers. A bad current-status is printed and the status
      * falls back to an empty OrderStatus instead of failing the parse.

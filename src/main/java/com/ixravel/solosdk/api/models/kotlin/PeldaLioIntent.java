@@ -1,0 +1,4 @@
+package com.ixravel.solosdk.api.models.kotlin;
+
+public class PeldaLioIntent {
+}

@@ -1,0 +1,5 @@
+package com.ixravel.solosdk.api.models.objects;
+
+public class Customer {
+    public CustomerAttributes getAttributes() { return null; }
+}

@@ -1,0 +1,19 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One variant of a combo meal (one per size of the combo item): its components in order.
+ */
+public class MenuItemCombo implements Serializable {
+
+    @SerializedName("id")
+    public String id = "";
+
+    @SerializedName("components")
+    public List<MenuItemComponents> components = new ArrayList<>();
+}

@@ -1,0 +1,2 @@
+package com.ixravel.solosdk.api.models.objects;
+public class PromotionAttributes {}

@@ -1,0 +1,4 @@
+package com.ixravel.solosdk.api.models.objects.cms;
+
+public class CmsPage {
+}

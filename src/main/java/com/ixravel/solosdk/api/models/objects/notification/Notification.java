@@ -1,0 +1,5 @@
+package com.ixravel.solosdk.api.models.objects.notification;
+
+public class Notification {
+    public NotifData getNotifData() { return null; }
+}

@@ -1,0 +1,4 @@
+package com.ixravel.solosdk.api.models.requestbodies;
+
+public class RedeemProviderBody {
+}
