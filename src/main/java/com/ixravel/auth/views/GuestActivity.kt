@@ -1,5 +1,6 @@
 package com.ixravel.auth.views
 
+import com.ixravel.R
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -39,7 +40,7 @@ import com.ixravel.verification.views.VerifyCodeDialogFragment
 
 import concurrency.AppExecutors
 import app.core.AppPreferences
-import core.AppUtils
+import app.core.AppUtils
 import app.data.FacebookLoginCallback
 import googleauth.GoogleAuthClient
 import googleauth.GoogleAuthOptionsBuilder
@@ -49,7 +50,7 @@ import app.login.LoginPresenter
 import login.LoginView
 import loginjobs.LoginTypeTask
 import app.callbacks.MultiplexCallback
-import app.session.AppHandler
+import app.session.ScreenHandler
 import signin.GoogleSignInHelper
 import sms.CodeSmsCallback
 import social.SocialLoginCallback
@@ -355,7 +356,7 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.guest)
+        setContentView(R.layout.activity_guest)
         ButterKnife.bind(this)
         presenter = LoginPresenter(this)
         val extras = intent.extras
@@ -379,7 +380,7 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         // result.
         googleSignInLauncher = registerForActivityResult(
             a0_2(3),
-            AppHandler(this, 18))
+            ScreenHandler(this, 18))
 
         facebookLoginLauncher = registerForActivityResult(
             a0_2(3),

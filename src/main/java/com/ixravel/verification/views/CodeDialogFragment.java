@@ -37,7 +37,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 
 import app.core.AppPreferences;
-import core.AppUtils;
+import app.core.AppUtils;
 
 import handlers.AnimationEndHandler;
 import handlers.CodeDialogClickHandler;
@@ -213,7 +213,7 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.code_dialog, container, false);
+        View view = inflater.inflate(R.layout.fragment_dialog_code, container, false);
         ButterKnife.a(view, this);
         return view;
     }
