@@ -54,7 +54,7 @@ public interface ApiService {
     Call<ResponseBody> forgotPassword(@HeaderMap Map<String, String> headers, @Body ForgotPasswordBody body);
     @POST("customers/sms")
     Call<ResponseBody> resendSms(@HeaderMap Map<String, String> headers, @Body ResendSMSBody body);
-    @POST("customers/{customer_id}/verify")
+    @POST("customers/{customer_id}/sms-verification")
     Call<ResponseBody> verifySms(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId, @Body CustomerSMSVerificationBody body);
 
     @GET("customers/{customer_id}")
@@ -70,7 +70,7 @@ public interface ApiService {
     /**
      * Deletes the signed-in customer, whom the Authorization header names.
      */
-    @DELETE("customers/me")
+    @DELETE("customers")
     Call<ResponseBody> send(@HeaderMap Map<String, String> headers);
     @GET("customers/{customer_id}/orders")
     Call<ResponseBody> listCustomerOrders(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId, @Query("sort") String sort, @Query("page") int page);
@@ -131,10 +131,10 @@ public interface ApiService {
      * The points provider (Mukafaa) sends the customer an OTP, redeems points against it and can
      * cancel a redemption that the order did not use.
      */
-    @POST("loyalty-providers/{provider}/authorizations")
+    @POST("payments/providers/{provider}/authorize")
     Call<ResponseBody> authorizeProvider(@HeaderMap Map<String, String> headers, @Path("provider") String provider, @Body AuthorizeProviderBody body);
-    @POST("loyalty-providers/{provider}/redemptions")
+    @POST("payments/providers/{provider}/redeem")
     Call<ResponseBody> redeemProvider(@HeaderMap Map<String, String> headers, @Path("provider") String provider, @Body RedeemProviderBody body);
-    @DELETE("loyalty-redemptions/{transaction_id}")
-    Call<ResponseBody> cancelTransaction(@HeaderMap Map<String, String> headers, @Query("provider") String provider, @Path("transaction_id") String transactionId);
+    @DELETE("payments/providers/{provider}/transactions/{transaction_id}")
+    Call<ResponseBody> cancelTransaction(@HeaderMap Map<String, String> headers, @Path("provider") String provider, @Path("transaction_id") String transactionId);
 }
