@@ -9,3 +9,5 @@ interface Platform {
  * Each call returns a new AndroidPlatform, so its values are read again.
  */
 internal fun getPlatform(): Platform = AndroidPlatform()
+
+internal val platform: Platform = getPlatform()

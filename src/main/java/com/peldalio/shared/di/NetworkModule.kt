@@ -18,7 +18,7 @@ class NetworkModule(private val environment: Environment, enableLogs: Boolean, s
     /**
      * Logging here is on for debuggable environments or when logs are requested.
      */
-    private val httpClient = KtorClientFactory().build(isDebug = environment.getDebuggable() || enableLogs, sdkVersion = sdkVersion)
+    private val httpClient = KtorClientFactory().build(enableLogs = environment.debuggable || enableLogs, sdkVersion = sdkVersion)
     private val ktorClientFactory = KtorClientFactory()
 
     /**
@@ -27,11 +27,11 @@ class NetworkModule(private val environment: Environment, enableLogs: Boolean, s
      */
     private val baseService by lazy {
         BaseService(
-            client = ktorClientFactory.build(
-                isDebug = (environment == Environment.Staging || enableLogs),
+            httpClient = ktorClientFactory.build(
+                enableLogs = (environment == Environment.Staging || enableLogs),
                 sdkVersion = sdkVersion
             ),
-            baseUrl = environment.getBaseUrl(),
+            baseUrl = environment.baseUrl,
             enableLogs = enableLogs
         )
     }
@@ -41,39 +41,39 @@ class NetworkModule(private val environment: Environment, enableLogs: Boolean, s
      */
     private val baseVaultService by lazy {
         BaseService(
-            client = ktorClientFactory.build(
-                isDebug = (environment == Environment.Staging || enableLogs),
+            httpClient = ktorClientFactory.build(
+                enableLogs = (environment == Environment.Staging || enableLogs),
                 sdkVersion =sdkVersion
             ),
-            baseUrl = environment.getVaultUrl(),
+            baseUrl = environment.vaultUrl,
             enableLogs = enableLogs
         )
     }
 
     val paymentService: PaymentService by lazy {
         PaymentServiceImpl(
-            baseService = baseService
+            paymentService = baseService
         )
     }
 
     val authService: AuthService by lazy {
         AuthServiceImpl(
-            baseService = baseService
+            authService = baseService
         )
     }
 
     val sandboxService: SandboxService by lazy {
         SandboxServiceImpl(
-            baseService = baseService
+            sandboxService = baseService
         )
     }
 
     /**
      * Typed as the implementation, not VaultService, so callers get VaultServiceImpl members.
      */
-    val vaultService: VaultServiceImpl by lazy {
+    internal val vaultService: VaultServiceImpl by lazy {
         VaultServiceImpl(
-            baseService = baseVaultService
+            vaultService = baseVaultService
         )
     }
 }

@@ -1,19 +1,19 @@
 package com.peldalio.shared.di
 
-import atomic.AtomicValue
+import java.util.concurrent.atomic.AtomicReference
 import com.peldalio.shared.securevault.models.CardFormConfiguration
 
 object PeldaLioStore {
     /**
      * Starts from a default configuration, so reads never see null.
      */
-    private val cardFormConfigurationAtomic = AtomicValue(CardFormConfiguration())
+    private val cardFormConfigurationAtomic = AtomicReference(CardFormConfiguration())
     
     /**
      * Public key and version start as null until the host app sets them.
      */
-    private val publicKeyAtomic = AtomicValue<String?>(null)
-    private val crossPlatformVerionAtomic = AtomicValue<String?>(null)
+    private val publicKeyAtomic = AtomicReference<String?>(null)
+    private val crossPlatformVerionAtomic = AtomicReference<String?>(null)
 
     // Reading is module-internal, writing is public.
     internal val publicKey: String?

@@ -5,9 +5,9 @@ package com.peldalio.shared.util
  * paths can be appended.
  */
 enum class Environment(
-    val baseUrl: String,
-    val embedUrl: String,
-    val vaultUrl: String,
+    baseUrl: String,
+    embedUrl: String,
+    vaultUrl: String,
     val debuggable: Boolean = false
 ) {
     /**
@@ -23,5 +23,18 @@ enum class Environment(
         baseUrl = "https://web.payhub.example/api/v1.4/",
         embedUrl = "https://embed.payhub.example/embed/",
         vaultUrl = "https://vault.payhub.example/api/v1/"
-    )
+    );
+
+    /**
+     * The app's server setting (JVM system property ixravel.server), when set, takes the place of
+     * the hosts: https://web.payhub.example/api/v1.4/ becomes <server>peldalio/api/v1.4/.
+     */
+    val baseUrl: String = onServer(baseUrl)
+    val embedUrl: String = onServer(embedUrl)
+    val vaultUrl: String = onServer(vaultUrl)
+}
+
+internal fun onServer(url: String): String {
+    val server = System.getProperty("ixravel.server")?.takeIf { it.isNotBlank() } ?: return url
+    return server.trimEnd('/') + "/peldalio/" + url.substringAfter("://").substringAfter('/')
 }

@@ -5,25 +5,31 @@ import com.peldalio.shared.datasource.network.model.payment.NativePayData
 import com.peldalio.shared.util.extensions.toStringContent
 
 import kotlinx.serialization.json.Json
-import rd.A_2
-import rd.n_2
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 object PeldaLioUtils {
     /**
      * A null item gives null instead of an encoded empty value.
      */
-    fun convertToString(item: A_2?): String? {
+    fun convertToString(item: JsonObject?): String? {
         return item?.let {
-            Json.encodeToString(A_2.serializer(), it)
+            Json.encodeToString(JsonObject.serializer(), it)
         }
     }
 
     /**
      * Null list in, null out; an empty list passes through to toStringContent.
      */
-    fun convertToStringList(items: List<n_2>?): List<String>? {
+    fun convertToStringList(items: List<JsonElement>?): List<String>? {
         return items?.toStringContent()
     }
+
+    @JvmName("convertObjectToString")
+    fun JsonObject.convertToString(): String? = convertToString(this)
+
+    @JvmName("convertElementsToStringList")
+    fun List<JsonElement>.convertToStringList(): List<String>? = convertToStringList(this)
 
     /**
      * Both encoders use the default Json instance, so no custom configuration applies.

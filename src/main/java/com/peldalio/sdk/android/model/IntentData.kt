@@ -1,5 +1,7 @@
 package com.peldalio.sdk.android.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -80,7 +82,7 @@ data class IntentData(
     class Creator : Parcelable.Creator<IntentData> {
         override fun createFromParcel(parcel: Parcel): IntentData {
             return IntentData(
-                amount = if (parcel.readInt() == 0) null else AmountData.CREATOR.createFromParcel(parcel),
+                amount = if (parcel.readInt() == 0) null else parcelableCreator<AmountData>().createFromParcel(parcel),
                 secret = parcel.readString(),
                 expirationDate = parcel.readString(),
                 isLive = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Parcelize
-internal data class MethodsResult(
+data class MethodsResult(
     val intentMethods: IntentMethods? = null,
     val intentDetails: IntentDetails? = null
 ) : Parcelable

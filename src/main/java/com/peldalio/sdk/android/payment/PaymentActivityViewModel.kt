@@ -16,7 +16,7 @@ import com.peldalio.shared.localization.LocalizationManager
 import com.peldalio.shared.util.Type
 import y3.e_2
 
-internal class PaymentActivityViewModel(private val paymentModule: PaymentInformationModule) :
+class PaymentActivityViewModel(private val paymentModule: PaymentInformationModule) :
     BaseViewModel<PaymentContract.State, PaymentContract.Event, PaymentContract.Effect>() {
 
     override fun setInitialState(): PaymentContract.State =

@@ -18,7 +18,7 @@ internal class PaymentContract {
      * Every field has a default, so State() is the state before Init arrives. The nullable fields
      * stay null until they are set.
      */
-    internal data class State(
+    data class State(
         val isInitialized: Boolean = false,
         val intentId: String? = null,
         val url: String? = null,
@@ -29,7 +29,7 @@ internal class PaymentContract {
         val webViewUrl : String? = null,
     ) : ViewState
 
-    internal sealed class Event : ViewEvent {
+    sealed class Event : ViewEvent {
         data class Init(
             val intentId: String?,
             val url: String?,

@@ -22,7 +22,7 @@ class CardFormBuilder {
      * cardBrandChangeListener is stored here but build() never reads it, so setting it has no
      * effect on the returned form.
      */
-    private var cardBrandChangeListener: ((FundingResource) -> Unit)? = null
+    private var cardBrandChangeListener: ((CardBrand) -> Unit)? = null
     /**
      * Every field config and the CardForm get this same collector, taken from PeldaLioKoinApp
      * when the builder is constructed, so all five fields feed one card collector.
@@ -116,7 +116,7 @@ class CardFormBuilder {
      * @param listener A callback to handle card brand change events.
      * @return The builder instance.
      */
-    fun setCardBrandChangeListener(listener: (FundingResource) -> Unit): CardFormBuilder {
+    fun setCardBrandChangeListener(listener: (CardBrand) -> Unit): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting card brand change listener")
         this.cardBrandChangeListener = listener
         return this

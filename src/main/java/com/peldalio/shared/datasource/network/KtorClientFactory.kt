@@ -1,5 +1,24 @@
 package com.peldalio.shared.datasource.network
 
+import com.peldalio.shared.errorhandling.ErrorInfo
+import com.peldalio.shared.errorhandling.ErrorMapper
+import com.peldalio.shared.localization.LocalizationManager
+import com.peldalio.shared.util.DefaultLogManager
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder
+import io.ktor.client.plugins.HttpCallValidatorConfig
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.peldalio.shared.util.extensions.jsonWithIgnoredUnknownKeys
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
@@ -10,7 +29,7 @@ import io.ktor.client.plugins.logging.Logging
 import io.ktor.http.ContentType
 import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
 import io.ktor.serialization.kotlinx.json.DefaultJson
-import oa.h_2
+import io.ktor.client.plugins.DefaultRequest
 
 internal class KtorClientFactory {
     fun build(
@@ -27,7 +46,7 @@ internal class KtorClientFactory {
                     level = LogLevel.ALL
                 }
             }
-            install(h_2.b) {
+            install(DefaultRequest) {
                 handleSdkVersionHeaderHeader("android@$sdkVersion")
             }
             install(ContentNegotiation) {
@@ -41,8 +60,136 @@ internal class KtorClientFactory {
             }
             HttpResponseValidator {
                 validateResponse { response -> handleResponseValidation(response) }
-                handleResponseExceptionWithRequest { exception, _ -> handleNetworkException(exception) }
+                handleResponseExceptionWithRequest { exception, _ -> exception.handleNetworkException() }
             }
         }
     }
+}
+
+/**
+ * Checks the common ResponseException first; the later branches only apply to types that are not
+ * its subclasses.
+ */
+suspend fun Throwable.handleNetworkException() {
+    DefaultLogManager.error("Handling network exception", this)
+
+    // For ResponseException, get the actual response
+    val response =
+        when (this) {
+            is ResponseException -> this.response
+            is ServerResponseException -> this.response
+            is RedirectResponseException -> this.response
+            is ClientRequestException -> this.response
+            else -> null
+        }
+
+    if (response != null) {
+        // Access the raw response body as text
+        val responseBody = response.body<ByteArray>()
+        val responseBodyString = responseBody.toString(Charsets.UTF_8)
+        DefaultLogManager.debug("Response body as string: $responseBodyString")
+
+        val jsonParser = jsonWithIgnoredUnknownKeys
+        // Parse the response body as JSON
+        val jsonElement = jsonParser.decodeFromString<JsonObject>(responseBodyString)
+
+        val errorInfoList = mutableListOf<ErrorInfo>()
+        var generalErrorMessage: String? = null
+
+        // Process JSON content
+        if (jsonElement.containsKey("status")) {
+            // A "status" key that is not an object, or an errors field that is not an array,
+            // throws here rather than being skipped.
+            val status = jsonElement["status"]?.jsonObject
+            val errors = status?.get("errors")?.jsonArray
+            generalErrorMessage = status?.get("message")?.jsonPrimitive?.content
+            errors?.forEach { error ->
+                DefaultLogManager.debug("Processing error: $error")
+                if (error is JsonObject) {
+                    // Each key of an error object becomes its own ErrorInfo; a value that is not a
+                    // primitive throws instead of being mapped.
+                    error.forEach { (key, value) ->
+                        DefaultLogManager.debug("Mapping network error: key=$key, message=${value.jsonPrimitive.content}")
+                        errorInfoList.add(ErrorInfo(key, value.jsonPrimitive.content))
+                    }
+                }
+            }
+        } else {
+            // Without a "status" wrapper, every top-level key is treated as a field error, e.g.
+            // {"amount":["too low","too high"]} yields one ErrorInfo("amount", "too low").
+            jsonElement.forEach { (key, value) ->
+                val message =
+                    if (value is JsonPrimitive) {
+                        value.jsonPrimitive.content
+                    } else if (value is JsonArray) {
+                        // Only the first entry of an error array is reported
+                        val firstElement = value.jsonArray.firstOrNull()
+                        // An empty array gives a null first element, so the message becomes the
+                        // text "null".
+                        if (firstElement is JsonPrimitive) firstElement.content else firstElement.toString()
+                    } else if (value is JsonPrimitive) {
+                        value.jsonPrimitive.content
+                    } else {
+                        value.toString()
+                    }
+                DefaultLogManager.debug("Mapping network error: key=$key, message=$message")
+                errorInfoList.add(ErrorInfo(key, message))
+            }
+        }
+        DefaultLogManager.debug("Mapped network errors: $errorInfoList")
+
+        // Map server error
+        val mhThrowable = ErrorMapper.mapServerError(generalErrorMessage, errorInfoList, this)
+        DefaultLogManager.error("Mapped server error: $mhThrowable")
+        // The mapped error is thrown, so callers never return normally from this branch; any
+        // exception raised while reading or parsing the body also propagates instead of the mapped
+        // one.
+        throw mhThrowable
+    } else {
+        // Handle exceptions without a response
+        DefaultLogManager.error("No response available. Mapping generic throwable.")
+        // The mapped result is not thrown, so a failure without a response returns normally from
+        // this function.
+        ErrorMapper.mapThrowable(this)
+    }
+}
+
+suspend fun HttpCallValidatorConfig.handleResponseValidation(response: HttpResponse) {
+    val statusCode = response.status.value
+    DefaultLogManager.info("Handling response validation for status code: $statusCode")
+    when (statusCode) {
+        in 300..399 -> {
+            DefaultLogManager.error("Redirect response exception with status code: $statusCode")
+            // The body is read as text here so the thrown exception carries it for later mapping.
+            throw RedirectResponseException(response, response.bodyAsText())
+        }
+
+        in 400..499 -> {
+            DefaultLogManager.error("Client request exception with status code: $statusCode")
+            throw ClientRequestException(response, response.bodyAsText())
+        }
+
+        in 500..599 -> {
+            DefaultLogManager.error("Server response exception with status code: $statusCode")
+            throw ServerResponseException(response, response.bodyAsText())
+        }
+
+        else -> {
+            // Codes below 300 fall through here and count as success; only 600 and above is
+            // rejected.
+            if (statusCode >= 600) {
+                DefaultLogManager.error("Unexpected response exception with status code: $statusCode")
+                throw ResponseException(response, response.bodyAsText())
+            }
+            DefaultLogManager.info("Response validation completed successfully for status code: $statusCode")
+        }
+    }
+}
+
+fun DefaultRequestBuilder.handleSdkVersionHeaderHeader(sdkVersion: String) {
+    DefaultLogManager.debug("Appending SDK version header: $sdkVersion")
+    headers.append("x-sdk-version", sdkVersion)
+    // The current locale is sent as "lang" on every request built from this builder, so server
+    // messages follow the app language.
+    url.parameters.append("lang", LocalizationManager.locale.name)
 }

@@ -37,7 +37,7 @@ interface PaymentService {
         customer: String?,
         flowId: String?,
         operation: IntentOperation?,
-        customFields: Map<String, CustomFieldValue?>?
+        customFields: Map<String, CustomFieldValue>?
     ): PaymentMethodResponse
 
     /**

@@ -7,6 +7,6 @@ import java.net.UnknownHostException
  * Only unresolved hosts and socket timeouts count as network failures on Android; other IO errors
  * return false.
  */
-actual fun Throwable.isNetworkException(): Boolean {
+fun Throwable.isNetworkException(): Boolean {
     return this is UnknownHostException || this is SocketTimeoutException
 }

@@ -65,7 +65,7 @@ class PaymentUseCase(
 
                 else -> throw MHThrowable(
                     message = LocalizationManager.strings.invalid_intent_type,
-                    errorType = ErrorType.NETWORK,
+                    type = ErrorType.NETWORK,
                 )
             }
         } catch (e: Throwable) {
@@ -96,7 +96,7 @@ class PaymentUseCase(
             val publicKey = PeldaLioStore.publicKey
                 ?: throw MHThrowable(
                     message = LocalizationManager.strings.required_public_api_key_get_methods,
-                    errorType = ErrorType.NETWORK,
+                    type = ErrorType.NETWORK,
                 )
 
             // The public key goes first because this overload has no intent identifier; the key
@@ -284,7 +284,7 @@ class PaymentUseCase(
                         message = LocalizationManager.strings.unsupported_payment_intent_method(
                             methodType.toString(),
                         ),
-                        errorType = ErrorType.UNKNOWN,
+                        type = ErrorType.UNKNOWN,
                     )
                 }
             }
@@ -333,7 +333,7 @@ class PaymentUseCase(
                         message = LocalizationManager.strings.unsupported_payout_intent_method(
                             methodType.toString(),
                         ),
-                        errorType = ErrorType.UNKNOWN,
+                        type = ErrorType.UNKNOWN,
                     )
                 }
             }

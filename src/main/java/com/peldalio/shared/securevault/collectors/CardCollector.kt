@@ -45,16 +45,16 @@ class CardCollector(
         if (cardNumber.length < 8){
             throw MHThrowable(
                 message = "Card number must have at least 8 digits.",
-                errorType = ErrorType.CARD_VALIDATION
+                type = ErrorType.CARD_VALIDATION
             )
         }
 
-        val fields = fieldManager.getAllFields()
+        val fields = fieldManager.allFields
 
         // Only the length is checked first; full form validation is skipped for a lookup.
         val cardData = cardDataCollector.collectCardData(
-            fields = fields,
-            lookup = true,
+            store = fields,
+            isTempToken = true,
         )
 
         return cardDataCollector.binLookup(cardData)
@@ -71,7 +71,7 @@ class CardCollector(
     private suspend fun collectCardData(token: String? = null): VaultData {
         val validationResult = validate()
         if (validationResult.isValid) {
-            val fields = fieldManager.getAllFields()
+            val fields = fieldManager.allFields
             return cardDataCollector.collectCardData(fields, token)
         } else {
             // The form is validated a second time here to gather messages; fields that are invalid
@@ -91,7 +91,7 @@ class CardCollector(
         cardBrandManager.updateBrand(fieldManager.getFieldValue(FieldType.CARD_NUMBER)?.unformattedValue)
     }
 
-    suspend fun createCardToken(cardIntentId: String, cardData: VaultData): IntentStateDetails {
+    suspend fun createCardToken(cardIntentId: String, cardData: VaultData): IntentStateDetails? {
         val paymentIntentState = cardDataCollector.createCardToken(cardIntentId, cardData)
         return paymentIntentState.getIntentStateDetails()
     }
@@ -126,12 +126,12 @@ class CardCollector(
         // Formatter and validator are picked from the card number stored before this update, so a
         // card-number edit is checked against the previous brand's rules.
         val formatter = cardBrandManager.getFormatter(
-            fieldType = fieldType,
+            type = fieldType,
             cardNumber = fieldManager.getFieldValue(FieldType.CARD_NUMBER)?.unformattedValue
         )
 
         val validator = cardBrandManager.getValidator(
-            fieldType = fieldType,
+            type = fieldType,
             cardNumber = fieldManager.getFieldValue(FieldType.CARD_NUMBER)?.unformattedValue
         )
 

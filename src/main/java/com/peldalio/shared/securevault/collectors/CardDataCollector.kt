@@ -63,7 +63,7 @@ internal class CardDataCollector(
 
         // Use provided token or generate new one
         val accessToken = token ?: run {
-            val publicKey = PeldaLioStore.getPublicKey()
+            val publicKey = PeldaLioStore.publicKey
                 ?: throw VaultCollectNetworkError.MissingPublicKey
 
             DefaultLogManager.debug("Using public key: $publicKey")
@@ -98,17 +98,16 @@ internal class CardDataCollector(
         intentId: String,
         cardData: VaultData,
         saveCard: Boolean,
-        billingFields: Map<String, String?>? = null,
-        shippingFields: Map<String, String?>? = null,
+        billingFields: Map<String, String>? = null,
+        shippingFields: Map<String, String>? = null,
         installmentPlanData: InstallmentPlanData? = null
     ): PaymentIntentData {
         return paymentService.submitForm(
             intentId = intentId,
-            paymentMethod = "CARD",
-            sourceAccountID = null,
+            currentSelectedMethod = "CARD",
             billingFields = billingFields,
             shippingFields = shippingFields,
-            cardFields = cardData,
+            vaultData = cardData,
             saveCard = saveCard,
             installmentPlanData = installmentPlanData
         )

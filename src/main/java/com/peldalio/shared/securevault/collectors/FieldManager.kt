@@ -40,7 +40,7 @@ class FieldManager {
         DefaultLogManager.info("Registering field: $fieldType")
         // The field holds the collector only through Weak, so the field does not keep the
         // collector alive.
-        collectableField.collector = Weak(collector)
+        collectableField.setCollector(Weak(collector))
         // Registering again resets any value already entered for that type to empty strings.
         store[fieldType] = FieldValue(
             formattedValue = "",

@@ -24,7 +24,7 @@ internal class FormValidator(
         val errors = mutableMapOf<FieldType, CardFieldState>()
         // Each field is checked against the validator chosen for the current card number, so the
         // number's brand decides the rules for the other fields.
-        fieldManager.getAllFields().forEach { entry ->
+        fieldManager.allFields.forEach { entry ->
             try {
                 val validator = cardBrandManager
                     .getValidator(
@@ -43,8 +43,8 @@ internal class FormValidator(
                     errorMessage = if (isValid) null else LocalizationManager.strings.invalid_field(entry.key.label),
                     formattedValue = entry.value.formattedValue,
                     fieldType = entry.key,
-                    brand = cardBrandManager.brandChangeFlow.value,
-                    cvcMaxLength = entry.value.unformattedValue.length
+                    cardBrand = cardBrandManager.brandChangeFlow.value,
+                    binLength = entry.value.unformattedValue.length
                 )
             } catch (e: Throwable) {
                 // Any exception from choosing the validator or validating marks the field invalid
@@ -54,8 +54,8 @@ internal class FormValidator(
                     errorMessage = LocalizationManager.strings.invalid_field(entry.key.label),
                     formattedValue = entry.value.formattedValue,
                     fieldType = entry.key,
-                    brand = cardBrandManager.brandChangeFlow.value,
-                    cvcMaxLength = entry.value.unformattedValue.length
+                    cardBrand = cardBrandManager.brandChangeFlow.value,
+                    binLength = entry.value.unformattedValue.length
                 )
             }
         }
@@ -104,8 +104,8 @@ internal class FormValidator(
                             errorMessage = invalidYearError,
                             formattedValue = formattedYear,
                             fieldType = FieldType.EXPIRE_YEAR,
-                            brand = cardBrandManager.brandChangeFlow.value,
-                            cvcMaxLength = rawYear?.length ?: 0
+                            cardBrand = cardBrandManager.brandChangeFlow.value,
+                            binLength = rawYear?.length ?: 0
                         ),
                 FieldType.EXPIRE_MONTH to
                         CardFieldState(
@@ -113,8 +113,8 @@ internal class FormValidator(
                             errorMessage = invalidMonthError,
                             formattedValue = formattedMonth,
                             fieldType = FieldType.EXPIRE_MONTH,
-                            brand = cardBrandManager.brandChangeFlow.value,
-                            cvcMaxLength = rawMonth?.length ?: 0
+                            cardBrand = cardBrandManager.brandChangeFlow.value,
+                            binLength = rawMonth?.length ?: 0
                         )
                 )
         return errors
@@ -138,8 +138,8 @@ internal class FormValidator(
                     errorMessage = if (missingTypes.contains(it)) LocalizationManager.strings.missing_fields(it.label) else null,
                     formattedValue = fieldManager.getFormattedValue(it) ?: "",
                     fieldType = it,
-                    brand = cardBrandManager.brandChangeFlow.value,
-                    cvcMaxLength = fieldManager.getFormattedValue(it)?.length ?: 0
+                    cardBrand = cardBrandManager.brandChangeFlow.value,
+                    binLength = fieldManager.getFormattedValue(it)?.length ?: 0
                 )
             }).toMutableMap()
         return errors
@@ -160,6 +160,6 @@ internal class FormValidator(
         // valid.
         return CardFormState(
             isValid = errorMap.values.all { it.isValid },
-            errorStates = errorMap)
+            fieldsState = errorMap)
     }
 }

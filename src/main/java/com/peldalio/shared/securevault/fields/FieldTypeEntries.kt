@@ -1,5 +1,8 @@
 package com.peldalio.shared.securevault.fields
 
+import android.os.Parcelable
+import com.peldalio.shared.localization.LocalizationManager
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,23 +18,38 @@ import kotlinx.serialization.Serializable
 /// - **cvv**: A field for entering the card's CVV (Card Verification Value).
 /// - **cardHolderName**: A field for entering the name of the cardholder as it appears on the card.
 @Serializable
-internal enum class FieldType {
+@Parcelize
+enum class FieldType(val type: String) : Parcelable {
     /**
      * These serial names are the wire values, so renaming a constant is safe but changing a serial
      * name is not.
      */
     @SerialName("card_number")
-    cardNumber,
+    CARD_NUMBER("card_number"),
 
     @SerialName("expiry_month")
-    expiryMonth,
+    EXPIRE_MONTH("expiry_month"),
 
     @SerialName("expiry_year")
-    expiryYear,
+    EXPIRE_YEAR("expiry_year"),
 
     @SerialName("cvv")
-    cvv,
+    CVV("cvv"),
 
     @SerialName("card_holder_name")
-    cardHolderName,
+    CARD_HOLDER_NAME("card_holder_name");
+
+    /**
+     * The field's name in the current locale, for messages.
+     */
+    val label: String
+        get() = with(LocalizationManager.strings) {
+            when (this@FieldType) {
+                CARD_NUMBER -> card_number
+                EXPIRE_MONTH -> expiry_month
+                EXPIRE_YEAR -> expiry_year
+                CVV -> cvv
+                CARD_HOLDER_NAME -> card_holder_name
+            }
+        }
 }

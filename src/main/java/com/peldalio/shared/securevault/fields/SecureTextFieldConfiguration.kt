@@ -5,4 +5,4 @@ import com.peldalio.shared.securevault.collectors.CardCollector
 /**
  * Pairs a field type with the collector that the field registers itself with when it is created.
  */
-internal data class SecureTextFieldConfiguration(val type: FieldType, val collector: CardCollector)
+data class SecureTextFieldConfiguration(val type: FieldType, val collector: CardCollector)

@@ -8,7 +8,7 @@ import com.peldalio.shared.util.DefaultLogManager
 /**
  * Holds the latest state for one secure field and sends each new value to its collector.
  */
-internal class SecureTextFieldVM(private val configuration: SecureTextFieldConfiguration) {
+class SecureTextFieldVM(private val configuration: SecureTextFieldConfiguration) {
 
     private var collector: Weak<CardCollector>? = null
     private var currentStateInternal: CardFieldState? = null

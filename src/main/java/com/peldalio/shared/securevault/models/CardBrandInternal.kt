@@ -25,7 +25,7 @@ import kotlinx.serialization.Serializable
 import java.util.regex.Pattern
 
 @Serializable
-internal enum class CardBrandInternal(private val brandName: String) : Parcelable {
+enum class CardBrandInternal(private val brandName: String) : Parcelable {
     @SerialName("mada")
     MADA("Mada"),
 
@@ -144,18 +144,18 @@ internal enum class CardBrandInternal(private val brandName: String) : Parcelabl
      */
     fun getCardBrand(first6Digits: String?): CardBrand {
         return when (this) {
-            MADA -> CardBrand(Brand.MADA, url = getCarBrandUrl(), first6digits = first6Digits ?: "")
+            MADA -> CardBrand(Brand.MADA, brandIconUrl = getCarBrandUrl(), first6Digits = first6Digits ?: "")
             MASTERCARD -> CardBrand(
                 Brand.MASTERCARD,
-                url = getCarBrandUrl(),
-                first6digits = first6Digits ?: ""
+                brandIconUrl = getCarBrandUrl(),
+                first6Digits = first6Digits ?: ""
             )
 
-            VISA -> CardBrand(Brand.VISA, url = getCarBrandUrl(), first6digits = first6Digits ?: "")
+            VISA -> CardBrand(Brand.VISA, brandIconUrl = getCarBrandUrl(), first6Digits = first6Digits ?: "")
             else -> CardBrand(
                 Brand.UNKNOWN,
-                url = getCarBrandUrl(),
-                first6digits = first6Digits ?: ""
+                brandIconUrl = getCarBrandUrl(),
+                first6Digits = first6Digits ?: ""
             )
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Serializable for JSON and Parcelable for Android, each style state is optional.
  */
 @Serializable
-internal data class EmbedButtonStyle(
+data class EmbedButtonStyle(
     val base: EmbedButtonViewStyle? = null,
     val hover: EmbedButtonViewStyle? = null,
     val focus: EmbedButtonViewStyle? = null,

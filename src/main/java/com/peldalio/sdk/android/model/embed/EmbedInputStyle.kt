@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Same parcel layout as the button style, with an error state instead of hover.
  */
 @Serializable
-internal data class EmbedInputStyle(
+data class EmbedInputStyle(
     val base: EmbedInputViewStyle? = null,
     val error: EmbedInputViewStyle? = null,
     val focus: EmbedInputViewStyle? = null,

@@ -14,11 +14,12 @@ open class KmmBaseService(
     private val baseUrl: String,
     private val enableLogs: Boolean,
 ) {
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
     fun buildRequest(requestBuilder: RequestBuilder, method: HttpMethod): HttpRequestBuilder {
         val (url, contents) = requestBuilder.build()
         val headers = contents.filterIsInstance<RequestContent.Header>()
         val queries = contents.filterIsInstance<RequestContent.Query>()
-        val bodies = contents.filterIsInstance<RequestContent.Body>()
+        val bodies = contents.filterIsInstance<RequestContent.Body<*>>()
 
         return HttpRequestBuilder().apply {
             val bodyType = typeInfo<Any>()

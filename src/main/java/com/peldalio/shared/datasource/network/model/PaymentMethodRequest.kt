@@ -21,5 +21,5 @@ data class PaymentMethodRequest(
     @EncodeDefault(EncodeDefault.Mode.NEVER) val operation: IntentOperation? = null,
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     @SerialName("custom_fields")
-    val customFields: Map<String, @Serializable(with = CustomFieldValueSerializer::class) CustomFieldValue>? = null
+    val customFields: Map<String, @Serializable(with = CustomFieldValueSerializer::class) @kotlinx.parcelize.RawValue CustomFieldValue>? = null
 ) : Parcelable

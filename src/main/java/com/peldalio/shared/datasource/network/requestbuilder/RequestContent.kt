@@ -4,7 +4,7 @@ package com.peldalio.shared.datasource.network.requestbuilder
  * Each subclass is one piece of a request; Body keeps both the typed value and its pre-encoded
  * string form.
  */
-internal sealed class RequestContent {
+sealed class RequestContent {
 
     class Header(val key: String, val value: String) : RequestContent()
 

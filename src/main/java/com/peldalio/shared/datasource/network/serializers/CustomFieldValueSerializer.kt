@@ -5,14 +5,14 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import v5.RequestManager
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Write-only serializer: a CustomFieldValue is encoded as a bare JSON primitive, not an object
  * with a type tag.
  */
 object CustomFieldValueSerializer : KSerializer<CustomFieldValue> {
-    override val descriptor: SerialDescriptor = RequestManager.buildDescriptor("CustomFieldValue")
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("CustomFieldValue")
 
     override fun deserialize(decoder: Decoder): CustomFieldValue {
         // Any attempt to decode a CustomFieldValue with this serializer throws instead of

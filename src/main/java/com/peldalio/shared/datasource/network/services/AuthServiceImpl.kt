@@ -15,7 +15,7 @@ internal class AuthServiceImpl(
     override suspend fun login(
         email: String,
         password: String,
-    ) = authService.execute<AuthResponse>(HttpMethod.Post) {
+    ) = authService.post<AuthResponse> {
         // The path is relative; the base service supplies the host.
         endpoint("users/login")
         body(LoginRequest(email = email, password = password))

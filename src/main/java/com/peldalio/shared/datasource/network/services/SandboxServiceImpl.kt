@@ -13,7 +13,7 @@ internal class SandboxServiceImpl(
      */
     override suspend fun getDemoIntents(
         accessToken: String,
-    ) = sandboxService.execute<DemoIntentResponse>(HttpMethod.Get) {
+    ) = sandboxService.get<DemoIntentResponse> {
         header("Authorization", "Bearer $accessToken")
         // The trailing slash is part of the endpoint as written.
         endpoint("d/sandbox/demo-intents/")

@@ -15,7 +15,7 @@ internal class VaultServiceImpl(
         accessToken: String,
         cardDetails: CardFields,
         isTempToken: Boolean?,
-    ) = vaultService.execute<VaultData>(HttpMethod.Post) {
+    ) = vaultService.post<VaultData> {
         endpoint(Type.VAULT.resultSuffix)
         // The token goes in a custom header with no Bearer prefix.
         header("Mh-Authorization", accessToken)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Parcelize
 @Serializable
-internal enum class IntentState(val state: String) : Parcelable {
+enum class IntentState(val state: String) : Parcelable {
     METHOD_SELECTION("methodSelection"),
     INTENT_FORM("intentForm"),
     INTENT_PROCESSED("intentProcessed"),

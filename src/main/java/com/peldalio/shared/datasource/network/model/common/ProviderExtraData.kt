@@ -1,6 +1,21 @@
 package com.peldalio.shared.datasource.network.model.common
 
+import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.payment.billingfields.OptionItem
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A provider's place lists for select fields: states with their cities and areas, or states with
+ * their city names.
+ */
+@Parcelize
+@Serializable
+data class ProviderExtraData(
+    @SerialName("state_city_area") val stateCityArea: Map<String, State>? = null,
+    @SerialName("state_city") val stateCity: Map<String, List<String>>? = null
+) : Parcelable
 
 /**
  * Group City => Area
@@ -14,7 +29,7 @@ fun ProviderExtraData.getCityAreasOptions(): Map<String, List<OptionItem>> {
         it.value.cities?.map { city ->
             city.key to (city.value.areas?.map { cityAreas ->
                 OptionItem(
-                    key = cityAreas.key,
+                    value = cityAreas.key,
                     label = cityAreas.key
                 )
             } ?: emptyList())
@@ -32,7 +47,7 @@ fun ProviderExtraData.getStateCitiesOptions(): Map<String, List<OptionItem>> {
     return stateCityArea?.map { stateCity ->
         stateCity.key to (stateCity.value.cities?.map { city ->
             OptionItem(
-                key = city.key,
+                value = city.key,
                 label = city.key
             )
         } ?: emptyList())
@@ -47,7 +62,7 @@ fun ProviderExtraData.getStateCityOptionMapFromStateCity(): Map<String, List<Opt
             it.forEach { pair ->
                 put(pair.key, pair.value.map { city ->
                     OptionItem(
-                        key = city,
+                        value = city,
                         label = city
                     )
                 })
@@ -61,7 +76,7 @@ fun ProviderExtraData.getStateOptions(): List<OptionItem> {
     // Order follows the iteration order of stateCityArea; null gives an empty list.
     return stateCityArea?.map { stateCity ->
         OptionItem(
-            key = stateCity.key,
+            value = stateCity.key,
             label = stateCity.key
         )
     } ?: emptyList()
@@ -73,7 +88,7 @@ fun ProviderExtraData.getStateOptionsFromStateCity(): List<OptionItem> {
         stateCity?.forEach {
             add(
                 OptionItem(
-                    key = it.key,
+                    value = it.key,
                     label = it.key
                 )
             )

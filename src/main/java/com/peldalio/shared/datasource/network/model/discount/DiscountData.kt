@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class DiscountData(
+data class DiscountData(
     val discount: DiscountItem? = null,
     val amount: String? = null
 ): Parcelable

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class DiscountItem(
+data class DiscountItem(
     val title: Map<Language, String>? = null,
     val type: DiscountType? = null,
     val value: String? = null

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class DiscountResponse(val data: DiscountData? = null) : Parcelable
+data class DiscountResponse(val data: DiscountData? = null) : Parcelable

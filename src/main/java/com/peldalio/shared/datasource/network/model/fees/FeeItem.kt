@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.fees
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.common.Language
@@ -36,7 +38,7 @@ data class FeeItem(
                 } as Map<Language, String>
             },
         parcel.readString(),
-        if (parcel.readInt() != 0) DiscountItem.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<DiscountItem>().createFromParcel(parcel) else null,
         
     )
 

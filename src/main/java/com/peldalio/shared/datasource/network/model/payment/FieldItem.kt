@@ -1,5 +1,4 @@
 package com.peldalio.shared.datasource.network.model.payment
-
 import com.peldalio.shared.datasource.network.model.common.ProviderExtraData
 import com.peldalio.shared.datasource.network.model.common.getCityAreasOptions
 import com.peldalio.shared.datasource.network.model.common.getStateCitiesOptions
@@ -10,6 +9,10 @@ import com.peldalio.shared.datasource.network.model.payment.billingfields.InputF
 import com.peldalio.shared.datasource.network.model.payment.billingfields.InputFieldType
 import com.peldalio.shared.datasource.network.model.payment.billingfields.OptionItem
 import com.peldalio.shared.util.extensions.mapToChoicesList
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Null required or readOnly flags count as false; a null type is read as an empty string before
@@ -27,11 +30,11 @@ fun FieldItem.toInputField(
         label = label,
         maxLength = maxLength,
         isRequired = required == true,
-        options = optionsList,
+        optionsList = optionsList,
         optionsMap = optionsMap,
-        helpText = helpText,
+        hint = helpText,
         minLength = minLength,
-        isReadOnly = readOnly == true,
+        readOnly = readOnly == true,
         dependsOn = dependsOn
     )
 
@@ -100,3 +103,22 @@ fun FieldItem.toInputField(
         }
     }
 }
+
+@Parcelize
+@Serializable
+data class FieldItem(
+    @SerialName("min_length") val minLength: Int? = null,
+    @SerialName("read_only") val readOnly: Boolean? = false,
+    val label: String? = null,
+    val type: String? = null,
+    val value: String? = null,
+    @SerialName("min_value") val minValue: Int? = null,
+    @SerialName("max_value") val maxValue: Int? = null,
+    @SerialName("max_string_length") val maxStringLength: String? = null,
+    val required: Boolean? = false,
+    @SerialName("error_messages") val errorMessages: ErrorMessagesData?,
+    @SerialName("field_name") val fieldName: String? = null,
+    @SerialName("max_length") val maxLength: Int? = 0,
+    @SerialName("help_text") val helpText: String? = null,
+    val choices: Map<String, String>? = null
+) : Parcelable

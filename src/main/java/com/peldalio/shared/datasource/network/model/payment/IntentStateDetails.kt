@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.payment
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.payment.billingfields.InputField
@@ -62,7 +64,7 @@ sealed class IntentStateDetails : Parcelable {
                 val tokenizeCardInfo = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    TokenizeCardInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<TokenizeCardInfo>().createFromParcel(parcel)
                 }
 
                 // A flag of 0 gives null rather than an empty list, so null and empty stay
@@ -173,7 +175,7 @@ sealed class IntentStateDetails : Parcelable {
                 val renderStrategy = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    RenderStrategy.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<RenderStrategy>().createFromParcel(parcel)
                 }
                 return UrlToRender(
                     url = url,
@@ -410,7 +412,7 @@ sealed class IntentStateDetails : Parcelable {
                 val cardTokenData = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    CardTokenData.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CardTokenData>().createFromParcel(parcel)
                 }
                 return SavedCardCVV(
                     cvvField = cvvField,

@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.payment
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.common.IntentStatus
@@ -126,7 +128,7 @@ data class PaymentIntent(
                     val size = parcel.readInt()
                     val tmp: java.util.ArrayList<IntentMethodItem> = ArrayList(size)
                     for (i in 0 until size) {
-                        tmp.add(IntentMethodItem.CREATOR.createFromParcel(parcel))
+                        tmp.add(parcelableCreator<IntentMethodItem>().createFromParcel(parcel))
                     }
                     tmp
                 },
@@ -154,7 +156,7 @@ data class PaymentIntent(
                     val size = parcel.readInt()
                     val tmp: java.util.ArrayList<ProductItem> = ArrayList(size)
                     for (i in 0 until size) {
-                        tmp.add(ProductItem.CREATOR.createFromParcel(parcel))
+                        tmp.add(parcelableCreator<ProductItem>().createFromParcel(parcel))
                     }
                     tmp
                 },
@@ -176,7 +178,7 @@ data class PaymentIntent(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    PaymentStatus.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<PaymentStatus>().createFromParcel(parcel)
                 }
             )
         }

@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.payment
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.EncodeDefault
@@ -36,7 +38,7 @@ public data class SubmitFormRequest(
     public companion object CREATOR : Parcelable.Creator<SubmitFormRequest> {
         override fun createFromParcel(parcel: Parcel): SubmitFormRequest {
             return SubmitFormRequest(
-                NativeFormRequest.createFromParcel(parcel),
+                parcelableCreator<NativeFormRequest>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString()
             )

@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.payout
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.common.IntentStatus
@@ -124,7 +126,7 @@ data class PayoutIntentData(
                 val n = parcel.readInt()
                 ArrayList<IntentMethodItem>(n).apply {
                     repeat(n) {
-                        add(IntentMethodItem.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<IntentMethodItem>().createFromParcel(parcel))
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.payout
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -91,7 +93,7 @@ data class PayoutTransactionData(
                 payoutMethod = source.readString(),
                 id = source.readString(),
                 status = source.readString(),
-                operations = if (source.readInt() == 0) null else List(source.readInt()) { TransactionOperation.CREATOR.createFromParcel(source) },
+                operations = if (source.readInt() == 0) null else List(source.readInt()) { parcelableCreator<TransactionOperation>().createFromParcel(source) },
                 providerTransactionFields = source.readValue(PayoutTransactionData::class.java.classLoader) as JsonObject?,
                 customFormAnswers = source.readValue(PayoutTransactionData::class.java.classLoader) as JsonObject?,
             )

@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.vault
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -29,8 +31,8 @@ public data class CardFormState(
             // LinkedHashMap keeps the entries in the order they were written.
             val fieldsState = LinkedHashMap<FieldType, CardFieldState>(size)
             repeat(size) {
-                val key = FieldType.CREATOR.createFromParcel(parcel)
-                val value = CardFieldState.CREATOR.createFromParcel(parcel)
+                val key = parcelableCreator<FieldType>().createFromParcel(parcel)
+                val value = parcelableCreator<CardFieldState>().createFromParcel(parcel)
                 fieldsState[key] = value
             }
             return CardFormState(isValid, fieldsState)

@@ -1,9 +1,10 @@
 package com.peldalio.shared.datasource.network.model.payment.installment
-
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.peldalio.shared.datasource.network.model.payment.PaymentInformation
 
 @Serializable
 data class InstallmentPlan(
@@ -61,7 +62,7 @@ data class InstallmentPlan(
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readDouble(),
-            if (parcel.readInt() == 0) null else AmountData.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<AmountData>().createFromParcel(parcel),
             if (parcel.readInt() != 0) parcel.readDouble() else null,
             parcel.readString(),
         )
@@ -73,4 +74,47 @@ data class InstallmentPlan(
         @JvmField
         val CREATOR: Parcelable.Creator<InstallmentPlan> = Creator()
     }
+}
+
+/**
+ * A null data or plans list gives an empty list. A null currency becomes an empty string, so
+ * displayValue keeps a trailing space, e.g. "250.00 ".
+ */
+fun InstallmentPlansResponse.getInstallmentPlans(currency: String?): List<InstallmentPlan> {
+    return this.data?.plans?.map {
+        // value is null when amountPerMonth is not numeric, while displayValue still shows the raw
+        // text.
+        InstallmentPlan(
+            id = it.id,
+            installmentPeriod = it.installmentPeriod,
+            interestRate = it.interestRate,
+            amount = AmountData(
+                displayValue = "${it.amountPerMonth} ${currency ?: ""}",
+                formatted = it.amountPerMonth?.toDoubleOrNull(),
+                currency = currency ?: "",
+            ),
+            upfrontFees = it.upfrontFees,
+            issuerCode = data.providerRelatedFields?.issuerCode
+        )
+    } ?: listOf()
+}
+
+/**
+ * Every plan gets the same issuerCode, taken from actionData rather than from the plan.
+ */
+fun PaymentInformation.getInstallmentPlans(): List<InstallmentPlan> {
+    return this.actionData?.plans?.map {
+        InstallmentPlan(
+            id = it.id,
+            installmentPeriod = it.installmentPeriod,
+            interestRate = it.interestRate,
+            amount = AmountData(
+                displayValue = "${it.amountPerMonth} ${this.intent?.amountCurrency ?: ""}",
+                formatted = it.amountPerMonth?.toDoubleOrNull(),
+                currency = this.intent?.amountCurrency ?: "",
+            ),
+            upfrontFees = it.upfrontFees,
+            issuerCode = actionData.providerRelatedFields?.issuerCode
+        )
+    } ?: listOf()
 }

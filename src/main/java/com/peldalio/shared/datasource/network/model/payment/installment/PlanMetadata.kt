@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Every JSON key is optional and decodes to null when absent.
  */
 @Serializable
-internal data class PlanMetadata(
+data class PlanMetadata(
     @SerialName("terms_and_conditions")
     val termsAndConditions: String? = null,
     @SerialName("processing_fees_message")

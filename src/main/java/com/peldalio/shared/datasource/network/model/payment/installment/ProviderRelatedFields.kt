@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ProviderRelatedFields(
+data class ProviderRelatedFields(
     @SerialName("issuer_code")
     val issuerCode: String? = null,
 ) : Parcelable {

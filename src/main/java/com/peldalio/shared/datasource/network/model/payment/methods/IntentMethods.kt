@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.payment.methods
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -97,7 +99,7 @@ data class IntentMethods
                             ArrayList<CustomerBalance>(count)
                         repeat(count) {
                             itemList.add(
-                                CustomerBalance.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<CustomerBalance>().createFromParcel(parcel)
                             )
                         }
                         itemList
@@ -110,7 +112,7 @@ data class IntentMethods
                         val itemList = ArrayList<PaymentMethod>(count)
                         repeat(count) {
                             itemList.add(
-                                PaymentMethod.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<PaymentMethod>().createFromParcel(parcel)
                             )
                         }
                         itemList
@@ -123,7 +125,7 @@ data class IntentMethods
                         val itemList = ArrayList<ExpressMethod>(count)
                         repeat(count) {
                             itemList.add(
-                                ExpressMethod.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<ExpressMethod>().createFromParcel(parcel)
                             )
                         }
                         itemList
@@ -149,7 +151,7 @@ data class IntentMethods
                         val itemList = ArrayList<PayoutMethod>(count)
                         repeat(count) {
                             itemList.add(
-                                PayoutMethod.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<PayoutMethod>().createFromParcel(parcel)
                             )
                         }
                         itemList

@@ -27,21 +27,21 @@ fun Double?.toCustomerBalances(selectedMethod: String?): List<CustomerBalance> {
 
 fun IntentMethodItem.toPaymentMethod(isSelected: Boolean): PaymentMethod =
     PaymentMethod(
-        paymentMethod = method,
+        id = method,
         isSelected = isSelected,
-        methodName = methodName,
+        title = methodName,
         confirmationRequired = confirmationRequired,
-        checkoutIcons = checkoutIcons,
+        icons = checkoutIcons,
         requiredBillingFields = requiredBillingFields?.map { field ->
             field.toInputField(
-                integrationKey = providerName,
+                providerName = providerName,
                 providerApiName = providerApiName,
                 providerExtraData = providerExtraData
             )
         },
         requiredShippingFields = requiredShippingFields?.map { field ->
             field.toInputField(
-                integrationKey = providerName,
+                providerName = providerName,
                 providerApiName = providerApiName,
                 providerExtraData = providerExtraData
             )
@@ -64,21 +64,21 @@ fun IntentMethodItem.toExpressMethod(
     selectedMethod: String? = null
 ): ExpressMethod =
     ExpressMethod(
-        paymentMethod = method,
+        id = method,
         isSelected = selectedMethod == method,
-        methodName = methodName,
+        title = methodName,
         confirmationRequired = confirmationRequired,
-        checkoutIcons = checkoutIcons,
+        icons = checkoutIcons,
         requiredBillingFields = requiredBillingFields?.map { field ->
             field.toInputField(
-                integrationKey = providerName,
+                providerName = providerName,
                 providerApiName = providerApiName,
                 providerExtraData = providerExtraData
             )
         },
         requiredShippingFields = requiredShippingFields?.map { field ->
             field.toInputField(
-                integrationKey = providerName,
+                providerName = providerName,
                 providerApiName = providerApiName,
                 providerExtraData = providerExtraData
             )
@@ -142,9 +142,8 @@ fun PaymentInformation.toPaymentMethods(): IntentMethods {
             (card.bin?.let { CardBrandInternal.fromCardNumber(it) } ?: CardBrandInternal.UNKNOWN)
                 .getCardBrand(card.bin)
         card.copy(
-            isDefault = true,
-            brandName = brand.brand.brandName,
-            brandIconUrl = brand.brandIconUrl
+            brand = brand.brand.brandName,
+            logo = brand.brandIconUrl
         )
     }
 
@@ -176,9 +175,8 @@ fun PaymentMethodsData.toPaymentMethods(): IntentMethods {
                 .getCardBrand(card.bin)
 
         card.copy(
-            isDefault = true,
-            brandName = brand.brand.brandName,
-            brandIconUrl = brand.brandIconUrl
+            brand = brand.brand.brandName,
+            logo = brand.brandIconUrl
         )
     }
 

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class PaymentMethodResponse(
+data class PaymentMethodResponse(
     val data: PaymentMethodsData?,
 ) : Parcelable

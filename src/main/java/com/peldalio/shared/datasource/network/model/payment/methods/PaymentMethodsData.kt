@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class PaymentMethodsData(
+data class PaymentMethodsData(
     @SerialName("payment_methods")
     val paymentMethods: List<IntentMethodItem>? = null,
     @SerialName("express_methods")

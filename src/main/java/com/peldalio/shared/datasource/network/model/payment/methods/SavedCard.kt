@@ -1,5 +1,7 @@
 package com.peldalio.shared.datasource.network.model.payment.methods
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -39,7 +41,7 @@ data class SavedCard(
         parcel.readString(),
         // presence flag, then the boolean value as an int
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        parcel.readInt().let { if (it == 0) null else CvvConfig.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<CvvConfig>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readInt().let { if (it == 0) null else MethodType.CREATOR.createFromParcel(parcel) },
     )
