@@ -11,13 +11,14 @@ import java.util.zip.*;
 /**
  * Android resource step of a Maven build without the SDK or Gradle (run by exec-maven-plugin as
  * `java tools/AndroidRes.java key=value...` in generate-sources):
- *  1. unpacks every AAR copied by dependency:copy-dependencies (classes.jar and libs/*.jar go into
+ *  1. unpacks every AAR that dependency:build-classpath lists in target/aars.txt (classes.jar and libs/*.jar go into
  *     target/classes, res/ into target/aars/NAME/res, rewritten to what Debian's aapt v1 accepts);
  *  2. builds target/android-stub.apk: the public android.* resources of the android-all jar
  *     (API 35) that Debian's API-29 framework-res.apk lacks (android:lStar, system_* colors ...);
  *  3. runs aapt: R.java for the app package and every AAR package (--extra-packages) and the
  *     binary resource apk Robolectric loads;
- *  4. writes com/android/tools/test_config.properties for Robolectric.
+ *  4. writes com/android/tools/test_config.properties for Robolectric;
+ *  5. copies src/main/java, less the files named in the list file, to target/generated-sources/main.
  */
 public class AndroidRes {
   static Map<String, String> a = new HashMap<>();
@@ -29,12 +30,13 @@ public class AndroidRes {
     Path fw = Paths.get(a.getOrDefault("frameworkRes", "/usr/share/android-framework-res/framework-res.apk"));
     String aapt = a.getOrDefault("aapt", "aapt");
     if (!Files.isRegularFile(fw)) die("missing " + fw + ": apt-get install -y aapt android-framework-res");
-    Path aarFiles = target.resolve("aar-files"), work = target.resolve("aars"), classes = target.resolve("classes");
+    Path work = target.resolve("aars"), classes = target.resolve("classes");
     Files.createDirectories(work); Files.createDirectories(classes);
 
     // 1. AARs
     List<Path> aars;
-    try (Stream<Path> s = Files.list(aarFiles)) { aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList()); }
+    aars = Arrays.stream(Files.readString(target.resolve("aars.txt")).trim().split(File.pathSeparator))
+        .filter(s -> s.endsWith(".aar")).map(Paths::get).sorted(Comparator.comparing(p -> p.getFileName().toString())).collect(Collectors.toList());
     List<String> sArgs = new ArrayList<>(List.of("-S", base.resolve("src/main/res").toString()));
     TreeSet<String> pkgs = new TreeSet<>();
     for (Path aar : aars) {
