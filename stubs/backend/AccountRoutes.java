@@ -37,7 +37,7 @@ final class AccountRoutes {
         server.on("POST", "customers/guests", a::guest);
         server.on("POST", "customers/sms", a::resendSms);
         server.on("POST", "customers/{id}/sms", a::resendSms);
-        server.on("POST", "customers/{id}/sms-verification", a::verifySms);
+        server.on("POST", "customers/{id}/verify", a::verifySms);
         server.on("POST", "customers/forgot-password", a::forgotPassword);
         server.on("POST", "customers/session", a::refreshSession);
         server.on("GET", "session", a::session);
@@ -583,6 +583,7 @@ final class AccountRoutes {
 
     /** Gives back the points of a redemption not used yet. */
     private Resp cancelRedemption(Req r) {
+        if (r.q("provider") != null) return OrderRoutes.providerUnavailable(r.q("provider"));
         if (r.account == null) return needLogin();
         JsonObject red = s.redemptions.get(r.p("redemptionId"));
         if (red == null || !r.account.id.equals(str(red, "customer-id"))) return error(404, "redemption_not_found", "No such redemption");

@@ -63,8 +63,8 @@ final class CatalogRoutes {
     // ---- application and content ----
 
     private Resp application(Req r) {
-        String key = r.p("key") != null ? r.p("key") : r.headers.getOrDefault("solo-app", "demo");
         JsonObject app = s.data.getAsJsonObject("application");
+        String key = r.p("key") != null ? r.p("key") : r.headers.getOrDefault("solo-app", app.get("key").getAsString());
         if (!key.isEmpty() && !key.equals(app.get("key").getAsString()) && !key.equals(app.get("id").getAsString()))
             return error(404, "application_not_found", "No application " + key);
         JsonObject attrs = app.getAsJsonObject("attributes").deepCopy();

@@ -53,14 +53,17 @@ final class OrderRoutes {
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
         server.on("GET", "order-settings", o::orderSettings);
         // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.
-        for (String[] route : new String[][]{{"POST", "payments/providers/{provider}/authorize"}, {"POST", "payments/providers/{provider}/redeem"},
-                {"DELETE", "payments/providers/{provider}/transactions/{id}"}})
-            server.on(route[0], route[1], r -> error(503, "provider_unavailable", "The " + r.p("provider") + " provider can't be reached from this server"));
+        server.on("POST", "loyalty-providers/{provider}/authorizations", r -> providerUnavailable(r.p("provider")));
+        server.on("POST", "loyalty-providers/{provider}/redemptions", r -> providerUnavailable(r.p("provider")));
         // The payment SDK's own service (users, intents, methods, vault): any base path in front.
         server.onAnyPrefix("GET", "client/payments/intents/{intentId}", o::sdkIntent);
         server.onAnyPrefix("POST", "accounts/payment_methods", o::sdkMethods);
         server.onAnyPrefix("POST", "users/login", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
         server.onAnyPrefix("POST", "client/vault/generate-access-key", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
+    }
+
+    static Resp providerUnavailable(String provider) {
+        return error(503, "provider_unavailable", "The " + provider + " points provider can't be reached from this server");
     }
 
     // ---- promo codes ----
