@@ -10,4 +10,5 @@ interface Platform {
  */
 internal fun getPlatform(): Platform = AndroidPlatform()
 
+@get:JvmName("platform")
 internal val platform: Platform = getPlatform()
