@@ -4,6 +4,7 @@ import app.adapters.MultiTypeAdapter;
 import app.addresses.adapter.AddressListAdapter;
 import app.api.ApiClient;
 import common.ActivityClickListener;
+import app.addresses.AddressConfirmHandler;
 import app.core.AppHelper;
 import core.AppSettings;
 import app.core.SessionManager2;
@@ -270,7 +271,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
 
     @Override
     public final void showGeocodedAddress(Place place, android.location.Address address) {
-        AppHelper helper = new AppHelper();
+        AddressConfirmHandler helper = new AddressConfirmHandler();
         helper.host = this;
         helper.place = place;
         helper.address = address;
@@ -442,21 +443,21 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     @Override
     public final void setupFonts() {
         // Assumes AppFonts.fonts was loaded earlier; the cast fails on any other object type.
-        title.setTypeface((Typeface) AppFonts.fonts.bold);
+        title.setTypeface((Typeface) AppFonts.instance.bold);
 
-        search.setTypeface((Typeface) AppFonts.fonts.regular);
-        searchedPlacesLabel.setTypeface((Typeface) AppFonts.fonts.regular);
+        search.setTypeface((Typeface) AppFonts.instance.regular);
+        searchedPlacesLabel.setTypeface((Typeface) AppFonts.instance.regular);
 
-        currentLocationLabel.setTypeface((Typeface) AppFonts.fonts.regular);
-        currentLocation.setTypeface((Typeface) AppFonts.fonts.regular);
+        currentLocationLabel.setTypeface((Typeface) AppFonts.instance.regular);
+        currentLocation.setTypeface((Typeface) AppFonts.instance.regular);
 
-        addAddress.setTypeface((Typeface) AppFonts.fonts.regular);
+        addAddress.setTypeface((Typeface) AppFonts.instance.regular);
 
-        homeAddressesLabel.setTypeface((Typeface) AppFonts.fonts.regular);
-        workAddressesLabel.setTypeface((Typeface) AppFonts.fonts.regular);
-        otherAddressesLabel.setTypeface((Typeface) AppFonts.fonts.regular);
+        homeAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
+        workAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
+        otherAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
 
-        addressesContinue.setTypeface((Typeface) AppFonts.fonts.regular);
+        addressesContinue.setTypeface((Typeface) AppFonts.instance.regular);
 
     }
 
