@@ -60,6 +60,8 @@ final class OrderRoutes {
         server.onAnyPrefix("POST", "accounts/payment_methods", o::sdkMethods);
         server.onAnyPrefix("POST", "users/login", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
         server.onAnyPrefix("POST", "client/vault/generate-access-key", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
+        server.onAnyPrefix("POST", "tokens", r -> error(401, "gateway_unavailable", "The card vault is not reachable"));
+        server.onAnyPrefix("DELETE", "client/card_tokens/{cardId}", r -> error(404, "card_not_found", "No card is saved with the gateway"));
     }
 
     static Resp providerUnavailable(String provider) {
