@@ -584,12 +584,17 @@ final class OrderRoutes {
     private Resp intent(Req r) {
         State.Order o = orderOfPayment(r.field("order-id", "order_id", "order"));
         if (o == null || r.account == null || !r.account.id.equals(o.customerId)) return error(404, "order_not_found", "No such order");
+        String status = s.isPaid(o.id, o.paymentId) ? "PROCESSED" : "UNPROCESSED";
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("id", "T" + o.id);
+        transaction.addProperty("status", s.isPaid(o.id, o.paymentId) ? "purchase.successful" : "purchase.pending");
+        transaction.addProperty("amount", num(o.attributes, "total"));
+        transaction.addProperty("amount_currency", str(s.concept(), "currency-code"));
         JsonObject intent = new JsonObject();
         intent.addProperty("id", o.paymentId);
         intent.addProperty("order-id", o.id);
-        intent.addProperty("amount", num(o.attributes, "total"));
-        intent.addProperty("currency", str(s.concept(), "currency-code"));
-        intent.addProperty("status", s.isPaid(o.id, o.paymentId) ? "PROCESSED" : "UNPROCESSED");
+        intent.addProperty("status", status);
+        intent.add("transaction", transaction);
         JsonObject d = new JsonObject();
         d.add("data", intent);
         return ok(d);
