@@ -500,6 +500,11 @@ final class AccountRoutes {
         attrs.add("minimum-redemption-points", cfg.get("minimum-redemption-points"));
         attrs.add("points-expire-in-days", cfg.get("points-expire-in-days"));
         attrs.addProperty("points-expiring-soon", 0);
+        JsonArray tiers = new JsonArray();
+        JsonArray all = cfg.getAsJsonArray("tiers");
+        for (int i = 0; i < all.size(); i++)
+            tiers.add(tierObject(all.get(i).getAsJsonObject(), i + 1 < all.size() ? all.get(i + 1).getAsJsonObject() : null));
+        attrs.add("tiers", tiers);
         attrs.addProperty("membership-id", "M" + a.id);
         attrs.addProperty("provider", "solo-loyalty");
         return resource("loyalty", a.id, attrs);
@@ -604,9 +609,9 @@ final class AccountRoutes {
         for (String id : ids) {
             JsonObject n = s.notifications.get(id);
             if (!r.account.id.equals(str(n, "customer-id")) || (one != null && !one.equals(id))) continue;
-            if (unreadOnly && n.get("is-read").getAsBoolean()) continue;
+            if (unreadOnly && !n.get("read-at").isJsonNull()) continue;
             data.add(resource("notification", id, n.deepCopy()));
-            if (one != null) n.addProperty("is-read", true);
+            if (one != null && n.get("read-at").isJsonNull()) n.addProperty("read-at", now());
         }
         if (one != null) return data.size() == 0 ? error(404, "notification_not_found", "No notification " + one) : doc(data.get(0));
         return doc(data);

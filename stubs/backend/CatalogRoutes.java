@@ -415,6 +415,8 @@ final class CatalogRoutes {
             relate(res, "promotion", "promotion", List.of(c.get("id").getAsString()));
             data.add(res);
             JsonObject pa = new JsonObject();
+            pa.addProperty("name", text(c.get("name"), r.language()));
+            pa.addProperty("type", "discount");
             pa.addProperty("promotion-name", text(c.get("name"), r.language()));
             for (String k : new String[]{"discount-type", "discount-value", "discount-max", "minimum-order-amount", "starts-at", "ends-at"}) pa.add(k, c.get(k));
             pa.addProperty("is-percentage", c.get("discount-type").getAsString().equals("percentage"));

@@ -138,8 +138,8 @@ final class State {
         n.addProperty("body", body);
         n.addProperty("order-id", orderId);
         n.addProperty("deep-link", orderId == null ? "" : "order/" + orderId);
-        n.addProperty("image-url", "");
-        n.addProperty("is-read", false);
+        n.addProperty("image-uri", "");
+        n.add("read-at", com.google.gson.JsonNull.INSTANCE);
         n.addProperty("created-at", now());
         notifications.put(newId(), n);
     }
@@ -152,10 +152,14 @@ final class State {
         t.addProperty("provider", "solo-loyalty");
         t.addProperty("type", points >= 0 ? "earn" : "redeem");
         t.addProperty("points", Math.abs(points));
+        t.addProperty("amount", round2(Math.abs(points) / loyalty().get("points-per-currency").getAsDouble()));
         t.addProperty("balance", a.points);
         t.addProperty("order-id", orderId);
-        t.addProperty("description", reason);
+        t.addProperty("details", reason);
         t.addProperty("created-at", now());
+        t.addProperty("date", now().substring(0, 10));
+        if (points > 0)
+            t.addProperty("expires-at", LocalDateTime.now(ZoneOffset.UTC).plusDays(loyalty().get("points-expire-in-days").getAsInt()).format(TIME));
         JsonObject row = BackendServer.resource("loyalty-points-transaction", newId(), t);
         a.transactions.add(0, row);
         return row;
