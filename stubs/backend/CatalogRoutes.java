@@ -63,8 +63,8 @@ final class CatalogRoutes {
     // ---- application and content ----
 
     private Resp application(Req r) {
-        String key = r.p("key") != null ? r.p("key") : r.headers.getOrDefault("solo-app", "demo");
         JsonObject app = s.data.getAsJsonObject("application");
+        String key = r.p("key") != null ? r.p("key") : r.headers.getOrDefault("solo-app", app.get("key").getAsString());
         if (!key.isEmpty() && !key.equals(app.get("key").getAsString()) && !key.equals(app.get("id").getAsString()))
             return error(404, "application_not_found", "No application " + key);
         JsonObject attrs = app.getAsJsonObject("attributes").deepCopy();
@@ -85,11 +85,17 @@ final class CatalogRoutes {
         return doc(data, included);
     }
 
+    /** The content file: an array of translations {key, en_US, ar_SA, fr}; the app's reader wraps an array as {"translations": [...]}. */
     private Resp content(Req r) {
-        JsonObject o = new JsonObject();
-        o.add("translations", s.data.getAsJsonObject("translations"));
-        o.addProperty("updated-at", now());
-        return ok(o);
+        String key = s.data.getAsJsonObject("application").get("key").getAsString();
+        if (!r.p("file").equals("default.json") && !r.p("file").equals("app-" + key + ".json")) return error(404, "not_found", "No content " + r.p("file"));
+        JsonArray entries = new JsonArray();
+        for (String k : s.data.getAsJsonObject("translations").keySet()) {
+            JsonObject e = s.data.getAsJsonObject("translations").getAsJsonObject(k).deepCopy();
+            e.addProperty("key", k);
+            entries.add(e);
+        }
+        return ok(entries);
     }
 
     // ---- menu ----
@@ -201,10 +207,12 @@ final class CatalogRoutes {
         attrs.add("name-translations", item.get("name"));
         attrs.addProperty("description", text(item.get("description"), lang));
         for (String k : new String[]{"image-uri", "price", "display-order", "enabled", "is-combo", "must-be-customized", "calories",
-                "calorie-count", "disable-for-pickup", "disable-for-delivery", "combo"})
+                "calorie-count", "disable-for-pickup", "disable-for-delivery"})
             if (item.has(k)) attrs.add(k, item.get(k));
         String id = item.get("id").getAsString();
         JsonObject res = resource("item", id, attrs);
+        // The item model reads a combo's choices beside its attributes, as in the menu file.
+        if (item.has("combo")) res.add("combo", item.get("combo"));
         List<String> groups = new ArrayList<>();
         for (JsonElement g : item.getAsJsonArray("modifier-groups")) groups.add(g.getAsJsonObject().get("id").getAsString());
         List<String> ingredients = new ArrayList<>();
@@ -222,7 +230,9 @@ final class CatalogRoutes {
                 JsonObject group = byId(s.menu().getAsJsonArray("modifierGroups"), gid);
                 JsonObject ga = group.getAsJsonObject("attributes").deepCopy();
                 ga.addProperty("name", text(ga.get("name"), lang));
-                for (String k : new String[]{"minimum", "maximum", "display-order", "free-modifiers-count", "default-modifiers"}) ga.add(k, link.get(k));
+                ga.add("minimum", link.get("min"));
+                ga.add("maximum", link.get("max"));
+                for (String k : new String[]{"display-order", "free-modifiers-count", "default-modifiers"}) ga.add(k, link.get(k));
                 JsonObject gr = resource("modifier-group", gid, ga);
                 List<String> mods = new ArrayList<>();
                 for (JsonElement m : link.getAsJsonArray("modifiers")) mods.add(m.getAsJsonObject().get("id").getAsString());

@@ -51,13 +51,19 @@ final class OrderRoutes {
         server.on("POST", "payments/providers/tap/verify", o::verifyPayment);
         server.on("POST", "payments/providers/checkout/authorize", o::verifyPayment);
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
-        server.on("POST", "loyalty-providers/{provider}/redemptions", r -> error(503, "provider_unavailable",
-                "The " + r.p("provider") + " points provider can't be reached from this server"));
+        server.on("GET", "order-settings", o::orderSettings);
+        // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.
+        server.on("POST", "loyalty-providers/{provider}/authorizations", r -> providerUnavailable(r.p("provider")));
+        server.on("POST", "loyalty-providers/{provider}/redemptions", r -> providerUnavailable(r.p("provider")));
         // The payment SDK's own service (users, intents, methods, vault): any base path in front.
         server.onAnyPrefix("GET", "client/payments/intents/{intentId}", o::sdkIntent);
         server.onAnyPrefix("POST", "accounts/payment_methods", o::sdkMethods);
         server.onAnyPrefix("POST", "users/login", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
         server.onAnyPrefix("POST", "client/vault/generate-access-key", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
+    }
+
+    static Resp providerUnavailable(String provider) {
+        return error(503, "provider_unavailable", "The " + provider + " points provider can't be reached from this server");
     }
 
     // ---- promo codes ----
@@ -238,8 +244,8 @@ final class OrderRoutes {
     private void advance(State.Order o) {
         if (currentSequence(o) < 2 && (s.isPaid(o.id, o.paymentId) || str(o.attributes, "payment-method").equals("cash"))) post(o);
         String[] path = str(o.attributes, "type").equals("deliver")
-                ? new String[]{"posted", "in-kitchen", "ready", "delivery-in-progress", "arrived-at-customer", "finished"}
-                : new String[]{"posted", "in-kitchen", "ready", "finished"};
+                ? new String[]{"posted", "in-kitchen", "delivery-in-progress", "arrived-at-customer", "finished"}
+                : new String[]{"posted", "in-kitchen", "finished"};
         while (true) {
             JsonObject last = o.statuses.get(o.statuses.size() - 1);
             String code = last.get("code").getAsString();
@@ -500,7 +506,7 @@ final class OrderRoutes {
         State.Order o = own(r);
         if (o == null) return missing(r);
         JsonArray data = new JsonArray();
-        if (str(o.attributes, "type").equals("deliver") && currentSequence(o) >= 5 && currentSequence(o) <= 7) {
+        if (str(o.attributes, "type").equals("deliver") && currentSequence(o) >= 4 && currentSequence(o) <= 5) {
             JsonObject attrs = new JsonObject();
             attrs.addProperty("name", "Driver " + o.id);
             attrs.addProperty("function", "driver");
@@ -517,8 +523,8 @@ final class OrderRoutes {
         if (o == null || r.account == null || !r.account.id.equals(o.customerId)) return error(404, "employee_not_found", "No driver " + id);
         advance(o);
         JsonObject store = s.store(String.valueOf((int) num(o.attributes, "location-id"))).getAsJsonObject("attributes");
-        double f = currentSequence(o) >= 6 ? 1 : 0;
-        if (currentSequence(o) == 5) {
+        double f = currentSequence(o) >= 5 ? 1 : 0;
+        if (currentSequence(o) == 4) {
             LocalDateTime since = LocalDateTime.parse(o.statuses.get(o.statuses.size() - 1).get("changed-at").getAsString(), TIME);
             f = Math.min(1, Duration.between(since, LocalDateTime.now(ZoneOffset.UTC)).getSeconds() / (STEP_MINUTES * 60.0));
         }
@@ -527,6 +533,18 @@ final class OrderRoutes {
         attrs.addProperty("long", num(store, "long") + f * (num(o.attributes, "customer-lng") - num(store, "long")));
         attrs.addProperty("updated-at", now());
         return doc(resource("bearing", id, attrs));
+    }
+
+    /** The ordering rules of the brand: minimums, delivery fee, scheduling and cancellation limits, payment types. */
+    private Resp orderSettings(Req r) {
+        JsonObject attrs = new JsonObject();
+        for (String k : new String[]{"default-delivery-charge", "minimum-order-amount-delivery", "minimum-order-amount-pickup",
+                "minimum-order-amount-free-delivery", "special-delivery-price", "default-schedule-delivery-time", "max-days-allowed-in-advance-order",
+                "order-cancellation-time", "order-cancellation-max-status", "vat-type", "vat-rate", "supported-payment-types",
+                "supported-order-types", "default-promised-time-delta-delivery", "default-promised-time-delta-pickup"})
+            attrs.add(k, s.concept().get(k));
+        attrs.addProperty("current-datetime", now());
+        return doc(resource("order-settings", s.data.getAsJsonObject("concept").get("id").getAsString(), attrs));
     }
 
     // ---- payments ----
