@@ -14,4 +14,9 @@ public final class GsonProvider {
         }
         return gson;
     }
+
+    /** The same Gson, under the name the application and concept models call it by. */
+    public static Gson gsonFinal() {
+        return getGson();
+    }
 }

@@ -4,6 +4,16 @@ import org.json.JSONObject
 
 class JSONObjectExt {
     companion object {
+        // Receiver forms of the readers below, for calls written as obj.toString("key").
+        @JvmName("stringOf")
+        fun JSONObject.toString(key: String): String = toString(this, key)
+
+        @JvmName("intOf")
+        fun JSONObject.toInt(key: String): Int = toInt(this, key)
+
+        @JvmName("booleanOf")
+        fun JSONObject.toBoolean(key: String): Boolean = toBoolean(this, key)
+
         @JvmStatic
         fun toString(obj: JSONObject, key: String): String {
             // JSONObject.NULL prints as "null", so a JSON null maps to "", as does a stored string

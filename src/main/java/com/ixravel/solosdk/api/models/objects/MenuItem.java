@@ -60,7 +60,7 @@ public class MenuItem implements Serializable {
     public boolean isSandwichOnly = false;
 
     @SerializedName("combo")
-    public List<MenuItemCombo> combo = new ArrayList<>();
+    public ArrayList<MenuItemCombo> combo = new ArrayList<>();
 
     @SerializedName("enabled")
     private int enabled = 1;
@@ -298,6 +298,15 @@ public class MenuItem implements Serializable {
         return orderModifierItemsMap;
     }
 
+    /** The quantity in the cart, kept in the attributes. */
+    public int getQuantity() {
+        return attributes.getQuantity();
+    }
+
+    public void setQuantity(int quantity) {
+        attributes.setQuantity(quantity);
+    }
+
     public boolean isPromo() {
         return isPromotion;
     }
@@ -387,6 +396,10 @@ public class MenuItem implements Serializable {
     }
 
     public boolean isMustBeCustomized() {
+        return mustBeCustomized;
+    }
+
+    public boolean getMustBeCustomized() {
         return mustBeCustomized;
     }
 

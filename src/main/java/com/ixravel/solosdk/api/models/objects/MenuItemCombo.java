@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One variant of a combo meal (one per size of the combo item): its components in order.
@@ -15,5 +14,5 @@ public class MenuItemCombo implements Serializable {
     public String id = "";
 
     @SerializedName("components")
-    public List<MenuItemComponents> components = new ArrayList<>();
+    public ArrayList<MenuItemComponents> components = new ArrayList<>();
 }

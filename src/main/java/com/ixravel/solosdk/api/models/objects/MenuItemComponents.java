@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One step of a combo meal (the sandwich, the side, the drink): its name and the items to pick
@@ -19,5 +18,5 @@ public class MenuItemComponents implements Serializable {
     public Translated name = new Translated();
 
     @SerializedName("items")
-    public List<ComponentModifierItem> items = new ArrayList<>();
+    public ArrayList<ComponentModifierItem> items = new ArrayList<>();
 }

@@ -24,6 +24,9 @@ public class ModifierItem implements Serializable {
     @SerializedName("relationships")
     private Relationships relationships = new Relationships();
 
+    /** Whether a combo component's modifier is picked; the modifier's own state is in attributes. */
+    public transient boolean selected;
+
     public ModifierItem() {
     }
 
@@ -44,6 +47,10 @@ public class ModifierItem implements Serializable {
 
     public void setPrice(double price) {
         attributes.setPrice(price);
+    }
+
+    public void setQuantity(int quantity) {
+        attributes.setQuantity(quantity);
     }
 
     public String getType() {

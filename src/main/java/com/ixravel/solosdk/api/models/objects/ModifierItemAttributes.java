@@ -109,6 +109,10 @@ public class ModifierItemAttributes implements Serializable {
         return calorieCount;
     }
 
+    public int getCalories() {
+        return calorieCount;
+    }
+
     public String getCode() {
         return code;
     }

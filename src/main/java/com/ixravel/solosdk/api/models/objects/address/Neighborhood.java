@@ -1,4 +1,36 @@
 package com.ixravel.solosdk.api.models.objects.address;
 
+import com.ixravel.solosdk.api.models.ext.JSONObjectExt;
+
+import org.json.JSONObject;
+
+/**
+ * One neighborhood of the block-and-street address form: its id and name; the name is what a spinner
+ * shows.
+ */
 public class Neighborhood {
+
+    private String id = "";
+    private String name = "";
+
+    public static Neighborhood parse(JSONObject json) {
+        Neighborhood item = new Neighborhood();
+        item.id = JSONObjectExt.toString(json, "id");
+        JSONObject attributes = json.optJSONObject("attributes");
+        item.name = JSONObjectExt.toString(attributes != null ? attributes : json, "name");
+        return item;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1,4 +1,0 @@
-package com.ixravel.solosdk.api.models.kotlin;
-
-public class PeldaLioRequestIntent {
-}
