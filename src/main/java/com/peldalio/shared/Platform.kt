@@ -9,3 +9,6 @@ interface Platform {
  * Each call returns a new AndroidPlatform, so its values are read again.
  */
 internal fun getPlatform(): Platform = AndroidPlatform()
+
+@get:JvmName("platform")
+internal val platform: Platform = getPlatform()
