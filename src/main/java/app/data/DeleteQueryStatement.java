@@ -1,6 +1,6 @@
 package app.data;
 
-import app.support.ProviderBase;
+import androidx.room.SharedSQLiteStatement;
 
 import com.ixravel.database.AppDatabase;
 
@@ -9,7 +9,7 @@ import com.ixravel.database.AppDatabase;
  * allergens, ingredients, modifier_groups, modifier_items and stores also have a menu_item_id
  * form.
  */
-public final class DeleteQueryStatement extends ProviderBase {
+public final class DeleteQueryStatement extends SharedSQLiteStatement {
 
     public final int statementType;
 
@@ -18,8 +18,8 @@ public final class DeleteQueryStatement extends ProviderBase {
         this.statementType = i;
     }
 
-    @Override // app.support.ProviderBase
-    public final String getQuery() {
+    @Override
+    public final String createQuery() {
         switch (this.statementType) {
             // Statements without a placeholder take no argument; the others take exactly one.
             case 0:

@@ -2,13 +2,14 @@ package app.data;
 
 import com.ixravel.database.AppDatabase;
 
-import dbadapter.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes one row by its key column. The numbering differs from EntityInsertAdapter: here 4 is
  * menu_categories_entity, 5 menu_items, 6 menu_items_entity and 7 modifier_groups.
  */
-public final class EntityDeleteAdapter extends EntityAdapter {
+public final class EntityDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
 
     public final int statementType;
 
@@ -17,7 +18,7 @@ public final class EntityDeleteAdapter extends EntityAdapter {
         this.statementType = i;
     }
 
-    @Override // EntityAdapter
+    @Override
     public final String createQuery() {
         switch (this.statementType) {
             case 0:

@@ -10,15 +10,14 @@ import com.ixravel.database.entities.ModifierGroupDb;
 import com.ixravel.database.entities.ModifierItemDb;
 import com.ixravel.database.entities.StoreDb;
 
-import dbadapter.EntityAdapter;
-
-import dbstatement.BoundStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One adapter for eight tables; statementType selects both the SQL in createQuery and the binder
  * in bind, so both switches must keep the same numbering.
  */
-public final class EntityInsertAdapter extends EntityAdapter {
+public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
 
     /**
      * 0 allergens, 1 facilities, 2 ingredients, 3 menu_categories, 4 menu_items, 5
@@ -31,7 +30,7 @@ public final class EntityInsertAdapter extends EntityAdapter {
         this.statementType = i;
     }
 
-    @Override // EntityAdapter
+    @Override
     public final String createQuery() {
         // INSERT OR REPLACE replaces a row that conflicts on a unique or primary key instead of
         // failing, so inserting the same entity again overwrites it.
@@ -59,8 +58,8 @@ public final class EntityInsertAdapter extends EntityAdapter {
         }
     }
 
-    @Override // EntityAdapter
-    public final void bind(BoundStatement statement, Object obj) {
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Each case casts obj to the entity for this statementType; an object of another type
         // throws ClassCastException.
         switch (this.statementType) {

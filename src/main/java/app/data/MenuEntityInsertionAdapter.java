@@ -7,20 +7,21 @@ import com.ixravel.database.converters.TranslatedEntityConverter;
 import com.ixravel.database.entities.MenuCategoryEntity;
 import com.ixravel.database.entities.MenuItemEntity;
 
-import room.InsertionAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import dao.CampaignPromoType;
 
 /**
  * One adapter for two tables, chosen by kind. Kind 0 writes menu categories and any other value
  * writes menu items. The owner's type must match, because bind casts it differently for each kind.
  */
-public final class MenuEntityInsertionAdapter extends InsertionAdapter {
+public final class MenuEntityInsertionAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
     public final Object owner;
 
     public MenuEntityInsertionAdapter(Object obj, AppDatabase_Impl appDatabase_Impl, int i) {
-        // The 0 is passed straight to the InsertionAdapter constructor.
-        super(appDatabase_Impl, 0);
+        super(appDatabase_Impl);
         this.kind = i;
         this.owner = obj;
     }
@@ -38,7 +39,7 @@ public final class MenuEntityInsertionAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         int combo = 1;
         if (this.kind == 0) {
             MenuCategoryEntity menuCategoryEntity = (MenuCategoryEntity) obj;

@@ -1,39 +1,31 @@
 package com.ixravel.database;
 
-import app.adapters.ModifierGroupListener;
-
-import com.ixravel.base.BaseApplication;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.AddressView;
-import dao.CampaignPromoType;
-import dao.CampaignToAddType;
-import app.data.CategoryBinding;
-import app.data.AppFonts;
-import app.data.MultiPurposeHandler;
-import app.data.FacebookLoginCallback;
 import app.data.FragmentDigitalCouponsBinding;
-import dao.FavoriteMenuItemType;
-import app.data.ViewModelLazy;
-import app.data.ConstraintBinding;
-import dao.ModifierDao;
-import dao.LogLevel2;
 
-import openhelper.OpenHelper;
-
-import openhelperimpl.DefaultOpenHelper;
-
-import dbconfig.ModifierSectionBinding;
-
-import app.menu3.DispatchWrapper;
+import dao.AllergenDao;
+import dao.CampaignPromoType;
+import dao.FacilityDao;
+import dao.IngredientDao;
+import dao.MenuCategoryDbDao;
+import dao.MenuItemDbDao;
+import dao.ModifierGroupDao;
+import dao.ModifierItemDao;
+import dao.StoreDao;
 
 /**
  * The database implementation: each accessor creates its helper lazily and keeps it on this
@@ -44,69 +36,69 @@ public final class AppDatabase_Impl extends AppDatabase {
      * These fields are volatile so the unlocked first check in each accessor sees a fully
      * published instance.
      */
-    public volatile AppFonts appFonts;
+    public volatile AllergenDao appFonts;
     public volatile CampaignPromoType campaignPromoType;
-    public volatile CampaignToAddType campaignToAddType;
-    public volatile CategoryBinding categoryBinding;
-    public volatile ConstraintBinding constraintBinding;
-    public volatile FacebookLoginCallback facebookLoginCallback;
-    public volatile FavoriteMenuItemType favoriteMenuItemType;
+    public volatile FacilityDao campaignToAddType;
+    public volatile MenuCategoryDbDao categoryBinding;
+    public volatile MenuItemDbDao constraintBinding;
+    public volatile ModifierGroupDao facebookLoginCallback;
+    public volatile ModifierItemDao favoriteMenuItemType;
     public volatile FragmentDigitalCouponsBinding fragmentDigitalCouponsBinding;
-    public volatile MultiPurposeHandler multiPurposeHandler;
-    public volatile ViewModelLazy viewModelLazy;
+    public volatile IngredientDao multiPurposeHandler;
+    public volatile StoreDao viewModelLazy;
 
     @Override
-    public final tracker.TableTracker createTableTracker() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, and these are the table names the tracker watches for changes.
-        return new tracker.TableTracker(this, new HashMap(0), new HashMap(0), "menu_categories", "menu_items", "modifier_groups", "modifier_items", "ingredients", "allergens", "stores", "facilities", "menu_categories_entity", "menu_items_entity");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "menu_categories", "menu_items", "modifier_groups", "modifier_items", "ingredients", "allergens", "stores", "facilities", "menu_categories_entity", "menu_items_entity");
     }
 
     @Override
-    public final OpenHelper createOpenHelper(ModifierSectionBinding modifierSectionBinding) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration modifierSectionBinding) {
         // The open helper is built from the configuration's context and name; the callback wraps
         // this database.
-        return new DefaultOpenHelper((BaseApplication) modifierSectionBinding.context, (String) modifierSectionBinding.name, new ModifierGroupListener(modifierSectionBinding, new DispatchWrapper(this, 9)));
+        return modifierSectionBinding.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(modifierSectionBinding.context).name(modifierSectionBinding.name).callback(new RoomOpenHelper(modifierSectionBinding, new AppDatabase.Schema(this), IDENTITY_HASH, IDENTITY_HASH)).build());
     }
 
     @Override
-    public final List getMigrations(LinkedHashMap linkedHashMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> linkedHashMap) {
         // No migrations are registered, so the migration list is always empty.
-        return Arrays.asList(new migrations.SchemaMigration[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set getMigrationSpecs() {
-        return new HashSet();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<>();
     }
 
     @Override
-    public final Map getRequiredConverters() {
-        HashMap hashMap = new HashMap();
-        List emptyList = Collections.EMPTY_LIST;
-        hashMap.put(ViewModelLazy.class, emptyList);
-        hashMap.put(ConstraintBinding.class, emptyList);
-        hashMap.put(MultiPurposeHandler.class, emptyList);
-        hashMap.put(CategoryBinding.class, emptyList);
-        hashMap.put(FacebookLoginCallback.class, emptyList);
-        hashMap.put(FavoriteMenuItemType.class, emptyList);
-        hashMap.put(CampaignToAddType.class, emptyList);
-        hashMap.put(AppFonts.class, emptyList);
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
+        List<Class<?>> emptyList = Collections.emptyList();
+        hashMap.put(StoreDao.class, emptyList);
+        hashMap.put(MenuItemDbDao.class, emptyList);
+        hashMap.put(IngredientDao.class, emptyList);
+        hashMap.put(MenuCategoryDbDao.class, emptyList);
+        hashMap.put(ModifierGroupDao.class, emptyList);
+        hashMap.put(ModifierItemDao.class, emptyList);
+        hashMap.put(FacilityDao.class, emptyList);
+        hashMap.put(AllergenDao.class, emptyList);
         hashMap.put(CampaignPromoType.class, emptyList);
         hashMap.put(FragmentDigitalCouponsBinding.class, emptyList);
         return hashMap;
     }
 
     @Override
-    public final ViewModelLazy viewModelLazy() {
+    public final StoreDao storeDao() {
         // Double-checked locking: the fast path skips the lock once the field is set, and the
         // second check under the lock stops two threads from both creating an instance.
-        ViewModelLazy viewModelLazy;
+        StoreDao viewModelLazy;
         if (this.viewModelLazy != null) {
             return this.viewModelLazy;
         }
         synchronized (this) {
             if (this.viewModelLazy == null) {
-                this.viewModelLazy = new ViewModelLazy(this);
+                this.viewModelLazy = new StoreDao(this);
             }
             viewModelLazy = this.viewModelLazy;
         }
@@ -114,14 +106,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final ConstraintBinding constraintBinding() {
-        ConstraintBinding constraintBinding;
+    public final MenuItemDbDao menuItemDao() {
+        MenuItemDbDao constraintBinding;
         if (this.constraintBinding != null) {
             return this.constraintBinding;
         }
         synchronized (this) {
             if (this.constraintBinding == null) {
-                this.constraintBinding = new ConstraintBinding(this);
+                this.constraintBinding = new MenuItemDbDao(this);
             }
             constraintBinding = this.constraintBinding;
         }
@@ -129,25 +121,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final MultiPurposeHandler multiPurposeHandler() {
-        MultiPurposeHandler multiPurposeHandler;
+    public final IngredientDao ingredientDao() {
+        IngredientDao multiPurposeHandler;
         if (this.multiPurposeHandler != null) {
             return this.multiPurposeHandler;
         }
         synchronized (this) {
             if (this.multiPurposeHandler == null) {
-                // The handler is fully populated before it is published to the volatile field, so
-                // other threads never see it half filled.
-                MultiPurposeHandler multiPurposeHandler2 = new MultiPurposeHandler();
-                multiPurposeHandler2.primary = this;
-                multiPurposeHandler2.secondary = new LogLevel2(this, 2);
-                // These instances are built and then dropped; only secondary and tertiary are
-                // kept.
-                new AddressView(this, 2);
-                new ModifierDao(this, 5);
-                multiPurposeHandler2.tertiary = new ModifierDao(this, 6);
-                new ModifierDao(this, 7);
-                this.multiPurposeHandler = multiPurposeHandler2;
+                // The DAO builds its insertion adapter and delete statement itself.
+                this.multiPurposeHandler = new IngredientDao(this);
             }
             multiPurposeHandler = this.multiPurposeHandler;
         }
@@ -155,14 +137,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final CategoryBinding categoryBinding() {
-        CategoryBinding categoryBinding;
+    public final MenuCategoryDbDao menuDao() {
+        MenuCategoryDbDao categoryBinding;
         if (this.categoryBinding != null) {
             return this.categoryBinding;
         }
         synchronized (this) {
             if (this.categoryBinding == null) {
-                this.categoryBinding = new CategoryBinding(this);
+                this.categoryBinding = new MenuCategoryDbDao(this);
             }
             categoryBinding = this.categoryBinding;
         }
@@ -170,14 +152,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final FacebookLoginCallback facebookLoginCallback() {
-        FacebookLoginCallback facebookLoginCallback2;
+    public final ModifierGroupDao modifierGroupDao() {
+        ModifierGroupDao facebookLoginCallback2;
         if (this.facebookLoginCallback != null) {
             return this.facebookLoginCallback;
         }
         synchronized (this) {
             if (this.facebookLoginCallback == null) {
-                this.facebookLoginCallback = new FacebookLoginCallback(this);
+                this.facebookLoginCallback = new ModifierGroupDao(this);
             }
             facebookLoginCallback2 = this.facebookLoginCallback;
         }
@@ -185,14 +167,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final FavoriteMenuItemType favoriteMenuItemType() {
-        FavoriteMenuItemType favoriteMenuItemType2;
+    public final ModifierItemDao modifierItemDao() {
+        ModifierItemDao favoriteMenuItemType2;
         if (this.favoriteMenuItemType != null) {
             return this.favoriteMenuItemType;
         }
         synchronized (this) {
             if (this.favoriteMenuItemType == null) {
-                this.favoriteMenuItemType = new FavoriteMenuItemType(this);
+                this.favoriteMenuItemType = new ModifierItemDao(this);
             }
             favoriteMenuItemType2 = this.favoriteMenuItemType;
         }
@@ -200,14 +182,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final CampaignToAddType campaignToAddType() {
-        CampaignToAddType campaignToAddType;
+    public final FacilityDao facilityDao() {
+        FacilityDao campaignToAddType;
         if (this.campaignToAddType != null) {
             return this.campaignToAddType;
         }
         synchronized (this) {
             if (this.campaignToAddType == null) {
-                this.campaignToAddType = new CampaignToAddType(this);
+                this.campaignToAddType = new FacilityDao(this);
             }
             campaignToAddType = this.campaignToAddType;
         }
@@ -215,14 +197,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final AppFonts appFonts() {
-        AppFonts appFonts;
+    public final AllergenDao allergenDao() {
+        AllergenDao appFonts;
         if (this.appFonts != null) {
             return this.appFonts;
         }
         synchronized (this) {
             if (this.appFonts == null) {
-                this.appFonts = new AppFonts(this);
+                this.appFonts = new AllergenDao(this);
             }
             appFonts = this.appFonts;
         }
@@ -230,7 +212,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final CampaignPromoType campaignPromoType() {
+    public final CampaignPromoType menuItemEntityDao() {
         CampaignPromoType campaignPromoType2;
         if (this.campaignPromoType != null) {
             return this.campaignPromoType;
@@ -245,7 +227,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final FragmentDigitalCouponsBinding fragmentDigitalCouponsBinding() {
+    public final FragmentDigitalCouponsBinding menuCategoryDao() {
         FragmentDigitalCouponsBinding fragmentDigitalCouponsBinding2;
         if (this.fragmentDigitalCouponsBinding != null) {
             return this.fragmentDigitalCouponsBinding;
