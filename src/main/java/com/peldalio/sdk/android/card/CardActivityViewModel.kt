@@ -81,7 +81,7 @@ internal class CardActivityViewModel(
     private fun loadWebViewContent() {
         // Example: intent id "abc" gives embedUrl + cards type + "/abc", then lang, sdk, agent and
         // optional style parameters.
-        val paymentUrl = URLBuilder("${EnvironmentConstants.ENVIRONMENT.embedUrl}${Type.CARDS.getType()}/${currentState.intentId}")
+        val paymentUrl = URLBuilder("${EnvironmentConstants.ENVIRONMENT.embedUrl}${Type.CARDS.type}/${currentState.intentId}")
         paymentUrl.parameters.append("lang", LocalizationManager.locale.name.lowercase())
         paymentUrl.parameters.append("sdk", "true")
         paymentUrl.parameters.append("agent", "android")

@@ -10,7 +10,7 @@ fun CardContent(
 ) {
     // Every URL the web view reports is forwarded as an event, so status checks follow page
     // navigation.
-    WebViewContent(url = state.webViewUrl, loading = state.isLoading) {
+    WebViewContent(url = state.webViewUrl, isLoading = state.isLoading) {
         onEvent(CardContract.Event.OnWebViewUrlChanged(it))
     }
 }

@@ -34,6 +34,7 @@ import com.peldalio.shared.di.PaymentInformationModule
  * built from the Koin root scope. Construction starts the Koin app, so an instance must exist
  * before any dependency lookup.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class DefaultPeldaLioSDK : PeldaLioSDK {
 
     /**
@@ -42,7 +43,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
      * init blocks execute in declaration order.
      */
     private val intentUseCase by lazy {
-        val module = PeldaLioKoinApp.app.scopeRegistry.rootScope
+        val module = PeldaLioKoinApp.getApp().scopeRegistry.rootScope
             .get<PaymentInformationModule>()
         IntentUseCase(module)
     }
@@ -73,7 +74,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
             }
         }.onFailure {
             DefaultLogManager.error("Error retrieving intent methods: ${it.message}", it)
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     /**
@@ -104,7 +105,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
             }
         }.onFailure {
             DefaultLogManager.error("Error retrieving intent methods: ${it.message}", it)
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     /**
@@ -116,12 +117,12 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         runCatching {
             intentUseCase.deleteSavedCard(
                 cardTokenId = cardTokenId,
-                orderIntentSecret = intentSecret,
+                intentSecret = intentSecret,
             )
             DefaultLogManager.info("Successfully deleted saved card")
         }.onFailure {
             DefaultLogManager.error("Error deleting saved card: ${it.message}", it)
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     /**
@@ -133,7 +134,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         currency: String,
         first6Digits: String?,
 
-    ): List<InstallmentPlan> = intentUseCase.getInstallmentPlans(amount, currency, first6Digits)
+    ): List<InstallmentPlan> = intentUseCase.getInstallmentPlans(amount, currency, first6Digits).orEmpty()
 
     override suspend fun getIntentDetails(intentId: String, intentType: IntentType): IntentDetails {
         DefaultLogManager.info(
@@ -145,7 +146,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
             }
         }.onFailure {
             DefaultLogManager.error("Error retrieving intent details: ${it.message}", it)
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     /**
@@ -184,13 +185,13 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
             DefaultLogManager.info("Successfully proceeded with method")
             // first holds the methods and second holds the intent details, as the comment above
             // says.
-            MethodsResult(result.first, result.second)
+            MethodsResult(result?.first as IntentMethods?, result?.second)
         }.onFailure {
             DefaultLogManager.error(
                 "Error proceeding with method: ${it.message}",
                 it,
             )
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     /**
@@ -211,7 +212,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
             intentType = intentType,
             embedStyle = embedStyle,
             url = null,
-            showHtml = false,
+            isUrlRendering = false,
         )
         launcher.launch(params)
     }
@@ -234,7 +235,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
                 intentType = intentType,
                 embedStyle = embedStyle,
                 url = url,
-                showHtml = true,
+                isUrlRendering = true,
             ),
         )
     }
@@ -245,7 +246,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
     override suspend fun selectInstallmentPlan(
         intentId: String,
         installmentPlanData: InstallmentPlanData,
-    ): IntentDetails = intentUseCase.selectInstallmentPlan(intentId, installmentPlanData)
+    ): IntentDetails = intentUseCase.selectInstallmentPlan(intentId, installmentPlanData)!!
 
     /**
      * Returns the same MethodsResult shape as proceedWithMethod, built from the paired methods and
@@ -265,13 +266,13 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
                 intentType = intentType,
             )
             DefaultLogManager.info("Successfully reset selected method")
-            MethodsResult(result.first, result.second)
+            MethodsResult(result?.first as IntentMethods?, result?.second)
         }.onFailure {
             DefaultLogManager.error(
                 "Error resetting selected method: ${it.message}",
                 it,
             )
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     /**
@@ -324,7 +325,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
             }
         }.onFailure {
             DefaultLogManager.error("Error submitting CVV: ${it.message}", it)
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     /**
@@ -357,7 +358,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
             }
         }.onFailure {
             DefaultLogManager.error("Error submitting form: ${it.message}", it)
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     override suspend fun submitPaymentReceipt(
@@ -376,7 +377,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
             }
         }.onFailure {
             DefaultLogManager.error("Error submitting payment receipt: ${it.message}", it)
-        }.getOrThrow()
+        }.getOrThrow()!!
     }
 
     /**
@@ -386,10 +387,10 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         return intentUseCase.updateDiscount(
             intentId = intentId,
             discount = discount,
-        )
+        )!!
     }
 
     override suspend fun updateFees(intentId: String, fees: List<FeeItem>): FeesData {
-        return intentUseCase.updateFees(intentId, fees)
+        return intentUseCase.updateFees(intentId, fees)!!
     }
 }

@@ -20,7 +20,7 @@ import com.peldalio.shared.datasource.network.model.payment.installment.Installm
 import com.peldalio.shared.datasource.network.model.payment.methods.IntentMethods
 import com.peldalio.shared.datasource.network.model.payment.methods.MethodType
 import com.peldalio.shared.datasource.network.model.vault.VaultData
-import launcher.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Public entry point for intent flows; obtain an instance from PeldaLioSDKBuilder.build, which
@@ -39,7 +39,7 @@ interface PeldaLioSDK {
         intentId: String,
         intentType: IntentType,
         embedStyle: EmbedStyle? = null,
-        launcher: PermissionLauncher,
+        launcher: ActivityResultLauncher<IntentCreationParams>,
     )
 
     fun renderUrl(
@@ -47,7 +47,7 @@ interface PeldaLioSDK {
         intentId: String,
         intentType: IntentType,
         embedStyle: EmbedStyle? = null,
-        launcher: PermissionLauncher,
+        launcher: ActivityResultLauncher<IntentCreationParams>,
     )
 
     fun setLogLevel(logLevel: LogLevel)

@@ -35,7 +35,7 @@ object PeldaLioSDKBuilder {
         DefaultLogManager.info("set native Google Pay config")
         // Stored in PeldaLioSDKConfiguration, not on the builder, so later calls replace the
         // earlier config.
-        PeldaLioSDKConfiguration.setGooglePayConfig(nativeGooglePayConfig)
+        PeldaLioSDKConfiguration.googlePayConfig = nativeGooglePayConfig
         return this
     }
 

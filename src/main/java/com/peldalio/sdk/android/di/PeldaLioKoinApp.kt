@@ -6,6 +6,7 @@ import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 object PeldaLioKoinApp {
     private var isStarted = false
     private val koinApplication: KoinApplication = KoinApplication.init()

@@ -34,6 +34,6 @@ val peldaLioModule: Module = module {
     // Bound to the collector of the shared payment module, so all injections of CardCollector get
     // the same one.
     single<CardCollector> {
-        paymentInformationModule.getCardCollector()
+        paymentInformationModule.cardCollector
     }
 }

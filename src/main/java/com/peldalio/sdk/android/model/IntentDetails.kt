@@ -1,6 +1,7 @@
 package com.peldalio.sdk.android.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.peldalio.shared.datasource.network.model.payment.IntentStateDetails
 import com.peldalio.shared.datasource.network.model.payment.LastUsedMethod
@@ -35,7 +36,7 @@ data class IntentDetails(
             val selectedMethod = parcel.readString()
             val intent = if (parcel.readInt() == 0) null else IntentData.CREATOR.createFromParcel(parcel)
             val walletBalance = if (parcel.readInt() == 0) null else parcel.readDouble()
-            val transaction = if (parcel.readInt() == 0) null else TransactionData.CREATOR.createFromParcel(parcel)
+            val transaction = if (parcel.readInt() == 0) null else parcelableCreator<TransactionData>().createFromParcel(parcel)
             val state = parcel.readParcelable<IntentStateDetails>(IntentDetails::class.java.classLoader)
             val paymentStatus = parcel.readParcelable<PaymentStatus>(IntentDetails::class.java.classLoader)
             // The layout is a presence flag, then a count, then each item as written by

@@ -37,7 +37,7 @@ internal fun PaymentInformation.toIntentDetails(): IntentDetails {
     return IntentDetails(
         selectedMethod = selectedMethod,
         intent = intent?.toPaymentIntentData(),
-        wallet = wallet,
+        walletBalance = wallet,
         transaction = transactionDetails,
         state = getIntentStateDetails(),
         paymentStatus = intent?.paymentStatus,
@@ -75,7 +75,7 @@ internal fun PayoutData.toIntentDetails(): IntentDetails {
     return IntentDetails(
         selectedMethod = selectedMethod,
         intent = intent?.toPayoutIntentData(),
-        wallet = null,
+        walletBalance = null,
         transaction = transactionDetails,
         state = getIntentStateDetails(),
         lastUsedMethod = null,
@@ -102,15 +102,17 @@ internal fun PaymentIntent.toPaymentIntentData(): IntentData {
 
 internal fun PayoutIntentData.toPayoutIntentData(): IntentData {
     // A raw amount of 100 in USD gives "100USD" for amountValue, while formattedAmount stays 100.
-    return IntentData.create(
-        // amount immediately followed by its currency code
-        amountValue = "$amount$amountCurrency",
-        formattedAmount = amount,
-        amountCurrency = amountCurrency,
+    return IntentData(
+        amount = AmountData(
+            // amount immediately followed by its currency code
+            value = "$amount$amountCurrency",
+            formatted = amount,
+            currency = amountCurrency,
+            maxPayout = maxPayoutAmount
+        ),
         secret = secret,
         isLive = isLive,
-        intentId = id,
-        status = status,
-        maxPayoutAmount = maxPayoutAmount
+        id = id,
+        status = status
     )
 }

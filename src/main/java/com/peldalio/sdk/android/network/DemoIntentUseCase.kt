@@ -29,6 +29,6 @@ class DemoIntentUseCase {
      * Fetch demo intents through the sandbox use case
      */
     suspend fun getDemoIntents(accessToken: String): DemoIntentResponse {
-        return sandboxModule.getSandboxUseCase().getDemoIntents(accessToken)
+        return sandboxModule.sandboxUseCase.getDemoIntents(accessToken)
     }
 }

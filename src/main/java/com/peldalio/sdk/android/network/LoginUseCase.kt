@@ -23,6 +23,6 @@ class LoginUseCase {
      * them.
      */
     suspend fun login(email: String, password: String): AuthResponse {
-        return authModule.getAuthUseCase().login(email, password)
+        return authModule.authUseCase.login(email, password)
     }
 }

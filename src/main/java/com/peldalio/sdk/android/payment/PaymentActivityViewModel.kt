@@ -10,11 +10,11 @@ import com.peldalio.sdk.android.model.toIntentDetails
 import com.peldalio.sdk.android.utils.EnvironmentConstants
 import com.peldalio.shared.datasource.network.model.payment.IntentStateDetails
 import com.peldalio.shared.datasource.network.model.payment.NativePayData
-import com.peldalio.shared.datasource.network.model.payment.intentStateDetails
+import com.peldalio.shared.datasource.network.model.payment.getIntentStateDetails
 import com.peldalio.shared.di.PaymentInformationModule
 import com.peldalio.shared.localization.LocalizationManager
 import com.peldalio.shared.util.Type
-import y3.e_2
+import io.ktor.http.URLBuilder
 
 class PaymentActivityViewModel(private val paymentModule: PaymentInformationModule) :
     BaseViewModel<PaymentContract.State, PaymentContract.Event, PaymentContract.Effect>() {
@@ -85,7 +85,7 @@ class PaymentActivityViewModel(private val paymentModule: PaymentInformationModu
             setState { copy(isLoading = true) }
             val paymentInformation = paymentModule.payment.getPaymentInformation(intentId).data
 
-            val intentStateDetails = paymentInformation?.intentStateDetails as? IntentStateDetails.NativePay
+            val intentStateDetails = paymentInformation?.getIntentStateDetails() as? IntentStateDetails.NativePay
 
             if (intentStateDetails == null) {
                 setState { copy(isLoading = false) }
@@ -109,7 +109,7 @@ class PaymentActivityViewModel(private val paymentModule: PaymentInformationModu
             setEffect {
                 PaymentContract.Effect.ToGooglePay(
                     amount = googlePayNativePay.amount!!,
-                    currencyCode = googlePayNativePay.currencyCode!!,
+                    currency = googlePayNativePay.currencyCode!!,
                     countryCode = googlePayNativePay.countryCode!!,
                     gateway = googlePayNativePay.gateway!!,
                     gatewayMerchantId = googlePayNativePay.gatewayMerchantID!!,
@@ -154,26 +154,26 @@ class PaymentActivityViewModel(private val paymentModule: PaymentInformationModu
             "${EnvironmentConstants.ENVIRONMENT.embedUrl}${Type.PAYMENT.type}/${currentState.intentId}"
         }
 
-        val uriBuilder = e_2.a(baseUrl)
+        val uriBuilder = URLBuilder(baseUrl)
 
         // The lang, agent and sdk parameters are added only to the built embed URL, never to a
         // caller-supplied one. The style parameter is added in both cases.
         if (currentState.isUrlRendering == null || currentState.isUrlRendering == false) {
-            uriBuilder.j.m(
+            uriBuilder.parameters.append(
                 "lang",
                 LocalizationManager.locale.name.lowercase(),
             )
-            uriBuilder.j.m("agent", "android")
-            uriBuilder.j.m("sdk", "true")
+            uriBuilder.parameters.append("agent", "android")
+            uriBuilder.parameters.append("sdk", "true")
         }
 
         currentState.embedStyle?.let { embedStyle ->
-            uriBuilder.j.m(
+            uriBuilder.parameters.append(
                 "style",
                 embedStyle.getEmbedString(),
             )
         }
-        setState { copy(webViewUrl = uriBuilder.b().h) }
+        setState { copy(webViewUrl = uriBuilder.build().toString()) }
     }
 
     private fun getIntentStatus() {
@@ -183,7 +183,7 @@ class PaymentActivityViewModel(private val paymentModule: PaymentInformationModu
             // The fetched data is stored even when it is null, and isLoading is cleared before the
             // null check so loading always ends.
             val intentState = paymentModule.payment.getPaymentInformation(currentState.intentId!!)
-            setState { copy(paymentInformation = intentState.data, isLoading = false) }
+            setState { copy(paymentData = intentState.data, isLoading = false) }
             if (intentState.data == null) return@execute
             setEffect { PaymentContract.Effect.SetResult(intentState.data!!.toIntentDetails()) }
         }

@@ -32,7 +32,7 @@ fun PaymentContent(
         url = state.webViewUrl,
         isLoading = state.isLoading ?: false,
         onLoadUrl = {
-            onEvent.invoke(PaymentContract.Event.OnWebViewUrlChanged(launcher = googlePayLauncher, url = it))
+            onEvent.invoke(PaymentContract.Event.OnWebViewUrlChanged(googlePayLauncher = googlePayLauncher, url = it))
         },
     )
 }
@@ -44,7 +44,7 @@ fun PaymentScreen(
     isUrlRendering: Boolean?,
     embedStyle: EmbedStyle?,
     viewModel: PaymentActivityViewModel = koinViewModel(),
-    onResult: (nativePaymentData: NativePayReceipt?) -> Unit,
+    onResult: (intentDetails: IntentDetails?) -> Unit,
 ) {
     // The launcher is remembered across recompositions, so the same callback object stays
     // registered; results reach the view model rather than this composable.
@@ -57,7 +57,7 @@ fun PaymentScreen(
             viewModel.onGooglePayFailed()
         }
     })
-    com.peldalio.sdk.android.googlePay.compose.BindEffect()
+    com.peldalio.sdk.android.googlePay.compose.BindEffect(googlePayLauncher)
     // Init is sent on every recomposition, so the view model must tolerate repeated Init events
     // with the same arguments.
     viewModel.setEvent(PaymentContract.Event.Init(intentId, url, isUrlRendering, embedStyle))

@@ -12,7 +12,7 @@ import com.peldalio.shared.datasource.network.model.payment.PaymentInformation
  * Groups the state, events and effects of the payment screen. It holds no members, so only the
  * nested types carry meaning.
  */
-internal class PaymentContract {
+class PaymentContract {
 
     /**
      * Every field has a default, so State() is the state before Init arrives. The nullable fields

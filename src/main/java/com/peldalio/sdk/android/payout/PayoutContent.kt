@@ -21,9 +21,9 @@ fun PayoutContent(
         modifier = Modifier
             .fillMaxSize()
             .background(Color.White),
-        webViewUrl = state.webViewUrl,
+        url = state.webViewUrl,
         isLoading = state.isLoading,
-        onEvent = { url -> onEvent(PayoutContract.Event.OnWebViewUrlChanged(url)) }
+        onLoadUrl = { url -> onEvent(PayoutContract.Event.OnWebViewUrlChanged(url)) }
     )
 }
 

@@ -199,7 +199,7 @@ public class CardForm(
         // fails with a CARD_VALIDATION error instead of returning null.
         return viewModel ?: throw MHThrowable(
             "Please make sure to initialize the card form fields and collector before accessing them",
-            errorType = ErrorType.CARD_VALIDATION
+            type = ErrorType.CARD_VALIDATION
         )
     }
 
@@ -229,8 +229,8 @@ public class CardForm(
             intentId = intentId,
             cardData = cardData,
             saveCard = saveCard,
-            billingData = billingData,
-            shippingData = shippingData,
+            billingFields = billingData,
+            shippingFields = shippingData,
             installmentPlanData = installmentPlanData
         ).data?.toIntentDetails()
     }

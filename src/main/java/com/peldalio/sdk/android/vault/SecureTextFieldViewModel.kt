@@ -58,7 +58,7 @@ class SecureTextFieldViewModel(
             isValid = validationError == null,
             errorMessage = validationError,
             isOnFocused = isOnFocus,
-            length = (sharedViewModel.currentState?.length ?: 0)
+            length = (sharedViewModel.currentState?.binLength ?: 0)
         )
 
         DefaultLogManager.info("SecureTextFieldViewModel: Field state updated, isValid: ${fieldState.isValid}, errorMessage: ${fieldState.errorMessage}, isOnFocused: ${fieldState.isOnFocused}")
