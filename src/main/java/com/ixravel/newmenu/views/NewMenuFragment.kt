@@ -1,0 +1,354 @@
+package com.ixravel.newmenu.views
+
+import android.animation.ValueAnimator
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.addresses.callbacks.AddressPickerCallback
+import app.core.AppHelper
+import app.core.AppPreferences
+import app.listeners.CategoryAdapter
+import app.listeners.MenuItemsAdapter
+import app.menu.MenuPresenter
+import app.menu.MenuPresenter2
+import app.menu.MenuView
+import app.menu.callbacks.MenuArgumentsProvider
+import app.menu.callbacks.MenuClickListener
+import app.menu.callbacks.MenuOffsetListener
+import app.menu.callbacks.MenuScrollListener
+import app.menu.callbacks.MenuUpdateRunnable
+import app.menu.callbacks.MenuViewRefresher
+import app.newmenu.tabs.TabSelectionListener
+import app.slider.SliderView
+import app.ui.BaseFragment
+import app.ui.callbacks.DispatchTask
+import com.google.android.material.appbar.AppBarLayout
+import androidx.navigation.fragment.NavHostFragment
+import com.ixravel.R
+import com.ixravel.base.BaseActivity
+import com.ixravel.main.MainActivity
+import com.ixravel.solosdk.api.models.objects.Campaign
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.Store
+import listeners.TextChangeWatcher
+
+/**
+ * The quick-order menu (nav_menu, the start of nav_main for the default home design): category
+ * tabs over one list of categories with their items, a search box over the same menu and the cart
+ * bar. MenuPresenter loads the menu that the splash download stored and calls back here.
+ */
+class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallback {
+
+    lateinit var binding: NewMenuBinding
+    lateinit var menuPresenter: MenuPresenter2
+    lateinit var sliderPresenter: AppHelper
+    var mainActivity: MainActivity? = null
+
+    var isInitialLoad = true
+    var refreshRequested = false
+    var shouldRefresh = false
+    var languageChanged = false
+    var lastSelectedLanguage: String? = null
+    var isReloading = false
+    var isLoadingMenu = false
+    var isRefreshingMenu = false
+    var openingMenuItem = false
+
+    var currentTabPosition = 0
+    var selectedTabPosition = 0
+    var selectedPosition = -1
+    var lastSelectedPosition = -1
+    var oldPosition = -1
+    var pendingTabIndex = -1
+    var selectedCategoryId = ""
+    var pendingCategoryId = ""
+
+    var searchEnabled = false
+    var isVisibleToUser = false
+    var isAnimationEnabled = true
+    var appBarExpanded = true
+    var showCategoryTabs = true
+    var cardAlpha = 1f
+
+    /** One card a category tab, in tab order. */
+    val tabViews = ArrayList<CardView>()
+    val previousMenuCategories = ArrayList<MenuCategory>()
+    val scrollListener = MenuScrollListener(this, 0)
+    val categoryAdapterLazy: Lazy<CategoryAdapter> = lazy { MenuArgumentsProvider(this, 0).invoke() as CategoryAdapter }
+    private var searchAdapter: MenuItemsAdapter? = null
+
+    val isStoreSelected: Boolean
+        get() = AppPreferences.getInstance().orderStore != null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        menuPresenter = MenuPresenter(this)
+        sliderPresenter = AppHelper(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = NewMenuBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        MenuUpdateRunnable(this, 0).run()
+        isInitialLoad = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MenuViewRefresher(0, this, false).run()
+    }
+
+    /** Reads the stored menu again, from the first tab. */
+    fun reloadMenu() {
+        isReloading = true
+        showLoadingState()
+        loadMenu()
+    }
+
+    fun resetState() {
+        previousMenuCategories.clear()
+        currentTabPosition = 0
+        selectedTabPosition = 0
+        selectedCategoryId = ""
+    }
+
+    fun loadMenu() {
+        isLoadingMenu = true
+        val refresh = refreshRequested || shouldRefresh
+        refreshRequested = false
+        shouldRefresh = false
+        (menuPresenter as MenuPresenter).loadMenu(refresh, refresh, false, !refresh, true)
+    }
+
+    /** Shimmers on, menu off, while the menu loads. */
+    fun showLoadingState() {
+        binding.shimmerOne.visibility = View.VISIBLE
+        binding.shimmerThree.visibility = View.VISIBLE
+        binding.shimmerFour.visibility = View.VISIBLE
+        binding.tabLayout.visibility = View.GONE
+        binding.recyclerTwo.visibility = View.GONE
+    }
+
+    fun switchTab(position: Int) {
+        currentTabPosition = position
+        selectedTabPosition = position
+        lastSelectedPosition = position
+        tabViews.forEachIndexed { index, card -> card.isSelected = index == position }
+    }
+
+    fun openCategory(categoryId: String) {
+        val categories = (menuPresenter as MenuPresenter).filterVisibleCategories((menuPresenter as MenuPresenter).categories)
+        val index = categories.indexOfFirst { (it as MenuCategory).id == categoryId }
+        if (index >= 0) {
+            switchTab(index)
+            (binding.recyclerTwo.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(index), true)
+        }
+    }
+
+    fun openMenuItem(menuItemId: String) {
+        openingMenuItem = true
+        (menuPresenter as MenuPresenter).loadItemById(menuItemId, true)
+    }
+
+    fun setAppBarDraggable(draggable: Boolean) {
+        val params = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
+        val behavior = params.behavior as? AppBarLayout.Behavior ?: AppBarLayout.Behavior().also { params.behavior = it }
+        behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+            override fun canDrag(appBarLayout: AppBarLayout): Boolean = draggable
+        })
+    }
+
+    fun setBottomMargin(margin: Int, view: View) {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.bottomMargin = margin
+        view.layoutParams = params
+    }
+
+    /** Grows or shrinks the search card to the given width. */
+    fun animateCardWidth(width: Int, expand: Boolean) {
+        val animator = ValueAnimator.ofInt(binding.cardTwo.width, width)
+        animator.addUpdateListener {
+            binding.cardTwo.layoutParams.width = it.animatedValue as Int
+            binding.cardTwo.requestLayout()
+        }
+        animator.duration = if (expand) 250L else 200L
+        animator.start()
+        if (expand) binding.searchInput.requestFocus() else binding.searchInput.clearFocus()
+    }
+
+    fun fadeCardView(visible: Boolean) {
+        binding.headerView.animate().alpha(if (visible) 0f else 1f).setDuration(200L).start()
+    }
+
+    /** Shows the cart bar when the menu rests, hides it while the list moves. */
+    fun animateMenuView(visible: Boolean) {
+        if (!isAnimationEnabled) return
+        if (binding.label.visibility != View.VISIBLE) return
+        binding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setupViews() {
+        binding.recyclerTwo.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerTwo.adapter = categoryAdapterLazy.value
+        binding.searchList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.cardTwo.setOnClickListener(MenuClickListener(this, 0))
+        binding.frameTop.setOnClickListener(MenuClickListener(this, 3))
+        binding.searchInput.addTextChangedListener(TextChangeWatcher(this, 2))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 1))
+        binding.appBar.addOnOffsetChangedListener(MenuOffsetListener(this))
+        binding.recyclerTwo.addOnScrollListener(scrollListener)
+    }
+
+    override fun setupFonts() {}
+
+    override fun setupTranslations() {
+        binding.searchInput.hint = AppPreferences.getInstance().translateOrDefault("search_menu", "Search the menu")
+        binding.emptyText.text = AppPreferences.getInstance().translateOrDefault("zero_results", "0 results")
+    }
+
+    override fun setPresenter(presenter: Any?) {}
+
+    override fun showCategoryList(categories: ArrayList<*>?, headerOnly: Boolean) {
+        val activity = activity as? BaseActivity ?: return
+        activity.runOnUiThread(DispatchTask(activity, this, categories))
+    }
+
+    /** Search results: the list when there are some, the empty notice when there are none. */
+    override fun showMenuItems(items: ArrayList<*>?) {
+        val activity = activity ?: return
+        activity.runOnUiThread {
+            binding.shimmerTwo.visibility = View.GONE
+            val adapter = searchAdapter ?: MenuItemsAdapter(activity, menuPresenter).also {
+                searchAdapter = it
+                binding.searchList.adapter = it
+            }
+            adapter.items = ArrayList(items ?: ArrayList<Any>())
+            adapter.notifyDataSetChanged()
+            binding.linearContainer.visibility = View.VISIBLE
+            val empty = adapter.items.isEmpty()
+            binding.searchList.visibility = if (empty) View.GONE else View.VISIBLE
+            binding.emptyText.visibility = if (empty) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun showItemInCategory(category: MenuCategory?, item: MenuItem?) {
+        if (category == null || item == null) return
+        activity?.runOnUiThread { openItemScreen(this, R.id.action_menu_to_item, category.id, item.id) }
+    }
+
+    override fun addItemToCart(item: MenuItem?, category: MenuCategory?, total: Double, qty: Int) {
+        MenuViewRefresher(0, this, false).run()
+    }
+
+    override fun showTotal(amount: Double) {
+        MenuViewRefresher(0, this, false).run()
+    }
+
+    override fun updateCategory(position: Int, category: MenuCategory?) {
+        openCategory(category?.id ?: return)
+    }
+
+    override fun selectTab(index: Int) {
+        switchTab(index)
+    }
+
+    override fun showError(message: String?) {
+        isLoadingMenu = false
+        (activity as? BaseActivity)?.showAlertDialog("", message)
+    }
+
+    override fun showToast(message: String?) {
+        (activity as? BaseActivity)?.showToast(message)
+    }
+
+    override fun hideLoading() {
+        (activity as? BaseActivity)?.dismissDialogs()
+    }
+
+    override fun showProgress() {
+        (activity as? BaseActivity)?.showLoadingDialog()
+    }
+
+    override fun showNotice(message: String?, persistent: Boolean) {}
+    override fun getLocalizedText(key: String?): String? = activity?.let { app.core.AppUtils.readValue(it, key) }
+    override fun saveMenuCache(json: String?) {}
+    override fun openItem(category: MenuCategory?, item: MenuItem?) {}
+    override fun showItemOptions(item: MenuItem?) {}
+    override fun showItemDetail(item: MenuItem?) {}
+    override fun loadItemImage(item: MenuItem?, target: ImageView?) {}
+    override fun showItemList(items: MutableList<Any?>?) {}
+    override fun showCategories(categories: ArrayList<*>?, append: Boolean) {}
+    override fun showEmpty() {}
+    override fun updateItem(item: MenuItem?) {}
+    override fun showDialog(title: String?, message: String?) {}
+    override fun showTitle(text: String?) {}
+    override fun showLink(title: String?, url: String?) {}
+    override fun onMenuLoaded() {}
+    override fun showStore(store: Store?) {}
+    override fun showFacilities(facilities: ArrayList<*>?) {}
+    override fun setCategoryEnabled(index: Int, enabled: Boolean) {}
+    override fun showCartEmpty() {}
+    override fun showCartItems(items: ArrayList<*>?) {}
+    override fun showCampaign(campaign: Campaign?) {}
+    override fun showItemUnavailable(item: MenuItem?) {}
+    override fun showCategoryItems(categories: ArrayList<*>?, initialIndex: Int, totalCount: Int) {}
+    override fun showCategory(category: MenuCategory?) {}
+    override fun showPagedItems(index: Int, items: ArrayList<*>?, totalPages: Int, currentPage: Int) {}
+    override fun logEvent(event: String?, params: HashMap<*, *>?, callingClass: String?, timeTaken: Double) {}
+    override fun setCartExpiry() {
+        (activity as? BaseActivity)?.setCartExpiry()
+    }
+
+    override fun showSliders(sliders: ArrayList<*>) {
+        if (isAdded) onItemsRefreshed(sliders)
+    }
+
+    override fun showMidSliders(sliders: ArrayList<*>) {}
+
+    /** The banner header shows only when there are slides. */
+    override fun onItemsRefreshed(addresses: ArrayList<*>?) {
+        binding.shimmerOne.visibility = View.GONE
+        binding.headerView.visibility = if (addresses.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun onItemsLoaded(addresses: ArrayList<*>?) {}
+    override fun onCityChanged(newCity: String?) {
+        openMenuItem(newCity ?: return)
+    }
+
+    override fun onStreetChanged(newStreet: String?) {
+        openCategory(newStreet ?: return)
+    }
+
+    override fun onImageSelected(uri: Uri?) {}
+
+    companion object {
+        /** Opens the item screen (nav_menu_item) through the given action of the current destination. */
+        @JvmStatic
+        fun openItemScreen(fragment: BaseFragment, actionId: Int, categoryId: String?, itemId: String?) {
+            if (!fragment.isAdded) return
+            val controller = NavHostFragment.findNavController(fragment)
+            if (controller.currentDestination?.getAction(actionId) == null) return
+            val args = Bundle()
+            args.putString("menu_category_id", categoryId ?: "")
+            args.putString("menu_item_id", itemId ?: "")
+            args.putInt("cart_menu_item_position", -1)
+            args.putBoolean("is_promo", false)
+            args.putBoolean("is_edit", false)
+            args.putBoolean("from_upsell", false)
+            controller.navigate(actionId, args)
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package com.ixravel.newmenu.views
+
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.AppPreferences
+import app.core.AppUtils
+import app.listeners.MenuItemsAdapter
+import app.listeners.MenuSectionsAdapter
+import app.menu.MenuPresenter
+import app.menu.MenuPresenter2
+import app.menu.MenuView
+import app.menu.callbacks.CategoryNavigator
+import app.menu.callbacks.MenuClickListener2
+import app.menu.callbacks.MenuViewRefresher
+import app.ui.BaseFragment
+import com.ixravel.R
+import com.ixravel.base.BaseActivity
+import com.ixravel.newmenu.adapter.NewHomeMenuAdapter
+import com.ixravel.solosdk.api.models.objects.Campaign
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.Store
+import listeners.CategoryListener
+import listeners.TextChangeWatcher
+
+/**
+ * The home page (nav_home, the start of nav_main for the other home designs): search, the
+ * category tiles, popular now and recently ordered items, and the cart bar. A category tile opens
+ * the quick-order menu on that category.
+ */
+class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
+
+    lateinit var binding: HomePageBinding
+    lateinit var menuPresenter: MenuPresenter2
+    var categoryAdapter: NewHomeMenuAdapter? = null
+    private var searchAdapter: MenuItemsAdapter? = null
+    private var popularAdapter: MenuSectionsAdapter? = null
+    private var recentAdapter: MenuSectionsAdapter? = null
+
+    var menuLoaded = false
+    var menuReloadPending = false
+    var resumePending = false
+    var lastStoreId: String? = null
+    var bannerHandler: Handler? = null
+    var sliderHandler: Handler? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        menuPresenter = MenuPresenter(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = HomePageBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (menuPresenter as MenuPresenter).setupView()
+        showLoadingDialog()
+        loadMenu()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MenuViewRefresher(1, this, false).run()
+    }
+
+    override fun onDestroyView() {
+        bannerHandler?.removeCallbacksAndMessages(null)
+        sliderHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    fun loadMenu() {
+        val refresh = menuReloadPending || resumePending
+        menuReloadPending = false
+        resumePending = false
+        (menuPresenter as MenuPresenter).loadMenu(refresh, refresh, false, !refresh, true)
+        (menuPresenter as MenuPresenter).fetchSettings()
+    }
+
+    fun stopLoading() {
+        binding.shimmerLayout.visibility = View.GONE
+        dismissDialogs()
+    }
+
+    /** Called with the category tiles in place. */
+    fun onCategoriesLoaded() {
+        stopLoading()
+        showPopular()
+    }
+
+    fun openCategory(categoryId: String) {
+        val category = (menuPresenter as MenuPresenter).categories.firstOrNull { (it as MenuCategory).id == categoryId }
+        if (category != null) activity?.runOnUiThread(CategoryNavigator(this, category as MenuCategory, 0))
+    }
+
+    fun openItem(itemId: String) {
+        (menuPresenter as MenuPresenter).loadItemById(itemId, true)
+    }
+
+    /** The search field grows to the given width, or shrinks back to its collapsed width. */
+    fun animateHeaderHeight(width: Int, expand: Boolean) {
+        val animator = ValueAnimator.ofInt(binding.featuredCard.width, width)
+        animator.addUpdateListener {
+            binding.featuredCard.layoutParams.width = it.animatedValue as Int
+            binding.featuredCard.requestLayout()
+        }
+        animator.start()
+        if (expand) binding.searchInput.requestFocus() else binding.searchInput.clearFocus()
+    }
+
+    fun fadeBanner(hide: Boolean) {
+        binding.bannerPager.animate().alpha(if (hide) 0f else 1f).setDuration(200L).start()
+    }
+
+    /** Popular now: the menu's top items, read from the loaded categories. */
+    private fun showPopular() {
+        val activity = activity ?: return
+        val popular = (menuPresenter as MenuPresenter).popularItemsForStore()
+        val adapter = popularAdapter ?: MenuSectionsAdapter(activity, menuPresenter, 1).also {
+            popularAdapter = it
+            binding.popularList.adapter = it
+        }
+        val visible = popular.isNotEmpty()
+        binding.popularLabel.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.popularViewAll.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.popularList.visibility = if (visible) View.VISIBLE else View.GONE
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setupViews() {
+        binding.categoriesList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.popularList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recentList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.searchList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.featuredCard.setOnClickListener(MenuClickListener2(this, 4))
+        binding.bannerContainer.setOnClickListener(MenuClickListener2(this, 3))
+        binding.popularViewAll.setOnClickListener(MenuClickListener2(this, 0))
+        binding.iconImage.setOnClickListener { (activity as? BaseActivity)?.onCartMenuClicked() }
+        binding.searchInput.addTextChangedListener(TextChangeWatcher(this, 3))
+    }
+
+    override fun setupFonts() {}
+
+    override fun setupTranslations() {
+        val prefs = AppPreferences.getInstance()
+        binding.searchInput.hint = prefs.translateOrDefault("search_menu", "Search the menu")
+        binding.popularLabel.text = prefs.translateOrDefault("popular_now", "Popular now")
+        binding.popularViewAll.text = prefs.translateOrDefault("view_all", "View all")
+        binding.recentLabel.text = prefs.translateOrDefault("recently_ordered", "Recently ordered")
+        binding.emptyText.text = prefs.translateOrDefault("zero_results", "0 results")
+    }
+
+    override fun setPresenter(presenter: Any?) {}
+
+    override fun showCategoryList(categories: ArrayList<*>?, headerOnly: Boolean) {
+        val activity = activity ?: return
+        activity.runOnUiThread {
+            val adapter = categoryAdapter ?: NewHomeMenuAdapter().also {
+                it.context = activity
+                it.categoryListener = this
+                categoryAdapter = it
+                binding.categoriesList.adapter = it
+            }
+            adapter.categories = ArrayList(categories ?: ArrayList<Any>())
+            adapter.notifyDataSetChanged()
+            binding.categoriesList.visibility = View.VISIBLE
+            onCategoriesLoaded()
+        }
+    }
+
+    /** Recently ordered items, from the customer's past orders. */
+    override fun showCartItems(items: ArrayList<*>?) {
+        val activity = activity ?: return
+        activity.runOnUiThread {
+            val adapter = recentAdapter ?: MenuSectionsAdapter(activity, menuPresenter, 2).also {
+                recentAdapter = it
+                binding.recentList.adapter = it
+            }
+            val visible = !items.isNullOrEmpty()
+            binding.recentLabel.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.recentList.visibility = if (visible) View.VISIBLE else View.GONE
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun showMenuItems(items: ArrayList<*>?) {
+        val activity = activity ?: return
+        activity.runOnUiThread {
+            binding.shimmerLoader.visibility = View.GONE
+            val adapter = searchAdapter ?: MenuItemsAdapter(activity, menuPresenter).also {
+                searchAdapter = it
+                binding.searchList.adapter = it
+            }
+            adapter.items = ArrayList(items ?: ArrayList<Any>())
+            adapter.notifyDataSetChanged()
+            binding.actionsLayout.visibility = View.VISIBLE
+            val empty = adapter.items.isEmpty()
+            binding.searchList.visibility = if (empty) View.GONE else View.VISIBLE
+            binding.emptyText.visibility = if (empty) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun showItemInCategory(category: MenuCategory?, item: MenuItem?) {
+        if (category == null || item == null) return
+        activity?.runOnUiThread { NewMenuFragment.openItemScreen(this, R.id.action_home_to_menu_item, category.id, item.id) }
+    }
+
+    override fun addItemToCart(item: MenuItem?, category: MenuCategory?, total: Double, qty: Int) {
+        MenuViewRefresher(1, this, false).run()
+    }
+
+    override fun showTotal(amount: Double) {
+        MenuViewRefresher(1, this, false).run()
+    }
+
+    override fun showError(message: String?) {
+        stopLoading()
+        (activity as? BaseActivity)?.showAlertDialog("", message)
+    }
+
+    override fun showToast(message: String?) {
+        (activity as? BaseActivity)?.showToast(message)
+    }
+
+    override fun hideLoading() = stopLoading()
+    override fun showProgress() = showLoadingDialog()
+    override fun getLocalizedText(key: String?): String? = activity?.let { AppUtils.readValue(it, key) }
+    override fun showNotice(message: String?, persistent: Boolean) {}
+    override fun saveMenuCache(json: String?) {}
+    override fun openItem(category: MenuCategory?, item: MenuItem?) {}
+    override fun showItemOptions(item: MenuItem?) {}
+    override fun showItemDetail(item: MenuItem?) {}
+    override fun loadItemImage(item: MenuItem?, target: ImageView?) {}
+    override fun showItemList(items: MutableList<Any?>?) {}
+    override fun showCategories(categories: ArrayList<*>?, append: Boolean) {}
+    override fun selectTab(index: Int) {}
+    override fun showEmpty() {}
+    override fun updateItem(item: MenuItem?) {}
+    override fun showDialog(title: String?, message: String?) {}
+    override fun showTitle(text: String?) {}
+    override fun showLink(title: String?, url: String?) {}
+    override fun onMenuLoaded() {}
+    override fun updateCategory(position: Int, category: MenuCategory?) {}
+    override fun showStore(store: Store?) {}
+    override fun showFacilities(facilities: ArrayList<*>?) {}
+    override fun setCategoryEnabled(index: Int, enabled: Boolean) {}
+    override fun showCartEmpty() {}
+    override fun showCampaign(campaign: Campaign?) {}
+    override fun showItemUnavailable(item: MenuItem?) {}
+    override fun showCategoryItems(categories: ArrayList<*>?, initialIndex: Int, totalCount: Int) {}
+    override fun showCategory(category: MenuCategory?) {}
+    override fun showPagedItems(index: Int, items: ArrayList<*>?, totalPages: Int, currentPage: Int) {}
+    override fun logEvent(event: String?, params: HashMap<*, *>?, callingClass: String?, timeTaken: Double) {}
+    override fun setCartExpiry() {
+        (activity as? BaseActivity)?.setCartExpiry()
+    }
+}
