@@ -246,15 +246,17 @@ public final class BackendServer {
             this.rawBody = rawBody;
             JsonObject b = new JsonObject();
             String type = headers.getOrDefault("content-type", "");
-            if (!rawBody.isBlank() && !type.contains("multipart")) {
+            if (type.contains("multipart")) {
+                b = multipartFields(rawBody);
+            } else if (type.contains("x-www-form-urlencoded")) {
+                b = formFields(rawBody);
+            } else if (!rawBody.isBlank()) {
                 try {
                     JsonElement e = JsonParser.parseString(rawBody);
                     if (e.isJsonObject()) b = e.getAsJsonObject();
                 } catch (RuntimeException ignored) {
-                    b = formFields(rawBody);
+                    // not JSON: no fields
                 }
-            } else if (type.contains("multipart")) {
-                b = multipartFields(rawBody);
             }
             // A JSON:API document {"data": {"attributes": {...}}} is read as its attributes.
             if (b.has("data") && b.get("data").isJsonObject() && b.getAsJsonObject("data").has("attributes")) {
