@@ -1,6 +1,7 @@
 package com.peldalio.sdk.android.vault
 
 import com.peldalio.sdk.android.di.PeldaLioKoinApp
+import com.peldalio.shared.datasource.network.model.vault.CardBrand
 import com.peldalio.shared.di.PeldaLioStore
 import com.peldalio.shared.securevault.collectors.CardCollector
 import com.peldalio.shared.securevault.fields.FieldType
@@ -13,11 +14,11 @@ import com.peldalio.shared.util.DefaultLogManager
  * build() do not reach a form that was already built.
  */
 class CardFormBuilder {
-    private var cvvFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
-    private var cardNumberFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
-    private var cardHolderNameFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
-    private var expireMonthFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
-    private var expireYearFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
+    private var cvvFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
+    private var cardNumberFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
+    private var cardHolderNameFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
+    private var expireMonthFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
+    private var expireYearFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
     /**
      * cardBrandChangeListener is stored here but build() never reads it, so setting it has no
      * effect on the returned form.
@@ -102,7 +103,7 @@ class CardFormBuilder {
      * @param listener Optional callback to handle CVV field state changes.
      * @return The builder instance.
      */
-    fun setCVVField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setCVVField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting CVV field listener")
         // Passing null, or calling with no argument, clears any listener set earlier; a later call
         // replaces the earlier one.
@@ -128,7 +129,7 @@ class CardFormBuilder {
      * @param listener Optional callback to handle card holder name field state changes.
      * @return The builder instance.
      */
-    fun setCardHolderNameField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setCardHolderNameField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting card holder name field listener")
         this.cardHolderNameFieldStateChangeListener = listener
         return this
@@ -137,11 +138,11 @@ class CardFormBuilder {
     /**
      * Sets a state change listener for the card number field.
      *
-     * @param listener An optional lambda function that receives the updated [SecureTextFieldState]
+     * @param listener An optional lambda function that receives the updated [CardInputFieldState]
      * whenever the state of the card number field changes.
      * @return The builder instance for chaining.
      */
-    fun setCardNumberField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setCardNumberField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting card number field listener")
         this.cardNumberFieldStateChangeListener = listener
         return this
@@ -166,11 +167,11 @@ class CardFormBuilder {
     /**
      * Sets the state change listener for the expiration month field.
      *
-     * @param listener An optional lambda function that receives the updated [SecureTextFieldState]
+     * @param listener An optional lambda function that receives the updated [CardInputFieldState]
      * when the expiration month field state changes.
      * @return The builder instance for chaining.
      */
-    fun setExpireMonthField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setExpireMonthField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting expiration month field listener")
         this.expireMonthFieldStateChangeListener = listener
         return this
@@ -179,11 +180,11 @@ class CardFormBuilder {
     /**
      * Sets the state change listener for the expiration year field of the card form.
      *
-     * @param listener A lambda function invoked with the updated [SecureTextFieldState]
+     * @param listener A lambda function invoked with the updated [CardInputFieldState]
      * whenever the expiration year field's state changes. Defaults to `null` if not provided.
      * @return The builder instance for fluent configuration.
      */
-    fun setExpireYearField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setExpireYearField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting expiration year field listener")
         this.expireYearFieldStateChangeListener = listener
         return this
