@@ -32,16 +32,16 @@ import app.core.SessionManager2;
 import app.session.ApiConfig;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
-import app.tasks.CompleteListener;
-import app.tasks.TaskCompleteListener;
-import app.tasks.SuccessListener;
-import app.images.ImageLoader;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Serves several async requests; mode picks the step: 0 application, 1 sliders, 2 loyalty, 3
  * language update, any other value device registration.
  */
-public final class SplashCallback implements ResponseCallback, TaskCompleteListener, CompleteListener, SuccessListener {
+public final class SplashCallback implements ResponseCallback, OnCompleteListener, OnCanceledListener, OnFailureListener {
     public final int mode;
     public final SplashFlow flow;
 
@@ -55,7 +55,7 @@ public final class SplashCallback implements ResponseCallback, TaskCompleteListe
         SplashFlow _this = this.flow;
         // Only a successful task is read; a cancelled or failed task is handled by onCanceled or
         // onFailure.
-        if (task.l()) {
+        if (task.isSuccessful()) {
             try {
                 boolean isContactUsEnabled = _this.config.getBoolean("is_contact_us_enabled");
                 SharedPreferences.Editor editor = AppPreferences.getInstance().prefs.edit();
@@ -171,7 +171,7 @@ public final class SplashCallback implements ResponseCallback, TaskCompleteListe
                                     // Preload concept image
                                     String conceptImage = concept.getLogo();
                                     if (conceptImage != null && !conceptImage.isEmpty()) {
-                                        ImageLoader loader = ImageLoader.getInstance();
+                                        DiskCacheStrategy loader = DiskCacheStrategy.ALL;
                                         activity.runOnUiThread(new DataSyncTask(activity, conceptImage, loader, 2));
                                     }
                                 }
@@ -275,7 +275,7 @@ public final class SplashCallback implements ResponseCallback, TaskCompleteListe
                             // Load loyalty tier image
                             if (loyalty.getAttributes().getLoyaltyTier() != null && !TextUtils.isEmpty(loyalty.getAttributes().getLoyaltyTier().getImageUrl())) {
                                 String tierImage = loyalty.getAttributes().getLoyaltyTier().getImageUrl();
-                                ImageLoader loader = ImageLoader.getInstance();
+                                DiskCacheStrategy loader = DiskCacheStrategy.ALL;
                                 flow.splashActivity.runOnUiThread(new DataSyncTask(flow.splashActivity, tierImage, loader, 2));
                             }
                         }

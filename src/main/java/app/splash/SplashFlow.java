@@ -2,7 +2,6 @@ package app.splash;
 
 import android.content.SharedPreferences;
 
-import com.google.crypto.tink.shaded.protobuf.u0_2;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
@@ -20,16 +19,13 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.CartCache;
 import app.core.SessionManager2;
-import app.disposables.DisposableBag;
-import app.rx.AsyncSource;
-import app.rxops.CallableSource;
-import app.rxops.CallbackObserver;
-import app.rxops.FlatMapObserver;
-import app.rxops.ScheduledObserver;
-import app.schedulers.TaskScheduler;
+import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.storage.BooleanStringBuilder;
-import app.config.AppExecutors;
+import config.RemoteConfig;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import app.view.ViewUtils;
 
 /**
@@ -37,14 +33,15 @@ import app.view.ViewUtils;
  * moves to the next screen.
  */
 public final class SplashFlow {
-    public final DisposableBag subscriptions = new DisposableBag(0);
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     private final List<String> strings = new ArrayList<>();
     public final SplashActivity splashActivity;
-    public AppExecutors config;
+    public RemoteConfig config;
     public int retryCount = 0;
     public boolean dataLoaded = false;
     public boolean contentLoaded = false;
     public boolean ready = false;
+    public boolean logoAnimated = false;
 
     public SplashFlow(SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
@@ -77,28 +74,15 @@ public final class SplashFlow {
 
         if (menuUrl.isEmpty()) {
             // Falls back to a per-app content file named after the application key.
-            menuUrl = "https://cdn.content-host.example/content/production/" + "app-" + AppUtils.getApplicationKey() + ".json" + "?timestamp=" + timestamp;
+            menuUrl = ApiConfig.contentUrl() + "app-" + AppUtils.getApplicationKey() + ".json" + "?timestamp=" + timestamp;
         }
 
-        AsyncSource defaultContent = new CallableSource(new MenuMappingFunction(this, deliveryUrl1));
-        TaskScheduler scheduler = new TaskScheduler(4);
-        CallbackObserver observer = new CallbackObserver(new TranslationsCallback(this, 0), new TranslationsCallback(this, 1));
-        // Null pointer errors pass through, any other failure is wrapped in one
-        try {
-            // The default content loads first and its result is mapped onto the main menu content;
-            // TranslationsCallback modes 0 and 1 handle success and error.
-            FlatMapObserver contentObserver = new FlatMapObserver(observer, new MenuMappingFunction(this, menuUrl));
-            defaultContent.subscribe(new ScheduledObserver(0, contentObserver, scheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            u0_2.x(e);
-            NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
-        // Kept in the bag so the subscription can be disposed along with the others.
-        subscriptions.add(observer);
+        Single<org.json.JSONObject> defaultContent = Single.fromCallable(new MenuMappingFunction(this, deliveryUrl1));
+        // The default content loads first and its result is mapped onto the main menu content;
+        // TranslationsCallback modes 0 and 1 handle success and error. Kept in the bag so the
+        // subscription can be disposed along with the others.
+        subscriptions.add(defaultContent.flatMap(new MenuMappingFunction(this, menuUrl)).subscribeOn(Schedulers.io())
+                .subscribe(new TranslationsCallback(this, 0), new TranslationsCallback(this, 1)));
     }
 
     public final void proceed() {

@@ -10,7 +10,9 @@ import app.core.AppUtils
 import app.core.UserSession
 import app.util.GsonProvider
 import app.realtime.RealtimeManager
-import app.session.ApiCallback
+import app.session.ResponseCallback as ApiCallback
+import mainscreen.MainPresenter as BadgeUpdater
+import mainscreen.MainView as CampaignPromoType
 import app.session.ApiConfig
 import com.ixravel.main.MainActivity
 import com.ixravel.solosdk.api.models.objects.OrderHistory
@@ -52,11 +54,11 @@ class ResponseCallback(
                     AppPreferences.getInstance().translate("retrieving_order_details_error"),
                     null
                 )
-                callback.showMessage(message)
+                callback.showToast(message)
             }
             else -> {
                 val callback = (owner as BadgeUpdater).view as CampaignPromoType
-                callback.setTotalCount(0)
+                callback.onMenuCountChanged(0)
             }
         }
     }
@@ -75,7 +77,7 @@ class ResponseCallback(
                         outer.ratingItems.addAll(
                             GsonProvider.gson().fromJson(
                                 data.toString(),
-                                elvetro_car_type().type
+                                RatingListTypeToken().type
                             )
                         )
                     }
@@ -111,13 +113,13 @@ class ResponseCallback(
                             if (!foundMenuLink && (cmsPage.attributes != null) && cmsPage.attributes.label != null && cmsPage.attributes.label.lowercase(Locale.getDefault())
                                     .contains("calories")
                             ) {
-                                (outer.view as CampaignPromoType).setCaloriesPage(cmsPage)
+                                (outer.view as CampaignPromoType).showCmsPageLink(cmsPage)
                                 foundMenuLink = true
                             } else {
                                 pages.add(cmsPage)
                             }
                         }
-                        (outer.view as CampaignPromoType).setCmsPages(pages)
+                        (outer.view as CampaignPromoType).onListLoaded(pages)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -152,7 +154,7 @@ class ResponseCallback(
                                     )
                                 }
                             } else if (outer.order!!.sequence < OrderStatusType.FINISHED.value) {
-                                RealtimeManager.cache.orderTracker().subscribeToOrder(
+                                RealtimeManager.instance.subscribeToOrder(
                                     outer.order!!.id,
                                     OrderUpdateListener(outer, 0)
                                 )
@@ -176,7 +178,7 @@ class ResponseCallback(
                         editor.apply()
                         // Orders already recorded in ratingsOrderIds are not prompted again.
                         if (!AppPreferences.getInstance().ratingsOrderIds.contains(outer.order!!.id)) {
-                            (outer.view as CampaignPromoType).showOrderRating(
+                            (outer.view as CampaignPromoType).showRatings(
                                 outer.order!!.id,
                                 outer.ratingItems
                             )
@@ -190,7 +192,7 @@ class ResponseCallback(
             4 -> {
                 val callback = (owner as BadgeUpdater).view as CampaignPromoType
                 val message = AppPreferences.getInstance().translate("order_rating_sent")
-                callback.showMessage(message)
+                callback.showToast(message)
             }
             else -> try {
                 // Expects meta.pagination.total; any missing level throws JSONException and leaves
@@ -199,7 +201,7 @@ class ResponseCallback(
                     .getJSONObject("meta")
                     .getJSONObject("pagination")
                     .getInt("total")
-                ((owner as BadgeUpdater).view as CampaignPromoType).setTotalCount(total)
+                ((owner as BadgeUpdater).view as CampaignPromoType).onMenuCountChanged(total)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -36,15 +36,15 @@ class UiUpdateRunnable(
                 try {
                     // id 0 means an empty cart, so the badge is hidden instead of showing "0".
                     if (id == 0) {
-                        activity.binding.mainToolbar.cartQuantity.visibility = View.GONE
+                        activity.binding.mainToolbar.titleText.visibility = View.GONE
                     } else {
                         // The count is shown only while the cart icon is visible, so the badge
                         // never appears without its icon.
-                        if (activity.binding.mainToolbar.cartIcon.visibility == View.VISIBLE) {
+                        if (activity.binding.mainToolbar.avatarImage.visibility == View.VISIBLE) {
                             // Digits are normalised to Western form so a locale with other
                             // numerals still shows e.g. "3".
-                            activity.binding.mainToolbar.cartQuantity.text = id.toString().toWesternDigits()
-                            activity.binding.mainToolbar.cartQuantity.visibility = View.VISIBLE
+                            activity.binding.mainToolbar.titleText.text = id.toString().toWesternDigits()
+                            activity.binding.mainToolbar.titleText.visibility = View.VISIBLE
                         }
                     }
                 } catch (ignored: Exception) {
@@ -54,11 +54,11 @@ class UiUpdateRunnable(
             1 -> {
                 val activity = obj as NavigationActivity
                 if (id == 0) {
-                    activity.binding.mainToolbar.cartQuantity.hide()
+                    activity.binding.mainToolbar.titleText.hide()
                 } else {
-                    if (activity.binding.mainToolbar.cartIcon.visibility == View.VISIBLE) {
-                        activity.binding.mainToolbar.cartQuantity.text = id.toString().toWesternDigits()
-                        activity.binding.mainToolbar.cartQuantity.show()
+                    if (activity.binding.mainToolbar.avatarImage.visibility == View.VISIBLE) {
+                        activity.binding.mainToolbar.titleText.text = id.toString().toWesternDigits()
+                        activity.binding.mainToolbar.titleText.show()
                     }
                 }
             }

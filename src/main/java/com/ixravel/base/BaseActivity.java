@@ -1,6 +1,5 @@
 package com.ixravel.base;
 
-import dialogs.DialogBuilder;
 
 import app.loyalty.DismissDialogListener;
 
@@ -50,7 +49,6 @@ import androidx.fragment.app.FragmentManager;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.ixravel.cart.receivers.CartExpiryBroadcastReceiver;
 import com.ixravel.cart.receivers.CartNotificationBroadcastReceiver;
 import com.ixravel.main.MainActivity;
@@ -62,12 +60,9 @@ import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.summary.OrderSummaryActivity;
 import com.ixravel.upsell.UpsellActivity;
-import com.ixravel.util.receivers.InAppRatingBroadcastReceivers;
+import com.ixravel.ratings.AppRatingBroadcastReceiver;
 
-import transport.TraceExecutor;
 
-import alert.AlertParams;
-import alert.AlertDialog2;
 
 import app.api.ApiClient;
 
@@ -77,15 +72,10 @@ import app.core.AppUtils;
 import app.core.CartCache;
 import app.core.SessionManager2;
 
-import helpers.PrefsHelper;
+import app.prefs.PreferenceUtils;
 
 import network.NetworkConnection;
 
-import perf.PerformanceMonitor;
-import logging.PerfLogger;
-import components.ComponentApp;
-import clock.TimeSource;
-import appstate.AppStateTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,8 +88,8 @@ public class BaseActivity extends AppCompatActivity {
     public static BaseActivity currentBaseMainActivity;
     private AlertDialog progressDialog;
     //Alert Dialogs,No Internet Dialog
-    private AlertDialog2 alertDialog, deleteCartDialog, forceUpdateDialog, loadingDialog, paymentAlertDialog, promoDialog;
-    public static AlertDialog2 cartAlertDialog;
+    private AlertDialog alertDialog, deleteCartDialog, forceUpdateDialog, loadingDialog, paymentAlertDialog, promoDialog;
+    public static AlertDialog cartAlertDialog;
     //BaseActivity vars
     private String chatMessage = "";
     private String driverNumber;
@@ -126,13 +116,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     //local getters
-    public static AlertDialog2 getAlertDialog(BaseActivity activity) {
+    public static AlertDialog getAlertDialog(BaseActivity activity) {
         return activity.alertDialog;
     }
-    public static AlertDialog2 getDeleteCartDialog(BaseActivity activity) {
+    public static AlertDialog getDeleteCartDialog(BaseActivity activity) {
         return activity.deleteCartDialog;
     }
-    public static AlertDialog2 getForceUpdateDialog(BaseActivity activity) {
+    public static AlertDialog getForceUpdateDialog(BaseActivity activity) {
         return activity.forceUpdateDialog;
     }
     public static boolean isInitialLoad(BaseActivity activity) {
@@ -144,10 +134,10 @@ public class BaseActivity extends AppCompatActivity {
     public static ConnectionStatusDialog getNetworkConnectivityDialog(BaseActivity activity) {
         return activity.networkConnectivityDialog;
     }
-    public static AlertDialog2 getPaymentAlertDialog(BaseActivity activity) {
+    public static AlertDialog getPaymentAlertDialog(BaseActivity activity) {
         return activity.paymentAlertDialog;
     }
-    public static AlertDialog2 getPromoDialog(BaseActivity activity) {
+    public static AlertDialog getPromoDialog(BaseActivity activity) {
         return activity.promoDialog;
     }
 
@@ -238,7 +228,7 @@ public class BaseActivity extends AppCompatActivity {
             }
             showCartExpiryPrompt();
         } else if (currentActivity != null && AppPreferences.getInstance().getCartMenuItems().isEmpty() && AppPreferences.getInstance().prefs.getBoolean("ClearedFromBackground", false)) {
-            PrefsHelper.putBoolean(AppPreferences.getInstance().prefs, "ClearedFromBackground", false);
+            PreferenceUtils.putBoolean(AppPreferences.getInstance().prefs, "ClearedFromBackground", false);
             if (currentActivity instanceof MainActivity) {
                 ((MainActivity) currentActivity).refreshCartFragment();
             } else if (currentActivity instanceof NavigationActivity) {
@@ -347,7 +337,7 @@ public class BaseActivity extends AppCompatActivity {
         // True only while the activity is alive and the fragment manager is in a state where
         // transactions are allowed. Every dismiss helper checks this first, so a dismiss on a
         // finishing activity is skipped rather than throwing.
-        return !isDestroyed() && !isFinishing() && !fragmentManager.M() && !fragmentManager.J;
+        return !isDestroyed() && !isFinishing() && !fragmentManager.isStateSaved() && !fragmentManager.isDestroyed();
     }
 
     //check is user on network
@@ -364,9 +354,7 @@ public class BaseActivity extends AppCompatActivity {
     public void logEventAttributesMetric(String eventName, HashMap<String, String> eventParams, String eventValueKey, double eventValue) {
         // Unlike logEvent, this receives a map with String values. Keys have their spaces stripped
         // and entries with null values are skipped.
-        PerfLogger logger = PerformanceMonitor.logger;
-        ComponentApp.getInstance().get(PerformanceMonitor.class);
-        Trace eventNameTrace = new Trace(eventName, TraceExecutor.instance, new TimeSource(23), AppStateTracker.getInstance(), GaugeManager.getInstance());
+        Trace eventNameTrace = Trace.create(eventName);
         eventNameTrace.start();
         if (eventParams == null) {
             eventParams = new HashMap<>();
@@ -600,12 +588,11 @@ public class BaseActivity extends AppCompatActivity {
     //show cart expiry prompt
     public void showCartExpiryPrompt() {
         dismissDialogs();
-        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
-        params.cancelable = false;
-        params.title = "";
-        params.message = AppPreferences.getInstance().translateOrDefault("order_session_expired", "Order session has expired");
-        AlertDialog2 alertDialog = alertDialogBuilder.create();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setTitle("");
+        alertDialogBuilder.setMessage(AppPreferences.getInstance().translateOrDefault("order_session_expired", "Order session has expired"));
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setButton(-1, AppPreferences.getInstance().translateOrDefault("continue_title", "Continue"), new BackgroundClearClickListener(this, 0));
         alertDialog.setOnShowListener(dialogInterface -> {
             // getColorMain is parsed without a check here, so a null or malformed value throws
@@ -620,11 +607,10 @@ public class BaseActivity extends AppCompatActivity {
     //show delete cart alert
     public void showDeleteAlertDialog(String title, String alertTitle, String btnOneText, DialogInterface.OnClickListener btnOneCL, String btnTwoText, DialogInterface.OnClickListener btnTwoCL) {
         dismissDeleteCartDialog();
-        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
-        params.cancelable = false;
-        params.title = title;
-        params.message = alertTitle;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(alertTitle);
         deleteCartDialog = alertDialogBuilder.create();
         // An empty label leaves that button out. The show listener repeats the same test so that
         // it only colors buttons that were added.
@@ -646,11 +632,10 @@ public class BaseActivity extends AppCompatActivity {
     //show force update dialog
     public void showForceUpdateDialog(String title, String alertTitle, String btnOneText, DialogInterface.OnClickListener btnOneCL, String btnTwoText, DialogInterface.OnClickListener btnTwoCL) {
         dismissDialogs();
-        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
-        params.cancelable = false;
-        params.title = title;
-        params.message = alertTitle;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(alertTitle);
         forceUpdateDialog = alertDialogBuilder.create();
         if (!btnOneText.equals("")) {
             forceUpdateDialog.setButton(-1, btnOneText, btnOneCL);
@@ -676,13 +661,12 @@ public class BaseActivity extends AppCompatActivity {
     public void showLoadingDialog() {
         try {
             dismissDialogs();
-            DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-            AlertParams params = (AlertParams) alertDialogBuilder.params;
-            params.cancelable = false;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setCancelable(false);
             LayoutInflater inflater = getLayoutInflater();
             // A custom view without a title and with a transparent background leaves only the
             // inflated loading layout visible.
-            params.view = inflater.inflate(2131558755, null);
+            alertDialogBuilder.setView(inflater.inflate(2131558755, null));
             loadingDialog = alertDialogBuilder.create();
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -699,13 +683,12 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         dismissDialogs();
-        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // Unlike the delete, force-update and prompt dialogs, the payment alert can be dismissed
         // by back or an outside tap.
-        params.cancelable = true;
-        params.title = title;
-        params.message = alertTitle;
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(alertTitle);
         paymentAlertDialog = alertDialogBuilder.create();
         if (!btnOneText.equals("")) {
             paymentAlertDialog.setButton(-1, btnOneText, btnOneCL);
@@ -725,11 +708,10 @@ public class BaseActivity extends AppCompatActivity {
     //show prompt dialog
     public void showPromptAlertDialog(String title, String alertTitle, String btnOneText, DialogInterface.OnClickListener btnOneCL, String btnTwoText, DialogInterface.OnClickListener btnTwoCL) {
         dismissPromptDialog();
-        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
-        params.cancelable = false;
-        params.title = title;
-        params.message = alertTitle;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(alertTitle);
         promoDialog = alertDialogBuilder.create();
         if (!btnOneText.equals("")) {
             promoDialog.setButton(-1, btnOneText, btnOneCL);
@@ -752,11 +734,10 @@ public class BaseActivity extends AppCompatActivity {
         }
         try {
             dismissDialogs();
-            DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-            AlertParams params = (AlertParams) alertDialogBuilder.params;
-            params.cancelable = true;
-            params.title = title;
-            params.message = alertTitle;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setCancelable(true);
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setMessage(alertTitle);
             alertDialog = alertDialogBuilder.create();
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, AppPreferences.getInstance().translate("ok"), new DismissDialogListener(3));
             alertDialog.setOnShowListener(dialog -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(AppPreferences.getInstance().getColorMain())));
@@ -772,11 +753,10 @@ public class BaseActivity extends AppCompatActivity {
         }
         try {
             dismissDialogs();
-            DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-            AlertParams params = (AlertParams) alertDialogBuilder.params;
-            params.cancelable = true;
-            params.title = title;
-            params.message = alertTitle;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setCancelable(true);
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setMessage(alertTitle);
             alertDialog = alertDialogBuilder.create();
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, btnOneText, btnOneCL);
             alertDialog.setOnShowListener(dialog -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(AppPreferences.getInstance().getColorMain())));
@@ -791,11 +771,10 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         dismissDialogs();
-        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
-        params.cancelable = true;
-        params.title = title;
-        params.message = alertTitle;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(alertTitle);
         alertDialog = alertDialogBuilder.create();
         if (!btnOneText.equals("")) {
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, btnOneText, btnOneCL);
@@ -819,7 +798,7 @@ public class BaseActivity extends AppCompatActivity {
             int seconds = concept.getPromptRatingSeconds();
             if (seconds > 0) {
                 //We got to show an alert
-                Intent alertIntent = new Intent(this, InAppRatingBroadcastReceivers.class);
+                Intent alertIntent = new Intent(this, AppRatingBroadcastReceiver.class);
                 PendingIntent mAlarmSender = PendingIntent.getBroadcast(this, 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 if (alarmManager != null) {

@@ -38,35 +38,35 @@ import languagescreen.LanguageSelectListener;
  */
 public class LanguageActivity extends BaseActivity implements ScreenView {
 
-    @BindView
+    @BindView(R.id.arabic)
     ConstraintLayout arabic;
-    @BindView
+    @BindView(R.id.english)
     ConstraintLayout english;
-    @BindView
+    @BindView(R.id.french)
     ConstraintLayout french;
-    @BindView
+    @BindView(R.id.arabicCard)
     MaterialCardView arabicCard;
-    @BindView
+    @BindView(R.id.englishCard)
     MaterialCardView englishCard;
-    @BindView
+    @BindView(R.id.frenchCard)
     MaterialCardView frenchCard;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.message)
     TextView message;
-    @BindView
+    @BindView(R.id.arabicLabel)
     TextView arabicLabel;
-    @BindView
+    @BindView(R.id.englishLabel)
     TextView englishLabel;
-    @BindView
+    @BindView(R.id.frenchLabel)
     TextView frenchLabel;
-    @BindView
+    @BindView(R.id.proceed)
     MaterialButton proceed;
-    @BindView
+    @BindView(R.id.arabicIcon)
     ImageView arabicIcon;
-    @BindView
+    @BindView(R.id.englishIcon)
     ImageView englishIcon;
-    @BindView
+    @BindView(R.id.frenchIcon)
     ImageView frenchIcon;
 
     public LanguagePresenter presenter;

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.a0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
@@ -53,14 +53,14 @@ import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.CartCache
-import core.SessionManager
+import app.core.SessionManager2
 import deeplinks.CampaignPromotionHolder
 import extensions.ViewVisibility
 import headers.RequestHeaders
 import helpers.ViewUtils
 import imaging.BitmapUtils
 import layouts.ActivityBindingHolder
-import mainscreen.BadgeCountTask
+import app.ui.callbacks.UiUpdateRunnable
 import mainscreen.CampaignCallback
 import app.ui.callbacks.CmsPageClickListener
 import app.ui.callbacks.DrawerToggleListener
@@ -69,16 +69,16 @@ import mainscreen.MainPresenter
 import mainscreen.MainView
 import app.ui.callbacks.NavDestinationListener
 import mainscreen.OrderRedirectAction
-import mainscreen.RatingsTask
-import mainscreen.ResponseCallback
+import app.ui.callbacks.DispatchTask
+import app.ui.callbacks.ResponseCallback
 import mainscreen.SubscriptionClickListener
 import network.RequestManager
 import services.CmsService
 import services.CustomerService
-import storage.PreferenceUtils
+import app.prefs.PreferenceUtils
 import tasks.ListResultTask
 import app.loyalty.TaskDispatcher
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 import vouchernav.VoucherDirections
 import widgets.LanguageSelectorBinding
 import java.util.Locale
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity(), MainView {
      * Launcher is registered as a property so that it exists before the activity reaches STARTED,
      * which registerForActivityResult requires.
      */
-    val activityResultLauncher = registerForActivityResult(a0_2(3), ResponseCallback(this, 6))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResponseCallback(this, 6))
 
     private val toolbar: ToolbarBinding
         get() = binding.toolbar as ToolbarBinding
@@ -134,16 +134,16 @@ class MainActivity : BaseActivity(), MainView {
     fun updateBadge() {
         try {
             val quantity = CartCache.getCartQuantity()
-            if ((toolbar.container as ConstraintLayout).visibility == View.GONE) {
-                (toolbar.panelLayout as ConstraintLayout).visibility = View.VISIBLE
+            if ((toolbar.contentLayout as ConstraintLayout).visibility == View.GONE) {
+                (toolbar.container as ConstraintLayout).visibility = View.VISIBLE
                 if (quantity == 0) {
-                    toolbar.badgeImage.visibility = View.GONE
+                    toolbar.titleText.visibility = View.GONE
                     return
                 }
-                toolbar.badgeImage.visibility = View.VISIBLE
+                toolbar.titleText.visibility = View.VISIBLE
                 // The count goes through AppUtils.localize so it is written in the digits of the
                 // current language.
-                toolbar.badgeImage.text = AppUtils.localize(quantity.toString())
+                toolbar.titleText.text = AppUtils.localize(quantity.toString())
                 return
             }
         } catch (e: Exception) {
@@ -152,11 +152,11 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     fun setTitleText(text: String) {
-        toolbar.titleText.text = text
+        toolbar.bodyText.text = text
     }
 
     fun setSubtitleText(text: String) {
-        toolbar.subtitleText.text = text
+        toolbar.bodyText.text = text
     }
 
     /**
@@ -199,9 +199,9 @@ class MainActivity : BaseActivity(), MainView {
      * every time. MODE_KEY 2 counts as the alternate mode here, while onCreate compares against 1.
      */
     fun updateAccountSection() {
-        val customer = SessionManager.getInstance().getCustomer()
+        val customer = SessionManager2.getInstance().getCustomer()
         val altMode = AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0) == 2
-        val signedIn = SessionManager.getInstance().isLoggedIn()
+        val signedIn = SessionManager2.getInstance().isLoggedIn()
         // A signed-in customer whose account type is anything other than "full" is treated as a
         // guest.
         val isGuestLoggedIn = signedIn && !customer.attributes.accountType.equals("full", true)
@@ -322,30 +322,30 @@ class MainActivity : BaseActivity(), MainView {
      * enabled, on one of the two home menu destinations. Anywhere else the container is hidden.
      */
     fun updateNotificationVisibility() {
-        if (SessionManager.getInstance().isLoggedIn() && AppPreferences.getInstance().getConcept().isNotificationCenterEnabled) {
+        if (SessionManager2.getInstance().isLoggedIn() && AppPreferences.getInstance().getConcept().isNotificationCenterEnabled) {
             if (selectedMenuId != 2131363180 && selectedMenuId != 2131363183) {
-                (toolbar.container as ConstraintLayout).visibility = View.GONE
+                (toolbar.contentLayout as ConstraintLayout).visibility = View.GONE
                 return
             }
-            (toolbar.container as ConstraintLayout).visibility = View.VISIBLE
+            (toolbar.contentLayout as ConstraintLayout).visibility = View.VISIBLE
             (toolbar.iconImage as AppCompatImageView).visibility = View.VISIBLE
 
             if (AppPreferences.getInstance().getConcept().isNotificationCenterEnabled) {
                 if (notificationCount > 0) {
-                    toolbar.actionButtonOne.text = notificationCount.toString()
-                    toolbar.actionButtonOne.visibility = View.VISIBLE
+                    toolbar.subtitleText.text = notificationCount.toString()
+                    toolbar.subtitleText.visibility = View.VISIBLE
                 } else
-                    toolbar.actionButtonOne.visibility = View.GONE
+                    toolbar.subtitleText.visibility = View.GONE
                 // The presenter may not exist yet if this runs before onCreate assigns it, so
                 // initialization is checked first.
                 if (::mainPresenter.isInitialized) mainPresenter.fetchNotificationsCount()
             }
+            (toolbar.container as ConstraintLayout).visibility = View.GONE
             (toolbar.panelLayout as ConstraintLayout).visibility = View.GONE
-            (toolbar.footerLayout as ConstraintLayout).visibility = View.GONE
             return
         }
-        (toolbar.container as ConstraintLayout).visibility = View.GONE
-        toolbar.actionButtonOne.visibility = View.GONE
+        (toolbar.contentLayout as ConstraintLayout).visibility = View.GONE
+        toolbar.subtitleText.visibility = View.GONE
     }
 
     fun navigateToNotifications() {
@@ -361,7 +361,7 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     fun setTitleVisible(visible: Boolean) {
-        toolbar.titleText.visibility = if (visible) View.VISIBLE else View.GONE
+        toolbar.bodyText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setOrderHistoryVisible(visible: Boolean) {
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity(), MainView {
      * thread.
      */
     override fun updateCartCount(count: Int) {
-        runOnUiThread(BadgeCountTask(this, count, 0))
+        runOnUiThread(UiUpdateRunnable(this, count, 0))
     }
 
     fun setSectionVisible(hasSection: Boolean) {
@@ -388,14 +388,14 @@ class MainActivity : BaseActivity(), MainView {
     override fun onMenuCountChanged(notificationsCount: Int) {
         if (notificationsCount > 0 && AppPreferences.getInstance().getConcept().isNotificationCenterEnabled) {
             if (selectedMenuId == 2131363180 || selectedMenuId == 2131363183) {
-                if ((toolbar.container as ConstraintLayout).visibility == View.VISIBLE) {
+                if ((toolbar.contentLayout as ConstraintLayout).visibility == View.VISIBLE) {
                     if (CampaignPromotionHolder.sDeepLink.length == 0) {
                         notificationCount = notificationsCount
-                        toolbar.actionButtonOne.text = "$notificationsCount"
+                        toolbar.subtitleText.text = "$notificationsCount"
                         drawerContent.profileNotificationArc.visibility = View.VISIBLE
                         // Always VISIBLE here, because the enclosing check already limited
                         // selectedMenuId to these two ids.
-                        toolbar.actionButtonOne.visibility =
+                        toolbar.subtitleText.visibility =
                             if (selectedMenuId == 2131363180 || selectedMenuId == 2131363183) View.VISIBLE else View.GONE
                         return
                     }
@@ -404,7 +404,7 @@ class MainActivity : BaseActivity(), MainView {
         }
         // Hide the notification
         drawerContent.profileNotificationArc.visibility = View.INVISIBLE
-        toolbar.actionButtonOne.visibility = View.GONE
+        toolbar.subtitleText.visibility = View.GONE
     }
 
     override fun showCmsPageLink(page: CmsPage) {
@@ -418,7 +418,7 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     override fun showRatings(id: String, ratings: ArrayList<*>) {
-        runOnUiThread(RatingsTask(ratings, this, id, 0))
+        runOnUiThread(DispatchTask(ratings, this, id, 0))
     }
 
     override fun showToast(message: String) {
@@ -559,9 +559,9 @@ class MainActivity : BaseActivity(), MainView {
         // The layout must be set before looking up the NavHostFragment below, because that
         // fragment comes from the inflated container.
         setContentView(drawerLayout)
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (SessionManager2.getInstance().isLoggedIn()) {
             FirebaseAnalytics.getInstance(this).setUserId(
-                SessionManager.getInstance().getCustomer().id
+                SessionManager2.getInstance().getCustomer().id
             )
         }
 
@@ -619,11 +619,11 @@ class MainActivity : BaseActivity(), MainView {
             drawerContent.quickOrderText.setTextColor(Color.parseColor("#1E1E1E"))
             drawerContent.subscriptionsCard.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
             drawerContent.subscriptionsText.setTextColor(Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
-            (toolbar.toolbarIcon as AppCompatImageView).visibility = View.GONE
-            toolbar.badgeImage.visibility = View.GONE
-            (toolbar.avatarImage as AppCompatImageView).visibility =
+            (toolbar.avatarImage as AppCompatImageView).visibility = View.GONE
+            toolbar.titleText.visibility = View.GONE
+            (toolbar.panelImage as AppCompatImageView).visibility =
                 if (!AppPreferences.getInstance().getConcept().allowAdvanceOrder) View.GONE else View.VISIBLE
-            ViewUtils.setTranslatedText("subscription_menu", "SUBSCRIPTION MENU", toolbar.subtitleText)
+            ViewUtils.setTranslatedText("subscription_menu", "SUBSCRIPTION MENU", toolbar.bodyText)
             selectedMenuId = 2131363194
             navGraph.setStartDestination(2131363194)
         }
@@ -660,13 +660,13 @@ class MainActivity : BaseActivity(), MainView {
      */
     private fun <T : View> findRequiredView(id: Int, parent: View): T {
         @Suppress("UNCHECKED_CAST")
-        val view = ViewFinder.find(id, parent) as T?
+        val view = ViewBindings.findChildViewById<View>(parent, id) as T?
         return view
             ?: throw NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
     }
 
     fun setCloseButton(onClickListener: View.OnClickListener) {
-        (toolbar.closeButton as MaterialButton).setOnClickListener(onClickListener)
+        (toolbar.actionButtonOne as MaterialButton).setOnClickListener(onClickListener)
     }
 
     /**
@@ -792,13 +792,13 @@ class MainActivity : BaseActivity(), MainView {
         drawerContent.drawerIcon.setOnClickListener(MainMenuClickListener(this, 17))
         // For this one concept id the toolbar shows the app logo in place of the subtitle.
         if (AppUtils.getConceptId().equals("7r5YQwmSgZCtM0ux", true)) {
-            toolbar.subtitleText.visibility = View.GONE
-            toolbar.appLogoImage.visibility = View.VISIBLE
+            toolbar.bodyText.visibility = View.GONE
+            toolbar.badgeImage.visibility = View.VISIBLE
         }
         if (AppPreferences.getInstance().getAppConfig().attributes.menuOnly) {
-            toolbar.menuOnlyText.visibility = View.VISIBLE
+            toolbar.footerLayout.visibility = View.VISIBLE
         } else {
-            toolbar.menuOnlyText.visibility = View.GONE
+            toolbar.footerLayout.visibility = View.GONE
         }
         val drawerToggle = DrawerToggleListener(this, binding.drawerLayout as DrawerLayout)
         (binding.drawerLayout as DrawerLayout).addDrawerListener(drawerToggle)
@@ -828,10 +828,10 @@ class MainActivity : BaseActivity(), MainView {
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        (toolbar.menuButton as AppCompatImageButton).setOnClickListener(MainMenuClickListener(this, 21))
-        toolbar.backButton.setOnClickListener(MainMenuClickListener(this, 22))
-        (toolbar.panelLayout as ConstraintLayout).setOnClickListener(MainMenuClickListener(this, 23))
-        (toolbar.container as ConstraintLayout).setOnClickListener(MainMenuClickListener(this, 1))
+        (toolbar.closeButton as AppCompatImageButton).setOnClickListener(MainMenuClickListener(this, 21))
+        toolbar.secondaryButton.setOnClickListener(MainMenuClickListener(this, 22))
+        (toolbar.container as ConstraintLayout).setOnClickListener(MainMenuClickListener(this, 23))
+        (toolbar.contentLayout as ConstraintLayout).setOnClickListener(MainMenuClickListener(this, 1))
         drawerContent.promotionsText.setOnClickListener(MainMenuClickListener(this, 2))
     }
 
@@ -893,8 +893,8 @@ class MainActivity : BaseActivity(), MainView {
         } else {
             val presenter = mainPresenter
             (presenter.view as MainView).updateCartCount(CartCache.getCartQuantity())
-            if (SessionManager.getInstance().isLoggedIn()) {
-                val customer = SessionManager.getInstance().getCustomer()
+            if (SessionManager2.getInstance().isLoggedIn()) {
+                val customer = SessionManager2.getInstance().getCustomer()
                 val customerApi = ApiRequest.customerApi()
                 val customerId = customer.id
                 val customerCallback = ResponseCallback(presenter, 2)
@@ -986,7 +986,7 @@ class MainActivity : BaseActivity(), MainView {
             deleteRequested = logoutExtras.getBoolean("from_delete", false)
             intent.removeExtra("isFromLogOut")
             intent.removeExtra("from_delete")
-            if ((isFromLogOut && !SessionManager.getInstance().isLoggedIn()) || deleteRequested) {
+            if ((isFromLogOut && !SessionManager2.getInstance().isLoggedIn()) || deleteRequested) {
                 isFromLogOut = false
                 deleteRequested = false
                 refreshFragmentsAfterLogout()
@@ -1003,12 +1003,12 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     override fun setupTranslations() {
-        ViewUtils.translateButton("close", toolbar.closeButton as MaterialButton)
+        ViewUtils.translateButton("close", toolbar.actionButtonOne as MaterialButton)
         ViewUtils.setTranslatedText("brands", "Brands", drawerContent.brandsText)
         ViewUtils.setTranslatedText("promotions", "Promotions", drawerContent.promotionsText)
         ViewUtils.setTranslatedText("view_only", "View Only", toolbar.footerText)
         ViewUtils.setTranslatedText("live_chat", "Live Chat", drawerContent.liveChatText)
-        ViewUtils.setTranslatedLabel("back", "Back", toolbar.backButton)
+        ViewUtils.setTranslatedLabel("back", "Back", toolbar.secondaryButton)
         ViewUtils.translateView(drawerContent.signInText, "sign_in")
         ViewUtils.setTranslatedText("register", "Register", drawerContent.registerText)
         val scheduleMessage = AppPreferences.getInstance().getTranslation(

@@ -30,9 +30,10 @@ import app.splash.ExitOrHomeDialogListener;
 
 import analytics.AnalyticsConstants;
 
-import prefs.BooleanStringBuilder;
+import app.prefs.PreferenceUtils;
 
-import launcher.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import remote.RemoteApp;
 import remote.RemoteAppOptions;
@@ -42,9 +43,8 @@ import config.RemoteConfig;
 
 import settings.ConfigSettings;
 
-import validation.Validation;
+import com.google.android.gms.common.internal.Preconditions;
 
-import solo.SoloSession;
 
 import security.RootChecker;
 
@@ -71,12 +71,12 @@ import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityOptionsCompat;
-import androidx.fragment.app.a0_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.Tasks;
+import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.country.CountryRunnable;
 import com.ixravel.country.SupportedCountry;
@@ -87,6 +87,7 @@ import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.util.obfuscator.Keychain;
 import com.ixravel.util.obfuscator.ObfuscatorKt;
+import com.ixravel.util.hmac.HmacUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -122,8 +123,8 @@ public class SplashActivity extends BaseActivity implements ScreenView {
 
     public boolean navigated = false;
 
-    public PermissionLauncher resultLauncher;
-    public PermissionLauncher settingsLauncher;
+    public ActivityResultLauncher<String> resultLauncher;
+    public ActivityResultLauncher<Intent> settingsLauncher;
 
     public boolean forceDelay = false;
 
@@ -165,9 +166,9 @@ public class SplashActivity extends BaseActivity implements ScreenView {
 
         // Launchers must be registered here, before the activity is started; registering them
         // later throws.
-        resultLauncher = registerForActivityResult(new a0_2(2), new com.beldedor.android.sdk.ui.a_2(this, 4));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> resumeVideo());
 
-        settingsLauncher = registerForActivityResult(new a0_2(3), new ResultCallbackAdapter(this, 0));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallbackAdapter(this, 0));
 
         presenter = new SplashFlow(this);
 
@@ -233,19 +234,19 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 SessionManager2.getInstance().setPassword(password);
                 SessionManager2.getInstance().setToken(token);
             }
-            synchronized (SoloSession.getInstance()) {
-                SharedPreferences soloPrefs = SoloSession.context.getSharedPreferences("Solo.Preferences", 0);
+            synchronized (AppHandler.getInstance2()) {
+                SharedPreferences soloPrefs = AppHandler.Companion.getContext().getSharedPreferences("Solo.Preferences", 0);
                 String soloToken = soloPrefs.getString("Solo.Token", "");
                 // A missing language falls back to "ar-sa".
                 String soloLanguage = soloPrefs.getString("Solo.Language", "ar-sa");
                 soloPrefs.edit().remove("Solo.Token").commit();
                 soloPrefs.edit().remove("Solo.Language").commit();
-                SoloSession.getInstance().setToken(soloToken);
-                SoloSession.getInstance().setLanguage(soloLanguage);
+                AppHandler.getInstance2().saveToken(soloToken);
+                AppHandler.getInstance2().saveLanguage(soloLanguage);
             }
             // Set only after both stores are moved, so an interruption before this line repeats
             // the migration on next launch.
-            BooleanStringBuilder.putBoolean(AppPreferences.getInstance().prefs, "isAuthCredentialMigrated", true);
+            PreferenceUtils.putBoolean(AppPreferences.getInstance().prefs, "isAuthCredentialMigrated", true);
         }
 
         // Below Android 13 setupSplash returns at once, so none of its views, animation or network
@@ -285,9 +286,9 @@ public class SplashActivity extends BaseActivity implements ScreenView {
         // stops here with an error.
         String projectId = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_ID());
         String appId = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_APPLICATION_ID());
-        Validation.checkNotEmpty(appId, "ApplicationId must be set.");
+        Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
         String apiKey = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_API_KEY());
-        Validation.checkNotEmpty(apiKey, "ApiKey must be set.");
+        Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
         RemoteAppOptions options = new RemoteAppOptions(appId, apiKey, null, null, null, null, projectId);
         String packageName = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_PACKAGE_NAME());
 
@@ -317,7 +318,15 @@ public class SplashActivity extends BaseActivity implements ScreenView {
         builder.setMinimumFetchInterval(0L);
         ConfigSettings settings = new ConfigSettings(builder);
         Tasks.call(remoteConfig.executor, new ConfigTask(3, remoteConfig, settings));
-        new Handler().post(new androidx.lifecycle.b_2(8, flow, remoteConfig));
+        // The shared project's config holds the HMAC secret of this environment; once it is
+        // fetched the splash starts.
+        new Handler().post(() -> remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            String sharedStringConfig = remoteConfig.getString(HmacUtil.getSharedStringRemoteConfigKey());
+            if (task.isSuccessful() && !sharedStringConfig.isEmpty()) {
+                AppPreferences.getInstance().prefs.edit().putString("SharedStringConfig", sharedStringConfig).apply();
+            }
+            flow.splashActivity.setupSplash();
+        }));
     }
 
     /**
@@ -392,19 +401,19 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 image.setVisibility(View.VISIBLE);
             }
             SplashFlow flow = presenter;
-            SplashActivity activity = flow.activity;
+            SplashActivity activity = flow.splashActivity;
             activity.setupViews();
             // logoAnimated keeps the entry animation to a single run per presenter.
             if (!flow.logoAnimated) {
                 flow.logoAnimated = true;
                 activity.startExitAnimation(true, null);
             }
-            flow.remoteConfig = RemoteConfig.getInstance();
+            flow.config = RemoteConfig.getInstance();
             // always fetch fresh remote config values
             ConfigSettings builder = new ConfigSettings();
             builder.setMinimumFetchInterval(0L);
             ConfigSettings settings = new ConfigSettings(builder);
-            RemoteConfig remoteConfig = flow.remoteConfig;
+            RemoteConfig remoteConfig = flow.config;
             Tasks.call(remoteConfig.executor, new ConfigTask(3, remoteConfig, settings));
             new Handler().post(new CountryRunnable(flow, 7));
             activity.verifyDeviceAndSync();

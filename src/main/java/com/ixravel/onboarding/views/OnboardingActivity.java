@@ -28,11 +28,11 @@ import java.util.ArrayList;
  */
 public class OnboardingActivity extends BaseActivity implements PresenterView {
 
-    @BindView
+    @BindView(2131363461)
     Button proceed;
-    @BindView
+    @BindView(2131362497)
     DotsIndicator dotsIndicator;
-    @BindView
+    @BindView(2131364097)
     ViewPager2 viewPager;
 
     public SliderPagerAdapter pagerAdapter;
@@ -55,7 +55,7 @@ public class OnboardingActivity extends BaseActivity implements PresenterView {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558459);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // Constructing the presenter links it to this view. The local reference is never used
         // afterwards.

@@ -1,6 +1,6 @@
 package com.ixravel.onboarding.views;
 
-import C0.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -18,8 +18,8 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 public class OnboardingActivity_ViewBinding implements Unbinder {
 
     public OnboardingActivity_ViewBinding(OnboardingActivity activity, View view) {
-        activity.viewPager = c_2.c(view, 2131364097, "field 'viewPager'", ViewPager2.class);
-        activity.proceed = c_2.a(c_2.b(view, 2131363461, "field 'proceed'"), 2131363461, "field 'proceed'", Button.class);
-        activity.dotsIndicator = c_2.a(c_2.b(view, 2131362497, "field 'dotsIndicator'"), 2131362497, "field 'dotsIndicator'", DotsIndicator.class);
+        activity.viewPager = Utils.findRequiredViewAsType(view, 2131364097, "field 'viewPager'", ViewPager2.class);
+        activity.proceed = Utils.castView(Utils.findRequiredView(view, 2131363461, "field 'proceed'"), 2131363461, "field 'proceed'", Button.class);
+        activity.dotsIndicator = Utils.castView(Utils.findRequiredView(view, 2131362497, "field 'dotsIndicator'"), 2131362497, "field 'dotsIndicator'", DotsIndicator.class);
     }
 }

@@ -28,17 +28,17 @@ import com.daimajia.androidanimations.library.YoYo;
  */
 public class OnboardingFragment extends BaseFragment implements PresenterView {
 
-    @BindView
+    @BindView(2131362774)
     ImageView image;
-    @BindView
+    @BindView(2131362533)
     ImageView dynamicImageHeader;
-    @BindView
+    @BindView(2131362532)
     ImageView dynamicImageContent;
-    @BindView
+    @BindView(2131362531)
     ConstraintLayout dynamic_image_container;
-    @BindView
+    @BindView(2131363894)
     TextView title;
-    @BindView
+    @BindView(2131363810)
     TextView subtitle;
 
     /**
@@ -61,7 +61,7 @@ public class OnboardingFragment extends BaseFragment implements PresenterView {
     @Override
     public final android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         android.view.View view = inflater.inflate(2131558607, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 

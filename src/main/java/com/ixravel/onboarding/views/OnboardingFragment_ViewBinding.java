@@ -1,6 +1,6 @@
 package com.ixravel.onboarding.views;
 
-import C0.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,11 +17,11 @@ import butterknife.Unbinder;
 public class OnboardingFragment_ViewBinding implements Unbinder {
 
     public OnboardingFragment_ViewBinding(OnboardingFragment fragment, View view) {
-        fragment.dynamic_image_container = c_2.c(view, 2131362531, "field 'dynamic_image_container'", ConstraintLayout.class);
-        fragment.image = c_2.a(c_2.b(view, 2131362774, "field 'image'"), 2131362774, "field 'image'", ImageView.class);
-        fragment.dynamicImageHeader = c_2.a(c_2.b(view, 2131362533, "field 'dynamicImageHeader'"), 2131362533, "field 'dynamicImageHeader'", ImageView.class);
-        fragment.dynamicImageContent = c_2.a(c_2.b(view, 2131362532, "field 'dynamicImageContent'"), 2131362532, "field 'dynamicImageContent'", ImageView.class);
-        fragment.title = c_2.a(c_2.b(view, 2131363894, "field 'title'"), 2131363894, "field 'title'", TextView.class);
-        fragment.subtitle = c_2.a(c_2.b(view, 2131363810, "field 'subtitle'"), 2131363810, "field 'subtitle'", TextView.class);
+        fragment.dynamic_image_container = Utils.findRequiredViewAsType(view, 2131362531, "field 'dynamic_image_container'", ConstraintLayout.class);
+        fragment.image = Utils.castView(Utils.findRequiredView(view, 2131362774, "field 'image'"), 2131362774, "field 'image'", ImageView.class);
+        fragment.dynamicImageHeader = Utils.castView(Utils.findRequiredView(view, 2131362533, "field 'dynamicImageHeader'"), 2131362533, "field 'dynamicImageHeader'", ImageView.class);
+        fragment.dynamicImageContent = Utils.castView(Utils.findRequiredView(view, 2131362532, "field 'dynamicImageContent'"), 2131362532, "field 'dynamicImageContent'", ImageView.class);
+        fragment.title = Utils.castView(Utils.findRequiredView(view, 2131363894, "field 'title'"), 2131363894, "field 'title'", TextView.class);
+        fragment.subtitle = Utils.castView(Utils.findRequiredView(view, 2131363810, "field 'subtitle'"), 2131363810, "field 'subtitle'", TextView.class);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import com.ixravel.main.MainActivity
-import executors.AppExecutors
+import config.RemoteConfig
 import app.core.AppPreferences
 import app.loyalty.TaskDispatcher
 
@@ -19,9 +19,10 @@ class OnboardingNextClickListener(
     override fun onClick(v: View?) {
         // Last page is when the current index equals item count minus one; an empty adapter never
         // matches, so clicks just advance.
-        if (activity.viewPager.currentItem == activity.pagerAdapter.items.size - 1) {
-            val appExecutors: AppExecutors = AppExecutors.getInstance()
-            appExecutors.executor().execute(TaskDispatcher(appExecutors, activity))
+        if (activity.viewPager.currentItem == activity.pagerAdapter.itemCount - 1) {
+            // The tutorial-completion event is logged once the remote config says it is on.
+            val remoteConfig: RemoteConfig = RemoteConfig.getInstance()
+            remoteConfig.fetchAndActivate().addOnCompleteListener(TaskDispatcher(remoteConfig, activity))
             activity.showLoadingDialog()
             activity.viewPager.visibility = View.INVISIBLE
             activity.proceed.visibility = View.INVISIBLE

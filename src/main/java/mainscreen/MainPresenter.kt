@@ -1,0 +1,64 @@
+package mainscreen
+
+import app.api2.NotificationApi
+import app.core.SessionManager2
+import app.session.ApiConfig
+import app.ui.callbacks.ResponseCallback
+import com.ixravel.solosdk.api.models.objects.OrderHistory
+import com.ixravel.solosdk.api.models.objects.Rating
+import network.ApiClient
+import network.RequestExecutor
+import services.CmsService
+import services.CustomerService
+
+/**
+ * Presenter of the main screen: the drawer's CMS pages, the notification count, and the rating
+ * prompt for the customer's last order. Answers come back through ResponseCallback, whose kind
+ * names the request.
+ */
+class MainPresenter(view: MainView) {
+    @JvmField
+    val view: Any = view
+
+    /** Rating types of the last order, filled by ResponseCallback kind 0. */
+    @JvmField
+    val ratingItems = ArrayList<Rating>()
+
+    /** The customer's last order, filled by ResponseCallback kind 2. */
+    @JvmField
+    var order: OrderHistory? = null
+
+    private val executor = RequestExecutor()
+
+    init {
+        view.setPresenter(this)
+    }
+
+    /** The drawer's CMS pages (kind 1). */
+    fun fetchCmsPages() {
+        val service = ApiClient.instance!!.get(CmsService::class.java)
+        executor.enqueue(service.getPages(ApiConfig.instance.headers), ResponseCallback(this, 1))
+    }
+
+    /** The number of unread notifications (kind 5). */
+    fun fetchNotificationsCount() {
+        if (!SessionManager2.getInstance().isLoggedIn) return
+        val service = ApiClient.instance!!.get(NotificationApi::class.java)
+        executor.enqueue(service.fetchUnreadNotifications(ApiConfig.instance.headers, "1"), ResponseCallback(this, 5))
+    }
+
+    /** The customer's last order (kind 2), which may lead to its rating prompt. */
+    fun fetchLastOrder() {
+        if (!SessionManager2.getInstance().isLoggedIn) return
+        val customer = SessionManager2.getInstance().customer ?: return
+        val service = ApiClient.instance!!.get(CustomerService::class.java)
+        executor.enqueue(service.fetchCustomerDetails(ApiConfig.instance.headers, customer.id, "1", "1"), ResponseCallback(this, 2))
+    }
+
+    /** Everything the main screen shows from the server, asked again (the "reload" extra). */
+    fun reload() {
+        fetchCmsPages()
+        fetchNotificationsCount()
+        fetchLastOrder()
+    }
+}
