@@ -63,8 +63,8 @@ final class CatalogRoutes {
     // ---- application and content ----
 
     private Resp application(Req r) {
-        String key = r.p("key") != null ? r.p("key") : r.headers.getOrDefault("solo-app", "demo");
         JsonObject app = s.data.getAsJsonObject("application");
+        String key = r.p("key") != null ? r.p("key") : r.headers.getOrDefault("solo-app", app.get("key").getAsString());
         if (!key.isEmpty() && !key.equals(app.get("key").getAsString()) && !key.equals(app.get("id").getAsString()))
             return error(404, "application_not_found", "No application " + key);
         JsonObject attrs = app.getAsJsonObject("attributes").deepCopy();
@@ -415,6 +415,8 @@ final class CatalogRoutes {
             relate(res, "promotion", "promotion", List.of(c.get("id").getAsString()));
             data.add(res);
             JsonObject pa = new JsonObject();
+            pa.addProperty("name", text(c.get("name"), r.language()));
+            pa.addProperty("type", "discount");
             pa.addProperty("promotion-name", text(c.get("name"), r.language()));
             for (String k : new String[]{"discount-type", "discount-value", "discount-max", "minimum-order-amount", "starts-at", "ends-at"}) pa.add(k, c.get(k));
             pa.addProperty("is-percentage", c.get("discount-type").getAsString().equals("percentage"));

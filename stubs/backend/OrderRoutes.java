@@ -53,14 +53,19 @@ final class OrderRoutes {
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
         server.on("GET", "order-settings", o::orderSettings);
         // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.
-        for (String[] route : new String[][]{{"POST", "payments/providers/{provider}/authorize"}, {"POST", "payments/providers/{provider}/redeem"},
-                {"DELETE", "payments/providers/{provider}/transactions/{id}"}})
-            server.on(route[0], route[1], r -> error(503, "provider_unavailable", "The " + r.p("provider") + " provider can't be reached from this server"));
+        server.on("POST", "loyalty-providers/{provider}/authorizations", r -> providerUnavailable(r.p("provider")));
+        server.on("POST", "loyalty-providers/{provider}/redemptions", r -> providerUnavailable(r.p("provider")));
         // The payment SDK's own service (users, intents, methods, vault): any base path in front.
         server.onAnyPrefix("GET", "client/payments/intents/{intentId}", o::sdkIntent);
         server.onAnyPrefix("POST", "accounts/payment_methods", o::sdkMethods);
         server.onAnyPrefix("POST", "users/login", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
         server.onAnyPrefix("POST", "client/vault/generate-access-key", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
+        server.onAnyPrefix("POST", "tokens", r -> error(401, "gateway_unavailable", "The card vault is not reachable"));
+        server.onAnyPrefix("DELETE", "client/card_tokens/{cardId}", r -> error(404, "card_not_found", "No card is saved with the gateway"));
+    }
+
+    static Resp providerUnavailable(String provider) {
+        return error(503, "provider_unavailable", "The " + provider + " points provider can't be reached from this server");
     }
 
     // ---- promo codes ----
@@ -579,12 +584,17 @@ final class OrderRoutes {
     private Resp intent(Req r) {
         State.Order o = orderOfPayment(r.field("order-id", "order_id", "order"));
         if (o == null || r.account == null || !r.account.id.equals(o.customerId)) return error(404, "order_not_found", "No such order");
+        String status = s.isPaid(o.id, o.paymentId) ? "PROCESSED" : "UNPROCESSED";
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("id", "T" + o.id);
+        transaction.addProperty("status", s.isPaid(o.id, o.paymentId) ? "purchase.successful" : "purchase.pending");
+        transaction.addProperty("amount", num(o.attributes, "total"));
+        transaction.addProperty("amount_currency", str(s.concept(), "currency-code"));
         JsonObject intent = new JsonObject();
         intent.addProperty("id", o.paymentId);
         intent.addProperty("order-id", o.id);
-        intent.addProperty("amount", num(o.attributes, "total"));
-        intent.addProperty("currency", str(s.concept(), "currency-code"));
-        intent.addProperty("status", s.isPaid(o.id, o.paymentId) ? "PROCESSED" : "UNPROCESSED");
+        intent.addProperty("status", status);
+        intent.add("transaction", transaction);
         JsonObject d = new JsonObject();
         d.add("data", intent);
         return ok(d);
