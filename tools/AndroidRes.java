@@ -40,7 +40,8 @@ public class AndroidRes {
     List<String> sArgs = new ArrayList<>(List.of("-S", base.resolve("src/main/res").toString()));
     TreeSet<String> pkgs = new TreeSet<>();
     for (Path aar : aars) {
-      String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
+      // the group's last segment too: two AARs may share a file name (com.daimajia.*:library-2.4.aar)
+      String name = aar.getParent().getParent().getParent().getFileName() + "-" + aar.getFileName().toString().replaceAll("\\.aar$", "");
       Path dir = work.resolve(name);
       Path marker = classes.resolve("META-INF/aars-extracted/" + name);   // re-extract if target/classes was wiped
       if (!Files.exists(marker)) { unpack(aar, dir, classes); Files.createDirectories(marker.getParent()); Files.writeString(marker, ""); }
