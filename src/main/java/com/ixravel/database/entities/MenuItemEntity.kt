@@ -71,6 +71,10 @@ data class MenuItemEntity(
         }
 
         @JvmStatic
+        @JvmName("fromEntity")
+        fun toDomain(entity: MenuItemEntity): MenuItem = entity.toDomain()
+
+        @JvmStatic
         fun List<MenuItemEntity>.toDomain(): List<MenuItem> {
             // Keeps input order and size; an empty list gives an empty list.
             return map {

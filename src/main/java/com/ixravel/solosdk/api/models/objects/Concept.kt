@@ -164,7 +164,9 @@ data class Concept(
     @SerializedName("is-notification-center-enabled")
     var isNotificationCenterEnabled: Boolean = false,
     @SerializedName("allowed-countries")
-    var allowedCountries: ArrayList<AllowedCountries> = arrayListOf()
+    var allowedCountries: ArrayList<AllowedCountries> = arrayListOf(),
+    @SerializedName("open-features")
+    var openFeatures: List<String>? = null
 ) {
     // This block runs only at construction. parse() assigns the same fields afterwards and so
     // repeats the empty-set fallbacks itself, but not the apple-pay removal at the end of this
@@ -454,6 +456,9 @@ data class Concept(
                 loginOption = LoginOption.get(JSONObjectExt.toString(`object`, "login-option"))
                 socialLoginOption = JSONObjectExt.toString(`object`, "social-login-option")
                 removeBranding = JSONObjectExt.toBoolean(`object`, "remove-branding")
+                openFeatures = `object`.optJSONArray("open-features")?.let { features ->
+                    (0 until features.length()).map { features.optString(it) }
+                }
                 // The custom-field map is rebuilt from a fresh CustomFieldMap on every parse, so
                 // none of its earlier contents survive.
                 customFieldMap = CustomFieldMap().parse(`object`.optJSONObject("custom-field-map"))

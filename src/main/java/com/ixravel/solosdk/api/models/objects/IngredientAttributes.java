@@ -36,6 +36,9 @@ public class IngredientAttributes implements Serializable {
     @SerializedName("maximum-quantity")
     private int maximum = 0;
 
+    @SerializedName("sort-position")
+    private float sortPosition = 0f;
+
     @SerializedName("selected")
     private boolean selected = true;
 
@@ -109,6 +112,10 @@ public class IngredientAttributes implements Serializable {
 
     public void setMaximum(int maximum) {
         this.maximum = maximum;
+    }
+
+    public float getSortPosition() {
+        return sortPosition;
     }
 
     public boolean isSelected() {

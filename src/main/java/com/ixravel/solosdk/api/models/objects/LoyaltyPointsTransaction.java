@@ -53,6 +53,14 @@ public class LoyaltyPointsTransaction {
 
         @SerializedName("amount")
         public double amount;
+
+        public double getPoints() {
+            return points;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
     }
 
 }

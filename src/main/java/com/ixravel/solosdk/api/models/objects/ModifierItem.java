@@ -49,6 +49,14 @@ public class ModifierItem implements Serializable {
         attributes.setPrice(price);
     }
 
+    public String getName() {
+        return attributes.getName();
+    }
+
+    public int getQuantity() {
+        return attributes.getQuantity();
+    }
+
     public void setQuantity(int quantity) {
         attributes.setQuantity(quantity);
     }
