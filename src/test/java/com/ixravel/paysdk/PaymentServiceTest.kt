@@ -12,12 +12,14 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The SDK's ktor services reach the server named by the app's setting (ixravel.server); a refusal
  * from the server comes back as the SDK's own network error.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PaymentServiceTest {
     @Test
     fun unknownIntentIsRefusedAsANetworkError() {

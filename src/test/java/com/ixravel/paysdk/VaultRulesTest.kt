@@ -12,10 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /** The card vault's own rules: a bad number and a past expiry are refused, input is laid out and cut. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class VaultRulesTest {
     @Test
     fun cardNumberPassesOnlyTheLuhnCheck() {
