@@ -9,7 +9,7 @@ import com.ixravel.solosdk.api.models.objects.Rating
 import network.ApiClient
 import network.RequestExecutor
 import services.CmsService
-import services.CustomerService
+import app.api2.ApiService
 
 /**
  * Presenter of the main screen: the drawer's CMS pages, the notification count, and the rating
@@ -51,8 +51,8 @@ class MainPresenter(view: MainView) {
     fun fetchLastOrder() {
         if (!SessionManager2.getInstance().isLoggedIn) return
         val customer = SessionManager2.getInstance().customer ?: return
-        val service = ApiClient.instance!!.get(CustomerService::class.java)
-        executor.enqueue(service.fetchCustomerDetails(ApiConfig.instance.headers, customer.id, "1", "1"), ResponseCallback(this, 2))
+        val service = ApiClient.instance!!.get(ApiService::class.java)
+        executor.enqueue(service.listCustomerOrders(ApiConfig.instance.headers, customer.id, "desc", 1), ResponseCallback(this, 2))
     }
 
     /** Everything the main screen shows from the server, asked again (the "reload" extra). */

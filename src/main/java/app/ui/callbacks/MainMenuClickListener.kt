@@ -9,10 +9,11 @@ import android.view.Gravity
 import android.view.View
 
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.navigation.A_2
-import androidx.navigation.D_2
-import androidx.navigation.e_2
-import androidx.navigation.t_2
+import androidx.core.view.GravityCompat
+import androidx.navigation.NavAction
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 
 import app.core.AppPreferences
 import app.core.AppUtils
@@ -27,7 +28,7 @@ import com.ixravel.loyalty.LoyaltyActivity
 import com.ixravel.main.MainActivity
 import com.ixravel.splash.SplashActivity
 
-import app.analytics.AnalyticsHolder
+import app.sensor.AnalyticsHolder
 
 /**
  * One listener instance serves one menu entry; the action code picked at construction decides what
@@ -40,7 +41,7 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
             0 -> {
                 // Closes the drawer before showing the dialog so the menu dialog is not drawn over
                 // an open drawer.
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 val dialogFragment = MenuDialogFragment()
                 dialogFragment.show(activity.supportFragmentManager, MenuDialogFragment::class.java.name)
             }
@@ -52,16 +53,16 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                     // The unread count and its toolbar subtitle are cleared before navigating so
                     // the badge is gone when the list opens.
                     activity.notificationCount = 0
-                    activity.binding.toolbarBinding.subtitleText.text = null
-                    activity.binding.toolbarBinding.subtitleText.visibility = View.GONE
+                    activity.binding.toolbar.subtitleText.text = null
+                    activity.binding.toolbar.subtitleText.visibility = View.GONE
                     activity.navigateToNotifications()
                 }
             }
             2 -> {
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 // The two navigation actions belong to different graphs, so the id must match the
                 // mode the activity is in.
-                if (activity.isAltNavigation) {
+                if (activity.isDefaultHomeDesign) {
                     navigateIfAvailable(activity.navController, 2131361910)
                 } else {
                     navigateIfAvailable(activity.navController, 2131361894)
@@ -81,7 +82,7 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                 activity.startActivity(i)
             }
             4 -> {
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 val loginIntent = Intent(activity, AuthActivity::class.java)
                 loginIntent.putExtra("sign_in", false)
                 loginIntent.putExtra("guest", false)
@@ -89,27 +90,27 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                 loginIntent.putExtra("checkout", false)
                 // The result launcher is used instead of startActivity so the activity learns the
                 // sign-in outcome; only the guest flag differs from action 5.
-                activity.activityResultLauncher.a(loginIntent)
+                activity.activityResultLauncher.launch(loginIntent)
             }
             5 -> {
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 val loginIntent = Intent(activity, AuthActivity::class.java)
                 loginIntent.putExtra("sign_in", false)
                 loginIntent.putExtra("guest", true)
                 loginIntent.putExtra("elvetro", false)
                 loginIntent.putExtra("checkout", false)
-                activity.activityResultLauncher.a(loginIntent)
+                activity.activityResultLauncher.launch(loginIntent)
             }
             6 -> {
                 activity.navigateToOrderHistory()
             }
             7 -> {
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 activity.startActivity(Intent(activity, LoyaltyActivity::class.java))
                 activity.overridePendingTransition(AppUtils.getTransitionInAnim(), AppUtils.getTransitionOutAnim())
             }
             8 -> {
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 val feedbackIntent: Intent
                 val feedbackRedirect: String? = AppPreferences.getInstance()
                         .getSettings().feedbackRedirectUrl
@@ -145,9 +146,9 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
             }
             9 -> {
                 activity.notificationCount = 0
-                activity.binding.toolbarBinding.subtitleText.text = null
-                activity.binding.toolbarBinding.subtitleText.visibility = View.GONE
-                activity.binding.drawerLayout.d()
+                activity.binding.toolbar.subtitleText.text = null
+                activity.binding.toolbar.subtitleText.visibility = View.GONE
+                activity.binding.drawerLayout.closeDrawers()
                 activity.navigateToNotifications()
             }
             10 -> {
@@ -159,11 +160,11 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                 if (hashSet.contains(AppUtils.getApplicationKey())) {
                     val tracker = AnalyticsHolder.tracker
                     // A null tracker or a user who opted out suppresses the event.
-                    if (tracker != null && !tracker.isOptedOut()) {
-                        tracker.track(null, "view_account")
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("view_account", null)
                     }
                 }
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 activity.startActivity(Intent(activity, AccountActivity::class.java))
                 activity.overridePendingTransition(AppUtils.getTransitionInAnim(), AppUtils.getTransitionOutAnim())
             }
@@ -173,12 +174,12 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                 val applicationKey = AppUtils.getApplicationKey()
                 if (hashSet.contains(applicationKey)) {
                     val tracker = AnalyticsHolder.tracker
-                    if (tracker != null && !tracker.isOptedOut()) {
-                        tracker.track(null, "view_favorite_items")
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("view_favorite_items", null)
                     }
                 }
-                activity.binding.drawerLayout.d()
-                if (activity.isAltNavigation) {
+                activity.binding.drawerLayout.closeDrawers()
+                if (activity.isDefaultHomeDesign) {
                     navigateIfAvailable(activity.navController, 2131361904)
                 } else {
                     navigateIfAvailable(activity.navController, 2131361886)
@@ -212,21 +213,21 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                 e.printStackTrace()
             }
             18 -> {
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 val loginIntent = Intent(activity, AuthActivity::class.java)
                 loginIntent.putExtra("sign_in", true)
                 loginIntent.putExtra("guest", false)
                 loginIntent.putExtra("elvetro", false)
                 loginIntent.putExtra("checkout", false)
-                activity.activityResultLauncher.a(loginIntent)
+                activity.activityResultLauncher.launch(loginIntent)
             }
             19 -> {
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 // Outside the alternate mode this action only closes the drawer; in it, language 1
                 // is saved and the app restarts from the splash screen so the new language applies
                 // everywhere.
                 if (!activity.isAltMode) {
-                    activity.binding.drawerLayout.d()
+                    activity.binding.drawerLayout.closeDrawers()
                 } else {
                     AppPreferences.getInstance().setLanguage(1)
                     activity.startActivity(Intent(activity, SplashActivity::class.java))
@@ -234,7 +235,7 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                 }
             }
             20 -> {
-                activity.binding.drawerLayout.d()
+                activity.binding.drawerLayout.closeDrawers()
                 // Language 2 is applied only outside the alternate mode, with the same splash
                 // restart as action 19.
                 if (!activity.isAltMode) {
@@ -251,19 +252,14 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                     // not empty; the drawer opens in either case.
                     if (brandImageUrl.isNotEmpty()) {
                         BitmapUtils.loadCircleImage(
-                                activity.binding.contentBinding.brandImage,
+                                activity.binding.drawerContent.logoImage,
                                 brandImageUrl
                         )
                     }
                 }
-                val drawerLayout = activity.binding.drawerLayout
                 // Without a drawer on the start edge this throws instead of silently ignoring the
                 // click.
-                val drawerView = drawerLayout.f(Gravity.START)
-                        ?: throw IllegalArgumentException(
-                                "No drawer view found with gravity " + DrawerLayout.k(Gravity.START)
-                        )
-                drawerLayout.o(drawerView)
+                activity.binding.drawerLayout.openDrawer(GravityCompat.START)
             }
             22 -> {
                 // Delegates to the activity's back handling so the menu entry behaves like the
@@ -280,20 +276,20 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
     }
 
     // Navigates only when the current destination has the action and its target exists in the graph
-    private fun navigateIfAvailable(navController: t_2, actionId: Int) {
+    private fun navigateIfAvailable(navController: NavController, actionId: Int) {
         val bundle = Bundle()
         // Returns without navigating when there is no current destination or it does not define
         // this action.
-        val currentDestination: A_2 = navController.g() ?: return
-        val navAction: e_2 = currentDestination.m(actionId) ?: return
+        val currentDestination: NavDestination = navController.currentDestination ?: return
+        val navAction: NavAction = currentDestination.getAction(actionId) ?: return
         // The destination itself is used as the graph when it is one; otherwise its parent graph
         // is used for the lookup.
-        val graph: D_2? = if (currentDestination is D_2) currentDestination else currentDestination.b
-        val destinationId = navAction.a
+        val graph: NavGraph? = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
+        val destinationId = navAction.destinationId
         // A zero target id or a target missing from the graph would make navigation throw, so both
         // are checked before navigating.
-        if (destinationId != 0 && graph != null && graph.z(destinationId, graph, false) != null) {
-            navController.m(actionId, bundle, null)
+        if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
+            navController.navigate(actionId, bundle, null)
         }
     }
 }

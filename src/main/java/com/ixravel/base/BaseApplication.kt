@@ -16,7 +16,7 @@ import com.ixravel.database.AppDatabase
 import com.ixravel.util.hmac.HmacHeaderInterceptor
 import com.ixravel.util.obfuscator.Keychain
 import com.ixravel.util.obfuscator.reveal
-import compat.LogLevel2
+import androidx.multidex.MultiDex
 import data.Migrations
 import flags.FeatureFlags
 import app.core.AppHelper
@@ -40,8 +40,8 @@ import java.util.HashSet
 public class BaseApplication() : Application() {
     public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        // Runs before onCreate, so LogLevel2 is installed before any of the setup below.
-        LogLevel2.install(this)
+        // Runs before onCreate, so MultiDex is installed before any of the setup below.
+        MultiDex.install(this)
     }
 
     public override fun onCreate() {

@@ -1,6 +1,6 @@
 package com.ixravel.main
 
-import analytics.Analytics
+import app.sensor.AnalyticsHolder
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,11 +25,12 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import animation.RotationAnimator
-import api.ApiRequest
+import app.api.ApiClient
+import app.api2.ApiService
+import app.session.ApiConfig
 import bindings.DrawerContentBinding
 import app.binding.ToolbarBinding
 import callbacks.FragmentCallback
-import cartnav.CartDirections
 import com.addisonelliott.segmentedbutton.SegmentedButton
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.google.android.material.appbar.AppBarLayout
@@ -56,7 +57,6 @@ import app.core.CartCache
 import app.core.SessionManager2
 import deeplinks.CampaignPromotionHolder
 import extensions.ViewVisibility
-import headers.RequestHeaders
 import helpers.ViewUtils
 import imaging.BitmapUtils
 import layouts.ActivityBindingHolder
@@ -74,12 +74,10 @@ import app.ui.callbacks.ResponseCallback
 import mainscreen.SubscriptionClickListener
 import network.RequestManager
 import services.CmsService
-import services.CustomerService
 import app.prefs.PreferenceUtils
 import tasks.ListResultTask
 import app.loyalty.TaskDispatcher
 import androidx.viewbinding.ViewBindings
-import vouchernav.VoucherDirections
 import widgets.LanguageSelectorBinding
 import java.util.Locale
 
@@ -308,8 +306,8 @@ class MainActivity : BaseActivity(), MainView {
         // Events are only tracked for the concepts listed in this set
         val eventId: HashSet<String> = HashSet(arrayListOf())
         if (eventId.contains(AppUtils.getConceptId())) {
-            val tracker = Analytics.tracker
-            if (tracker != null && !tracker.isStopped()) tracker.trackEvent(null, "view_order_history")
+            val tracker = AnalyticsHolder.tracker
+            if (tracker != null && !tracker.hasOptedOutTracking()) tracker.track("view_order_history", null)
         }
         (binding.drawerLayout as DrawerLayout).closeDrawers()
         val topDestId = if (!isDefaultHomeDesign) 2131361892 else 2131361909
@@ -351,8 +349,8 @@ class MainActivity : BaseActivity(), MainView {
     fun navigateToNotifications() {
         val eventId: HashSet<String> = HashSet(arrayListOf())
         if (eventId.contains(AppUtils.getConceptId())) {
-            val tracker = Analytics.tracker
-            if (tracker != null && !tracker.isStopped()) tracker.trackEvent(null, "view_notifications")
+            val tracker = AnalyticsHolder.tracker
+            if (tracker != null && !tracker.hasOptedOutTracking()) tracker.track("view_notifications", null)
         }
         // The default-home action is also used whenever the selected menu is the default home
         // destination, even when the design flag is off.
@@ -601,8 +599,8 @@ class MainActivity : BaseActivity(), MainView {
             if (isDefaultHomeDesign) {
                 val eventId: HashSet<String> = HashSet(arrayListOf())
                 if (eventId.contains(AppUtils.getConceptId())) {
-                    val tracker = Analytics.tracker
-                    if (tracker != null && !tracker.isStopped()) tracker.trackEvent(null, "view_menu")
+                    val tracker = AnalyticsHolder.tracker
+                    if (tracker != null && !tracker.hasOptedOutTracking()) tracker.track("view_menu", null)
                 }
                 startDestination = 2131363183
                 navGraph.setStartDestination(2131363183)
@@ -710,12 +708,13 @@ class MainActivity : BaseActivity(), MainView {
         if (!AppPreferences.getInstance().getAppConfig().attributes.menuOnly) {
             val eventId: HashSet<String> = HashSet(arrayListOf())
             if (eventId.contains(AppUtils.getConceptId())) {
-                val tracker = Analytics.tracker
-                if (tracker != null && !tracker.isStopped()) tracker.trackEvent(null, "view_cart")
+                val tracker = AnalyticsHolder.tracker
+                if (tracker != null && !tracker.hasOptedOutTracking()) tracker.track("view_cart", null)
             }
             when (selectedMenuId) {
-                2131363175 -> navigateTo(2131361872, CartDirections.create(3).toBundle())
-                2131363176 -> navigateTo(2131361873, VoucherDirections.create(3).toBundle())
+                // The coupon screens open the cart with the arguments' defaults.
+                2131363175 -> navigateTo(2131361872, ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", false, false))
+                2131363176 -> navigateTo(2131361873, ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", false, false))
                 2131363177 -> navigateTo(
                     2131361876,
                     ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
@@ -749,12 +748,12 @@ class MainActivity : BaseActivity(), MainView {
     override fun setupViews() {
         drawerContent.logoImage.setImageResource(2131231102)
         val presenter = mainPresenter
-        val cmsApi = ApiRequest.cmsApi()
+        val cmsApi = ApiClient.createCmsApi()
         val pagesCallback = ResponseCallback(presenter, 1)
-        val headers = RequestHeaders.shared.build()
+        val headers = ApiConfig.instance.headers
         // Drawer CMS pages are requested asynchronously; the presenter's callback ends up in
         // showCmsPageLink.
-        cmsApi.request((cmsApi.service as CmsService).getPages(headers), pagesCallback)
+        cmsApi.enqueue((cmsApi.service as CmsService).getPages(headers), pagesCallback)
         (binding.drawerLayout as DrawerLayout).setScrimColor(0)
         // This flag is reset before the checks, then set by any non-empty social link;
         // setupTranslations reads it afterwards to choose the heading text.
@@ -895,12 +894,13 @@ class MainActivity : BaseActivity(), MainView {
             (presenter.view as MainView).updateCartCount(CartCache.getCartQuantity())
             if (SessionManager2.getInstance().isLoggedIn()) {
                 val customer = SessionManager2.getInstance().getCustomer()
-                val customerApi = ApiRequest.customerApi()
+                val customerApi = ApiClient.createCustomerApi()
                 val customerId = customer.id
                 val customerCallback = ResponseCallback(presenter, 2)
-                val headers = RequestHeaders.shared.build()
-                customerApi.request(
-                    (customerApi.service as CustomerService).fetchCustomerDetails(headers, customerId, "1", "1"),
+                val headers = ApiConfig.instance.headers
+                // The customer's latest order, which ResponseCallback kind 2 reads.
+                customerApi.enqueue(
+                    (customerApi.service as ApiService).listCustomerOrders(headers, customerId, "desc", 1),
                     customerCallback
                 )
             }
@@ -922,7 +922,7 @@ class MainActivity : BaseActivity(), MainView {
                     showLoadingDialog()
                     val presenter = mainPresenter
                     val campaignId = CampaignPromotionHolder.sDeepLinkData
-                    ApiRequest.campaignApi().fetchCampaign(CampaignCallback(presenter, campaignId))
+                    ApiClient.createCustomerApi().fetchCampaigns(CampaignCallback(presenter, campaignId))
                     CampaignPromotionHolder.sDeepLink = ""
                     CampaignPromotionHolder.sDeepLinkData = ""
                 } else if (CampaignPromotionHolder.sDeepLink.contains("cart", false)) {
@@ -948,8 +948,8 @@ class MainActivity : BaseActivity(), MainView {
                 if (orderId != "") {
                     val eventId: HashSet<String> = HashSet(arrayListOf())
                     if (eventId.contains(AppUtils.getConceptId())) {
-                        val tracker = Analytics.tracker
-                        if (tracker != null && !tracker.isStopped()) tracker.trackEvent(null, "view_order_details")
+                        val tracker = AnalyticsHolder.tracker
+                        if (tracker != null && !tracker.hasOptedOutTracking()) tracker.track("view_order_details", null)
                     }
                     // Only the fragment currently shown gets the order redirect, and only when it
                     // is one of the three supported types.
