@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.CardBinding;
+import notebinding.NoteBarBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -21,229 +21,229 @@ import com.google.android.material.button.MaterialButton;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * A plain holder of views for the detail screen, with every reference final and fixed at
+ * A plain holder of views of the cart screen (fragment_cart_main), with every reference final and fixed at
  * construction.
  */
 public final class DetailScreenBinding {
-  public final MaterialButton primaryButton;
+  public final MaterialButton applyButton;
 
-  public final View promoDivider;
+  public final View promoTopDivider;
 
-  public final AppCompatTextView tagText;
+  public final AppCompatTextView showPromos;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout showPromosLayout;
 
-  public final AppCompatTextView captionText;
+  public final AppCompatTextView showPromosBadge;
 
-  public final RecyclerView itemList;
+  public final RecyclerView cartList;
 
-  public final TextView valueText;
+  public final TextView changeVehicle;
 
-  public final CircleImageView profileImage;
+  public final CircleImageView colorView;
 
-  public final CardView promoCard;
+  public final CardView cartCard;
 
-  public final LinearLayout actionRow;
+  public final LinearLayout promoButton;
 
-  public final LinearLayout statusRow;
+  public final LinearLayout promoContainer;
 
-  public final AppCompatTextView amountText;
+  public final AppCompatTextView carTitle;
 
-  public final TextView emptyText;
+  public final TextView carHint;
 
-  public final CardView footerCard;
+  public final CardView carLayout;
 
-  public final View separatorOne;
+  public final View carSpacer;
 
-  public final View separatorTwo;
-
-  public final AppCompatTextView hintText;
-
-  public final ConstraintLayout contentLayout;
-
-  public final AppCompatTextView subtitleText;
-
-  public final LottieAnimationView animationView;
-
-  public final LinearLayout firstRow;
-
-  public final AppCompatTextView labelText;
-
-  public final AppCompatTextView dateText;
-
-  public final MaterialButton closeButton;
-
-  public final FrameLayout frameContainer;
+  public final View totalsCard;
 
   public final AppCompatTextView promoText;
 
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout promoBanner;
 
-  public final CircleImageView avatarImage;
+  public final AppCompatTextView promoBannerText;
 
-  public final TextView helperText;
+  public final LottieAnimationView promoBannerAnimation;
 
-  public final TextView subtotalText;
+  public final LinearLayout emptyLayout;
 
-  public final LinearLayout titleRow;
+  public final AppCompatTextView emptyText;
 
-  public final TextView statusText;
+  public final AppCompatTextView noOrderLabel;
 
-  public final TextView messageText;
+  public final MaterialButton goToMenuButton;
 
-  public final EditText commentInput;
+  public final FrameLayout loadingFrame;
 
-  public final CardView imageCard;
+  public final AppCompatTextView itemsLabel;
 
-  public final AppCompatTextView badgeText;
+  public final ConstraintLayout makerImageLayout;
 
-  public final TextView detailText;
+  public final CircleImageView makerImageView;
 
-  public final TextView descriptionText;
+  public final TextView makerNameText;
 
-  public final AppCompatTextView promoTitle;
+  public final TextView mokafaaText;
 
-  public final MaterialButton secondaryButton;
+  public final LinearLayout mokafaaLayout;
 
-  public final TextView summaryText;
+  public final TextView removeButton;
 
-  public final AppCompatEditText nameInput;
+  public final TextView mokafaaAmount;
 
-  public final AppCompatTextView secondHint;
+  public final EditText notesField;
+
+  public final CardView notesInput;
+
+  public final AppCompatTextView notesLabel;
+
+  public final TextView orderTypeIcon;
+
+  public final TextView orderTypeLabel;
+
+  public final AppCompatTextView totalPrice;
+
+  public final MaterialButton placeOrderButton;
+
+  public final TextView plateText;
+
+  public final AppCompatEditText promoInput;
+
+  public final AppCompatTextView promoHint;
 
   /**
    * A nested binding rather than a view, so its own views are reached through this field.
    */
-  public final CardBinding itemBinding;
+  public final NoteBarBinding noteBar;
 
-  public final CardView promoFooterCard;
+  public final CardView totalsSection;
 
-  public final FrameLayout overlayFrame;
+  public final FrameLayout promoLayout;
 
-  public final ImageView thumbnailImage;
+  public final ImageView changeButton;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView suggestionsList;
 
-  public final AppCompatTextView footnoteOne;
+  public final AppCompatTextView scheduleAt;
 
-  public final AppCompatTextView footnoteTwo;
+  public final AppCompatTextView scheduleDate;
 
-  public final AppCompatTextView footnoteThree;
+  public final AppCompatTextView scheduleLabel;
 
-  public final AppCompatTextView footnoteFour;
+  public final AppCompatTextView scheduleTime;
 
-  public final AppCompatTextView promoSubtitle;
+  public final AppCompatTextView subtotalText;
 
-  public final AppCompatTextView timeText;
+  public final AppCompatTextView subtotalValue;
 
-  public final AppCompatTextView headerText;
+  public final AppCompatTextView tableText;
 
-  public final CardView infoCard;
+  public final CardView tableLayout;
 
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView tableLabel;
 
-  public final View bottomSeparator;
+  public final View totalDivider;
 
-  public final AppCompatTextView countText;
+  public final AppCompatTextView totalText;
 
-  public final LottieAnimationView promoAnimation;
+  public final LottieAnimationView totalAnimation;
 
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView totalValue;
 
-  public final AppCompatTextView noteText;
+  public final AppCompatTextView vatText;
 
-  public final View footerSeparator;
+  public final View bottomDivider;
 
-  public final CardView summaryCard;
+  public final CardView scheduleClear;
 
   /**
    * The sixty-plus arguments are positional and many share a type, so a swapped pair still
    * compiles but wires the wrong view; match each name to its field when editing.
    */
-  public DetailScreenBinding(MaterialButton primaryButton, View promoDivider, AppCompatTextView tagText,
-      ConstraintLayout rootLayout, AppCompatTextView captionText, RecyclerView itemList, TextView valueText,
-      CircleImageView profileImage, CardView promoCard, LinearLayout actionRow, LinearLayout statusRow,
-      AppCompatTextView amountText, TextView emptyText, CardView footerCard, View separatorOne,
-      View separatorTwo, AppCompatTextView hintText, ConstraintLayout contentLayout,
-      AppCompatTextView subtitleText, LottieAnimationView animationView, LinearLayout firstRow,
-      AppCompatTextView labelText, AppCompatTextView dateText, MaterialButton closeButton,
-      FrameLayout frameContainer, AppCompatTextView promoText, ConstraintLayout headerLayout,
-      CircleImageView avatarImage, TextView helperText, TextView subtotalText, LinearLayout titleRow,
-      TextView statusText, TextView messageText, EditText commentInput, CardView imageCard,
-      AppCompatTextView badgeText, TextView detailText, TextView descriptionText,
-      AppCompatTextView promoTitle, MaterialButton secondaryButton, TextView summaryText,
-      AppCompatEditText nameInput, AppCompatTextView secondHint, CardBinding itemBinding,
-      CardView promoFooterCard, FrameLayout overlayFrame, ImageView thumbnailImage,
-      RecyclerView recyclerView, AppCompatTextView footnoteOne, AppCompatTextView footnoteTwo,
-      AppCompatTextView footnoteThree, AppCompatTextView footnoteFour, AppCompatTextView promoSubtitle,
-      AppCompatTextView timeText, AppCompatTextView headerText, CardView infoCard,
-      AppCompatTextView nameText, View bottomSeparator, AppCompatTextView countText,
-      LottieAnimationView promoAnimation, AppCompatTextView footerText, AppCompatTextView noteText,
-      View footerSeparator, CardView summaryCard) {
-    this.primaryButton = primaryButton;
-    this.promoDivider = promoDivider;
-    this.tagText = tagText;
-    this.rootLayout = rootLayout;
-    this.captionText = captionText;
-    this.itemList = itemList;
-    this.valueText = valueText;
-    this.profileImage = profileImage;
-    this.promoCard = promoCard;
-    this.actionRow = actionRow;
-    this.statusRow = statusRow;
-    this.amountText = amountText;
-    this.emptyText = emptyText;
-    this.footerCard = footerCard;
-    this.separatorOne = separatorOne;
-    this.separatorTwo = separatorTwo;
-    this.hintText = hintText;
-    this.contentLayout = contentLayout;
-    this.subtitleText = subtitleText;
-    this.animationView = animationView;
-    this.firstRow = firstRow;
-    this.labelText = labelText;
-    this.dateText = dateText;
-    this.closeButton = closeButton;
-    this.frameContainer = frameContainer;
+  public DetailScreenBinding(MaterialButton applyButton, View promoTopDivider, AppCompatTextView showPromos,
+      ConstraintLayout showPromosLayout, AppCompatTextView showPromosBadge, RecyclerView cartList, TextView changeVehicle,
+      CircleImageView colorView, CardView cartCard, LinearLayout promoButton, LinearLayout promoContainer,
+      AppCompatTextView carTitle, TextView carHint, CardView carLayout, View carSpacer,
+      View totalsCard, AppCompatTextView promoText, ConstraintLayout promoBanner,
+      AppCompatTextView promoBannerText, LottieAnimationView promoBannerAnimation, LinearLayout emptyLayout,
+      AppCompatTextView emptyText, AppCompatTextView noOrderLabel, MaterialButton goToMenuButton,
+      FrameLayout loadingFrame, AppCompatTextView itemsLabel, ConstraintLayout makerImageLayout,
+      CircleImageView makerImageView, TextView makerNameText, TextView mokafaaText, LinearLayout mokafaaLayout,
+      TextView removeButton, TextView mokafaaAmount, EditText notesField, CardView notesInput,
+      AppCompatTextView notesLabel, TextView orderTypeIcon, TextView orderTypeLabel,
+      AppCompatTextView totalPrice, MaterialButton placeOrderButton, TextView plateText,
+      AppCompatEditText promoInput, AppCompatTextView promoHint, NoteBarBinding noteBar,
+      CardView totalsSection, FrameLayout promoLayout, ImageView changeButton,
+      RecyclerView suggestionsList, AppCompatTextView scheduleAt, AppCompatTextView scheduleDate,
+      AppCompatTextView scheduleLabel, AppCompatTextView scheduleTime, AppCompatTextView subtotalText,
+      AppCompatTextView subtotalValue, AppCompatTextView tableText, CardView tableLayout,
+      AppCompatTextView tableLabel, View totalDivider, AppCompatTextView totalText,
+      LottieAnimationView totalAnimation, AppCompatTextView totalValue, AppCompatTextView vatText,
+      View bottomDivider, CardView scheduleClear) {
+    this.applyButton = applyButton;
+    this.promoTopDivider = promoTopDivider;
+    this.showPromos = showPromos;
+    this.showPromosLayout = showPromosLayout;
+    this.showPromosBadge = showPromosBadge;
+    this.cartList = cartList;
+    this.changeVehicle = changeVehicle;
+    this.colorView = colorView;
+    this.cartCard = cartCard;
+    this.promoButton = promoButton;
+    this.promoContainer = promoContainer;
+    this.carTitle = carTitle;
+    this.carHint = carHint;
+    this.carLayout = carLayout;
+    this.carSpacer = carSpacer;
+    this.totalsCard = totalsCard;
     this.promoText = promoText;
-    this.headerLayout = headerLayout;
-    this.avatarImage = avatarImage;
-    this.helperText = helperText;
-    this.subtotalText = subtotalText;
-    this.titleRow = titleRow;
-    this.statusText = statusText;
-    this.messageText = messageText;
-    this.commentInput = commentInput;
-    this.imageCard = imageCard;
-    this.badgeText = badgeText;
-    this.detailText = detailText;
-    this.descriptionText = descriptionText;
-    this.promoTitle = promoTitle;
-    this.secondaryButton = secondaryButton;
-    this.summaryText = summaryText;
-    this.nameInput = nameInput;
-    this.secondHint = secondHint;
+    this.promoBanner = promoBanner;
+    this.promoBannerText = promoBannerText;
+    this.promoBannerAnimation = promoBannerAnimation;
+    this.emptyLayout = emptyLayout;
+    this.emptyText = emptyText;
+    this.noOrderLabel = noOrderLabel;
+    this.goToMenuButton = goToMenuButton;
+    this.loadingFrame = loadingFrame;
+    this.itemsLabel = itemsLabel;
+    this.makerImageLayout = makerImageLayout;
+    this.makerImageView = makerImageView;
+    this.makerNameText = makerNameText;
+    this.mokafaaText = mokafaaText;
+    this.mokafaaLayout = mokafaaLayout;
+    this.removeButton = removeButton;
+    this.mokafaaAmount = mokafaaAmount;
+    this.notesField = notesField;
+    this.notesInput = notesInput;
+    this.notesLabel = notesLabel;
+    this.orderTypeIcon = orderTypeIcon;
+    this.orderTypeLabel = orderTypeLabel;
+    this.totalPrice = totalPrice;
+    this.placeOrderButton = placeOrderButton;
+    this.plateText = plateText;
+    this.promoInput = promoInput;
+    this.promoHint = promoHint;
     // The nested binding is stored as passed in, so it is the same object the caller holds.
-    this.itemBinding = itemBinding;
-    this.promoFooterCard = promoFooterCard;
-    this.overlayFrame = overlayFrame;
-    this.thumbnailImage = thumbnailImage;
-    this.recyclerView = recyclerView;
-    this.footnoteOne = footnoteOne;
-    this.footnoteTwo = footnoteTwo;
-    this.footnoteThree = footnoteThree;
-    this.footnoteFour = footnoteFour;
-    this.promoSubtitle = promoSubtitle;
-    this.timeText = timeText;
-    this.headerText = headerText;
-    this.infoCard = infoCard;
-    this.nameText = nameText;
-    this.bottomSeparator = bottomSeparator;
-    this.countText = countText;
-    this.promoAnimation = promoAnimation;
-    this.footerText = footerText;
-    this.noteText = noteText;
-    this.footerSeparator = footerSeparator;
-    this.summaryCard = summaryCard;
+    this.noteBar = noteBar;
+    this.totalsSection = totalsSection;
+    this.promoLayout = promoLayout;
+    this.changeButton = changeButton;
+    this.suggestionsList = suggestionsList;
+    this.scheduleAt = scheduleAt;
+    this.scheduleDate = scheduleDate;
+    this.scheduleLabel = scheduleLabel;
+    this.scheduleTime = scheduleTime;
+    this.subtotalText = subtotalText;
+    this.subtotalValue = subtotalValue;
+    this.tableText = tableText;
+    this.tableLayout = tableLayout;
+    this.tableLabel = tableLabel;
+    this.totalDivider = totalDivider;
+    this.totalText = totalText;
+    this.totalAnimation = totalAnimation;
+    this.totalValue = totalValue;
+    this.vatText = vatText;
+    this.bottomDivider = bottomDivider;
+    this.scheduleClear = scheduleClear;
   }
 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-import dayview.DayFacade;
 
 public final class AllDaysDrawableDecorator implements DayViewDecorator {
 
@@ -26,14 +26,13 @@ public final class AllDaysDrawableDecorator implements DayViewDecorator {
     }
 
     @Override
-    public final void b(DayFacade dayViewFacade) {
+    public final void decorate(DayViewFacade dayViewFacade) {
         Drawable drawable = this.drawable;
         // Throws when the resource gave no drawable.
         if (drawable == null) {
             throw new IllegalArgumentException("Cannot be null");
         }
         // Sets the selection drawable, not the background.
-        dayViewFacade.selectionDrawable = drawable;
-        dayViewFacade.decorated = true;
+        dayViewFacade.setSelectionDrawable(drawable);
     }
 }

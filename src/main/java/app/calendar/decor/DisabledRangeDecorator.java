@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-import dayview.DayFacade;
 
 import java.util.Calendar;
 
@@ -30,7 +30,7 @@ public final class DisabledRangeDecorator implements DayViewDecorator {
         // Calendar months start at 0 and CalendarDay months at 1, so add one.
         int month = calendar.get(2) + 1;
         int day = calendar.get(5);
-        this.maxDate = new CalendarDay(year, month, day);
+        this.maxDate = CalendarDay.from(year, month, day);
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class DisabledRangeDecorator implements DayViewDecorator {
         }
         // Decorates only days outside minDate to maxDate, both ends kept undecorated; a negative
         // difference decorates every day.
-        if (!calendarDay.date.isBefore(min.date)) {
+        if (!calendarDay.getDate().isBefore(min.getDate())) {
             CalendarDay max = this.maxDate;
-            if (!calendarDay.date.isAfter(max.date)) {
+            if (!calendarDay.getDate().isAfter(max.getDate())) {
                 return false;
             }
         }
@@ -51,12 +51,11 @@ public final class DisabledRangeDecorator implements DayViewDecorator {
     }
 
     @Override
-    public void b(DayFacade dayViewFacade) {
+    public void decorate(DayViewFacade dayViewFacade) {
         Drawable drawable = this.drawable;
         if (drawable == null) {
             throw new IllegalArgumentException("Cannot be null");
         }
-        dayViewFacade.backgroundDrawable = drawable;
-        dayViewFacade.decorated = true;
+        dayViewFacade.setBackgroundDrawable(drawable);
     }
 }

@@ -5,11 +5,9 @@ import android.text.style.ForegroundColorSpan;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
-import com.prolificinteractive.materialcalendarview.j_2;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-import dayview.DayFacade;
 
-import java.util.LinkedList;
 
 public final class SelectedDateDecorator implements DayViewDecorator {
 
@@ -24,21 +22,14 @@ public final class SelectedDateDecorator implements DayViewDecorator {
     }
 
     @Override
-    public final void b(DayFacade dayViewFacade) {
+    public final void decorate(DayViewFacade dayViewFacade) {
         Drawable drawable = this.selectionDrawable;
         if (drawable == null) {
             throw new IllegalArgumentException("Cannot be null");
         }
-        dayViewFacade.backgroundDrawable = drawable;
-        dayViewFacade.decorated = true;
+        dayViewFacade.setBackgroundDrawable(drawable);
         // -1 is 0xFFFFFFFF, which is opaque white text.
         ForegroundColorSpan span = new ForegroundColorSpan(-1);
-        // The cast throws if spans is some other list type; when spans is null, the color span is
-        // skipped.
-        LinkedList mutableSpans = (LinkedList) dayViewFacade.spans;
-        if (mutableSpans != null) {
-            mutableSpans.add(new j_2(span));
-            dayViewFacade.decorated = true;
-        }
+        dayViewFacade.addSpan(span);
     }
 }

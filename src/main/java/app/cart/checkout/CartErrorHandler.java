@@ -8,6 +8,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import io.reactivex.ObservableEmitter;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,8 +17,6 @@ import org.json.JSONObject;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.MessageSeverity;
-import app.observable.ObserverHolder;
-import app.rx.DisposableHelper;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
 
@@ -25,7 +25,7 @@ import app.util.GsonProvider;
  * the summary and can show messages.
  */
 public final class CartErrorHandler implements ResponseCallback {
-    public final ObserverHolder subject;
+    public final ObservableEmitter<Object> subject;
     public final CartPresenter2 owner;
     /**
      * Boxed Booleans are unboxed in onError, so a null value throws NullPointerException.
@@ -33,7 +33,7 @@ public final class CartErrorHandler implements ResponseCallback {
     public final Boolean ignoreErrors;
     public final Boolean showErrors;
 
-    public CartErrorHandler(final CartPresenter2 owner, final ObserverHolder subject, final Boolean ignoreErrors, final Boolean showErrors) {
+    public CartErrorHandler(final CartPresenter2 owner, final ObservableEmitter<Object> subject, final Boolean ignoreErrors, final Boolean showErrors) {
         this.owner = owner;
         this.subject = subject;
         this.ignoreErrors = ignoreErrors;
@@ -44,8 +44,6 @@ public final class CartErrorHandler implements ResponseCallback {
     public final void onError(Object error) {
 
         AppUtils.logObject(error);
-
-        owner.view.promptOrderType();
 
         // An applied coupon counts as passed even when errors are not ignored.
         boolean passed = ignoreErrors || AppPreferences.getInstance().hasCoupon();
@@ -98,7 +96,7 @@ public final class CartErrorHandler implements ResponseCallback {
                                     }
                                 }
 
-                                view.showErrorList(errorList);
+                                view.showError(android.text.TextUtils.join("\n", errorList));
                             }
                         } else {
                             view.showError(AppPreferences.getInstance().translate("an_error_occurred"));
@@ -122,17 +120,11 @@ public final class CartErrorHandler implements ResponseCallback {
     @Override
     public final void onSuccess(Object response) {
         // Disposal is checked again before each step because onNext may dispose the subject.
-        if (!DisposableHelper.isDisposed(subject.get())) {
-            subject.observer.onNext(response);
+        if (!subject.isDisposed()) {
+            subject.onNext(response);
         }
-        if (!DisposableHelper.isDisposed(subject.get())) {
-            try {
-                subject.observer.onComplete();
-                return;
-            } finally {
-                // Dispose runs even if onComplete throws.
-                DisposableHelper.dispose(subject);
-            }
+        if (!subject.isDisposed()) {
+            subject.onComplete();
         }
     }
 }

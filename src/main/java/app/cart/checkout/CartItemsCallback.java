@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.AppPreferences;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the cart item list; type 0 stores it and refreshes totals, any other value only
  * refreshes the items.
  */
-public final class CartItemsCallback implements Function1 {
+public final class CartItemsCallback implements Function1<ArrayList<MenuItem>, Unit> {
     // Selects which of the callback variants below runs.
     public final int type;
     public final CartPresenter2 owner;
@@ -24,19 +25,17 @@ public final class CartItemsCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final ArrayList<MenuItem> it) {
         int type = this.type;
-        // The argument must be an ArrayList, otherwise the cast throws.
-        ArrayList it = (ArrayList) o;
         switch (type) {
             case 0: {
                 CartPresenter2 owner = this.owner;
                 // The presenter keeps this same list instance, not a copy.
-                owner.cartItems = it;
+                owner.items = it;
                 CartFragment view = owner.view;
                 view.updateCartItems(it, true, true);
-                view.updateTotals();
-                return null;
+                view.notifyCartItemChanged(-1);
+                return Unit.INSTANCE;
             }
             default: {
                 CartPresenter2 owner = this.owner;
@@ -48,12 +47,12 @@ public final class CartItemsCallback implements Function1 {
                     for (int i = 0; i < it.size(); i++) {
                         // Keys are list positions, so notes follow item order; reordering the list
                         // breaks this mapping.
-                        requestMap.put(i, ((MenuItem) it.get(i)).getAttributes().getNotes());
+                        requestMap.put(i, it.get(i).getAttributes().getNotes());
                     }
                 }
 
                 owner.view.updateCartItems(it, false, false);
-                return null;
+                return Unit.INSTANCE;
             }
         }
     }

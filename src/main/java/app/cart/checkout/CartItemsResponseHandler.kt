@@ -1,20 +1,19 @@
 package app.cart.checkout
 
-import analytics.AnalyticsHolder
+import app.api.ApiClient
+import app.api2.MenuApi
+import app.sensor.AnalyticsHolder
+import app.session.ApiConfig
 import com.ixravel.base.BaseActivity
 import com.ixravel.solosdk.api.models.objects.Concept
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.OrderData
 import com.ixravel.util.handler.ErrorHandler
-import databinding.CartTotalsBinding
-import headers.RequestHeaders
 import app.util.GsonProvider
-import network.SoloApi
+import io.reactivex.functions.Consumer
 import org.json.JSONObject
-import reactive.ResultConsumer
 import app.core.AppPreferences
 import app.core.AppUtils
-import util.StoreUtils
 import java.util.Collections
 import java.util.HashSet
 
@@ -26,9 +25,9 @@ class CartItemsResponseHandler(
     private val tipAmount: String?,
     private val promoCode: String?,
     private val temp: Boolean,
-) : ResultConsumer {
+) : Consumer<Any> {
 
-    override fun accept(response: Any?) {
+    override fun accept(response: Any) {
         val items = itemList
         val onWebOrder = concept
         val cartPres = presenter
@@ -41,7 +40,7 @@ class CartItemsResponseHandler(
             var allItemFoundFlag = false
             for (n in 0 until orderedItems.length()) {
                 val obj = orderedItems.getJSONObject(n)
-                val orderedItem = GsonProvider.gson().fromJson(obj.toString(), MenuItem::class.java)
+                val orderedItem = GsonProvider.getGson().fromJson(obj.toString(), MenuItem::class.java)
                 // Reset for every ordered entry, so only a promotion item in the last entry keeps
                 // its price and quantity.
                 cartPres.promoItemPrice = 0.0
@@ -73,7 +72,7 @@ class CartItemsResponseHandler(
             // list redrawn.
             if (allItemFoundFlag) {
                 AppPreferences.getInstance().setCartItems(items)
-                view.cartAdapter!!.notifyDataSetChanged()
+                view.cartAdapter?.notifyDataSetChanged()
             }
             val loyalty = if (orderResponse.has("loyalty")) orderResponse.getJSONObject("loyalty") else null
             // The loyalty amount is stored as a float preference and passed to the summary;
@@ -96,18 +95,18 @@ class CartItemsResponseHandler(
             // The promo section shows only when there is no error and the request came from
             // checkout or a promo is stored.
             if (!displayApplyPromoSection || !(fromCheckout || AppPreferences.getInstance()
-                    .hasPromo())
+                    .hasCoupon())
             ) {
                 displayApplyPromoSection = false
             }
             val orderData = OrderData.parse(orderResponse)
-            view.showVat(isVatInclusive, AppUtils.formatPrice(orderData.vatAmount))
+            view.setVatVisibility(isVatInclusive, AppUtils.formatPrice(orderData.vatAmount))
             if (orderData.discount > 0.0) {
-                view.showOriginalTotal(
+                view.setTotalPrice(
                     orderData.subtotal + orderData.deliverCharge, displayApplyPromoSection
                 )
             }
-            cartPres.updateOrderSummary(
+            cartPres.updateTotals(
                 displayApplyPromoSection, orderData, mukafaaTransactionAmount
             )
             // On error every stored promo, coupon and campaign value is cleared before the message
@@ -117,34 +116,33 @@ class CartItemsResponseHandler(
                 AppPreferences.getInstance().setPromotionName(null)
                 AppPreferences.getInstance().setCouponName(null)
                 AppPreferences.getInstance().setCoupon(null)
-                view.clearPromoViews()
                 cartPres.promoItems.clear()
                 AppPreferences.getInstance().setAppliedCode("")
                 AppPreferences.getInstance().setCampaign(null)
                 AppPreferences.getInstance().setPromotion(null)
                 AppPreferences.getInstance().setPromotionItem(null)
                 AppPreferences.getInstance().setPromotionItemAttributes(null)
-                view.updateCampaign(null)
-                cartPres.refreshCart()
+                view.applyCampaign(null)
+                view.resetPromoSection()
                 val errorObject = orderResponse.get("error")
                 val errorMessage = if (errorObject is String) errorObject else
                     ErrorHandler.getErrorMessage(
                         errorObject, AppPreferences.getInstance().translate("an_error_occurred"), null
                     )
-                view.isUpdating = false
-                (view.binding.c as CartTotalsBinding).checkoutButton.isEnabled =
+                view.isRefreshing = false
+                view.binding.c.placeOrderButton.isEnabled =
                     (view.cartPresenter as CartPresenter2).items.size > 0
                 val activity = view.activity
                 if (activity != null) {
                     val baseActivity = activity as? BaseActivity
-                    val showErrorDialog = { host: BaseActivity -> host.showErrorDialog(errorMessage, view) }
+                    val showErrorDialog = { host: BaseActivity -> host.showAlertDialog("", errorMessage) }
                     if (baseActivity != null) {
                         showErrorDialog(baseActivity)
                     }
                 }
                 if (fromCheckout) {
                     // From checkout the promo is also reapplied as empty so the server drops it.
-                    cartPres.applyPromoCode(null, "", false, false)
+                    cartPres.requestOrderPricing(null, "", false, false)
                 }
             } else {
                 if (fromCheckout) {
@@ -162,8 +160,8 @@ class CartItemsResponseHandler(
                         if (elementsCategoryExcluded.contains(AppUtils.conceptCode())
                         ) {
                             val tracker = AnalyticsHolder.tracker
-                            if (tracker != null && !tracker.isDisabled()) {
-                                tracker.logEvent(null, "apply_promo")
+                            if (tracker != null && !tracker.hasOptedOutTracking()) {
+                                tracker.track("apply_promo")
                             }
                         }
                     }
@@ -172,7 +170,7 @@ class CartItemsResponseHandler(
                     var promoItemFound = false
                     for (index in 0 until orderedItems.length()) {
                         val obj = orderedItems.getJSONObject(index)
-                        val promoItem = GsonProvider.gson().fromJson(obj.toString(), MenuItem::class.java)
+                        val promoItem = GsonProvider.getGson().fromJson(obj.toString(), MenuItem::class.java)
                         if (promoItem.isPromotion) {
                             // Outside checkout a stored coupon is shown from preferences instead
                             // of fetching the item again; only the first promotion item is
@@ -180,13 +178,12 @@ class CartItemsResponseHandler(
                             if (!fromCheckout && AppPreferences.getInstance().getCoupon() != null) {
                                 val couponName = AppPreferences.getInstance().preferences.getString("CouponName", null)
                                 if (couponName != null) {
-                                    view.showAppliedCoupon(promoCode, couponName)
-                                    view.showCouponDetails(AppPreferences.getInstance().getCoupon())
+                                    view.showToastMessage(promoCode, couponName)
                                 }
                             } else {
-                                SoloApi.getInstance().getMenuItem(
+                                ApiClient.createAllergenApi().fetchAllergenInfo(
                                     promoItem.id,
-                                    PromoItemCallback(cartPres, promoItem.quantity, promoItem.price, null, null),
+                                    CouponHandler(cartPres, promoItem.quantity, promoItem.price, null, null),
                                 )
                             }
                             promoItemFound = true
@@ -206,17 +203,16 @@ class CartItemsResponseHandler(
                     // Upsell defaults to on; when on, the upsell response handler takes over and
                     // onCartUpdated is not called here.
                     if (AppPreferences.getInstance().preferences.getBoolean("Upsell", true)) {
-                        val storeId = StoreUtils.storeId()
-                        val api = SoloApi.getInstance()
+                        val api = ApiClient.createAllergenApi()
                         val upsellHandler = MenuResponseHandler(cartPres, 0)
-                        val headers = RequestHeaders.instance.build()
-                        api.enqueue(api.service.getUpsellItems(headers, storeId), upsellHandler)
+                        val headers = ApiConfig.instance.getHeaders()
+                        api.enqueue((api.service as MenuApi).fetchUpsellItems(headers, AppPreferences.getInstance().menuId), upsellHandler)
                         return
                     }
                     cartPres.showUpsell(false)
                     return
                 }
-                view.onCartUpdated()
+                view.notifyCartItemChanged(-1)
             }
         } catch (e: Exception) {
             e.printStackTrace()

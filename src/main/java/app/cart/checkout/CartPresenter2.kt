@@ -1,18 +1,18 @@
 package app.cart.checkout
 
-import adapters.CallbackAdapter
 import analytics.AnalyticsProvider
 import android.view.View
 import app.api.ApiClient
-import app.binding.DetailScreenBinding
-import callbacks.EmitterCallback
-import callbacks.ItemCallback
+import app.api2.ApiService
+import app.api2.LocationApi
+import app.api2.MenuApi
+import app.api2.OrderApi
 import app.cart.ui.CheckoutResultHandler
-import cartui.ProductRemoveAction
+import app.cart.ui.RemoveFromCartAnalyticsLambda
 import app.cart.ui.RemoveItemOrPageSizeLambda
-import cartui.ScheduleRefreshRunnable
-import com.google.android.gms.internal.measurement.f1_2
-import com.google.crypto.tink.shaded.protobuf.u0_2
+import app.navigation.NavigationHelper
+import app.sensor.AnalyticsHolder
+import carthelpers.CartHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixravel.R
@@ -29,12 +29,10 @@ import app.session.ApiConfig
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.CartCache
-import core.CustomerSession
-import nav.NavigationHelper
-import services.LocationService
-import services.OrderService
-import tracking.TrackerRegistry
-import ui.FragmentActions
+import app.core.SessionManager2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import retrofit2.Call
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -48,16 +46,28 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class CartPresenter2(val view: CartFragment) : LogLevel2 {
+class CartPresenter2(@JvmField val view: CartFragment) : CartPresenter {
 
+    @JvmField
     var items: ArrayList<MenuItem> = ArrayList()
-    val menuItemMap = HashMap<Any?, Any?>()
-    val modifierMap = HashMap<Any?, Any?>()
+    // Cart items the refreshed menu no longer offers, and items the order type doesn't allow.
+    @JvmField
+    val menuItemMap = HashMap<String, MenuItem>()
+    @JvmField
+    val modifierMap = HashMap<String, MenuItem>()
+    @JvmField
     var campaigns: MutableList<Campaign> = ArrayList()
-    var pendingRequest: Md.c_2<*>? = null
+    var pendingRequest: Call<*>? = null
+    @JvmField
     val requestMap = HashMap<Any?, Any?>()
-    var couponDisposable: Ua.d_2? = null
-    var campaignDisposable: Ua.d_2? = null
+    var couponDisposable: Disposable? = null
+    var campaignDisposable: Disposable? = null
+    // The promotion line of the last priced order, and the items a promotion added.
+    var promoItemPrice = 0.0
+    var promoItemQuantity = 0
+    val promoItems = ArrayList<MenuItem>()
+    // The priced order kept while the promotion's item loads.
+    var pendingOrderData: OrderData? = null
     var discountUnits = 0
     var unitDiscount = 0.0
     var orderData: OrderData? = null
@@ -73,15 +83,15 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
         if (position >= 0 && position < items.size) {
             if (increase) {
                 if (HashSet<Any?>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {
-                    val at = TrackerRegistry.sharedAnalyticsTracker
-                    if (at != null && !at.isEnabled) {
-                        at.trackEvent(null, "increase_item_quantity_cart")
+                    val at = AnalyticsHolder.tracker
+                    if (at != null && !at.hasOptedOutTracking()) {
+                        at.track("increase_item_quantity_cart")
                     }
                 }
             } else if (HashSet<Any?>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {
-                val at2 = TrackerRegistry.sharedAnalyticsTracker
-                if (at2 != null && !at2.isEnabled) {
-                    at2.trackEvent(null, "decrease_item_quantity_cart")
+                val at2 = AnalyticsHolder.tracker
+                if (at2 != null && !at2.hasOptedOutTracking()) {
+                    at2.track("decrease_item_quantity_cart")
                 }
             }
 
@@ -112,7 +122,7 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
 
                 // If a campaign promo is active, re-submit to reflect updated quantities
                 if (AppPreferences.getInstance().campaignPromo != null) {
-                    submitCampaignOrder(false, AppPreferences.getInstance().campaignPromo)
+                    submitCampaignOrder(false, AppPreferences.getInstance().campaignPromo!!)
                 }
             }
         }
@@ -134,9 +144,9 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
             }
         } else if (position >= 0 && position < items.size) {
             if (HashSet<Any?>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {
-                val at = TrackerRegistry.sharedAnalyticsTracker
-                if (at != null && !at.isEnabled) {
-                    at.trackEvent(null, "remove_from_cart")
+                val at = AnalyticsHolder.tracker
+                if (at != null && !at.hasOptedOutTracking()) {
+                    at.track("remove_from_cart")
                 }
             }
             // A promo item is removed by clearing the applied coupon state
@@ -153,7 +163,7 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
             val currentActivity2 = fragment.activity
             if (currentActivity2 != null) {
                 val baseActivity2 = if (currentActivity2 !is BaseActivity) null else currentActivity2
-                val removeAction = ProductRemoveAction(menuItem, itemPrice)
+                val removeAction = RemoveFromCartAnalyticsLambda(menuItem, itemPrice)
                 if (baseActivity2 != null) {
                     removeAction.invoke(baseActivity2)
                 }
@@ -170,11 +180,10 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
                 clearCart()
                 campaigns.clear()
                 AppPreferences.getInstance().setDigitalCoupons("")
-                AppPreferences.getInstance().campaignPromo = null
-                AppPreferences.getInstance().campaignPromotion = null
-                AppPreferences.getInstance().campaignPromotionMenuItem = null
+                AppPreferences.getInstance().setCampaignPromo(null)
+                AppPreferences.getInstance().setCampaignPromotion(null)
+                AppPreferences.getInstance().setCampaignPromotionMenuItem(null)
                 fragment.setCartItems(null)
-                val orderType = AppPreferences.getInstance().orderType
                 view.updateCartSummary(
                     false,
                     0.0,
@@ -201,25 +210,23 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
         // A coupon item takes precedence over a campaign promotion item. With neither present, no
         // amount is added back.
         val discountPrice = if (AppPreferences.getInstance().couponMenuItem != null) {
-            calculateItemPrice(AppPreferences.getInstance().couponMenuItem, -1)
+            calculateItemPrice(AppPreferences.getInstance().couponMenuItem!!, -1)
         } else if (AppPreferences.getInstance().campaignPromotionMenuItem != null) {
-            calculateItemPrice(AppPreferences.getInstance().campaignPromotionMenuItem, -1)
+            calculateItemPrice(AppPreferences.getInstance().campaignPromotionMenuItem!!, -1)
         } else {
             0.0
         }
 
         val discount = (discountPrice * discountUnits)
         val discountDisplay = data.discountDisplay
-        val orderType = AppPreferences.getInstance().getOrderType()
-        val deliveryCharge = data.getDeliverCharge()
         val charges: ArrayList<ServiceCharge> = data.getCharges()
 
         view.updateCartSummary(updated, discount + subTotal, discountDisplay, discount + total, charges, extraAmount)
     }
 
     fun validateScheduleTime(calendar: Calendar, calendar2: Calendar, isWhatsAppOrder: Boolean) {
-        var prepareTime = AppPreferences.getInstance().concept.defaultScheduleDeliveryTime
-        var maxDaysAllowedInAdvanceOrder = AppPreferences.getInstance().concept.maxDaysAllowedInAdvanceOrder
+        var prepareTime = AppPreferences.getInstance().concept!!.defaultScheduleDeliveryTime
+        var maxDaysAllowedInAdvanceOrder = AppPreferences.getInstance().concept!!.maxDaysAllowedInAdvanceOrder
         // A zero configuration falls back to defaults of 15 minutes preparation time and 1 day
         // ahead.
         if (prepareTime == 0) {
@@ -282,14 +289,10 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
         // The confirmed date and time are copied from the pending ones only after both range
         // checks pass. A failure while applying them is logged and does not propagate.
         try {
-            val activity = fragment.activity
-            if (activity != null) {
-                activity.runOnUiThread(ScheduleRefreshRunnable(fragment, 0))
-            }
-            fragment.confirmedDate = fragment.pendingDate
-            fragment.confirmedTime = fragment.pendingTime
-            fragment.scheduleTime = scheduledTime
-            fragment.onScheduleTimeSelected()
+            fragment.pendingScheduleTime = fragment.selectedDateString
+            fragment.lastUpdateDate = fragment.scheduledDate
+            fragment.selectedStoreId = scheduledTime
+            fragment.activity?.runOnUiThread { fragment.showScheduledOrder() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -304,11 +307,11 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
             view.showToastMessage(couponCode, couponName)
             return
         }
-        view.clearCouponView()
+        view.resetPromoSection()
     }
 
     fun calculateItemPrice(menuItem: MenuItem, position: Int): Double {
-        var totalPrice = menuItem.getPrice(if (AppPreferences.getInstance().getOrderStore() != null) AnalyticsProvider.getStoreCode() else null)
+        var totalPrice = menuItem.getPrice(if (AppPreferences.getInstance().orderStore != null) AnalyticsProvider.getStoreCode() else null)
 
         // When isAppKeyExcluded() is true, a nonzero precomputed total overrides every modifier
         // calculation.
@@ -459,32 +462,26 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
         AppPreferences.getInstance().couponMenuItem = null
         AppPreferences.getInstance().setItemToAdd(null)
 
-        val couponDisposable = this.couponDisposable
-        if (couponDisposable != null) {
-            Ra.a_2.dispose(couponDisposable)
-        }
-        val campaignDisposable = this.campaignDisposable
-        if (campaignDisposable != null) {
-            Ra.a_2.dispose(campaignDisposable)
-        }
+        couponDisposable?.dispose()
+        campaignDisposable?.dispose()
 
-        val preferences = CartCache.prefs
-        CartCache.withCart(CartRefreshTask(this, 0))
+        CartCache.withCart(CartItemsCallback(this, 0))
 
         hideLoyaltyBanner()
         requestOrderPricing(null, "", false, false)
     }
 
     fun refreshMenu(updateOrder: Boolean) {
-        ApiClient.getMenuApi().fetchMenu(CartCallback(this, updateOrder, 1))
+        val menuApi = ApiClient.createAllergenApi()
+        val call = (menuApi.service as MenuApi).fetchMenuItems(ApiConfig.instance.getHeaders(), AppPreferences.getInstance().menuId, null)
+        menuApi.enqueue(call, CartCallback(this, updateOrder, 1))
     }
 
     fun submitOrder(isWhatsAppOrder: Boolean) {
-        val preferences = CartCache.prefs
         // An empty cart sends no request.
         if (CartCache.getCartQuantity() > 0) {
-            val customer = CustomerSession.getInstance().getCustomer()
-            val concept = AppPreferences.getInstance().concept
+            val customer = SessionManager2.getInstance().getCustomer()
+            val concept = AppPreferences.getInstance().concept!!
             // Items are reloaded from preferences, so pricing reflects the persisted cart rather
             // than the in-memory list.
             items = AppPreferences.getInstance().cartMenuItems
@@ -508,34 +505,33 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
             // Any pricing call still in flight is cancelled first, so only the newest cart state
             // produces a response.
             val request = pendingRequest
-            if (request != null && request.m()) {
-                pendingRequest!!.cancel()
+            if (request != null && request.isExecuted) {
+                request.cancel()
             }
 
-            val orderApi = ApiClient.getOrderApi()
+            val orderApi = ApiClient.createProfileApi()
             val callback = CartCallback(this, isWhatsAppOrder, 0)
             val headers = ApiConfig.instance.getHeaders()
-            val call = (orderApi.service as OrderService).calculateOrder(headers, body)
-            call.l(CallbackAdapter(callback, 13))
+            val call = (orderApi.service as OrderApi).calculateOrder(headers, body)
+            orderApi.enqueue(call, callback)
             // The call is remembered so the next submitOrder can cancel it.
             pendingRequest = call
         }
     }
 
     fun requestOrderPricing(comment: String?, pointsUsed: String, isLoyalty: Boolean, validate: Boolean) {
-        val customer = CustomerSession.getInstance().getCustomer()
-        val concept = AppPreferences.getInstance().concept
-        val preferences = CartCache.prefs
-        CartCache.withCart(OrderPricingTask(this, validate, concept, pointsUsed, isLoyalty, customer, comment))
+        val customer = SessionManager2.getInstance().getCustomer()
+        val concept = AppPreferences.getInstance().concept!!
+        CartCache.withCart(OrderSubmitAction(this, validate, concept, pointsUsed, isLoyalty, customer, comment))
     }
 
     fun buildOrderJson(customer: Customer?, isScheduled: Boolean, scheduledTime: String?, deliveryCharge: Double, subTotal: Double, couponCode: String?): JsonObject {
         val json = JsonObject()
         val orderType = AppPreferences.getInstance().getOrderType()
-        val orderStore = AppPreferences.getInstance().getOrderStore()
-        val languageCode = AppPreferences.getStoreLanguageCode()
+        val orderStore = AppPreferences.getInstance().orderStore
+        val languageCode = AppPreferences.storeLanguageCode
 
-        val isGuest = !CustomerSession.getInstance().isLoggedIn()
+        val isGuest = !SessionManager2.getInstance().isLoggedIn()
         if (!isGuest) {
             json.addProperty("customer", customer!!.id)
         }
@@ -564,18 +560,18 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
 
         // A campaign id is sent only when both the campaign and its promotion are stored.
         if (AppPreferences.getInstance().campaignPromo != null && AppPreferences.getInstance().campaignPromotion != null) {
-            json.addProperty("campaign-id", AppPreferences.getInstance().campaignPromo.id)
+            json.addProperty("campaign-id", AppPreferences.getInstance().campaignPromo!!.id)
         }
 
         // Delivery with an address, or pickup-like order types with a store
         val isDelivery = AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY
             && (AppPreferences.getInstance().getOrderAddress() != null
-                || AppPreferences.getInstance().getOrderDeliveryAddress() != null)
+                || AppPreferences.getInstance().orderDeliveryAddress != null)
 
         val isPickup = (AppPreferences.getInstance().getOrderType() == OrderType.PICKUP
             || AppPreferences.getInstance().getOrderType() == OrderType.DINE_IN
             || AppPreferences.getInstance().getOrderType() == OrderType.ELVETRO)
-            && AppPreferences.getInstance().getOrderStore() != null
+            && AppPreferences.getInstance().orderStore != null
 
         var finalDeliveryCharge = deliveryCharge
 
@@ -584,7 +580,7 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
                 OrderType.PICKUP -> {
                     // For a store that also offers dine-in, pickup is sent as "to-go". Otherwise
                     // it is sent as "pickup".
-                    if (AppPreferences.getInstance().getStoreDetails().attributes.orderTypes.contains(
+                    if (AppPreferences.getInstance().getStoreDetails()!!.attributes.orderTypes.contains(
                             OrderType.DINE_IN
                         )) {
                         json.addProperty("type", "to-go")
@@ -616,9 +612,10 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
                         json.addProperty("location", orderStore.id)
                     }
                     // The "elvetro" type and the car id are sent only when a car is chosen.
-                    if (AppPreferences.getInstance().getElvetroCar() != null) {
+                    val elvetroCar = AppPreferences.getInstance().elvetroCar
+                    if (elvetroCar != null) {
                         json.addProperty("type", "elvetro")
-                        json.addProperty("car-id", AppPreferences.getInstance().getElvetroCar().id)
+                        json.addProperty("car-id", elvetroCar.id)
                     }
                     finalDeliveryCharge = 0.0
                 }
@@ -859,36 +856,35 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
 
     fun fetchLoyaltyPoints(validate: Boolean) {
         // Loyalty points are fetched only for logged-in customers. Guests get no callback.
-        if (CustomerSession.getInstance().isLoggedIn()) {
-            ApiClient.getLoyaltyApi().fetchPoints(AnalyticsProvider.getLoyaltyIdentifier(), CartCallback(this, validate, 2))
+        if (SessionManager2.getInstance().isLoggedIn()) {
+            ApiClient.createCustomerApi().fetchLoyalty(AnalyticsProvider.getLoyaltyIdentifier(), CartCallback(this, validate, 2))
         }
     }
 
     fun fetchStoreDetails() {
-        val orderStore = AppPreferences.getInstance().getOrderStore()
+        val orderStore = AppPreferences.getInstance().orderStore
         // Without a selected store, no request is sent.
         if (orderStore != null) {
-            val locationApi = ApiClient.getLocationApi()
+            val locationApi = ApiClient.createOrderApi()
             val id = orderStore.id
-            val callback = f1_2(24, this, orderStore)
+            val callback = StoreCallback(24, this, orderStore)
             val headers = ApiConfig.instance.getHeaders()
-            locationApi.enqueue((locationApi.service as LocationService).getLocation(id, headers), callback)
+            locationApi.enqueue((locationApi.service as LocationApi).fetchStoreLocation(id, headers), callback)
         }
     }
 
     fun checkout(scheduledTime: String?) {
-        val preferences = CartCache.prefs
         val cartQuantity = CartCache.getCartQuantity()
         val fragment = view
         if (cartQuantity > 0) {
-            if (CustomerSession.getInstance().isLoggedIn()) {
+            if (SessionManager2.getInstance().isLoggedIn()) {
                 val type = AppPreferences.getInstance().getOrderType()
                 if (type != OrderType.NONE) {
                     val pickupType = OrderType.PICKUP
                     if ((type == pickupType || type == OrderType.DINE_IN || type == OrderType.ELVETRO)
-                        && AppPreferences.getInstance().getOrderStore() != null
+                        && AppPreferences.getInstance().orderStore != null
                         || type == OrderType.DELIVERY && (AppPreferences.getInstance().getOrderAddress() != null
-                            || AppPreferences.getInstance().getOrderDeliveryAddress() != null)
+                            || AppPreferences.getInstance().orderDeliveryAddress != null)
                     ) {
                         // This branch is reached only for delivery without a saved order address,
                         // meaning only a delivery address is set. That case fetches loyalty points
@@ -896,18 +892,18 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
                         if (type != pickupType && type != OrderType.DINE_IN && type != OrderType.ELVETRO
                             && (type != OrderType.DELIVERY || AppPreferences.getInstance().getOrderAddress() == null)
                         ) {
-                            if (AppPreferences.getInstance().getOrderDeliveryAddress() != null) {
+                            if (AppPreferences.getInstance().orderDeliveryAddress != null) {
                                 fetchLoyaltyPoints(false)
                                 return
                             }
                             fragment.navigateToCheckout(true)
                             return
                         }
-                        if (AppPreferences.getStoreLanguageCode() != null) {
+                        if (AppPreferences.storeLanguageCode != null) {
                             var validatedTime = scheduledTime
                             // When advance ordering is off, any requested time is dropped and the
                             // check uses the current time.
-                            if (!AppPreferences.getInstance().concept.allowAdvanceOrder) {
+                            if (!AppPreferences.getInstance().concept!!.allowAdvanceOrder) {
                                 validatedTime = null
                             }
                             val formattedTime: String
@@ -919,11 +915,11 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
                                 sdf.timeZone = TimeZone.getTimeZone("GMT+0")
                                 formattedTime = sdf.format(Date())
                             }
-                            val locationApi = ApiClient.getLocationApi()
-                            val langCode = AppPreferences.getStoreLanguageCode()
-                            val callback = f1_2(23, this, validatedTime)
+                            val locationApi = ApiClient.createOrderApi()
+                            val storeId = AppPreferences.getInstance().orderStore!!.id
+                            val callback = StoreCallback(23, this, validatedTime)
                             val headers = ApiConfig.instance.getHeaders()
-                            locationApi.enqueue((locationApi.service as LocationService).checkPendingOrder(langCode, formattedTime, headers), callback)
+                            locationApi.enqueue((locationApi.service as LocationApi).fetchStoreTimeLocation(storeId, formattedTime, headers), callback)
                             return
                         }
                         // requestOrderPricing is used only when no store language code is set.
@@ -936,30 +932,30 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
             }
 
             // Guest path: reset checkout state and navigate to sign in
-            fragment.resetCheckoutState()
-            fragment.clearCheckoutViews()
+            fragment.resetDialogs()
+            fragment.isRefreshing = false
             fragment.isDirty = false
-            FragmentActions.runWhenResumed(fragment, CheckoutResultHandler(fragment, 2))
+            CartHelper.registerSignInCallback(fragment, CheckoutResultHandler(fragment, 2))
             AppPreferences.getInstance().setSigninUsername("")
 
             val controller = NavigationHelper.findController(fragment)
             if (controller != null) {
-                val destination = controller.g()
+                val destination = controller.currentDestination
                 if (destination != null) {
-                    val action = destination.m(R.id.authLoginFragment)
+                    val action = destination.getAction(R.id.action_cart_to_auth)
                     if (action != null) {
-                        val graph = if (destination is androidx.navigation.D_2) destination else destination.b
-                        val destinationId = action.a
+                        val graph = if (destination is androidx.navigation.NavGraph) destination else destination.parent
+                        val destinationId = action.destinationId
                         // Navigation happens only when the action's destination exists in the
                         // current graph, so a missing route does nothing instead of throwing.
-                        if (destinationId != 0 && graph != null && graph.z(destinationId, graph, false) != null) {
+                        if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                             val args = AnalyticsProvider.createArguments("sign_in", "guest", true, true)
                             args.putBoolean("history", false)
                             args.putBoolean("account", false)
                             args.putBoolean("elvetro", false)
                             args.putBoolean("checkout", true)
                             args.putBoolean("kuwaitAddress", false)
-                            controller.m(R.id.authLoginFragment, args, null)
+                            controller.navigate(R.id.action_cart_to_auth, args, null)
                         }
                     }
                 }
@@ -987,7 +983,10 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
             if (campaign.promotion != null && campaign.promotion.attributes.type.equals("item", ignoreCase = true)) {
                 val promotion = campaign.promotion
                 if (promotion != null) {
-                    ApiClient.getMenuItemApi().getItem(promotion.attributes.itemId, ItemCallback(this, promotion, campaign, 5))
+                    ApiClient.createAllergenApi().fetchAllergenInfo(
+                        promotion.attributes.itemId,
+                        CouponHandler(this, promotion.attributes.itemQuantity, promotion.attributes.itemPrice, null, campaign),
+                    )
                     return
                 }
             } else {
@@ -997,8 +996,8 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
     }
 
     fun submitCampaignOrder(setOrder: Boolean, promo: Campaign) {
-        val customer = CustomerSession.getInstance().getCustomer()
-        val concept = AppPreferences.getInstance().concept
+        val customer = SessionManager2.getInstance().getCustomer()
+        val concept = AppPreferences.getInstance().concept!!
         items = AppPreferences.getInstance().cartMenuItems
         val totalSubTotal = calculateCartTotal()
 
@@ -1016,8 +1015,8 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
         // When setOrder is false, the campaign already stored in preferences is kept and only
         // prices are recalculated.
         if (setOrder) {
-            AppPreferences.getInstance().campaignPromo = promo
-            AppPreferences.getInstance().campaignPromotion = promo.promotion
+            AppPreferences.getInstance().setCampaignPromo(promo)
+            AppPreferences.getInstance().setCampaignPromotion(promo.promotion)
         }
 
         val couponCode = AppPreferences.getInstance().couponCode
@@ -1025,35 +1024,14 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
 
         // Disposing the previous campaign stream keeps a stale campaign response from overwriting
         // a newer one.
-        val previousDisposable = campaignDisposable
-        if (previousDisposable != null) {
-            Ra.a_2.dispose(previousDisposable)
-        }
+        campaignDisposable?.dispose()
 
-        // The campaign pricing request runs as a single-value Rx stream
-        val consumer = CampaignOrderConsumer(this, setOrder, promo, concept)
-        val onError = Sa.c_2.d
-        val observer = Ua.d_2(consumer, onError)
-        try {
-            val emitter = Xa.d_2(observer)
-            observer.a(emitter)
-            try {
-                ApiClient.getOrderApi().calculateCampaignOrder(body, EmitterCallback(25, this, emitter))
-            } catch (e: Throwable) {
-                u0_2.x(e)
-                emitter.a(e)
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            u0_2.x(e)
-            Cd.l_2.K(e)
-            val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            npe.initCause(e)
-            throw npe
-        }
-        // This is stored so clearCart and the next campaign submission can dispose it.
-        campaignDisposable = observer
+        // The campaign pricing request runs as an Rx stream; it is stored so clearCart and the
+        // next campaign submission can dispose it.
+        val orderApi = ApiClient.createProfileApi()
+        campaignDisposable = Observable.create<Any> { emitter ->
+            orderApi.calculateCampaignOrder(body, CartErrorHandler(this, emitter, false, true))
+        }.subscribe(PromoResponseHandler(this, setOrder, promo, concept)) { error -> error.printStackTrace() }
     }
 
     fun handleError(error: Any?) {
@@ -1095,11 +1073,27 @@ class CartPresenter2(val view: CartFragment) : LogLevel2 {
         // the next order body.
         if (rewardsId != null && !rewardsId.isEmpty()) {
             AppPreferences.getInstance().clearMukafaaTransaction()
-            val binding = view.binding
-            val cartBinding = binding.c as DetailScreenBinding
-            cartBinding.loyaltyBanner.visibility = View.GONE
-            ApiClient.getLoyaltyApi().removeLoyalty(rewardsId, LoyaltyRemovalCallback(1))
+            view.binding.c.mokafaaLayout.visibility = View.GONE
+            ApiClient.createCustomerApi().cancelTransaction(rewardsId, IntegrationHandler(1))
             return
         }
+    }
+
+    /**
+     * The checkout's last step after pricing: with upsell items to offer the upsell screen opens,
+     * else the payment screen.
+     */
+    fun showUpsell(hasUpsell: Boolean) {
+        if (hasUpsell) {
+            view.enablePlaceOrderButton()
+        } else {
+            view.dismissOrderProgress()
+        }
+    }
+
+    /** The promo code is priced in: the code and the promotion's name show in the promo section. */
+    fun onPromotionApplied() {
+        AppPreferences.getInstance().setCouponName(AppPreferences.getInstance().prefs.getString("PromotionName", null))
+        restoreCoupon()
     }
 }

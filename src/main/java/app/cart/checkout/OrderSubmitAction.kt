@@ -1,17 +1,11 @@
 package app.cart.checkout
 
 import android.view.View
-import com.google.crypto.tink.shaded.protobuf.u0_2
+import app.api.ApiClient
 import com.ixravel.solosdk.api.models.objects.Concept
 import com.ixravel.solosdk.api.models.objects.Customer
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import databinding.CartTotalsBinding
-import disposables.DisposableUtils
-import emitters.ResultEmitter
-import network.SoloApi
-import observers.ConsumerObserver
-import plugins.ErrorHooks
-import reactive.ResultConsumer
+import io.reactivex.Observable
 import app.core.AppPreferences
 import app.core.AppUtils
 
@@ -21,16 +15,12 @@ class OrderSubmitAction(
     private val concept: Concept,
     private val promoCode: String?,
     private val useWallet: Boolean,
-    private val customer: Customer,
+    private val customer: Customer?,
     private val orderNote: String?,
-) : Function1<Any?, Any?> {
+) : Function1<ArrayList<MenuItem>?, Unit> {
 
-    /**
-     * Expects an ArrayList of MenuItem; any other list type fails the cast with ClassCastException
-     * before anything is shown or sent.
-     */
-    override fun invoke(items: Any?): Any? {
-        val itemList = items as ArrayList<MenuItem>
+    override fun invoke(items: ArrayList<MenuItem>?) {
+        val itemList = items ?: return
         presenter.items = itemList
 
         var rawTotal = 0.0
@@ -43,14 +33,13 @@ class OrderSubmitAction(
         // Outside the promo flow the totals block is reset to a loading state until the server
         // reply fills it in.
         if (!isPromoFlow) {
-            val view = presenter.view
-            (view.binding.c as CartTotalsBinding).totalValue.text = AppUtils.formatPrice(rawTotal)
-            (view.binding.c as CartTotalsBinding).discountRow.visibility = View.GONE
-            (view.binding.c as CartTotalsBinding).deliveryRow.visibility = View.GONE
-            (view.binding.c as CartTotalsBinding).subtotalRow.visibility = View.VISIBLE
-            (view.binding.c as CartTotalsBinding).vatRow.visibility = View.INVISIBLE
-            (view.binding.c as CartTotalsBinding).vatLabel.visibility = View.INVISIBLE
-            (view.binding.c as CartTotalsBinding).totalLoader.visibility = View.VISIBLE
+            val totals = presenter.view.binding.c
+            totals.totalValue.text = AppUtils.formatPrice(rawTotal)
+            totals.promoBanner.visibility = View.GONE
+            totals.suggestionsList.visibility = View.GONE
+            totals.subtotalValue.visibility = View.VISIBLE
+            totals.vatText.visibility = View.INVISIBLE
+            totals.totalAnimation.visibility = View.VISIBLE
         }
 
         var orderDeliveryCharges = concept.deliveryCharge
@@ -70,41 +59,14 @@ class OrderSubmitAction(
         val postBody = presenter.buildOrderJson(customer, isPromoFlow, orderNote, orderDeliveryCharges, rawTotal, tipAmount)
 
         // A previous cart request is disposed first so an older reply cannot overwrite totals for
-        // this cart.
-        val previousDisposable = presenter.couponDisposable
-        if (previousDisposable != null) {
-            DisposableUtils.dispose(previousDisposable)
-        }
+        // this cart; this one is kept so the next submit can dispose it.
+        presenter.couponDisposable?.dispose()
 
         // The cart response is delivered to CartItemsResponseHandler through an emitter fed by the API callback
-        val observer = ConsumerObserver(
-            CartItemsResponseHandler(
-                presenter, itemList, concept, useWallet, tipAmount, promoCode, isPromoFlow,
-            ),
-            ResultConsumer { error -> (error as Throwable).printStackTrace() },
-        )
-        try {
-            val emitter = ResultEmitter(observer)
-            observer.onSubscribe(emitter)
-            try {
-                SoloApi.getCartApi().calculateCart(postBody, CartErrorHandler(presenter, emitter, useWallet, isPromoFlow))
-            } catch (e: Throwable) {
-                u0_2.x(e)
-                emitter.onError(e)
-            }
-        } catch (e: NullPointerException) {
-            // A NullPointerException is rethrown as it is; any other failure goes to the global
-            // hooks and is wrapped in a NullPointerException with the real cause attached.
-            throw e
-        } catch (e: Throwable) {
-            u0_2.x(e)
-            ErrorHooks.onError(e)
-            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            wrapped.initCause(e)
-            throw wrapped
-        }
-        // Kept so the next submit can dispose this request.
-        presenter.couponDisposable = observer
-        return null
+        presenter.couponDisposable = Observable.create<Any> { emitter ->
+            ApiClient.createProfileApi().calculateCampaignOrder(postBody, CartErrorHandler(presenter, emitter, useWallet, isPromoFlow))
+        }.subscribe(
+            CartItemsResponseHandler(presenter, itemList, concept, useWallet, tipAmount, promoCode, isPromoFlow),
+        ) { error -> error.printStackTrace() }
     }
 }

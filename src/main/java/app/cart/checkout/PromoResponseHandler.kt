@@ -1,6 +1,8 @@
 package app.cart.checkout
 
-import analytics.AnalyticsHolder
+import app.api.ApiClient
+import app.core.CartCache
+import app.sensor.AnalyticsHolder
 import com.ixravel.base.BaseActivity
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.Concept
@@ -8,15 +10,12 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.MenuItemAttributes
 import com.ixravel.solosdk.api.models.objects.OrderData
 import com.ixravel.util.handler.ErrorHandler
-import databinding.CartTotalsBinding
 import app.util.GsonProvider
-import network.SoloApi
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.ResultConsumer
 import app.core.AppPreferences
 import app.core.AppUtils
-import util.CartStorage
 import java.util.Collections
 import java.util.HashSet
 
@@ -25,9 +24,9 @@ class PromoResponseHandler(
     private val isPromoFlow: Boolean,
     private val campaign: Campaign?,
     private val concept: Concept,
-) : ResultConsumer {
+) : Consumer<Any> {
 
-    override fun accept(response: Any?) {
+    override fun accept(response: Any) {
         val view = presenter.view
         try {
             val jsonResponse = JSONObject(response.toString())
@@ -40,20 +39,20 @@ class PromoResponseHandler(
                 AppPreferences.getInstance().setPromotion(null)
                 AppPreferences.getInstance().setPromotionItem(null)
                 AppPreferences.getInstance().setPromotionItemAttributes(null)
-                view.updateCampaign(null)
-                presenter.refreshPromo()
+                view.applyCampaign(null)
+                view.resetPromoSection()
                 val errorObject = jsonResponse.get("error")
                 // The error may be a plain string or a structured object; the object form falls
                 // back to the translated generic message.
                 val errorMessage = if (errorObject is String) errorObject
                 else ErrorHandler.getErrorMessage(errorObject, AppPreferences.getInstance().translate("an_error_occurred"), null)
-                view.isUpdating = false
-                (view.binding.c as CartTotalsBinding).checkoutButton.isEnabled =
+                view.isRefreshing = false
+                view.binding.c.placeOrderButton.isEnabled =
                     (view.cartPresenter as CartPresenter2).items.size > 0
                 val activity = view.activity
                 if (activity != null) {
                     val baseActivity = activity as? BaseActivity
-                    val showErrorDialog = { host: BaseActivity -> host.showErrorDialog(errorMessage, view) }
+                    val showErrorDialog = { host: BaseActivity -> host.showAlertDialog("", errorMessage) }
                     if (baseActivity != null) {
                         showErrorDialog(baseActivity)
                         return
@@ -68,21 +67,21 @@ class PromoResponseHandler(
                     orderData.total = 0.0
                 }
                 val isVatInclusive = concept.vatType!!.equals("inclusive", ignoreCase = true)
-                view.showVat(isVatInclusive, AppUtils.formatPrice(orderData.vatAmount))
+                view.setVatVisibility(isVatInclusive, AppUtils.formatPrice(orderData.vatAmount))
                 if (orderData.discount > 0.0) {
                     // With a discount, the pre-discount figure is subtotal plus delivery charge.
-                    view.showOriginalTotal(orderData.subtotal + orderData.deliverCharge, true)
+                    view.setTotalPrice(orderData.subtotal + orderData.deliverCharge, true)
                 }
-                presenter.updateOrderSummary(true, orderData, 0.0)
-                view.updateCampaign(campaign)
+                presenter.updateTotals(true, orderData, 0.0)
+                view.applyCampaign(campaign)
                 return
             }
             // This set starts empty, so the contains check fails and the event is not logged.
             val elementsCategoryExcluded = HashSet<Any?>(Collections.EMPTY_LIST)
             if (elementsCategoryExcluded.contains(AppUtils.conceptCode())) {
                 val tracker = AnalyticsHolder.tracker
-                if (tracker != null && !tracker.isDisabled()) {
-                    tracker.logEvent(null, "apply_promo")
+                if (tracker != null && !tracker.hasOptedOutTracking()) {
+                    tracker.track("apply_promo")
                 }
             }
             AppPreferences.getInstance().setCampaign(campaign)
@@ -97,15 +96,15 @@ class PromoResponseHandler(
             }
             // If the cart emptied while the request was in flight, the promotion is dropped, not
             // applied to nothing.
-            if (CartStorage.itemCount() <= 0) {
+            if (CartCache.getCartQuantity() <= 0) {
                 presenter.promoItems.clear()
                 AppPreferences.getInstance().setAppliedCode("")
                 AppPreferences.getInstance().setCampaign(null)
                 AppPreferences.getInstance().setPromotion(null)
                 AppPreferences.getInstance().setPromotionItem(null)
                 AppPreferences.getInstance().setPromotionItemAttributes(null)
-                view.updateCampaign(null)
-                presenter.refreshPromo()
+                view.applyCampaign(null)
+                view.resetPromoSection()
                 return
             }
 
@@ -116,7 +115,7 @@ class PromoResponseHandler(
                 // list; the size read then throws and is caught below, leaving promoItemFound
                 // false.
                 val itemsJson = if (!jsonResponse.isNull("items")) jsonResponse.optString("items") else ""
-                val list: List<MenuItem> = GsonProvider.gson().fromJson(itemsJson, MenuItemListToken().type)
+                val list: List<MenuItem> = GsonProvider.getGson().fromJson(itemsJson, MenuItemListToken().type)
                 val size = list.size
                 // Reset before the scan so values from an earlier response do not remain when no
                 // promotion item is present.
@@ -139,9 +138,9 @@ class PromoResponseHandler(
                         }
                         // Item details load asynchronously; the callback completes the totals from
                         // pendingOrderData.
-                        SoloApi.getInstance().getMenuItem(
+                        ApiClient.createAllergenApi().fetchAllergenInfo(
                             item.id,
-                            PromoItemCallback(presenter, attributes.quantity, attributes.price, attributes, campaign),
+                            CouponHandler(presenter, attributes.quantity, attributes.price, attributes, campaign),
                         )
                     }
                 }
@@ -150,14 +149,14 @@ class PromoResponseHandler(
             }
 
             val isVatInclusive = concept.vatType!!.equals("inclusive", ignoreCase = true)
-            view.showVat(isVatInclusive, AppUtils.formatPrice(orderData2.vatAmount))
+            view.setVatVisibility(isVatInclusive, AppUtils.formatPrice(orderData2.vatAmount))
             if (orderData2.discount > 0.0) {
-                view.showOriginalTotal(orderData2.subtotal + orderData2.deliverCharge, true)
+                view.setTotalPrice(orderData2.subtotal + orderData2.deliverCharge, true)
             }
             // Without a promotion item the totals can be shown at once; with one, the display
             // waits for the item callback.
             if (!promoItemFound) {
-                presenter.view.showTotals(
+                presenter.view.updateCartSummary(
                     true,
                     orderData2.subtotal,
                     orderData2.discountDisplay,
@@ -165,13 +164,13 @@ class PromoResponseHandler(
                     orderData2.charges,
                     0.0,
                 )
-                view.updateCampaign(campaign)
+                view.applyCampaign(campaign)
                 return
             }
             // Kept for the promotion item callback, which finishes the summary.
             presenter.pendingOrderData = orderData2
         } catch (e: JSONException) {
-            presenter.onRequestError(e)
+            presenter.handleError(e)
         }
     }
 }

@@ -4,16 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.analytics.BeginCheckoutAnalyticsLambda
 import app.cart.checkout.CartPresenter2
 import app.core.AppHelper
 import app.core.AppPreferences
-import app.core.CurrencyUtils
-import app.executor.AppExecutors
-import app.loyalty.DelayedAction
+import app.core.AppUtils
 import app.navigation.NavigationHelper
 import app.order.sheet.PromisedTimeDialogFragment
-import app.ui.callbacks.CartAddedRunnable
 import app.util.MiscUtils
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -39,13 +35,13 @@ internal class CartActionLambda(
         // navigation branch.
         when (selector) {
             0 -> {
-                (activity as BaseActivity).showDeleteAlertDialog("", AppPreferences.getInstance().getTranslations("prompt_remove_item"), AppPreferences.getInstance().getTranslations("yes_caps"), CartDialogClickListener2(fragment, 0), AppPreferences.getInstance().getTranslations("no_caps"), DISMISS_0)
+                (activity as BaseActivity).showDeleteAlertDialog("", AppPreferences.getInstance().translate("prompt_remove_item"), AppPreferences.getInstance().translate("yes_caps"), CartDialogClickListener2(fragment, 0), AppPreferences.getInstance().translate("no_caps"), DismissClickListener.DISMISS_0)
                 return
             }
             1 -> {
                 activity as BaseActivity
                 // Requires cartPresenter to be a CartPresenter2, or the cast throws.
-                val items = (fragment.cartPresenter as CartPresenter2).menuItemsList
+                val items = (fragment.cartPresenter as CartPresenter2).items
                 val pendingAmount = fragment.pendingAmount
                 val writableList = ArrayList<Bundle?>()
                 // One bundle per cart line; an empty cart still logs the event with an empty items
@@ -59,21 +55,17 @@ internal class CartActionLambda(
                     writableList.add(bundle)
                 }
                 val bundle2 = Bundle()
-                bundle2.putString(FirebaseAnalytics.Param.CURRENCY, AppPreferences.getInstance().concept.currencyCode)
+                bundle2.putString(FirebaseAnalytics.Param.CURRENCY, AppPreferences.getInstance().concept!!.currencyCode)
                 bundle2.putDouble(FirebaseAnalytics.Param.VALUE, pendingAmount)
                 bundle2.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, writableList)
                 // The begin-checkout event is logged here and a second analytics task runs on the
                 // background executor with the same items and total.
-                FirebaseAnalytics.getInstance(activity).a(bundle2, FirebaseAnalytics.Event.BEGIN_CHECKOUT)
-                val checkoutItems = (fragment.cartPresenter as CartPresenter2).menuItemsList
-                val checkoutTotal = fragment.pendingAmount
-                val executors = AppExecutors.getInstance()
-                executors.backgroundExecutor().execute(BeginCheckoutAnalyticsLambda(executors, checkoutItems, activity, checkoutTotal, 2))
+                FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle2)
                 return
             }
             2 -> {
                 activity as BaseActivity
-                val items2 = (fragment.cartPresenter as CartPresenter2).menuItemsList
+                val items2 = (fragment.cartPresenter as CartPresenter2).items
                 val pendingAmount2 = fragment.pendingAmount
                 val writableList2 = ArrayList<Bundle?>()
                 for (menuItem2 in items2) {
@@ -85,28 +77,28 @@ internal class CartActionLambda(
                     writableList2.add(bundle2)
                 }
                 val bundle3 = Bundle()
-                bundle3.putString(FirebaseAnalytics.Param.CURRENCY, AppPreferences.getInstance().concept.currencyCode)
+                bundle3.putString(FirebaseAnalytics.Param.CURRENCY, AppPreferences.getInstance().concept!!.currencyCode)
                 bundle3.putDouble(FirebaseAnalytics.Param.VALUE, pendingAmount2)
                 bundle3.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, writableList2)
                 // Same payload as the begin-checkout event, logged under "view_cart" with no
                 // background task.
-                FirebaseAnalytics.getInstance(activity).a(bundle3, "view_cart")
+                FirebaseAnalytics.getInstance(activity).logEvent("view_cart", bundle3)
                 return
             }
             3 -> {
                 activity as BaseActivity
                 val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager?
-                inputMethodManager!!.hideSoftInputFromWindow(fragment.binding.content.couponInput.windowToken, 0)
+                inputMethodManager!!.hideSoftInputFromWindow(fragment.binding.c.promoInput.windowToken, 0)
                 // With no campaign promotion the coupon applies directly; otherwise the user must
                 // confirm that the current discount will be replaced.
-                if (AppPreferences.getInstance().getCampaignPromotion() == null) {
-                    fragment.applyCouponFromInput()
+                if (AppPreferences.getInstance().campaignPromotion == null) {
+                    CartFragment.applyCoupon(fragment)
                     return
                 }
                 val translateOrDefault = AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed")
                 // Locale.ROOT keeps the uppercase button labels independent of the device locale.
                 val locale = Locale.ROOT
-                activity.showPromptAlertDialog("", translateOrDefault, AppPreferences.getInstance().getTranslations("ok").uppercase(locale), CartDialogClickListener2(fragment, 1), AppPreferences.getInstance().getTranslations("cancel").uppercase(locale), DISMISS_2)
+                activity.showPromptAlertDialog("", translateOrDefault, AppPreferences.getInstance().translate("ok").uppercase(locale), CartDialogClickListener2(fragment, 1), AppPreferences.getInstance().translate("cancel").uppercase(locale), DismissClickListener.DISMISS_2)
                 return
             }
             4 -> {
@@ -114,10 +106,10 @@ internal class CartActionLambda(
                 val clickListener = CartFragmentClickListener2(fragment, 0)
                 // The toolbar panel is only reconfigured while the cart tab is selected; view
                 // failures are logged and ignored.
-                if (activity.selectedMenuId == R.id.cartNavigation) {
+                if (activity.selectedMenuId == R.id.nav_cart) {
                     try {
                         activity.binding.toolbar.container.visibility = View.GONE
-                        activity.binding.toolbar.panelLayout.visibility = if (AppPreferences.getInstance().concept.allowAdvanceOrder) View.VISIBLE else View.GONE
+                        activity.binding.toolbar.panelLayout.visibility = if (AppPreferences.getInstance().concept!!.allowAdvanceOrder) View.VISIBLE else View.GONE
                         activity.binding.toolbar.panelImage.setOnClickListener(clickListener)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -126,10 +118,10 @@ internal class CartActionLambda(
                 // The schedule tooltip appears only when no time is picked yet, advance ordering
                 // is allowed, the cart tab is selected and the panel ended up visible; it is
                 // hidden again after 3000 ms.
-                if (!(fragment.pendingScheduleTime != null) && AppPreferences.getInstance().concept.allowAdvanceOrder && activity.selectedMenuId == R.id.cartNavigation && activity.binding.toolbar.panelLayout.visibility == View.VISIBLE) {
+                if (!(fragment.pendingScheduleTime != null) && AppPreferences.getInstance().concept!!.allowAdvanceOrder && activity.selectedMenuId == R.id.nav_cart && activity.binding.toolbar.panelLayout.visibility == View.VISIBLE) {
                     try {
                         activity.binding.scheduleTooltip.visibility = View.VISIBLE
-                        activity.binding.scheduleTooltip.postDelayed(CartAddedRunnable(activity, 0), 3000L)
+                        activity.binding.scheduleTooltip.postDelayed({ activity.binding.scheduleTooltip.visibility = View.GONE }, 3000L)
                         return
                     } catch (e2: java.lang.Exception) {
                         e2.printStackTrace()
@@ -144,19 +136,19 @@ internal class CartActionLambda(
                 // currentNavigationId.
                 activity as NavigationActivity
                 val clickListener2 = CartFragmentClickListener2(fragment, 1)
-                if (activity.currentNavigationId == R.id.cartNavigation) {
+                if (activity.currentNavigationId == R.id.nav_cart) {
                     try {
                         MiscUtils.hide(activity.binding.toolbar.container)
-                        activity.binding.toolbar.panelLayout.visibility = if (AppPreferences.getInstance().concept.allowAdvanceOrder) View.VISIBLE else View.GONE
+                        activity.binding.toolbar.panelLayout.visibility = if (AppPreferences.getInstance().concept!!.allowAdvanceOrder) View.VISIBLE else View.GONE
                         activity.binding.toolbar.panelImage.setOnClickListener(clickListener2)
                     } catch (e3: java.lang.Exception) {
                         e3.printStackTrace()
                     }
                 }
-                if (!(fragment.pendingScheduleTime != null) && AppPreferences.getInstance().concept.allowAdvanceOrder && activity.currentNavigationId == R.id.cartNavigation && activity.binding.toolbar.panelLayout.visibility == View.VISIBLE) {
+                if (!(fragment.pendingScheduleTime != null) && AppPreferences.getInstance().concept!!.allowAdvanceOrder && activity.currentNavigationId == R.id.nav_cart && activity.binding.toolbar.panelLayout.visibility == View.VISIBLE) {
                     try {
                         MiscUtils.show(activity.binding.scheduleTooltip)
-                        activity.binding.scheduleTooltip.postDelayed(DelayedAction(activity, 2), 3000L)
+                        activity.binding.scheduleTooltip.postDelayed({ MiscUtils.hide(activity.binding.scheduleTooltip) }, 3000L)
                         return
                     } catch (e4: java.lang.Exception) {
                         e4.printStackTrace()
@@ -171,13 +163,14 @@ internal class CartActionLambda(
                 activity.dismissDialogs()
                 // Store details come from the stored order store; its attributes must be present
                 // or this throws.
-                val lat = AppPreferences.getInstance().orderStore.attributes.lat
-                val lon = AppPreferences.getInstance().orderStore.attributes.lng
-                val name = AppPreferences.getInstance().orderStore.attributes.getName(AppHelper.getInstance().savedLanguageTag)
+                val store = AppPreferences.getInstance().orderStore!!
+                val lat = store.attributes.lat
+                val lon = store.attributes.lng
+                val name = store.attributes.getName(AppHelper.getInstance().savedLanguageTag)
                 val latLng = LatLng(lat, lon)
-                val image = AppPreferences.getInstance().orderStore.attributes.image
-                val promisedTime = AppPreferences.getInstance().orderStore.attributes.promisedTimeDelta.pickup
-                val orderType = AppPreferences.getInstance().orderType
+                val image = store.attributes.image
+                val promisedTime = store.attributes.promisedTimeDelta.pickup
+                val orderType = AppPreferences.getInstance().getOrderType()
                 // Scheduled is derived from whether a store id has been selected.
                 val isScheduled = fragment.selectedStoreId != null
                 val presenter = CouponCardClickHandler(0, fragment, activity)
@@ -198,7 +191,7 @@ internal class CartActionLambda(
                 var selectedNavigationId: Int? = null
                 (fragment.activity as? MainActivity)?.let { selectedNavigationId = it.selectedMenuId }
                 (fragment.activity as? NavigationActivity)?.let { selectedNavigationId = it.currentNavigationId }
-                if (selectedNavigationId == R.id.cartNavigation) {
+                if (selectedNavigationId == R.id.nav_cart) {
                     fragment.scheduleFragment?.show(activity.supportFragmentManager, PromisedTimeDialogFragment::class.java.toString())
                     return
                 }
@@ -212,7 +205,7 @@ internal class CartActionLambda(
                 // always sent.
                 if (!fragment.shouldShowDefaultDate) {
                     intent.putExtra("isScheduled", true)
-                    intent.putExtra("goodSelectedDate", CurrencyUtils.formatTime12h(fragment.lastUpdateDate))
+                    intent.putExtra("goodSelectedDate", AppUtils.formatTime12h(fragment.lastUpdateDate))
                     intent.putExtra("goodDaySelected", fragment.pendingScheduleTime)
                 }
                 intent.putExtra("totalPrice", fragment.pendingAmount)
@@ -225,31 +218,31 @@ internal class CartActionLambda(
                 // false and null values.
                 if (!fragment.shouldShowDefaultDate) {
                     val navController = NavigationHelper.findNavController(fragment)
-                    val formatTime12h = CurrencyUtils.formatTime12h(fragment.lastUpdateDate)
+                    val formatTime12h = AppUtils.formatTime12h(fragment.lastUpdateDate)
                     val pendingScheduleTime = fragment.pendingScheduleTime
                     // The total goes into the navigation bundle as a Float, so a Double amount may
                     // lose precision.
                     val totalPrice = fragment.pendingAmount.toFloat()
                     if (navController != null) {
-                        val destination = navController.g()
+                        val destination = navController.currentDestination
                         if (destination != null) {
                             // navigate only when the checkout action leads to a known destination
-                            val action = destination.m(R.id.navigation_checkout)
+                            val action = destination.getAction(R.id.action_cart_to_upsell)
                             if (action != null) {
-                                val graph = if (destination is androidx.navigation.D_2) {
+                                val graph = if (destination is androidx.navigation.NavGraph) {
                                     destination
                                 } else {
-                                    destination.b
+                                    destination.parent
                                 }
                                 // Navigation runs only when the action has a non-zero destination
                                 // id that the graph can resolve; otherwise the call does nothing.
-                                if (action.a != 0 && graph != null && graph.z(action.a, graph, false) != null) {
+                                if (action.destinationId != 0 && graph != null && graph.findNode(action.destinationId) != null) {
                                     val bundle = Bundle()
                                     bundle.putBoolean("isScheduled", true)
                                     bundle.putString("goodSelectedDate", formatTime12h)
                                     bundle.putString("goodDaySelected", pendingScheduleTime)
                                     bundle.putFloat("totalPrice", totalPrice)
-                                    navController.m(R.id.navigation_checkout, bundle, null)
+                                    navController.navigate(R.id.action_cart_to_upsell, bundle, null)
                                     return
                                 }
                                 return
@@ -263,22 +256,22 @@ internal class CartActionLambda(
                 val navController2 = NavigationHelper.findNavController(fragment)
                 val totalPrice2 = fragment.pendingAmount.toFloat()
                 if (navController2 != null) {
-                    val destination2 = navController2.g()
+                    val destination2 = navController2.currentDestination
                     if (destination2 != null) {
-                        val action2 = destination2.m(R.id.navigation_checkout)
+                        val action2 = destination2.getAction(R.id.action_cart_to_upsell)
                         if (action2 != null) {
-                            val graph2 = if (destination2 is androidx.navigation.D_2) {
+                            val graph2 = if (destination2 is androidx.navigation.NavGraph) {
                                 destination2
                             } else {
-                                destination2.b
+                                destination2.parent
                             }
-                            if (action2.a != 0 && graph2 != null && graph2.z(action2.a, graph2, false) != null) {
+                            if (action2.destinationId != 0 && graph2 != null && graph2.findNode(action2.destinationId) != null) {
                                 val bundle2 = Bundle()
                                 bundle2.putBoolean("isScheduled", false)
                                 bundle2.putString("goodSelectedDate", null)
                                 bundle2.putString("goodDaySelected", null)
                                 bundle2.putFloat("totalPrice", totalPrice2)
-                                navController2.m(R.id.navigation_checkout, bundle2, null)
+                                navController2.navigate(R.id.action_cart_to_upsell, bundle2, null)
                                 return
                             }
                             return

@@ -2,10 +2,9 @@ package app.cart.ui
 
 import android.view.View
 import androidx.navigation.NavGraph
-import app.binding.DetailScreenBinding
 import app.core.AppPreferences
 import app.navigation.NavigationHelper
-import app.util.CustomizeActionFactory
+import app.cart.ui.CartToMenuItemArgs
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
@@ -30,7 +29,7 @@ class CartActionRunnable(val fragment: CartFragment, val actionId: Int) : Runnab
                 }
             }
             1 -> { // hide the loading view
-                (fragment.binding.c as DetailScreenBinding).loadingView.visibility = View.GONE
+                fragment.binding.c.totalAnimation.visibility = View.GONE
             }
             // Does nothing when the fragment is detached or its activity is not a BaseActivity.
             2 -> {
@@ -51,9 +50,9 @@ class CartActionRunnable(val fragment: CartFragment, val actionId: Int) : Runnab
             4 -> { // open the product screen when the item to add must be customized
                 // couponToAdd wins over campaignToAdd when both are set.
                 val couponMenuItem = if (AppPreferences.getInstance().couponToAdd != null) {
-                    AppPreferences.getInstance().couponToAdd.menuItem
+                    AppPreferences.getInstance().couponToAdd!!.menuItem
                 } else if (AppPreferences.getInstance().campaignToAdd != null) {
-                    AppPreferences.getInstance().campaignToAdd.menuItem
+                    AppPreferences.getInstance().campaignToAdd!!.menuItem
                 } else null
                 
                 // && binds tighter than ||, so this reads (item not null and must be customized)
@@ -61,21 +60,21 @@ class CartActionRunnable(val fragment: CartFragment, val actionId: Int) : Runnab
                 // hold.
                 if (couponMenuItem != null && couponMenuItem.isMustBeCustomized || (couponMenuItem?.isCombo == true)) {
                     val navController = NavigationHelper.getNavController(fragment)
-                    val actionArgs = CustomizeActionFactory.createAction(couponMenuItem!!.id, -1, true, false)
+                    val actionArgs = CartToMenuItemArgs(couponMenuItem!!.id, -1, true, false)
                     navController?.let { nc ->
                         val graph = nc.currentDestination
                         if (graph != null) {
                             // Navigating only when the current destination declares this action
                             // and its target exists in the graph keeps navigate from throwing when
                             // the cart is shown outside the menu flow.
-                            val action = graph.getAction(R.id.action_menuFragment_to_product)
+                            val action = graph.getAction(R.id.action_cart_to_menu_item)
                             if (action != null) {
                                 // A plain destination carries no child nodes, so its parent graph
                                 // is searched instead.
                                 val dest = if (graph is NavGraph) graph else graph.parent
                                 val actionId = action.destinationId
-                                if (actionId != 0 && dest != null && dest.z(actionId, dest, false) != null) {
-                                    nc.navigate(R.id.action_menuFragment_to_product, actionArgs.toBundle(), null)
+                                if (actionId != 0 && dest != null && dest.findNode(actionId) != null) {
+                                    nc.navigate(R.id.action_cart_to_menu_item, actionArgs.toBundle(), null)
                                 }
                             }
                         }
@@ -95,16 +94,16 @@ class CartActionRunnable(val fragment: CartFragment, val actionId: Int) : Runnab
                     val navController = NavigationHelper.getNavController(fragment)
                     // Differs from branch 4 only in the last createAction flag and in where the
                     // item comes from.
-                    val actionArgs = CustomizeActionFactory.createAction(couponMenuItem!!.id, -1, true, true)
+                    val actionArgs = CartToMenuItemArgs(couponMenuItem!!.id, -1, true, true)
                     navController?.let { nc ->
                         val graph = nc.currentDestination
                         if (graph != null) {
-                            val action = graph.getAction(R.id.action_menuFragment_to_product)
+                            val action = graph.getAction(R.id.action_cart_to_menu_item)
                             if (action != null) {
                                 val dest = if (graph is NavGraph) graph else graph.parent
                                 val actionId = action.destinationId
-                                if (actionId != 0 && dest != null && dest.z(actionId, dest, false) != null) {
-                                    nc.navigate(R.id.action_menuFragment_to_product, actionArgs.toBundle(), null)
+                                if (actionId != 0 && dest != null && dest.findNode(actionId) != null) {
+                                    nc.navigate(R.id.action_cart_to_menu_item, actionArgs.toBundle(), null)
                                 }
                             }
                         }

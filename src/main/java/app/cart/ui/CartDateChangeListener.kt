@@ -1,8 +1,6 @@
 package app.cart.ui
 
-import app.binding.ActivityBindingHolder
 import picker.PickerCallback
-import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.ixravel.cart.views.CartFragment
 
 class CartDateChangeListener(val fragment: CartFragment) : PickerCallback {
@@ -10,6 +8,6 @@ class CartDateChangeListener(val fragment: CartFragment) : PickerCallback {
     override fun onChanged() {
         // The picker's current value is copied on every change, so scheduledDate follows what the
         // user is choosing.
-        fragment.scheduledDate = ((fragment.binding.d as ActivityBindingHolder).datePicker as SingleDateAndTimePicker).date
+        fragment.scheduledDate = fragment.binding.d.picker.date
     }
 }

@@ -7,7 +7,6 @@ import app.cart.checkout.CartPresenter
 import app.cart.checkout.CartPresenter2
 import app.menuitem.load.OrderFlowView
 import app.menuitem.load.OrderLocationPresenter
-import app.binding.DetailScreenBinding
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartDialogFragment
 import com.ixravel.solosdk.api.models.objects.MenuItem
@@ -26,7 +25,7 @@ class CartDialogClickListener(val dialog: CartDialogFragment, val type: Int) : V
                 dialog.dismiss()
             }
             else -> {
-                val presenter = dialog.cart
+                val presenter = dialog.presenter
                 if (presenter is CartPresenter) {
                     val cartPresenter = presenter as CartPresenter2
                     // The key sets are copied so that changing the presenter's maps later cannot
@@ -64,13 +63,13 @@ class CartDialogClickListener(val dialog: CartDialogFragment, val type: Int) : V
                     }
                     val quantity = CartCache.getCartQuantity()
 
-                    val message = AppPreferences.getInstance ().translateOrDefault("removed_item_cart_successfully", "Item removed from cart")
+                    val message = AppPreferences.getInstance().translateOrDefault("removed_item_cart_successfully", "Item removed from cart")
                     cartPresenter.view.displayMessage(message)
                     cartPresenter.view.cartAdapter!!.notifyDataSetChanged()
                     // The checkout button is clicked programmatically only when the cart still
                     // holds something, so an empty cart never starts checkout.
                     if (quantity > 0) {
-                        (cartPresenter.view.binding.c as DetailScreenBinding).checkoutButton.performClick()
+                        cartPresenter.view.binding.c.placeOrderButton.performClick()
                     }
                 } else if (presenter != null) {
                     // Any other non-null presenter is cast to OrderLocationPresenter; this throws

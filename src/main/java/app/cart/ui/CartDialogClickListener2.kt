@@ -2,7 +2,6 @@ package app.cart.ui
 
 import android.content.DialogInterface
 import android.view.View
-import app.binding.DetailScreenBinding
 import app.cart.checkout.CartPresenter2
 import app.core.AppPreferences
 import com.ixravel.cart.views.CartFragment
@@ -22,15 +21,15 @@ class CartDialogClickListener2(
                 // Set before the coupon views and state change, so the update these changes
                 // trigger is skipped.
                 fragment.skipNextUpdate = true
-                (fragment.binding.c as DetailScreenBinding).couponLayout.visibility = View.GONE
+                fragment.binding.c.promoLayout.visibility = View.GONE
                 fragment.applyCampaign(null)
                 
                 // All four coupon fields are cleared together, so no partly set coupon remains for
                 // CartActionRunnable to read.
                 AppPreferences.getInstance().couponCode = null
                 AppPreferences.getInstance().couponType = null
-                AppPreferences.getInstance().couponMenuItem = null
-                AppPreferences.getInstance().couponToAdd = null
+                AppPreferences.getInstance().setCouponMenuItem(null)
+                AppPreferences.getInstance().setCouponToAdd(null)
                 
                 (fragment.cartPresenter as CartPresenter2).clearCart()
             }
@@ -38,14 +37,14 @@ class CartDialogClickListener2(
                 di.dismiss()
                 AppPreferences.getInstance().couponCode = null
                 AppPreferences.getInstance().couponType = null
-                AppPreferences.getInstance().couponMenuItem = null
-                AppPreferences.getInstance().couponToAdd = null
+                AppPreferences.getInstance().setCouponMenuItem(null)
+                AppPreferences.getInstance().setCouponToAdd(null)
                 
                 // Only the coupon is dropped here, so the stored campaign survives and is applied
                 // again.
                 val campaign = AppPreferences.getInstance().campaignPromo
                 fragment.applyCampaign(campaign)
-                fragment.applyCouponFromInput()
+                CartFragment.applyCoupon(fragment)
             }
         }
     }

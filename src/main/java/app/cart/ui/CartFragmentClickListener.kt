@@ -5,12 +5,9 @@ import android.view.View
 import androidx.navigation.NavGraph
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.binding.ActivityBindingHolder
-import app.binding.DetailScreenBinding
 import app.cart.checkout.CartPresenter2
-import app.common.CartHelper
+import carthelpers.CartHelper
 import app.navigation.NavigationHelper
-import app.orders.OrderActivityAction
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
@@ -33,7 +30,7 @@ class CartFragmentClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                fragment.dismissDialogs2()
+                fragment.resetDialogs()
                 // The flag is set before navigating, so MainActivity sees it once the destination
                 // opens.
                 MainActivity.pendingDeepLink = true
@@ -43,7 +40,7 @@ class CartFragmentClickListener(
                     val currentDest = navController.currentDestination
                     if (currentDest != null) {
                         // resource id of the navigation action
-                        val action = currentDest.getAction(2131361864)
+                        val action = currentDest.getAction(R.id.action_cart_to_elvetro)
                         if (action != null) {
                             val destGraph = if (currentDest is NavGraph) currentDest else currentDest.parent
                             val destId = action.destinationId
@@ -56,7 +53,7 @@ class CartFragmentClickListener(
                                     // Position -1 means no store is preselected for elvetro.
                                     putInt("elvetro_store_position", -1)
                                 }
-                                navController.navigate(2131361864, elvetroBundle)
+                                navController.navigate(R.id.action_cart_to_elvetro, elvetroBundle)
                             }
                         }
                     }
@@ -67,15 +64,16 @@ class CartFragmentClickListener(
                 // Without a coupon code the coupon screen is opened; with one, order details are
                 // fetched again.
                 if (AppPreferences.getInstance().getCouponCode() == null) {
-                    (fragment.activity as? BaseActivity)?.let { CartActivityAction(fragment, 3).invoke(it) }
+                    (fragment.activity as? BaseActivity)?.let { CartActionLambda(fragment, 3).invoke(it) }
                     (fragment.cartPresenter as CartPresenter2).hideLoyaltyBanner()
                 } else {
-                    (fragment.activity as? BaseActivity)?.let { OrderActivityAction(1, 24).invoke(it) }
-                    (fragment.cartPresenter as CartPresenter2).fetchOrderDetails()
+                    // A stored code is removed: the cart is priced again without it.
+                    fragment.activity?.let { BaseActivity.hideKeyboard(it) }
+                    (fragment.cartPresenter as CartPresenter2).clearCart()
                 }
             }
             3 -> {
-                (fragment.binding.c as DetailScreenBinding).checkoutButton.isEnabled = false
+                fragment.binding.c.placeOrderButton.isEnabled = false
                 
                 // This path needs a pickup, elvetro or dine-in order, a store language code and
                 // no refresh in progress; every other case goes straight to checkout with the
@@ -85,24 +83,24 @@ class CartFragmentClickListener(
                      AppPreferences.getInstance().getOrderType() == OrderType.DINE_IN) && 
                     AppPreferences.getStoreLanguageCode() != null && !fragment.isRefreshing) {
                     
-                    (fragment.activity as? BaseActivity)?.let { CartActivityAction(fragment, 6).invoke(it) }
+                    (fragment.activity as? BaseActivity)?.let { CartActionLambda(fragment, 6).invoke(it) }
                 } else {
-                    (fragment.activity as? BaseActivity)?.let { OrderActivityAction(1, 21).invoke(it) }
+                    fragment.activity?.let { BaseActivity.hideKeyboard(it) }
                     (fragment.cartPresenter as CartPresenter2).checkout(fragment.selectedStoreId)
                 }
             }
             4 -> {
-                fragment.activity?.runOnUiThread(CartFragmentRunnable(fragment, 5))
+                fragment.activity?.runOnUiThread(CartActionRunnable(fragment, 5))
             }
-            5 -> (fragment.activity as? BaseActivity)?.let { CartActivityAction(fragment, 0).invoke(it) }
+            5 -> (fragment.activity as? BaseActivity)?.let { CartActionLambda(fragment, 0).invoke(it) }
             6 -> {
-                fragment.dismissDialogs2()
+                fragment.resetDialogs()
                 val navController = NavigationHelper.findNavController(fragment)
                 if (navController != null) {
                     val currentDest = navController.currentDestination
                     if (currentDest != null) {
                         // resource id of the navigation action
-                        val action = currentDest.getAction(2131361865)
+                        val action = currentDest.getAction(R.id.action_cart_to_menu)
                         if (action != null) {
                             val destGraph = if (currentDest is NavGraph) currentDest else currentDest.parent
                             val destId = action.destinationId
@@ -110,7 +108,7 @@ class CartFragmentClickListener(
                                 val categoryBundle = Bundle().apply {
                                     putString("menu_category_id", "")
                                 }
-                                navController.navigate(2131361865, categoryBundle)
+                                navController.navigate(R.id.action_cart_to_menu, categoryBundle)
                             }
                         }
                     }
@@ -125,37 +123,33 @@ class CartFragmentClickListener(
                 val presenter = fragment.cartPresenter as CartPresenter2
                 presenter.hideLoyaltyBanner()
                 presenter.requestOrderPricing(null, "", false, false)
-                fragment.binding.let {
-                    (it.c as DetailScreenBinding).pricingNotice.visibility = View.GONE
-                }
+                fragment.binding.c.mokafaaLayout.visibility = View.GONE
             }
             9 -> {
                 fragment.shouldShowDefaultDate = true
-                (fragment.binding.c as DetailScreenBinding).scheduleTimeText.text = ""
+                fragment.binding.c.scheduleTime.text = ""
                 fragment.pendingScheduleTime = null
                 fragment.lastUpdateDate = null
                 fragment.selectedStoreId = null
-                (fragment.binding.c as DetailScreenBinding).scheduleLayout.visibility = View.GONE
+                fragment.binding.c.scheduleClear.visibility = View.GONE
                 val presenter = fragment.cartPresenter as CartPresenter2
                 presenter.hideLoyaltyBanner()
                 presenter.requestOrderPricing(null, "", false, false)
             }
             10 -> {
-                (fragment.binding.e as SlidingUpPanelLayout)
-                    .panelState = SlidingUpPanelLayout.PanelState.HIDDEN
+                fragment.binding.e.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
             }
             11 -> fragment.expandCartPanel()
             else -> {
-                (fragment.binding.e as SlidingUpPanelLayout)
-                    .panelState = SlidingUpPanelLayout.PanelState.HIDDEN
+                fragment.binding.e.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
 
                 val presenter = fragment.cartPresenter as CartPresenter2
                 presenter.hideLoyaltyBanner()
                 presenter.requestOrderPricing(null, "", false, false)
 
                 try {
-                    var minTime = AppPreferences.getInstance().getStoreSettings().defaultScheduleDeliveryTime
-                    var daysInAdvance = AppPreferences.getInstance().getStoreSettings().maxDaysAllowedInAdvanceOrder
+                    var minTime = AppPreferences.getInstance().getStoreSettings()!!.defaultScheduleDeliveryTime
+                    var daysInAdvance = AppPreferences.getInstance().getStoreSettings()!!.maxDaysAllowedInAdvanceOrder
 
                     // A zero setting is treated as unset: the lead time falls back to 15 minutes
                     // and the advance window to one day, starting from today.
@@ -163,11 +157,11 @@ class CartFragmentClickListener(
                         minTime = 15
                     }
                     if (daysInAdvance == 0) {
-                        fragment.date = LocalDate.now().toString()
+                        fragment.selectedDateString = LocalDate.now().toString()
                         daysInAdvance = 1
                     }
 
-                    fragment.scheduledDate = ((fragment.binding.d as ActivityBindingHolder).datePicker as SingleDateAndTimePicker).date
+                    fragment.scheduledDate = fragment.binding.d.picker.date
                     val now = Calendar.getInstance()
 
                     val selectedTime = Calendar.getInstance()
@@ -176,7 +170,7 @@ class CartFragmentClickListener(
                     // The stored date is combined with the picker's time in 12-hour English
                     // format, for example "2024-05-10 3:45 PM"; a mismatch throws ParseException
                     // and shows the minimum-time message.
-                    val parsed = format.parse(fragment.date + " " + AppUtils.formatTime12h(fragment.scheduledDate))
+                    val parsed = format.parse(fragment.selectedDateString + " " + AppUtils.formatTime12h(fragment.scheduledDate))
                     selectedTime.time = parsed!!
 
                     val minTimeFromNow = Calendar.getInstance()
@@ -204,11 +198,11 @@ class CartFragmentClickListener(
                             fragment.scheduledDate = selectedTime.time
                         }
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd", locale)
-                        val storeTomorrowDate = dateFormat.parse(fragment.date)
+                        val storeTomorrowDate = dateFormat.parse(fragment.selectedDateString)
                         val cal = Calendar.getInstance()
                         cal.time = storeTomorrowDate
                         cal.add(Calendar.DAY_OF_YEAR, 1)
-                        fragment.date = dateFormat.format(cal.time)
+                        fragment.selectedDateString = dateFormat.format(cal.time)
                     }
 
                     presenter.validateScheduleTime(now, selectedTime, true)

@@ -3,23 +3,26 @@ package app.cart.ui;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
-import app.activity.PermissionLauncher;
-import app.analytics.AnalyticsTracker;
 import app.cart.checkout.CartPresenter;
 import app.cart.checkout.CartPresenter2;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.navigation.NavigationHelper;
-import app.tracking.AnalyticsHolder;
-import app.util.CustomizeActionFactory;
+import app.sensor.AnalyticsHolder;
 
 import com.ixravel.R;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.cart.views.CartMenuItemViewHolder;
 import com.ixravel.combo.ComboMealActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -64,13 +67,13 @@ public final class CartItemClickListener implements View.OnClickListener {
                 // The set is built from an empty list, so this never matches and the edit event is
                 // never logged.
                 if (new HashSet<>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {
-                    AnalyticsTracker analyticsTracker = AnalyticsHolder.tracker;
-                    if (analyticsTracker != null && !analyticsTracker.isDisabled()) {
-                        analyticsTracker.logEvent(null, "edit_item_from_cart");
+                    MixpanelAPI analyticsTracker = AnalyticsHolder.tracker;
+                    if (analyticsTracker != null && !analyticsTracker.hasOptedOutTracking()) {
+                        analyticsTracker.track("edit_item_from_cart");
                     }
                 }
                 CartFragment cartFragment = presenter.view;
-                cartFragment.dismissDialogs2();
+                cartFragment.resetDialogs();
                 // Set before leaving so that the cart skips its next refresh when it comes back.
                 cartFragment.skipNextUpdate = true;
                 // The position indexes the stored cart list directly, so the list and the adapter
@@ -86,7 +89,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                         intent.putExtra("cart_menu_item_pos", adapterPosition);
                         intent.putExtra("is_promo", false);
                         intent.putExtra("is_edit", true);
-                        PermissionLauncher permissionLauncher = cartFragment.activityResultLauncher;
+                        ActivityResultLauncher<Intent> permissionLauncher = cartFragment.getActivityResultLauncher();
                         if (permissionLauncher != null) {
                             permissionLauncher.launch(intent);
                             return;
@@ -95,25 +98,25 @@ public final class CartItemClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                androidx.navigation.t_2 navController = NavigationHelper.findNavController(cartFragment);
-                CartToMenuItemArgs actionCartToMenuItem = CustomizeActionFactory.createCartToMenuItemAction("", adapterPosition, false, false, 48);
+                NavController navController = NavigationHelper.findNavController(cartFragment);
+                CartToMenuItemArgs actionCartToMenuItem = new CartToMenuItemArgs("", adapterPosition, false, false);
                 if (navController != null) {
-                    androidx.navigation.A_2 current = navController.g();
+                    NavDestination current = navController.getCurrentDestination();
                     if (current != null) {
-                        androidx.navigation.e_2 action = current.m(R.id.action_cartFragment_to_menu_item);
+                        NavAction action = current.getAction(R.id.action_cart_to_menu_item);
                         if (action != null) {
-                            androidx.navigation.D_2 graph;
-                            if (current instanceof androidx.navigation.D_2) {
-                                graph = (androidx.navigation.D_2) current;
+                            NavGraph graph;
+                            if (current instanceof NavGraph) {
+                                graph = (NavGraph) current;
                             } else {
-                                graph = current.b;
+                                graph = current.getParent();
                             }
-                            int destinationId = action.a;
+                            int destinationId = action.getDestinationId();
                             // Navigate only when the action resolves to an existing destination in
                             // the current graph, so a repeated tap on a screen that has already
                             // changed is ignored instead of crashing.
-                            if (destinationId != 0 && graph != null && graph.z(destinationId, graph, false) != null) {
-                                navController.m(R.id.action_cartFragment_to_menu_item, actionCartToMenuItem.toBundle(), null);
+                            if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
+                                navController.navigate(R.id.action_cart_to_menu_item, actionCartToMenuItem.toBundle(), null);
                                 return;
                             }
                             return;

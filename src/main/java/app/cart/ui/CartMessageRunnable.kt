@@ -1,6 +1,5 @@
 package app.cart.ui
 
-import app.binding.DetailScreenBinding
 import app.cart.checkout.CartPresenter2
 import app.messages.MessageAction
 import app.util.MiscUtils
@@ -17,7 +16,7 @@ class CartMessageRunnable(
             // In both branches checkout is enabled only while the cart holds items; the type
             // selects which message style is shown.
             0 -> {
-                (fragment.binding.c as DetailScreenBinding).checkoutButton.isEnabled = 
+                fragment.binding.c.placeOrderButton.isEnabled =
                     (fragment.cartPresenter as CartPresenter2).items.size > 0
                 (fragment.activity as? BaseActivity)?.let { MessageAction(message, 8).invoke(it) }
             }
@@ -25,9 +24,9 @@ class CartMessageRunnable(
                 // The refresh flag is cleared and the progress indicator hidden, so button type 3
                 // can take the pickup path again.
                 fragment.isRefreshing = false
-                (fragment.binding.c as DetailScreenBinding).checkoutButton.isEnabled = 
+                fragment.binding.c.placeOrderButton.isEnabled =
                     (fragment.cartPresenter as CartPresenter2).items.size > 0
-                MiscUtils.hide((fragment.binding.c as DetailScreenBinding).checkoutProgress)
+                MiscUtils.hide(fragment.binding.c.totalAnimation)
                 (fragment.activity as? BaseActivity)?.let { MessageAction(message, 7).invoke(it) }
             }
         }

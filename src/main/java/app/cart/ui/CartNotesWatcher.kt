@@ -10,7 +10,7 @@ import app.core.AppPreferences
  */
 internal class CartNotesWatcher : TextWatcher {
     override fun afterTextChanged(s: Editable) {
-        saveStringPreference(AppPreferences.getInstance().prefs, "CartNotes", s.toString())
+        UiHelpers.saveStringPreference(AppPreferences.getInstance().prefs, "CartNotes", s.toString())
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

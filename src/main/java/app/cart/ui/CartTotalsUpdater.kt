@@ -12,6 +12,7 @@ import app.ui.holders.AllergenChargeAdapter
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
 import com.ixravel.cart.views.CartLinearLayoutManager
+import com.ixravel.solosdk.api.models.objects.ServiceCharge
 
 /**
  * Writes the cart totals into the detail screen binding. run() touches views, so it must run on
@@ -60,15 +61,16 @@ class CartTotalsUpdater(
         if (charges.size > 0) {
             // With charges present but no activity, the list keeps whatever it showed before.
             if (fragment.activity != null) {
-                val layoutManager = CartLinearLayoutManager(LinearLayoutManager.VERTICAL)
-                binding.chargesList.visibility = View.VISIBLE
-                binding.chargesList.layoutManager = layoutManager
-                val adapter = AllergenChargeAdapter(charges)
-                binding.chargesList.adapter = adapter
+                val layoutManager = CartLinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.VERTICAL)
+                binding.suggestionsList.visibility = View.VISIBLE
+                binding.suggestionsList.layoutManager = layoutManager
+                @Suppress("UNCHECKED_CAST")
+                val adapter = AllergenChargeAdapter(charges as List<ServiceCharge>)
+                binding.suggestionsList.adapter = adapter
             }
         } else {
-            binding.chargesList.adapter = null
-            binding.chargesList.visibility = View.GONE
+            binding.suggestionsList.adapter = null
+            binding.suggestionsList.visibility = View.GONE
         }
 
         // A negative total is shown as zero.

@@ -1,13 +1,10 @@
 package app.cart.ui
 
 import android.os.BaseBundle
-import app.binding.DetailScreenBinding
 import app.core.AppPreferences
 import app.core.SessionManager2
+import carthelpers.CartHelper
 import com.ixravel.cart.views.CartFragment
-import functions.BinaryFunction
-import helpers.CartHelper
-import kotlin.jvm.internal.Lambda
 
 /**
  * Two-argument callback for CartFragment results; branch picks the handling: 0 shows the customer
@@ -16,8 +13,7 @@ import kotlin.jvm.internal.Lambda
 class CheckoutResultHandler(
     val fragment: CartFragment,
     val branch: Int,
-) : Lambda<Any?>(2),
-    BinaryFunction {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(
         os: Any?,
         obj: Any?,
@@ -44,7 +40,7 @@ class CheckoutResultHandler(
                         // Set before the click so the fragment skips the update that the checkout
                         // triggers.
                         cartFragment2.skipNextUpdate = true
-                        (cartFragment2.binding.detailScreen as DetailScreenBinding).checkoutButton.performClick()
+                        cartFragment2.binding.c.placeOrderButton.performClick()
                     } else {
                         // Nothing to check out, so the refresh flag set above is cleared.
                         cartFragment2.isRefreshing = false
@@ -70,7 +66,7 @@ class CheckoutResultHandler(
                         // A logged-out user stays in the refreshing state with no checkout
                         // started.
                         if (SessionManager2.getInstance().isLoggedIn()) {
-                            (cartFragment3.binding.detailScreen as DetailScreenBinding).checkoutButton.performClick()
+                            cartFragment3.binding.c.placeOrderButton.performClick()
                         }
                     } else {
                         cartFragment3.isRefreshing = false

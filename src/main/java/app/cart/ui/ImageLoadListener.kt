@@ -1,17 +1,21 @@
 package app.cart.ui
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Image load callbacks that return false, so the loader carries on with its default handling of
  * both success and failure.
  */
-internal class ImageLoadListener : w1.d_2<Drawable> {
-    override fun onLoadFailed(e: g1.B_2?, model: Any, target: x1.f_2<Drawable>, isFirstResource: Boolean): Boolean {
+internal class ImageLoadListener : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         return false
     }
 
-    override fun onResourceReady(drawable: Drawable?, model: Any, target: x1.f_2<Drawable>, dataSource: d1.a_2, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(drawable: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         return false
     }
 }

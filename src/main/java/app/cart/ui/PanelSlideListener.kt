@@ -7,15 +7,15 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 /**
  * Reacts only to state changes; slide offsets are ignored.
  */
-internal class PanelSlideListener(private val fragment: CartFragment) : com.sothree.slidinguppanel.d_2 {
-    override fun a(panel: View) {
+class PanelSlideListener(private val fragment: CartFragment) : SlidingUpPanelLayout.PanelSlideListener {
+    override fun onPanelSlide(panel: View?, slideOffset: Float) {
 
     }
 
-    override fun b(layout: SlidingUpPanelLayout?, previousState: SlidingUpPanelLayout.a_2, newState: SlidingUpPanelLayout.a_2) {
+    override fun onPanelStateChanged(panel: View?, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {
         // Only collapse or hide reaches this branch, and the only effect is reading the fragment's
         // class.
-        if (newState === SlidingUpPanelLayout.a_2.COLLAPSED || newState === SlidingUpPanelLayout.a_2.HIDDEN) {
+        if (newState === SlidingUpPanelLayout.PanelState.COLLAPSED || newState === SlidingUpPanelLayout.PanelState.HIDDEN) {
             val fragment2 = this.fragment
             fragment2.javaClass
         }

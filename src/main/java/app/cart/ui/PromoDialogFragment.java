@@ -30,9 +30,9 @@ import java.util.List;
 
 import app.campaigns.CampaignListener;
 import app.core.AppPreferences;
-import app.session.AppHandler;
+import holders.AddressHolder;
 import app.ui.ScreenView;
-import app.util.ViewUtils;
+import requests.PromoSelectionListener;
 
 /**
  * Promo picker shown over the cart; adapter.selectedPosition is -1 when no campaign is chosen.
@@ -48,7 +48,7 @@ public class PromoDialogFragment extends DialogFragment implements ScreenView, C
     public ConstraintLayout promoContainer;
     public LinearLayout emptyView;
 
-    public AppHandler cartCoordinator;
+    public PromoSelectionListener cartCoordinator;
     public int selectedPosition;
 
     @Override
@@ -77,8 +77,8 @@ public class PromoDialogFragment extends DialogFragment implements ScreenView, C
 
         titleText.setText(AppPreferences.getInstance().translateOrDefault("promos", "PROMOS").toUpperCase());
 
-        ViewUtils.setTranslatedText("skip", "SKIP", skipButton); //'SKIP' button
-        ViewUtils.setTranslatedText("add_to_bag", "ADD TO BAG", addToBagButton); //'ADD TO BAG' button
+        AddressHolder.setTranslatedText("skip", "SKIP", skipButton); //'SKIP' button
+        AddressHolder.setTranslatedText("add_to_bag", "ADD TO BAG", addToBagButton); //'ADD TO BAG' button
         removePromoButton.setText(AppPreferences.getInstance().translateOrDefault("remove_promo_caps", "REMOVE PROMO"));
 
         noCouponsTitle.setText(AppPreferences.getInstance().translateOrDefault("no_promo_is_available", "No promo is available"));
@@ -205,7 +205,7 @@ public class PromoDialogFragment extends DialogFragment implements ScreenView, C
     public void onCancel(DialogInterface dialog) {
         // target is cast to CartFragment; any other type throws here.
         if (cartCoordinator != null) {
-            CartFragment cartFragment = ((CartFragment)cartCoordinator.target);
+            CartFragment cartFragment = cartCoordinator.getTarget();
             if (cartFragment.digitalCouponsDialog != null) {
                 try {
                     cartFragment.digitalCouponsDialog.dismiss();
@@ -231,7 +231,7 @@ public class PromoDialogFragment extends DialogFragment implements ScreenView, C
 
 
         if (cartCoordinator != null) {
-            CartFragment cartFragment = ((CartFragment)cartCoordinator.target);
+            CartFragment cartFragment = cartCoordinator.getTarget();
             if (cartFragment.digitalCouponsDialog != null) {
                 try {
                     cartFragment.digitalCouponsDialog.dismiss();
@@ -248,13 +248,16 @@ public class PromoDialogFragment extends DialogFragment implements ScreenView, C
         Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 and -2 are the framework values for MATCH_PARENT width and WRAP_CONTENT height.
-            ViewUtils.setWindowLayout(dialog, -1, -2).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            Window window = dialog.getWindow();
+            window.setLayout(-1, -2);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
             TypedValue typedValue = new TypedValue();
             // Integer.MIN_VALUE is the bit for WindowManager FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
             // typedValue is never resolved, so its data is 0 and the status bar is transparent.
-            ViewUtils.addWindowFlags(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(typedValue.data);
         }
     }
 }

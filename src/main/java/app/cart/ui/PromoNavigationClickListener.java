@@ -8,7 +8,7 @@ import com.ixravel.main.NavigationActivity;
 import app.account.ui.CancelClickListener;
 import app.core.AppPreferences;
 import app.menu2.DialogClickListener;
-import app.session.AppHandler;
+import requests.PromoSelectionListener;
 
 public final class PromoNavigationClickListener implements View.OnClickListener {
   public final int actionId;
@@ -53,7 +53,7 @@ public final class PromoNavigationClickListener implements View.OnClickListener 
               e.printStackTrace();
             }
           } else {
-            AppHandler cartCoordinator = promoDialogFragment.cartCoordinator;
+            PromoSelectionListener cartCoordinator = promoDialogFragment.cartCoordinator;
             if (cartCoordinator != null) {
               cartCoordinator.closeCart(promoDialogFragment.adapter.selectedPosition, false);
             }

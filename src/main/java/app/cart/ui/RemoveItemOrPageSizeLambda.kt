@@ -19,7 +19,7 @@ internal class RemoveItemOrPageSizeLambda(private val receiver: Any, private val
             (receiver as PdfPageLoader).pageSizes.put(index, size)
             return size
         }
-        (activity as BaseActivity).showDeleteAlertDialog("", AppPreferences.getInstance().getTranslations("prompt_remove_item"), AppPreferences.getInstance().getTranslations("yes_caps"), RemoveItemClickListener(receiver as CartFragment, index), AppPreferences.getInstance().getTranslations("no_caps"), DISMISS_1)
+        (activity as BaseActivity).showDeleteAlertDialog("", AppPreferences.getInstance().translate("prompt_remove_item"), AppPreferences.getInstance().translate("yes_caps"), RemoveItemClickListener(receiver as CartFragment, index), AppPreferences.getInstance().translate("no_caps"), DismissClickListener.DISMISS_1)
         // The removal path has no result, so it returns Unit.
         return Unit
     }

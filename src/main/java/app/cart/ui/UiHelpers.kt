@@ -64,6 +64,7 @@ object UiHelpers {
         return (hash + value.hashCode()) * prime
     }
 
+    @JvmStatic
     fun hashCombineInt(value: Int, hash: Int, prime: Int): Int {
         return (hash + value.hashCode()) * prime
     }
@@ -207,7 +208,8 @@ object UiHelpers {
         builder.append(suffix)
     }
 
-    fun saveStringPreference(preferences: SharedPreferences, key: String, value: String) {
+    @JvmStatic
+    fun saveStringPreference(preferences: SharedPreferences, key: String, value: String?) {
         val editor = preferences.edit()
         editor.putString(key, value)
         // apply writes to disk asynchronously and reports no failure. Use commit when the result

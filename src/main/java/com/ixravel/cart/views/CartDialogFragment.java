@@ -1,15 +1,14 @@
 package com.ixravel.cart.views;
 
-import util.ViewUtils;
+import holders.AddressHolder;
 
 import app.ui.DialogHostFragment;
 import app.ui.ScreenView;
 
-import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.OrderLocationPresenter;
 
-import checkout.CartPresenter;
-import checkout.CartPresenterImpl;
+import app.cart.checkout.CartPresenter;
+import app.cart.checkout.CartPresenter2;
 
 import app.cart.ui.CartDialogClickListener;
 
@@ -22,6 +21,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,12 +66,12 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
      * Expected to be either a CartPresenterImpl or an OrderLocationPresenter; setupViews casts it
      * to one of these two.
      */
-    public AddressPresenter presenter;
+    public Object presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.item_dialog_confirmation, container, false);
-        ButterKnife.a(contentView, this);
+        ButterKnife.bind(this, contentView);
         return contentView;
     }
 
@@ -84,13 +84,15 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
             // A full-screen window with a transparent background lets the layout draw its own
             // dimmed backdrop and card.
-            ViewUtils.setDialogLayout(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            Window window = dialog.getWindow();
+            window.setLayout(width, height);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             TypedValue typedValue = new TypedValue();
             // typedValue is never filled from a theme, so data keeps its default of 0 and the
             // status bar color is 0.
-            ViewUtils.addDialogFlags(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    .setStatusBarColor(typedValue.data);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(typedValue.data);
         }
     }
 
@@ -106,8 +108,8 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
 
     @Override
     public void setupTranslations() {
-        ViewUtils.setTranslatedText("no_caps", no);
-        ViewUtils.setTranslatedText("yes_caps", yes);
+        AddressHolder.setTranslation(no, "no_caps");
+        AddressHolder.setTranslation(yes, "yes_caps");
     }
 
     @Override
@@ -119,29 +121,29 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
     public void setupViews() {
         // Rows are removed first so that a repeated call does not add every item twice.
         menuItemsContainer.removeAllViews();
-        AddressPresenter currentPresenter = presenter;
+        Object currentPresenter = presenter;
         // The instanceof check is on CartPresenter but the cast is to CartPresenterImpl, so any
         // other CartPresenter would throw a ClassCastException here.
         if (currentPresenter instanceof CartPresenter) {
-            CartPresenterImpl cartPresenter = (CartPresenterImpl) currentPresenter;
+            CartPresenter2 cartPresenter = (CartPresenter2) currentPresenter;
             String deliveryMessage = AppPreferences.getInstance().translate("disabled_items_delivery");
             // Any order type other than delivery uses the pickup wording.
             String orderTypeMessage = AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY
                     ? AppPreferences.getInstance().translate("disabled_items_pickup") : deliveryMessage;
             // An empty unavailable list means the dialog is about order-type restrictions, so the
             // order-type message is shown instead of the generic one.
-            message.setText(cartPresenter.unavailableItems.size() > 0
+            message.setText(cartPresenter.menuItemMap.size() > 0
                     ? AppPreferences.getInstance().translateOrDefault("disabled_items",
                     "Sorry, the items listed below are no longer available. Kindly remove them to proceed to checkout.")
                     : orderTypeMessage);
             // Unavailable items are listed first, otherwise the items disabled for the order type
-            CartPresenterImpl currentCart = (CartPresenterImpl) presenter;
-            HashMap<?, MenuItem> unavailableItems = currentCart.unavailableItems;
+            CartPresenter2 currentCart = (CartPresenter2) presenter;
+            HashMap<?, MenuItem> unavailableItems = currentCart.menuItemMap;
             // The two sources are never mixed: while any item is unavailable, the order-type
             // disabled items are not listed.
             ArrayList<MenuItem> disabledItems = unavailableItems.size() > 0
                     ? new ArrayList<>(unavailableItems.values())
-                    : new ArrayList<>(currentCart.orderTypeDisabledItems.values());
+                    : new ArrayList<>(currentCart.modifierMap.values());
             for (MenuItem menuItem : disabledItems) {
                 TextView name = new TextView(getActivity());
                 name.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));

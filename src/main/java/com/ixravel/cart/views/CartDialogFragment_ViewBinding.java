@@ -1,6 +1,6 @@
 package com.ixravel.cart.views;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import com.ixravel.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -18,13 +19,13 @@ import com.google.android.material.button.MaterialButton;
  */
 public class CartDialogFragment_ViewBinding implements Unbinder {
     public CartDialogFragment_ViewBinding(CartDialogFragment target, View source) {
-        target.message = ViewFinder.findRequiredViewAsType(source, R.id.disclaimer, "field 'message'", TextView.class);
-        target.menuItemsContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.disabled_items_container, "field 'menuItemsContainer'"),
+        target.message = Utils.findRequiredViewAsType(source, R.id.disclaimer, "field 'message'", TextView.class);
+        target.menuItemsContainer = Utils.castView(Utils.findRequiredView(source, R.id.disabled_items_container, "field 'menuItemsContainer'"),
                 R.id.disabled_items_container, "field 'menuItemsContainer'", LinearLayout.class);
-        target.no = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.no, "field 'no'"), R.id.no, "field 'no'", MaterialButton.class);
+        target.no = Utils.castView(Utils.findRequiredView(source, R.id.no, "field 'no'"), R.id.no, "field 'no'", MaterialButton.class);
         // The yes button is bound from the id ok, not an id named yes.
-        target.yes = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ok, "field 'yes'"), R.id.ok, "field 'yes'", MaterialButton.class);
+        target.yes = Utils.castView(Utils.findRequiredView(source, R.id.ok, "field 'yes'"), R.id.ok, "field 'yes'", MaterialButton.class);
         // mainLayout is bound from the generic id layout.
-        target.mainLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout, "field 'mainLayout'"), R.id.layout, "field 'mainLayout'", ConstraintLayout.class);
+        target.mainLayout = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'mainLayout'"), R.id.layout, "field 'mainLayout'", ConstraintLayout.class);
     }
 }

@@ -1,9 +1,6 @@
 package com.ixravel.cart.views
 
-import activityactions.ActivityAction
-import app.adapters.MultiTypeAdapter2
-import app.analytics.AmountFormatter
-import analytics.AnalyticsTracker
+import analytics.AnalyticsProvider
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -17,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -27,33 +25,49 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.a0_2
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.api2.ApiService
-import badges.CartBadgeUpdater
-import app.ui.BaseFragment
-import app.ui.ScreenView
-import app.bridge.CallbackHub
-import calendarformat.WeekdayNamesFormatter
+import androidx.viewbinding.ViewBindings
+import app.adapters.MultiTypeAdapter2
+import app.api.ApiClient
 import app.binding.DetailScreenBinding
-import carthelpers.CartHelper
-import cartui.ActivitySetupAction
-import cartui.CarMakerImageListener
+import app.calendar.decor.AllDaysDrawableDecorator
+import app.calendar.decor.DisabledRangeDecorator
+import app.calendar.decor.SelectedDateDecorator
+import app.cart.checkout.CartItemsCallback
+import app.cart.checkout.CartPresenter
+import app.cart.checkout.CartPresenter2
+import app.cart.checkout.IntegrationHandler
+import app.cart.checkout.MenuResponseHandler
+import app.cart.ui.CartActionLambda
 import app.cart.ui.CartActionRunnable
 import app.cart.ui.CartDateChangeListener
-import cartui.CartFragmentArgs
 import app.cart.ui.CartFragmentClickListener
 import app.cart.ui.CartMessageRunnable
 import app.cart.ui.CartNotesWatcher
-import cartui.CartPanelSlideListener
 import app.cart.ui.CartTotalsUpdater
 import app.cart.ui.CheckoutResultHandler
 import app.cart.ui.FocusTouchListener
+import app.cart.ui.ImageLoadListener
+import app.cart.ui.PanelSlideListener
 import app.cart.ui.PromoDialogFragment
+import app.core.AppHelper
+import app.core.AppPreferences
+import app.core.AppUtils
+import app.core.CartCache
+import app.core.SessionManager2
+import app.currency.PriceFormat
+import app.data.AppFonts
+import app.menu2.EditorActionHandler
+import app.order.sheet.PromisedTimeDialogFragment
+import app.sensor.AnalyticsHolder
+import app.ui.BaseFragment
+import app.ui.ScreenView
+import carthelpers.CartHelper
+import cartui.CartFragmentArgs
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -61,37 +75,23 @@ import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.crypto.tink.internal.t_2
-import com.prolificinteractive.materialcalendarview.CalendarDay
-import com.prolificinteractive.materialcalendarview.DayViewDecorator
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
-import com.ixravel.solosdk.api.models.objects.Address
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import app.data.AppFonts
-import common.PresenterCallback
-import core.AppSettings
-import app.core.AppUtils
-import app.core.CartCache
-import core.LanguageManager
-import core.UserSession
 import de.hdodenhof.circleimageview.CircleImageView
-import decorators.AddressHolder2
-import decorators.CalendarLimitDecorator
-import decorators.SelectedDayDecorator
-import dialogs.LoadingDialog
 import flags.AnalyticsConstants
-import formatting.AddressFormatter
-import g1.o_2
 import holders.AddressHolder
 import java.util.ArrayList
 import java.util.Arrays
@@ -103,24 +103,11 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.Objects
 import kotlin.jvm.internal.Ref
-import app.menu2.EditorActionHandler
-import listeners.SelectedTabReader
-import messages.MessageRunnable
-import navhelpers.NavigationHelper
-import app.api.ApiClient
+import listeners.TextChangeWatcher
 import notebinding.NoteBarBinding
 import org.threeten.bp.LocalDate
-import presenters.CartPresenter
-import app.cart.checkout.CartPresenter2
-import presenters.CartPresenterCallback
-import presenters.CartPresenterTask
-import presenters.EmptyResponseCallback
 import requests.PromoSelectionListener
-import requests.RequestHeaders
-import app.order.sheet.PromisedTimeDialogFragment
 import schedulebinding.ScheduleHolderBinding
-import tasks.ArgumentRunnable
-import viewlookup.ViewLookup
 
 class CartFragment :
     BaseFragment(),
@@ -131,10 +118,11 @@ class CartFragment :
      * or updateCartItems call clears it. While it is set, update() skips the cached cart task and
      * submits the order directly.
      */
+    @JvmField
     var skipNextUpdate = false
     var pendingAmount = 0.0
     var isDirty: Boolean = false
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: android.app.Dialog? = null
     var scheduleFragment: PromisedTimeDialogFragment? = null
     var isRefreshing = false
     /**
@@ -142,12 +130,13 @@ class CartFragment :
      * then clears it, so the pending campaign is applied a single time.
      */
     var hasPendingCampaign = false
-    lateinit var binding: t_2
+    lateinit var binding: CartBinding
     lateinit var cartPresenter: CartPresenter
+    @JvmField
     var digitalCouponsDialog: PromoDialogFragment? = null
     var pendingScheduleTime: String? = null
-    var todayDecorator: SelectedDayDecorator? = null
-    var selectedDayDecorator: AddressHolder2? = null
+    var todayDecorator: SelectedDateDecorator? = null
+    var selectedDayDecorator: DisabledRangeDecorator? = null
     var currentDate: Date? = null
     var scheduledDate: Date? = null
     var selectedDateString: String? = null
@@ -156,19 +145,25 @@ class CartFragment :
     var cartAdapter: MultiTypeAdapter2? = null
     val args: CartFragmentArgs by navArgs()
     var shouldShowDefaultDate: Boolean = true
-    val activityResultLauncher = registerForActivityResult(a0_2(3), CallbackHub(this, 2))
+    // The combo screen edits a cart line and asks for the cart to be reloaded when it returns.
+    val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.data?.getBooleanExtra("toUpdateCart", false) == true) {
+                update()
+            }
+        }
 
     /**
-     * Unchecked cast of binding slot c. It is valid only after onCreateView has assigned binding.
+     * Binding slot c. It is valid only after onCreateView has assigned binding.
      */
     private val detail: DetailScreenBinding
-        get() = binding.c as DetailScreenBinding
+        get() = binding.c
 
     /**
-     * Unchecked cast of binding slot d, the schedule holder built in onCreateView.
+     * Binding slot d, the schedule holder built in onCreateView.
      */
     private val holder: ScheduleHolderBinding
-        get() = binding.d as ScheduleHolderBinding
+        get() = binding.d
 
     companion object {
         @JvmStatic
@@ -176,22 +171,16 @@ class CartFragment :
             val code = fragment.detail.promoInput.text.toString()
             // Blank input does nothing. A code is submitted in lowercase.
             if (code.length > 0) {
-                fragment.activity?.let {
-                    val baseActivity = it as? BaseActivity
-                    val action = ActivityAction(1, 20)
-                    if (baseActivity != null) {
-                        action.invoke(baseActivity)
-                    }
-                }
+                fragment.activity?.let { BaseActivity.hideKeyboard(it) }
                 val presenter = fragment.cartPresenter
                 // Lowercasing uses the device locale, so the submitted code depends on it.
                 val lowerCaseCode = code.lowercase(Locale.getDefault())
                 val cartPresenter2 = presenter as CartPresenter2
                 if (!lowerCaseCode.isEmpty()) {
-                    cartPresenter2.submitOrder(null, lowerCaseCode, true, false)
+                    cartPresenter2.requestOrderPricing(null, lowerCaseCode, true, false)
                     return
                 }
-                val message = AppSettings.get().translate("please_input_a_coupon_code_first", "Coupon code is required")
+                val message = AppPreferences.getInstance().translateOrDefault("please_input_a_coupon_code_first", "Coupon code is required")
                 cartPresenter2.view.displayMessage(message)
                 return
             }
@@ -199,7 +188,7 @@ class CartFragment :
     }
 
     fun showCustomerCar() {
-        val car: CustomerCar? = AppSettings.get().getCustomerCar()
+        val car: CustomerCar? = AppPreferences.getInstance().elvetroCar
         if (car != null) {
             detail.carLayout.visibility = View.VISIBLE
             val plateNumber = car.attributes.plateNumber
@@ -229,15 +218,12 @@ class CartFragment :
                 try {
                     val activity = activity
                     if (activity != null) {
-                        val requestBuilder =
-                            Glide.with(activity)
-                                .load(carMakerImageUri)
-                                .apply(RequestOptions().override(80, 80))
-                                .r(false)
-                                .e(o_2.b)
-                                .apply(RequestOptions.A())
-                        requestBuilder.E(CarMakerImageListener())
-                        requestBuilder.into(detail.makerImageView)
+                        Glide.with(activity)
+                            .load(carMakerImageUri)
+                            .apply(RequestOptions().override(80, 80))
+                            .skipMemoryCache(false)
+                            .listener(ImageLoadListener())
+                            .into(detail.makerImageView)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -271,7 +257,7 @@ class CartFragment :
             scheduledDate = currentDate
         }
         holder.picker.addOnDateChangedListener(CartDateChangeListener(this))
-        holder.picker.setCustomLocale(Locale(LanguageManager.getInstance().getLanguage()))
+        holder.picker.setCustomLocale(Locale(AppHelper.getInstance().getLanguage()))
         holder.picker.setIsAmPm(true)
         holder.picker.setDisplayDays(false)
         holder.picker.setSelectorColor(android.R.color.white)
@@ -280,9 +266,9 @@ class CartFragment :
         holder.picker.setTextSize(resources.getDimensionPixelSize(R.dimen.font_body))
         holder.picker.setDisplayMonths(false)
         holder.picker.setTextColor(resources.getColor(R.color.primary_text_color))
-        holder.picker.setSelectedTextColor(Color.parseColor(AppSettings.get().getColorMain()))
+        holder.picker.setSelectedTextColor(Color.parseColor(AppPreferences.getInstance().getColorMain()))
         holder.picker.setTypeface(AppFonts.instance.typeface as Typeface)
-        val maxDaysAllowedInAdvanceOrder = AppSettings.get().getConfig().getMaxDaysAllowedInAdvanceOrder()
+        val maxDaysAllowedInAdvanceOrder = AppPreferences.getInstance().getConfig()!!.maxDaysAllowedInAdvanceOrder
         // A configured limit of 0 counts as 1. With a one-day limit the day card and its label are
         // hidden, so only the time picker is shown.
         if ((if (maxDaysAllowedInAdvanceOrder == 0) 1 else maxDaysAllowedInAdvanceOrder) == 1) {
@@ -297,7 +283,16 @@ class CartFragment :
         message: String?,
         extra: String?,
     ) {
-        activity?.runOnUiThread(MessageRunnable(19, this, extra, message))
+        // The applied code and the promotion's name show in the promo section; the apply button
+        // then removes the code.
+        activity?.runOnUiThread {
+            detail.promoInput.setText(message)
+            detail.promoInput.isEnabled = false
+            detail.promoHint.text = extra
+            detail.promoHint.visibility = View.VISIBLE
+            detail.promoContainer.visibility = View.VISIBLE
+            AddressHolder.setTranslatedButton("remove_caps", "REMOVE", detail.applyButton)
+        }
     }
 
     fun showDigitalCoupons(
@@ -323,10 +318,10 @@ class CartFragment :
             }
             val listener = PromoSelectionListener(this, 29)
             val promoDialog = PromoDialogFragment()
-            promoDialog.showPendingCampaign = hasPendingCampaign
-            promoDialog.coupons = digitalCoupons
-            promoDialog.listener = listener
-            promoDialog.amountLeft = amountLeft
+            promoDialog.promoVisible = hasPendingCampaign
+            promoDialog.campaigns = digitalCoupons
+            promoDialog.cartCoordinator = listener
+            promoDialog.selectedPosition = amountLeft
             digitalCouponsDialog = promoDialog
             // The user cannot dismiss the dialog by tapping outside or pressing back. Only its own
             // actions close it.
@@ -335,25 +330,13 @@ class CartFragment :
             if (activity != null) {
                 // filled by the host activity with its currently selected tab
                 val selectedTab = Ref.ObjectRef<Int?>()
-                this.activity?.let {
-                    val mainActivity = it as? MainActivity
-                    val reader = SelectedTabReader(selectedTab, 5)
-                    if (mainActivity != null) {
-                        reader.invoke(mainActivity)
-                    }
-                }
-                this.activity?.let {
-                    val navigationActivity = it as? NavigationActivity
-                    val reader = SelectedTabReader(selectedTab, 6)
-                    if (navigationActivity != null) {
-                        reader.invoke(navigationActivity)
-                    }
-                }
+                (this.activity as? MainActivity)?.let { selectedTab.element = it.selectedMenuId }
+                (this.activity as? NavigationActivity)?.let { selectedTab.element = it.currentNavigationId }
                 val tab = selectedTab.element
                 // The dialog is shown only when the host reports this tab id. Otherwise it is
                 // stored in digitalCouponsDialog but stays hidden, and a later call builds a new
                 // one.
-                if (tab != null && tab == 2131363169) {
+                if (tab != null && tab == R.id.nav_cart) {
                     val dialogToShow: DialogFragment? = digitalCouponsDialog
                     if (dialogToShow != null) {
                         dialogToShow.show(
@@ -382,20 +365,20 @@ class CartFragment :
         skipNextUpdate = false
         val adapter: RecyclerView.Adapter<*>? = cartAdapter
         adapter?.notifyDataSetChanged()
-        (cartPresenter as CartPresenter2).submitOrder(null, "", false, false)
+        (cartPresenter as CartPresenter2).requestOrderPricing(null, "", false, false)
         // An empty cart can never be submitted.
         detail.placeOrderButton.isEnabled = menuItems.size > 0
         if (!menuItems.isEmpty()) {
             detail.cartCard.visibility = View.VISIBLE
             detail.emptyLayout.visibility = View.GONE
             setCartVisibility(View.VISIBLE)
-            if (AppSettings.get().getOrderType() != OrderType.NONE &&
-                UserSession.getInstance().isLoggedIn()
+            if (AppPreferences.getInstance().getOrderType() != OrderType.NONE &&
+                SessionManager2.getInstance().isLoggedIn()
             ) {
-                applyCampaign(AppSettings.get().getCampaignPromo())
+                applyCampaign(AppPreferences.getInstance().campaignPromo)
             }
             // check if notes are enabled
-            if (!AppSettings.get().getConfig().isCartNotesEnabled()) {
+            if (!AppPreferences.getInstance().getConfig()!!.isCartNotesEnabled) {
                 detail.notesLabel.visibility = View.GONE
                 detail.notesInput.visibility = View.GONE
             } else {
@@ -426,18 +409,18 @@ class CartFragment :
         isRefreshing = false
         CartHelper.setOrderTypeCallback(this, CheckoutResultHandler(this, 1))
         // A null store id becomes an empty string, so the checkout arguments always hold a string.
-        var storeId = AppSettings.getStoreId()
+        var storeId = AppPreferences.getInstance().getStoreId()
         if (storeId == null) {
             storeId = ""
         }
-        val navController = NavigationHelper.getNavController(this)
+        val navController = app.navigation.NavigationHelper.getNavController(this)
         if (navController != null) {
             val currentDestination = navController.currentDestination
             if (currentDestination != null) {
                 // Navigation happens only when the current destination declares the checkout
                 // action and its graph contains the target node. Otherwise nothing happens, and
                 // NavController does not throw for an unreachable destination.
-                val action = currentDestination.getAction(R.id.checkoutFragment)
+                val action = currentDestination.getAction(R.id.action_cart_to_order_type)
                 if (action != null) {
                     val graph =
                         if (currentDestination is NavGraph) {
@@ -447,33 +430,29 @@ class CartFragment :
                         }
                     val destinationId = action.destinationId
                     if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
-                        val args = AddressHolder.build("fromCart", "checkout", true, isKioskMode)
+                        val args = AnalyticsProvider.createArguments("fromCart", "checkout", true, isKioskMode)
                         args.putString("storeId", storeId)
-                        navController.navigate(R.id.checkoutFragment, args, null)
+                        navController.navigate(R.id.action_cart_to_order_type, args, null)
                     }
                 }
             }
         }
     }
 
-    fun setCartItems(list: ArrayList<*>) {
+    fun setCartItems(list: ArrayList<*>?) {
         isRefreshing = false
         val placeOrderButton: View = detail.placeOrderButton
-        placeOrderButton.isEnabled = (cartPresenter as CartPresenter2).cartItems.size > 0
-        activity?.let {
-            val baseActivity = it as? BaseActivity
-            val badgeUpdater = CartBadgeUpdater(list, 1)
-            if (baseActivity != null) {
-                badgeUpdater.invoke(baseActivity)
-            }
-        }
+        placeOrderButton.isEnabled = (cartPresenter as CartPresenter2).items.size > 0
+        // The host hears of the cart's lines, so its cart badge follows.
+        val cartItems = list ?: ArrayList<Any>()
+        (activity as? BaseActivity)?.onCartUpdated(cartItems, ArrayList(cartItems.map { (it as MenuItem).id }))
     }
 
     fun dismissOrderProgress() {
         if (HashSet<String>(Collections.emptyList()).contains(AppUtils.getBrandId())) {
-            val tracker = AnalyticsTracker.tracker
-            if (tracker != null && !tracker.isDisabled()) {
-                tracker.logEvent(null, "place_order")
+            val tracker = AnalyticsHolder.tracker
+            if (tracker != null && !tracker.hasOptedOutTracking()) {
+                tracker.track("place_order")
             }
         }
         activity?.runOnUiThread(CartActionRunnable(this, 3))
@@ -481,14 +460,14 @@ class CartFragment :
 
     fun expandCartPanel() {
         setupDatePicker()
-        (binding.e as SlidingUpPanelLayout).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
+        binding.e.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
     }
 
     fun enablePlaceOrderButton() {
         if (HashSet<String>(Collections.emptyList()).contains(AppUtils.getBrandId())) {
-            val tracker = AnalyticsTracker.tracker
-            if (tracker != null && !tracker.isDisabled()) {
-                tracker.logEvent(null, "place_order")
+            val tracker = AnalyticsHolder.tracker
+            if (tracker != null && !tracker.hasOptedOutTracking()) {
+                tracker.track("place_order")
             }
         }
         activity?.runOnUiThread(CartActionRunnable(this, 2))
@@ -496,7 +475,7 @@ class CartFragment :
         val placeOrderButton: View = detail.placeOrderButton
         // The enabled state here depends on the cart total being above 0.0, not on the item count
         // used elsewhere.
-        placeOrderButton.isEnabled = (cartPresenter as CartPresenter2).cartTotal() > 0.0
+        placeOrderButton.isEnabled = (cartPresenter as CartPresenter2).calculateCartTotal() > 0.0
     }
 
     fun displayMessage(message: String) {
@@ -504,17 +483,18 @@ class CartFragment :
     }
 
     fun applyCampaign(campaign: Campaign?) {
-        activity?.runOnUiThread(ArgumentRunnable(22, this, campaign))
+        // The applied campaign's name shows on the promos row; none clears it.
+        activity?.runOnUiThread { detail.showPromosBadge.text = campaign?.attributes?.name ?: "" }
     }
 
     fun updateOrderTypeLabel(store: Store) {
         if (detail.orderTypeIcon != null) {
-            val type = AppSettings.get().getOrderType()
+            val type = AppPreferences.getInstance().getOrderType()
             if (type == OrderType.PICKUP) {
-                if (AppSettings.get().getOrderStore() != null) {
+                if (AppPreferences.getInstance().orderStore != null) {
                     AddressHolder.setTranslation(detail.orderTypeIcon, "pickup_from_caps")
                     detail.orderTypeLabel.text =
-                        AppSettings.get().getOrderStore().attributes.getName(LanguageManager.getInstance().getLanguage())
+                        AppPreferences.getInstance().orderStore!!.attributes.getName(AppHelper.getInstance().getLanguage())
                     return
                 }
                 AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
@@ -522,10 +502,10 @@ class CartFragment :
                 return
             }
             if (type == OrderType.DINE_IN) {
-                if (AppSettings.get().getOrderStore() != null) {
+                if (AppPreferences.getInstance().orderStore != null) {
                     AddressHolder.setTranslation(detail.orderTypeIcon, "dine_in_at_caps")
                     detail.orderTypeLabel.text =
-                        AppSettings.get().getOrderStore().attributes.getName(LanguageManager.getInstance().getLanguage())
+                        AppPreferences.getInstance().orderStore!!.attributes.getName(AppHelper.getInstance().getLanguage())
                     return
                 }
                 AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
@@ -540,14 +520,15 @@ class CartFragment :
         }
     }
 
-    override fun g0(
+    override fun onDateSelected(
         materialCalendarView: MaterialCalendarView,
         calendarDay: CalendarDay,
+        selected: Boolean,
     ) {
         // todayDecorator is created in setupViews. A date selection before that throws here.
         val decorator = todayDecorator!!
         val date = calendarDay.date
-        decorator.date = CalendarDay.from(date)
+        decorator.selectedDate = CalendarDay.from(date)
         // Stored as ISO text, for example "2024-05-13", and later formatted by showScheduledOrder.
         selectedDateString = date.toString()
         holder.calendar.invalidateDecorators()
@@ -587,7 +568,7 @@ class CartFragment :
         parent: View,
         id: Int,
     ): T =
-        ViewLookup.findChild(id, parent) as T?
+        ViewBindings.findChildViewById<T>(parent, id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
     override fun onCreateView(
@@ -595,7 +576,7 @@ class CartFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(R.layout.fragment_new_menu_home, container, false)
+        val view = inflater.inflate(R.layout.fragment_cart_main, container, false)
         val rootLayout = view as ConstraintLayout
         val contentView = findRequiredView<View>(view, 2131362990)
         val applyButton = findRequiredView<MaterialButton>(contentView, 2131361994)
@@ -755,45 +736,33 @@ class CartFragment :
         // The accessors rely on this argument order: a and b are the root, c is the detail
         // binding, d is the schedule holder, e is the sliding panel and f is the selection image.
         // Reordering these breaks every cast in the fragment.
-        binding = t_2(rootLayout, rootLayout, content, scheduleHolder, slidingPanel, selectionImage)
-        return binding.a as ConstraintLayout
+        binding = CartBinding(rootLayout, rootLayout, content, scheduleHolder, slidingPanel, selectionImage)
+        return binding.a
     }
 
     override fun onResume() {
         super.onResume()
-        activity?.let {
-            val mainActivity = it as? MainActivity
-            val action = ActivityAction(1, 17)
-            if (mainActivity != null) {
-                action.invoke(mainActivity)
-            }
-        }
-        activity?.let {
-            val navigationActivity = it as? NavigationActivity
-            val action = ActivityAction(1, 18)
-            if (navigationActivity != null) {
-                action.invoke(navigationActivity)
-            }
-        }
-        val mukafaaAmount = AppSettings.get().prefs.getFloat("MukafaaTransactionAmount", 0.0f).toDouble()
+        activity?.let { BaseActivity.hideKeyboard(it) }
+        activity?.let { BaseActivity.hideKeyboard(it) }
+        val mukafaaAmount = AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0.0f).toDouble()
         // A negative stored amount is treated as 0. The order is resubmitted when an amount
         // remains or a payment is pending, and only a pending payment shows the loading dialog.
         if ((if (mukafaaAmount < 0.0) 0.0 else mukafaaAmount) > 0.0 || AppUtils.hasPendingPayment()) {
             if (AppUtils.hasPendingPayment()) {
-                showLoadingDialog()
+                (activity as? BaseActivity)?.showLoadingDialog()
             }
-            (cartPresenter as CartPresenter2).submitOrder(null, "", false, false)
+            (cartPresenter as CartPresenter2).requestOrderPricing(null, "", false, false)
         }
-        if (AppSettings.get().getOrderType() == OrderType.DINE_IN &&
-            AppSettings.get().getDineInTableNumber().length != 0
+        if (AppPreferences.getInstance().getOrderType() == OrderType.DINE_IN &&
+            AppPreferences.getInstance().dineInTableNumber.length != 0
         ) {
             detail.tableLayout.visibility = View.VISIBLE
-            detail.tableText.text = AppSettings.get().getDineInTableNumber()
+            detail.tableText.text = AppPreferences.getInstance().dineInTableNumber
         } else {
             detail.tableLayout.visibility = View.GONE
         }
         // This only enables the button. It never disables it here.
-        if ((cartPresenter as CartPresenter2).cartItems.size > 0) {
+        if ((cartPresenter as CartPresenter2).items.size > 0) {
             detail.placeOrderButton.isEnabled = true
         }
         // Both flags are cleared before update() runs, so one request triggers one reload.
@@ -810,32 +779,24 @@ class CartFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.let {
-            val baseActivity = it as? BaseActivity
-            val action = ActivityAction(1, 19)
-            if (baseActivity != null) {
-                action.invoke(baseActivity)
-            }
-        }
-        // The order items are cleared every time the view is created.
-        AppSettings.get().setOrderItems(ArrayList())
-        (binding.b as ConstraintLayout).setBackgroundResource(R.color.transparent)
+        activity?.let { BaseActivity.hideKeyboard(it) }
+        binding.b.setBackgroundResource(R.color.transparent)
         val presenterView = (cartPresenter as CartPresenter2).view
         presenterView.setupViews()
         presenterView.setupTranslations()
-        if (UserSession.getInstance().isLoggedIn()) {
-            val client = ApiClient.getCustomerClient()
-            val token = AddressHolder.getToken()
-            val callback = EmptyResponseCallback(0)
-            val headers = RequestHeaders.INSTANCE.build()
-            client.enqueue((client.service as ApiService).getCustomer(headers, token), callback)
+        if (SessionManager2.getInstance().isLoggedIn()) {
+            // The customer's details are asked for again; the answer is not used here.
+            ApiClient.createCustomerApi().fetchCustomerDetails(AnalyticsProvider.getLoyaltyIdentifier(), IntegrationHandler(1))
         }
         // update() runs after setupViews, because it reads views and the adapter set up there.
         update()
     }
 
     fun onMenuItemUpdated(menuItem: MenuItem) {
-        activity?.runOnUiThread(ArgumentRunnable(23, menuItem, this))
+        // The item's line is redrawn.
+        activity?.runOnUiThread {
+            notifyCartItemChanged((cartPresenter as CartPresenter2).items.indexOfFirst { it.id == menuItem.id })
+        }
     }
 
     fun resetDialogs() {
@@ -853,10 +814,10 @@ class CartFragment :
 
     fun updateDeliveryAddress(address: String) {
         if (detail.orderTypeIcon != null) {
-            val type = AppSettings.get().getOrderType()
+            val type = AppPreferences.getInstance().getOrderType()
             if (type == OrderType.DELIVERY) {
                 AddressHolder.setTranslation(detail.orderTypeIcon, "deliver_to")
-                detail.orderTypeLabel.text = AddressFormatter.format(address)
+                detail.orderTypeLabel.text = address
                 return
             }
             if (type == OrderType.NONE) {
@@ -869,13 +830,7 @@ class CartFragment :
 
     fun showScheduleDialog() {
         if (!isRefreshing) {
-            activity?.let {
-                val baseActivity = it as? BaseActivity
-                val action = ActivityAction(1, 16)
-                if (baseActivity != null) {
-                    action.invoke(baseActivity)
-                }
-            }
+            activity?.let { BaseActivity.hideKeyboard(it) }
         }
     }
 
@@ -887,7 +842,7 @@ class CartFragment :
 
     override fun setupTranslations() {
         detail.changeVehicle.text =
-            AppSettings.get()
+            AppPreferences.getInstance()
                 .translate("change_vehicle", "CHANGE VEHICLE")
                 .uppercase(Locale.getDefault())
         AddressHolder.setTranslatedText(
@@ -897,22 +852,22 @@ class CartFragment :
         )
 
         holder.pickDayText.text =
-            AppSettings.get().translate("pick_a_day", "PICK A DAY").uppercase(Locale.getDefault())
+            AppPreferences.getInstance().translateOrDefault("pick_a_day", "PICK A DAY").uppercase(Locale.getDefault())
         holder.pickTimeText.text =
-            AppSettings.get().translate("pick_a_time", "PICK A TIME").uppercase(Locale.getDefault())
+            AppPreferences.getInstance().translateOrDefault("pick_a_time", "PICK A TIME").uppercase(Locale.getDefault())
 
         AddressHolder.setTranslatedLabel("total_label", "Total:", detail.totalText)
         AddressHolder.setTranslatedLabel("subtotal", "Subtotal", detail.subtotalText)
         AddressHolder.setTranslatedLabel("promo_discount", "Promo Discount", detail.promoText)
         AddressHolder.setTranslatedButton("apply_code", "APPLY CODE", detail.applyButton)
         detail.promoInput.hint =
-            AppSettings.get().translate("enter_promo_code", "Enter Promo Code")
+            AppPreferences.getInstance().translateOrDefault("enter_promo_code", "Enter Promo Code")
         AddressHolder.setTranslatedLabel("items_in_your_cart", "ITEMS IN YOUR CART", detail.itemsLabel)
         AddressHolder.setTranslatedLabel("no_order_found", "No order found", detail.noOrderLabel)
         detail.emptyText.text =
-            AppSettings.get().translate("you_can_check_out_our_discounted", "You can check out our discounted") +
+            AppPreferences.getInstance().translateOrDefault("you_can_check_out_our_discounted", "You can check out our discounted") +
             "\n" +
-            AppSettings.get().translate("items_by_pressing_on_the_button_below", "items by pressing on the button below")
+            AppPreferences.getInstance().translateOrDefault("items_by_pressing_on_the_button_below", "items by pressing on the button below")
 
         AddressHolder.setTranslatedButton("go_to_menu", "GO TO MENU", detail.goToMenuButton)
 
@@ -920,19 +875,19 @@ class CartFragment :
         AddressHolder.setTranslatedLabel("total_inclusive_vat", "(Total is inclusive of VAT)", detail.vatText)
         AddressHolder.setTranslatedButton("place_order_caps", "PLACE ORDER", detail.placeOrderButton)
         holder.cancelText.text =
-            AppSettings.get().translate("cancel", "CANCEL").uppercase(Locale.getDefault())
+            AppPreferences.getInstance().translateOrDefault("cancel", "CANCEL").uppercase(Locale.getDefault())
         holder.scheduleText.text =
-            AppSettings.get().translate("schedule_order_caps", "SCHEDULE ORDER").uppercase(Locale.getDefault())
+            AppPreferences.getInstance().translateOrDefault("schedule_order_caps", "SCHEDULE ORDER").uppercase(Locale.getDefault())
 
         holder.confirmButton.text =
-            AppSettings.get().translate("confirm_caps", "CONFIRM").uppercase(Locale.getDefault())
+            AppPreferences.getInstance().translateOrDefault("confirm_caps", "CONFIRM").uppercase(Locale.getDefault())
 
         AddressHolder.setTranslatedLabel("show_promos", "Show Promos", detail.showPromos)
 
-        detail.noteBar.noteInput.hint = AppSettings.get().translate("add_note", "Add note")
+        detail.noteBar.noteInput.hint = AppPreferences.getInstance().translateOrDefault("add_note", "Add note")
         AddressHolder.setTranslatedLabel("order_notes_caps", "ORDER NOTES", detail.notesLabel)
         detail.notesField.hint =
-            AppSettings.get().translate("type_your_notes_here", "Type your notes here, we\u2019ll try our best to follow it")
+            AppPreferences.getInstance().translateOrDefault("type_your_notes_here", "Type your notes here, we\u2019ll try our best to follow it")
 
         AddressHolder.setTranslatedLabel("table_number", "Table Number", detail.tableLabel)
 
@@ -945,7 +900,7 @@ class CartFragment :
             val activity = activity
             if (activity != null) {
                 // get config
-                var maxDays = AppSettings.get().getConfig().getMaxDaysAllowedInAdvanceOrder()
+                var maxDays = AppPreferences.getInstance().getConfig()!!.maxDaysAllowedInAdvanceOrder
                 if (maxDays == 0) {
                     maxDays = 1
                 }
@@ -956,12 +911,12 @@ class CartFragment :
                 // the 10th through the 13th.
                 val futureDate = currentDay.plusDays(maxDays.toLong())
                 val todayDrawable = ContextCompat.getDrawable(activity, R.drawable.calendar_current_day)
-                selectedDayDecorator = AddressHolder2(todayDrawable, maxDays)
+                selectedDayDecorator = DisabledRangeDecorator(todayDrawable, maxDays)
                 // The selection drawable is taken from the hidden image view in the layout.
-                val selectionDrawable = (binding.f as ImageView).drawable
-                val decorator = SelectedDayDecorator()
-                decorator.date = CalendarDay.from(LocalDate.now())
-                decorator.drawable = selectionDrawable
+                val selectionDrawable = binding.f.drawable
+                val decorator = SelectedDateDecorator()
+                decorator.selectedDate = CalendarDay.from(LocalDate.now())
+                decorator.selectionDrawable = selectionDrawable
                 todayDecorator = decorator
                 holder.calendar.setSelectedDate(currentDay)
                 selectedDateString = currentDay.toString()
@@ -979,11 +934,11 @@ class CartFragment :
                 holder.calendar.setHeaderTextAppearance(R.style.TextAppearance_AppCompat_Inverse)
                 holder.calendar.setWeekDayTextAppearance(R.style.TextAppearance_AppCompat_SearchResult_Subtitle)
                 holder.calendar.setWeekDayFormatter(
-                    WeekdayNamesFormatter(
+                    ArrayWeekDayFormatter(
                         resources.getTextArray(R.array.custom_weekdays),
                     ),
                 )
-                val futureDecorator = CalendarLimitDecorator(activity)
+                val futureDecorator = AllDaysDrawableDecorator(activity)
                 val decorators =
                     Arrays.asList<DayViewDecorator?>(futureDecorator, selectedDayDecorator, todayDecorator)
                 holder.calendar.addDecorators(decorators)
@@ -1016,7 +971,7 @@ class CartFragment :
             ),
         )
 
-        (binding.e as SlidingUpPanelLayout).addPanelSlideListener(CartPanelSlideListener(this))
+        binding.e.addPanelSlideListener(PanelSlideListener(this))
         holder.confirmButton.setOnClickListener(
             CartFragmentClickListener(
                 this,
@@ -1091,22 +1046,10 @@ class CartFragment :
                 7,
             ),
         )
-        activity?.let {
-            val mainActivity = it as? MainActivity
-            val action = ActivitySetupAction(this, 4)
-            if (mainActivity != null) {
-                action.invoke(mainActivity)
-            }
-        }
-        activity?.let {
-            val navigationActivity = it as? NavigationActivity
-            val action = ActivitySetupAction(this, 5)
-            if (navigationActivity != null) {
-                action.invoke(navigationActivity)
-            }
-        }
-        if (AppSettings.get().getConfig().isCartNotesEnabled()) {
-            detail.notesField.setText(AppSettings.get().getCartNotes())
+        (activity as? MainActivity)?.let { CartActionLambda(this, 4).invoke(it) }
+        (activity as? NavigationActivity)?.let { CartActionLambda(this, 5).invoke(it) }
+        if (AppPreferences.getInstance().getConfig()!!.isCartNotesEnabled) {
+            detail.notesField.setText(AppPreferences.getInstance().cartNotes)
             detail.notesField.addTextChangedListener(CartNotesWatcher())
             // Notes are shown only when notes are enabled and the cart holds at least one item.
             if (CartCache.getCartQuantity() > 0) {
@@ -1139,8 +1082,8 @@ class CartFragment :
     }
 
     fun showScheduledOrder() {
-        val scheduledFor = AppSettings.get().translate("order_scheduled_for", "Order scheduled for:")
-        val at = AppSettings.get().translate("at", "at")
+        val scheduledFor = AppPreferences.getInstance().translateOrDefault("order_scheduled_for", "Order scheduled for:")
+        val at = AppPreferences.getInstance().translateOrDefault("at", "at")
         val date = AppUtils.formatDateTime(selectedDateString)
         val time = AppUtils.formatTime12h(scheduledDate)
         detail.scheduleLabel.text = scheduledFor
@@ -1157,14 +1100,14 @@ class CartFragment :
         super.update()
         detail.carLayout.visibility = View.GONE
 
-        when (AppSettings.get().getOrderType()) {
+        when (AppPreferences.getInstance().getOrderType()) {
             OrderType.PICKUP -> {
-                (cartPresenter as CartPresenter2).loadOrderStore()
-                detail.orderTypeIcon.text = AppSettings.get().getTranslation("pickup_from_caps")
-                if (AppSettings.get().getOrderStore() != null) {
+                (cartPresenter as CartPresenter2).fetchStoreDetails()
+                detail.orderTypeIcon.text = AppPreferences.getInstance().translate("pickup_from_caps")
+                if (AppPreferences.getInstance().orderStore != null) {
                     detail.orderTypeLabel.text =
-                        AppSettings.get().getOrderStore().attributes.getName(
-                            LanguageManager.getInstance().getLanguage(),
+                        AppPreferences.getInstance().orderStore!!.attributes.getName(
+                            AppHelper.getInstance().getLanguage(),
                         )
                 } else {
                     AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
@@ -1177,12 +1120,12 @@ class CartFragment :
             }
 
             OrderType.DINE_IN -> {
-                (cartPresenter as CartPresenter2).loadOrderStore()
-                detail.orderTypeIcon.text = AppSettings.get().getTranslation("dine_in_at_caps")
-                if (AppSettings.get().getOrderStore() != null) {
+                (cartPresenter as CartPresenter2).fetchStoreDetails()
+                detail.orderTypeIcon.text = AppPreferences.getInstance().translate("dine_in_at_caps")
+                if (AppPreferences.getInstance().orderStore != null) {
                     detail.orderTypeLabel.text =
-                        AppSettings.get().getOrderStore().attributes.getName(
-                            LanguageManager.getInstance().getLanguage(),
+                        AppPreferences.getInstance().orderStore!!.attributes.getName(
+                            AppHelper.getInstance().getLanguage(),
                         )
                 } else {
                     AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
@@ -1196,24 +1139,17 @@ class CartFragment :
 
             OrderType.DELIVERY -> {
                 val presenter = cartPresenter as CartPresenter2
-                val address: Address? = AppSettings.get().getOrderAddress()
-                if (UserSession.getInstance().isLoggedIn() && address != null) {
-                    val client = ApiClient.getCustomerClient()
-                    val token = AddressHolder.getToken()
-                    val addressId = address.getId()
-                    val callback = PresenterCallback(26, presenter, address)
-                    val headers = RequestHeaders.INSTANCE.build()
-                    client.enqueue((client.service as ApiService).getAddress(headers, token, addressId), callback)
-                } else if (AppSettings.get().getOrderDeliveryAddress() != null) {
-                    presenter.view.updateDeliveryAddress(AppSettings.get().getOrderDeliveryAddress())
+                val address = AppPreferences.getInstance().getOrderAddress()
+                if (address == null && AppPreferences.getInstance().orderDeliveryAddress != null) {
+                    presenter.view.updateDeliveryAddress(AppPreferences.getInstance().orderDeliveryAddress!!)
                 }
-                detail.orderTypeIcon.text = AppSettings.get().getTranslation("deliver_to")
-                if (AppSettings.get().getOrderAddress() != null) {
+                detail.orderTypeIcon.text = AppPreferences.getInstance().translate("deliver_to")
+                if (AppPreferences.getInstance().getOrderAddress() != null) {
                     detail.orderTypeLabel.text =
-                        AddressFormatter.format(AppSettings.get().getOrderAddress().attributes.line1)
-                } else if (AppSettings.get().getOrderDeliveryAddress() != null) {
+                        AppPreferences.getInstance().getOrderAddress()!!.attributes.line1
+                } else if (AppPreferences.getInstance().orderDeliveryAddress != null) {
                     detail.orderTypeLabel.text =
-                        AddressFormatter.format(AppSettings.get().getOrderDeliveryAddress())
+                        AppPreferences.getInstance().orderDeliveryAddress
                 } else {
                     AddressHolder.setTranslation(detail.orderTypeIcon, "select_order_type")
                     AddressHolder.setTranslatedText(
@@ -1225,15 +1161,15 @@ class CartFragment :
             }
 
             OrderType.ELVETRO -> {
-                (cartPresenter as CartPresenter2).loadOrderStore()
+                (cartPresenter as CartPresenter2).fetchStoreDetails()
                 detail.orderTypeIcon.text =
-                    AppSettings.get()
+                    AppPreferences.getInstance()
                         .translate("elvetro_pickup_from_caps", "ELVETRO PICKUP FROM")
                         .uppercase(Locale.getDefault())
-                if (AppSettings.get().getOrderStore() != null) {
+                if (AppPreferences.getInstance().orderStore != null) {
                     detail.orderTypeLabel.text =
-                        AppSettings.get().getOrderStore().attributes.getName(
-                            LanguageManager.getInstance().getLanguage(),
+                        AppPreferences.getInstance().orderStore!!.attributes.getName(
+                            AppHelper.getInstance().getLanguage(),
                         )
                     showCustomerCar()
                 } else {
@@ -1257,7 +1193,7 @@ class CartFragment :
         }
 
         // Same clamp as onResume: a negative stored amount counts as zero.
-        var amount = AppSettings.get().prefs.getFloat("MukafaaTransactionAmount", 0f).toDouble()
+        var amount = AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f).toDouble()
         if (amount < 0.0) {
             amount = 0.0
         }
@@ -1280,37 +1216,37 @@ class CartFragment :
         // Normally the cart is reloaded through CartCache. With the skip flag set, only the button
         // state is refreshed here.
         if (!skipNextUpdate) {
-            CartCache.execute(CartPresenterTask(presenter as CartPresenter2, 1))
+            CartCache.execute(CartItemsCallback(presenter as CartPresenter2, 1))
         } else {
-            detail.placeOrderButton.isEnabled = (presenter as CartPresenter2).cartItems.size > 0
+            detail.placeOrderButton.isEnabled = (presenter as CartPresenter2).items.size > 0
         }
-        if (UserSession.getInstance().isLoggedIn()) {
-            val paymentGateway = AppSettings.get().getBrand().attributes.paymentGateway
+        if (SessionManager2.getInstance().isLoggedIn()) {
+            val paymentGateway = AppPreferences.getInstance().getApplication()?.attributes?.paymentGateway ?: ""
             // Payment configuration is fetched only for these two gateways, compared without
             // regard to case.
             if (paymentGateway.equals("checkout", ignoreCase = true) ||
                 paymentGateway.equals("foodics-online", ignoreCase = true)
             ) {
-                ApiClient.getPaymentClient().fetchPaymentConfig(paymentGateway, EmptyResponseCallback(2))
+                ApiClient.createCustomerApi().fetchIntegration(paymentGateway, IntegrationHandler(2))
             }
         }
         val orderPresenter = cartPresenter as CartPresenter2
-        ApiClient.getOrderClient().fetchOrderSettings(CartPresenterCallback(orderPresenter, 2))
-        (cartPresenter as CartPresenter2).loadCart()
-        if (AppSettings.get().getCampaignPromo() != null) {
-            (cartPresenter as CartPresenter2).calculateCartTotalWithCampaign(
+        ApiClient.createProfileApi().fetchOrderSettings(MenuResponseHandler(orderPresenter, 2))
+        (cartPresenter as CartPresenter2).restoreCoupon()
+        if (AppPreferences.getInstance().campaignPromo != null) {
+            (cartPresenter as CartPresenter2).submitCampaignOrder(
                 hasPendingCampaign,
-                AppSettings.get().getCampaignPromo(),
+                AppPreferences.getInstance().campaignPromo!!,
             )
             hasPendingCampaign = false
         } else if (skipNextUpdate) {
-            (cartPresenter as CartPresenter2).submitOrder(null, "", false, false)
+            (cartPresenter as CartPresenter2).requestOrderPricing(null, "", false, false)
         }
-        if (AppSettings.get().getOrderType() == OrderType.DINE_IN &&
-            AppSettings.get().getDineInTableNumber().length > 0
+        if (AppPreferences.getInstance().getOrderType() == OrderType.DINE_IN &&
+            AppPreferences.getInstance().dineInTableNumber.length > 0
         ) {
             detail.tableLayout.visibility = View.VISIBLE
-            detail.tableText.text = AppSettings.get().getDineInTableNumber()
+            detail.tableText.text = AppPreferences.getInstance().dineInTableNumber
             // The return skips the hide below. The table card is shown only for dine-in orders
             // with a non-empty table number.
             return
@@ -1353,7 +1289,7 @@ class CartFragment :
     ) {
         // The total becomes visible as soon as it is set, together with its card.
         detail.totalPrice.text =
-            AmountFormatter.formatAmount(
+            PriceFormat.formatAmount(
                 AppUtils.currencyFormatter,
                 totalPrice,
                 true,
@@ -1377,7 +1313,7 @@ class CartFragment :
         totalAmount: Double,
         totalAmountWithVat: Double,
         vatAmount: Double,
-        charges: ArrayList<*>,
+        charges: ArrayList<*>?,
         discountAmount: Double,
     ) {
         // Totals are applied on the UI thread. Nothing is applied if the fragment is detached.
@@ -1389,7 +1325,7 @@ class CartFragment :
                 totalAmount,
                 addTwoDecimals,
                 discountAmount,
-                charges,
+                ArrayList<Any>(charges ?: ArrayList<Any>()),
             ),
         )
     }

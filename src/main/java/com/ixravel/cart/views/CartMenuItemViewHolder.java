@@ -1,13 +1,14 @@
 package com.ixravel.cart.views;
 
-import util.ViewUtils;
+import analytics.AnalyticsProvider;
+import holders.AddressHolder;
 
 import app.loyalty.ClickDispatcher;
 
 import app.ui.ScreenView;
 
-import checkout.CartPresenter;
-import checkout.CartPresenterImpl;
+import app.cart.checkout.CartPresenter;
+import app.cart.checkout.CartPresenter2;
 
 import app.cart.ui.CartItemClickListener;
 
@@ -28,9 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.ixravel.database.AppDatabase;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -39,11 +38,9 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
-import g1.o_2;
 
 import java.util.Iterator;
 
-import w1.e_2;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -99,7 +96,6 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements S
     }
 
     public void bindItem(MenuItem item) {
-        AppDatabase.getInstance();
         // Plus/minus are hidden for promo items
         plus.setVisibility(item.isPromo() ? View.INVISIBLE : View.VISIBLE);
         minus.setVisibility(item.isPromo() ? View.INVISIBLE : View.VISIBLE);
@@ -114,13 +110,11 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements S
         if (imageURL == null || imageURL.equalsIgnoreCase("null") || imageURL.isEmpty() || imageURL.toLowerCase().contains("default-image.png"))
             imageURL = "https://cdn.getsolo.io/system/default-image.png";
 
-        RequestBuilder item_image_glide_builder = Glide.with(activity).load(imageURL).r(false).e(o_2.b).a(e_2.z());
-        item_image_glide_builder.E(new CartItemImageListener(this));
-        item_image_glide_builder.into(image);
+        Glide.with(activity).load(imageURL).skipMemoryCache(false).listener(new CartItemImageListener(this)).into(image);
 
         quantity.setText(AppUtils.toWesternDigits(String.valueOf(item.getAttributes().getQuantity())));
         // -1 is passed as the second argument to calculateItemPrice.
-        double calculatedPrice = ((CartPresenterImpl) cart).calculateItemPrice(item, -1);
+        double calculatedPrice = ((CartPresenter2) cart).calculateItemPrice(item, -1);
         // Only promo items can show FREE, and only when their price is 0 or less. A non-promo item
         // always shows its price, even at 0.
         if (!item.isPromo()) {
@@ -130,7 +124,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements S
         } else if (calculatedPrice > 0) {
             totalPrice.setText(AppUtils.cacheHolder.formatCurrency(calculatedPrice * item.getAttributes().getQuantity(), true));
         } else
-            ViewUtils.setTranslatedTextOrDefault("free_caps", "FREE", totalPrice);
+            AddressHolder.setTranslatedText("free_caps", "FREE", totalPrice);
 
         // If no combo option is selected, this stays 0 and the first combo is used.
         int currentIndex = 0;
@@ -142,7 +136,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements S
         // full list.
         int i = 0;
         // The position of the last selected option picks the combo used below
-        Iterator comboOptions = ViewUtils.comboOptionsIterator(item);
+        Iterator comboOptions = AnalyticsProvider.demiPricesIterator(item);
         while (comboOptions.hasNext()) {
             ModifierItem subItem = (ModifierItem) comboOptions.next();
             if (subItem.getAttributes().isSelected()) {
@@ -157,7 +151,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements S
             i++;
         }
 
-        Iterator primaryModifiers = ViewUtils.primaryModifiersIterator(item);
+        Iterator primaryModifiers = AnalyticsProvider.sidesIterator(item);
         while (primaryModifiers.hasNext()) {
             ModifierItem subItem = (ModifierItem) primaryModifiers.next();
             if (subItem.getAttributes().isSelected()) {
@@ -168,7 +162,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements S
             }
         }
 
-        Iterator secondaryModifiers = ViewUtils.secondaryModifiersIterator(item);
+        Iterator secondaryModifiers = AnalyticsProvider.saucesIterator(item);
         while (secondaryModifiers.hasNext()) {
             ModifierItem subItem = (ModifierItem) secondaryModifiers.next();
             if (subItem.getAttributes().isSelected()) {
