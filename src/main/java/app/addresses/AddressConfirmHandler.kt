@@ -42,7 +42,7 @@ class AddressConfirmHandler : AddressDialogListener, ResponseCallback {
             // Without a place, the geocoded Address is used. Its first address line is the name.
             body = CreateCustomerAddressBody("", street, "",  "",  "",  "", "", location.getAddressLine(0), location.latitude, location.longitude, label, note, "")
         }
-        ApiClient.getDefault().createCustomerAddress(body, SessionManager2.getInstance().getToken(), this)
+        ApiClient.getDefault().createCustomerAddress(body, SessionManager2.getInstance().getAuthToken(), this)
     }
 
     override fun onSuccess(response: Any?) {

@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Pair
-import app.analytics.AnalyticsHolder
+import app.sensor.AnalyticsHolder
 import com.google.gson.Gson
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import java.util.Collections
@@ -17,9 +17,9 @@ fun addMenuItemToCart(
         // The set is built from an empty list, so this check never matches and the event is never
         // tracked.
         if (HashSet<Any?>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {
-            val instance = AnalyticsHolder.instance
-            if (instance != null && !instance.isDisabled()) {
-                instance.track(null, "add_to_cart")
+            val instance = AnalyticsHolder.tracker
+            if (instance != null) {
+                instance.track("add_to_cart")
             }
         }
         pair.second.add(menuItem)

@@ -12,6 +12,7 @@ import app.home.SliderHost
 import app.listeners.ResponseHandler
 import app.prefs.PreferenceUtils
 import app.session.ApiConfig
+import app.session.AppHandler
 import app.slider.SliderView
 import java.util.ArrayList
 import java.util.Locale
@@ -222,9 +223,9 @@ class AppHelper
 
             when (key)
             {
-                "en" -> ApiConfig.getInstance().setLanguage("en-us")
-                "fr" -> ApiConfig.getInstance().setLanguage("fr")
-                else -> ApiConfig.getInstance().setLanguage("ar-sa")
+                "en" -> AppHandler.getInstance().saveLanguage("en-us")
+                "fr" -> AppHandler.getInstance().saveLanguage("fr")
+                else -> AppHandler.getInstance().saveLanguage("ar-sa")
             }
             val editor = (value as SharedPreferences).edit()
             editor.putString("language", key)

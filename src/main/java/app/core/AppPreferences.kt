@@ -3,9 +3,9 @@ package app.core
 import android.content.SharedPreferences
 import android.util.Pair
 import androidx.fragment.app.FragmentActivity
-import app.analytics.AnalyticsHolder
-import app.cart.ui.UiHelpers
-import app.menu.ViewUtils
+import app.sensor.AnalyticsHolder
+import app.prefs.PreferenceUtils
+import app.solver.ViewUtils
 import app.storage.BooleanStringBuilder
 import app.util.GsonProvider
 import com.google.gson.Gson
@@ -90,7 +90,7 @@ class AppPreferences {
     }
 
     fun setSigninUsername(value: String?) {
-        UiHelpers.saveStringPreference(prefs, "SigninUsername", value)
+        PreferenceUtils.putString(prefs, "SigninUsername", value)
     }
 
     fun setMode(mode: Int) {
@@ -166,7 +166,7 @@ class AppPreferences {
     // Countries
     fun setCountry(country: SupportedCountry?) {
         val sCountryString = Gson().toJson(country)
-        UiHelpers.saveStringPreference(prefs, "Country", sCountryString)
+        PreferenceUtils.putString(prefs, "Country", sCountryString)
     }
 
     val country: SupportedCountry?
@@ -233,7 +233,7 @@ class AppPreferences {
     //Favorites Item
     fun setFavoriteMenuItem(menuItem: MenuItem?) {
         val menuItemString = Gson().toJson(menuItem)
-        UiHelpers.saveStringPreference(prefs, "FavoriteMenuItem", menuItemString)
+        PreferenceUtils.putString(prefs, "FavoriteMenuItem", menuItemString)
     }
 
     val favoriteMenuItem: MenuItem?
@@ -250,7 +250,7 @@ class AppPreferences {
     //Category Item
     fun setFavoriteMenuCategory(menuCategory: MenuCategory?) {
         val menuItemString = Gson().toJson(menuCategory)
-        UiHelpers.saveStringPreference(prefs, "FavoriteMenuCategory", menuItemString)
+        PreferenceUtils.putString(prefs, "FavoriteMenuCategory", menuItemString)
     }
 
     val favoriteMenuCategory: MenuCategory?
@@ -307,7 +307,7 @@ class AppPreferences {
         }
 
     fun setMenuId(menuId: String?) {
-        UiHelpers.saveStringPreference(prefs, "MenuId", menuId)
+        PreferenceUtils.putString(prefs, "MenuId", menuId)
     }
 
     //
@@ -318,15 +318,15 @@ class AppPreferences {
     //
     // Menu CDN Last Modified
     fun setMenuCdnLastModified(menuCdnLastModified: String?) {
-        UiHelpers.saveStringPreference(prefs, "MenuCdnLastModified", menuCdnLastModified)
+        PreferenceUtils.putString(prefs, "MenuCdnLastModified", menuCdnLastModified)
     }
 
     fun setMidSliderId(midSliderId: String?) {
-        UiHelpers.saveStringPreference(prefs, "MidSliderId", midSliderId)
+        PreferenceUtils.putString(prefs, "MidSliderId", midSliderId)
     }
 
     fun setCustomerCards(customerCards: String?) {
-        UiHelpers.saveStringPreference(prefs, "CustomerCards", customerCards)
+        PreferenceUtils.putString(prefs, "CustomerCards", customerCards)
     }
 
     /**
@@ -347,11 +347,11 @@ class AppPreferences {
         }
 
     fun setConsumerData(consumerData: String?) {
-        UiHelpers.saveStringPreference(prefs, "consumer_data", consumerData)
+        PreferenceUtils.putString(prefs, "consumer_data", consumerData)
     }
 
     fun setCouponCode(couponCode: String?) {
-        UiHelpers.saveStringPreference(prefs, "CouponCode", couponCode)
+        PreferenceUtils.putString(prefs, "CouponCode", couponCode)
     }
 
     var couponCode: String?
@@ -359,18 +359,18 @@ class AppPreferences {
         @JvmName("setCouponCodeValue") set(value) = setCouponCode(value)
 
     fun setDigitalCoupons(coupons: String?) {
-        UiHelpers.saveStringPreference(prefs, "DigitalCoupons", coupons)
+        PreferenceUtils.putString(prefs, "DigitalCoupons", coupons)
     }
 
     fun setCouponName(couponName: String?) {
-        UiHelpers.saveStringPreference(prefs, "CouponName", couponName)
+        PreferenceUtils.putString(prefs, "CouponName", couponName)
     }
 
     //
     // Coupons
     fun setCouponMenuItem(menuItem: MenuItem?) {
         val menuItemString = Gson().toJson(menuItem)
-        UiHelpers.saveStringPreference(prefs, "CouponMenuItem", menuItemString)
+        PreferenceUtils.putString(prefs, "CouponMenuItem", menuItemString)
     }
 
     var couponMenuItem: MenuItem?
@@ -386,7 +386,7 @@ class AppPreferences {
 
     fun setCouponToAdd(couponToAdd: CouponToAdd?) {
         val couponToAddString = Gson().toJson(couponToAdd)
-        UiHelpers.saveStringPreference(prefs, "CouponToAdd", couponToAddString)
+        PreferenceUtils.putString(prefs, "CouponToAdd", couponToAddString)
     }
 
     // campaign
@@ -542,7 +542,7 @@ class AppPreferences {
 
     fun setElvetroCar(elvetroCar: CustomerCar?) {
         val sphonecar = Gson().toJson(elvetroCar)
-        UiHelpers.saveStringPreference(prefs, "ElvetroCar", sphonecar)
+        PreferenceUtils.putString(prefs, "ElvetroCar", sphonecar)
     }
 
     val elvetroCar: CustomerCar?
@@ -557,7 +557,7 @@ class AppPreferences {
 
     fun setOrderAddress(orderAddress: Address?) {
         val sAddress = Gson().toJson(orderAddress)
-        UiHelpers.saveStringPreference(prefs, "OrderAddress", sAddress)
+        PreferenceUtils.putString(prefs, "OrderAddress", sAddress)
     }
 
     fun getOrderAddress(): Address? {
@@ -595,21 +595,21 @@ class AppPreferences {
     }
 
     fun setOrderLatitude(orderLatitude: String?) {
-        UiHelpers.saveStringPreference(prefs, "OrderLatitude", orderLatitude)
+        PreferenceUtils.putString(prefs, "OrderLatitude", orderLatitude)
     }
 
     val orderLatitude: String
         get() = prefs.getString("OrderLatitude", "") ?: ""
 
     fun setOrderLongitude(orderLongitude: String?) {
-        UiHelpers.saveStringPreference(prefs, "OrderLongitude", orderLongitude)
+        PreferenceUtils.putString(prefs, "OrderLongitude", orderLongitude)
     }
 
     val orderLongitude: String
         get() = prefs.getString("OrderLongitude", "") ?: ""
 
     fun setOrderDeliveryAddress(address: String?) {
-        UiHelpers.saveStringPreference(prefs, "OrderDeliveryAddress", address)
+        PreferenceUtils.putString(prefs, "OrderDeliveryAddress", address)
     }
 
     val orderDeliveryAddress: String?
@@ -619,24 +619,24 @@ class AppPreferences {
         get() = prefs.getString("OrderDeliveryInstructions", null)
 
     fun setOrderDeliveryLatitude(orderDeliveryLatitude: String?) {
-        UiHelpers.saveStringPreference(prefs, "OrderDeliveryLatitude", orderDeliveryLatitude)
+        PreferenceUtils.putString(prefs, "OrderDeliveryLatitude", orderDeliveryLatitude)
     }
 
     fun setOrderDeliveryLongitude(orderDeliveryLongitude: String?) {
-        UiHelpers.saveStringPreference(prefs, "OrderDeliveryLongitude", orderDeliveryLongitude)
+        PreferenceUtils.putString(prefs, "OrderDeliveryLongitude", orderDeliveryLongitude)
     }
 
     fun setOrderDeliveryTelephone(orderDeliveryTelephone: String?) {
-        UiHelpers.saveStringPreference(prefs, "OrderDeliveryTelephone", orderDeliveryTelephone)
+        PreferenceUtils.putString(prefs, "OrderDeliveryTelephone", orderDeliveryTelephone)
     }
 
     fun setOrderDeliveryLabel(orderDeliveryLabel: String?) {
-        UiHelpers.saveStringPreference(prefs, "OrderDeliveryLabel", orderDeliveryLabel)
+        PreferenceUtils.putString(prefs, "OrderDeliveryLabel", orderDeliveryLabel)
     }
 
     fun setApplication(application: Application?) {
         val applicationString = Gson().toJson(application)
-        UiHelpers.saveStringPreference(prefs, "Application", applicationString)
+        PreferenceUtils.putString(prefs, "Application", applicationString)
     }
 
     fun getApplication(): Application? {
@@ -653,12 +653,12 @@ class AppPreferences {
      */
     fun hasOrderTypeMenus(): Boolean {
         val application = getApplication()
-        return application != null && !application.getAttributes().getOrderTypeMenus().isEmpty()
+        return application != null && !application.attributes.orderTypeMenus.isEmpty()
     }
 
     fun setConcept(concept: Concept?) {
         val conceptString = Gson().toJson(concept)
-        UiHelpers.saveStringPreference(prefs, "Concept", conceptString)
+        PreferenceUtils.putString(prefs, "Concept", conceptString)
     }
 
     val concept: Concept?
@@ -685,7 +685,7 @@ class AppPreferences {
         }
         set(integration) {
             val sIntegration = Gson().toJson(integration)
-            UiHelpers.saveStringPreference(prefs, "Integration", sIntegration)
+            PreferenceUtils.putString(prefs, "Integration", sIntegration)
         }
 
     /*
@@ -697,12 +697,12 @@ class AppPreferences {
         get() {
             val upsellMenuItemString = prefs.getString("UpsellMenuItems", null)
             return if (upsellMenuItemString != null) {
-                GsonProvider.getGson().fromJson<Any>(upsellMenuItemString, UpsellMenuItemType().type) as ArrayList<MenuItem>?
+                GsonProvider.getGson().fromJson<Any>(upsellMenuItemString, MenuItemArrayListTypeToken().type) as ArrayList<MenuItem>?
             } else ArrayList()
         }
         set(upsellMenuItems) {
             val sUpsellMenuItems = Gson().toJson(upsellMenuItems)
-            UiHelpers.saveStringPreference(prefs, "UpsellMenuItems", sUpsellMenuItems)
+            PreferenceUtils.putString(prefs, "UpsellMenuItems", sUpsellMenuItems)
         }
 
     fun setUpsell2(upsell: Boolean) {
@@ -715,13 +715,13 @@ class AppPreferences {
         get() {
             val cartMenuItemString = prefs.getString("CartMenuItems", null)
             return if (cartMenuItemString != null) {
-                GsonProvider.getGson().fromJson<Any>(cartMenuItemString, CartItemsType().type) as ArrayList<MenuItem>
+                GsonProvider.getGson().fromJson<Any>(cartMenuItemString, MenuItemArrayListTypeToken().type) as ArrayList<MenuItem>
             } else ArrayList()
         }
         set(cartMenuItems) {
             val sCartMenuItems = Gson().toJson(cartMenuItems)
             CartCache.saveCartQuantity(cartMenuItems)
-            UiHelpers.saveStringPreference(prefs, "CartMenuItems", sCartMenuItems)
+            PreferenceUtils.putString(prefs, "CartMenuItems", sCartMenuItems)
         }
 
     /**
@@ -742,7 +742,7 @@ class AppPreferences {
             try {
                 val items = GsonProvider.getGson().fromJson<Any>(
                     cartMenuItemString,
-                    CartQuantityItemsType().type
+                    MenuItemArrayListTypeToken().type
                 ) as List<MenuItem>
                 var quantity = 0
                 for (item in items) {
@@ -814,7 +814,7 @@ class AppPreferences {
         setCampaignToAdd(null)
         setCustomerCards(null)
         setConsumerData(null)
-        UiHelpers.saveStringPreference(prefs, "lastOrderId", null)
+        PreferenceUtils.putString(prefs, "lastOrderId", null)
     }
 
     /**
@@ -838,7 +838,7 @@ class AppPreferences {
         if (cartMenuItemStringData != null) {
             items = GsonProvider.getGson().fromJson<Any>(
                 cartMenuItemStringData,
-                CartMenuItemsType().type
+                MenuItemArrayListTypeToken().type
             ) as ArrayList<MenuItem>
         }
         for (currentItem in items) {
@@ -850,7 +850,7 @@ class AppPreferences {
                     // Compare Sizes; the position of the matching size selects the combo to compare
                     var sizeIndex: Int
                     // Items with no sizes on either side match on size and use combo index 0.
-                    if (ViewUtils.countSizes(menuItem) == 0 && ViewUtils.countSizes(currentItem) == 0) {
+                    if (ViewUtils.sizeCount(menuItem) == 0 && ViewUtils.sizeCount(currentItem) == 0) {
                         itemInCart = true
                         sizeIndex = 0
                     } else {
@@ -859,9 +859,9 @@ class AppPreferences {
                         // entry compared below.
                         var position = 0
                         sizeIndex = 0
-                        for (size in ViewUtils.sizeIterator(menuItem)) {
+                        for (size in (ViewUtils.sizesIterator(menuItem) as Iterator<ModifierItem>)) {
                             if (size.getAttributes().isSelected) {
-                                for (otherSize in ViewUtils.sizeIterator(currentItem)) {
+                                for (otherSize in (ViewUtils.sizesIterator(currentItem) as Iterator<ModifierItem>)) {
                                     if (otherSize.getAttributes().isSelected && otherSize.id == size.id) {
                                         sizeIndex = position
                                         itemInCart = true
@@ -883,9 +883,9 @@ class AppPreferences {
                             itemInCart = true
                         } else {
                             itemInCart = false
-                            for (drink in ViewUtils.drinkIterator(menuItem)) {
+                            for (drink in (ViewUtils.drinksIterator(menuItem) as Iterator<ModifierItem>)) {
                                 if (drink.getAttributes().isSelected) {
-                                    for (otherDrink in ViewUtils.drinkIterator(currentItem)) {
+                                    for (otherDrink in (ViewUtils.drinksIterator(currentItem) as Iterator<ModifierItem>)) {
                                         if (otherDrink.getAttributes().isSelected && otherDrink.id == drink.id) {
                                             itemInCart = true
                                             break
@@ -902,9 +902,9 @@ class AppPreferences {
                             itemInCart = true
                         } else {
                             itemInCart = false
-                            for (fries in ViewUtils.friesIterator(menuItem)) {
+                            for (fries in (ViewUtils.friesIterator(menuItem) as Iterator<ModifierItem>)) {
                                 if (fries.getAttributes().isSelected) {
-                                    for (otherFries in ViewUtils.friesIterator(currentItem)) {
+                                    for (otherFries in (ViewUtils.friesIterator(currentItem) as Iterator<ModifierItem>)) {
                                         if (otherFries.getAttributes().isSelected && otherFries.id == fries.id) {
                                             itemInCart = true
                                             break
@@ -1229,9 +1229,9 @@ class AppPreferences {
             val scopes = HashSet<Any?>(Collections.emptyList<Any?>())
             if (scopes.contains(analyticsName)) {
                 // Report the add to cart event
-                val analyticsInstance = AnalyticsHolder.instance
-                if (analyticsInstance != null && !analyticsInstance.isApplicationContextNull) {
-                    analyticsInstance.logEvent(null, "add_to_cart")
+                val analyticsInstance = AnalyticsHolder.tracker
+                if (analyticsInstance != null) {
+                    analyticsInstance.track("add_to_cart")
                 }
             }
             items.add(menuItem)
@@ -1256,7 +1256,7 @@ class AppPreferences {
         val editor = prefs.edit()
         editor.putFloat("MukafaaTransactionAmount", 0f)
         editor.apply()
-        UiHelpers.saveStringPreference(prefs, "MukafaaTransactionId", "")
+        PreferenceUtils.putString(prefs, "MukafaaTransactionId", "")
     }
 
     val mukafaaTransactionId: String
@@ -1404,16 +1404,16 @@ class AppPreferences {
 
     var couponType: String?
         get() = prefs.getString("CouponType", null)
-        set(value) = UiHelpers.saveStringPreference(prefs, "CouponType", value)
+        set(value) = PreferenceUtils.putString(prefs, "CouponType", value)
 
     fun setPromoCode(code: String?) = setCouponCode(code)
 
     fun getPromoCode(): String? = couponCode
 
     /** The code shown as applied on the cart, "" when none. */
-    fun setAppliedCode(code: String?) = UiHelpers.saveStringPreference(prefs, "AppliedCode", code)
+    fun setAppliedCode(code: String?) = PreferenceUtils.putString(prefs, "AppliedCode", code)
 
-    fun setPromotionName(name: String?) = UiHelpers.saveStringPreference(prefs, "PromotionName", name)
+    fun setPromotionName(name: String?) = PreferenceUtils.putString(prefs, "PromotionName", name)
 
     fun setCoupon(menuItem: MenuItem?) = setCouponMenuItem(menuItem)
 
@@ -1441,9 +1441,9 @@ class AppPreferences {
         return GsonProvider.getGson().fromJson(json, Slide::class.java)
     }
 
-    fun setPendingData(data: String?) = UiHelpers.saveStringPreference(prefs, "PendingData", data)
+    fun setPendingData(data: String?) = PreferenceUtils.putString(prefs, "PendingData", data)
 
-    fun setGuestId(id: String?) = UiHelpers.saveStringPreference(prefs, "GuestId", id)
+    fun setGuestId(id: String?) = PreferenceUtils.putString(prefs, "GuestId", id)
 
     fun setSavedCards(cards: String?) = setCustomerCards(cards)
 
@@ -1474,7 +1474,7 @@ class AppPreferences {
     fun setMenuLastModified(lastModified: String?) = setMenuCdnLastModified(lastModified)
 
     fun setSavedMenuItems(items: ArrayList<MenuItem>?) =
-        UiHelpers.saveStringPreference(prefs, "SavedMenuItems", Gson().toJson(items))
+        PreferenceUtils.putString(prefs, "SavedMenuItems", Gson().toJson(items))
 
     fun getSavedMenuItems(): ArrayList<MenuItem> {
         val json = prefs.getString("SavedMenuItems", null) ?: return ArrayList()
@@ -1537,7 +1537,7 @@ class AppPreferences {
         @JvmStatic
         val storeLanguageCode: String?
             get() = if (getInstance()!!.orderStore != null) {
-                ViewUtils.getLanguageCode()
+                AppHelper.getInstance().getLanguageCode()
             } else {
                 null
             }

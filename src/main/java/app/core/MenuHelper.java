@@ -13,7 +13,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.OrderTypeMenus;
 import com.ixravel.solosdk.api.models.objects.Translated;
 
-import app.cart.ui.UiHelpers;
+import app.prefs.PreferenceUtils;
 import app.util.GsonProvider;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public abstract class MenuHelper {
                 }
             }
             // Remember which order type menu was picked (empty when none matched)
-            UiHelpers.saveStringPreference(AppPreferences.getInstance().prefs, "different_menu_id", menuId);
+            PreferenceUtils.putString(AppPreferences.getInstance().prefs, "different_menu_id", menuId);
         }
 
         // An empty menuRef means no order type menu matched or there were none, so the application

@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Pair
-import app.util.ViewUtils
+import app.solver.ViewUtils
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig
@@ -27,17 +27,17 @@ fun mergeMatchingCartItem(
             // Count of non-matching modifier items seen before the last match; passed to the combo check
             var matchIndex = 0
             // Items with no modifier items on either side count as matching at this stage.
-            if (ViewUtils.modifierItemCount(menuItem) == 0 && ViewUtils.modifierItemCount(cartMenuItem) == 0) {
+            if (ViewUtils.sizeCount(menuItem) == 0 && ViewUtils.sizeCount(cartMenuItem) == 0) {
                 isSameCartItem.element = true
             } else {
                 var counter = 0
-                val modifierItems = ViewUtils.modifierItems(menuItem)
+                val modifierItems = (ViewUtils.sizesIterator(menuItem) as Iterator<ModifierItem>)
                 // A single shared selected modifier item is enough to match here; this is not a
                 // full set comparison.
                 while (modifierItems.hasNext()) {
                     val modifierItem: ModifierItem = modifierItems.next()
                     if (modifierItem.attributes.isSelected) {
-                        for (cartModifierItem in ViewUtils.modifierItems(cartMenuItem)) {
+                        for (cartModifierItem in (ViewUtils.sizesIterator(cartMenuItem) as Iterator<ModifierItem>)) {
                             if (cartModifierItem.attributes.isSelected && cartModifierItem.id == modifierItem.id) {
                                 isSameCartItem.element = true
                                 // counter is not reset for each outer item, so matchIndex counts
@@ -58,9 +58,9 @@ fun mergeMatchingCartItem(
                     isSameCartItem.element = true
                 } else {
                     // As with modifiers, one shared selected drink is enough to match.
-                    for (drinkModifierItem in ViewUtils.drinkModifierItems(menuItem)) {
+                    for (drinkModifierItem in (ViewUtils.drinksIterator(menuItem) as Iterator<ModifierItem>)) {
                         if (drinkModifierItem.attributes.isSelected) {
-                            for (cartDrinkModifierItem in ViewUtils.drinkModifierItems(cartMenuItem)) {
+                            for (cartDrinkModifierItem in (ViewUtils.drinksIterator(cartMenuItem) as Iterator<ModifierItem>)) {
                                 if (cartDrinkModifierItem.attributes.isSelected && cartDrinkModifierItem.id == drinkModifierItem.id) {
                                     isSameCartItem.element = true
                                     break
@@ -76,9 +76,9 @@ fun mergeMatchingCartItem(
                     isSameCartItem.element = true
                 } else {
                     // One shared selected fries item is enough to match.
-                    for (friesModifierItem in ViewUtils.friesModifierItems(menuItem)) {
+                    for (friesModifierItem in (ViewUtils.friesIterator(menuItem) as Iterator<ModifierItem>)) {
                         if (friesModifierItem.attributes.isSelected) {
-                            for (cartFriesModifierItem in ViewUtils.friesModifierItems(cartMenuItem)) {
+                            for (cartFriesModifierItem in (ViewUtils.friesIterator(cartMenuItem) as Iterator<ModifierItem>)) {
                                 if (cartFriesModifierItem.attributes.isSelected && cartFriesModifierItem.id == friesModifierItem.id) {
                                     isSameCartItem.element = true
                                     break

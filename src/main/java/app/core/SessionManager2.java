@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import app.session.AppHandler;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -135,8 +136,9 @@ public class SessionManager2 {
         }.getType());
     }
 
+    /** Signed in once the customer of a sign-in is stored; clear() signs out. */
     public synchronized boolean isLoggedIn() {
-        return getCustomer() != null && !getToken().isEmpty();
+        return getCustomer() != null;
     }
 
     public boolean isSignedIn() {
@@ -152,6 +154,7 @@ public class SessionManager2 {
 
     // region Tokens and credentials
 
+    /** The provider's token of a social sign-in (or the legacy session token). */
     public synchronized String getToken() {
         return getString("token");
     }
@@ -160,16 +163,23 @@ public class SessionManager2 {
         putString("token", token);
     }
 
+    /** The API session's token, which AppHandler keeps for the request headers. */
     public String getAuthToken() {
-        return getToken();
+        String token = AppHandler.getInstance().getToken();
+        return token == null || token.isEmpty() ? getToken() : token;
     }
 
+    /** Stores the API session's token; an empty one ends it. */
     public void setAuthToken(String token) {
-        setToken(token);
+        if (token == null || token.trim().isEmpty()) {
+            AppHandler.getInstance().clearToken();
+        } else {
+            AppHandler.getInstance().saveToken(token);
+        }
     }
 
     public String getAccessToken() {
-        return getToken();
+        return getAuthToken();
     }
 
     /** A provider's token (Google, Facebook) waiting to be exchanged for the session's token. */
@@ -278,6 +288,7 @@ public class SessionManager2 {
 
     /** Signs out: everything of the customer goes, the device's identity stays. */
     public synchronized void clear() {
+        AppHandler.getInstance().clearToken();
         prefs().edit()
                 .remove("customer")
                 .remove("customer_id")

@@ -2,10 +2,9 @@ package app.promotions
 
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsTracker
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.tracking.Analytics
+import app.sensor.AnalyticsHolder
 import app.util.GsonProvider
 import com.ixravel.promotions.data.CampaignToAdd
 import com.ixravel.promotions.views.PromotionsFragment
@@ -96,7 +95,7 @@ class PromotionApplyCallback(val value: Any?, val extra: Any?, val owner: Any?) 
                     item.attributes.quantity = 1
                 }
 
-                val langId = if (AppPreferences.getInstance().getCurrentStore() != null) AppPreferences.getInstance().getCurrentStore().id else null
+                val langId = AppPreferences.getInstance().getCurrentStore()?.id
                 item.attributes.price = promo.attributes.itemPrice.toDouble()
                 item.toCdn(langId)
 
@@ -104,9 +103,9 @@ class PromotionApplyCallback(val value: Any?, val extra: Any?, val owner: Any?) 
                 // event is never logged.
                 if(HashSet<Any?>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey()))
                 {
-                    val tracker: AnalyticsTracker? = Analytics.tracker
-                    if (tracker != null && !tracker.isDisabled())
-                        tracker.logEvent(null, "apply_promo")
+                    val tracker = AnalyticsHolder.tracker
+                    if (tracker != null)
+                        tracker.track("apply_promo")
                 }
 
                 val campaign = extra as Campaign
