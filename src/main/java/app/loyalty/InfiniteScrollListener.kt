@@ -33,9 +33,9 @@ class InfiniteScrollListener: RecyclerView.OnScrollListener {
                 if (!activity.loading && activity.hasMore) {
                     // The load starts once the position from S0 reaches the last index, F() - 1;
                     // with 20 items that is position 19.
-                    if (layoutManager.S0() >= layoutManager.F() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() >= layoutManager.itemCount - 1) {
                         activity.loading = true
-                        activity.presenter.loadPage(activity.page)
+                        activity.presenter.fetchTransactions(activity.page)
                     }
                 }
             }
@@ -47,8 +47,8 @@ class InfiniteScrollListener: RecyclerView.OnScrollListener {
                 if (!notificationsFragment.isLoading
                     && notificationsFragment.pageNumber <= notificationsFragment.presenter!!.totalPages
                 ) {
-                    val lastCompletelyVisibleItem = layoutManager.S0()
-                    if (lastCompletelyVisibleItem >= layoutManager.F() - 1) {
+                    val lastCompletelyVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
+                    if (lastCompletelyVisibleItem >= layoutManager.itemCount - 1) {
                         notificationsFragment.isLoading = true
                         val fragmentBinding = notificationsFragment.binding
                         (fragmentBinding.c as ProgressBar).visibility = View.VISIBLE

@@ -13,26 +13,24 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import java.util.stream.Collectors;
+
 import app.api.ApiClient;
 import app.api2.ApiService;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
-import app.disposables.Disposable;
 import app.session.ApiConfig;
-import executor.AppExecutors;
-import functions.Consumer;
-import observable.LocationFilter;
-import observable.StreamMapper;
-import reactive.Observer;
-import reactive.StreamSupport;
-import single.Emitter;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import utils.ViewUtils;
 
 /**
  * One class serves several reactive roles; the int chosen at construction picks the behaviour, so
  * the same type value must be used for the role the instance is wired into.
  */
-public final class LoyaltyCallback implements Observer, Consumer {
+public final class LoyaltyCallback implements SingleOnSubscribe, Consumer {
     public final int type;
     public final LoyaltyPresenter presenter;
 
@@ -42,14 +40,14 @@ public final class LoyaltyCallback implements Observer, Consumer {
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         // Type 0 loads the tier list, any other type loads the customer's loyalty record; both
         // finish through a LoyaltyResponseCallback that feeds the emitter.
         switch (this.type) {
             case 0:
                 ApiClient client = ApiClient.getInstance();
                 LoyaltyResponseCallback responseCallback = new LoyaltyResponseCallback(emitter, 0);
-                HashMap headers = ApiConfig.config.getHeaders();
+                HashMap headers = ApiConfig.instance.getHeaders();
                 client.enqueue(((ApiService) client.service).getTiers(headers), responseCallback);
                 break;
             default:
@@ -76,25 +74,23 @@ public final class LoyaltyCallback implements Observer, Consumer {
                 Loyalty loyalty = (Loyalty) pair.first;
                 loyaltyPresenter.tiers = list;
                 int currentBalance = loyalty.getAttributes().getCurrentBalance();
-                LocationFilter locationFilter = StreamSupport.of(list);
                 TierBalancePredicate tierBalancePredicate = new TierBalancePredicate(currentBalance);
                 // Keeps only tiers whose end point is at or above the balance, so the first kept
                 // tier is the current one and a second, if present, is the next one.
-                List<Tier> tiers = (List) new StreamMapper(locationFilter, tierBalancePredicate, 0).toStream().get();
+                List<Tier> tiers = (List<Tier>) list.stream().filter(tierBalancePredicate).collect(Collectors.toList());
                 String name = SessionManager2.getInstance().getCustomer().getAttributes().getFirstName() + " " + SessionManager2.getInstance().getCustomer().getAttributes().getLastName();
                 LoyaltyView loyaltyView = (LoyaltyView) loyaltyPresenter.activity;
                 loyaltyView.onLoyaltyApplied(loyalty, name);
-                AppExecutors appExecutors = AppExecutors.getInstance();
                 // Posted so the follow-up task runs after the current message rather than inside
-                // this callback.
-                new Handler().post(new TaskRunnable(1, loyaltyPresenter, appExecutors));
+                // this callback: the redeem button is shown once the loyalty record is on screen.
+                new Handler().post(loyaltyView::hideLoading);
                 // No tier matches the balance: fall back to the last tier
                 if (tiers.size() <= 0) {
                     // An empty tier list leaves the filtered list empty, and the view then gets a
                     // null tier.
                     if (list.size() >= 1) {
                         ArrayList arrayList = new ArrayList();
-                        arrayList.add((Tier) androidx.compose.foundation.text.b_2.m(1, list));
+                        arrayList.add((Tier) list.get(list.size() - 1));
                         tiers = arrayList;
                     }
                 }

@@ -57,7 +57,7 @@ public final class LoyaltyDialogClickListener2 implements View.OnClickListener {
         // Only a strictly positive balance opens redemption; zero or negative shows the alert
         // instead.
         if (loyalty.getAttributes().getCurrentBalanceAmount() > 0.0) {
-            RedeemPointsDialog redeemDialog = new RedeemPointsDialog();
+            RedeemLoyaltyDialog redeemDialog = new RedeemLoyaltyDialog();
             redeemDialog.loyalty = loyalty;
             // The dialog gets a main-thread handler so its callbacks can touch views.
             redeemDialog.handler = new Handler(Looper.getMainLooper());
@@ -65,16 +65,16 @@ public final class LoyaltyDialogClickListener2 implements View.OnClickListener {
             // visible.
             loyaltyActivity.loyaltyDialog = redeemDialog;
             redeemDialog.setCancelable(true);
-            loyaltyActivity.loyaltyDialog.show(loyaltyActivity.getSupportFragmentManager(), RedeemPointsDialog.class.toString());
+            loyaltyActivity.loyaltyDialog.show(loyaltyActivity.getSupportFragmentManager(), RedeemLoyaltyDialog.class.toString());
         } else {
             // The "(x)" placeholder is replaced with the translated, lower-cased currency code of
             // the current country.
             loyaltyActivity.showAlertDialog("",
                     AppPreferences.getInstance()
-                            .getString("not_enough_balance_amount_message",
+                            .translateOrDefault("not_enough_balance_amount_message",
                                     "Please make sure you have at least 1 (x) to redeem")
                             .replace("(x)", AppPreferences.getInstance().translate(
-                                    AppPreferences.getInstance().getCountry().getCurrencyCode().toLowerCase())),
+                                    AppPreferences.getInstance().getCurrencySettings().getCurrencyCode().toLowerCase())),
                     AppPreferences.getInstance().translate("ok"), new DismissDialogListener(0));
         }
     }

@@ -28,10 +28,10 @@ public final class LoyaltyHistoryClickListener implements View.OnClickListener {
                 // Toggled before sorting because the comparator reads this flag to choose the
                 // direction.
                 presenter.enabled ^= true;
-                presenter.sortTransactions();
+                presenter.groupByDate();
                 boolean enabled = presenter.enabled;
                 ArrayList transactions = presenter.transactions;
-                ((LoyaltyView) presenter.view).showTransactions(transactions, enabled);
+                ((LoyaltyView) presenter.activity).showTransactions(transactions, enabled);
                 return;
             }
             case 1: {

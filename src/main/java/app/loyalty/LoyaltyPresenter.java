@@ -1,6 +1,5 @@
 package app.loyalty;
 
-import com.google.crypto.tink.shaded.protobuf.u0_2;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.LoyaltyTransaction;
 import com.ixravel.solosdk.api.models.requestbodies.PosPointsRedemptionBody;
@@ -16,25 +15,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import app.api.ApiClient;
 import app.api2.ApiService;
-import app.disposables.CompositeDisposable;
-import app.disposables.Disposable;
-import app.menu.RetryingSingle;
 import app.session.ApiConfig;
-import checks.ObjectsChecker;
-import helpers.DisposableHelper;
-import helpers.SubscriptionRef;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import loyalty.LoyaltyTransactionItem;
 import loyalty.TextLoyaltyItem;
-import observers.ConsumerObserver;
-import reactive.Scheduler;
-import reactive.Single;
-import schedulers.Schedulers;
-import single.EmitterWrapper;
-import single.SubscriptionSource;
 import utils.ViewUtils;
 
 /**
@@ -54,7 +43,7 @@ public final class LoyaltyPresenter {
         this.transactions = new ArrayList();
         this.tiers = new ArrayList();
         this.enabled = true;
-        this.eventSubject = new CompositeDisposable(0);
+        this.eventSubject = new CompositeDisposable();
         this.ready = true;
         this.items = new ArrayList();
         this.activity = (BaseActivity) loyaltyView;
@@ -65,33 +54,12 @@ public final class LoyaltyPresenter {
      * Each call fetches one page; page 1 clears earlier results once it succeeds.
      */
     public final void fetchTransactions(int i) {
-        TierListCallback callback = new TierListCallback(this, i);
-        EmitterWrapper emitterWrapper = new EmitterWrapper(callback);
-        Scheduler scheduler = Schedulers.io;
-        ObjectsChecker.requireNonNull(scheduler, "scheduler is null");
-        LoyaltyCallback onSubscribe = new LoyaltyCallback(this, 4);
-        TierListCallback onSuccess = new TierListCallback(this, i);
-        LoyaltyCallback onError = new LoyaltyCallback(this, 5);
-        ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
-        // Subscribe on the io scheduler; failures while subscribing surface as NullPointerException
-        try {
-            Single single = new RetryingSingle(observer, onSubscribe);
-            SubscriptionSource source = new SubscriptionSource(single, emitterWrapper);
-            single.subscribe(source);
-            TimeUnit unit = TimeUnit.NANOSECONDS;
-            // The source is run on the io scheduler and its handle stored in the source's
-            // reference so disposing the subscription cancels the scheduled work.
-            Disposable task = scheduler.scheduleDirect(source);
-            SubscriptionRef ref = source.ref;
-            DisposableHelper.replace(ref, task);
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable th) {
-            u0_2.x(th);
-            NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
-            nullPointerException.initCause(th);
-            throw nullPointerException;
-        }
+        // Subscribed on the io scheduler; the subscription is kept in eventSubject (type 4), a
+        // page goes to TierListCallback and a failure to the type 5 callback.
+        Single.create(new TierListCallback(this, i))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new LoyaltyCallback(this, 4))
+                .subscribe(new TierListCallback(this, i), new LoyaltyCallback(this, 5));
     }
 
     public final void groupByDate() {
@@ -155,7 +123,7 @@ public final class LoyaltyPresenter {
         // shown by the type 0 redemption callback.
         PosPointsRedemptionBody body = new PosPointsRedemptionBody(i);
         ApiClient client = ApiClient.getInstance();
-        HashMap headers = ApiConfig.config.getHeaders();
+        HashMap headers = ApiConfig.instance.getHeaders();
         client.enqueue(((ApiService) client.service).postRedemption(headers, authToken, body), responseCallback);
     }
 }

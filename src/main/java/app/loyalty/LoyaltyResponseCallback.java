@@ -14,13 +14,13 @@ import app.core.AppUtils;
 import app.core.SessionManager2;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
-import single.Emitter;
+import io.reactivex.SingleEmitter;
 
 public final class LoyaltyResponseCallback implements ResponseCallback {
     public final int type;
-    public final Emitter callback;
+    public final SingleEmitter callback;
 
-    public LoyaltyResponseCallback(Emitter emitter, int i) {
+    public LoyaltyResponseCallback(SingleEmitter emitter, int i) {
         this.type = i;
         this.callback = emitter;
     }
@@ -34,7 +34,7 @@ public final class LoyaltyResponseCallback implements ResponseCallback {
         switch (this.type) {
             case 0:
                 boolean isThrowable = obj instanceof Throwable;
-                Emitter emitter = this.callback;
+                SingleEmitter emitter = this.callback;
                 if (isThrowable) {
                     emitter.onError((Throwable) obj);
                     return;
@@ -44,7 +44,7 @@ public final class LoyaltyResponseCallback implements ResponseCallback {
             default:
                 AppUtils.logObject(obj);
                 boolean isJson = obj instanceof JSONObject;
-                Emitter emitter2 = this.callback;
+                SingleEmitter emitter2 = this.callback;
                 if (isJson) {
                     try {
                         Object error = ((JSONObject) obj).get("error");
@@ -75,7 +75,7 @@ public final class LoyaltyResponseCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        Emitter emitter = this.callback;
+        SingleEmitter emitter = this.callback;
         switch (this.type) {
             case 0:
                 try {

@@ -32,4 +32,7 @@ public interface LoyaltyView extends ScreenView {
     void showTier(Tier tier, int currentIndex, int currentLen, int diff);
 
     void hideLoading();
+
+    default void showLoading() {
+    }
 }

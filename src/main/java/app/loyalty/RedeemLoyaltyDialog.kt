@@ -22,44 +22,44 @@ import com.ixravel.solosdk.api.models.objects.Loyalty
 
 import java.util.Locale
 
-import app.callbacks.CardBinding
 import app.core.AppPreferences
-import core.SessionManager
-import core.formatDecimal
-import core.getPrimaryColor
-import core.toWesternDigits
+import app.core.AppUtils
+import app.core.SessionManager2
 import app.ui.DialogHostFragment
+import com.ixravel.R
 
 /**
  * Dialog where the user enters how many loyalty points to redeem. The host supplies loyalty,
  * presenter and the redeem listener; the binding exists only between onCreateView and onDestroy.
  */
 class RedeemLoyaltyDialog : DialogHostFragment() {
-    var _binding: CardBinding? = null
+    var _binding: DialogRedeemLoyaltyBinding? = null
     /**
      * Touching binding outside that window throws instead of returning null, so click handlers and
      * button helpers must run only while the view exists.
      */
     val binding get() = _binding ?: throw Error("binding should not be null")
 
-    var listener: OnAction? = null
+    var listener: OnRedeemListener? = null
 
+    @JvmField
     var loyalty: Loyalty? = null
 
+    @JvmField
     var handler = Handler()
 
-    var presenter: ActionRunnable? = null
+    var presenter: LoyaltyView? = null
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // The listener is taken from the attaching context first, then from the activity; if
-        // neither implements OnAction, Apply does nothing except show and hide loading.
+        // neither implements OnRedeemListener, Apply does nothing except show and hide loading.
         listener = when (context) {
-            is OnAction -> context
-            else -> if (activity is OnAction) {
-                activity as OnAction
+            is OnRedeemListener -> context
+            else -> if (activity is OnRedeemListener) {
+                activity as OnRedeemListener
             } else {
                 null
             }
@@ -80,7 +80,7 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
 
         }
 
-        _binding = CardBinding.inflate(inflater, container, false)
+        _binding = DialogRedeemLoyaltyBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -133,14 +133,13 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
                     "(x) Points ((y))"
                 ).replace(
                     "(x)",
-                    SessionManager.getInstance()
-                        .getLoyalty().attributes.currentBalance.toString()
+                    SessionManager2.getInstance().loyalty.attributes.currentBalance.toString()
                 ).replace(
-                    "(y)", it.attributes.currentBalanceAmount.toInt().toString().toWesternDigits()
+                    "(y)", AppUtils.toWesternDigits(it.attributes.currentBalanceAmount.toInt().toString())
                         .plus(" ").plus(
                             AppPreferences.getInstance()
                                 .translate(
-                                    AppPreferences.getInstance().concept.currencyCode.lowercase(
+                                    AppPreferences.getInstance().concept!!.currencyCode.lowercase(
                                         Locale.getDefault()
                                     )
                                 ).uppercase(Locale.ROOT)
@@ -152,14 +151,13 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
                     "(x) Points ((y))"
                 ).replace(
                     "(x)",
-                    SessionManager.getInstance()
-                        .getLoyalty().attributes.currentBalance.toString()
+                    SessionManager2.getInstance().loyalty.attributes.currentBalance.toString()
                 ).replace(
-                    "(y)", it.attributes.currentBalanceAmount.formatDecimal()
+                    "(y)", AppUtils.formatDecimal(it.attributes.currentBalanceAmount)
                         .plus(" ").plus(
                             AppPreferences.getInstance()
                                 .translate(
-                                    AppPreferences.getInstance().concept.currencyCode.lowercase(
+                                    AppPreferences.getInstance().concept!!.currencyCode.lowercase(
                                         Locale.getDefault()
                                     )
                                 ).uppercase(Locale.ROOT)
@@ -201,11 +199,10 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
                 // open and the cart has a positive discountable amount, even with empty text.
                 if (s?.isNotEmpty() == true &&
                     !AppPreferences.getInstance()
-                        .concept.openFeatures!!.contains("exclude_item_from_discount") &&
+                        .concept!!.openFeatures!!.contains("exclude_item_from_discount") &&
                     !AppPreferences.getInstance()
-                        .concept.openFeatures!!.contains("allow_discount_for_extraAddons") || (AppPreferences.getInstance()
-                        .concept.openFeatures!!.contains("exclude_item_from_discount") && SessionManager.getInstance()
-                        .getCart().discountablesAmount!! > 0.0)
+                        .concept!!.openFeatures!!.contains("allow_discount_for_extraAddons") || (AppPreferences.getInstance()
+                        .concept!!.openFeatures!!.contains("exclude_item_from_discount") && AppPreferences.getInstance().getCartItems().sumOf { item -> item.price } > 0.0)
                 ) {
                     enableApplyButton()
                 } else {
@@ -232,7 +229,7 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
             .replace(
                 "(X)",
                 AppPreferences.getInstance().translate(
-                    AppPreferences.getInstance().concept.currencyCode.lowercase(
+                    AppPreferences.getInstance().concept!!.currencyCode.lowercase(
                         Locale.getDefault()
                     )
                 )
@@ -283,7 +280,7 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
         binding.applyButton.isEnabled = true
 
         context?.let {
-            binding.applyButton.backgroundTintList = ColorStateList.valueOf(it.getPrimaryColor())
+            binding.applyButton.backgroundTintList = ColorStateList.valueOf(AppUtils.getPrimaryColor(it))
         }
     }
 

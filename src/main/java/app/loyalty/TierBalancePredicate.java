@@ -2,13 +2,13 @@ package app.loyalty;
 
 import com.ixravel.solosdk.api.models.objects.Tier;
 
-import functions.Predicate2;
+import java.util.function.Predicate;
 
 /**
  * Matches tiers the given balance has not yet passed; a balance equal to the end point still
  * matches.
  */
-public final class TierBalancePredicate implements Predicate2 {
+public final class TierBalancePredicate implements Predicate {
     public final int balance;
 
     public TierBalancePredicate(int i) {

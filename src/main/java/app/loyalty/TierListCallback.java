@@ -1,12 +1,5 @@
 package app.loyalty;
 
-import android.view.View;
-
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,16 +7,15 @@ import java.util.List;
 import app.api.ApiClient;
 import app.api2.ApiService;
 import app.session.ApiConfig;
-import functions.Consumer;
-import reactive.Observer;
-import single.Emitter;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Consumer;
 import utils.ViewUtils;
 
 /**
- * The owner is a LoyaltyPresenter for subscribe and accept, and a SideSheetBehavior for perform;
- * the int is a page number or a value passed to that behaviour.
+ * The owner is a LoyaltyPresenter; the int is the page number.
  */
-public final class TierListCallback implements Consumer, Observer, AccessibilityViewCommand {
+public final class TierListCallback implements Consumer, SingleOnSubscribe {
     public final Object owner;
     public final int value;
 
@@ -33,14 +25,14 @@ public final class TierListCallback implements Consumer, Observer, Accessibility
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         LoyaltyPresenter loyaltyPresenter = (LoyaltyPresenter) this.owner;
         ApiClient client = ApiClient.getInstance();
         String authToken = ViewUtils.getAuthToken();
         // Pages are passed straight through; page 1 is also what accept treats as a fresh load.
         Integer page = this.value;
-        f1_2 callback = new f1_2(2, loyaltyPresenter, emitter);
-        HashMap headers = ApiConfig.config.getHeaders();
+        TransactionsResponseCallback callback = new TransactionsResponseCallback(loyaltyPresenter, emitter);
+        HashMap headers = ApiConfig.instance.getHeaders();
         client.enqueue(((ApiService) client.service).getTransactions(headers, authToken, page), callback);
     }
 
@@ -56,11 +48,5 @@ public final class TierListCallback implements Consumer, Observer, Accessibility
         }
         arrayList.addAll(list);
         loyaltyPresenter.groupByDate();
-    }
-
-    @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        ((SideSheetBehavior) this.owner).y(this.value);
-        return true;
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
+import com.ixravel.R;
+
 /**
  * Samples the rendered loyalty card and darkens the overlaid text when the card is light.
  */

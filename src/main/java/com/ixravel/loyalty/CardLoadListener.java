@@ -1,21 +1,23 @@
 package com.ixravel.loyalty;
 
-import app.loyalty.DelayedAction;
-
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import g1.B_2;
+import android.os.SystemClock;
 
-import x1.f_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.ixravel.R;
 
 /**
  * Image load callbacks for the tier card artwork; both return false, so the loader still handles
  * the result itself.
  */
-public final class CardLoadListener implements w1.d_2
+public final class CardLoadListener implements RequestListener
 {
     public final LoyaltyActivity activity;
 
@@ -25,7 +27,7 @@ public final class CardLoadListener implements w1.d_2
     }
 
     @Override
-    public boolean onLoadFailed(final B_2 exception, final Object model, final f_2 target, final boolean isFirstResource)
+    public boolean onLoadFailed(final GlideException exception, final Object model, final Target target, final boolean isFirstResource)
     {
         // On failure a fixed purple card with white text is used, so the text stays readable
         // whatever the artwork was.
@@ -38,12 +40,15 @@ public final class CardLoadListener implements w1.d_2
     }
 
     @Override
-    public boolean onResourceReady(final Object resource, final Object model, final f_2 target, final d1.a_2 dataSource, final boolean isFirstResource)
+    public boolean onResourceReady(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource)
     {
         final Drawable drawable = (Drawable) resource;
-        // Brightness sampling runs on a new thread through DelayedAction; the drawable cast is not
+        // Brightness sampling runs 200 ms later, from a new thread; the drawable cast is not
         // used afterwards.
-        final Thread thread = new Thread(new DelayedAction(this, 0));
+        final Thread thread = new Thread(() -> {
+            SystemClock.sleep(200L);
+            activity.runOnUiThread(new CardBrightnessTask(this));
+        });
         thread.start();
         return false;
     }

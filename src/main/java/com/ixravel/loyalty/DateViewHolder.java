@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
 
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.solosdk.api.models.objects.LoyaltyPointsPosRedemption;
 import com.ixravel.solosdk.api.models.objects.Tier;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Row view for a date in the loyalty list; it implements LoyaltyView, but every callback here is
@@ -25,7 +25,6 @@ public class DateViewHolder extends RecyclerView.ViewHolder implements LoyaltyVi
      * Filled by DateViewHolder_ViewBinding; it stays null until that binding runs on the item
      * view.
      */
-    @BindView
     TextView tvDate;
 
     public DateViewHolder(View itemView) {
@@ -53,7 +52,7 @@ public class DateViewHolder extends RecyclerView.ViewHolder implements LoyaltyVi
     }
 
     @Override
-    public void onTierLoaded(Tier tier, int accumulatedPoints, int pointsUntilNextTier, int totalCount) {
+    public void showTier(Tier tier, int accumulatedPoints, int pointsUntilNextTier, int totalCount) {
 
     }
 
@@ -88,5 +87,13 @@ public class DateViewHolder extends RecyclerView.ViewHolder implements LoyaltyVi
     @Override
     public void showRedemption(LoyaltyPointsPosRedemption redemption) {
 
+    }
+
+    @Override
+    public void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+    }
+
+    @Override
+    public void setCartExpiry() {
     }
 }

@@ -1,5 +1,7 @@
 package com.ixravel.loyalty;
 
+import butterknife.internal.Utils;
+import com.ixravel.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,6 @@ import app.binding.ViewFinder;
  */
 public class DateViewHolder_ViewBinding implements Unbinder {
     public DateViewHolder_ViewBinding(DateViewHolder target, View source) {
-        target.tvDate = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvDate = (TextView) Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
     }
 }

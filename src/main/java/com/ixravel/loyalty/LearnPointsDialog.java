@@ -1,6 +1,7 @@
 package com.ixravel.loyalty;
 
-import app.widget.ViewUtils;
+import com.ixravel.R;
+import utils.ViewUtils;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -15,12 +16,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.analytics.AmountFormatter;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.loyalty.ActionClickListener;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
@@ -47,9 +46,7 @@ public class LearnPointsDialog extends DialogFragment {
     public Tier selectedTier;
     public List tiers = new ArrayList();
 
-    @BindView
     MaterialButton btnOkay;
-    @BindView
     TextView title, description, expiry, promotionalProducts;
 
     @Override
@@ -57,7 +54,7 @@ public class LearnPointsDialog extends DialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_how_to_earn_points, container, false);
         // Binds the views before onViewCreated, which writes text into them.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
 
         return view;
@@ -69,12 +66,12 @@ public class LearnPointsDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Full-screen window with a transparent background, so the layout draws its own frame.
-            ViewUtils.sizedWindow(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ViewUtils.setWindowLayout(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             TypedValue typedValue = new TypedValue();
             // The TypedValue is never resolved, so its data is still 0 and the status bar gets
             // that value.
-            ViewUtils.flaggedWindow(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
+            ViewUtils.addWindowFlags(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
         }
     }
 
@@ -103,7 +100,7 @@ public class LearnPointsDialog extends DialogFragment {
         if (selectedTier == null && !tiers.isEmpty()) {
             // Used only when no name matched; an empty tier list leaves selectedTier null and the
             // description unset.
-            selectedTier = (Tier) androidx.compose.foundation.text.b_2.m(1, tiers);
+            selectedTier = (Tier) tiers.get(tiers.size() - 1);
         }
 
         if (selectedTier != null) {
@@ -119,7 +116,7 @@ public class LearnPointsDialog extends DialogFragment {
                 message2 = message2.replace("(x)", String.valueOf(rules.getEarnPoint()));
                 // Puts the formatted spend amount into "(y)"; " (z)" is removed with its leading
                 // space so no double space is left.
-                message2 = message2.replace("(y)", AmountFormatter.formatAmount(AppUtils.cacheHolder, rules.getPerSar(), true, true, 8));
+                message2 = message2.replace("(y)", AppUtils.formatDecimal(rules.getPerSar()));
                 message2 = message2.replace(" (z)", "");
                 description.setText(message2);
             }

@@ -1,5 +1,7 @@
 package com.ixravel.loyalty;
 
+import butterknife.internal.Utils;
+import com.ixravel.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,12 +17,12 @@ import app.binding.ViewFinder;
  */
 public class LearnPointsDialog_ViewBinding implements Unbinder {
     public LearnPointsDialog_ViewBinding(LearnPointsDialog target, View source) {
-        target.btnOkay = (MaterialButton) ViewFinder.findRequiredViewAsType(source, R.id.btnOkay, "field 'btnOkay'", MaterialButton.class);
+        target.btnOkay = (MaterialButton) Utils.findRequiredViewAsType(source, R.id.btnOkay, "field 'btnOkay'", MaterialButton.class);
         // Text views are found first and then cast, so a missing id and a wrong type give separate
         // failures that name the field.
-        target.title = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.description = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-        target.expiry = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.expiry, "field 'expiry'"), R.id.expiry, "field 'expiry'", TextView.class);
-        target.promotionalProducts = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.promotionalProducts, "field 'promotionalProducts'"), R.id.promotionalProducts, "field 'promotionalProducts'", TextView.class);
+        target.title = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.description = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+        target.expiry = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.expiry, "field 'expiry'"), R.id.expiry, "field 'expiry'", TextView.class);
+        target.promotionalProducts = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.promotionalProducts, "field 'promotionalProducts'"), R.id.promotionalProducts, "field 'promotionalProducts'", TextView.class);
     }
 }

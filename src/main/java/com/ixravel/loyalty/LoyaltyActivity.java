@@ -15,8 +15,7 @@ import app.loyalty.LoyaltyActionListener;
 import app.loyalty.LoyaltyDialogClickListener2;
 import app.loyalty.LoyaltyNavClickListener;
 
-import app.menu.RetryingSingle;
-import app.widget.ViewUtils;
+import utils.ViewUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,6 +25,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -40,18 +40,14 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.crypto.tink.shaded.protobuf.u0_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.solosdk.api.models.objects.LoyaltyPointsPosRedemption;
 import com.ixravel.solosdk.api.models.objects.Tier;
-
-import app.imaging.ImageRequestOptions;
-import app.imagerequest.ImageLoader;
-import app.imagetarget.ImagePreloadTarget;
-import app.imageexec.ImageExecutors;
 
 import app.api.ApiClient;
 import app.api2.ApiService;
@@ -67,31 +63,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.storage.PreferenceStore;
-
-import app.stream.LocationPredicate;
-import app.emitter.EmitterWrapper;
-import app.observer.Pair;
-import app.mapper.ValueMapper;
+import io.reactivex.Single;
 
 /**
  * Loyalty screen: shows the card, points balance and tier progress, and starts in-store
  * redemption.
  */
 public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRedeemListener, LoyaltyActionListener {
-    @BindView
     MaterialButton back, btnRedeem, btnHistory;
-    @BindView
     TextView  title, btnLearnMore, tvSarValue, tvCurrencyEquivalence, tvPoints, tvTotalPoints;
-    @BindView
     TextView cardNumberLabel, cardNumber, customerName, tier, progressLabel, tvPointsLabel, tvSarLabel;
-    @BindView
     ProgressBar progress;
-    @BindView
     MaterialCardView tierCard;
-    @BindView
     ConstraintLayout mainLayout, cart;
-    @BindView
     ImageView  qrImageToolbar, card,ivDefaultArt;
     public LoyaltyPresenter presenter;
     public RedeemLoyaltyDialog loyaltyDialog;
@@ -154,11 +138,11 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
     }
 
     @Override
-    public void onTierLoaded(Tier tier, int accumulatedPoints, int pointsUntilNextTier, int totalCount) {
+    public void showTier(Tier tier, int accumulatedPoints, int pointsUntilNextTier, int totalCount) {
         SessionManager2 session = SessionManager2.getInstance();
         // Locks the session while editing its preferences so tier writes don't overlap.
         synchronized (session) {
-            SharedPreferences.Editor editor = ((PreferenceStore) session.preferences).edit();
+            SharedPreferences.Editor editor = session.preferences.edit();
             if (tier != null) {
                 editor.putString("customer_loyalty_tier", new Gson().toJson(tier));
             } else {
@@ -179,8 +163,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
         startEditor.apply();
         // Preloads every tier image
         for (Tier t : (List<Tier>) presenter.tiers) {
-            com.bumptech.glide.i_2 request = com.bumptech.glide.b_2.c(this).g(this).l(t.getImageUrl());
-            request.D(new ImagePreloadTarget(request.J), null, request, ImageExecutors.defaultExecutor);
+            Glide.with(this).load(t.getImageUrl()).preload();
 
         }
         // Zero or negative points left means no next tier: with no tier the bar is empty, with a
@@ -236,13 +219,9 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
         // fixed purple.
         if (loyalty != null && loyalty.getAttributes().getLoyaltyTier() != null && !TextUtils.isEmpty(loyalty.getAttributes().getLoyaltyTier().getImageUrl())) {
             ivDefaultArt.setVisibility(View.GONE);
-            com.bumptech.glide.i_2 preloadRequest = com.bumptech.glide.b_2.c(this).g(this)
-                    .l(loyalty.getAttributes().getLoyaltyTier().getImageUrl());
-            preloadRequest.D(new ImagePreloadTarget(preloadRequest.J), null, preloadRequest, ImageExecutors.defaultExecutor);
-            com.bumptech.glide.i_2 cardRequest = ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(this).g(this)
-                    .l(loyalty.getAttributes().getLoyaltyTier().getImageUrl()).e(ImageRequestOptions.DEFAULT)).a(ImageLoader.createOptions());
-            cardRequest.z(new CardLoadListener(this));
-            cardRequest.C(card);
+            Glide.with(this).load(loyalty.getAttributes().getLoyaltyTier().getImageUrl()).preload();
+            Glide.with(this).load(loyalty.getAttributes().getLoyaltyTier().getImageUrl())
+                    .listener(new CardLoadListener(this)).into(card);
 
         } else {
             ivDefaultArt.setVisibility(View.VISIBLE);
@@ -314,6 +293,11 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
     }
 
     @Override
+    public void onRedeem(String points) {
+        presenter.redeemPoints(Integer.parseInt(points));
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
@@ -338,19 +322,19 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loyalty);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         presenter = new LoyaltyPresenter(this);
 
         // Draws cached loyalty and tier data at once, before the network refresh in onResume.
         if(SessionManager2.getInstance().getLoyalty() != null) {
             Loyalty loyalty = SessionManager2.getInstance().getLoyalty();
-            presenter.tiers = AppPreferences.getInstance().getLoyaltyTiers();
+            presenter.tiers = loyalty.getAttributes().getTiers() != null ? loyalty.getAttributes().getTiers() : new ArrayList();
             onLoyaltyApplied(loyalty,SessionManager2.getInstance().getCustomer().getAttributes().getFirstName() +" "+ SessionManager2.getInstance().getCustomer().getAttributes().getLastName());
         }
 
         if(SessionManager2.getInstance().getTier() != null) {
-            onTierLoaded(SessionManager2.getInstance().getTier(), AppPreferences.getInstance().prefs.getInt("totalAccumulatedPoints",NO_VALUE), AppPreferences.getInstance().prefs.getInt("pointsUntilNextTier",NO_VALUE), AppPreferences.getInstance().prefs.getInt("startingPointsOfNextTier",NO_VALUE));
+            showTier(SessionManager2.getInstance().getTier(), AppPreferences.getInstance().prefs.getInt("totalAccumulatedPoints",NO_VALUE), AppPreferences.getInstance().prefs.getInt("pointsUntilNextTier",NO_VALUE), AppPreferences.getInstance().prefs.getInt("startingPointsOfNextTier",NO_VALUE));
         }
 
     }
@@ -369,33 +353,13 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
 
             LoyaltyPresenter loyaltyPresenter = this.presenter;
 
-            LoyaltyCallback firstCallback = new LoyaltyCallback(loyaltyPresenter, 0);
-            EmitterWrapper firstSource = new EmitterWrapper(firstCallback);
-            LoyaltyCallback secondCallback = new LoyaltyCallback(loyaltyPresenter, 6);
-            EmitterWrapper secondSource = new EmitterWrapper(secondCallback);
-            FeatureInitializer initializer = new FeatureInitializer(0);
-            ValueMapper mapper = new ValueMapper(initializer, 15);
-            android.support.v4.media.session.a_2[] sources = new android.support.v4.media.session.a_2[]{firstSource, secondSource};
-            // Joins two presenter sources, modes 0 and 6, through the mapper into one stream.
-            android.support.v4.media.session.a_2 combined = new LocationPredicate( 2, sources, mapper);
-
-            LoyaltyCallback subscribeCallback = new LoyaltyCallback(loyaltyPresenter, 1);
-            LoyaltyCallback pairFirstCallback = new LoyaltyCallback(loyaltyPresenter, 2);
-            LoyaltyCallback pairSecondCallback = new LoyaltyCallback(loyaltyPresenter, 3);
-
-            Pair callbacks = new Pair(pairFirstCallback, pairSecondCallback);
-            try {
-                // A NullPointerException is passed on as is; any other failure is handed to u0_2.x
-                // and then rethrown wrapped in a NullPointerException with its cause.
-                combined.t(new RetryingSingle(callbacks, subscribeCallback));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                u0_2.x(e);
-                NullPointerException failure = new NullPointerException("subscribeActual failed");
-                failure.initCause(e);
-                throw failure;
-            }
+            // Tiers (mode 0) and the customer's loyalty record (mode 6) are zipped into one pair
+            // of loyalty and tiers; mode 1 keeps the subscription, 2 shows the pair, 3 a fallback.
+            Single.zip(Single.create(new LoyaltyCallback(loyaltyPresenter, 0)),
+                            Single.create(new LoyaltyCallback(loyaltyPresenter, 6)),
+                            (tiers, loyalty) -> new Pair(loyalty, tiers))
+                    .doOnSubscribe(new LoyaltyCallback(loyaltyPresenter, 1))
+                    .subscribe(new LoyaltyCallback(loyaltyPresenter, 2), new LoyaltyCallback(loyaltyPresenter, 3));
 
             LoyaltyPresenter redemptionPresenter = this.presenter;
             String id = SessionManager2.getInstance().getCustomer().getId();

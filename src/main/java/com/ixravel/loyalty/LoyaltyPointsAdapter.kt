@@ -1,5 +1,6 @@
 package com.ixravel.loyalty
 
+import com.ixravel.R
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ class LoyaltyPointsAdapter(
                     false
                 )
                 val holder = DateViewHolder(viewDefault)
-                ButterKnife.a(viewDefault, holder)
+                ButterKnife.bind(holder, viewDefault)
                 return holder
             }
 
@@ -49,7 +50,7 @@ class LoyaltyPointsAdapter(
                     false
                 )
                 val historyHolder = LoyaltyPointsViewHolder(itemVu)
-                ButterKnife.a(itemVu, historyHolder)
+                ButterKnife.bind(historyHolder, itemVu)
                 historyHolder.history = activity
                 historyHolder.setupFonts()
                 historyHolder.setupTranslations()
@@ -80,7 +81,7 @@ class LoyaltyPointsAdapter(
 
                 val transaction = item.transaction
 
-                val concept = AppPreferences.getInstance().concept
+                val concept = AppPreferences.getInstance().concept!!
 
                 val loyaltyHistoryHolder = holder as LoyaltyPointsViewHolder
 
@@ -130,7 +131,7 @@ class LoyaltyPointsAdapter(
                     loyaltyHistoryHolder.tvSarValue.text = amount
                 } else {
                     // zero amount in the concept's price format, followed by its translated currency
-                    val priceConcept = AppPreferences.getInstance().concept
+                    val priceConcept = AppPreferences.getInstance().concept!!
                     val symbols = DecimalFormatSymbols(Locale.getDefault(Locale.Category.DISPLAY))
                     // For 0.0 this is "0", so fractionLength is 1.
                     val fractionLength = 0.0.toString().substringAfter('.', "").length
@@ -193,7 +194,7 @@ class LoyaltyPointsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return (presenter.items[position] as LoyaltyItem).type
+        return (presenter.items[position] as LoyaltyItem).type()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ixravel.loyalty;
 
+import com.ixravel.R;
 import util.ViewUtils;
 
 import app.loyalty.InfiniteScrollListener;
@@ -99,14 +100,14 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyView {
 
         // The same manager is handed to the scroll listener below, which uses it to track the
         // scroll position.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new LoyaltyPointsAdapter(LoyaltyPointsHistory.this, presenter);
         recyclerView.setAdapter(adapter);
 
         // Adds the infinite scroll listener that loads more pages as the list scrolls.
-        recyclerView.j(new InfiniteScrollListener(this, linearLayoutManager, 0));
+        recyclerView.addOnScrollListener(new InfiniteScrollListener(this, linearLayoutManager, 0));
     }
 
     @Override
@@ -138,6 +139,10 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyView {
 
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixravel.loyalty;
 
+import com.ixravel.R;
 import util.ViewUtils;
 
 import app.data.AppFonts;
@@ -18,6 +19,7 @@ import com.ixravel.solosdk.api.models.objects.LoyaltyPointsPosRedemption;
 import com.ixravel.solosdk.api.models.objects.Tier;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Holds the views for one point event row; it implements LoyaltyView only to reuse the setup
@@ -70,6 +72,10 @@ public class LoyaltyPointsViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
+    public void hideLoading() {
+    }
+
+    @Override
     public void showInfo(String message) {
 
     }
@@ -102,5 +108,13 @@ public class LoyaltyPointsViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onLoyaltyApplied(Loyalty loyalty, String message) {
 
+    }
+
+    @Override
+    public void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+    }
+
+    @Override
+    public void setCartExpiry() {
     }
 }

@@ -2,12 +2,12 @@ package com.ixravel.loyalty;
 
 import android.view.View;
 
-import s0.i_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh handler that restarts the history from the first page.
  */
-public final class PointsHistoryRefreshListener implements i_2 {
+public final class PointsHistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final LoyaltyPointsHistory history;
 
     public PointsHistoryRefreshListener(LoyaltyPointsHistory history) {
@@ -15,7 +15,7 @@ public final class PointsHistoryRefreshListener implements i_2 {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         history.emptyView.setVisibility(View.GONE);
         history.sortCard.setVisibility(View.GONE);
         history.recyclerView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.ixravel.digitalcoupons.views;
 
+import butterknife.internal.Utils;
+import com.ixravel.R;
 import binder.ViewFinder;
 
 import android.view.View;
@@ -17,10 +19,10 @@ public class DigitalCouponViewHolder_ViewBinding implements Unbinder {
    * wrong type.
    */
   public DigitalCouponViewHolder_ViewBinding(DigitalCouponViewHolder target, View source) {
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.card = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", MaterialCardView.class);
-    target.image = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
-    target.avail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.avail, "field 'avail'"), R.id.avail, "field 'avail'", MaterialButton.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.card = Utils.castView(Utils.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", MaterialCardView.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+    target.avail = Utils.castView(Utils.findRequiredView(source, R.id.avail, "field 'avail'"), R.id.avail, "field 'avail'", MaterialButton.class);
   }
 
   /**

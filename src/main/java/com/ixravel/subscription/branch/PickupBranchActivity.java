@@ -1,5 +1,6 @@
 package com.ixravel.subscription.branch;
 
+import com.ixravel.R;
 import app.util.ViewUtils;
 
 import app.loyalty.ClickDispatcher;

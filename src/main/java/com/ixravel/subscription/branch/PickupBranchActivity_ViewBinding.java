@@ -1,5 +1,7 @@
 package com.ixravel.subscription.branch;
 
+import butterknife.internal.Utils;
+import com.ixravel.R;
 import app.binding.ViewFinder;
 
 import app.listeners.ActivityClickListener;
@@ -27,37 +29,37 @@ public class PickupBranchActivity_ViewBinding implements Unbinder
 
 	public PickupBranchActivity_ViewBinding(PickupBranchActivity activity, View view)
 	{
-		activity.slidingPanel = (SlidingUpPanelLayout) ViewFinder.findRequiredViewAsType(view, R.id.slidingPanel,
+		activity.slidingPanel = (SlidingUpPanelLayout) Utils.findRequiredViewAsType(view, R.id.slidingPanel,
 				"field 'slidingPanel'", SlidingUpPanelLayout.class);
-		View confirmView = ViewFinder.findRequiredView(view, R.id.confirm, "field 'confirm' and method 'confirm'");
-		activity.confirm = (MaterialButton) ViewFinder.castView(confirmView, R.id.confirm, "field 'confirm'",
+		View confirmView = Utils.findRequiredView(view, R.id.confirm, "field 'confirm' and method 'confirm'");
+		activity.confirm = (MaterialButton) Utils.castView(confirmView, R.id.confirm, "field 'confirm'",
 				MaterialButton.class);
 		this.confirmView = confirmView;
 		// Listener id 0 goes with confirm. Ids 1 and 2 below go with location and back, so the
 		// three ids must stay distinct.
 		this.confirmView.setOnClickListener(new ActivityClickListener(activity, 0));
-		activity.leftLabel = (AppCompatTextView) ViewFinder.castView(
-				ViewFinder.findRequiredView(view, R.id.leftLabel, "field 'leftLabel'"), R.id.leftLabel,
+		activity.leftLabel = (AppCompatTextView) Utils.castView(
+				Utils.findRequiredView(view, R.id.leftLabel, "field 'leftLabel'"), R.id.leftLabel,
 				"field 'leftLabel'", AppCompatTextView.class);
-		activity.title = (AppCompatTextView) ViewFinder.castView(
-				ViewFinder.findRequiredView(view, R.id.title, "field 'title'"), R.id.title,
+		activity.title = (AppCompatTextView) Utils.castView(
+				Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title,
 				"field 'title'", AppCompatTextView.class);
-		activity.orderTypeLabel = (AppCompatTextView) ViewFinder.castView(
-				ViewFinder.findRequiredView(view, R.id.orderTypeLabel, "field 'orderTypeLabel'"), R.id.orderTypeLabel,
+		activity.orderTypeLabel = (AppCompatTextView) Utils.castView(
+				Utils.findRequiredView(view, R.id.orderTypeLabel, "field 'orderTypeLabel'"), R.id.orderTypeLabel,
 				"field 'orderTypeLabel'", AppCompatTextView.class);
-		activity.orderTypeLocation = (AppCompatTextView) ViewFinder.castView(
-				ViewFinder.findRequiredView(view, R.id.orderTypeLocation, "field 'orderTypeLocation'"),
+		activity.orderTypeLocation = (AppCompatTextView) Utils.castView(
+				Utils.findRequiredView(view, R.id.orderTypeLocation, "field 'orderTypeLocation'"),
 				R.id.orderTypeLocation, "field 'orderTypeLocation'", AppCompatTextView.class);
-		View locationView = ViewFinder.findRequiredView(view, R.id.location, "field 'location' and method 'location'");
-		activity.location = (FloatingActionButton) ViewFinder.castView(locationView, R.id.location, "field 'location'",
+		View locationView = Utils.findRequiredView(view, R.id.location, "field 'location' and method 'location'");
+		activity.location = (FloatingActionButton) Utils.castView(locationView, R.id.location, "field 'location'",
 				FloatingActionButton.class);
 		this.locationView = locationView;
 		this.locationView.setOnClickListener(new ActivityClickListener(activity, 1));
-		activity.storesList = (RecyclerView) ViewFinder.castView(
-				ViewFinder.findRequiredView(view, R.id.storesList, "field 'storesList'"), R.id.storesList,
+		activity.storesList = (RecyclerView) Utils.castView(
+				Utils.findRequiredView(view, R.id.storesList, "field 'storesList'"), R.id.storesList,
 				"field 'storesList'", RecyclerView.class);
 		// Back has a click handler only; the view is not stored on the activity.
-		backView = ViewFinder.findRequiredView(view, R.id.back, "method 'back'");
+		backView = Utils.findRequiredView(view, R.id.back, "method 'back'");
 		backView.setOnClickListener(new ActivityClickListener(activity, 2));
 	}
 

@@ -1,5 +1,6 @@
 package com.ixravel.subscription.premade.adapter;
 
+import com.ixravel.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the address row holder's fields from its item view; each lookup is required, so a layout
@@ -19,8 +20,8 @@ public class DeliveryAddressAdapter$ViewHolderData_ViewBinding implements Unbind
     public DeliveryAddressAdapter$ViewHolderData_ViewBinding(DeliveryAddressAdapter$ViewHolderData viewHolderData, View view) {
         // The description string names the field being filled, so a missing or mistyped view can
         // be reported by field.
-        viewHolderData.addressMain = (MaterialCardView) ViewFinder.findRequiredViewAsType(view, R.id.addressMain, "field 'addressMain'", MaterialCardView.class);
-        viewHolderData.checkImage = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.checkImage, "field 'checkImage'"), R.id.checkImage, "field 'checkImage'", ImageView.class);
-        viewHolderData.addressName = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.addressName, "field 'addressName'"), R.id.addressName, "field 'addressName'", AppCompatTextView.class);
+        viewHolderData.addressMain = (MaterialCardView) Utils.findRequiredViewAsType(view, R.id.addressMain, "field 'addressMain'", MaterialCardView.class);
+        viewHolderData.checkImage = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.checkImage, "field 'checkImage'"), R.id.checkImage, "field 'checkImage'", ImageView.class);
+        viewHolderData.addressName = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.addressName, "field 'addressName'"), R.id.addressName, "field 'addressName'", AppCompatTextView.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixravel.subscription.premade.adapter;
 
+import com.ixravel.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the time slot holder's four fields; all are required, so the row layout must contain every
@@ -17,11 +18,11 @@ import binding.ViewFinder;
  */
 public class DeliveryTimeAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public DeliveryTimeAdapter$ViewHolderData_ViewBinding(DeliveryTimeAdapter$ViewHolderData viewHolderData, View view) {
-        viewHolderData.timeMain = (MaterialCardView) ViewFinder.findRequiredViewAsType(view, R.id.timeMain, "field 'timeMain'", MaterialCardView.class);
-        viewHolderData.checkImage = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.checkImage, "field 'checkImage'"), R.id.checkImage, "field 'checkImage'", ImageView.class);
-        viewHolderData.indicatorImage = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.indicatorImage, "field 'indicatorImage'"), R.id.indicatorImage, "field 'indicatorImage'", ImageView.class);
+        viewHolderData.timeMain = (MaterialCardView) Utils.findRequiredViewAsType(view, R.id.timeMain, "field 'timeMain'", MaterialCardView.class);
+        viewHolderData.checkImage = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.checkImage, "field 'checkImage'"), R.id.checkImage, "field 'checkImage'", ImageView.class);
+        viewHolderData.indicatorImage = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.indicatorImage, "field 'indicatorImage'"), R.id.indicatorImage, "field 'indicatorImage'", ImageView.class);
         // The time text view must be an AppCompatTextView, or the cast check rejects it at bind
         // time.
-        viewHolderData.time = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.time, "field 'time'"), R.id.time, "field 'time'", AppCompatTextView.class);
+        viewHolderData.time = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.time, "field 'time'"), R.id.time, "field 'time'", AppCompatTextView.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixravel.subscription.premade.adapter;
 
+import com.ixravel.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds all fourteen fields of a meal time row. Every lookup is required, so the layout must keep
@@ -18,20 +19,20 @@ import binding.ViewFinder;
  */
 public class MealTimeAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public MealTimeAdapter$ViewHolderData_ViewBinding(MealTimeAdapter$ViewHolderData viewHolderData, View view) {
-        viewHolderData.mealTime = (AppCompatTextView) ViewFinder.findRequiredViewAsType(view, R.id.mealTime, "field 'mealTime'", AppCompatTextView.class);
-        viewHolderData.priceMealTime = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.priceMealTime, "field 'priceMealTime'"), R.id.priceMealTime, "field 'priceMealTime'", AppCompatTextView.class);
-        viewHolderData.topLayout = (ConstraintLayout) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.topLayout, "field 'topLayout'"), R.id.topLayout, "field 'topLayout'", ConstraintLayout.class);
-        viewHolderData.pickupLabel = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.pickupLabel, "field 'pickupLabel'"), R.id.pickupLabel, "field 'pickupLabel'", AppCompatTextView.class);
-        viewHolderData.deliveryLabel = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.deliveryLabel, "field 'deliveryLabel'"), R.id.deliveryLabel, "field 'deliveryLabel'", AppCompatTextView.class);
-        viewHolderData.typeTime = (MaterialCardView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.typeTime, "field 'typeTime'"), R.id.typeTime, "field 'typeTime'", MaterialCardView.class);
-        viewHolderData.typeTimeLabel = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.typeTimeLabel, "field 'typeTimeLabel'"), R.id.typeTimeLabel, "field 'typeTimeLabel'", AppCompatTextView.class);
-        viewHolderData.typeTimeLabelImage = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.typeTimeLabelImage, "field 'typeTimeLabelImage'"), R.id.typeTimeLabelImage, "field 'typeTimeLabelImage'", ImageView.class);
-        viewHolderData.typeAddress = (MaterialCardView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.typeAddress, "field 'typeAddress'"), R.id.typeAddress, "field 'typeAddress'", MaterialCardView.class);
-        viewHolderData.typeAddressLabel = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.typeAddressLabel, "field 'typeAddressLabel'"), R.id.typeAddressLabel, "field 'typeAddressLabel'", AppCompatTextView.class);
-        viewHolderData.typeAddressLabelImage = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.typeAddressLabelImage, "field 'typeAddressLabelImage'"), R.id.typeAddressLabelImage, "field 'typeAddressLabelImage'", ImageView.class);
-        viewHolderData.togetherPrice = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.togetherPrice, "field 'togetherPrice'"), R.id.togetherPrice, "field 'togetherPrice'", AppCompatTextView.class);
+        viewHolderData.mealTime = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.mealTime, "field 'mealTime'", AppCompatTextView.class);
+        viewHolderData.priceMealTime = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.priceMealTime, "field 'priceMealTime'"), R.id.priceMealTime, "field 'priceMealTime'", AppCompatTextView.class);
+        viewHolderData.topLayout = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.topLayout, "field 'topLayout'"), R.id.topLayout, "field 'topLayout'", ConstraintLayout.class);
+        viewHolderData.pickupLabel = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.pickupLabel, "field 'pickupLabel'"), R.id.pickupLabel, "field 'pickupLabel'", AppCompatTextView.class);
+        viewHolderData.deliveryLabel = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.deliveryLabel, "field 'deliveryLabel'"), R.id.deliveryLabel, "field 'deliveryLabel'", AppCompatTextView.class);
+        viewHolderData.typeTime = (MaterialCardView) Utils.castView(Utils.findRequiredView(view, R.id.typeTime, "field 'typeTime'"), R.id.typeTime, "field 'typeTime'", MaterialCardView.class);
+        viewHolderData.typeTimeLabel = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.typeTimeLabel, "field 'typeTimeLabel'"), R.id.typeTimeLabel, "field 'typeTimeLabel'", AppCompatTextView.class);
+        viewHolderData.typeTimeLabelImage = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.typeTimeLabelImage, "field 'typeTimeLabelImage'"), R.id.typeTimeLabelImage, "field 'typeTimeLabelImage'", ImageView.class);
+        viewHolderData.typeAddress = (MaterialCardView) Utils.castView(Utils.findRequiredView(view, R.id.typeAddress, "field 'typeAddress'"), R.id.typeAddress, "field 'typeAddress'", MaterialCardView.class);
+        viewHolderData.typeAddressLabel = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.typeAddressLabel, "field 'typeAddressLabel'"), R.id.typeAddressLabel, "field 'typeAddressLabel'", AppCompatTextView.class);
+        viewHolderData.typeAddressLabelImage = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.typeAddressLabelImage, "field 'typeAddressLabelImage'"), R.id.typeAddressLabelImage, "field 'typeAddressLabelImage'", ImageView.class);
+        viewHolderData.togetherPrice = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.togetherPrice, "field 'togetherPrice'"), R.id.togetherPrice, "field 'togetherPrice'", AppCompatTextView.class);
         // The selection markers need only a plain View, so they are looked up without a type cast.
-        viewHolderData.pickupLabelSelection = ViewFinder.findRequiredView(view, R.id.pickupLabelSelection, "field 'pickupLabelSelection'");
-        viewHolderData.deliveryLabelSelection = ViewFinder.findRequiredView(view, R.id.deliveryLabelSelection, "field 'deliveryLabelSelection'");
+        viewHolderData.pickupLabelSelection = Utils.findRequiredView(view, R.id.pickupLabelSelection, "field 'pickupLabelSelection'");
+        viewHolderData.deliveryLabelSelection = Utils.findRequiredView(view, R.id.deliveryLabelSelection, "field 'deliveryLabelSelection'");
     }
 }

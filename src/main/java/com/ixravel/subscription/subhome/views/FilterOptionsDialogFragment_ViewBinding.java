@@ -1,6 +1,7 @@
 package com.ixravel.subscription.subhome.views;
 
-import binding.ViewFinder;
+import com.ixravel.R;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,13 +23,13 @@ public class FilterOptionsDialogFragment_ViewBinding implements Unbinder {
 
         // The container is the only field bound with findRequiredViewAsType; the others are found
         // and then cast in two separate steps.
-        mainActivity.container = ViewFinder.findRequiredViewAsType(view, R.id.container, "field 'container'", ConstraintLayout.class);
-        mainActivity.card = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.card_view, "field 'card'"), R.id.card_view, "field 'card'", CardView.class);
-        mainActivity.apply = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.apply, "field 'apply'"), R.id.apply, "field 'apply'", AppCompatTextView.class);
-        mainActivity.filtersList = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.filters_list, "field 'filtersList'"), R.id.filters_list, "field 'filtersList'", RecyclerView.class);
-        mainActivity.showFollowing = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.show_following, "field 'showFollowing'"), R.id.show_following, "field 'showFollowing'", AppCompatTextView.class);
-        mainActivity.listLayout = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.list_layout, "field 'listLayout'"), R.id.list_layout, "field 'listLayout'", CardView.class);
-        mainActivity.polygon = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.polygon, "field 'polygon'"), R.id.polygon, "field 'polygon'", ImageView.class);
+        mainActivity.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", ConstraintLayout.class);
+        mainActivity.card = Utils.castView(Utils.findRequiredView(view, R.id.card_view, "field 'card'"), R.id.card_view, "field 'card'", CardView.class);
+        mainActivity.apply = Utils.castView(Utils.findRequiredView(view, R.id.apply, "field 'apply'"), R.id.apply, "field 'apply'", AppCompatTextView.class);
+        mainActivity.filtersList = Utils.castView(Utils.findRequiredView(view, R.id.filters_list, "field 'filtersList'"), R.id.filters_list, "field 'filtersList'", RecyclerView.class);
+        mainActivity.showFollowing = Utils.castView(Utils.findRequiredView(view, R.id.show_following, "field 'showFollowing'"), R.id.show_following, "field 'showFollowing'", AppCompatTextView.class);
+        mainActivity.listLayout = Utils.castView(Utils.findRequiredView(view, R.id.list_layout, "field 'listLayout'"), R.id.list_layout, "field 'listLayout'", CardView.class);
+        mainActivity.polygon = Utils.castView(Utils.findRequiredView(view, R.id.polygon, "field 'polygon'"), R.id.polygon, "field 'polygon'", ImageView.class);
     }
 
     /**

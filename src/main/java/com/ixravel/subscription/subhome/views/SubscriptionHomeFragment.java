@@ -1,5 +1,6 @@
 package com.ixravel.subscription.subhome.views;
 
+import com.ixravel.R;
 import utils.ViewUtils;
 
 import app.analytics.AnalyticsHolder;

@@ -1,6 +1,7 @@
 package com.ixravel.subscription.subhome.views;
 
-import binding.ViewFinder;
+import com.ixravel.R;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -26,17 +27,17 @@ public class SubscriptionHomeFragment_ViewBinding implements Unbinder {
 
     public SubscriptionHomeFragment_ViewBinding(SubscriptionHomeFragment subscriptionHomeFragment, View view) {
 
-        subscriptionHomeFragment.listSubs = ViewFinder.findRequiredViewAsType(view, R.id.list_subs, "field 'listSubs'", RecyclerView.class);
-        subscriptionHomeFragment.title = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", AppCompatTextView.class);
+        subscriptionHomeFragment.listSubs = Utils.findRequiredViewAsType(view, R.id.list_subs, "field 'listSubs'", RecyclerView.class);
+        subscriptionHomeFragment.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", AppCompatTextView.class);
         // The blocker is found as a plain View because it is used only to catch clicks.
-        subscriptionHomeFragment.blocker = ViewFinder.findRequiredView(view, R.id.blocker, "field 'blocker' and method 'blocker'");
+        subscriptionHomeFragment.blocker = Utils.findRequiredView(view, R.id.blocker, "field 'blocker' and method 'blocker'");
 
         blockerView = subscriptionHomeFragment.blocker;
         blockerView.setOnClickListener(new SubscriptionHomeClickListener(subscriptionHomeFragment,0));
 
-        subscriptionHomeFragment.shimmerFrameLayout = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.shimmer_frame_layout, "field 'shimmerFrameLayout'"), R.id.shimmer_frame_layout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+        subscriptionHomeFragment.shimmerFrameLayout = Utils.castView(Utils.findRequiredView(view, R.id.shimmer_frame_layout, "field 'shimmerFrameLayout'"), R.id.shimmer_frame_layout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
         // The filter view has no field in the fragment; it only has a click handler.
-        filterView = ViewFinder.findRequiredView(view, R.id.filter, "method 'filter'");
+        filterView = Utils.findRequiredView(view, R.id.filter, "method 'filter'");
 
         filterView.setOnClickListener(new SubscriptionHomeClickListener(subscriptionHomeFragment,1));
     }
