@@ -2,7 +2,7 @@ package app.menu;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.function.Thunk;
+import kotlin.jvm.functions.Function0;
 import app.menuitem.load.AddressPresenter;
 
 import com.ixravel.cart.views.CartDialogFragment;
@@ -12,7 +12,7 @@ import com.ixravel.order.views.AddressActivity;
  * Deferred callback: mode 0 shows the menu view's progress, any other mode
  * opens the cart dialog over an {@link AddressActivity}.
  */
-public final class DeferredAction implements Thunk {
+public final class DeferredAction implements Function0 {
 
     /**
      * Zero runs the progress branch; every other value runs the cart dialog branch.

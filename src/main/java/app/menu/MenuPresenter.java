@@ -40,7 +40,6 @@ import data.MenuItemDbDao;
 import data.ServiceFactory;
 import data.StoreCallback;
 import app.util.GsonProvider;
-import mvp.BaseView;
 import services.ApiService2;
 import app.api2.LocationApi;
 import app.api2.MenuApi;
@@ -48,7 +47,7 @@ import app.api2.RecentItemsApi;
 import sqlite.SqlQuery;
 import text.StringUtils;
 import tracking.AnalyticsTracker;
-import util.ComparatorFactory;
+import app.solver.ComparatorFactory;
 import util.ViewUtils;
 
 import java.lang.reflect.Type;
@@ -69,7 +68,7 @@ import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class MenuPresenter implements LogLevel2 {
+public final class MenuPresenter implements MenuPresenter2 {
     public final ArrayList categories = new ArrayList<>();
     public final ArrayList searchResults;
     public boolean firstLoad;
@@ -99,9 +98,9 @@ public final class MenuPresenter implements LogLevel2 {
     public final HashMap excludedCategories;
     public int cartQuantity;
     public boolean reloading;
-    public final View view;
+    public final MenuView view;
 
-    public MenuPresenter(BaseView baseView) {
+    public MenuPresenter(MenuView baseView) {
         new ArrayList<>();
         new ArrayList<>();
         searchResults = new ArrayList<>();
@@ -133,7 +132,7 @@ public final class MenuPresenter implements LogLevel2 {
         excludedCategories = new HashMap<>();
         cartQuantity = 0;
         reloading = false;
-        view = (View) baseView;
+        view = baseView;
         view.setPresenter(this);
     }
 
@@ -168,7 +167,7 @@ public final class MenuPresenter implements LogLevel2 {
             ApiClient client = ApiClient.locations();
             String storeId = ViewUtils.getStoreId();
             String date = format.format(new Date());
-            PresenterCallback callback = new PresenterCallback(this, 7);
+            ApiResponseHandler callback = new ApiResponseHandler(this, 7);
             HashMap headers = ApiConfig.instance.getHeaders();
             client.enqueue(((LocationApi) client.service).getStoreTimings(storeId, date, headers), callback);
             return;
@@ -302,7 +301,7 @@ public final class MenuPresenter implements LogLevel2 {
         } else {
             ApiClient client = ApiClient.menu();
             String menuId = AppPreferences.getInstance().getMenuId();
-            SearchCallback callback = new SearchCallback(this, userLang, db);
+            MenuItemFilterCallback callback = new MenuItemFilterCallback(this, userLang, db);
             HashMap headers = ApiConfig.instance.getHeaders();
             client.enqueue(((MenuApi) client.service).searchItems(headers, menuId, search), callback);
         }
@@ -372,7 +371,7 @@ public final class MenuPresenter implements LogLevel2 {
                 // 1 already selected, another selection is refused.
                 if (selected && selectedCount >= group.getAttributes().getMaximum()) {
                     String message = AppPreferences.getInstance().translate("modifier_maximum_limit");
-                    this.view.showMessage(message);
+                    this.view.showToast(message);
                 } else {
                     // The modifier is changed only if the one at childPosition has the same id as
                     // the tapped modifier. A position mismatch changes nothing.
@@ -398,7 +397,7 @@ public final class MenuPresenter implements LogLevel2 {
             size.getAttributes().setSelected(size.getId().equals(sizeId));
         }
         updateVisibility();
-        this.view.onSizeSelected();
+        this.view.onMenuLoaded();
         calculatePrice(this.currentItem, -1);
     }
 
@@ -432,7 +431,7 @@ public final class MenuPresenter implements LogLevel2 {
         if (attributes.getForceLocation() == 0 && attributes.getOrderTypes().size() == 1
                 && !attributes.getOrderTypes().contains(OrderType.DELIVERY)) {
             ApiClient client = ApiClient.locations();
-            PresenterCallback callback = new PresenterCallback(this, 4);
+            ApiResponseHandler callback = new ApiResponseHandler(this, 4);
             HashMap headers = ApiConfig.instance.getHeaders();
             client.enqueue(((LocationApi) client.service).getStores(headers, "1", "30", "facilities"), callback);
             return;
@@ -731,7 +730,7 @@ public final class MenuPresenter implements LogLevel2 {
             ApiClient client = ApiClient.customers();
             String customerId = ViewUtils.getCustomerId();
             String favoriteId = this.currentItem.getId();
-            PresenterCallback callback = new PresenterCallback(this, 6);
+            ApiResponseHandler callback = new ApiResponseHandler(this, 6);
             HashMap headers = ApiConfig.instance.getHeaders();
             client.enqueue(((ApiService2) client.service).removeFavorite(headers, customerId, favoriteId), callback);
             return;
@@ -739,7 +738,7 @@ public final class MenuPresenter implements LogLevel2 {
         ApiClient client = ApiClient.customers();
         String customerId = ViewUtils.getCustomerId();
         JsonObject favoriteItemBody = AddFavoriteItemBody.getCdn(AppHelper.getInstance2().getCdnUrl(), this.currentItem);
-        PresenterCallback callback = new PresenterCallback(this, 5);
+        ApiResponseHandler callback = new ApiResponseHandler(this, 5);
         HashMap headers = ApiConfig.instance.getHeaders();
         client.enqueue(((ApiService2) client.service).addFavorite(headers, customerId, favoriteItemBody), callback);
     }
@@ -782,7 +781,7 @@ public final class MenuPresenter implements LogLevel2 {
             }
             if (maxSelected >= group.getAttributes().getMaximum()) {
                 String newMessageText = AppPreferences.getInstance().translate("modifier_maximum_limit");
-                this.view.showMessage(newMessageText);
+                this.view.showToast(newMessageText);
             } else {
                 ModifierItem child = parent.getModifierItems().get(childPosition);
                 if (child.getId().equals(modifier.getId())) {
@@ -838,7 +837,7 @@ public final class MenuPresenter implements LogLevel2 {
                                                     "Minimum number of extras (x) not reached for (y)")
                                             .replace("(x)", String.valueOf(group.getAttributes().getMinimum()))
                                             .replace("(y)", group.getAttributes().getName());
-                                    this.view.showMessage(message);
+                                    this.view.showToast(message);
                                     found = true;
                                     break;
                                 }
@@ -1068,7 +1067,7 @@ public final class MenuPresenter implements LogLevel2 {
         }
         if (AppPreferences.getInstance().getOrderDeliveryAddress() != null) {
             String address = AppPreferences.getInstance().getOrderDeliveryAddress();
-            this.view.showDeliveryAddress(address);
+            this.view.showTitle(address);
         }
     }
 
@@ -1103,7 +1102,7 @@ public final class MenuPresenter implements LogLevel2 {
             query.release();
         }
         for (String id : (ArrayList<String>) ids) {
-            String itemJson = this.view.getItemJson(id);
+            String itemJson = this.view.getLocalizedText(id);
             if (itemJson != null && !itemJson.isEmpty()) {
                 items.add((MenuItem) GsonProvider.get().fromJson(itemJson, MenuItem.class));
             }
@@ -1222,16 +1221,16 @@ public final class MenuPresenter implements LogLevel2 {
     public final String getItemData(AppDatabase db, String itemId) {
         try {
             if (AppUtils.getApplicationKey().equalsIgnoreCase("APP_KEY_PLACEHOLDER")) {
-                return this.view.getItemJson(itemId);
+                return this.view.getLocalizedText(itemId);
             }
             String appId = AppPreferences.getInstance().getApplication().getId();
             MenuItemDb entity = db.menuItemDbDao().getById(appId, itemId);
             if (entity != null) {
                 return entity.data;
             }
-            return this.view.getItemJson(itemId);
+            return this.view.getLocalizedText(itemId);
         } catch (Exception e) {
-            return this.view.getItemJson(itemId);
+            return this.view.getLocalizedText(itemId);
         }
     }
 
@@ -1386,7 +1385,7 @@ public final class MenuPresenter implements LogLevel2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.view.showPrice(menuItem.getAttributes().getQuantity() * price);
+        this.view.showTotal(menuItem.getAttributes().getQuantity() * price);
         return price;
     }
 
@@ -1424,7 +1423,7 @@ public final class MenuPresenter implements LogLevel2 {
             ApiClient.settingsInstance = created;
         }
         ApiClient client = ApiClient.settingsInstance;
-        PresenterCallback callback = new PresenterCallback(this, 3);
+        ApiResponseHandler callback = new ApiResponseHandler(this, 3);
         HashMap headers = ApiConfig.instance.getHeaders();
         client.enqueue(((RecentItemsApi) client.service).getSettings(headers), callback);
     }

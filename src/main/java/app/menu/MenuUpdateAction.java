@@ -3,9 +3,9 @@ package app.menu;
 import android.widget.ImageView;
 
 import app.core.CartCache;
-import app.function.Thunk;
+import kotlin.jvm.functions.Function0;
 
-public final class MenuUpdateAction implements Thunk {
+public final class MenuUpdateAction implements Function0 {
     public final MenuPresenter presenter;
     public final int mode;
 

@@ -1,5 +1,7 @@
 package com.ixravel.menu.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +18,7 @@ public class ComboAdditionsAdapter$ViewHolderData_ViewBinding implements Unbinde
    ) {
       // The lookup throws if the layout lacks R.id.container, so a missing view fails before
       // reaching the throw below.
-      ConstraintLayout container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+      ConstraintLayout container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
       // The holder declares no container field, so binding always fails here.
       throw null;
    }
@@ -27,4 +29,8 @@ public class ComboAdditionsAdapter$ViewHolderData_ViewBinding implements Unbinde
     */
    public void unbind () {
    }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixravel.menu.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,10 +24,10 @@ public class ComboItemListAdapter$ViewHolderData_ViewBinding
 
       // The description strings appear only in the error message raised when the view is missing
       // or has the wrong type.
-      target.mainCard = ViewFinder.findRequiredViewAsType(source, R.id.main_card, "field 'mainCard'", CardView.class);
-      target.imageModifierItem = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image_modifier_item, "field 'imageModifierItem'"), R.id.image_modifier_item, "field 'imageModifierItem'", ImageView.class);
-      target.mealSizeLabel = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.meal_size_label, "field 'mealSizeLabel'"), R.id.meal_size_label, "field 'mealSizeLabel'", TextView.class);
-      target.checkSelected = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.check_selected, "field 'checkSelected'"), R.id.check_selected, "field 'checkSelected'", ImageView.class);
+      target.mainCard = Utils.findRequiredViewAsType(source, R.id.main_card, "field 'mainCard'", CardView.class);
+      target.imageModifierItem = Utils.castView(Utils.findRequiredView(source, R.id.image_modifier_item, "field 'imageModifierItem'"), R.id.image_modifier_item, "field 'imageModifierItem'", ImageView.class);
+      target.mealSizeLabel = Utils.castView(Utils.findRequiredView(source, R.id.meal_size_label, "field 'mealSizeLabel'"), R.id.meal_size_label, "field 'mealSizeLabel'", TextView.class);
+      target.checkSelected = Utils.castView(Utils.findRequiredView(source, R.id.check_selected, "field 'checkSelected'"), R.id.check_selected, "field 'checkSelected'", ImageView.class);
    }
 
    
@@ -34,4 +36,8 @@ public class ComboItemListAdapter$ViewHolderData_ViewBinding
     */
    public void unbind () {
    }
+
+    @Override
+    public void unbind() {
+    }
 }

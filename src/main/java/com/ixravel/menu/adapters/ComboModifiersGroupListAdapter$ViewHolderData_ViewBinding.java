@@ -1,5 +1,7 @@
 package com.ixravel.menu.adapters;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +23,11 @@ public class ComboModifiersGroupListAdapter$ViewHolderData_ViewBinding
    ) {
       // Lookup order does not matter. Every view is required, so any one failing aborts the whole
       // binding.
-      target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-      target.minimumMaximum = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.minimum_maximum, "field 'minimumMaximum'"), R.id.minimum_maximum, "field 'minimumMaximum'", TextView.class);
-      target.select = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.select, "field 'select'"), R.id.select, "field 'select'", TextView.class);
-      target.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-      target.free = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.free, "field 'free'"), R.id.free, "field 'free'", TextView.class);
+      target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+      target.minimumMaximum = Utils.castView(Utils.findRequiredView(source, R.id.minimum_maximum, "field 'minimumMaximum'"), R.id.minimum_maximum, "field 'minimumMaximum'", TextView.class);
+      target.select = Utils.castView(Utils.findRequiredView(source, R.id.select, "field 'select'"), R.id.select, "field 'select'", TextView.class);
+      target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+      target.free = Utils.castView(Utils.findRequiredView(source, R.id.free, "field 'free'"), R.id.free, "field 'free'", TextView.class);
    }
 
    
@@ -35,4 +37,8 @@ public class ComboModifiersGroupListAdapter$ViewHolderData_ViewBinding
    @Override
    public void unbind () {
    }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixravel.menu.viewholders;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import views.ViewFinder;
 
 /**
  * Copies the layout views into the holder's fields. Each lookup is a required one, so a layout
@@ -19,10 +20,14 @@ public class IngredientViewHolder_ViewBinding implements Unbinder {
     public IngredientViewHolder_ViewBinding(IngredientViewHolder target, View source) {
         // The ids must match the @BindView values on the holder fields, e.g. 2131362330 for
         // container.
-        target.container = ViewFinder.findRequiredViewAsType(source,2131362330,"field 'container'",ConstraintLayout.class);
-        target.check = ViewFinder.castView(ViewFinder.findRequiredView(source,2131362233,"field 'check'"),2131362233,"field 'check'",CheckBox.class);
-        target.image = ViewFinder.castView(ViewFinder.findRequiredView(source,2131362774,"field 'image'"),2131362774,"field 'image'",ImageView.class);
-        target.name = ViewFinder.castView(ViewFinder.findRequiredView(source,2131363158,"field 'name'"),2131363158,"field 'name'",TextView.class);
-        target.price = ViewFinder.castView(ViewFinder.findRequiredView(source,2131363457,"field 'price'"),2131363457,"field 'price'",TextView.class);
+        target.container = Utils.findRequiredViewAsType(source,2131362330,"field 'container'",ConstraintLayout.class);
+        target.check = Utils.castView(Utils.findRequiredView(source,2131362233,"field 'check'"),2131362233,"field 'check'",CheckBox.class);
+        target.image = Utils.castView(Utils.findRequiredView(source,2131362774,"field 'image'"),2131362774,"field 'image'",ImageView.class);
+        target.name = Utils.castView(Utils.findRequiredView(source,2131363158,"field 'name'"),2131363158,"field 'name'",TextView.class);
+        target.price = Utils.castView(Utils.findRequiredView(source,2131363457,"field 'price'"),2131363457,"field 'price'",TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

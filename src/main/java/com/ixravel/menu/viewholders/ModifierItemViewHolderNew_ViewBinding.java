@@ -1,5 +1,7 @@
 package com.ixravel.menu.viewholders;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
 
 /**
  * Assigns each bound field of ModifierItemViewHolderNew from the row view. Every lookup is
@@ -21,18 +22,18 @@ public class ModifierItemViewHolderNew_ViewBinding implements Unbinder {
     public ModifierItemViewHolderNew_ViewBinding(ModifierItemViewHolderNew target, View source) {
         // The container uses the combined find-and-cast call. The other fields find and cast in
         // two steps, which has the same effect.
-        target.container = (ConstraintLayout) ViewFinder.findRequiredViewAsType(source, R.id.modifier_container, "field 'container'", ConstraintLayout.class);
-        target.check = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_item_check, "field 'check'"), R.id.modifier_item_check, "field 'check'", ImageView.class);
-        target.checkLayout = (FrameLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_item_check_layout, "field 'checkLayout'"), R.id.modifier_item_check_layout, "field 'checkLayout'", FrameLayout.class);
-        target.image = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_item_image, "field 'image'"), R.id.modifier_item_image, "field 'image'", ImageView.class);
+        target.container = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.modifier_container, "field 'container'", ConstraintLayout.class);
+        target.check = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.modifier_item_check, "field 'check'"), R.id.modifier_item_check, "field 'check'", ImageView.class);
+        target.checkLayout = (FrameLayout) Utils.castView(Utils.findRequiredView(source, R.id.modifier_item_check_layout, "field 'checkLayout'"), R.id.modifier_item_check_layout, "field 'checkLayout'", FrameLayout.class);
+        target.image = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.modifier_item_image, "field 'image'"), R.id.modifier_item_image, "field 'image'", ImageView.class);
         // The combined name and price view comes from the modifierTextAndPrice id.
-        target.modifierNameAndPrice = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifierTextAndPrice, "field 'modifierNameAndPrice'"), R.id.modifierTextAndPrice, "field 'modifierNameAndPrice'", TextView.class);
-        target.quantity = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modify_item_quantity, "field 'quantity'"), R.id.modify_item_quantity, "field 'quantity'", TextView.class);
-        target.quantityContainer = (ConstraintLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modify_item_quantity_layout, "field 'quantityContainer'"), R.id.modify_item_quantity_layout, "field 'quantityContainer'", ConstraintLayout.class);
+        target.modifierNameAndPrice = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.modifierTextAndPrice, "field 'modifierNameAndPrice'"), R.id.modifierTextAndPrice, "field 'modifierNameAndPrice'", TextView.class);
+        target.quantity = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.modify_item_quantity, "field 'quantity'"), R.id.modify_item_quantity, "field 'quantity'", TextView.class);
+        target.quantityContainer = (ConstraintLayout) Utils.castView(Utils.findRequiredView(source, R.id.modify_item_quantity_layout, "field 'quantityContainer'"), R.id.modify_item_quantity_layout, "field 'quantityContainer'", ConstraintLayout.class);
         // The minus and plus ids map to quantityDown and quantityUp.
-        target.quantityDown = (ImageButton) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modify_item_minus, "field 'quantityDown'"), R.id.modify_item_minus, "field 'quantityDown'", ImageButton.class);
-        target.quantityUp = (ImageButton) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modify_item_plus, "field 'quantityUp'"), R.id.modify_item_plus, "field 'quantityUp'", ImageButton.class);
-        target.clickableLayout = (LinearLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.clickable_layout, "field 'clickableLayout'"), R.id.clickable_layout, "field 'clickableLayout'", LinearLayout.class);
+        target.quantityDown = (ImageButton) Utils.castView(Utils.findRequiredView(source, R.id.modify_item_minus, "field 'quantityDown'"), R.id.modify_item_minus, "field 'quantityDown'", ImageButton.class);
+        target.quantityUp = (ImageButton) Utils.castView(Utils.findRequiredView(source, R.id.modify_item_plus, "field 'quantityUp'"), R.id.modify_item_plus, "field 'quantityUp'", ImageButton.class);
+        target.clickableLayout = (LinearLayout) Utils.castView(Utils.findRequiredView(source, R.id.clickable_layout, "field 'clickableLayout'"), R.id.clickable_layout, "field 'clickableLayout'", LinearLayout.class);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixravel.menu.viewholders;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
 
 /**
  * Assigns each bound field of ModifierItemViewHolder from the row view. Each lookup is required
@@ -19,21 +20,21 @@ import binding.ViewFinder;
  */
 public class ModifierItemViewHolder_ViewBinding implements Unbinder {
     public ModifierItemViewHolder_ViewBinding(ModifierItemViewHolder target, View source) {
-        target.container = (ConstraintLayout) ViewFinder.findRequiredViewAsType(source, R.id.modifier_container, "field 'container'", ConstraintLayout.class);
-        target.check = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_item_check, "field 'check'"), R.id.modifier_item_check, "field 'check'", ImageView.class);
-        target.checkLayout = (FrameLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_item_check_layout, "field 'checkLayout'"), R.id.modifier_item_check_layout, "field 'checkLayout'", FrameLayout.class);
-        target.image = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_item_image, "field 'image'"), R.id.modifier_item_image, "field 'image'", ImageView.class);
+        target.container = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.modifier_container, "field 'container'", ConstraintLayout.class);
+        target.check = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.modifier_item_check, "field 'check'"), R.id.modifier_item_check, "field 'check'", ImageView.class);
+        target.checkLayout = (FrameLayout) Utils.castView(Utils.findRequiredView(source, R.id.modifier_item_check_layout, "field 'checkLayout'"), R.id.modifier_item_check_layout, "field 'checkLayout'", FrameLayout.class);
+        target.image = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.modifier_item_image, "field 'image'"), R.id.modifier_item_image, "field 'image'", ImageView.class);
         // The name and price come from two separate ids here, where the New holder uses one
         // combined view.
-        target.modifierName = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_name, "field 'modifierName'"), R.id.modifier_name, "field 'modifierName'", TextView.class);
-        target.modifierPrice = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_item_price, "field 'modifierPrice'"), R.id.modifier_item_price, "field 'modifierPrice'", TextView.class);
-        target.quantity = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modify_item_quantity, "field 'quantity'"), R.id.modify_item_quantity, "field 'quantity'", TextView.class);
-        target.quantityContainer = (ConstraintLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modify_item_quantity_layout, "field 'quantityContainer'"), R.id.modify_item_quantity_layout, "field 'quantityContainer'", ConstraintLayout.class);
+        target.modifierName = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.modifier_name, "field 'modifierName'"), R.id.modifier_name, "field 'modifierName'", TextView.class);
+        target.modifierPrice = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.modifier_item_price, "field 'modifierPrice'"), R.id.modifier_item_price, "field 'modifierPrice'", TextView.class);
+        target.quantity = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.modify_item_quantity, "field 'quantity'"), R.id.modify_item_quantity, "field 'quantity'", TextView.class);
+        target.quantityContainer = (ConstraintLayout) Utils.castView(Utils.findRequiredView(source, R.id.modify_item_quantity_layout, "field 'quantityContainer'"), R.id.modify_item_quantity_layout, "field 'quantityContainer'", ConstraintLayout.class);
         // The minus and plus ids are the same ones ModifierItemViewHolderNew binds to quantityDown
         // and quantityUp.
-        target.minus = (ImageButton) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modify_item_minus, "field 'minus'"), R.id.modify_item_minus, "field 'minus'", ImageButton.class);
-        target.plus = (ImageButton) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modify_item_plus, "field 'plus'"), R.id.modify_item_plus, "field 'plus'", ImageButton.class);
-        target.clickableLayout = (LinearLayout) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.clickable_layout, "field 'clickableLayout'"), R.id.clickable_layout, "field 'clickableLayout'", LinearLayout.class);
+        target.minus = (ImageButton) Utils.castView(Utils.findRequiredView(source, R.id.modify_item_minus, "field 'minus'"), R.id.modify_item_minus, "field 'minus'", ImageButton.class);
+        target.plus = (ImageButton) Utils.castView(Utils.findRequiredView(source, R.id.modify_item_plus, "field 'plus'"), R.id.modify_item_plus, "field 'plus'", ImageButton.class);
+        target.clickableLayout = (LinearLayout) Utils.castView(Utils.findRequiredView(source, R.id.clickable_layout, "field 'clickableLayout'"), R.id.clickable_layout, "field 'clickableLayout'", LinearLayout.class);
     }
 
     /**

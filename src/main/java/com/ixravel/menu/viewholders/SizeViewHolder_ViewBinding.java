@@ -1,5 +1,7 @@
 package com.ixravel.menu.viewholders;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
 
 /**
  * Assigns the four SizeViewHolder fields. Each lookup is required and typed, so a missing id or a
@@ -16,12 +17,12 @@ import binding.ViewFinder;
  */
 public class SizeViewHolder_ViewBinding implements Unbinder {
     public SizeViewHolder_ViewBinding(SizeViewHolder target, View source) {
-        target.container = (ConstraintLayout) ViewFinder.findRequiredViewAsType(source, R.id.modifier_container, "field 'container'", ConstraintLayout.class);
+        target.container = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.modifier_container, "field 'container'", ConstraintLayout.class);
         // The modifier_item_check id must be a CheckBox here, while the modifier rows bind the
         // same id as an ImageView.
-        target.check = (CheckBox) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.modifier_item_check, "field 'check'"), R.id.modifier_item_check, "field 'check'", CheckBox.class);
-        target.name = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.size_name, "field 'name'"), R.id.size_name, "field 'name'", TextView.class);
-        target.price = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.size_item_price, "field 'price'"), R.id.size_item_price, "field 'price'", TextView.class);
+        target.check = (CheckBox) Utils.castView(Utils.findRequiredView(source, R.id.modifier_item_check, "field 'check'"), R.id.modifier_item_check, "field 'check'", CheckBox.class);
+        target.name = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.size_name, "field 'name'"), R.id.size_name, "field 'name'", TextView.class);
+        target.price = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.size_item_price, "field 'price'"), R.id.size_item_price, "field 'price'", TextView.class);
     }
 
     /**

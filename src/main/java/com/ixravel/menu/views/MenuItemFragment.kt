@@ -1,7 +1,7 @@
 package com.ixravel.menu.views
 
-import common.ComparatorFactory
-import common.ViewUtils
+import app.solver.ComparatorFactory
+import util.ViewUtils
 import app.dispatch.AdapterCallback
 import app.menu.MenuPresenter
 import app.menu.MenuPresenter2
@@ -12,14 +12,17 @@ import app.adapters.ModifierAdapter
 import app.adapters.MultiTypeAdapter2
 import menuitem.ClickHandler
 import app.menu2.EditorActionHandler
+import app.menu2.FragmentRefreshTask
 import app.menu2.MenuItemFragmentArgs
+import app.menu2.MenuClickListener
+import app.menu2.MenuItemRunnable
+import app.menu2.ModifierUpdateTask
+import app.menu2.OrderClickListener
 import app.util.GsonProvider
 import app.util.MiscUtils
 import app.ui.BaseFragment
 import tasks.PositionChangedHandler
 import app.loyalty.TaskDispatcher
-import app.binding.SegmentedScreenBinding
-import analytics.AnalyticsConstants
 import executors.AppExecutors
 import app.core.AppHelper
 import app.core.AppPreferences
@@ -28,6 +31,8 @@ import app.core.MenuHelper
 import app.core.SessionManager2
 
 import android.animation.AnimatorInflater
+import android.content.Intent
+import com.ixravel.auth.views.AuthActivity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -67,30 +72,30 @@ import java.util.LinkedList
 
 class MenuItemFragment : BaseFragment(), MenuView {
 
-    private lateinit var binding: SegmentedScreenBinding
-    private lateinit var menuPresenter: MenuPresenter2
+    lateinit var binding: MenuItemBinding
+    lateinit var menuPresenter: MenuPresenter2
 
-    private var componentAdapter: MultiTypeAdapter2? = null
-    private var modifierAdapter: ModifierAdapter? = null
-    private var groupAdapter: MenuItemsAdapter? = null
-    private var itemListener: MenuComponentsAdapter? = null
-    private var mainActivity: MainActivity? = null
+    var componentAdapter: MultiTypeAdapter2? = null
+    var modifierAdapter: ModifierAdapter? = null
+    var groupAdapter: MenuItemsAdapter? = null
+    var itemListener: MenuComponentsAdapter? = null
+    var mainActivity: MainActivity? = null
 
     private var hasPendingRefresh = false
-    private var price = 0.0
+    var price = 0.0
     private var calorieTotal = 0
 
     private val viewModel by navArgs<MenuItemFragmentArgs>()
 
     private var cachedMenuItem: MenuItem? = null
     private var databaseMenuItem: MenuItem? = null
-    private var selectedMenuItem: MenuItem? = null
+    var selectedMenuItem: MenuItem? = null
     private var menuItemId = ""
-    private var menuCategory: MenuCategory? = null
-    private var selectedIndex = -1
+    var menuCategory: MenuCategory? = null
+    var selectedIndex = -1
     private var isEditable = false
     private var menuItemJson: String? = null
-    private var hasLoadedItem = false
+    var hasLoadedItem = false
     private var pendingItemId: String? = null
     private var selectedSizeId = ""
 
@@ -479,7 +484,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     this.selectedMenuItem = cachedMenuItem
                 }
 
-                (menuPresenter as MenuPresenter).menuItem = this.selectedMenuItem
+                (menuPresenter as MenuPresenter).currentItem = this.selectedMenuItem
 
                 // Both menuCategory and selectedMenuItem must be set here, or this throws. If the
                 // database build fails and there is no cached item or JSON, this call fails.
@@ -502,7 +507,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SegmentedScreenBinding.inflate(inflater, container, false)
+        binding = MenuItemBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -521,11 +526,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
             //Load the item by id
             if (getMenuArgs().menuItemId.length > 0) {
-                (menuPresenter as MenuPresenter).isLoaded = false
+                (menuPresenter as MenuPresenter).customizing = false
                 if (getMenuArgs().menuCategoryId.length > 0) {
                     val c = MenuCategory()
                     c.setId(getMenuArgs().menuCategoryId)
-                    (menuPresenter as MenuPresenter).menuCategory = c
+                    (menuPresenter as MenuPresenter).selectedCategory = c
                 }
 
                 (menuPresenter as MenuPresenter).loadItemById(getMenuArgs().menuItemId, false)
@@ -545,13 +550,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 if (cartMenuItems != null && selectedIndex < cartMenuItems.size) {
                     val cartMenuItem: MenuItem = cartMenuItems.get(selectedIndex)
 
-                    (menuPresenter as MenuPresenter).isLoaded = true
-                    (menuPresenter as MenuPresenter).selectCategoryForItem(cartMenuItem)
+                    (menuPresenter as MenuPresenter).customizing = true
+                    (menuPresenter as MenuPresenter).selectCategoryOf(cartMenuItem)
 
-                    (menuPresenter as MenuPresenter).menuItem = cartMenuItem
+                    (menuPresenter as MenuPresenter).currentItem = cartMenuItem
 
-                    showItemDetail((menuPresenter as MenuPresenter).menuItem)
-                    openItem((menuPresenter as MenuPresenter).menuCategory, (menuPresenter as MenuPresenter).menuItem)
+                    showItemDetail((menuPresenter as MenuPresenter).currentItem)
+                    openItem((menuPresenter as MenuPresenter).selectedCategory, (menuPresenter as MenuPresenter).currentItem)
                     (menuPresenter as MenuPresenter).applyFreeModifiers()
                     return
                 }
@@ -583,13 +588,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
             }
 
             if (promoItem != null) {
-                (menuPresenter as MenuPresenter).isLoaded = getMenuArgs().isEdit
-                (menuPresenter as MenuPresenter).selectCategoryForItem(promoItem)
+                (menuPresenter as MenuPresenter).customizing = getMenuArgs().isEdit
+                (menuPresenter as MenuPresenter).selectCategoryOf(promoItem)
 
-                (menuPresenter as MenuPresenter).menuItem = promoItem
+                (menuPresenter as MenuPresenter).currentItem = promoItem
 
                 showItemDetail(promoItem)
-                openItem((menuPresenter as MenuPresenter).menuCategory, (menuPresenter as MenuPresenter).menuItem)
+                openItem((menuPresenter as MenuPresenter).selectedCategory, (menuPresenter as MenuPresenter).currentItem)
                 (menuPresenter as MenuPresenter).applyFreeModifiers()
             }
 
@@ -611,24 +616,24 @@ class MenuItemFragment : BaseFragment(), MenuView {
         } else {
 
             //Check number of sizes
-            if (ViewUtils.sizeCount(menuItem) > 1) {
+            if (ViewUtils.getSizeCount(menuItem) > 1) {
 
                 // Up to three sizes are shown as segmented buttons. More than three are shown in
                 // the meal sizes list instead.
-                if (ViewUtils.sizeCount(menuItem) <= 3) {
+                if (ViewUtils.getSizeCount(menuItem) <= 3) {
                     // 2 Sizes
-                    binding.sizeButtonTwo.setVisibility(if (ViewUtils.sizeCount(menuItem) >= 2) View.VISIBLE else View.GONE)
+                    binding.sizeButtonTwo.setVisibility(if (ViewUtils.getSizeCount(menuItem) >= 2) View.VISIBLE else View.GONE)
                     // 3 Sizes
-                    binding.sizeButtonThree.setVisibility(if (ViewUtils.sizeCount(menuItem) == 3) View.VISIBLE else View.GONE)
+                    binding.sizeButtonThree.setVisibility(if (ViewUtils.getSizeCount(menuItem) == 3) View.VISIBLE else View.GONE)
 
 
                     //Refresh the size labels when the first size changed
-                    if (selectedSizeId != ViewUtils.sizeAt(menuItem, 0).getId()) {
+                    if (selectedSizeId != ViewUtils.getSize(menuItem, 0).getId()) {
                         selectedSizeId = ""
                     }
 
                     if (selectedSizeId.isEmpty()) {
-                        when (ViewUtils.sizeCount(menuItem)) {
+                        when (ViewUtils.getSizeCount(menuItem)) {
                             // In Arabic the order of the labels is reversed so the segments read
                             // right to left. For example, with sizes [S, M, L], button one shows L
                             // and button three shows S.
@@ -640,7 +645,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                                 )
                                 binding.sizeButtonTwo.text =
                                     ViewUtils.localize(
-                                        ViewUtils.sizeAt(menuItem, 1).attributes.translatedName
+                                        ViewUtils.getSize(menuItem, 1).attributes.translatedName
                                     )
                                 binding.sizeButtonOne.text = ViewUtils.localize(
                                     menuItem.sizes.modifierItems
@@ -766,7 +771,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         binding.viewOnlyText.setText(translation)
 
         translation = AppPreferences.getInstance().translateOrDefault("meal_deal", "Meal Deal")
-        (binding.mealDealSection.mealDealButton as SegmentedButton).setText(translation)
+        binding.mealDealButton.setText(translation)
 
         translation =
             AppPreferences.getInstance().translateOrDefault("pick_meal_size_caps", "PICK MEAL SIZE")
@@ -896,13 +901,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
         adapterPosition: Int,
         modifierGroupPosition: Int
     ) {
-        (activity as? BaseActivity)?.kotlinShowCategoryItems(
-            this,
-            adapterPosition,
-            componentModifierItems,
-            modifierGroupPosition,
-            false
-        )
+        @Suppress("UNCHECKED_CAST")
+        activity?.runOnUiThread(FragmentRefreshTask(this, adapterPosition, componentModifierItems as ArrayList<Any>, modifierGroupPosition))
     }
 
     override fun showItemInCategory(menuCategory: MenuCategory?, menuItem: MenuItem?) {
@@ -931,19 +931,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
         modifierGroupPosition: Int,
         quantity: Int
     ) {
-        (activity as? BaseActivity)?.let {
-            // hasPendingRefresh is set when the activity could not show the paged items.
-            hasPendingRefresh = !it.kotlinShowPagedItems(
-                this,
-                adapterPosition,
-                componentModifierItems,
-                modifierGroupPosition,
-                quantity
-            )
-
-            if (adapterPosition >= 0) {
-                modifierAdapter?.setCurrentPositon(adapterPosition)
-            }
+        val activity = activity
+        // hasPendingRefresh is set when there is no activity to show the paged items.
+        hasPendingRefresh = activity == null
+        @Suppress("UNCHECKED_CAST")
+        activity?.runOnUiThread(ModifierUpdateTask(this, adapterPosition, componentModifierItems as ArrayList<Any>, modifierGroupPosition, quantity))
+        if (adapterPosition >= 0) {
+            modifierAdapter?.setCurrentPositon(adapterPosition)
         }
     }
 
@@ -967,7 +961,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showItemDetail(menuItem: MenuItem) {
-        (activity as? BaseActivity)?.kotlinShowItemDetail(this, menuItem)
+        val activity = activity as? BaseActivity ?: return
+        activity.runOnUiThread(MenuItemRunnable(this, menuItem, activity))
     }
 
     override fun setCategoryEnabled(modifierItems: Int, enabled: Boolean) {
@@ -978,8 +973,60 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun openItem(menuCategory: MenuCategory, menuItem: MenuItem) {
-        if (isAdded()) {
-            (activity as? BaseActivity)?.kotlinOpenItem(this, menuCategory, menuItem)
+        val activity = activity as? BaseActivity ?: return
+        if (!isAdded()) return
+        activity.runOnUiThread {
+            if (!isAdded()) return@runOnUiThread
+            this.menuCategory = menuCategory
+            this.selectedMenuItem = menuItem
+            val presenter = menuPresenter as MenuPresenter
+            presenter.selectedCategory = menuCategory
+            presenter.currentItem = menuItem
+            MenuItemRunnable(this, menuItem, activity).run()
+            setupSizeSection(menuItem)
+
+            // One row a modifier group; a group with a free allowance starts enabled.
+            val groupFlags = HashMap<Int, Boolean>()
+            for (i in menuItem.modifierGroups.indices) groupFlags[i] = true
+            val groups = ModifierAdapter(activity, menuPresenter, groupFlags)
+            modifierAdapter = groups
+            binding.modifierGroupsList.adapter = groups
+            ViewCompat.setNestedScrollingEnabled(binding.modifierGroupsList, false)
+
+            // Ingredients the customer may take out.
+            if (menuItem.ingredients.isNotEmpty()) {
+                val ingredients = MenuItemsAdapter(activity, menuCategory, menuPresenter)
+                groupAdapter = ingredients
+                binding.ingredientsList.adapter = ingredients
+                binding.ingredientsTitle.visibility = View.VISIBLE
+                binding.ingredientsList.visibility = View.VISIBLE
+            } else {
+                binding.ingredientsTitle.visibility = View.GONE
+                binding.ingredientsList.visibility = View.GONE
+            }
+
+            binding.addToCartButton.setOnClickListener(OrderClickListener(this, menuItem, menuCategory, activity))
+            binding.favoriteIcon.visibility = if (getMenuArgs().isPromo) View.GONE else View.VISIBLE
+            if (SessionManager2.getInstance().isLoggedIn()) {
+                binding.favoriteIcon.setOnClickListener(MenuClickListener(activity, menuItem, this, 0))
+            } else {
+                // A guest is sent to sign in; the item and its category wait for the favorite.
+                binding.favoriteIcon.setOnClickListener {
+                    AppPreferences.getInstance().setFavoriteMenuCategory(menuCategory)
+                    AppPreferences.getInstance().setFavoriteMenuItem(menuItem)
+                    val intent = Intent(activity, AuthActivity::class.java)
+                    intent.putExtra("favorite_menu_item", true)
+                    startActivity(intent)
+                }
+            }
+            showItemUnavailable(menuItem)
+
+            selectTab(menuItem.attributes.quantity)
+            presenter.applyFreeModifiers()
+            presenter.calculatePrice(menuItem, -1)
+            binding.shimmerHeader.visibility = View.GONE
+            binding.shimmerLoading.visibility = View.GONE
+            binding.shimmerFooter.visibility = View.GONE
         }
     }
 
@@ -1064,18 +1111,17 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun logEvent(name: String?, attributes: HashMap<Any?, Any?>?, str: String?, id: Double) {
-        (activity as? BaseActivity)?.kotlinLogEvent(name, attributes, str, id)
     }
 
     override fun showTotal(total: Double) {
 
         //get the selected item
-        val menuItem: MenuItem = (menuPresenter as MenuPresenter).menuItem
+        val menuItem: MenuItem = (menuPresenter as MenuPresenter).currentItem
         calorieTotal = 0
 
         // Size calories are used only for items with up to three sizes. Items with more sizes go
         // straight to the item's own calorie values.
-        if (ViewUtils.sizeCount(menuItem) <= 3) {
+        if (ViewUtils.getSizeCount(menuItem) <= 3) {
             //Check if item is selected in sizes
             for (item in ViewUtils.sizesIterator(menuItem)) {
                 if (item.attributes.isSelected) {
@@ -1149,7 +1195,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         if ((menuPresenter as MenuPresenter).selectedComboId != pendingItemId) {
             val menuItem: MenuItem =
                 (menuPresenter as MenuPresenter).applyComboSelection(pendingItemId)
-            (menuPresenter as MenuPresenter).menuItem = menuItem
+            (menuPresenter as MenuPresenter).currentItem = menuItem
             openItem(
                 menuCategory!!,
                 menuItem
@@ -1159,9 +1205,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun hideLoading() {
-        if (AnalyticsConstants.instance != null) {
-            (activity as? BaseActivity)?.kTFB()
-        }
+        (activity as? BaseActivity)?.dismissDialogs()
     }
 
     override fun getLocalizedText(key: String): String? {
@@ -1173,14 +1217,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showItemOptions(menuItem: MenuItem) {
-        try {
-            (activity as? MainActivity)?.kTFB()
-            (activity as? NavigationActivity)?.kTFB()
-
-            (activity as? BaseActivity)?.kSID(this, menuItem)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        val activity = activity as? BaseActivity ?: return
+        activity.runOnUiThread(MenuItemRunnable(activity, this, menuItem))
     }
 
 }

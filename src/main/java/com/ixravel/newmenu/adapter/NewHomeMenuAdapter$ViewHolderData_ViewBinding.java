@@ -1,5 +1,7 @@
 package com.ixravel.newmenu.adapter;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,8 +21,12 @@ public class NewHomeMenuAdapter$ViewHolderData_ViewBinding implements Unbinder {
         // Bound first because the click listener goes on mainItem; the order of lookups has no
         // other effect.
         target.mainItem = viewbinding.ViewFinder.findViewAsType(view, 2131362215, "field 'mainItem'", CardView.class);
-        target.loader = viewbinding.ViewFinder.castView(viewbinding.ViewFinder.findView(view, 2131362964, "field 'loader'"), 2131362964, "field 'loader'", ShimmerFrameLayout.class);
-        target.itemImage = viewbinding.ViewFinder.castView(viewbinding.ViewFinder.findView(view, 2131363823, "field 'itemImage'"), 2131363823, "field 'itemImage'", ImageView.class);
-        target.itemName = viewbinding.ViewFinder.castView(viewbinding.ViewFinder.findView(view, 2131363825, "field 'itemName'"), 2131363825, "field 'itemName'", TextView.class);
+        target.loader = Utils.castView(viewbinding.ViewFinder.findView(view, 2131362964, "field 'loader'"), 2131362964, "field 'loader'", ShimmerFrameLayout.class);
+        target.itemImage = Utils.castView(viewbinding.ViewFinder.findView(view, 2131363823, "field 'itemImage'"), 2131363823, "field 'itemImage'", ImageView.class);
+        target.itemName = Utils.castView(viewbinding.ViewFinder.findView(view, 2131363825, "field 'itemName'"), 2131363825, "field 'itemName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

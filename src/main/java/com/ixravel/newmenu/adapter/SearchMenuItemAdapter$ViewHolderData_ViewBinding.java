@@ -15,4 +15,8 @@ public class SearchMenuItemAdapter$ViewHolderData_ViewBinding implements Unbinde
         // the holder has no field to receive the loader
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixravel.newmenu.viewholder;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,21 +22,25 @@ import com.google.android.material.card.MaterialCardView;
 public class MenuFavoriteViewHolder_ViewBinding implements Unbinder {
     public MenuFavoriteViewHolder_ViewBinding(MenuFavoriteViewHolder holder, View view) {
         // The loader is bound separately from the other views through c.
-        holder.loader = C0.c_2.c(view, 2131362964, "field 'loader'", ShimmerFrameLayout.class);
-        holder.image = C0.c_2.a(C0.c_2.b(view, 2131362784, "field 'image'"), 2131362784, "field 'image'", ImageView.class);
-        holder.name = C0.c_2.a(C0.c_2.b(view, 2131362847, "field 'name'"), 2131362847, "field 'name'", TextView.class);
-        holder.price = C0.c_2.a(C0.c_2.b(view, 2131362849, "field 'price'"), 2131362849, "field 'price'", TextView.class);
+        holder.loader = Utils.findRequiredViewAsType(view, 2131362964, "field 'loader'", ShimmerFrameLayout.class);
+        holder.image = Utils.castView(Utils.findRequiredView(view, 2131362784, "field 'image'"), 2131362784, "field 'image'", ImageView.class);
+        holder.name = Utils.castView(Utils.findRequiredView(view, 2131362847, "field 'name'"), 2131362847, "field 'name'", TextView.class);
+        holder.price = Utils.castView(Utils.findRequiredView(view, 2131362849, "field 'price'"), 2131362849, "field 'price'", TextView.class);
         // The container is a MaterialCardView here, while the coupon row binds the same id as a
         // ConstraintLayout; the cast must match each layout.
-        holder.container = C0.c_2.a(C0.c_2.b(view, 2131362330, "field 'container'"), 2131362330, "field 'container'", MaterialCardView.class);
-        holder.menuItemBottomButtons = C0.c_2.a(C0.c_2.b(view, 2131363073, "field 'menuItemBottomButtons'"), 2131363073, "field 'menuItemBottomButtons'", ConstraintLayout.class);
-        holder.favoriteCard = C0.c_2.a(C0.c_2.b(view, 2131362620, "field 'favoriteCard'"), 2131362620, "field 'favoriteCard'", FrameLayout.class);
-        holder.favoriteContainer = C0.c_2.a(C0.c_2.b(view, 2131362621, "field 'favoriteContainer'"), 2131362621, "field 'favoriteContainer'", RelativeLayout.class);
-        holder.favoriteIcon = C0.c_2.a(C0.c_2.b(view, 2131362622, "field 'favoriteIcon'"), 2131362622, "field 'favoriteIcon'", ImageView.class);
+        holder.container = Utils.castView(Utils.findRequiredView(view, 2131362330, "field 'container'"), 2131362330, "field 'container'", MaterialCardView.class);
+        holder.menuItemBottomButtons = Utils.castView(Utils.findRequiredView(view, 2131363073, "field 'menuItemBottomButtons'"), 2131363073, "field 'menuItemBottomButtons'", ConstraintLayout.class);
+        holder.favoriteCard = Utils.castView(Utils.findRequiredView(view, 2131362620, "field 'favoriteCard'"), 2131362620, "field 'favoriteCard'", FrameLayout.class);
+        holder.favoriteContainer = Utils.castView(Utils.findRequiredView(view, 2131362621, "field 'favoriteContainer'"), 2131362621, "field 'favoriteContainer'", RelativeLayout.class);
+        holder.favoriteIcon = Utils.castView(Utils.findRequiredView(view, 2131362622, "field 'favoriteIcon'"), 2131362622, "field 'favoriteIcon'", ImageView.class);
         // The addToCart field uses the same id that the popular and recent rows bind as addToBag.
-        holder.addToCart = C0.c_2.a(C0.c_2.b(view, 2131361937, "field 'addToCart'"), 2131361937, "field 'addToCart'", TextView.class);
-        holder.ivSoldout = C0.c_2.a(C0.c_2.b(view, 2131362872, "field 'ivSoldout'"), 2131362872, "field 'ivSoldout'", ImageView.class);
-        holder.soldout = C0.c_2.a(C0.c_2.b(view, 2131363734, "field 'soldout'"), 2131363734, "field 'soldout'", TextView.class);
-        holder.oldPrice = C0.c_2.a(C0.c_2.b(view, 2131363252, "field 'oldPrice'"), 2131363252, "field 'oldPrice'", TextView.class);
+        holder.addToCart = Utils.castView(Utils.findRequiredView(view, 2131361937, "field 'addToCart'"), 2131361937, "field 'addToCart'", TextView.class);
+        holder.ivSoldout = Utils.castView(Utils.findRequiredView(view, 2131362872, "field 'ivSoldout'"), 2131362872, "field 'ivSoldout'", ImageView.class);
+        holder.soldout = Utils.castView(Utils.findRequiredView(view, 2131363734, "field 'soldout'"), 2131363734, "field 'soldout'", TextView.class);
+        holder.oldPrice = Utils.castView(Utils.findRequiredView(view, 2131363252, "field 'oldPrice'"), 2131363252, "field 'oldPrice'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

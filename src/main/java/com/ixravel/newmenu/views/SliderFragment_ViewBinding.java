@@ -1,6 +1,7 @@
 package com.ixravel.newmenu.views;
 
-import C0.c_2;
+import butterknife.internal.Utils;
+
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,8 +17,12 @@ import butterknife.Unbinder;
 public class SliderFragment_ViewBinding implements Unbinder {
 
     public SliderFragment_ViewBinding(SliderFragment fragment, View view) {
-        fragment.container = c_2.c(view, 2131362330, "field 'container'", RelativeLayout.class);
-        fragment.loader = c_2.a(c_2.b(view, 2131362964, "field 'loader'"), 2131362964, "field 'loader'", FrameLayout.class);
-        fragment.image = c_2.a(c_2.b(view, 2131362774, "field 'image'"), 2131362774, "field 'image'", ImageView.class);
+        fragment.container = Utils.findRequiredViewAsType(view, 2131362330, "field 'container'", RelativeLayout.class);
+        fragment.loader = Utils.castView(Utils.findRequiredView(view, 2131362964, "field 'loader'"), 2131362964, "field 'loader'", FrameLayout.class);
+        fragment.image = Utils.castView(Utils.findRequiredView(view, 2131362774, "field 'image'"), 2131362774, "field 'image'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
