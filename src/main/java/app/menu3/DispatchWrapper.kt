@@ -26,7 +26,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.rajat.pdfviewer.PdfViewerActivity
 import com.ixravel.feedback.FeedbackActivity
-import com.ixravel.router.RouterActivity
 import com.ixravel.subscription.branch.PickupBranchActivity
 import d1.d_2
 import app.client.plugins.e_2
@@ -397,78 +396,6 @@ class DispatchWrapper :
         } catch (e: JSONException) {
             e.printStackTrace()
             cb.onError(e)
-        }
-    }
-
-    /**
-     * Routes a dynamic link by matching path fragments against the site's base URL; no link, an
-     * unmatched link or any exception while routing all end on the home screen.
-     */
-    override fun onSuccess(value: Any?) {
-        val pendingDynamicLinkData = value as D5.b_2?
-        val routerActivity = target as RouterActivity
-        var deepLink: Uri? = null
-        // The base URL is rebuilt on every call, so the match below always uses the current string
-        // resource.
-        routerActivity.baseUrl = "https://${routerActivity.resources.getString(R.string.website_url)}"
-        if (pendingDynamicLinkData != null) {
-            deepLink = pendingDynamicLinkData.b?.b?.let { Uri.parse(it) }
-        }
-
-        if (deepLink != null) {
-            val link = deepLink.toString()
-            try {
-                val extras = pendingDynamicLinkData?.a
-                val params = if (extras == null) Bundle() else Bundle(extras.a)
-                // The link's extras are copied into a new bundle and kept in the session before
-                // routing, so the opened screen can read them.
-                AppSession.deepLinkParams = params
-
-                // Branch order matters because `contains` matches prefixes: "/order" would also
-                // match any longer path that includes it, so more specific paths must stay above
-                // it.
-                when {
-                    link.contains("${routerActivity.baseUrl}/home") -> {
-                        FirebaseAnalytics.getInstance(routerActivity).a(params, "home")
-                        RouterActivity.openHome(routerActivity)
-                    }
-                    link.contains("${routerActivity.baseUrl}/categories/") || link.contains("${routerActivity.baseUrl}/category") -> {
-                        FirebaseAnalytics.getInstance(routerActivity).a(params, "category")
-                        AppUtils.setCategoryLink(link)
-                        routerActivity.openMain()
-                    }
-                    link.contains("${routerActivity.baseUrl}/item/") || link.contains("${routerActivity.baseUrl}/item") -> {
-                        // The product id is the last non-empty path segment, so "…/item/123/"
-                        // yields "123"; query strings are not stripped.
-                        params.putString("product_id", link.split("/").dropLastWhile { it.isEmpty() }.last())
-                        FirebaseAnalytics.getInstance(routerActivity).a(params, "item")
-                        AppUtils.setItemLink(link)
-                        routerActivity.openMain()
-                    }
-                    link.contains("${routerActivity.baseUrl}/promotions/") || link.contains("${routerActivity.baseUrl}/promo") -> {
-                        FirebaseAnalytics.getInstance(routerActivity).a(params, "promo")
-                        AppUtils.setPromoLink(link)
-                        routerActivity.openMain()
-                    }
-                    link.contains("${routerActivity.baseUrl}/shoppingcart/") || link.contains("${routerActivity.baseUrl}/shopping-cart") -> {
-                        FirebaseAnalytics.getInstance(routerActivity).a(params, "cart")
-                        AppSession.pendingScreen = "cart"
-                        routerActivity.openMain()
-                    }
-                    link.contains("${routerActivity.baseUrl}/order") -> {
-                        FirebaseAnalytics.getInstance(routerActivity).a(params, "order")
-                        AppUtils.setOrderLink(link)
-                        routerActivity.openMain()
-                    }
-                    else -> {
-                        RouterActivity.openHome(routerActivity)
-                    }
-                }
-            } catch (e: Exception) {
-                RouterActivity.openHome(routerActivity)
-            }
-        } else {
-            RouterActivity.openHome(routerActivity)
         }
     }
 

@@ -8,7 +8,8 @@ import com.ixravel.database.AppDatabase;
 
 /**
  * Splash background work. Kind 2 preloads an image (the concept logo, the loyalty tier) so the
- * next screens show it at once. Kind 0 is the database step of SplashFlow.proceed.
+ * next screens show it at once. Kind 0, in SplashFlow.proceed, drops the stores cached for the
+ * application, so the order screens ask for this start's branches.
  */
 public final class DataSyncTask implements Runnable {
     public final int kind;
@@ -32,7 +33,9 @@ public final class DataSyncTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 2) {
+        if (kind == 0) {
+            ((AppDatabase) target).storeDao().deleteByStore((String) value);
+        } else if (kind == 2) {
             Activity activity = (Activity) owner;
             if (activity.isFinishing() || activity.isDestroyed()) return;
             Glide.with(activity).load((String) value).diskCacheStrategy((DiskCacheStrategy) target).preload();
