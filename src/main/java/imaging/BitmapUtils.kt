@@ -9,4 +9,10 @@ object BitmapUtils {
     fun loadImage(view: ImageView, url: String) {
         Glide.with(view).load(url).into(view)
     }
+
+    /** Loads the image at url into the view, cut to a circle. */
+    @JvmStatic
+    fun loadCircleImage(view: ImageView, url: String) {
+        Glide.with(view).load(url).circleCrop().into(view)
+    }
 }

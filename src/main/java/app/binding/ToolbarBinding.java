@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,7 +17,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.ViewBinder;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -143,62 +144,62 @@ public final class ToolbarBinding {
         // `id` always holds the id currently being looked up. If the chain falls through, this
         // value names the missing view in the exception.
         int id = 2131361846;
-        MaterialButton primaryButton = (MaterialButton) ViewBinder.findChildViewById(2131361846, view);
+        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361846);
         if (primaryButton != null) {
             id = 2131362014;
-            MaterialButton secondaryButton = (MaterialButton) ViewBinder.findChildViewById(2131362014, view);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362014);
             if (secondaryButton != null) {
                 id = 2131362203;
-                ConstraintLayout container = (ConstraintLayout) ViewBinder.findChildViewById(2131362203, view);
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362203);
                 if (container != null) {
                     id = 2131362204;
-                    AppCompatImageView avatarImage = (AppCompatImageView) ViewBinder.findChildViewById(2131362204, view);
+                    AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362204);
                     if (avatarImage != null) {
                         id = 2131362205;
-                        TextView titleText = (TextView) ViewBinder.findChildViewById(2131362205, view);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362205);
                         if (titleText != null) {
                             id = 2131362266;
-                            MaterialButton actionButtonOne = (MaterialButton) ViewBinder.findChildViewById(2131362266, view);
+                            MaterialButton actionButtonOne = (MaterialButton) ViewBindings.findChildViewById(view, 2131362266);
                             if (actionButtonOne != null) {
                                 id = 2131362383;
-                                MaterialButton actionButtonTwo = (MaterialButton) ViewBinder.findChildViewById(2131362383, view);
+                                MaterialButton actionButtonTwo = (MaterialButton) ViewBindings.findChildViewById(view, 2131362383);
                                 if (actionButtonTwo != null) {
                                     id = 2131363071;
-                                    AppCompatImageButton closeButton = (AppCompatImageButton) ViewBinder.findChildViewById(2131363071, view);
+                                    AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131363071);
                                     if (closeButton != null) {
                                         id = 2131363240;
-                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBinder.findChildViewById(2131363240, view);
+                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363240);
                                         if (contentLayout != null) {
                                             id = 2131363241;
-                                            TextView subtitleText = (TextView) ViewBinder.findChildViewById(2131363241, view);
+                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363241);
                                             if (subtitleText != null) {
                                                 id = 2131363244;
-                                                AppCompatImageView iconImage = (AppCompatImageView) ViewBinder.findChildViewById(2131363244, view);
+                                                AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363244);
                                                 if (iconImage != null) {
                                                     id = 2131363612;
-                                                    ConstraintLayout panelLayout = (ConstraintLayout) ViewBinder.findChildViewById(2131363612, view);
+                                                    ConstraintLayout panelLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363612);
                                                     if (panelLayout != null) {
                                                         id = 2131363613;
-                                                        AppCompatImageView panelImage = (AppCompatImageView) ViewBinder.findChildViewById(2131363613, view);
+                                                        AppCompatImageView panelImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363613);
                                                         if (panelImage != null) {
                                                             id = 2131363894;
-                                                            TextView bodyText = (TextView) ViewBinder.findChildViewById(2131363894, view);
+                                                            TextView bodyText = (TextView) ViewBindings.findChildViewById(view, 2131363894);
                                                             if (bodyText != null) {
                                                                 // The root view itself is the toolbar, so the view
                                                                 // passed in must be a Toolbar or this cast throws
                                                                 // ClassCastException.
                                                                 Toolbar toolbar = (Toolbar) view;
                                                                 id = 2131363909;
-                                                                ImageView badgeImage = (ImageView) ViewBinder.findChildViewById(2131363909, view);
+                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, 2131363909);
                                                                 if (badgeImage != null) {
                                                                     id = 2131364085;
-                                                                    TextView footerText = (TextView) ViewBinder.findChildViewById(2131364085, view);
+                                                                    TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131364085);
                                                                     if (footerText != null) {
                                                                         id = 2131364086;
-                                                                        LinearLayout footerLayout = (LinearLayout) ViewBinder.findChildViewById(2131364086, view);
+                                                                        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131364086);
                                                                         if (footerLayout != null) {
                                                                             id = 2131364116;
-                                                                            ConstraintLayout emptyLayout = (ConstraintLayout) ViewBinder.findChildViewById(2131364116, view);
+                                                                            ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131364116);
                                                                             if (emptyLayout != null) {
                                                                                 // Reached only when all eighteen lookups found a
                                                                                 // view.

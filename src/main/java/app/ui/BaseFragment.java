@@ -10,8 +10,8 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.fragment.app.E_2;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixravel.base.BaseActivity;
 
@@ -25,7 +25,7 @@ import app.core.AppUtils;
  * Base fragment that applies the app language, fade animations and the default typeface to every
  * subclass.
  */
-public class BaseFragment extends E_2 {
+public class BaseFragment extends Fragment {
     /**
      * Empty hook for subclasses to refresh their content.
      */
@@ -77,11 +77,11 @@ public class BaseFragment extends E_2 {
         }
     }
 
-    public boolean isCanProceedFragmentTransaction( h0_2 transaction ) {
+    public boolean isCanProceedFragmentTransaction( FragmentManager transaction ) {
         Activity activity = this.getActivity();
         // Transactions are refused when the activity is gone or the manager reports saved or
         // destroyed state.
-        return activity != null && !activity.isDestroyed() && !activity.isFinishing() && !transaction.M() && !transaction.J;
+        return activity != null && !activity.isDestroyed() && !activity.isFinishing() && !transaction.isStateSaved() && !transaction.isDestroyed();
     }
 
     public void showKeyboard( AppCompatEditText editText ) {

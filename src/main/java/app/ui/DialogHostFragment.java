@@ -16,29 +16,27 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.ixravel.main.MainActivity;
 
 import java.util.Locale;
 
-import dialogs.DialogBuilder;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.data.AppFonts;
 import app.account.ui.CancelClickListener;
-import alerts.AlertDialog2;
-import alerts.AlertParams;
+import android.app.AlertDialog;
 
 /**
  * Fragment that owns three dialog slots: alert, loading and prompt; each show call replaces its
  * slot.
  */
-public class DialogHostFragment extends s_2 {
-    private AlertDialog2 alertDialog;
-    private AlertDialog2 loadingDialog;
-    private AlertDialog2 promoDialog;
+public class DialogHostFragment extends DialogFragment {
+    private AlertDialog alertDialog;
+    private AlertDialog loadingDialog;
+    private AlertDialog promoDialog;
 
     /**
      * Must run after alertDialog is shown, because title, message and buttons exist only then;
@@ -68,7 +66,7 @@ public class DialogHostFragment extends s_2 {
     /**
      * Static accessor lets show listeners reach the private prompt dialog.
      */
-    public static AlertDialog2 getPromoDialog(DialogHostFragment dialogHostFragment) {
+    public static AlertDialog getPromoDialog(DialogHostFragment dialogHostFragment) {
         return dialogHostFragment.promoDialog;
     }
 
@@ -115,12 +113,11 @@ public class DialogHostFragment extends s_2 {
     }
 
     public void loadDialog() {
-        DialogBuilder builder = new DialogBuilder(this.getActivity());
-        AlertParams params = (AlertParams) builder.params;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         // Not cancelable, so the loading dialog stays until dismissDialogs runs.
-        params.cancelable = false;
-        params.view = this.getLayoutInflater().inflate(2131558755, null);
-        AlertDialog2 loadingDialog = builder.create();
+        builder.setCancelable(false);
+        builder.setView(this.getLayoutInflater().inflate(2131558755, null));
+        AlertDialog loadingDialog = builder.create();
         this.loadingDialog = loadingDialog;
         // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before show(); the
         // transparent background leaves only the inflated view visible.
@@ -167,12 +164,11 @@ public class DialogHostFragment extends s_2 {
             // Closes any previous alert or loading dialog so only one alert is on screen and its
             // field stays current.
             this.dismissDialogs();
-            DialogBuilder builder = new DialogBuilder(parentActivity);
-            AlertParams params = (AlertParams) builder.params;
-            params.cancelable = true;
-            params.title = title;
-            params.message = body;
-            AlertDialog2 dialog = builder.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity);
+            builder.setCancelable(true);
+            builder.setTitle(title);
+            builder.setMessage(body);
+            AlertDialog dialog = builder.create();
             this.alertDialog = dialog;
             dialog.setButton(-1, AppPreferences.getInstance().translate("ok"), new CancelClickListener(1));
             // The show listener applies fonts and colours once the dialog views exist.
@@ -189,13 +185,12 @@ public class DialogHostFragment extends s_2 {
         Activity parentActivity = this.getActivity();
         if (parentActivity != null && !parentActivity.isFinishing() && !parentActivity.isDestroyed()) {
             this.dismissPromptDialog();
-            DialogBuilder builder = new DialogBuilder(parentActivity);
-            AlertParams params = (AlertParams) builder.params;
+            AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity);
             // The prompt can only be closed through its buttons, not by back or outside taps.
-            params.cancelable = false;
-            params.title = title;
-            params.message = body;
-            AlertDialog2 dialog = builder.create();
+            builder.setCancelable(false);
+            builder.setTitle(title);
+            builder.setMessage(body);
+            AlertDialog dialog = builder.create();
             this.promoDialog = dialog;
             if (!positive.equals("")) {
                 dialog.setButton(-1, positive, positiveListener);

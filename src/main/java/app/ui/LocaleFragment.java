@@ -11,9 +11,9 @@ import java.util.Locale;
 
 import app.core.AppHelper;
 import app.core.AppUtils;
-import fragments.CoreFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public class LocaleFragment extends CoreFragment {
+public class LocaleFragment extends BottomSheetDialogFragment {
     @Override
     public final void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);

@@ -6,7 +6,7 @@ import com.ixravel.solosdk.api.models.objects.cms.CmsPage
 
 class CmsPageClickListener(
     val activity: MainActivity,
-    val page: CmsPage?,
+    val page: CmsPage,
     val type: Int
 ) : View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.utils.BitmapUtils
+import imaging.BitmapUtils
 
 import android.content.Intent
 import android.net.Uri
@@ -48,7 +48,7 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
             1 -> {
                 // When the notification center is turned off in settings this click does nothing
                 // at all, unlike action 9 which always navigates.
-                if (AppPreferences.getInstance().getSettings().isNotificationCenterEnabled)
+                if (AppPreferences.getInstance().getSettings()!!.isNotificationCenterEnabled)
                 {
                     // The unread count and its toolbar subtitle are cleared before navigating so
                     // the badge is gone when the list opens.
@@ -72,7 +72,7 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
             // for WhatsApp opens instead.
             3 -> try {
                 val url = "https://api.whatsapp.com/send?phone=" + AppPreferences.getInstance()
-                        .getSettings().whatsappNumber
+                        .getSettings()!!.whatsappNumber
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(url)
                 activity.startActivity(i)
@@ -113,7 +113,7 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                 activity.binding.drawerLayout.closeDrawers()
                 val feedbackIntent: Intent
                 val feedbackRedirect: String? = AppPreferences.getInstance()
-                        .getSettings().feedbackRedirectUrl
+                        .getSettings()!!.feedbackRedirectUrl
                 // An empty redirect is treated like a missing one and falls back to the built-in
                 // feedback screen.
                 if (feedbackRedirect != null && feedbackRedirect.isNotEmpty()) {
@@ -186,19 +186,19 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
                 }
             }
             12 -> {
-                activity.openUrlExternally(AppPreferences.getInstance().getSettings().facebookLink)
+                activity.openUrlExternally(AppPreferences.getInstance().getSettings()!!.facebookLink)
             }
             13 -> {
-                activity.openUrlExternally(AppPreferences.getInstance().getSettings().twitterLink)
+                activity.openUrlExternally(AppPreferences.getInstance().getSettings()!!.twitterLink)
             }
             14 -> {
-                activity.openUrlExternally(AppPreferences.getInstance().getSettings().instagramLink)
+                activity.openUrlExternally(AppPreferences.getInstance().getSettings()!!.instagramLink)
             }
             15 -> {
-                activity.openUrlExternally(AppPreferences.getInstance().getSettings().youtubeLink)
+                activity.openUrlExternally(AppPreferences.getInstance().getSettings()!!.youtubeLink)
             }
             16 -> {
-                activity.openUrlExternally(AppPreferences.getInstance().getSettings().websiteLink)
+                activity.openUrlExternally(AppPreferences.getInstance().getSettings()!!.websiteLink)
             }
             // A failure to start the share chooser is only logged, so the click does nothing
             // visible.
@@ -268,7 +268,7 @@ class MainMenuClickListener(private val activity : MainActivity, private val act
             }
             else -> {
                 // Menu-only stores have no cart, so the default action does nothing for them.
-                if (!AppPreferences.getInstance().getStoreConfig().attributes.menuOnly) {
+                if (!AppPreferences.getInstance().getStoreConfig()!!.attributes.menuOnly) {
                     activity.navigateToCart()
                 }
             }

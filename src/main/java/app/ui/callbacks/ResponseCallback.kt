@@ -3,11 +3,12 @@ package app.ui.callbacks
 import android.webkit.URLUtil
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.api.ApiClient
+import network.ApiClient
+import network.RequestExecutor
 import app.api2.OrderApi
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.UserSession
+import app.core.SessionManager2
 import app.util.GsonProvider
 import app.realtime.RealtimeManager
 import app.session.ResponseCallback as ApiCallback
@@ -35,7 +36,7 @@ class ResponseCallback(
     override fun onActivityResult(result: ActivityResult) {
         // -1 is the Activity.RESULT_OK value; refresh only when the launched screen succeeded and
         // the user is now logged in.
-        if (result.resultCode == -1 && UserSession.getInstance().isLoggedIn()) {
+        if (result.resultCode == -1 && SessionManager2.getInstance().isLoggedIn) {
             val mainActivity = MainActivity.instance
             (owner as MainActivity).refreshFragmentsAfterLogout()
         }
@@ -50,7 +51,7 @@ class ResponseCallback(
                 AppUtils.logObject(error)
                 val callback = (owner as BadgeUpdater).view as CampaignPromoType
                 val message = ErrorHandler.getErrorMessage(
-                    error,
+                    error ?: "",
                     AppPreferences.getInstance().translate("retrieving_order_details_error"),
                     null
                 )
@@ -75,7 +76,7 @@ class ResponseCallback(
                     val data = obj.optJSONArray("data")
                     if (data != null) {
                         outer.ratingItems.addAll(
-                            GsonProvider.gson().fromJson(
+                            GsonProvider.getGson().fromJson(
                                 data.toString(),
                                 RatingListTypeToken().type
                             )
@@ -84,9 +85,9 @@ class ResponseCallback(
                     // Ratings are fetched only when rating types exist and an order was loaded by
                     // kind 2.
                     if (outer.ratingItems.size > 0 && outer.order != null) {
-                        val api = ApiClient.getInstance()
-                        api.enqueue(
-                            (api.service as OrderApi).getOrderRatings(ApiConfig.instance.headers(), outer.order!!.id, "ratings"),
+                        val api = ApiClient.instance!!.get(OrderApi::class.java)
+                        RequestExecutor().enqueue(
+                            api.fetchOrderFeedbacks(ApiConfig.instance.headers, outer.order!!.id, "ratings"),
                             ResponseCallback(outer, 3)
                         )
                     }
@@ -145,10 +146,10 @@ class ResponseCallback(
                                         true
                                     ) && outer.order != null
                                 ) {
-                                    val api = ApiClient.getInstance()
-                                    api.enqueue(
-                                        (api.service as OrderApi).getRatingTypes(
-                                            ApiConfig.instance.headers(),
+                                    val api = ApiClient.instance!!.get(OrderApi::class.java)
+                                    RequestExecutor().enqueue(
+                                        api.fetchFeedbackTopics(
+                                            ApiConfig.instance.headers,
                                             outer.order!!.id
                                         ), ResponseCallback(outer, 0)
                                     )

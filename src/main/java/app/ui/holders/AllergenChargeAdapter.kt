@@ -1,7 +1,9 @@
 package app.ui.holders
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import helpers.ViewUtils
-import views.ViewBinder
 import app.listeners.ImageLoadListener
 import strings.StringUtils2
 import viewholders.AllergenViewHolder
@@ -104,10 +106,10 @@ class AllergenChargeAdapter private constructor(
                 val card = view as MaterialCardView
                 // Tracks which child view is missing for the error message
                 var missingId = 2131362760
-                val image = ViewBinder.findChildViewById(2131362760, view) as ImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362760) as ImageView?
                 if (image != null) {
                     missingId = 2131364075
-                    val title = ViewBinder.findChildViewById(2131364075, view) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131364075) as TextView?
                     if (title != null) {
                         val binding = SimpleItemBinding(card, image, title, 11, false)
                         return AllergenViewHolder(binding)

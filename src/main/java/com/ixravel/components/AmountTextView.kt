@@ -1,5 +1,7 @@
 package com.ixravel.components
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
@@ -19,7 +21,6 @@ import com.ixravel.R
 import com.ixravel.solosdk.api.models.objects.Concept
 import com.ixravel.solosdk.api.models.objects.CurrencyFormat
 import model.Amount
-import views.ViewLookup
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -99,7 +100,7 @@ class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(c
         // Each required child is looked up and a missing one fails fast with its resource name
         // before the binding is built.
         var endContainer: View?
-        endContainer = ViewLookup.findChildViewById(2131362570, view)
+        endContainer = ViewBindings.findChildViewById<View>(view, 2131362570)
         if (null == endContainer) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -109,7 +110,7 @@ class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(c
         }
 
         var endText: TextView?
-        endText = ViewLookup.findChildViewById(2131362571, view) as TextView?
+        endText = ViewBindings.findChildViewById<View>(view, 2131362571) as TextView?
         if (null == endText) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -119,7 +120,7 @@ class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(c
         }
 
         var amountText: TextView?
-        amountText = ViewLookup.findChildViewById(2131363089, view) as TextView?
+        amountText = ViewBindings.findChildViewById<View>(view, 2131363089) as TextView?
         if (null == amountText) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -129,7 +130,7 @@ class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(c
         }
 
         var startContainer: View?
-        startContainer = ViewLookup.findChildViewById(2131363767, view)
+        startContainer = ViewBindings.findChildViewById<View>(view, 2131363767)
         if (null == startContainer) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -139,7 +140,7 @@ class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(c
         }
 
         var startText: TextView?
-        startText = ViewLookup.findChildViewById(2131363768, view) as TextView?
+        startText = ViewBindings.findChildViewById<View>(view, 2131363768) as TextView?
         if (null == startText) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(

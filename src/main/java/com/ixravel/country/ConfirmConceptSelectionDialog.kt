@@ -1,5 +1,7 @@
 package com.ixravel.country
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -17,7 +19,6 @@ import app.binding.RootLayoutBinding
 import app.core.AppPreferences
 import app.ui.DialogHostFragment
 import com.google.android.material.button.MaterialButton
-import views.ViewLookup
 
 class ConfirmConceptSelectionDialog  :DialogHostFragment()
 
@@ -81,7 +82,7 @@ class ConfirmConceptSelectionDialog  :DialogHostFragment()
         var noButton: MaterialButton?
         var yesButton: MaterialButton?
 
-        contentLayout = ViewLookup.findChildViewById(2131363001, viewSource) as ConstraintLayout?
+        contentLayout = ViewBindings.findChildViewById<View>(viewSource, 2131363001) as ConstraintLayout?
         if (null == contentLayout) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -90,7 +91,7 @@ class ConfirmConceptSelectionDialog  :DialogHostFragment()
             )
         }
 
-        bodyText = ViewLookup.findChildViewById(2131363087, viewSource) as TextView?
+        bodyText = ViewBindings.findChildViewById<View>(viewSource, 2131363087) as TextView?
         if (null == bodyText) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -99,7 +100,7 @@ class ConfirmConceptSelectionDialog  :DialogHostFragment()
             )
         }
 
-        noButton = ViewLookup.findChildViewById(2131363224, viewSource) as MaterialButton?
+        noButton = ViewBindings.findChildViewById<View>(viewSource, 2131363224) as MaterialButton?
         if (null == noButton) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -108,7 +109,7 @@ class ConfirmConceptSelectionDialog  :DialogHostFragment()
             )
         }
 
-        yesButton = ViewLookup.findChildViewById(2131364140, viewSource) as MaterialButton?
+        yesButton = ViewBindings.findChildViewById<View>(viewSource, 2131364140) as MaterialButton?
         if (null == yesButton) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -119,7 +120,7 @@ class ConfirmConceptSelectionDialog  :DialogHostFragment()
 
         // The inflated root must be a ConstraintLayout or this cast throws.
         _binding = RootLayoutBinding(viewSource as ConstraintLayout)
-        return binding.rootLayout
+        return binding.rootView
     }
 
     override fun onDestroy() {
@@ -156,9 +157,9 @@ class ConfirmConceptSelectionDialog  :DialogHostFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val yesButton: MaterialButton = view.findViewById(2131364140)
-        val noButton: MaterialButton = view.findViewById(2131363224)
-        val bodyText: TextView = view.findViewById(2131363087)
+        val yesButton: MaterialButton = view.findViewById<MaterialButton>(2131364140)!!
+        val noButton: MaterialButton = view.findViewById<MaterialButton>(2131363224)!!
+        val bodyText: TextView = view.findViewById<TextView>(2131363087)!!
         // Fallback English text is used when no translation exists for the key.
         bodyText.text = AppPreferences.getInstance().translateOrDefault("multi_country_switch_message","Your current items in the cart will be removed. Do you want to proceed switching to another store?")
         noButton.text = AppPreferences.getInstance().translateOrDefault("no_caps","NO")

@@ -1,5 +1,7 @@
 package com.ixravel.country
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,7 +16,6 @@ import app.core.AppPreferences
 import app.util.MiscUtils
 import com.google.android.material.button.MaterialButton
 import com.ixravel.base.BaseActivity
-import views.ViewLookup
 
 /**
  * Hosts the country navigation graph under a shared toolbar whose title follows the current
@@ -31,7 +32,7 @@ class CountriesActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558444, null, false)
         // Required views are checked up front so a layout mismatch fails with the missing resource
         // name.
-        val navHostContainer: FragmentContainerView? = ViewLookup.findChildViewById(2131362669, view) as FragmentContainerView?
+        val navHostContainer: FragmentContainerView? = ViewBindings.findChildViewById<View>(view, 2131362669) as FragmentContainerView?
         if (null == navHostContainer) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -39,7 +40,7 @@ class CountriesActivity : BaseActivity() {
                 )
             )
         }
-        val toolbarView: View? = ViewLookup.findChildViewById(2131363003, view)
+        val toolbarView: View? = ViewBindings.findChildViewById<View>(view, 2131363003)
         if (null == toolbarView) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(

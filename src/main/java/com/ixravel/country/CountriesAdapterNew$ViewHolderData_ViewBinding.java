@@ -1,6 +1,6 @@
 package com.ixravel.country;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,10 +27,10 @@ public class CountriesAdapterNew$ViewHolderData_ViewBinding implements Unbinder 
     public CountriesAdapterNew$ViewHolderData_ViewBinding(CountriesAdapterNew.ViewHolderData target, View source) {
         this.target = target;
 
-        target.mainContainer = ViewFinder.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", ConstraintLayout.class);
-        target.cardContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362152, "field 'cardContainer'"), 2131362152, "field 'cardContainer'", MaterialCardView.class);
-        target.countryImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.country_image, "field 'countryImage'"), R.id.country_image, "field 'countryImage'", ImageView.class);
-        target.countryName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.country_name, "field 'countryName'"), R.id.country_name, "field 'countryName'", TextView.class);
+        target.mainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", ConstraintLayout.class);
+        target.cardContainer = Utils.castView(Utils.findRequiredView(source, 2131362152, "field 'cardContainer'"), 2131362152, "field 'cardContainer'", MaterialCardView.class);
+        target.countryImage = Utils.castView(Utils.findRequiredView(source, R.id.country_image, "field 'countryImage'"), R.id.country_image, "field 'countryImage'", ImageView.class);
+        target.countryName = Utils.castView(Utils.findRequiredView(source, R.id.country_name, "field 'countryName'"), R.id.country_name, "field 'countryName'", TextView.class);
     }
 
     public void unbind() {

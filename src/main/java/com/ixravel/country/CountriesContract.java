@@ -4,7 +4,7 @@ import app.ui.ScreenView;
 
 import java.util.HashMap;
 
-import app.image.request.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Contract between the countries screen and its presenter.
@@ -31,7 +31,7 @@ public interface CountriesContract {
 
         void proceedRestart();
 
-        void preloadImage(String imageUrl, ImageLoader imageLoader);
+        void preloadImage(String imageUrl, DiskCacheStrategy imageLoader);
 
         void logEvent(String eventName, HashMap<String, String> params, String type, double totalAmount);
 

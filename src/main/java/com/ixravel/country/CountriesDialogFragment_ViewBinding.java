@@ -1,6 +1,6 @@
 package com.ixravel.country;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,12 +29,12 @@ public class CountriesDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Only this lookup uses the single-call form; the result is the same typed, required view.
-        target.card = ViewFinder.findRequiredViewAsType(source, R.id.card, "field 'card'", ConstraintLayout.class);
-        target.leftLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.leftLayout, "field 'leftLayout'"), R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
-        target.leftLabel = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.leftLabel, "field 'leftLabel'"), R.id.leftLabel, "field 'leftLabel'", TextView.class);
-        target.title = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.confirm = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.confirm, "field 'confirm'"), R.id.confirm, "field 'confirm'", MaterialButton.class);
-        target.countries = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.countries, "field 'countries'"), R.id.countries, "field 'countries'", RecyclerView.class);
+        target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", ConstraintLayout.class);
+        target.leftLayout = Utils.castView(Utils.findRequiredView(source, R.id.leftLayout, "field 'leftLayout'"), R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
+        target.leftLabel = Utils.castView(Utils.findRequiredView(source, R.id.leftLabel, "field 'leftLabel'"), R.id.leftLabel, "field 'leftLabel'", TextView.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.confirm = Utils.castView(Utils.findRequiredView(source, R.id.confirm, "field 'confirm'"), R.id.confirm, "field 'confirm'", MaterialButton.class);
+        target.countries = Utils.castView(Utils.findRequiredView(source, R.id.countries, "field 'countries'"), R.id.countries, "field 'countries'", RecyclerView.class);
     }
 
     public void unbind() {

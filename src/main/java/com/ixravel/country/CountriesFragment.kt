@@ -1,11 +1,11 @@
 package com.ixravel.country
 
-import api.RestAPI
-import helper.CartHelper
-import image.ImageOptions
-import interceptor.InternalOloInterceptor
-import navigation.NavigationHelper
-import preferences.PreferenceHelper
+import network.ApiClient
+import androidx.fragment.app.setFragmentResult
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import androidx.navigation.fragment.NavHostFragment
+import app.prefs.PreferenceUtils
 import app.binding.RetryListBinding
 import app.core.AppPreferences
 import app.core.LanguageManager
@@ -179,7 +179,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
         // non-null assertion.
         AppPreferences.getInstance().prefs.edit().putString("Application_Key", country!!.applicationKey).apply()
 
-        PreferenceHelper.setPref(
+        PreferenceUtils.putString(
             AppPreferences.getInstance().prefs,
             "Concept_Key",
             country!!.applicationConcept,
@@ -214,13 +214,10 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
                 // Inside MainActivity, the fragment pops itself and tells the parent fragment to
                 // reload.
                 if (this@CountriesFragment.activity is MainActivity) {
-                    NavigationHelper.findNavController(this).popBackStack()
+                    NavHostFragment.findNavController(this).popBackStack()
 
                     parentFragment?.let {
-                        CartHelper.sendResult(
-                            it,
-                            bundleOf(ARGS_KEY_FRAGMENT_RELOAD to true),
-                        )
+                        it.setFragmentResult(ARGS_KEY_FRAGMENT_RESULT, bundleOf(ARGS_KEY_FRAGMENT_RELOAD to true))
                     }
                 }
             }
@@ -243,18 +240,18 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
         activity?.let {
             val appKey = AppPreferences.getInstance().prefs.getString("Application_Key", "APPLICATION_KEY_PLACEHOLDER")
 
-            RestAPI.init(it, appKey)
+            ApiClient.init(it, appKey)
 
             // The interceptors are added after RestAPI.init, in the order Olo first, then HMAC.
-            val olo = InternalOloInterceptor(0)
-            RestAPI.addInterceptor(olo)
+            val olo = ChuckerInterceptor.Builder(it).build()
+            ApiClient.instance!!.addInterceptor(olo)
 
             val hmac = HmacHeaderInterceptor()
-            RestAPI.addInterceptor(hmac)
+            ApiClient.instance!!.addInterceptor(hmac)
         }
     }
 
-    override fun preloadImage(imageUrl: String, requestOptions: ImageOptions) {
+    override fun preloadImage(imageUrl: String, requestOptions: DiskCacheStrategy) {
     }
 
     override fun setupTranslations() {
@@ -294,13 +291,10 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
 
             if (it is MainActivity) {
                 it.runOnUiThread {
-                    NavigationHelper.findNavController(this).popBackStack()
+                    NavHostFragment.findNavController(this).popBackStack()
 
                     parentFragment?.let {
-                        CartHelper.sendResult(
-                            it,
-                            bundleOf(ARGS_KEY_FRAGMENT_RELOAD to false),
-                        )
+                        it.setFragmentResult(ARGS_KEY_FRAGMENT_RESULT, bundleOf(ARGS_KEY_FRAGMENT_RELOAD to false))
                     }
                 }
             }

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavGraph
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import animation.RotationAnimator
 import app.api.ApiClient
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity(), MainView {
 
     lateinit var mainPresenter: MainPresenter
 
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
     var isDefaultHomeDesign: Boolean = false
     var hasSocialLinks: Boolean = false
@@ -162,11 +162,11 @@ class MainActivity : BaseActivity(), MainView {
      * INVISIBLE rather than GONE, so it still takes up its space in the drawer.
      */
     fun setupSecondaryLanguageButtons() {
-        val secondaryLanguage = AppPreferences.getInstance().getConcept().secondaryLanguage
+        val secondaryLanguage = AppPreferences.getInstance().concept!!.secondaryLanguage
         if (!secondaryLanguage.isNullOrEmpty()) {
             // Each language button is shown only if the concept's languages contain its code,
             // compared without regard to case.
-            val languages = AppPreferences.getInstance().getConcept().languages.toList()
+            val languages = AppPreferences.getInstance().concept!!.languages.toList()
             val selector: LanguageSelectorBinding = drawerContent.languageSelector
             (selector.frenchButton as SegmentedButton).visibility =
                 if (languages.firstOrNull { it.equals("fr", true) }.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity(), MainView {
         drawerContent.activeSubscriptionText.visibility =
             if (altMode && signedIn) View.VISIBLE else View.GONE
         drawerContent.guestSignInText.visibility =
-            if (!signedIn && AppPreferences.getInstance().getConcept().socialLoginOption.contains(
+            if (!signedIn && AppPreferences.getInstance().concept!!.socialLoginOption.contains(
                     "solo-guest",
                     false
                 )
@@ -234,12 +234,12 @@ class MainActivity : BaseActivity(), MainView {
             if (signedIn && !isGuestLoggedIn) View.GONE else View.VISIBLE
         val memberVisibility = if (signedIn && (!altMode)) View.VISIBLE else View.GONE
         drawerContent.orderHistoryText.visibility = memberVisibility
-        val canAccessPoints = AppPreferences.getInstance().getAppConfig().attributes.deliverPaymentTypes.contains(
+        val canAccessPoints = AppPreferences.getInstance().getAppConfig()!!.attributes.deliverPaymentTypes.contains(
             PaymentType.LOYALTY
-        ) || AppPreferences.getInstance().getAppConfig().attributes.pickupPaymentTypes.contains(PaymentType.LOYALTY)
+        ) || AppPreferences.getInstance().getAppConfig()!!.attributes.pickupPaymentTypes.contains(PaymentType.LOYALTY)
         // isGuestLoggedIn already implies signedIn, so this is true exactly when signedIn is true.
         val canAccessProfile = signedIn || isGuestLoggedIn
-        val notificationCenterEnabled = AppPreferences.getInstance().getConcept().isNotificationCenterEnabled
+        val notificationCenterEnabled = AppPreferences.getInstance().concept!!.isNotificationCenterEnabled
         drawerContent.loyaltyText.visibility =
             if (canAccessPoints && canAccessProfile) View.VISIBLE else View.GONE
         drawerContent.notificationsText.visibility = memberVisibility
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(), MainView {
         drawerContent.secondaryMenuLayout.visibility = View.GONE
         // The WhatsApp entry is only ever made visible here, never hidden. The literal text "null"
         // in any case counts as no number.
-        val number = AppPreferences.getInstance().getConcept().whatsappNumber
+        val number = AppPreferences.getInstance().concept!!.whatsappNumber
         if (number != null) {
             try {
                 if (number.isNotEmpty() && !number.equals("null", true)) {
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity(), MainView {
 
         drawerContent.logoImage.visibility = View.VISIBLE
 
-        val concept = AppPreferences.getInstance().getConcept()
+        val concept = AppPreferences.getInstance().concept!!
         val logoUrl = concept.logo
         val brandingLogoUrl = concept.appBrandLogo
         // With no logo URL the drawer falls back to the bundled logo resource.
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity(), MainView {
      * enabled, on one of the two home menu destinations. Anywhere else the container is hidden.
      */
     fun updateNotificationVisibility() {
-        if (SessionManager2.getInstance().isLoggedIn() && AppPreferences.getInstance().getConcept().isNotificationCenterEnabled) {
+        if (SessionManager2.getInstance().isLoggedIn() && AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
             if (selectedMenuId != 2131363180 && selectedMenuId != 2131363183) {
                 (toolbar.contentLayout as ConstraintLayout).visibility = View.GONE
                 return
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity(), MainView {
             (toolbar.contentLayout as ConstraintLayout).visibility = View.VISIBLE
             (toolbar.iconImage as AppCompatImageView).visibility = View.VISIBLE
 
-            if (AppPreferences.getInstance().getConcept().isNotificationCenterEnabled) {
+            if (AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
                 if (notificationCount > 0) {
                     toolbar.subtitleText.text = notificationCount.toString()
                     toolbar.subtitleText.visibility = View.VISIBLE
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity(), MainView {
      * Every other case hides both indicators.
      */
     override fun onMenuCountChanged(notificationsCount: Int) {
-        if (notificationsCount > 0 && AppPreferences.getInstance().getConcept().isNotificationCenterEnabled) {
+        if (notificationsCount > 0 && AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
             if (selectedMenuId == 2131363180 || selectedMenuId == 2131363183) {
                 if ((toolbar.contentLayout as ConstraintLayout).visibility == View.VISIBLE) {
                     if (CampaignPromotionHolder.sDeepLink.length == 0) {
@@ -447,7 +447,8 @@ class MainActivity : BaseActivity(), MainView {
         Value: String?,
         Price: Double,
     ) {
-        logEventAttributesMetric("ChangeLanguage", key, "", 0.0)
+        @Suppress("UNCHECKED_CAST")
+        logEventAttributesMetric("ChangeLanguage", key as HashMap<String, String>, "", 0.0)
     }
 
     /**
@@ -584,7 +585,7 @@ class MainActivity : BaseActivity(), MainView {
          * Inflate our Nav graph (resource) and set them to our fragment
          */
         val navGraph = navController.navInflater.inflate(2131820546)
-        isDefaultHomeDesign = AppPreferences.getInstance().getAppConfig().attributes.homeScreenDesign == "default"
+        isDefaultHomeDesign = AppPreferences.getInstance().getAppConfig()!!.attributes.homeScreenDesign == "default"
 
         // MODE_KEY 1 is the regular mode, which starts on one of the two home destinations
         // depending on the design. Any other value starts in alternate mode on the subscription
@@ -620,7 +621,7 @@ class MainActivity : BaseActivity(), MainView {
             (toolbar.avatarImage as AppCompatImageView).visibility = View.GONE
             toolbar.titleText.visibility = View.GONE
             (toolbar.panelImage as AppCompatImageView).visibility =
-                if (!AppPreferences.getInstance().getConcept().allowAdvanceOrder) View.GONE else View.VISIBLE
+                if (!AppPreferences.getInstance().concept!!.allowAdvanceOrder) View.GONE else View.VISIBLE
             ViewUtils.setTranslatedText("subscription_menu", "SUBSCRIPTION MENU", toolbar.bodyText)
             selectedMenuId = 2131363194
             navGraph.setStartDestination(2131363194)
@@ -705,7 +706,7 @@ class MainActivity : BaseActivity(), MainView {
      * and a destination with no case here is ignored.
      */
     fun navigateToCart() {
-        if (!AppPreferences.getInstance().getAppConfig().attributes.menuOnly) {
+        if (!AppPreferences.getInstance().getAppConfig()!!.attributes.menuOnly) {
             val eventId: HashSet<String> = HashSet(arrayListOf())
             if (eventId.contains(AppUtils.getConceptId())) {
                 val tracker = AnalyticsHolder.tracker
@@ -758,31 +759,31 @@ class MainActivity : BaseActivity(), MainView {
         // This flag is reset before the checks, then set by any non-empty social link;
         // setupTranslations reads it afterwards to choose the heading text.
         hasSocialLinks = false
-        if (AppPreferences.getInstance().getConcept().facebookLink != null && AppPreferences.getInstance().getConcept().facebookLink.length != 0) {
+        if (AppPreferences.getInstance().concept!!.facebookLink != null && AppPreferences.getInstance().concept!!.facebookLink.length != 0) {
             drawerContent.facebookImage.visibility = View.VISIBLE
             hasSocialLinks = true
             drawerContent.facebookImage.setOnClickListener(MainMenuClickListener(this, 12))
         } else
             drawerContent.facebookImage.visibility = View.GONE
-        if (AppPreferences.getInstance().getConcept().twitterLink != null && AppPreferences.getInstance().getConcept().twitterLink.length != 0) {
+        if (AppPreferences.getInstance().concept!!.twitterLink != null && AppPreferences.getInstance().concept!!.twitterLink.length != 0) {
             drawerContent.twitterImage.visibility = View.VISIBLE
             hasSocialLinks = true
             drawerContent.twitterImage.setOnClickListener(MainMenuClickListener(this, 13))
         } else
             drawerContent.twitterImage.visibility = View.GONE
-        if (AppPreferences.getInstance().getConcept().instagramLink != null && AppPreferences.getInstance().getConcept().instagramLink.length != 0) {
+        if (AppPreferences.getInstance().concept!!.instagramLink != null && AppPreferences.getInstance().concept!!.instagramLink.length != 0) {
             drawerContent.instagramImage.visibility = View.VISIBLE
             hasSocialLinks = true
             drawerContent.instagramImage.setOnClickListener(MainMenuClickListener(this, 14))
         } else
             drawerContent.instagramImage.visibility = View.GONE
-        if (AppPreferences.getInstance().getConcept().youtubeLink != null && AppPreferences.getInstance().getConcept().youtubeLink.length != 0) {
+        if (AppPreferences.getInstance().concept!!.youtubeLink != null && AppPreferences.getInstance().concept!!.youtubeLink.length != 0) {
             drawerContent.youtubeImage.visibility = View.VISIBLE
             hasSocialLinks = true
             drawerContent.youtubeImage.setOnClickListener(MainMenuClickListener(this, 15))
         } else
             drawerContent.youtubeImage.visibility = View.GONE
-        if (AppPreferences.getInstance().getConcept().websiteLink != null && AppPreferences.getInstance().getConcept().websiteLink.length != 0) {
+        if (AppPreferences.getInstance().concept!!.websiteLink != null && AppPreferences.getInstance().concept!!.websiteLink.length != 0) {
             drawerContent.websiteImage.visibility = View.VISIBLE
             hasSocialLinks = true
             drawerContent.websiteImage.setOnClickListener(MainMenuClickListener(this, 16))
@@ -794,7 +795,7 @@ class MainActivity : BaseActivity(), MainView {
             toolbar.bodyText.visibility = View.GONE
             toolbar.badgeImage.visibility = View.VISIBLE
         }
-        if (AppPreferences.getInstance().getAppConfig().attributes.menuOnly) {
+        if (AppPreferences.getInstance().getAppConfig()!!.attributes.menuOnly) {
             toolbar.footerLayout.visibility = View.VISIBLE
         } else {
             toolbar.footerLayout.visibility = View.GONE
@@ -849,7 +850,7 @@ class MainActivity : BaseActivity(), MainView {
         // After a logout with forced location configured (value 1), the Logout flag is consumed
         // once and the location prompt is armed.
         if (!forceLocation && AppPreferences.getInstance().prefs.getBoolean("Logout", false) &&
-            AppPreferences.getInstance().getAppConfig().attributes.forceLocation == 1
+            AppPreferences.getInstance().getAppConfig()!!.attributes.forceLocation == 1
         ) {
             PreferenceUtils.putBoolean(AppPreferences.getInstance().prefs, "Logout", false)
             forceLocation = true
@@ -873,7 +874,7 @@ class MainActivity : BaseActivity(), MainView {
         dismissDialogs()
 
         // In menu-only mode the cart is emptied on every resume.
-        if (AppPreferences.getInstance().getAppConfig().attributes.menuOnly) {
+        if (AppPreferences.getInstance().getAppConfig()!!.attributes.menuOnly) {
             AppPreferences.getInstance().setCartExpired(false)
             AppPreferences.getInstance().resetCart()
         }

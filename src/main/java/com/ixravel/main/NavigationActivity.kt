@@ -1,13 +1,15 @@
 package com.ixravel.main
 
-import analytics.AnalyticsConstants
+import androidx.viewbinding.ViewBindings
+
+import deeplinks.CampaignPromotionHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.G_2
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ToolbarBinding
 import callbacks.BadgeUpdater
@@ -19,13 +21,11 @@ import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage
-import core.AppSettings
-import app.measurement.service.NavigationBinding
-import sb.u_2
-import ui.hide
-import ui.show
+import app.core.AppPreferences
+import layouts.NavigationLayoutBinding
+import extensions.ViewVisibility.hide
+import extensions.ViewVisibility.show
 import util.ViewUtils
-import views.ViewBinder
 
 /**
  * Hosts the navigation graph for a single flow. The destination is chosen by the launching
@@ -33,9 +33,9 @@ import views.ViewBinder
  */
 class NavigationActivity : BaseActivity(), NavigationView {
 
-    internal lateinit var binding: NavigationBinding
+    internal lateinit var binding: NavigationLayoutBinding
 
-    private lateinit var navController: G_2
+    internal lateinit var navController: NavController
 
     internal var navigationHelper: BadgeUpdater? = null
 
@@ -52,21 +52,21 @@ class NavigationActivity : BaseActivity(), NavigationView {
         // Holds the id of the view currently being looked up, so the exception below names the
         // first required view that was not found.
         var missingId = 2131362101
-        val layout = ViewBinder.findChildViewById(2131362101, view) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById<View>(view, 2131362101) as ConstraintLayout?
         if (layout != null) {
             missingId = R.id.nav_fragment
-            if (ViewBinder.findChildViewById(R.id.nav_fragment, view) as FragmentContainerView? != null) {
-                val toolbarView = ViewBinder.findChildViewById(2131363003, view)
+            if (ViewBindings.findChildViewById<View>(view, R.id.nav_fragment) as FragmentContainerView? != null) {
+                val toolbarView = ViewBindings.findChildViewById<View>(view, 2131363003)
                 if (toolbarView != null) {
                     val toolbar = ToolbarBinding.bind(toolbarView)
                     missingId = 2131363443
-                    if (ViewBinder.findChildViewById(2131363443, view) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131363443) as AppCompatImageView? != null) {
                         missingId = 2131363615
-                        if (ViewBinder.findChildViewById(2131363615, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131363615) as TextView? != null) {
                             // The root is cast only after every required child was found. A
                             // missing child never reaches this point.
                             val root = view as ConstraintLayout
-                            binding = NavigationBinding(root, layout, toolbar)
+                            binding = NavigationLayoutBinding(root, layout, toolbar)
                             setContentView(root)
 
                             // The helper is created only after setContentView, so it can reach an
@@ -74,10 +74,10 @@ class NavigationActivity : BaseActivity(), NavigationView {
                             navigationHelper = BadgeUpdater(this)
 
                             // Get the nav controller
-                            val navHostFragment = supportFragmentManager.B(R.id.nav_fragment) as NavHostFragment
-                            navController = navHostFragment.p2()
+                            val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
+                            navController = navHostFragment.navController
                             val navInflater = navController.navInflater
-                            val graph = navInflater.b(R.navigation.nav_graph)
+                            val graph = navInflater.inflate(R.navigation.nav_graph)
 
                             // Get the intent extras
                             val args = Bundle()
@@ -90,7 +90,7 @@ class NavigationActivity : BaseActivity(), NavigationView {
                                 // The graph is set on the controller only after this call, so it
                                 // can act on the launch id before the first destination is
                                 // created.
-                                graph.B(navigationId)
+                                graph.setStartDestination(navigationId)
 
                                 when (navigationId) {
                                     // Each branch copies only the extras its destination reads.
@@ -133,10 +133,10 @@ class NavigationActivity : BaseActivity(), NavigationView {
 
                             // The graph and the collected args are handed over together, so the
                             // first destination gets the copied extras.
-                            navController.y(graph, args)
+                            navController.setGraph(graph, args)
                             // The destination listener is added after the graph is set, so it
                             // observes the start destination too.
-                            navController.b(NavDestinationListener(this, 1))
+                            navController.addOnDestinationChangedListener(NavDestinationListener(this, 1))
                             setupViews()
                             return
                         }
@@ -155,14 +155,14 @@ class NavigationActivity : BaseActivity(), NavigationView {
     override fun onResume() {
         super.onResume()
 
-        if (AppSettings.instance.prefs.getBoolean("CartExpired", false)) {
-            AppSettings.instance.cartExpired = false
+        if (AppPreferences.getInstance().prefs.getBoolean("CartExpired", false)) {
+            AppPreferences.getInstance().setCartExpired(false)
             clearCart()
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.d()
+        onBackPressedDispatcher.onBackPressed()
         return super.onSupportNavigateUp()
     }
 
@@ -179,10 +179,10 @@ class NavigationActivity : BaseActivity(), NavigationView {
     override fun setCartBadgeCount(count: Int) {
         // The badge shows only when the count is positive, the notification center is enabled, and
         // the current destination is one of two specific ids. Otherwise it is hidden.
-        if (count > 0 && AppSettings.instance.concept.isNotificationCenterEnabled && (currentNavigationId == 2131363180 || currentNavigationId == 2131363183)) {
+        if (count > 0 && AppPreferences.getInstance().concept!!.isNotificationCenterEnabled && (currentNavigationId == 2131363180 || currentNavigationId == 2131363183)) {
             // It is also suppressed while the content layout is hidden or a deep link value is
             // set.
-            if (binding.toolbar.contentLayout.visibility == View.VISIBLE && AnalyticsConstants.sDeepLink.length == 0) {
+            if (binding.toolbar.contentLayout.visibility == View.VISIBLE && CampaignPromotionHolder.sDeepLink.length == 0) {
                 // cartBadgeCount is updated only when the badge is actually shown. A zero or
                 // hidden count leaves the last shown value.
                 cartBadgeCount = count
@@ -232,15 +232,15 @@ class NavigationActivity : BaseActivity(), NavigationView {
     }
 
     internal fun refreshCart() {
-        val navHostFragment = supportFragmentManager.y
+        val navHostFragment = supportFragmentManager.primaryNavigationFragment
         // Any null along this chain makes the refresh a no-op.
-        val fragments = navHostFragment?.childFragmentManager?.c?.f()
-        val fragment = if (fragments != null) u_2.Z0(fragments) else null
+        val fragments = navHostFragment?.childFragmentManager?.fragments
+        val fragment = fragments?.lastOrNull()
 
         if (fragment != null) {
             // Only a CartFragment is refreshed. Any other current fragment is left untouched.
             val cartFragment = fragment as? CartFragment
-            val refresh: (CartFragment) -> Unit = { it.refreshFragment() }
+            val refresh: (CartFragment) -> Unit = { it.setCartItems(AppPreferences.getInstance().cartMenuItems) }
             if (cartFragment != null) {
                 refresh(cartFragment)
             }

@@ -1,6 +1,6 @@
 package com.ixravel.concepts.views;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,15 +19,15 @@ import com.google.android.material.card.MaterialCardView;
 public class ConceptViewHolder_ViewBinding implements Unbinder {
   public ConceptViewHolder_ViewBinding(ConceptViewHolder target, View source) {
     // Ids match the @BindView values on ConceptViewHolder, including the shared container id.
-    target.card = ViewFinder.findRequiredViewAsType(source, 2131362151, 
+    target.card = Utils.findRequiredViewAsType(source, 2131362151, 
         "field 'card'", MaterialCardView.class);
-    target.container = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362330, "field 'container'"), 
+    target.container = Utils.castView(Utils.findRequiredView(source, 2131362330, "field 'container'"), 
         2131362330, "field 'container'", ConstraintLayout.class);
-    target.image = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362774, "field 'image'"), 
+    target.image = Utils.castView(Utils.findRequiredView(source, 2131362774, "field 'image'"), 
         2131362774, "field 'image'", ImageView.class);
-    target.icon = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362760, "field 'icon'"), 
+    target.icon = Utils.castView(Utils.findRequiredView(source, 2131362760, "field 'icon'"), 
         2131362760, "field 'icon'", ImageView.class);
-    target.name = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363158, "field 'name'"), 
+    target.name = Utils.castView(Utils.findRequiredView(source, 2131363158, "field 'name'"), 
         2131363158, "field 'name'", TextView.class);
   }
 

@@ -1,6 +1,6 @@
 package com.ixravel.concepts.views;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -19,13 +19,13 @@ import com.google.android.material.button.MaterialButton;
 public class ConceptsActivity_ViewBinding implements Unbinder {
   public ConceptsActivity_ViewBinding(ConceptsActivity target, View source) {
     // Ids match the @BindView values declared on ConceptsActivity.
-    target.back = ViewFinder.findRequiredViewAsType(source, 2131362014, 
+    target.back = Utils.findRequiredViewAsType(source, 2131362014, 
         "field 'back'", ImageButton.class);
-    target.selectStoreLabel = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363653, "field 'selectStoreLabel'"), 
+    target.selectStoreLabel = Utils.castView(Utils.findRequiredView(source, 2131363653, "field 'selectStoreLabel'"), 
         2131363653, "field 'selectStoreLabel'", TextView.class);
-    target.stores = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363793, "field 'stores'"), 
+    target.stores = Utils.castView(Utils.findRequiredView(source, 2131363793, "field 'stores'"), 
         2131363793, "field 'stores'", RecyclerView.class);
-    target.save = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363590, "field 'save'"), 
+    target.save = Utils.castView(Utils.findRequiredView(source, 2131363590, "field 'save'"), 
         2131363590, "field 'save'", MaterialButton.class);
   }
 

@@ -52,7 +52,7 @@ class EmptyStateView(context: Context, attrs: AttributeSet?) :
         // The main color must be a format Color.parseColor accepts, such as "#RRGGBB". Any other
         // non-empty value makes it throw IllegalArgumentException. A null or empty color leaves
         // the icon untinted.
-        val color: String? = AppPreferences.getInstance().colorMain
+        val color: String? = AppPreferences.getInstance().getColorMain()
         if (iconView != null) {
             iconView!!.setImageResource(icon)
             // tint the icon with the app's main color when one is configured

@@ -35,7 +35,7 @@ object ErrorHandler {
                         errorCode = "error_code_" + errorObject.getString("code")
                     }
                     if (errorCode.isNotEmpty())
-                        errorMessage = AppPreferences.getInstance().getTranslations(errorCode)
+                        errorMessage = AppPreferences.getInstance().translate(errorCode)
 
                     // When no translation exists, the server's "detail" text is preferred. If
                     // detail is absent or null, whatever errorMessage holds is returned, which may
@@ -55,7 +55,7 @@ object ErrorHandler {
                             errorCode = "error_code_" + errorEl.getString("code")
                         }
                         if (errorCode.isNotEmpty())
-                            errorMessage = AppPreferences.getInstance().getTranslations(errorCode)
+                            errorMessage = AppPreferences.getInstance().translate(errorCode)
                         if (translationNotFound(errorCode, errorMessage)) {
                             return if (errorEl.has("detail") && !errorEl.isNull("detail")) {
                                 errorEl.getString("detail")

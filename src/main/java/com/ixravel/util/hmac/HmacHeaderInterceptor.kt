@@ -1,16 +1,13 @@
 package com.ixravel.util.hmac
 
-import Id.h_2
-import J1.J_2
 import com.ixravel.solosdk.api.models.objects.Application
 import com.ixravel.solosdk.api.models.objects.endpoint.Endpoint
 import app.core.AppPreferences
-import ud.B_2
-import ud.D_2
-import ud.q_2
-import ud.r_2
-import ud.z_2
-import zd.e_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okio.Buffer
 import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -18,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class HmacHeaderInterceptor : r_2 {
+class HmacHeaderInterceptor : Interceptor {
 
     companion object {
         const val HEADER_SIGNATURE = "X-FO-Signature"
@@ -26,21 +23,21 @@ class HmacHeaderInterceptor : r_2 {
         private const val NO_HMAC = "noHmac"
     }
 
-    private fun bodyToString(request: B_2?): String {
+    private fun bodyToString(request: RequestBody?): String {
         return try {
-            val buffer = h_2()
-            if (request != null) request.c(buffer) else return ""
-            buffer.T()
+            val buffer = Buffer()
+            if (request != null) request.writeTo(buffer) else return ""
+            buffer.readUtf8()
         } catch (e: IOException) {
             e.printStackTrace()
             ""
         }
     }
 
-    private fun isEndpointHmacProtected(request: z_2): Boolean {
-        val httpMethod = request.b
-        val path = request.a.i().path
-        val application: Application? = AppPreferences.getInstance().application
+    private fun isEndpointHmacProtected(request: Request): Boolean {
+        val httpMethod = request.method
+        val path = request.url.toUrl().path
+        val application: Application? = AppPreferences.getInstance().getApplication()
         val endPoints: List<Endpoint> =
             application?.attributes?.hmacEndpoints ?: emptyList()
         var isProtected = false
@@ -55,13 +52,12 @@ class HmacHeaderInterceptor : r_2 {
         return isProtected
     }
 
-    override fun intercept(chain: q_2): D_2 {
-        chain as e_2
-        val request: z_2 = chain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
         // A request opts out of signing by carrying this header with the exact value "true".
-        val noHmac = request.c.h(NO_HMAC) == "true"
-        val newRequestBuilder = request.a()
-        (newRequestBuilder.d as J_2).e(NO_HMAC)
+        val noHmac = request.header(NO_HMAC) == "true"
+        val newRequestBuilder = request.newBuilder()
+        newRequestBuilder.removeHeader(NO_HMAC)
         // The opt-out header is dropped from the rebuilt request before this check, whether or not
         // signing happens.
         if (!noHmac && isEndpointHmacProtected(request)) {
@@ -78,13 +74,13 @@ class HmacHeaderInterceptor : r_2 {
             // The header has the shape "<seconds>|YOUR_HMAC_SALT|<base64 hmac>", where the hmac
             // covers the body text. A request with no body is signed over "".
             val signature =
-                "$unixTimestamp|YOUR_HMAC_SALT|" + HmacUtil.encrypt(bodyToString(request.d))
-            newRequestBuilder.c(
+                "$unixTimestamp|YOUR_HMAC_SALT|" + HmacUtil.encrypt(bodyToString(request.body))
+            newRequestBuilder.header(
                 HEADER_SIGNATURE,
                 signature.trim().replace(" ", "")
             )
         }
-        val newRequest: z_2 = newRequestBuilder.j()
-        return chain.b(newRequest)
+        val newRequest: Request = newRequestBuilder.build()
+        return chain.proceed(newRequest)
     }
 }
