@@ -22,7 +22,7 @@ import app.data.FacebookLoginCallback;
 import app.data.MultiPurposeHandler;
 import app.data.ResendSMSCallback;
 import app.session.ApiConfig;
-import app.session.ScreenHandler;
+import app.session.SignInResultHandler;
 
 import java.util.HashMap;
 
@@ -245,7 +245,7 @@ public final class LoginPresenter {
             ForgotPasswordBody forgotPasswordBody = new ForgotPasswordBody(email);
 
             ApiClient apiClient = ApiClient.getInstance();
-            ScreenHandler callback = new ScreenHandler(this, 16);
+            SignInResultHandler callback = new SignInResultHandler(this, 16);
             HashMap headers = ApiConfig.instance.getHeaders();
             apiClient.enqueue(((ApiService) apiClient.service).forgotPassword(headers, forgotPasswordBody), callback);
         }

@@ -394,95 +394,9 @@ class ScreenHandler : RemoteCall, ResponseListener, LocationResultListener, Scro
         }
     }
 
-    // Kinds 17, 18 and 19 finish Google sign-in for the auth fragment, guest activity and guest
-    // fragment; a null account and an ApiException both show the "google_error" message.
+    // (Kinds 17, 18 and 19, the Google sign-in results, stand in SignInResultHandler.)
     override fun onActivityResult(data: Any?) {
         when (kind) {
-            17 -> {
-                val result: ActivityOutcome = data as ActivityOutcome;
-                val fragment: AuthFragment = target as AuthFragment;
-                val intent: Intent? = result.data;
-                if (intent != null) {
-                    val task: ResultTask = SignInIntents.accountFromIntent(intent);
-                    try {
-                        val account: GoogleSignInAccount? = task.getResult(ApiException::class.java) as GoogleSignInAccount?;
-                        if (account != null) {
-                            fragment.showLoadingDialog();
-                            fragment.authPresenter.loginWithGoogle(account.d, account.c);
-                        } else {
-                            val s: String = AppStore.getInstance().getTranslations("google_error");
-                            fragment.showGoogleError(s);
-                        }
-                    } catch (e: ApiException) {
-                        e.printStackTrace();
-                        val s: String = AppStore.getInstance().getTranslations("google_error");
-                        fragment.showGoogleError(s);
-                    }
-                }
-            }
-            18 -> {
-                // Only kind 18 accepts a null outcome; the other branches cast without a null
-                // check.
-                val result: ActivityOutcome? = data as ActivityOutcome?;
-                val activity: GuestActivity = target as GuestActivity;
-                if (result != null) {
-                    val intent: Intent? = result.data;
-                    if (intent != null) {
-                        val task: ResultTask = SignInIntents.accountFromIntent(intent);
-                        try {
-                            val account: GoogleSignInAccount? = task.getResult(ApiException::class.java) as GoogleSignInAccount?;
-                            if (account != null) {
-                                activity.showLoadingDialog();
-                                activity.authPresenter.loginWithGoogle(account.d, account.c);
-                            } else {
-                                val s = AppStore.getInstance().getTranslations("google_error");
-                                activity.dismissDialogs();
-                                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (e: ApiException) {
-                            e.printStackTrace();
-                            val s = AppStore.getInstance().getTranslations("google_error");
-                            activity.dismissDialogs();
-                            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                }
-            }
-            19 -> {
-                val result: ActivityOutcome = data as ActivityOutcome;
-                val fragment: GuestFragment = target as GuestFragment;
-                val intent: Intent? = result.data;
-                if (intent != null) {
-                    val task: ResultTask = SignInIntents.accountFromIntent(intent);
-                    try {
-                        val account: GoogleSignInAccount? = task.getResult(ApiException::class.java) as GoogleSignInAccount?;
-                        if (account != null) {
-                            val activity = fragment.activity;
-                            // The fragment may already be detached, so the activity is checked
-                            // before showing dialogs; the login call still runs.
-                            if (activity != null) {
-                                (activity as BaseActivity).showLoadingDialog();
-                            }
-                            fragment.authPresenter.loginWithGoogle(account.d, account.c);
-                        } else {
-                            val s: String = AppStore.getInstance().getTranslations("google_error");
-                            val activity = fragment.activity;
-                            if (activity != null) {
-                                (activity as BaseActivity).dismissDialogs();
-                                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    } catch (e: ApiException) {
-                        e.printStackTrace();
-                        val s: String = AppStore.getInstance().getTranslations("google_error");
-                        val activity = fragment.activity;
-                        if (activity != null) {
-                            (activity as BaseActivity).dismissDialogs();
-                            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                }
-            }
             23 -> {
                 val result: ActivityOutcome = data as ActivityOutcome;
                 (target as AddressActivity).startLocationUpdates();
@@ -537,11 +451,6 @@ class ScreenHandler : RemoteCall, ResponseListener, LocationResultListener, Scro
 
     override fun onError(o: Any?) {
         when (kind) {
-            16 -> {
-                Logger.logError(o);
-                ((target as AuthPresenter).view as AuthView)
-                    .showError(ErrorHandler.getErrorMessage(o, AppStore.getInstance().getTranslations("an_error_occurred"), null));
-            }
             else -> {
                 // For payment errors the message is the "detail" of the error object, or of the
                 // first element when it is an array; any JSON failure, missing "error" included,
@@ -589,9 +498,6 @@ class ScreenHandler : RemoteCall, ResponseListener, LocationResultListener, Scro
 
     override fun onSuccess(o: Any?) {
         when (kind) {
-            16 -> {
-                ((target as AuthPresenter).view as AuthView).showSuccess(AppStore.getInstance().getTranslations("forgot_password_success"));
-            }
             else -> {
                 val presenter: PaymentPresenter = target as PaymentPresenter;
                 // Payment opens only when the response has data.option_value; otherwise nothing is

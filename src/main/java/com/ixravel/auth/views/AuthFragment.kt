@@ -49,7 +49,7 @@ import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import kotlinx.coroutines.launch
 import receivers.SmsBroadcastReceiver
 import app.session.AppHandler
-import app.session.ScreenHandler
+import app.session.SignInResultHandler
 import utils.ViewUtils
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.internal.measurement.MeRequestCallback
@@ -107,7 +107,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      */
     init {
         // Registered only for its side effect; the returned launcher is not kept
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScreenHandler(this, 17))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignInResultHandler(this, 17))
     }
 
     var consentLauncher: ActivityResultLauncher<Intent>? =

@@ -50,7 +50,7 @@ import app.login.LoginPresenter
 import login.LoginView
 import loginjobs.LoginTypeTask
 import app.callbacks.MultiplexCallback
-import app.session.ScreenHandler
+import app.session.SignInResultHandler
 import signin.GoogleSignInHelper
 import sms.CodeSmsCallback
 import social.SocialLoginCallback
@@ -380,7 +380,7 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         // result.
         googleSignInLauncher = registerForActivityResult(
             a0_2(3),
-            ScreenHandler(this, 18))
+            SignInResultHandler(this, 18))
 
         facebookLoginLauncher = registerForActivityResult(
             a0_2(3),
