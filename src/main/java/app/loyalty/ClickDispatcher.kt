@@ -87,9 +87,9 @@ public class ClickDispatcher: View.OnClickListener {
                 val loyaltyActivity = activityOrFragment as LoyaltyActivity
                 // The dialog is stored on the activity before show, so the activity can reach it
                 // afterwards.
-                loyaltyActivity.qrDialog = dialog
+                loyaltyActivity.pendingDialog = dialog
                 dialog.isCancelable = true
-                loyaltyActivity.qrDialog.show(loyaltyActivity.supportFragmentManager, LoyaltyQrDialog::class.java.toString())
+                loyaltyActivity.pendingDialog.show(loyaltyActivity.supportFragmentManager, LoyaltyQrDialog::class.java.toString())
             }
             1 -> {
                 val baseActivity = (activityOrFragment as LocationViewHolder).itemView.context as BaseActivity

@@ -4,10 +4,9 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 
-import Yc.Q_2
-import Yc.H_2
-import app.core.QrOptionsCoroutine
-import qr.QrOptions
+import app.qrcode.QrCodeDrawable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The drawable is built off the main thread, then handed to the main looper, since views may only
@@ -15,9 +14,11 @@ import qr.QrOptions
  */
 suspend fun LoyaltyQrDialog.loadIcon() {
 
-    val options = QrOptions(requireContext(), 16)
+    val drawable: Drawable = withContext(Dispatchers.Default) { QrCodeDrawable(qrData ?: "") }
 
-    val drawable: Drawable = H_2.H(Q_2.c, QrOptionsCoroutine(qrData, options, null)) as Drawable
-
-    Handler(Looper.getMainLooper()).post(TaskRunnable(0, this, drawable))
+    // Throws if the dialog's binding is already gone.
+    Handler(Looper.getMainLooper()).post {
+        val binding = binding ?: throw Error("binding should not be null")
+        binding.myCoupons.setImageDrawable(drawable)
+    }
 }

@@ -78,7 +78,7 @@ class LoyaltyCountdownTimer(
                     androidx.core.content.ContextCompat.getColor(host, 2131099820))
                 binding.pointsLayout.visibility = android.view.View.GONE
                 binding.placeholderText.visibility = android.view.View.VISIBLE
-                host.adapterHelper = null
+                host.countdownTimer = null
             }
             else -> {
                 val host = target as OrderFragment

@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.binding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.core.AppPreferences
-import app.data.FragmentDigitalCouponsBinding
 import app.ui.DialogHostFragment
+import com.ixravel.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.GlobalScope
@@ -33,7 +33,7 @@ class LoyaltyQrDialog : DialogHostFragment() {
 
     var qrData: String? = null
     var listener: LoyaltyActionListener? = null
-    var binding: FragmentDigitalCouponsBinding? = null
+    var binding: DialogLoyaltyQrCodeBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -49,30 +49,30 @@ class LoyaltyQrDialog : DialogHostFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val rootView = inflater.inflate(R.layout.fragment_digital_coupons, container, false)
+        val rootView = inflater.inflate(R.layout.dialog_loyalty_qr_code, container, false)
         // Id of the required view reported when one is missing
         var missingId = R.id.addCoupon
-        val addCoupon = ViewLookup.findChildViewById(R.id.addCoupon, rootView) as MaterialButton?
+        val addCoupon = ViewBindings.findChildViewById<View>(rootView, R.id.addCoupon) as MaterialButton?
         if (addCoupon != null) {
             missingId = R.id.myCoupons
-            val myCoupons = ViewLookup.findChildViewById(R.id.myCoupons, rootView) as ImageView?
+            val myCoupons = ViewBindings.findChildViewById<View>(rootView, R.id.myCoupons) as ImageView?
             if (myCoupons != null) {
                 missingId = R.id.scrimView
-                val scrimView = ViewLookup.findChildViewById(R.id.scrimView, rootView) as MaterialCardView?
+                val scrimView = ViewBindings.findChildViewById<View>(rootView, R.id.scrimView) as MaterialCardView?
                 if (scrimView != null) {
                     missingId = R.id.center_guideline
-                    val center_guideline = ViewLookup.findChildViewById(R.id.center_guideline, rootView)
+                    val center_guideline = ViewBindings.findChildViewById<View>(rootView, R.id.center_guideline)
                     if (center_guideline != null) {
                         missingId = R.id.top_guideline
-                        val top_guideline = ViewLookup.findChildViewById(R.id.top_guideline, rootView)
+                        val top_guideline = ViewBindings.findChildViewById<View>(rootView, R.id.top_guideline)
                         if (top_guideline != null) {
                             missingId = R.id.title
-                            val title = ViewLookup.findChildViewById(R.id.title, rootView) as TextView?
+                            val title = ViewBindings.findChildViewById<View>(rootView, R.id.title) as TextView?
                             if (title != null) {
                                 // The cast assumes the layout root is a ConstraintLayout; any
                                 // other root throws ClassCastException here.
                                 val clayout = rootView as ConstraintLayout
-                                binding = FragmentDigitalCouponsBinding(clayout, addCoupon, myCoupons, center_guideline, top_guideline, title, 12)
+                                binding = DialogLoyaltyQrCodeBinding(clayout, addCoupon, myCoupons, center_guideline, top_guideline, title)
 
                                 return clayout
                             }
@@ -124,7 +124,7 @@ class LoyaltyQrDialog : DialogHostFragment() {
         // A null qrData is sent as an empty string; the request runs off the main thread and
         // outlives this dialog.
         GlobalScope.launch {
-            RemoteQrImageData().eanQrData(qrData ?: "", "QR_CODE")
+            loadIcon()
         }
 
         (b.addCoupon as MaterialButton).setOnClickListener(ActionClickListener(this, 0))

@@ -3,8 +3,7 @@ package app.loyalty
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import app.core.QrOptionsCoroutine
-import app.image.ImageRequest
+import app.qrcode.QrCodeDrawable
 import com.ixravel.loyalty.LoyaltyQrActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,15 +14,10 @@ class LoyaltyQrLogoLoader(
 ) {
     suspend fun load() {
         // Load the logo off the main thread, then hand it to the activity on the main looper
-        val result: Drawable = withContext(Dispatchers.IO, QrOptionsCoroutine(
-            logoUrl,
-            ImageRequest(activity, 16)
-        ))
+        val result: Drawable = withContext(Dispatchers.IO) { QrCodeDrawable(logoUrl) }
 
         // The caller's dispatcher is unknown here, so the drawable is posted to the main looper
         // before the activity applies it to its views.
-        Handler(Looper.getMainLooper()).post(
-            TaskRunnable(2, activity, result)
-        )
+        Handler(Looper.getMainLooper()).post { activity.showQr(result) }
     }
 }

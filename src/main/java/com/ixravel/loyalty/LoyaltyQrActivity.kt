@@ -1,9 +1,9 @@
 package com.ixravel.loyalty
 
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.os.Bundle
-import async.CoroutineBuilders
-import async.GlobalCoroutineScope
+import android.view.View
 import com.google.gson.Gson
 import com.ixravel.base.BaseActivity
 import com.ixravel.solosdk.api.models.objects.Loyalty
@@ -12,12 +12,14 @@ import com.ixravel.solosdk.api.models.objects.Tier
 import app.core.AppPreferences
 import app.core.AppUtils
 import databinding.ActivityLoyaltyQrBinding
+import app.loyalty.LoyaltyCountdownTimer
 import app.loyalty.LoyaltyPresenter
 import app.loyalty.LoyaltyQrClickListener
+import app.loyalty.LoyaltyQrLogoLoader
 import app.loyalty.LoyaltyView
-import features.QrCodeLoader
-import features.QrCountdown
 import app.ui.ScreenView
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen that shows a loyalty redemption as a QR image and promo code, seeded from intent extras
@@ -25,14 +27,14 @@ import app.ui.ScreenView
  */
 class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
 
-    private lateinit var binding: ActivityLoyaltyQrBinding
+    lateinit var binding: ActivityLoyaltyQrBinding
 
-    private var points: Int = 0
+    var points: Int = 0
     private var code: String = ""
     private var expiresAt: Long = 0
     private var qrData: String = ""
-    private var presenter: LoyaltyPresenter? = null
-    private var countdownTimer: QrCountdown? = null
+    lateinit var presenter: LoyaltyPresenter
+    var countdownTimer: LoyaltyCountdownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +68,7 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
     }
 
     override fun setPresenter(presenter: Any?) {
-        this.presenter = presenter as LoyaltyPresenter?
+        this.presenter = presenter as LoyaltyPresenter
     }
 
     override fun setupFonts() {}
@@ -103,7 +105,27 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
         val data = qrData
         dismissDialogs()
         // With an empty qr-data extra the loader still runs, receiving an empty string.
-        CoroutineBuilders.launch(GlobalCoroutineScope.INSTANCE, null, null, QrCodeLoader(this, data, null), 3)
+        GlobalScope.launch { LoyaltyQrLogoLoader(this@LoyaltyQrActivity, data).load() }
+    }
+
+    /**
+     * Shows the QR image and the code; a set expiry starts the countdown, replacing an earlier one
+     * so two timers never update the same views.
+     */
+    fun showQr(drawable: Drawable) {
+        binding.qrImage.setImageDrawable(drawable)
+        // An empty code keeps whatever code text is already shown.
+        if (code.isNotEmpty()) {
+            binding.codeText.text = code
+        }
+        // Zero expiry means no countdown; the timer layout and hint are left as they are.
+        if (expiresAt != 0L) {
+            binding.timerLayout.visibility = View.VISIBLE
+            binding.hintText.visibility = View.GONE
+            countdownTimer?.cancel()
+            countdownTimer = LoyaltyCountdownTimer(this, expiresAt, 0)
+            countdownTimer!!.start()
+        }
     }
 
     // LoyaltyView
@@ -130,7 +152,7 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
         qrData = Gson().toJson(qrInfo)
         val image = qrData
         dismissDialogs()
-        CoroutineBuilders.launch(GlobalCoroutineScope.INSTANCE, null, null, QrCodeLoader(this, image, null), 3)
+        GlobalScope.launch { LoyaltyQrLogoLoader(this@LoyaltyQrActivity, image).load() }
     }
 
     override fun showTransactions(transactions: ArrayList<*>?, hasMore: Boolean) {}
