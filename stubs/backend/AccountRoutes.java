@@ -540,14 +540,29 @@ final class AccountRoutes {
         JsonObject attrs = new JsonObject();
         attrs.add("qr-data", qr);
         attrs.addProperty("current-balance", a.points);
-        return doc(resource("loyalty-qr", a.id, attrs));
+        JsonObject res = resource("loyalty-qr", a.id, attrs);
+        res.add("qr-data", qr); // the loyalty screen reads data.qr-data
+        return doc(res);
     }
 
     private Resp transactions(Req r) {
         State.Account a = owner(r);
         if (a == null) return r.account == null ? needLogin() : error(403, "forbidden", "Not your account");
+        // The history screen reads flat rows: type "collection" for points earned, else redeemed,
+        // and details with the day and the money value.
         JsonArray data = new JsonArray();
-        a.transactions.forEach(data::add);
+        for (JsonObject row : a.transactions) {
+            JsonObject t = row.getAsJsonObject("attributes"), o = new JsonObject(), details = new JsonObject();
+            o.add("id", row.get("id"));
+            o.addProperty("type", str(t, "type").equals("earn") ? "collection" : "redemption");
+            o.add("points", t.get("points"));
+            o.add("created-at", t.get("created-at"));
+            if (t.has("expires-at")) o.add("expires-at", t.get("expires-at"));
+            details.add("date", t.get("date"));
+            details.add("amount", t.get("amount"));
+            o.add("details", details);
+            data.add(o);
+        }
         return doc(data);
     }
 
@@ -555,8 +570,8 @@ final class AccountRoutes {
         JsonArray data = new JsonArray();
         JsonArray all = s.loyalty().getAsJsonArray("tiers");
         for (int i = 0; i < all.size(); i++) {
-            JsonObject t = tierObject(all.get(i).getAsJsonObject(), i + 1 < all.size() ? all.get(i + 1).getAsJsonObject() : null);
-            data.add(resource("loyalty-tier", t.get("id").getAsString(), t));
+            // Flat tiers: the loyalty screen reads name, start-point and end-point from each row.
+            data.add(tierObject(all.get(i).getAsJsonObject(), i + 1 < all.size() ? all.get(i + 1).getAsJsonObject() : null));
         }
         return doc(data);
     }
@@ -583,7 +598,10 @@ final class AccountRoutes {
         attrs.add("qr-data", qr);
         attrs.addProperty("customer-id", a.id);
         s.redemptions.put(id, attrs);
-        return json(201, docBody(resource("loyalty-points-pos-redemption", id, attrs)));
+        // The redemption's fields at the top (the loyalty screen reads them there), and the resource.
+        JsonObject body = attrs.deepCopy();
+        body.add("data", resource("loyalty-points-pos-redemption", id, attrs));
+        return json(201, body);
     }
 
     /** Gives back the points of a redemption not used yet. */
