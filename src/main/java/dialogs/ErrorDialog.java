@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import app.core.AppPreferences;
 import app.search.AddressResponseHandler;
 
-import helpers.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Error popup whose every exit path calls presenter.dismissAndFinish, so presenter must be set

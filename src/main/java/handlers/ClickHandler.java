@@ -1,47 +1,32 @@
 package handlers;
 
 import app.account.ui.DeleteAccountDialogFragment;
-import actions.ClickAction;
 import app.addresses.callbacks.AddressPickerCallback;
-import alerts.AlertButtonController;
 import payment.cards.CvvDialogFragment;
 import payment.cards.SavedCardsDialogFragment;
 import app.cart.ui.PromoDialogFragment;
 import app.cart.ui.PromoDialogFragment2;
-import concepts.ConceptsPresenter;
+import presenters.ConceptsPresenter;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.skyline.internal.DispatchHandler;
-import menuitems.MenuItemData;
-import menus.MenuContract;
 import app.menu.MenuPresenter;
-import navigation.NavigationItemsAdapter;
-import navmenu.NavigationMenuController;
 import app.payment.PaymentDialogController;
 import app.session.AppHandler;
-import sheets.SheetDialog;
-import toolbar.ExpandedViewPresenter;
 import app.ui.BaseFragment;
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Message;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.internal.NavigationMenuItemView;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.ixravel.account.views.EditProfileActivity;
 import com.ixravel.auth.views.AuthFragment;
 import com.ixravel.auth.views.ForgotPasswordActivity;
@@ -68,7 +53,6 @@ import com.ixravel.verification.views.PhoneNumberActivity;
 import com.ixravel.verification.views.VerifiedActivity;
 import com.ixravel.verification.views.VerifyCodeDialogFragment;
 
-import io.card.payment.CardIOActivity;
 
 /**
  * One listener class serves many screens; kind picks the branch and target must be of the type
@@ -86,11 +70,6 @@ public final class ClickHandler implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Only set by kind 27; declared here because switch cases share one scope.
-      MenuItemData expandedItem = null;
-      // Only set by kind 24 when a button's stored message is present.
-      Message message = null;
-
       switch (kind) {
          case 0:
             ((CodeActivity) target).onBackPressed();
@@ -132,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
             break;
          case 7:
             MenuCouponViewHolder couponHolder = (MenuCouponViewHolder) this.target;
-            MenuContract menuContract = couponHolder.presenter;
+            Object menuContract = couponHolder.presenter;
             // Position can be stale or past the list end; the size check skips the click instead
             // of throwing.
             int couponPosition = couponHolder.getAdapterPosition();
@@ -216,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
             ((CheckoutActivity) this.target).onBackPressed();
             break;
          case 16:
-            DialogFragment confirmDialog = ((CvvDialogFragment) this.target).presenter.view.confirmDialog;
+            DialogFragment confirmDialog = ((CvvDialogFragment) this.target).presenter.activity.confirmDialog;
 
             if (confirmDialog != null) {
                confirmDialog.dismissAllowingStateLoss();
@@ -240,19 +219,19 @@ public final class ClickHandler implements View.OnClickListener {
                      // Marks the dialog so the next tap takes the reset path.
                      paymentDialog.cardSelected = true;
                      cardsAdapter.notifyDataSetChanged();
-                     paymentDialog.editButton.setVisibility(8);
-                     paymentDialog.addCardButton.setVisibility(8);
-                     paymentDialog.editLabel.setText(AppPreferences.getInstance().translateOrDefault("edit_cards_caps", "EDIT CARDS"));
+                     paymentDialog.closeButton.setVisibility(8);
+                     paymentDialog.newCardView.setVisibility(8);
+                     paymentDialog.chooseCardView.setText(AppPreferences.getInstance().translateOrDefault("edit_cards_caps", "EDIT CARDS"));
                      if (paymentDialog.getContext() != null) {
                         // Masking with 16777215 (0xFFFFFF) drops alpha, so e.g. 0xFF336699 becomes
                         // "#336699".
                         String color = "#" + String.format("%06X", 16777215 & AppUtils.getPrimaryColor(paymentDialog.getContext()));
 
-                        paymentDialog.saveButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
+                        paymentDialog.proceedView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
                      }
 
-                     paymentDialog.saveButton.setText(AppPreferences.getInstance().translateOrDefault("save_changes", "SAVE CHANGES").toUpperCase());
-                     ViewUtils.setLocalizedText("done_caps", "DONE", paymentDialog.doneButton);
+                     paymentDialog.proceedView.setText(AppPreferences.getInstance().translateOrDefault("save_changes", "SAVE CHANGES").toUpperCase());
+                     ViewUtils.setLocalizedText("done_caps", "DONE", paymentDialog.editView);
                      return;
                   }
                }
@@ -266,37 +245,6 @@ public final class ClickHandler implements View.OnClickListener {
          case 19:
             ((PaymentDialogFragment) this.target).dismiss();
             break;
-         case 20:
-            MaterialCalendar calendar = (MaterialCalendar) this.target;
-            MaterialCalendar.CalendarSelector selector = calendar.calendarSelector;
-            MaterialCalendar.CalendarSelector yearSelector = MaterialCalendar.CalendarSelector.YEAR;
-            // Toggles between year and day pickers; any other selector state is left unchanged.
-            if (selector == yearSelector) {
-               calendar.setSelector(MaterialCalendar.CalendarSelector.DAY);
-               return;
-            }
-
-            if (selector == MaterialCalendar.CalendarSelector.DAY) {
-               calendar.setSelector(yearSelector);
-               return;
-            }
-            break;
-         case 21:
-            MaterialCalendarView calendarView = (MaterialCalendarView) this.target;
-            // Moves the pager one page forward or back with animation depending on which arrow was
-            // pressed.
-            if (view == calendarView.buttonFuture) {
-               ViewPager pager = calendarView.pager;
-               pager.setCurrentItem(pager.getCurrentItem() + 1, true);
-               return;
-            }
-
-            if (view == calendarView.buttonPast) {
-               ViewPager pager = calendarView.pager;
-               pager.setCurrentItem(pager.getCurrentItem() - 1, true);
-               return;
-            }
-            break;
          case 22:
             ConceptViewHolder conceptHolder = (ConceptViewHolder) this.target;
             ConceptsPresenter conceptsPresenter = conceptHolder.presenter;
@@ -307,89 +255,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             conceptsPresenter.view.onConceptChecked(conceptPosition, conceptChanged);
             break;
-         case 23:
-            ((CardIOActivity) this.target).d();
-            break;
-         case 24:
-            AlertButtonController alertController = (AlertButtonController) this.target;
-            Message sourceMessage;
-            // Copies the stored message so the original can be sent again on a later click.
-            if (view == alertController.positiveButton && (sourceMessage = alertController.positiveMessage) != null) {
-               message = Message.obtain(sourceMessage);
-            } else if (view == alertController.negativeButton && (sourceMessage = alertController.negativeMessage) != null) {
-               message = Message.obtain(sourceMessage);
-            } else if (view == alertController.neutralButton && (sourceMessage = alertController.neutralMessage) != null) {
-               message = Message.obtain(sourceMessage);
-            }
-
-            if (message != null) {
-               message.sendToTarget();
-            }
-
-            // Always posts code 1 with the dialog, whichever button was pressed.
-            alertController.handler.obtainMessage(1, alertController.dialog).sendToTarget();
-            break;
-         case 25:
-            SheetDialog sheetDialog = (SheetDialog) this.target;
-            if (sheetDialog.cancelable && sheetDialog.isShowing()) {
-               // Reads the theme's close-on-touch-outside value once, defaulting to true, and
-               // caches it.
-               if (!sheetDialog.canceledOnTouchOutsideSet) {
-                  TypedArray attributes = sheetDialog.getContext()
-                        .obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                  sheetDialog.canceledOnTouchOutside = attributes.getBoolean(0, true);
-                  // Recycled right after reading, as TypedArray requires.
-                  attributes.recycle();
-                  sheetDialog.canceledOnTouchOutsideSet = true;
-               }
-               if (sheetDialog.canceledOnTouchOutside) {
-                  sheetDialog.cancel();
-               }
-            }
-            break;
-         case 26:
-            ((ClickAction) this.target).perform();
-            break;
-         case 27:
-            ExpandedViewPresenter expandedPresenter;
-            if ((expandedPresenter = ((Toolbar) this.target).mExpandedMenuPresenter) != null) {
-               expandedItem = expandedPresenter.expandedItem;
-            }
-
-            if (expandedItem != null) {
-               expandedItem.collapseActionView();
-            }
-            break;
-         default:
-            // Any kind above 27 falls here and expects view to be a navigation menu item.
-            NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-            NavigationMenuController navController = (NavigationMenuController) this.target;
-            NavigationItemsAdapter navAdapter = navController.adapter;
-            if (navAdapter != null) {
-               // Adapter updates are held off while the action runs so checking the item causes a
-               // single refresh.
-               navAdapter.updateSuspended = true;
-            }
-
-            MenuItemData itemData = itemView.getItemData();
-            boolean performed = navController.menu.performItemAction(itemData, navController, 0);
-            boolean checkChanged = true;
-            // The checked item changes only for checkable items whose action was performed.
-            if (itemData != null && itemData.isCheckable() && performed) {
-               navController.adapter.setCheckedItem(itemData);
-            } else {
-               checkChanged = false;
-            }
-
-            // Reread after the action, which may have replaced or cleared the adapter.
-            NavigationItemsAdapter navAdapterAfter = navController.adapter;
-            if (navAdapterAfter != null) {
-               navAdapterAfter.updateSuspended = false;
-            }
-
-            if (checkChanged) {
-               navController.updateMenuView();
-            }
       }
 
    }

@@ -44,8 +44,9 @@ import app.menu.RetryingSingle;
 import app.search.AddressResponseHandler;
 import app.session.ApiConfig;
 import app.ui.ScreenView;
-import app.ui.callbacks.CartUpdateListener;
+import app.ui.callbacks.OrderMessageHandler;
 import app.view.ViewUtils;
+import network.RequestExecutor;
 
 public final class CheckoutPresenter {
 
@@ -75,7 +76,7 @@ public final class CheckoutPresenter {
     public CheckoutPresenter(CheckoutView view) {
         activity =(BaseActivity) view;
         view.setPresenter(this);
-        CartCache.updateCartAsync(new CartUpdateListener(this, 2));
+        CartCache.updateCartAsync(new OrderMessageHandler(this, 2));
     }
 
 
@@ -347,11 +348,11 @@ public final class CheckoutPresenter {
      */
     public final void loadStoreLocation() {
         if (this.store != null && this.store.getAttributes() != null) {
-            PrayerTimesApi locationService = CategoryBinding.instance.getService(PrayerTimesApi.class);
+            PrayerTimesApi locationService = CategoryBinding.container.get(PrayerTimesApi.class);
             String lng = String.valueOf(this.store.getAttributes().getLng());
             String lat = String.valueOf(this.store.getAttributes().getLat());
-            ResponseCallback responseCallback = new ResponseCallback(this,1);
-            locationService.fetchPrayerTimes(app.session.ApiConfig.requestParams.toMap(), lng, lat).subscribe(new CallbackHub(responseCallback,20));
+            CheckoutResponseCallback responseCallback = new CheckoutResponseCallback(this,1);
+            new RequestExecutor().enqueue(locationService.fetchPrayerTimes(app.session.ApiConfig.requestParams.toMap(), lng, lat), responseCallback);
 
         }
 
@@ -535,7 +536,7 @@ public final class CheckoutPresenter {
         this.couponCode = "";
 
 
-        ApiClient.getCouponClient().verifyTransaction(id, new CallbackHub(this,0));
+        ApiClient.getCouponClient().verifyTransaction(id, new CheckoutResponseCallback(this, 2));
     }
 
     /**
@@ -666,7 +667,7 @@ public final class CheckoutPresenter {
             ApiClient apiClient = ApiClient.getOrderClient();
             String order_id = this.orderId;
 
-            ResponseCallback callback = new ResponseCallback(this, 0);
+            CheckoutResponseCallback callback = new CheckoutResponseCallback(this, 0);
             apiClient.execute(((OrderApi)apiClient.service).postOrderUpsells(app.session.ApiConfig.requestParams.toMap(), order_id, upsellJsonObject), callback);
         } else {
             // Without upsells, the order is flagged for a rating and the checkout step is shown
@@ -705,6 +706,21 @@ public final class CheckoutPresenter {
 
         taskExecutor.execute(new ReloadTask(pointsToRedeem,this, selectedStore,preOrderedAt,isNetworkUsed,forceCall));
 
+    }
+
+    /** A bank points (Mukafaa) redemption is stored for this order. */
+    public final boolean isMukafaaApplied() {
+        String id = AppPreferences.getInstance().getMukafaaTransactionId();
+        return id != null && !id.isEmpty();
+    }
+
+    /**
+     * After a payment sheet reports success: the order (with its payment) is read back, and only a
+     * paid payment completes it.
+     */
+    public final void queryOrderStatus() {
+        ApiClient apiClient = ApiClient.getOrderClient();
+        apiClient.execute(((OrderApi) apiClient.service).fetchOrder(app.session.ApiConfig.requestParams.toMap(), this.orderId, "payments"), new CheckoutResponseCallback(this, 3));
     }
 
     public final void confirmPayment(final String invoiceId, boolean isCash) {

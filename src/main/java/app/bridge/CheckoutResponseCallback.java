@@ -1,6 +1,10 @@
 package app.bridge;
 
+import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.PrayerTime;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -8,8 +12,8 @@ import app.session.ResponseCallback;
 import app.util.GsonProvider;
 
 /**
- * Mode 0 handles an order completion call; any other mode treats a success response as prayer-time
- * data.
+ * Mode 0 handles an order completion call, 2 a verified bank points transaction, 3 the order read
+ * back after a payment; any other mode treats a success response as prayer-time data.
  */
 public final class CheckoutResponseCallback implements ResponseCallback {
     public final int mode;
@@ -21,6 +25,21 @@ public final class CheckoutResponseCallback implements ResponseCallback {
     }
 
     private final void logResponse(Object response) {
+    }
+
+    private static boolean isPaid(Object response) {
+        try {
+            JSONArray included = ((JSONObject) response).optJSONArray("included");
+            for (int i = 0; included != null && i < included.length(); i++) {
+                JSONObject resource = included.getJSONObject(i);
+                if ("payments".equals(resource.optString("type"))) {
+                    return "paid".equalsIgnoreCase(resource.getJSONObject("attributes").optString("status"));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     @Override
@@ -35,6 +54,10 @@ public final class CheckoutResponseCallback implements ResponseCallback {
                 ((CheckoutView) presenter.activity).showCheckoutStep(presenter.orderId);
                 return;
             }
+            // The order could not be read back after a payment: it counts as unpaid.
+            case 3:
+                ((PaymentActivity) this.presenter.activity).handlePaymentFailure();
+                return;
             // Errors in other modes are ignored silently.
             default:
                 return;
@@ -50,6 +73,17 @@ public final class CheckoutResponseCallback implements ResponseCallback {
                 ((CheckoutView) presenter.activity).showCheckoutStep(presenter.orderId);
                 return;
             }
+            // The verified bank points transaction needs nothing more here.
+            case 2:
+                return;
+            // The order with its payment: paid completes the order, anything else is a failed payment.
+            case 3:
+                if (isPaid(response)) {
+                    this.presenter.placeOrder();
+                } else {
+                    ((PaymentActivity) this.presenter.activity).handlePaymentFailure();
+                }
+                return;
             default:
                 // A response that cannot be parsed as PrayerTime is logged and leaves the screen
                 // unchanged.

@@ -6,7 +6,7 @@ import com.ixravel.solosdk.api.models.objects.PrayerTime;
 
 import java.util.ArrayList;
 
-import app.permission.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.ui.ScreenView;
 
 /**
@@ -16,7 +16,7 @@ import app.ui.ScreenView;
 public interface CheckoutView extends ScreenView {
     void clearCart2();
     void dismissDialogs();
-    PermissionLauncher getOrderController();
+    ActivityResultLauncher getOrderController();
     void resetForm();
     void setDeliveryFee(double amount);
     void showCardList(ArrayList cards);

@@ -36,7 +36,7 @@ public final class ErrorResponseHandler implements Runnable {
             try {
                 // A non-null "error" takes priority over "messages".
                 if (((JSONObject) this.response).has("error") && !((JSONObject) this.response).isNull("error")) {
-                    ((CheckoutView) checkoutPresenter.activity).showError(ErrorHandler.getErrorMessage((JSONObject) this.response, AppPreferences.getInstance().translate("an_error_occurred"), null));
+                    ((CheckoutView) checkoutPresenter.activity).showError(ErrorHandler.INSTANCE.getErrorMessage((JSONObject) this.response, AppPreferences.getInstance().translate("an_error_occurred"), null));
                     return;
                 }
                 if (((JSONObject) this.response).has("messages") && !((JSONObject) this.response).isNull("messages")) {

@@ -119,7 +119,7 @@ public final class OrderUpdateTask implements Runnable {
                 JSONObject loyaltyInfo = ((JSONObject) this.response).getJSONObject("loyalty");
                 if (loyaltyInfo.has("amount")) {
                     double amount = loyaltyInfo.getDouble("amount");
-                    SharedPreferences.Editor editor = AppPreferences.getInstance().preferences.edit();
+                    SharedPreferences.Editor editor = AppPreferences.getInstance().prefs.edit();
                     editor.putFloat("MukafaaTransactionAmount", (float) amount);
                     editor.apply();
                 }

@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.api.ApiClient;
 import app.api2.OrderApi;
-import app.data.AppFonts;
 import app.session.ApiConfig;
 import app.util.GsonProvider;
 
@@ -35,10 +34,10 @@ public final class ParsedResponseHandler implements Function1 {
         // the one held in the Pair.
         JsonObject payload = GsonProvider.getGson().fromJson(((JsonObject) pair.first).toString(), JsonObject.class);
         ApiClient apiClient = ApiClient.getOrderInstance();
-        AppFonts callback = new AppFonts(presenter, this.store, payload, pair, 4);
+        OrderPlacementCallback callback = new OrderPlacementCallback(presenter, this.store, payload, pair);
         HashMap authHeaders = ApiConfig.INSTANCE.getAuthHeaders();
         // Auth headers are read at send time, so they reflect the session current at that moment.
-        apiClient.enqueue(((OrderApi) apiClient.service).placeOrder(authHeaders, payload), callback);
+        apiClient.enqueue(((OrderApi) apiClient.service).createOrder(authHeaders, payload), callback);
         return null;
     }
 }

@@ -1,11 +1,13 @@
 package app.payment;
 
-import C0.Action;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixravel.favorites.FavoritesFragment;
 import com.ixravel.payment.views.PaymentActivity;
 
-public final class PanelRunner extends Action {
+public final class PanelRunner extends DebouncingOnClickListener {
 
     public final Object target;
     public final int mode;
@@ -16,7 +18,7 @@ public final class PanelRunner extends Action {
     }
 
     @Override
-    public final void execute() {
+    public final void doClick(View view) {
         // Mode 0 expects a PaymentActivity target and any other mode a FavoritesFragment; a target
         // of the wrong type throws ClassCastException.
         java.lang.Object object = this.target;switch(this.mode){case 0:PaymentActivity paymentActivity=(PaymentActivity)object;paymentActivity.panel();return;default:((FavoritesFragment)object).blocker();return;}

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentManager
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.MessageSeverity
-import app.measurement.service.NavigationBinding
 import com.garvatro.frames.api.PaymentFlowHandler
 import com.garvatro.tokenization.model.TokenDetails
 import com.google.gson.Gson
@@ -93,7 +92,7 @@ internal class PaymentFlowCallbacks(val presenter: PaymentSession) : PaymentFlow
         // The save card dialog is shown only when a fragment transaction can still run, avoiding a
         // commit after state is saved.
         if (activity.isCanProceedFragmentTransaction(fragmentManager)) {
-            val nb = NavigationBinding(1, session, tokenDetails)
+            val nb = SaveCardPresenter(1, session, tokenDetails)
             val fragment = SaveCardDialogFragment()
             fragment.presenter = nb
             activity.paymentDialog = fragment

@@ -10,12 +10,11 @@ import com.ixravel.solosdk.api.models.objects.CustomerCard;
 import java.util.HashMap;
 
 import app.adapters.ModifierGroupListener;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import app.api.ApiClient;
 import app.callbacks.MultiplexCallback;
 import app.api2.ApiService;
 import app.session.ApiConfig;
-import ui.DialogBuilder;
 import ui.ViewUtils;
 
 /**
@@ -65,12 +64,11 @@ public final class CardActionClickListener implements View.OnClickListener {
                         // delete request still goes out.
                         try {
                             savedCardsDialogFragment.dismissAlertDialogs();
-                            DialogBuilder dialogBuilder = new DialogBuilder(savedCardsDialogFragment.requireActivity());
-                            AlertParams alertParams = (AlertParams) dialogBuilder.params;
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(savedCardsDialogFragment.requireActivity());
                             // Not cancelable, so the user cannot dismiss it while the delete is in
                             // flight.
-                            alertParams.cancelable = false;
-                            alertParams.view = savedCardsDialogFragment.getLayoutInflater().inflate(2131558755, null);
+                            dialogBuilder.setCancelable(false);
+                            dialogBuilder.setView(savedCardsDialogFragment.getLayoutInflater().inflate(2131558755, null));
                             savedCardsDialogFragment.alertDialog = dialogBuilder.create();
                             savedCardsDialogFragment.alertDialog.requestWindowFeature(1);
                             savedCardsDialogFragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -2,13 +2,13 @@ package payment.cards;
 
 import android.view.View;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.garvatro.tokenization.model.TokenDetails;
 import com.ixravel.payment.views.PaymentActivity;
 
-import app.data.ViewModelLazy;
-import app.measurement.service.NavigationBinding;
+import app.payment.PaymentSession;
+import app.payment.SaveCardPresenter;
 
 /**
  * One listener class serves the close, save and decline buttons of the save card dialog.
@@ -30,9 +30,9 @@ public final class SaveCardClickListener implements View.OnClickListener {
                 this.dialog.presenter.decline();
                 return;
             case 1:
-                NavigationBinding navigationBinding = this.dialog.presenter;
-                ViewModelLazy viewModelLazy = (ViewModelLazy) navigationBinding.paymentData;
-                E_2 paymentDialog = ((PaymentActivity) viewModelLazy.activity).paymentDialog;
+                SaveCardPresenter navigationBinding = this.dialog.presenter;
+                PaymentSession.Session viewModelLazy = (PaymentSession.Session) navigationBinding.paymentData;
+                DialogFragment paymentDialog = ((PaymentActivity) viewModelLazy.activity).paymentDialog;
                 PaymentActivity paymentActivity = (PaymentActivity) viewModelLazy.activity;
                 // The payment dialog is dismissed only while attached, since dismissing a detached
                 // fragment can fail.
@@ -42,7 +42,7 @@ public final class SaveCardClickListener implements View.OnClickListener {
                 TokenDetails tokenDetails = (TokenDetails) navigationBinding.tokenDetails;
                 // With no token details a null token is passed; true asks the payment to also save
                 // the card.
-                PaymentActivity.submitPayment(paymentActivity, tokenDetails != null ? tokenDetails.getToken() : null, null, true, (String) viewModelLazy.orderId);
+                PaymentActivity.submitPayment(paymentActivity, tokenDetails != null ? tokenDetails.getToken() : null, null, true, viewModelLazy.orderId);
                 return;
             default:
                 this.dialog.presenter.decline();

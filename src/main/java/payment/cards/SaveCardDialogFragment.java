@@ -15,14 +15,14 @@ import androidx.fragment.app.DialogFragment;
 import com.ixravel.R;
 
 import app.core.AppPreferences;
-import app.measurement.service.NavigationBinding;
+import app.payment.SaveCardPresenter;
 import ui.ViewUtils;
 
 /**
  * Offers to save the card just used; presenter must be set before showing.
  */
 public class SaveCardDialogFragment extends DialogFragment {
-    public NavigationBinding presenter;
+    public SaveCardPresenter presenter;
 
     public SaveCardDialogFragment() {
     }

@@ -26,15 +26,13 @@ import com.ixravel.payment.savedcards.adapter.SavedCardsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import alert.AlertParams;
-import alert.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import dialogs.DialogShowListener;
 import handlers.ClickHandler;
 import app.loyalty.DismissDialogListener;
 import app.payment.PaymentDialogController;
-import ui.DialogBuilder;
 import ui.ViewUtils;
 
 /**
@@ -52,8 +50,8 @@ public class SavedCardsDialogFragment extends DialogFragment {
     public PaymentDialogController listener;
     public TextView proceedView;
     public List cards = new ArrayList();
-    public AppAlertDialog alertDialog;
-    public AppAlertDialog errorDialog;
+    public AlertDialog alertDialog;
+    public AlertDialog errorDialog;
     public DeleteCardDialogFragment cardDialogPresenter;
     public CustomerCard selectedCard;
 
@@ -86,10 +84,9 @@ public class SavedCardsDialogFragment extends DialogFragment {
             return super.onCreateDialog(bundle);
         }
         this.dialogView = getActivity().getLayoutInflater().inflate(2131558555, null);
-        DialogBuilder dialogBuilder = new DialogBuilder(getActivity());
-        AlertParams alertParams = (AlertParams) dialogBuilder.params;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         View view = this.dialogView;
-        alertParams.view = view;
+        dialogBuilder.setView(view);
         Dialog dialog = dialogBuilder.create();
         dialog.requestWindowFeature(1);
         this.newCardView = (TextView) this.dialogView.findViewById(R.id.tv_use_new_card);
@@ -196,13 +193,12 @@ public class SavedCardsDialogFragment extends DialogFragment {
     public final void showAlertDialog(String title, String message) {
         try {
             dismissAlertDialogs();
-            DialogBuilder dialogBuilder = new DialogBuilder(requireActivity());
-            AlertParams alertParams = (AlertParams) dialogBuilder.params;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
             // Error alerts can be dismissed by the user, unlike the progress dialog shown while a
             // delete runs.
-            alertParams.cancelable = true;
-            alertParams.title = "";
-            alertParams.message = message;
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.setTitle("");
+            dialogBuilder.setMessage(message);
             this.errorDialog = dialogBuilder.create();
             // Button -1 is the positive button; it just closes the alert.
             this.errorDialog.setButton(-1, AppPreferences.getInstance().translate("ok"), new DismissDialogListener(4));

@@ -1,6 +1,5 @@
 package com.ixravel.mukafaa_otp;
 
-import ui.DialogBuilder;
 import ui.ViewUtils;
 
 import app.search.AddressResponseHandler;
@@ -32,8 +31,8 @@ import butterknife.ButterKnife;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.base.BaseActivity;
 
-import alert.AlertDialog2;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import com.ixravel.R;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -57,7 +56,7 @@ public class MukafaaOTPActivity extends BaseActivity implements LoadingView{
     public float total = (float) 0.0;
 
     /*dialogues*/
-    public AlertDialog2 loadingDialog;
+    public AlertDialog loadingDialog;
     public ErrorDialog messageDialog;
 
     //presenter
@@ -99,7 +98,7 @@ public class MukafaaOTPActivity extends BaseActivity implements LoadingView{
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_otp_a);
+        setContentView(R.layout.activity_mukafaa_otp);
 
         ButterKnife.bind(this);
 
@@ -176,13 +175,12 @@ public class MukafaaOTPActivity extends BaseActivity implements LoadingView{
     public final void showLoadingDialog() {
         // Clears any open dialog first so that loading dialogs do not stack.
         dismissDialogs();
-        View view = getLayoutInflater().inflate(R.layout.loading_dialog, null);
-        DialogBuilder builder = new DialogBuilder(this);
+        View view = getLayoutInflater().inflate(R.layout.loading, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        AlertParams params = (AlertParams) builder.params;
         // Not cancelable, so only dismissLoadingDialog closes it.
-        params.cancelable = false;
-        params.view = view;
+        builder.setCancelable(false);
+        builder.setView(view);
 
         loadingDialog = builder.create();
 

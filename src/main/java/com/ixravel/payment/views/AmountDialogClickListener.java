@@ -10,7 +10,6 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.analytics.AmountFormatter;
-import app.bridge.CallbackHub;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 
@@ -50,13 +49,11 @@ public final class AmountDialogClickListener implements View.OnClickListener {
                         Toast.makeText(paymentDialogFragment.getActivity(), AppPreferences.getInstance().translate("amount_less_than_total"), 0).show();
                         return;
                     }
-                    CallbackHub callbackHub = paymentDialogFragment.callbackHub;
                     Dialog dialog = paymentDialogFragment.getDialog();
-                    callbackHub.getClass();
                     // The dialog is dismissed before the amount is stored on the activity's
                     // presenter, and only once the check has passed.
                     dialog.dismiss();
-                    ((PaymentActivity) callbackHub.target).presenter.extraCharge = doubleValue;
+                    paymentDialogFragment.presenter.extraCharge = doubleValue;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,16 +1,15 @@
 package com.ixravel.payment.views;
 
-import listeners.TaskCompleteListener;
-
 import android.graphics.Color;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 
 /**
  * On a successful loyalty check, decides whether paying with points may be offered.
  */
-public final class LoyaltyBalanceCheckListener implements TaskCompleteListener {
+public final class LoyaltyBalanceCheckListener implements OnCompleteListener {
     public final PaymentActivity activity;
     public final Loyalty loyalty;
 
@@ -24,7 +23,7 @@ public final class LoyaltyBalanceCheckListener implements TaskCompleteListener {
         int ignored = PaymentActivity.defaultValue;
         PaymentActivity paymentActivity = this.activity;
         paymentActivity.getClass();
-        if (task.l()) {
+        if (task.isSuccessful()) {
             Loyalty loyalty = this.loyalty;
             // In "full" mode points are allowed only when the balance covers the whole subtotal;
             // the option is greyed out otherwise. Any other mode always enables them.

@@ -8,7 +8,7 @@ import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import helpers.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Action 0 resets the screen to an order placed now; any other action starts the Mukafaa OTP

@@ -1,6 +1,6 @@
 package com.ixravel.payment.views;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -14,8 +14,8 @@ public class OrderDialogFragment_ViewBinding implements Unbinder {
 
     public OrderDialogFragment_ViewBinding(OrderDialogFragment fragment, View view) {
         // Both views are required, so the layout must contain these ids with these types.
-        fragment.properLabel = (AppCompatTextView) ViewFinder.findRequiredViewAsType(view, 2131363492, "field 'properLabel'", AppCompatTextView.class);
-        fragment.animationView = (LottieAnimationView) ViewFinder.castView(ViewFinder.findRequiredView(view, 2131361985, "field 'animationView'"), 2131361985, "field 'animationView'", LottieAnimationView.class);
+        fragment.properLabel = (AppCompatTextView) Utils.findRequiredViewAsType(view, 2131363492, "field 'properLabel'", AppCompatTextView.class);
+        fragment.animationView = (LottieAnimationView) Utils.castView(Utils.findRequiredView(view, 2131361985, "field 'animationView'"), 2131361985, "field 'animationView'", LottieAnimationView.class);
     }
 
 }

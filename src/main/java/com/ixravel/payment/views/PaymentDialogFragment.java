@@ -1,6 +1,5 @@
 package com.ixravel.payment.views;
 
-import app.bridge.CallbackHub;
 import app.bridge.CheckoutPresenter;
 import app.bridge.CheckoutView;
 import app.data.AppFonts;
@@ -8,8 +7,8 @@ import app.analytics.AmountFormatter;
 import app.core.AppPreferences;
 import app.ui.DialogHostFragment;
 import handlers.ClickHandler;
-import launchers.PermissionLauncher;
-import helpers.ViewUtils;
+import androidx.activity.result.ActivityResultLauncher;
+import ui.ViewUtils;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -44,21 +43,19 @@ public class PaymentDialogFragment extends DialogHostFragment
 
     public CheckoutPresenter presenter;
 
-    public CallbackHub callbackHub;
-
-    @BindView
+    @BindView(2131362594)
     MaterialButton exact;
 
-    @BindView
+    @BindView(2131363803)
     MaterialButton submit;
 
-    @BindView
+    @BindView(2131362266)
     ImageButton close;
 
-    @BindView
+    @BindView(2131363894)
     TextView title;
 
-    @BindView
+    @BindView(2131361969)
     EditText amount;
 
     /**
@@ -75,7 +72,7 @@ public class PaymentDialogFragment extends DialogHostFragment
     }
 
     @Override
-    public final PermissionLauncher getPermissionLauncher() {
+    public final ActivityResultLauncher getOrderController() {
         return null;
     }
 
@@ -86,7 +83,7 @@ public class PaymentDialogFragment extends DialogHostFragment
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131558585, viewGroup, false);
-        ButterKnife.a(inflate, this);
+        ButterKnife.bind(this, inflate);
         return inflate;
     }
 
@@ -159,6 +156,10 @@ public class PaymentDialogFragment extends DialogHostFragment
         this.amount.setKeyListener(new DigitsKeyListener());
         this.exact.setOnClickListener(new AmountDialogClickListener(this, 0));
         this.submit.setOnClickListener(new AmountDialogClickListener(this, 1));
+    }
+
+    @Override
+    public final void setCartExpiry() {
     }
 
     @Override

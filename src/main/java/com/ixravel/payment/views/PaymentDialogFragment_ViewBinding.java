@@ -1,6 +1,6 @@
 package com.ixravel.payment.views;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +17,10 @@ import com.google.android.material.button.MaterialButton;
  */
 public class PaymentDialogFragment_ViewBinding implements Unbinder {
     public PaymentDialogFragment_ViewBinding(PaymentDialogFragment paymentDialogFragment, View view) {
-        paymentDialogFragment.close = (ImageButton) ViewFinder.findViewAsType(view, 2131362266, "field 'close'", ImageButton.class);
-        paymentDialogFragment.title = (TextView) ViewFinder.castView(ViewFinder.findView(view, 2131363894, "field 'title'"), 2131363894, "field 'title'", TextView.class);
-        paymentDialogFragment.amount = (EditText) ViewFinder.castView(ViewFinder.findView(view, 2131361969, "field 'amount'"), 2131361969, "field 'amount'", EditText.class);
-        paymentDialogFragment.exact = (MaterialButton) ViewFinder.castView(ViewFinder.findView(view, 2131362594, "field 'exact'"), 2131362594, "field 'exact'", MaterialButton.class);
-        paymentDialogFragment.submit = (MaterialButton) ViewFinder.castView(ViewFinder.findView(view, 2131363803, "field 'submit'"), 2131363803, "field 'submit'", MaterialButton.class);
+        paymentDialogFragment.close = (ImageButton) Utils.findRequiredViewAsType(view, 2131362266, "field 'close'", ImageButton.class);
+        paymentDialogFragment.title = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363894, "field 'title'"), 2131363894, "field 'title'", TextView.class);
+        paymentDialogFragment.amount = (EditText) Utils.castView(Utils.findRequiredView(view, 2131361969, "field 'amount'"), 2131361969, "field 'amount'", EditText.class);
+        paymentDialogFragment.exact = (MaterialButton) Utils.castView(Utils.findRequiredView(view, 2131362594, "field 'exact'"), 2131362594, "field 'exact'", MaterialButton.class);
+        paymentDialogFragment.submit = (MaterialButton) Utils.castView(Utils.findRequiredView(view, 2131363803, "field 'submit'"), 2131363803, "field 'submit'", MaterialButton.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixravel.payment.savedcards.adapter;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import app.loyalty.ClickHandler;
 
@@ -85,7 +85,7 @@ public final class SavedCardsAdapter extends RecyclerView.Adapter {
         SavedCardsAdapter$ViewHolderData holder = new SavedCardsAdapter$ViewHolderData(view);
         // Fields must be bound before the holder is returned, since onBindViewHolder uses them
         // straight away.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixravel.payment.savedcards.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ public class SavedEditCardsAdapter$ViewHolderData_ViewBinding implements Unbinde
      * Looks up ivCard but has no field to store it in, so constructing this binding always throws.
      */
     public SavedEditCardsAdapter$ViewHolderData_ViewBinding(SavedEditCardsAdapter$ViewHolderData savedCardsViewHolder, View view) {
-        ImageView ivCard = (ImageView) ViewFinder.findRequiredViewAsType(view, 2131362876, "field 'ivCard'", ImageView.class);
+        ImageView ivCard = (ImageView) Utils.findRequiredViewAsType(view, 2131362876, "field 'ivCard'", ImageView.class);
         // This holder declares no bound fields
         throw null;
     }
