@@ -49,7 +49,7 @@ class PaymentButtonClickListener(private val activity: PaymentActivity, private 
                             activity.presenter.validateScheduledTime(currentDate, selectedCalendar, false)
                         } catch (e: ParseException) {
                             e.printStackTrace()
-                            val default = AppPreferences.getInstance().concept.defaultScheduleDeliveryTime
+                            val default = AppPreferences.getInstance().concept!!.defaultScheduleDeliveryTime
                             // A configured minimum of zero is shown as 1 minute in the message.
                             val minTime = if (default == 0) 1 else default
                             activity.showMessage(AppPreferences.getInstance().translateOrDefault("minimum_scheduled_order", "Unable to process order, scheduled order is allowed minimum of (x) min from current time.").replace("(x)", "" + minTime))

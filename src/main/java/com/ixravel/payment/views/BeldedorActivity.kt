@@ -3,7 +3,6 @@ package com.ixravel.payment.views
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.google.gson.reflect.TypeToken
 import com.beldedor.android.sdk.PaymentConfig
 import com.beldedor.android.sdk.PaymentResult
 import com.beldedor.android.sdk.PaymentSheet
@@ -13,6 +12,8 @@ import com.ixravel.base.BaseActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import app.core.AppPreferences
 import app.util.GsonProvider
+import app.payment.MenuItemListToken
+import app.payment.MenuItemNameGetter
 
 /**
  * Presents the payment sheet for one order and returns the outcome through the activity result.
@@ -39,7 +40,7 @@ class BeldedorActivity: BaseActivity(), PaymentSheetResultCallback {
             amountInCents = (intent.getDoubleExtra("order_amount",0.0) * 100).toInt()
             // Gson returns null for a missing menu_items string, which would make the later
             // joinToString fail.
-            menuItems = GsonProvider.gsonFinal().fromJson<ArrayList<MenuItem>>(intent.getStringExtra("menu_items"), object : TypeToken<ArrayList<MenuItem>>() {}.type)
+            menuItems = GsonProvider.gsonFinal().fromJson<ArrayList<MenuItem>>(intent.getStringExtra("menu_items"), MenuItemListToken().type)
             val apiKey = intent.getStringExtra("api_key")
             apiKey?.let {
                 this.apiKey = apiKey
@@ -48,13 +49,13 @@ class BeldedorActivity: BaseActivity(), PaymentSheetResultCallback {
 
         val config = PaymentConfig(
             amountInCents,
-            AppPreferences.getInstance().getConcept().currencyCode,
+            AppPreferences.getInstance().concept!!.currencyCode,
             "Order Id $orderId",
             apiKey,
             "https://api.beldedor.com",
             mapOf(
                 "reference" to orderId,
-                "items" to menuItems.joinToString("\n") { it.name }
+                "items" to menuItems.joinToString("\n", transform = MenuItemNameGetter.INSTANCE)
             ),
             false,
             isCreditCardEnabled = false,
