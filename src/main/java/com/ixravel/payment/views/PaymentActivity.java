@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.solosdk.api.models.objects.Integration;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
@@ -419,8 +420,11 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         }
         switch (gateway) {
             case "beldedor":
-                runOnUiThread(new BeldedorLaunchTask(this, orderId, presenter.getGrossTotal(),
-                        new Gson().toJson(presenter.cartItems), AppPreferences.getInstance().getApplication().getAttributes().getPaymentGatewayKey()));
+                // The sheet's key is the publishable key of the gateway's integration settings.
+                Integration integration = AppPreferences.getInstance().getIntegration();
+                String key = integration != null && integration.getAttributes().has("publishable-key")
+                        ? integration.getAttributes().get("publishable-key").getAsString() : "";
+                runOnUiThread(new BeldedorLaunchTask(this, orderId, presenter.getGrossTotal(), new Gson().toJson(presenter.cartItems), key));
                 return;
             case "money-hash":
             case "peldalio":
