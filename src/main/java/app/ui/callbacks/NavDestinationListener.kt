@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.core.AppPreferences
-import app.core.CartStorage
+import app.core.CartCache
 import app.core.SessionManager2
 import app.util.hide
 import app.util.show
@@ -113,7 +113,7 @@ class NavDestinationListener(val activity: BaseActivity, val type: Int) : NavCon
             activity.binding.mainToolbar.bodyText.isAllCaps = destination.id != R.id.payoutsFragment
             // The location screen keeps the title it was given rather than its label.
             if (destination.id != R.id.locationFragment) {
-                activity.binding.mainToolbar.bodyText.text = AppPreferences.instance.translate(destination.label.toString())
+                activity.binding.mainToolbar.bodyText.text = AppPreferences.getInstance().translate(destination.label.toString())
             }
             // These screens hide the toolbar container; on all others it shows and the badge is
             // refreshed.
@@ -144,7 +144,7 @@ class NavDestinationListener(val activity: BaseActivity, val type: Int) : NavCon
             activity.setHeaderVisible(false)
             activity.setCartContainerVisible(false)
             activity.setBackButtonVisible(false)
-            activity.binding.mainToolbar.bodyText.text = AppPreferences.instance.translate(destination.label.toString())
+            activity.binding.mainToolbar.bodyText.text = AppPreferences.getInstance().translate(destination.label.toString())
             activity.binding.mainToolbar.bodyText.isAllCaps = destination.id != R.id.payoutsFragment
             activity.binding.mainToolbar.closeButton.visibility = View.GONE
             // Loyalty details leaves the secondary button as it was.
@@ -156,7 +156,7 @@ class NavDestinationListener(val activity: BaseActivity, val type: Int) : NavCon
                 }
             }
             if (destination.id == R.id.homeFragment) {
-                if (SessionManager2.instance.isLoggedIn() && AppPreferences.instance.concept.isNotificationCenterEnabled()) {
+                if (SessionManager2.instance.isLoggedIn() && AppPreferences.getInstance().concept.isNotificationCenterEnabled()) {
                     // Inside the home branch currentNavigationId equals homeFragment, so this
                     // condition always holds here.
                     if (activity.currentNavigationId == R.id.summaryV2Fragment || activity.currentNavigationId == R.id.homeFragment) {
@@ -164,7 +164,7 @@ class NavDestinationListener(val activity: BaseActivity, val type: Int) : NavCon
                         activity.binding.mainToolbar.iconImage.visibility = View.VISIBLE
                         // Repeats the check made by the enclosing if, so it is always true at this
                         // point.
-                        if (AppPreferences.instance.concept.isNotificationCenterEnabled()) {
+                        if (AppPreferences.getInstance().concept.isNotificationCenterEnabled()) {
                             if (activity.cartBadgeCount > 0) {
                                 activity.binding.mainToolbar.subtitleText.text = activity.cartBadgeCount.toString()
                                 activity.binding.mainToolbar.subtitleText.visibility = View.VISIBLE
@@ -202,7 +202,7 @@ class NavDestinationListener(val activity: BaseActivity, val type: Int) : NavCon
                 else -> {
                     activity.binding.mainToolbar.container.show()
                     // Passes the current cart quantity from CartStorage.
-                    activity.navigateTo(CartStorage.instance.cartQuantity)
+                    activity.navigateTo(CartCache.getCartQuantity())
                 }
             }
             activity.binding.mainToolbar.panelLayout.hide()

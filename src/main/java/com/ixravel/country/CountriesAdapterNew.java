@@ -17,16 +17,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 
-import app.image.CartMenuItemsType;
-import app.image.ImageRequestOptions;
-import app.image.source.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
-import app.image.request.ImageLoader;
-import app.image.request.LocationSettingsRequest;
 
-import app.image.target.AddressHolder;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -127,18 +127,18 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
         } else {
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                     .load(countryItem.imageUrl)
-                    .e(ImageRequestOptions.DEFAULT)
-                    .a(ImageLoader.create());
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(new RequestOptions());
 
             // Both callbacks return false, so the normal failure and success handling still runs.
-            drawableRequestBuilder.E(new LocationSettingsRequest<Drawable>() {
+            drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(CartMenuItemsType e, Object model, AddressHolder target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, AddressHolder target, ImageDataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });

@@ -43,7 +43,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
     /**
      * Left empty on purpose, because the presenter is set in onCreate instead.
      */
-    override fun setPresenter(presenter: CountriesContract.Presenter) {
+    override fun setPresenter(presenter: Any?) {
         // The presenter is created and assigned in onCreate.
     }
 
@@ -86,7 +86,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
         var branches: List<SupportedCountry> = mutableListOf()
 
         activity?.let {
-            branches = AppPreferences.getSupportedCountries(it)
+            branches = AppPreferences.getSupportedCountries(it).filterNotNull()
         }
 
         country = AppPreferences.getInstance().country
@@ -96,13 +96,13 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
         // match, country stays null.
         if (country == null) {
             for (i in branches.indices) {
-                if ((AppPreferences.getInstance().application.attributes.key).equals(
+                if ((AppPreferences.getInstance().getApplication()!!.attributes.key).equals(
                         branches[i].applicationKey,
                         true,
                     )
                 ) {
                     country = branches[i]
-                    AppPreferences.getInstance().country = country
+                    AppPreferences.getInstance().setCountry(country)
                 }
             }
         }
@@ -132,7 +132,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
 
         binding.retryButton.setOnClickListener {
             country = countriesAdapter!!.getSelectedCountry()
-            AppPreferences.getInstance().country = country
+            AppPreferences.getInstance().setCountry(country)
             // A non-empty cart needs confirmation first, because onYes clears it. Any earlier
             // dialog is dismissed so only one is ever shown.
             if (AppPreferences.getInstance().cartQuantity != 0) {
@@ -174,7 +174,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
         countriesPresenter.setOldCountry(AppPreferences.getInstance().country)
         AppPreferences.getInstance().clearCart()
 
-        AppPreferences.getInstance().country = country
+        AppPreferences.getInstance().setCountry(country)
         // Throws if no country was resolved or selected, since applicationKey is read through a
         // non-null assertion.
         AppPreferences.getInstance().prefs.edit().putString("Application_Key", country!!.applicationKey).apply()

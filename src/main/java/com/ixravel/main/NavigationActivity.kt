@@ -17,6 +17,7 @@ import app.ui.callbacks.NavClickListener
 import app.ui.callbacks.NavDestinationListener
 import callbacks.NavigationView
 import app.ui.callbacks.UiUpdateRunnable
+import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
 import com.ixravel.solosdk.api.models.objects.Campaign
