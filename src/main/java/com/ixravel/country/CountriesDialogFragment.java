@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.image.request.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -135,7 +135,7 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
     }
 
     @Override
-    public void preloadImage(String imageUrl, ImageLoader imageLoader) {
+    public void preloadImage(String imageUrl, DiskCacheStrategy imageLoader) {
 
     }
 

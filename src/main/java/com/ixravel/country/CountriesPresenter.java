@@ -26,7 +26,7 @@ import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.solosdk.api.models.objects.ModifierGroupType;
 import com.ixravel.solosdk.api.models.objects.Slider;
 
-import app.session.HeaderResponseCallback;
+import network.ApiCallback;
 import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.session.ResponseCallback;
@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.CampaignToAddType;
+import okhttp3.Headers;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -54,7 +54,7 @@ import app.core.AppHelper;
 import app.core.MenuHelper;
 import app.core.SessionManager2;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class CountriesPresenter implements CountriesContract.Presenter
 {
@@ -286,7 +286,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
                     Loyalty loyalty = GsonProvider.getGson().fromJson(dataObject.toString(), Loyalty.class);
                     if(loyalty != null && loyalty.getAttributes().getLoyaltyTier() != null && !TextUtils.isEmpty(loyalty.getAttributes().getLoyaltyTier().getImageUrl()))
                     {
-                        countriesView.preloadImage(loyalty.getAttributes().getLoyaltyTier().getImageUrl(), ImageLoader.getPrimaryLoader());
+                        countriesView.preloadImage(loyalty.getAttributes().getLoyaltyTier().getImageUrl(), DiskCacheStrategy.ALL);
                     }
 
                 } catch (JSONException e)
@@ -452,7 +452,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
     public void callMenu()
     {
         String menuRef = MenuHelper.getMenuRefWithTimestamp();
-        ApiClient.getMenuApi().fetchMenu(menuRef, new HeaderResponseCallback() {
+        ApiClient.getMenuApi().fetchMenu(menuRef, new ApiCallback() {
             @Override
             public void onError(Object message)
             {
@@ -462,7 +462,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
             }
 
             @Override
-            public void onSuccess(CampaignToAddType headers1, Object response)
+            public void onSuccess(Headers headers1, Object response)
             {
                 // Last-Modified is stored only when the response carries it. Otherwise the
                 // previous value stays.
@@ -663,7 +663,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
                             imageUrl = "https://cdn.menuhost.example/system/default-image.png";
                         else
                             imageUrl = AppUtils.toThumbnailCdnUrl(imageUrl);
-                        countriesView.preloadImage(imageUrl, ImageLoader.getPrimaryLoader());
+                        countriesView.preloadImage(imageUrl, DiskCacheStrategy.ALL);
 
                         for (MenuItemEntity menuItemEntity : menuCategoryItemResponse.getAttributes().getMenuItems())
                         {
@@ -681,7 +681,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
                                 itemImageUrl = "https://cdn.menuhost.example/system/default-image.png";
                             else
                                 itemImageUrl = AppUtils.toThumbnailCdnUrl(itemImageUrl);
-                            countriesView.preloadImage(itemImageUrl, ImageLoader.getItemLoader());
+                            countriesView.preloadImage(itemImageUrl, DiskCacheStrategy.ALL);
                         }
                     }
 
