@@ -10,7 +10,8 @@ import com.google.android.material.navigation.NavigationView
 
 /**
  * The views of MainActivity's layout (activity_main), bound by hand in MainActivity.onCreate. The
- * navigation listeners read the app bar and the toolbar as appBar and mainToolbar.
+ * navigation listeners read the app bar and the toolbar as appBar and mainToolbar, the cart screen
+ * the schedule hint as scheduleTooltip.
  */
 class ActivityBindingHolder {
     lateinit var appBarLayout: AppBarLayout
@@ -27,4 +28,7 @@ class ActivityBindingHolder {
 
     val mainToolbar: ToolbarBinding
         get() = toolbar
+
+    val scheduleTooltip: TextView
+        get() = scheduleOrderText
 }

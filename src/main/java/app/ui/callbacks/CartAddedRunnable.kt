@@ -15,7 +15,7 @@ class CartAddedRunnable(val activity: MainActivity, val type: Int) : Runnable {
 
     override fun run() {
         if (type == 0) {
-            activity.binding.overlay.visibility = View.GONE
+            activity.binding.scheduleOrderText.visibility = View.GONE
         } else {
             val v = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // One 500 ms vibration; -1 asks for the device's default amplitude.
@@ -23,7 +23,7 @@ class CartAddedRunnable(val activity: MainActivity, val type: Int) : Runnable {
             activity.dismissDialogs()
             Toast.makeText(
                 activity,
-                AppPreferences.instance.translateOrDefault("item_added_to_cart", "Item added to cart"),
+                AppPreferences.getInstance().translateOrDefault("item_added_to_cart", "Item added to cart"),
                 Toast.LENGTH_SHORT
             ).show()
             // Runs after the toast so the badge reflects the newly added item.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.drawerlayout.widget.DrawerLayout
-import app.core.SandBoxUtility
+import app.core.AppHelper
 import app.transitions.TransitionExtras
 import com.ixravel.main.MainActivity
 
@@ -48,8 +48,8 @@ class DrawerToggleListener(
         setArrowProgress(slideOffset.coerceAtMost(1.0f).coerceAtLeast(0.0f))
         val slideOffsetX = drawerView.width * slideOffset
         // The main content follows the drawer; its direction depends on the app language.
-        if (SandBoxUtility.getInstance().isEnglish
-            || SandBoxUtility.getInstance().isFrench
+        if (AppHelper.getInstance().isEnglish
+            || AppHelper.getInstance().isFrench
         ) {
             // Left-to-right languages push content right; others push it left, matching a drawer
             // on the opposite side.

@@ -1,6 +1,6 @@
 package app.ui.holders
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 
 /**
@@ -10,26 +10,23 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup
 class ModifierGroupDiffCallback(
     val oldItems: List<ModifierGroup>,
     val newItems: List<ModifierGroup>
-) : d_2() {
+) : DiffUtil.Callback() {
 
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         val oldItem = oldItems[oldPosition]
         val newItem = newItems[newPosition]
         return oldItem == newItem
     }
 
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         return oldItems[oldPosition].attributes.id == newItems[newPosition].attributes.id
     }
 
-    /**
-     * h returns the new list size and i the old one.
-     */
-    override fun h(): Int {
+    override fun getNewListSize(): Int {
         return newItems.size
     }
 
-    override fun i(): Int {
+    override fun getOldListSize(): Int {
         return oldItems.size
     }
 }
