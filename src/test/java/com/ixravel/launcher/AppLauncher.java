@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+  @BeforeClass
+  public static void keyStore() {
+    KeyStoreStandIn.install();
+  }
 
   @Test
   public void run() throws Exception {
