@@ -3,8 +3,6 @@ package widgets;
 import android.animation.Animator;
 import android.view.View;
 
-import com.suke.widget.SwitchButton;
-
 // Mode 0 drives the SwitchButton's state on animation end; other modes reveal the view on start
 public final class SwitchAnimatorListener implements Animator.AnimatorListener {
     public final int mode;
@@ -39,40 +37,7 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
         switch (mode) {
             case 0:
             {
-                View view = this.view;
-                SwitchButton mSwitchButton = (SwitchButton) view;
-                // Only states 1, 3, 4 and 5 are handled; any other state is left as it is.
-                int uState = mSwitchButton.U;
-                if (uState != 1) {
-                    if (uState != 3) {
-                        if (uState != 4) {
-                            if (uState == 5) {
-                                // State 5 flips the checked flag, returns to idle state 0, and
-                                // calls a(); states 3 and 4 reset to 0, but only 4 calls a().
-                                boolean z = !mSwitchButton.a0;
-                                mSwitchButton.a0 = z;
-                                mSwitchButton.U = 0;
-                                mSwitchButton.postInvalidate();
-                                mSwitchButton.a();
-                            }
-                        } else {
-                            mSwitchButton.U = 0;
-                            mSwitchButton.postInvalidate();
-                            mSwitchButton.a();
-                        }
-                    } else {
-                        mSwitchButton.U = 0;
-                        mSwitchButton.postInvalidate();
-                    }
-                } else {
-                    // State 1 moves to state 2 and restarts the shared animation frame at 0 using
-                    // velocity d.
-                    mSwitchButton.U = 2;
-                    AnimationState animationState = mSwitchButton.R_3;
-                    animationState.frame = 0;
-                    animationState.velocity = mSwitchButton.d;
-                    mSwitchButton.postInvalidate();
-                }
+                // The SwitchButton of the library settles its own state in its own animator listener.
                 break;
             }
             default:

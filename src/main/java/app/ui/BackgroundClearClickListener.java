@@ -4,11 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.ixravel.base.BaseActivity;
-import com.ixravel.main.MainActivity;
-import com.ixravel.main.NavigationActivity;
 
 import app.core.AppPreferences;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceUtils;
 
 /**
  * Handles dialog clicks; the action passed at construction picks between resetting the background
@@ -31,16 +29,16 @@ public final class BackgroundClearClickListener implements DialogInterface.OnCli
                 di.dismiss();
                 // The flag is reset before navigating, so the prompt is not raised again for the
                 // same return from background.
-                PreferenceStore.putBoolean(AppPreferences.getInstance().prefs, "ClearedFromBackground", false);
+                PreferenceUtils.putBoolean(AppPreferences.getInstance().prefs, "ClearedFromBackground", false);
                 BaseActivity currentActivity = BaseActivity.currentActivity;
                 // Navigation depends on the screen currently in front, which may differ from the
                 // activity that created this listener.
-                if (currentActivity instanceof NavigationActivity) {
-                    ( (NavigationActivity) currentActivity ).getOnBackPressedDispatcher().d();
-                } else if (currentActivity instanceof MainActivity) {
-                    ( (MainActivity) currentActivity ).refreshMenuFragments();
+                if (BaseActivity.isScreen(currentActivity, BaseActivity.NAVIGATION)) {
+                    currentActivity.getOnBackPressedDispatcher().onBackPressed();
+                } else if (BaseActivity.isScreen(currentActivity, BaseActivity.MAIN)) {
+                    BaseActivity.callScreen(currentActivity, "refreshMenuFragments");
                 } else {
-                    Intent intent = new Intent(this.activity, MainActivity.class);
+                    Intent intent = new Intent().setClassName(this.activity, BaseActivity.MAIN);
                     intent.putExtra("home", true);
                     intent.putExtra("menu", true);
                     // 0x8000 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the new MainActivity starts a
