@@ -5,6 +5,7 @@ import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 
 import app.api2.AddressApi;
 import app.api2.AppRequests;
+import app.api2.CustomerService;
 import app.api2.ApiService;
 import app.api2.DeviceApi;
 import app.api2.LocationApi;
@@ -143,6 +144,23 @@ public final class ApiClient extends RequestExecutor {
         ApiClient res = new ApiClient();
         res.service = CategoryBinding.container.get(CmsService.class);
         return res;
+    }
+
+    /**
+     * Wraps CustomerService, which refreshSession and the consumer data call need.
+     */
+    public static ApiClient getCustomerService() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.get(CustomerService.class);
+        return res;
+    }
+
+    public void refreshSession(String token, String language, ResponseCallback loadableCallback) {
+        JsonObject json = new JsonObject();
+        json.addProperty("token", token);
+        json.addProperty("language", language);
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((CustomerService) this.service).refreshSession(headers, json), loadableCallback);
     }
 
     public void addCustomerAddress(CreateCustomerAddressBody createCustomerAddressBody, String storeId, ResponseCallback loadableCallback) {

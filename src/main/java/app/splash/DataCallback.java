@@ -68,7 +68,7 @@ public final class DataCallback implements ResponseCallback {
                 if (SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getDeviceToken().isEmpty()) {
                     // The update reply uses mode 3, so it only saves the device and does not send
                     // the update again.
-                    ApiClient.deviceApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new DataCallback(3));
+                    ApiClient.createAuthApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new DataCallback(3));
                     return;
                 }
                 return;

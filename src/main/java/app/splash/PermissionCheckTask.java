@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixravel.splash.SplashActivity;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * The notification permission (Android 13 and later). Kind 0, after the splash is set up, asks for

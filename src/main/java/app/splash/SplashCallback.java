@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 import app.api2.CustomerService;
-import app.api2.SliderService;
+import app.api2.AppRequests;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -114,14 +114,14 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
                         // An integration is fetched only for these two gateways; the match ignores
                         // case.
                         if (paymentMethod.equalsIgnoreCase("checkout") || paymentMethod.equalsIgnoreCase("foodics-online")) {
-                            ApiClient.paymentApi().fetchIntegration(paymentMethod, new DataCallback(1));
+                            ApiClient.createCustomerApi().fetchIntegration(paymentMethod, new DataCallback(1));
                         }
                     }
 
                     // Load Loyalty data
                     if (SessionManager2.getInstance().isLoggedIn()) {
                         // The reply comes back to this class in mode 2.
-                        ApiClient.customerApi().fetchLoyalty(SessionManager2.getInstance().getCustomer().getId(), new SplashCallback(_this, 2));
+                        ApiClient.createCustomerApi().fetchLoyalty(SessionManager2.getInstance().getCustomer().getId(), new SplashCallback(_this, 2));
                     }
 
                     SharedPreferences.Editor colorEditor = AppPreferences.getInstance().prefs.edit();
@@ -154,10 +154,10 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
                                     Customer user = SessionManager2.getInstance().getCustomer();
                                     if (user != null) {
                                         AppPreferences.getInstance().setConsumerData(null);
-                                        ApiClient customerApi = ApiClient.customerApi();
+                                        ApiClient customerApi = ApiClient.getCustomerService();
                                         String userId = user.getId();
                                         DataCallback consumerCallback = new DataCallback(0);
-                                        HashMap consumerHeaders = ApiConfig.INSTANCE.getHeaders();
+                                        HashMap consumerHeaders = ApiConfig.instance.getHeaders();
                                         // The newest consumer data, first page only; the result is
                                         // handled by DataCallback mode 0, which closes the
                                         // progress dialog.
@@ -224,11 +224,11 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
                     }
 
                     // Load Mid banner slider settings
-                    ApiClient sliderApi = ApiClient.sliderApi();
+                    ApiClient sliderApi = ApiClient.createCatalogApi();
                     SplashCallback sliderCallback = new SplashCallback(_this, 1);
-                    HashMap sliderHeaders = ApiConfig.INSTANCE.getHeaders();
+                    HashMap sliderHeaders = ApiConfig.instance.getHeaders();
                     // The slider reply returns in mode 1, which then calls proceed.
-                    sliderApi.enqueue(((SliderService) sliderApi.service).getSliders(sliderHeaders), sliderCallback);
+                    sliderApi.enqueue(((AppRequests) sliderApi.service).getSliders(sliderHeaders), sliderCallback);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onError(e);
@@ -304,7 +304,7 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
                     return;
                 }
                 // change languages on server with device token
-                ApiClient.deviceApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new ResultCallbackAdapter(this, 2));
+                ApiClient.createAuthApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new ResultCallbackAdapter(this, 2));
                 return;
 
         }
@@ -323,7 +323,7 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
                     if (_this.dataLoaded || _this.dataLoaded) {
                         return;
                     }
-                    ApiClient.applicationApi().fetchApplication(new SplashCallback(_this, 0));
+                    ApiClient.createSessionApi().fetchApplication(new SplashCallback(_this, 0));
                     return;
                 }
                 String errorMessage = ErrorHandler.getErrorMessage(obj,

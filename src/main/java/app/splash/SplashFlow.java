@@ -13,7 +13,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import app.api.ApiClient;
-import app.cart.ui.UiHelpers;
+import app.prefs.PreferenceUtils;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -26,7 +26,6 @@ import config.RemoteConfig;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import app.view.ViewUtils;
 
 /**
  * Drives the splash screen: loads the application, then the content, then resets order state and
@@ -107,7 +106,7 @@ public final class SplashFlow {
             AppPreferences.getInstance().setOrderDeliveryLongitude(null);
             AppPreferences.getInstance().setOrderDeliveryTelephone(null);
             AppPreferences.getInstance().setOrderDeliveryLabel(null);
-            UiHelpers.saveStringPreference(AppPreferences.getInstance().prefs, "OrderDeliveryInstructions", null);
+            PreferenceUtils.putString(AppPreferences.getInstance().prefs, "OrderDeliveryInstructions", null);
         }
         AppPreferences.getInstance().setOrderPayment(PaymentType.NONE);
 
@@ -134,7 +133,7 @@ public final class SplashFlow {
         editor.apply();
 
         AppDatabase db2 = AppDatabase.getInstance();
-        String appKey = ViewUtils.getAppKey();
+        String appKey = AppUtils.getApplicationKey();
         Executors.newSingleThreadExecutor().execute(new DataSyncTask(this, db2, appKey));
 
         boolean isElvetroEnabled = AppPreferences.getInstance().getApplication().getAttributes().getForceLocation() != 0;
@@ -168,7 +167,7 @@ public final class SplashFlow {
 
                 if (SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getDeviceToken().isEmpty()) {
                     // change languages on server with device token
-                    ApiClient.deviceApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new SplashCallback(this, 3));
+                    ApiClient.createAuthApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new SplashCallback(this, 3));
 
                 } else if (!SessionManager2.getInstance().getPushToken().isEmpty()) {
 
@@ -183,7 +182,7 @@ public final class SplashFlow {
                     String tag = null;
                     String mobile = null;
                     if (SessionManager2.getInstance().isLoggedIn()) {
-                        tag = ViewUtils.getTag();
+                        tag = SessionManager2.getInstance().getUserId();
 
                         if (AppPreferences.getInstance().getClientCode().equalsIgnoreCase("CQcFAwgLDA0")) {
                             // For this client code, the first character of the mobile number is
@@ -198,7 +197,7 @@ public final class SplashFlow {
                     // Mode 4 goes to the default case in SplashCallback, which saves the device
                     // and then navigates. With no push token, no request is made and navigation
                     // does not happen here.
-                    ApiClient.deviceApi().registerDevice(SessionManager2.getInstance().getPushToken(), town, mobile, tag, new SplashCallback(this, 4));
+                    ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getPushToken(), town, mobile, tag, new SplashCallback(this, 4));
                 }
             } else {
                 splashActivity.navigateNext(AppPreferences.getInstance().getLanguageFlag(), AppPreferences.getInstance().isOnboarding(), isElvetroEnabled);

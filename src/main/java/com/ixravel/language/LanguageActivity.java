@@ -142,7 +142,7 @@ public class LanguageActivity extends BaseActivity implements ScreenView {
     }
 
     @Override
-    public final void logEvent(String eventName, HashMap<String, String> attrributes, String revenue, double subTotal) {
+    public final void logEvent(String eventName, HashMap attrributes, String revenue, double subTotal) {
         throw null;
     }
 

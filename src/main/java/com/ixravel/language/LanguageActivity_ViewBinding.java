@@ -42,4 +42,9 @@ public class LanguageActivity_ViewBinding implements Unbinder {
     // The proceed button commits the language that is selected.
     target.proceed = Utils.castView(Utils.findRequiredView(source, R.id.proceed, "field 'proceed'"), R.id.proceed, "field 'proceed'", MaterialButton.class);
   }
+
+    // The views are released with the screen; nothing is held here.
+    @Override
+    public void unbind() {
+    }
 }

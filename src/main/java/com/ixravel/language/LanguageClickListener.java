@@ -1,6 +1,5 @@
 package com.ixravel.language;
 
-import helpers.ViewUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,8 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixravel.R;
 import com.ixravel.country.SupportedCountry;
-import com.ixravel.main.MainActivity;
-import com.ixravel.onboarding.views.OnboardingActivity;
+import com.ixravel.base.BaseActivity;
 
 import app.session.AppHandler;
 
@@ -21,8 +19,7 @@ import app.api.ApiClient;
 import java.util.HashMap;
 import java.util.UUID;
 
-import callbacks.SimpleCallback;
-import app.analytics.AmountFormatter;
+import app.splash.DataCallback;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -89,7 +86,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 // A logged-in user with an id gets a server-side language update; otherwise the
                 // device is registered again if it has a push token.
                 if (SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getUserId().isEmpty()) {
-                    ApiClient.getInstance().updateLanguage(SessionManager2.getInstance().getUserId(), AppHelper.getInstance3().getSavedLanguageTag(), new SimpleCallback());
+                    ApiClient.createAuthApi().updateLanguage(SessionManager2.getInstance().getUserId(), AppHelper.getInstance3().getSavedLanguageTag(), new DataCallback(3));
                 } else if (!SessionManager2.getInstance().getDeviceToken().isEmpty()) {
                     String deviceId = SessionManager2.getInstance().getDeviceId();
                     // A missing device id is created and stored once, so later registrations reuse
@@ -101,7 +98,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                     String token;
                     String mobile;
                     if (SessionManager2.getInstance().isLoggedIn()) {
-                        token = ViewUtils.getLoginToken();
+                        token = SessionManager2.getInstance().getUserId();
                         // For this concept key the number's leading character is replaced with the
                         // concept's dialing code. For example, a dialing code "+966" and mobile
                         // "0501" become "+966501".
@@ -110,7 +107,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                         mobile = null;
                         token = null;
                     }
-                    ApiClient.getInstance().registerDevice(SessionManager2.getInstance().getDeviceToken(), deviceId, mobile, token, new AmountFormatter(15));
+                    ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getDeviceToken(), deviceId, mobile, token, new DataCallback(4));
                 }
                 // Onboarding is shown unless already done or disabled for the selected country
                 boolean showOnboarding = false;
@@ -122,9 +119,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                 }
                 Intent intent;
                 if (showOnboarding) {
-                    intent = new Intent(languageActivity, OnboardingActivity.class);
+                    intent = new Intent().setClassName(languageActivity, "com.ixravel.onboarding.views.OnboardingActivity");
                 } else {
-                    intent = new Intent(languageActivity, MainActivity.class);
+                    intent = new Intent().setClassName(languageActivity, BaseActivity.MAIN);
                     intent.putExtra("home", true);
                 }
                 // This requires the launching intent to carry extras; if it has none, getExtras

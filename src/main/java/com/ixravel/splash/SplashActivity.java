@@ -2,7 +2,6 @@ package com.ixravel.splash;
 
 import tasks.ConfigTask;
 
-import app.menu.ViewTask;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -13,7 +12,6 @@ import app.util.GsonProvider;
 
 import app.api.ApiClient;
 
-import app.order.callbacks.ActionClickListener;
 
 import app.ui.ScreenView;
 
@@ -48,7 +46,6 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import security.RootChecker;
 
-import helpers.ViewUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -81,8 +78,6 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.country.CountryRunnable;
 import com.ixravel.country.SupportedCountry;
 import com.ixravel.language.LanguageActivity;
-import com.ixravel.main.MainActivity;
-import com.ixravel.onboarding.views.OnboardingActivity;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.util.obfuscator.Keychain;
@@ -105,7 +100,7 @@ public class SplashActivity extends BaseActivity implements ScreenView {
     @BindView(R.id.image)
     ImageView image;
     @BindView(R.id.vvSplash)
-    VideoView vvSplash;
+    public VideoView vvSplash;
     @BindView(R.id.video_overlay)
     View videoOverlay;
     @BindView(R.id.background)
@@ -142,8 +137,24 @@ public class SplashActivity extends BaseActivity implements ScreenView {
     public void showUpdateRequired(String message, String redirect) {
 
 
-        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), new ActionClickListener(this, redirect), AppPreferences.getInstance().translate("cancel"), new ExitOrHomeDialogListener(this, 0));
+        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), (dialog, which) -> openStore(redirect), AppPreferences.getInstance().translate("cancel"), new ExitOrHomeDialogListener(this, 0));
 
+    }
+
+    // The splash's pieces of app.menu.ViewTask (kind 2) and app.order.callbacks.ActionClickListener
+    // (kind 1), classes that build with the menu and orders screens.
+    public void startNext(boolean stay, Intent intent) {
+        if (stay || intent == null) return;
+        startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
+        finish();
+    }
+
+    public void openStore(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(!url.isEmpty() ? url : "market://details?id=" + getPackageName())));
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -235,7 +246,7 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 SessionManager2.getInstance().setToken(token);
             }
             synchronized (AppHandler.getInstance2()) {
-                SharedPreferences soloPrefs = AppHandler.Companion.getContext().getSharedPreferences("Solo.Preferences", 0);
+                SharedPreferences soloPrefs = AppHandler.context.getSharedPreferences("Solo.Preferences", 0);
                 String soloToken = soloPrefs.getString("Solo.Token", "");
                 // A missing language falls back to "ar-sa".
                 String soloLanguage = soloPrefs.getString("Solo.Language", "ar-sa");
@@ -545,7 +556,7 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 AnalyticsConstants.pendingRoute = null;
 
             AppPreferences.getInstance().setModeKey(1);
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent().setClassName(this, MAIN);
             startingMain = true;
             if (!languageSelected) {
                 startingMain = false;
@@ -555,7 +566,7 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 // With no country, onboarding is shown.
                 if (country != null ? country.onboardingEnabled : true) {
                     startingMain = false;
-                    intent = new Intent(this, OnboardingActivity.class);
+                    intent = new Intent().setClassName(this, "com.ixravel.onboarding.views.OnboardingActivity");
                 } else {
                     intent.putExtra("home", true);
                 }
@@ -576,7 +587,8 @@ public class SplashActivity extends BaseActivity implements ScreenView {
             // A background image or forceDelay opens the screen after 500 ms; with video on and
             // neither set, nothing is started here.
             if ((country != null ? country.splashBackground : false) || forceDelay) {
-                new Handler().postDelayed(new ViewTask(2, this, false, intent), 500);
+                Intent next = intent;
+                new Handler().postDelayed(() -> startNext(false, next), 500);
             } else if (!AppUtils.isSplashVideoEnabled()) {
                 startExitAnimation(false, intent);
             }
@@ -613,15 +625,15 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 // Push token and mobile are sent only for a logged-in user; otherwise both go as
                 // null.
                 if (SessionManager2.getInstance().isLoggedIn()) {
-                    fireToken = ViewUtils.getFireToken();
+                    fireToken = SessionManager2.getInstance().getUserId();
                     mobile = SessionManager2.getInstance().getCustomer().getAttributes().getMobile();
                 }
-                ApiClient.getCustomerService().registerDevice(SessionManager2.getInstance().getDeviceToken(), uniqueId, mobile, fireToken, new DataCallback(4));
+                ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getDeviceToken(), uniqueId, mobile, fireToken, new DataCallback(4));
 
             }
 
             if (!presenter.dataLoaded) {
-                ApiClient.getSettingsService().fetchSettings(new SplashCallback(presenter, 0));
+                ApiClient.createSessionApi().fetchApplication(new SplashCallback(presenter, 0));
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.VideoView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import com.ixravel.R;
 
 /**
  * Binds each required view into the activity; a missing or wrongly typed view fails with the
@@ -24,5 +25,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.vvSplash = Utils.castView(Utils.findRequiredView(source, R.id.vvSplash, "field 'vvSplash'"), R.id.vvSplash, "field 'vvSplash'", VideoView.class);
         target.videoOverlay = Utils.findRequiredView(source, R.id.video_overlay, "field 'videoOverlay'");
         target.background = Utils.castView(Utils.findRequiredView(source, R.id.background, "field 'background'"), R.id.background, "field 'background'", ImageView.class);
+    }
+
+    // The views are released with the screen; nothing is held here.
+    @Override
+    public void unbind() {
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import com.ixravel.R;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
@@ -21,5 +22,10 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
         activity.viewPager = Utils.findRequiredViewAsType(view, 2131364097, "field 'viewPager'", ViewPager2.class);
         activity.proceed = Utils.castView(Utils.findRequiredView(view, 2131363461, "field 'proceed'"), 2131363461, "field 'proceed'", Button.class);
         activity.dotsIndicator = Utils.castView(Utils.findRequiredView(view, 2131362497, "field 'dotsIndicator'"), 2131362497, "field 'dotsIndicator'", DotsIndicator.class);
+    }
+
+    // The views are released with the screen; nothing is held here.
+    @Override
+    public void unbind() {
     }
 }

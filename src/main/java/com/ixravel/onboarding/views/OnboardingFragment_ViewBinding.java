@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import com.ixravel.R;
 
 /**
  * Binds the onboarding page views. The dynamic container is looked up directly, while the rest are
@@ -23,5 +24,10 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
         fragment.dynamicImageContent = Utils.castView(Utils.findRequiredView(view, 2131362532, "field 'dynamicImageContent'"), 2131362532, "field 'dynamicImageContent'", ImageView.class);
         fragment.title = Utils.castView(Utils.findRequiredView(view, 2131363894, "field 'title'"), 2131363894, "field 'title'", TextView.class);
         fragment.subtitle = Utils.castView(Utils.findRequiredView(view, 2131363810, "field 'subtitle'"), 2131363810, "field 'subtitle'", TextView.class);
+    }
+
+    // The views are released with the screen; nothing is held here.
+    @Override
+    public void unbind() {
     }
 }
