@@ -4,6 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -43,7 +44,18 @@ public final class MenuMappingFunction implements Callable<JSONObject>, Function
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("Content " + url + " answered " + response.code());
             }
-            return new JSONObject(body.string());
+            String text = body.string().trim();
+            if (!text.startsWith("[")) {
+                return new JSONObject(text);
+            }
+            // The file is an array of translations {key, en_US, ar_SA, fr}; translate reads them
+            // keyed by their key.
+            JSONArray entries = new JSONArray(text);
+            JSONObject translations = new JSONObject();
+            for (int i = 0; i < entries.length(); i++) {
+                translations.put(entries.getJSONObject(i).getString("key"), entries.getJSONObject(i));
+            }
+            return new JSONObject().put("translations", translations);
         }
     }
 

@@ -46,6 +46,7 @@ public class AppLauncher {
   @BeforeClass
   public static void keyStore() {
     KeyStoreStandIn.install();
+    com.ixravel.stub.backend.BackendServer.ensureStarted();
   }
 
   @Test
