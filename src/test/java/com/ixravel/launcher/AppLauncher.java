@@ -77,8 +77,8 @@ public class AppLauncher {
   }
 
   /** Runs the main looper for the given time and starts each activity the app asked for. */
-  private void settle(long ms) {
-    ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+  private void settle(long ms) throws InterruptedException {
+    run(ms);
     for (int i = 0; i < 20; i++) {
       Intent next = Shadows.shadowOf(top().getApplication()).getNextStartedActivity();
       if (next == null) break;
@@ -89,9 +89,17 @@ public class AppLauncher {
       } catch (Exception e) {
         System.out.println("[launcher] can't start " + next + ": " + e);
       }
-      ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+      run(ms);
     }
     stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+  }
+
+  /** The looper's clock and the real one advance together, so the server's answers come in while it runs. */
+  private static void run(long ms) throws InterruptedException {
+    for (long t = 0; t < ms; t += 50) {
+      ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+      Thread.sleep(50);
+    }
   }
 
   private Activity top() {
