@@ -1,0 +1,100 @@
+package com.ixravel.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import app.core.AppHelper;
+import app.core.AppPreferences;
+import com.ixravel.R;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.language.LanguageActivity;
+import com.ixravel.launcher.KeyStoreStandIn;
+import com.ixravel.stub.backend.BackendServer;
+import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The start (S1, S3): the splash through the backend replacement, the language pick, the choice of the next screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private static final String ONBOARDING = "com.ixravel.onboarding.views.OnboardingActivity";
+
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    /** Runs the main looper with the real clock until the app starts an activity. */
+    private static Intent nextStarted(long ms) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long t = 0; t < ms; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartLoadsTheApplicationAndAsksForTheLanguage() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStarted(15000);
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        // The application record of the backend replacement is stored: its theme colour and menu.
+        assertEquals("#C62828", AppPreferences.getInstance().getColorMain());
+        assertEquals("7", AppPreferences.getInstance().getMenuId());
+        assertEquals("OK", AppPreferences.getInstance().translate("ok"));
+    }
+
+    @Test
+    public void pickingEnglishSavesItAndGoesToOnboarding() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LanguageActivity.class).putExtra("forceLocation", true);
+        Activity language = Robolectric.buildActivity(LanguageActivity.class, start).setup().get();
+        language.findViewById(R.id.english).performClick();
+        language.findViewById(R.id.proceed).performClick();
+        Intent next = Shadows.shadowOf(language).getNextStartedActivity();
+        assertEquals(ONBOARDING, next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("forceLocation", false));
+        assertTrue(AppPreferences.getInstance().getLanguageFlag());
+        assertTrue(AppHelper.getInstance3().isEnglish());
+        assertTrue(language.isFinishing());
+    }
+
+    private static Intent navigate(boolean languageSelected, boolean skipOnboarding, boolean location) throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        splash.forceDelay = true;
+        splash.navigateNext(languageSelected, skipOnboarding, location);
+        // Only the first answer routes.
+        splash.navigateNext(false, false, false);
+        return nextStarted(2000);
+    }
+
+    @Test
+    public void navigateNextPicksLanguageOnboardingOrMain() throws Exception {
+        Intent next = navigate(false, true, false);
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(nextStarted(1000));
+
+        next = navigate(true, false, false);
+        assertEquals(ONBOARDING, next.getComponent().getClassName());
+
+        next = navigate(true, true, true);
+        assertEquals(BaseActivity.MAIN, next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("home", false));
+        assertTrue(next.getBooleanExtra("forceLocation", false));
+        assertFalse(next.hasExtra("concepts"));
+    }
+}
