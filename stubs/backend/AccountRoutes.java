@@ -38,6 +38,7 @@ final class AccountRoutes {
         server.on("POST", "customers/sms", a::resendSms);
         server.on("POST", "customers/{id}/sms", a::resendSms);
         server.on("POST", "customers/{id}/verify", a::verifySms);
+        server.on("POST", "customers/{id}/sms-verification", a::verifySms);
         server.on("POST", "customers/forgot-password", a::forgotPassword);
         server.on("POST", "customers/session", a::refreshSession);
         server.on("GET", "session", a::session);

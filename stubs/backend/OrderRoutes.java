@@ -55,6 +55,9 @@ final class OrderRoutes {
         // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.
         server.on("POST", "loyalty-providers/{provider}/authorizations", r -> providerUnavailable(r.p("provider")));
         server.on("POST", "loyalty-providers/{provider}/redemptions", r -> providerUnavailable(r.p("provider")));
+        server.on("POST", "payments/providers/{provider}/authorize", r -> providerUnavailable(r.p("provider")));
+        server.on("POST", "payments/providers/{provider}/redeem", r -> providerUnavailable(r.p("provider")));
+        server.on("DELETE", "payments/providers/{provider}/transactions/{transactionId}", r -> providerUnavailable(r.p("provider")));
         // The payment SDK's own service (users, intents, methods, vault): any base path in front.
         server.onAnyPrefix("GET", "client/payments/intents/{intentId}", o::sdkIntent);
         server.onAnyPrefix("POST", "accounts/payment_methods", o::sdkMethods);

@@ -5,14 +5,33 @@ import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 
+import api.FeedbackApi;
+import app.api2.AddressApi;
+import app.api2.ApiService;
+import app.api2.AppRequests;
+import app.api2.DeviceApi;
+import app.api2.LocationApi;
+import app.api2.LogApi;
+import app.api2.MenuApi;
+import app.api2.NotificationApi;
+import app.api2.OrderApi;
+import app.api2.PrayerTimesApi;
+import app.api2.PushApi;
+import app.api2.RecentItemsApi;
+import app.api2.SessionApi;
+import app.api2.StoreApi;
 import app.data.CategoryBinding;
 import app.info.AppInfo;
 import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.util.GsonProvider;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
+
+import services.CmsService;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -30,6 +49,13 @@ public final class ApiClient {
     private final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
     private final Map<Class<?>, Object> services = new HashMap<>();
     private Retrofit retrofit;
+    private Object all;
+
+    private static final Class<?>[] SERVICES = {
+            ApiService.class, OrderApi.class, LocationApi.class, MenuApi.class, NotificationApi.class,
+            RecentItemsApi.class, SessionApi.class, StoreApi.class, PushApi.class, DeviceApi.class,
+            AppRequests.class, AddressApi.class, LogApi.class, PrayerTimesApi.class, CmsService.class,
+            FeedbackApi.class};
 
     /**
      * Starts the API layer for an application key: the key, the session store, the headers and the
@@ -72,6 +98,26 @@ public final class ApiClient {
             services.put(service, created);
         }
         return service.cast(created);
+    }
+
+    /**
+     * One object that answers every service interface of the app: each call goes to the service of
+     * the interface that declares the method, so a caller may cast it to whichever it needs.
+     */
+    public synchronized Object all() {
+        if (all == null) {
+            all = Proxy.newProxyInstance(ApiClient.class.getClassLoader(), SERVICES, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
+                try {
+                    return method.invoke(get(method.getDeclaringClass()), args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
+        }
+        return all;
     }
 
     public synchronized void clear() {

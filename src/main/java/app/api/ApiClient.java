@@ -41,6 +41,16 @@ public final class ApiClient extends RequestExecutor {
     public Object service;
 
     /**
+     * A client on every service interface at once (network.ApiClient.all), for callers that cast
+     * service to the interface they need.
+     */
+    public static ApiClient getInstance() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.all();
+        return res;
+    }
+
+    /**
      * Wraps SessionApi, which fetchApplication needs.
      */
     public static ApiClient createSessionApi() {
