@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (BackendServer): accounts and sessions (sign-up, sign-in with a password check, guests, the SMS
  * code check, tokens), the customer's addresses, favorites, cars, saved cards and loyalty points, notifications and
- * push devices. Social sign-in (Google, Facebook, Twitter) needs the provider and is refused here.
+ * push devices. Social sign-in (Google, Facebook, Twitter) and password hashing: AuthRoutes.
  */
 package com.ixravel.stub.backend;
 
@@ -23,7 +23,7 @@ final class AccountRoutes {
             "nationality-code", "country-code", "favorite-meal", "image-uri"};
     private final State s;
 
-    private AccountRoutes(State s) {
+    AccountRoutes(State s) {
         this.s = s;
     }
 
@@ -32,12 +32,11 @@ final class AccountRoutes {
         server.on("POST", "customers", a::signUp);
         server.on("POST", "customers/login", a::signIn);
         server.on("POST", "customers/authenticate", a::signIn);
-        server.on("POST", "customers/login/{provider}", r -> error(401, "social_login_unavailable",
-                "Sign-in with " + r.p("provider") + " is not available on this server"));
         server.on("POST", "customers/guests", a::guest);
         server.on("POST", "customers/sms", a::resendSms);
         server.on("POST", "customers/{id}/sms", a::resendSms);
         server.on("POST", "customers/{id}/verify", a::verifySms);
+        server.on("POST", "customers/{id}/sms-verification", a::verifySms);
         server.on("POST", "customers/forgot-password", a::forgotPassword);
         server.on("POST", "customers/session", a::refreshSession);
         server.on("GET", "session", a::session);
@@ -122,7 +121,7 @@ final class AccountRoutes {
             return error(409, "customer_exists", "An account with this mobile number or email already exists");
         State.Account a = new State.Account();
         a.id = s.newId();
-        a.password = password;
+        AuthRoutes.setPassword(a, password);
         for (String k : PROFILE) if (r.field(k) != null) a.attributes.addProperty(k, r.field(k));
         a.attributes.addProperty("created-at", now());
         s.accounts.put(a.id, a);
@@ -134,7 +133,7 @@ final class AccountRoutes {
         String login = r.field("username", "mobile", "email", "login");
         String password = r.field("password");
         State.Account a = s.findAccount(login);
-        if (a == null || password == null || !password.equals(a.password))
+        if (a == null || !AuthRoutes.passwordMatches(a, password))
             return error(401, "invalid_credentials", "Wrong mobile number, email or password");
         return doc(customerResource(a, s.issueToken(a)));
     }
@@ -257,8 +256,8 @@ final class AccountRoutes {
         String current = r.field("current-password", "old-password");
         String next = r.field("new-password", "password");
         if (next == null || next.length() < 8) return error(422, "invalid_password", "The password must have 8 characters or more");
-        if (a.password != null && !a.password.equals(current)) return error(422, "wrong_password", "The current password is not correct");
-        a.password = next;
+        if (a.password != null && !AuthRoutes.passwordMatches(a, current)) return error(422, "wrong_password", "The current password is not correct");
+        AuthRoutes.setPassword(a, next);
         return null;
     }
 

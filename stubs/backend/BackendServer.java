@@ -71,6 +71,7 @@ public final class BackendServer {
                 }));
                 http.createContext("/", server::serve);
                 CatalogRoutes.register(server);
+                AuthRoutes.register(server);
                 AccountRoutes.register(server);
                 OrderRoutes.register(server);
                 http.start();

@@ -40,7 +40,7 @@ final class State {
     final Map<String, JsonObject> feedbacks = new LinkedHashMap<>();
 
     static final class Account {
-        String id, password, smsCode;
+        String id, password, salt, smsCode;
         boolean verified, guest;
         final JsonObject attributes = new JsonObject();
         int points, accumulated;

@@ -7,8 +7,6 @@ import app.ui.ScreenView;
 import app.api.ApiClient;
 import app.api2.ApiService;
 
-import app.callbacks.MultiplexCallback;
-
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.session.ApiConfig;
@@ -89,9 +87,9 @@ public final class LoginCallback implements ResponseCallback {
               ((LoginView) presenter.view).setCustomerId(customer.getId());
               String customerId = customer.getId();
               ApiClient apiClient = ApiClient.getInstance();
-              // Verified users fetch the full customer record next; mode 13 of the multiplex
-              // callback takes over from here.
-              MultiplexCallback callback = new MultiplexCallback(presenter, 13);
+              // Verified users fetch the full customer record next; the customer callback takes
+              // over from here.
+              CustomerCallback callback = new CustomerCallback(presenter);
               HashMap headers = ApiConfig.instance.getHeaders();
               apiClient.enqueue(((ApiService) apiClient.service).getCustomer(headers, customerId), callback);
             } else {

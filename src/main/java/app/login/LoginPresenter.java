@@ -17,12 +17,8 @@ import app.common.ResultConsumer;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.SessionManager2;
-import app.data.AppFonts;
-import app.data.FacebookLoginCallback;
-import app.data.MultiPurposeHandler;
 import app.data.ResendSMSCallback;
 import app.session.ApiConfig;
-import app.session.SignInResultHandler;
 
 import java.util.HashMap;
 
@@ -144,7 +140,7 @@ public final class LoginPresenter {
             }
 
             ApiClient apiClient = ApiClient.getInstance();
-            AppFonts callback = new AppFonts(this, mobileNumber, password, email, 3);
+            RegisterCallback callback = new RegisterCallback(this, mobileNumber, password, email);
             HashMap headers = ApiConfig.instance.getHeaders();
             apiClient.enqueue(((ApiService) apiClient.service).createCustomer(headers, createCustomerBody), callback);
         }
@@ -221,7 +217,7 @@ public final class LoginPresenter {
             }
 
             ApiClient apiClient = ApiClient.getInstance();
-            MultiPurposeHandler callback = new MultiPurposeHandler(this, password, username);
+            SignInCallback callback = new SignInCallback(this, password, username);
             HashMap headers = ApiConfig.instance.getHeaders();
             apiClient.enqueue(((ApiService) apiClient.service).login(headers, loginBody), callback);
         }
@@ -245,7 +241,7 @@ public final class LoginPresenter {
             ForgotPasswordBody forgotPasswordBody = new ForgotPasswordBody(email);
 
             ApiClient apiClient = ApiClient.getInstance();
-            SignInResultHandler callback = new SignInResultHandler(this, 16);
+            ForgotPasswordCallback callback = new ForgotPasswordCallback(this);
             HashMap headers = ApiConfig.instance.getHeaders();
             apiClient.enqueue(((ApiService) apiClient.service).forgotPassword(headers, forgotPasswordBody), callback);
         }
@@ -276,7 +272,7 @@ public final class LoginPresenter {
         if (SessionManager2.getInstance().isLoggedIn()) {
             String paymentGateWay = AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway();
             if (paymentGateWay.equalsIgnoreCase("checkout") || paymentGateWay.equalsIgnoreCase("foodics-online")) {
-                ApiClient.getPaymentInstance().loadPaymentGateway(paymentGateWay, new ResultConsumer(11));
+                ApiClient.getInstance().fetchIntegration(paymentGateWay, new ResultConsumer(11));
             }
         }
     }
@@ -292,7 +288,7 @@ public final class LoginPresenter {
 
         LoginFacebookBody loginFacebookBody = new LoginFacebookBody(4, serverAuthToken);
         ApiClient apiClient = ApiClient.getInstance();
-        FacebookLoginCallback callback = new FacebookLoginCallback(17, this, emailToTrack);
+        FacebookCallback callback = new FacebookCallback(this, emailToTrack);
         HashMap headers = ApiConfig.instance.getHeaders();
         apiClient.enqueue(((ApiService) apiClient.service).loginFacebook(headers, loginFacebookBody), callback);
     }

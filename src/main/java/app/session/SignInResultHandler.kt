@@ -5,10 +5,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.core.AppPreferences
-import app.core.AppUtils
-import app.login.LoginPresenter
-import auth.AuthViewContract
-import app.login.LoginView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
@@ -17,15 +13,14 @@ import com.ixravel.auth.views.AuthFragment
 import com.ixravel.auth.views.GuestActivity
 import com.ixravel.auth.views.GuestFragment
 import com.ixravel.base.BaseActivity
-import com.ixravel.util.handler.ErrorHandler
 
 /**
  * The sign-in screens' answers: kinds 17, 18 and 19 finish a Google sign-in for the auth fragment,
  * the guest activity and the guest fragment (a missing account and an ApiException both show the
- * "google_error" message); kind 16 is the forgot-password request of a LoginPresenter. (Taken out
- * of the merged AppHandler.)
+ * "google_error" message). (Taken out of the merged AppHandler; the forgot-password answer is
+ * app.login.ForgotPasswordCallback.)
  */
-class SignInResultHandler(val target: Any?, val kind: Int) : ActivityResultCallback<ActivityResult>, ResponseCallback {
+class SignInResultHandler(val target: Any?, val kind: Int) : ActivityResultCallback<ActivityResult> {
 
     private fun accountOf(intent: Intent): GoogleSignInAccount? {
         val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(intent)
@@ -106,17 +101,5 @@ class SignInResultHandler(val target: Any?, val kind: Int) : ActivityResultCallb
                 }
             }
         }
-    }
-
-    /** Kind 16: the forgot-password request failed. */
-    override fun onError(error: Any?) {
-        AppUtils.logError(error)
-        ((target as LoginPresenter).view as LoginView)
-            .showError(ErrorHandler.getErrorMessage(error ?: "", AppPreferences.getInstance().translate("an_error_occurred"), null))
-    }
-
-    /** Kind 16: the reset mail went out. */
-    override fun onSuccess(response: Any?) {
-        ((target as LoginPresenter).view as AuthViewContract).showSuccess(AppPreferences.getInstance().translate("forgot_password_success"))
     }
 }
