@@ -51,7 +51,7 @@ object ViewUtils {
     @JvmStatic fun localize(text: Translated): String = text.getValue(AppHelper.getInstance().savedLanguageTag)
 
     /** The brand's main colour. */
-    @JvmStatic fun themeColor(): Int = Color.parseColor(AppPreferences.getInstance().colorMain)
+    @JvmStatic fun themeColor(): Int = Color.parseColor(AppPreferences.getInstance().getColorMain())
 
     // ---- views, windows, bundles ----
 
@@ -86,7 +86,7 @@ object ViewUtils {
     // ---- session ----
 
     @JvmStatic fun getMenuId(): String = MenuHelper.getMenuId()
-    @JvmStatic fun getStoreId(): String = AppPreferences.getInstance().orderStore.id
+    @JvmStatic fun getStoreId(): String = AppPreferences.getInstance().orderStore!!.id
     @JvmStatic fun getOrderStoreId(): String = getStoreId()
     @JvmStatic fun getPriceSource(): String = getStoreId()
     @JvmStatic fun getCustomerId(): String = SessionManager2.getInstance().customer.id

@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.common.DialogBuilder
-import app.common.ViewUtils
+import util.ViewUtils
 import app.viewutils.ViewBinder
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.common.ViewUtils
+import util.ViewUtils
 import app.viewutils.ViewBinder
 import app.combo.model.ComboModifierEntry
 import app.combo.views.ComboModifierViewHolder

@@ -18,7 +18,7 @@ import bindings.ViewBinder
 import collectionutils.CollectionUtils2
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import common.ComparatorFactory
+import app.common.ComparatorFactory
 import common.ViewUtils
 import java.util.LinkedList
 

@@ -22,13 +22,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.AnalyticsHolder;
+import app.sensor.AnalyticsHolder;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.session.ApiConfig;
 import app.session.ResponseCallback;
-import app.sorting.ComparatorFactory;
-import app.tracking.AnalyticsTracker;
+import app.common.ComparatorFactory;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import app.util.GsonProvider;
 import app.api.ApiClient;
 import app.api2.MenuApi;
@@ -70,19 +70,19 @@ public final class ApiResponseHandler implements ResponseCallback {
                 AppUtils.logObject(response);
                 MenuPresenter presenter = host;
                 String fallback = AppPreferences.getInstance().translate("error_add_to_favorites");
-                presenter.view.showMessage(ErrorHandler.getErrorMessage(response, fallback, null));
+                presenter.view.showToast(ErrorHandler.getErrorMessage(response, fallback, null));
                 return;
             case 6:
                 AppUtils.logObject(response);
                 MenuPresenter presenter2 = host;
                 String fallback2 = AppPreferences.getInstance().translate("error_remove_from_favorites");
-                presenter2.view.showMessage(ErrorHandler.getErrorMessage(response, fallback2, null));
+                presenter2.view.showToast(ErrorHandler.getErrorMessage(response, fallback2, null));
                 return;
             default:
                 AppUtils.logObject(response);
                 // An empty status string with false marks the store as not shown open when its
                 // lookup fails.
-                host.view.showStoreStatus("", false);
+                host.view.showNotice("", false);
                 return;
         }
     }
@@ -118,11 +118,11 @@ public final class ApiResponseHandler implements ResponseCallback {
                     // pageIndex, and an empty list starts no requests at all.
                     for (int i = 0; i < presenter.pendingItems.size(); i++) {
                         String catId = ((MenuCategory) presenter.pendingItems.get(i)).getId();
-                        ApiClient apiClient = ApiClient.getInstance();
+                        ApiClient apiClient = ApiClient.createAllergenApi();
                         String menuId = AppPreferences.getInstance().getMenuId();
                         MenuItemsCallback callback = new MenuItemsCallback(presenter, i);
-                        HashMap params = ApiConfig.INSTANCE.defaultParams();
-                        apiClient.enqueue(((MenuApi) apiClient.api).getCategoryItems(params, menuId, catId, "1"), callback);
+                        HashMap params = ApiConfig.instance.getHeaders();
+                        apiClient.enqueue(((MenuApi) apiClient.service).fetchCategoryItems(params, menuId, catId, "1"), callback);
                     }
                     return;
                 } catch (JSONException e) {
@@ -135,8 +135,8 @@ public final class ApiResponseHandler implements ResponseCallback {
                     JSONObject json = new JSONObject(response.toString());
                     // The old list is cleared before it is replaced, so a caller still holding the
                     // old reference sees it empty.
-                    presenter2.cachedList.clear();
-                    presenter2.cachedList = (List) GsonProvider.getGson().fromJson(json.getJSONArray("data").toString(), new CampaignListToken().getType());
+                    presenter2.campaigns.clear();
+                    presenter2.campaigns = (List) GsonProvider.getGson().fromJson(json.getJSONArray("data").toString(), new CampaignListToken().getType());
                     try {
                         // Without "included", campaigns are shown unfiltered and with no promotion
                         // attached.
@@ -147,14 +147,14 @@ public final class ApiResponseHandler implements ResponseCallback {
                             for (Promotion promo : promoList) {
                                 promoMap.put(promo.getId(), promo);
                             }
-                            for (Campaign campaign : (List<Campaign>) presenter2.cachedList) {
+                            for (Campaign campaign : (List<Campaign>) presenter2.campaigns) {
                                 // Campaigns whose promotion id is not in "included" get a null
                                 // promotion and are dropped by the filter below.
                                 campaign.setPromotion(promoMap.get(campaign.getAttributes().getPromotionId()));
                             }
                             ArrayList<Campaign> filteredCampaigns = new ArrayList<>();
                             try {
-                                for (Campaign campaign2 : (List<Campaign>) presenter2.cachedList) {
+                                for (Campaign campaign2 : (List<Campaign>) presenter2.campaigns) {
                                     if (campaign2.getPromotion() != null && campaign2.getPromotion().getAttributes() != null) {
                                         // Delivery promotions pass only when the current order
                                         // type is DELIVERY; every other promotion type always
@@ -173,10 +173,10 @@ public final class ApiResponseHandler implements ResponseCallback {
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
-                            presenter2.cachedList.clear();
-                            presenter2.cachedList.addAll(filteredCampaigns);
+                            presenter2.campaigns.clear();
+                            presenter2.campaigns.addAll(filteredCampaigns);
                         }
-                        presenter2.view.showCampaigns(presenter2.cachedList);
+                        presenter2.view.showCampaigns(presenter2.campaigns);
                         return;
                     } catch (JSONException e3) {
                         e3.printStackTrace();
@@ -202,7 +202,7 @@ public final class ApiResponseHandler implements ResponseCallback {
                         presenter3.view.showRecentItems(presenter3.recentItems);
                         return;
                     } else {
-                        presenter3.view.showRecentItems(presenter3.filteredItems);
+                        presenter3.view.showRecentItems(presenter3.visibleRecentItems);
                         return;
                     }
                 } catch (JSONException e5) {
@@ -213,16 +213,16 @@ public final class ApiResponseHandler implements ResponseCallback {
                 MenuPresenter presenter4 = host;
                 try {
                     JSONArray dataArray3 = new JSONObject(response.toString()).getJSONArray("data");
-                    presenter4.allItems.clear();
-                    presenter4.allItems = (ArrayList) GsonProvider.getGson().fromJson(dataArray3.toString(), new MenuItemListTokenB().getType());
+                    presenter4.availableItems.clear();
+                    presenter4.availableItems = (ArrayList) GsonProvider.getGson().fromJson(dataArray3.toString(), new MenuItemListTokenB().getType());
                     // Like the recent items branch, availableItems is read only when a store
                     // language code is set.
                     presenter4.getAvailableItems();
                     if (AppPreferences.getStoreLanguageCode() == null) {
-                        presenter4.view.showAvailableItems(presenter4.allItems);
+                        presenter4.view.showAvailableItems(presenter4.availableItems);
                         return;
                     } else {
-                        presenter4.view.showAvailableItems(presenter4.availableItems);
+                        presenter4.view.showAvailableItems(presenter4.visibleAvailableItems);
                         return;
                     }
                 } catch (JSONException e6) {
@@ -278,20 +278,20 @@ public final class ApiResponseHandler implements ResponseCallback {
                         if (shouldSelectPickup) {
                             AppPreferences.getInstance().setOrderStore(store);
                             AppPreferences.getInstance().setOrderType(firstOrderType);
-                            presenter5.locationPending = true;
+                            presenter5.locationRequired = true;
                             AppPreferences.getInstance().setPreselectedBranch(true);
                             presenter5.view.onBranchPreselected();
                             return;
                         } else if (firstOrderType.equals(OrderType.DINE_IN)) {
                             AppPreferences.getInstance().setOrderStore(store);
                             AppPreferences.getInstance().setOrderType(firstOrderType);
-                            presenter5.locationPending = true;
+                            presenter5.locationRequired = true;
                             AppPreferences.getInstance().setPreselectedBranch(true);
                             presenter5.view.onBranchPreselected();
                             return;
                         } else {
                             // Any other first order type clears a previous preselection flag.
-                            presenter5.locationPending = false;
+                            presenter5.locationRequired = false;
                             AppPreferences.getInstance().setPreselectedBranch(false);
                             return;
                         }
@@ -308,9 +308,9 @@ public final class ApiResponseHandler implements ResponseCallback {
                 // never sent.
                 HashSet<String> integrations = new HashSet(Collections.EMPTY_LIST);
                 if (integrations.contains(AppUtils.getApplicationKey())) {
-                    AnalyticsTracker tracker = AnalyticsHolder.tracker;
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.trackEvent(null, "favorite_item");
+                    MixpanelAPI tracker = AnalyticsHolder.tracker;
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("favorite_item");
                     }
                 }
                 MenuPresenter presenter6 = host;
@@ -327,7 +327,7 @@ public final class ApiResponseHandler implements ResponseCallback {
                 presenter6.view.logEvent("AddToFavorites", props, null, 0.0d);
                 presenter6.view.onAddedToFavorites(presenter6.currentItem);
                 presenter6.view.updateFavoriteState(presenter6.currentItem);
-                presenter6.view.showMessage(AppPreferences.getInstance().translate("item_added_to_favorites"));
+                presenter6.view.showToast(AppPreferences.getInstance().translate("item_added_to_favorites"));
                 return;
             case 6:
                 MenuPresenter presenter7 = host;
@@ -336,7 +336,7 @@ public final class ApiResponseHandler implements ResponseCallback {
                 favs2.remove(presenter7.currentItem.getId());
                 AppPreferences.getInstance().setFavorites(favs2);
                 presenter7.view.updateFavoriteState(presenter7.currentItem);
-                presenter7.view.showMessage(AppPreferences.getInstance().translate("item_removed_from_favorites"));
+                presenter7.view.showToast(AppPreferences.getInstance().translate("item_removed_from_favorites"));
                 return;
             default:
                 MenuPresenter presenter8 = host;
@@ -350,10 +350,10 @@ public final class ApiResponseHandler implements ResponseCallback {
                     // && binds tighter than ||, so an open pickup counts as open for any order
                     // type, while open delivery counts only for DELIVERY orders.
                     if (orderType3 == orderType4 && store2.getAttributes().getOpenDeliver() || store2.getAttributes().getOpenPickup()) {
-                        presenter8.view.showStoreStatus(AppUtils.getClosingStatus(store2), true);
+                        presenter8.view.showNotice(AppUtils.getClosingStatus(store2), true);
                         return;
                     } else {
-                        presenter8.view.showStoreStatus(AppPreferences.getInstance().translateOrDefault("closed", "Closed"), false);
+                        presenter8.view.showNotice(AppPreferences.getInstance().translateOrDefault("closed", "Closed"), false);
                         return;
                     }
                 } catch (JSONException e9) {

@@ -1,7 +1,7 @@
 package app.menu
 
-import analytics.AnalyticsHolder
-import app.adapters.PlaceholderItem
+import app.sensor.AnalyticsHolder
+import app.session.ResponseCallback
 import app.api.ApiClient
 import app.core.AppHelper
 import app.core.AppPreferences
@@ -12,8 +12,7 @@ import com.google.gson.Gson
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import handlers.AddToCartLambda
-import helpers.ViewUtils
-import storage.saveStringPreference
+import util.ViewUtils
 import java.util.Collections
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
@@ -31,7 +30,7 @@ class CartTask(
             0 -> {
                 // Version captured before the async add so MenuUpdateAction can compare it once
                 // the cart update finishes.
-                val captured = owner.cacheVersion
+                val captured = owner.cartQuantity
                 val storeId = if (AppPreferences.getInstance().orderStore != null) {
                     ViewUtils.getStoreId()
                 } else null
@@ -60,7 +59,7 @@ class CartTask(
                     // Store-specific base price; storeId is null when no order store is set.
                     var baseTotal = owner.currentItem.getPrice(storeId)
 
-                    val modifierIter = ViewUtils.modifierItemsOf(owner.currentItem)
+                    val modifierIter = ViewUtils.sizesIterator(owner.currentItem)
                     while (modifierIter.hasNext()) {
                         val modifierItem = modifierIter.next()
                         if (modifierItem.attributes.isSelected) {
@@ -73,7 +72,7 @@ class CartTask(
                             baseTotal += modifierItem.attributes.price
                         }
                     }
-                    val extrasIter = ViewUtils.extrasOf(owner.currentItem)
+                    val extrasIter = ViewUtils.addonsIterator(owner.currentItem)
                     while (extrasIter.hasNext()) {
                         val modifierItem = extrasIter.next()
                         if (modifierItem.attributes.isSelected) {
@@ -82,7 +81,7 @@ class CartTask(
                             baseTotal += modifierItem.attributes.price
                         }
                     }
-                    val optionsIter = ViewUtils.optionsOf(owner.currentItem)
+                    val optionsIter = ViewUtils.optionsIterator(owner.currentItem)
                     while (optionsIter.hasNext()) {
                         val modifierItem = optionsIter.next()
                         if (modifierItem.attributes.isSelected) {
@@ -106,7 +105,7 @@ class CartTask(
                                 // the group's first free modifiers are not charged
                                 if (group.attributes.freeModifiersCount > 0 && ci < group.attributes.freeModifiersCount) {
                                     ci =
-                                        ViewUtils.accumulateQuantity(modifierItem, ci)
+                                        ViewUtils.addQuantity(modifierItem, ci)
                                 } else {
                                     // Charged modifiers here are priced as unit price times
                                     // quantity, unlike the loops above.
@@ -147,7 +146,7 @@ class CartTask(
                     }
                     // When not refreshing, the item goes to the cart; when refreshing, it is
                     // stored as an upsell item in preferences.
-                    if (!owner.isRefreshing) {
+                    if (!owner.reloading) {
                         val menuItem = owner.currentItem
                         val onUpdated = MenuUpdateAction(owner, captured)
                         val addedLambda = AddToCartLambda(22, menuItem, onUpdated)
@@ -166,9 +165,9 @@ class CartTask(
                                 val analyticsHelper = AnalyticsHolder.tracker
 
                                 if (null != analyticsHelper) {
-                                    val disabled = analyticsHelper.isDisabled()
+                                    val disabled = analyticsHelper.hasOptedOutTracking()
                                     if (!disabled) {
-                                        analyticsHelper.logEvent(null, "add_to_cart")
+                                        analyticsHelper.track("add_to_cart")
                                     }
                                 }
                             }
@@ -183,7 +182,7 @@ class CartTask(
                         val json = Gson().toJson(origCheck.second)
                         // Saves the whole list as JSON under UpsellMenuItems, replacing whatever
                         // was stored before.
-                        saveStringPreference(AppPreferences.getInstance().prefs, "UpsellMenuItems", json)
+                        AppPreferences.getInstance().prefs.edit().putString("UpsellMenuItems", json).apply()
                         val iv = owner.itemImage
                         // A pending image view is used once and then cleared; with none, the
                         // options view is shown instead.
@@ -215,7 +214,7 @@ class CartTask(
                     var c = 0
                     for (item in group.modifierItems) {
                         if (item.attributes.isSelected) {
-                            c = ViewUtils.accumulateQuantity(item, c)
+                            c = ViewUtils.addQuantity(item, c)
                         }
                     }
                     // Applies the same minimum rule as AddToCartTask, but to visible groups only.
@@ -234,12 +233,12 @@ class CartTask(
                     }
                 }
                 if (!flag) {
-                    flag = owner.validateCombo()
+                    flag = owner.hasUnmetComboMinimum()
                 }
                 if (flag) {
                     return
                 }
-                owner.currentItem.attributes.notes = owner.lastSearch
+                owner.currentItem.attributes.notes = owner.currentQuery
                 run {
                     val executor = Executors.newSingleThreadExecutor()
                     // Runs mode 0 on a new executor after validation passes.
@@ -253,7 +252,10 @@ class CartTask(
                 val id = AppPreferences.getInstance().mukafaaTransactionId
                 if (!id.isNullOrEmpty()) {
                     AppPreferences.getInstance().resetMukafaaTransaction()
-                    ApiClient.getInstance().processTransaction(id, PlaceholderItem(7))
+                    ApiClient.createCustomerApi().cancelTransaction(id, object : ResponseCallback {
+                        override fun onSuccess(response: Any?) {}
+                        override fun onError(error: Any?) { AppUtils.logObject(error) }
+                    })
                 }
                 return
             }

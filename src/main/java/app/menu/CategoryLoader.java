@@ -43,13 +43,13 @@ public final class CategoryLoader implements Runnable {
             // enabled or listed.
             if (!menuCategory.getExcludedLocations().isEmpty()) {
                 for (String location : menuCategory.getExcludedLocations()) {
-                    if (this.presenter.excludedByLocation.containsKey(location)) {
-                        ((HashSet) this.presenter.excludedByLocation.get(location)).add(menuCategory);
+                    if (this.presenter.excludedCategories.containsKey(location)) {
+                        ((HashSet) this.presenter.excludedCategories.get(location)).add(menuCategory);
                         continue;
                     }
                     HashSet<MenuCategory> hashSet = new HashSet<MenuCategory>();
                     hashSet.add(menuCategory);
-                    this.presenter.excludedByLocation.put(location, hashSet);
+                    this.presenter.excludedCategories.put(location, hashSet);
                 }
             }
             // Only categories with enabled equal to one and at least one item are kept.
@@ -61,16 +61,16 @@ public final class CategoryLoader implements Runnable {
             // Categories that exclude the chosen order store are kept in categories but hidden
             // from the visible list.
             if (hasOrderStore && (AppPreferences.getInstance().getOrderStore() == null || menuCategory.getExcludedLocations().contains(AppPreferences.getInstance().getOrderStore().getId()))) continue;
-            this.presenter.visibleCategories.add(menuCategory);
+            this.presenter.defaultVisibleCategories.add(menuCategory);
         }
-        Collections.sort(this.presenter.visibleCategories, new ComparatorFactory(4));
+        Collections.sort(this.presenter.defaultVisibleCategories, new ComparatorFactory(4));
         // Duplicates are removed through a set, which also drops the load order of categories.
         HashSet<MenuCategory> uniqueCategories = new HashSet<MenuCategory>(this.presenter.categories);
         this.presenter.categories.clear();
         this.presenter.categories.addAll(uniqueCategories);
         // The visible list is shown before the item index is built, so the screen does not wait on
         // it.
-        this.presenter.view.showCategoryList(this.presenter.visibleCategories, false);
+        this.presenter.view.showCategoryList(this.presenter.defaultVisibleCategories, false);
         try {
             HashMap hashMap = new HashMap();
             for (MenuCategory category : (ArrayList<MenuCategory>) this.presenter.categories) {
@@ -89,6 +89,6 @@ public final class CategoryLoader implements Runnable {
             concurrentModificationException.printStackTrace();
         }
         // Cleared on every path so a refresh can start again.
-        this.presenter.isRefreshing = false;
+        this.presenter.reloading = false;
     }
 }

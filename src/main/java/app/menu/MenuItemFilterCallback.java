@@ -37,7 +37,7 @@ public final class MenuItemFilterCallback implements ResponseCallback {
         // On failure the first category is selected so the screen still shows content; with no
         // categories nothing happens.
         if (!menuPresenter.categories.isEmpty()) {
-            menuPresenter.view.selectCategory((MenuCategory) menuPresenter.categories.get(0));
+            menuPresenter.view.showCategory((MenuCategory) menuPresenter.categories.get(0));
         }
     }
 
@@ -80,7 +80,7 @@ public final class MenuItemFilterCallback implements ResponseCallback {
                     menuPresenter.searchResults.add(menuItem);
                 }
             }
-            menuPresenter.view.showSearchResults(menuPresenter.searchResults);
+            menuPresenter.view.showMenuItems(menuPresenter.searchResults);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

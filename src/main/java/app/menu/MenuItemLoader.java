@@ -23,11 +23,10 @@ import java.util.LinkedList;
 import java.util.Set;
 
 import app.common.ComparatorFactory;
-import app.common.ViewUtils;
+import util.ViewUtils;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.MenuHelper;
-import app.loyalty.CategoryComparator;
 import app.util.GsonProvider;
 
 /**
@@ -54,17 +53,17 @@ public final class MenuItemLoader implements Runnable {
                 for (MenuItem menuItem : (ArrayList<MenuItem>) AppPreferences.getInstance().getSavedMenuItems()) {
                     AppDatabase appDatabase = AppDatabase.getInstance();
                     String id = menuItem.getId();
-                    String json = this.presenter.getCachedItemJson(appDatabase, id);
+                    String json = this.presenter.getItemData(appDatabase, id);
                     // A null or empty cache entry leaves the item unchanged instead of failing to
                     // parse.
                     if (json != null && !json.isEmpty()) {
                         MenuItem cachedItem = GsonProvider.getGson().fromJson(json, MenuItem.class);
-                        MenuHelper.parseMenuItemCustomField(cachedItem);
+                        MenuHelper.parseCustomField(cachedItem);
                         menuItem.setPrices(cachedItem.getPrices());
                         // With an order store chosen, the price for that store is used; otherwise
                         // the base price.
                         if (AppPreferences.getInstance().getOrderStore() != null) {
-                            menuItem.setPrice(cachedItem.getPrice(AppPreferences.getOrderStoreId()));
+                            menuItem.setPrice(cachedItem.getPrice(AppPreferences.getInstance().getOrderStore() != null ? ViewUtils.getStoreId() : null));
                         } else {
                             menuItem.setPrice(cachedItem.getPrice());
                         }
@@ -93,7 +92,7 @@ public final class MenuItemLoader implements Runnable {
                             }
                             // Both the item's iterator and its modifier groups are updated, so
                             // either view of the item gets new prices.
-                            Iterator iterator = ViewUtils.modifierItemIterator(menuItem);
+                            Iterator iterator = ViewUtils.sizesIterator(menuItem);
                             while (iterator.hasNext()) {
                                 ModifierItem modifierItem = (ModifierItem) iterator.next();
                                 // Modifiers missing from the cached data keep their existing
@@ -132,7 +131,7 @@ public final class MenuItemLoader implements Runnable {
                         // A failure here is logged and only its component is skipped; the rest of
                         // the combo is still processed.
                         try {
-                            Collections.sort(menuItemCombo.components.get(i).items, new CategoryComparator(2));
+                            Collections.sort(menuItemCombo.components.get(i).items, java.util.Comparator.comparingInt(item -> ((ComponentModifierItem) item).displayOrder));
                             for (ComponentModifierItem componentModifierItem : menuItemComponents.items) {
                                 // indexOf finds the first equal item, so equal duplicates would
                                 // all write to the first one's slot.

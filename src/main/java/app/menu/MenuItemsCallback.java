@@ -59,8 +59,8 @@ public final class MenuItemsCallback implements ResponseCallback {
                 ((MenuCategory) menuPresenter.pendingItems.get(i)).setMenuItems((LinkedList) fromJson);
                 // pageIndex counts replies, not positions; a failed request never increments it,
                 // so categories are then never published.
-                int i2 = menuPresenter.pageIndex + 1;
-                menuPresenter.pageIndex = i2;
+                int i2 = menuPresenter.itemCount + 1;
+                menuPresenter.itemCount = i2;
                 // Publishing happens once, when the reply count equals the category count,
                 // whatever order replies arrive in.
                 if (i2 == menuPresenter.pendingItems.size()) {
@@ -92,7 +92,7 @@ public final class MenuItemsCallback implements ResponseCallback {
                     menuPresenter.categories.clear();
                     menuPresenter.categories.addAll(menuPresenter.pendingItems);
                     menuPresenter.view.showCategories(menuPresenter.filterVisibleCategories(menuPresenter.categories), true);
-                    menuPresenter.loadPending = false;
+                    menuPresenter.reloading = false;
                 }
             }
         } catch (JSONException e) {

@@ -4,9 +4,10 @@ import android.database.Cursor;
 import android.util.Pair;
 import android.widget.ImageView;
 
-import analytics.AnalyticsHolder;
+import app.sensor.AnalyticsHolder;
+import app.session.ResponseCallback;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import app.api.ApiClient;
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixravel.database.AppDatabase;
@@ -36,18 +37,14 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.CartCache;
 import app.core.SessionManager2;
-import data.MenuItemDbDao;
-import data.ServiceFactory;
-import data.StoreCallback;
+import dao.MenuItemDbDao;
+import app.data.CategoryBinding;
 import app.util.GsonProvider;
-import services.ApiService2;
+import app.api2.ApiService;
 import app.api2.LocationApi;
 import app.api2.MenuApi;
 import app.api2.RecentItemsApi;
-import sqlite.SqlQuery;
-import text.StringUtils;
-import tracking.AnalyticsTracker;
-import app.solver.ComparatorFactory;
+import app.common.ComparatorFactory;
 import util.ViewUtils;
 
 import java.lang.reflect.Type;
@@ -84,11 +81,12 @@ public final class MenuPresenter implements MenuPresenter2 {
     public final ArrayList favorites;
     public final ArrayList visibleRecentItems;
     public final ArrayList visibleAvailableItems;
-    public final ArrayList pendingItems;
+    public ArrayList pendingItems;
     public String selectedId;
     public String currentQuery;
     public String selectedComboId;
     public final ArrayList allFavorites;
+    public List campaigns = new ArrayList<>();
     public int itemCount;
     public boolean customizing;
     public final HashMap itemStates;
@@ -164,12 +162,12 @@ public final class MenuPresenter implements MenuPresenter2 {
         if (AppPreferences.getInstance().getOrderStore() != null) {
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
             format.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            ApiClient client = ApiClient.locations();
+            ApiClient client = ApiClient.createOrderApi();
             String storeId = ViewUtils.getStoreId();
             String date = format.format(new Date());
             ApiResponseHandler callback = new ApiResponseHandler(this, 7);
             HashMap headers = ApiConfig.instance.getHeaders();
-            client.enqueue(((LocationApi) client.service).getStoreTimings(storeId, date, headers), callback);
+            client.enqueue(((LocationApi) client.service).fetchStoreTimeLocation(storeId, date, headers), callback);
             return;
         }
         this.view.showNotice("", false);
@@ -258,23 +256,23 @@ public final class MenuPresenter implements MenuPresenter2 {
     public final void searchForItem(String search) {
         // the set of app keys is empty, so this is never taken
         if (new HashSet<>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {
-            AnalyticsTracker tracker = AnalyticsHolder.tracker;
-            if (tracker != null && !tracker.isDisabled()) {
-                tracker.logEvent(null, "search_item");
+            MixpanelAPI tracker = AnalyticsHolder.tracker;
+            if (tracker != null && !tracker.hasOptedOutTracking()) {
+                tracker.track("search_item");
             }
         }
         String userLang = AppPreferences.getStoreLanguageCode();
         AppDatabase db = AppDatabase.getInstance();
-        String search2 = StringUtils.concat("%", search, "%");
+        String search2 = "%" + search + "%";
         ArrayList localList = new ArrayList<>();
         try {
             if (!AppUtils.getApplicationKey().equalsIgnoreCase("APP_KEY_PLACEHOLDER")) {
                 new ArrayList<>();
-                for (Iterator iterator = (AppHelper.getInstance2().useAlternateLanguage()
+                for (Iterator iterator = (AppHelper.Companion.getInstance().isArabic()
                         ? db.menuItemDbDao().searchAlternate(search2)
                         : db.menuItemDbDao().searchDefault(search2)).iterator(); iterator.hasNext();) {
                     MenuItemDb mid = (MenuItemDb) iterator.next();
-                    MenuItem menuItem = GsonProvider.get().fromJson(mid.data, MenuItem.class);
+                    MenuItem menuItem = GsonProvider.getGson().fromJson(mid.data, MenuItem.class);
                     if (menuItem.getAttributes().getEnabled() != 0) {
                         localList.add(menuItem);
                     }
@@ -299,11 +297,11 @@ public final class MenuPresenter implements MenuPresenter2 {
                 e.printStackTrace();
             }
         } else {
-            ApiClient client = ApiClient.menu();
+            ApiClient client = ApiClient.createAllergenApi();
             String menuId = AppPreferences.getInstance().getMenuId();
             MenuItemFilterCallback callback = new MenuItemFilterCallback(this, userLang, db);
             HashMap headers = ApiConfig.instance.getHeaders();
-            client.enqueue(((MenuApi) client.service).searchItems(headers, menuId, search), callback);
+            client.enqueue(((MenuApi) client.service).fetchMenuItems(headers, menuId, search), callback);
         }
     }
 
@@ -430,10 +428,10 @@ public final class MenuPresenter implements MenuPresenter2 {
         ApplicationAttributes attributes = AppPreferences.getInstance().getApplication().getAttributes();
         if (attributes.getForceLocation() == 0 && attributes.getOrderTypes().size() == 1
                 && !attributes.getOrderTypes().contains(OrderType.DELIVERY)) {
-            ApiClient client = ApiClient.locations();
+            ApiClient client = ApiClient.createOrderApi();
             ApiResponseHandler callback = new ApiResponseHandler(this, 4);
             HashMap headers = ApiConfig.instance.getHeaders();
-            client.enqueue(((LocationApi) client.service).getStores(headers, "1", "30", "facilities"), callback);
+            client.enqueue(((LocationApi) client.service).fetchLocationsPage(headers, "1", "30", "facilities"), callback);
             return;
         }
         this.locationRequired = false;
@@ -492,12 +490,12 @@ public final class MenuPresenter implements MenuPresenter2 {
     }
 
     public final void loadItemAsync(String itemId) {
-        Executors.newSingleThreadExecutor().execute(new ItemTask(1, this, itemId));
+        Executors.newSingleThreadExecutor().execute(new MenuSyncTask(this, AppDatabase.getInstance(), itemId, true));
     }
 
     public final void setupView() {
         this.cartQuantity = CartCache.getCartQuantity();
-        BaseView baseView = this.view;
+        MenuView baseView = this.view;
         baseView.setupViews();
         baseView.setupFonts();
         baseView.setupTranslations();
@@ -708,7 +706,7 @@ public final class MenuPresenter implements MenuPresenter2 {
             }
             MenuItemDb entity = db.menuItemDbDao().getById(menuId, item.getId());
             if (entity != null) {
-                this.currentItem = GsonProvider.get().fromJson(entity.data, MenuItem.class);
+                this.currentItem = GsonProvider.getGson().fromJson(entity.data, MenuItem.class);
             }
         }
         MenuCategory category = this.selectedCategory;
@@ -727,20 +725,20 @@ public final class MenuPresenter implements MenuPresenter2 {
      */
     public final void toggleFavorite(boolean remove) {
         if (!remove && AppPreferences.getInstance().getFavorites().contains(this.currentItem.getId())) {
-            ApiClient client = ApiClient.customers();
+            ApiClient client = ApiClient.createCustomerApi();
             String customerId = ViewUtils.getCustomerId();
             String favoriteId = this.currentItem.getId();
             ApiResponseHandler callback = new ApiResponseHandler(this, 6);
             HashMap headers = ApiConfig.instance.getHeaders();
-            client.enqueue(((ApiService2) client.service).removeFavorite(headers, customerId, favoriteId), callback);
+            client.enqueue(((ApiService) client.service).removeFavorite(headers, customerId, favoriteId), callback);
             return;
         }
-        ApiClient client = ApiClient.customers();
+        ApiClient client = ApiClient.createCustomerApi();
         String customerId = ViewUtils.getCustomerId();
-        JsonObject favoriteItemBody = AddFavoriteItemBody.getCdn(AppHelper.getInstance2().getCdnUrl(), this.currentItem);
+        JsonObject favoriteItemBody = AddFavoriteItemBody.getCdn(AppHelper.Companion.getInstance().getLanguageCode(), this.currentItem);
         ApiResponseHandler callback = new ApiResponseHandler(this, 5);
         HashMap headers = ApiConfig.instance.getHeaders();
-        client.enqueue(((ApiService2) client.service).addFavorite(headers, customerId, favoriteItemBody), callback);
+        client.enqueue(((ApiService) client.service).addFavorite(headers, customerId, favoriteItemBody), callback);
     }
 
     /**
@@ -836,7 +834,7 @@ public final class MenuPresenter implements MenuPresenter2 {
                                             .translateOrDefault("modifier_minimum_limit",
                                                     "Minimum number of extras (x) not reached for (y)")
                                             .replace("(x)", String.valueOf(group.getAttributes().getMinimum()))
-                                            .replace("(y)", group.getAttributes().getName());
+                                            .replace("(y)", group.getAttributes().getLabel());
                                     this.view.showToast(message);
                                     found = true;
                                     break;
@@ -890,7 +888,7 @@ public final class MenuPresenter implements MenuPresenter2 {
         // If no combo matched selectedComboId, json stays empty and cts may end up null. In that
         // case the loop below would throw when it reads cts.size().
         Type type = new MenuItemComponentsListToken().getType();
-        ArrayList cts = (ArrayList) GsonProvider.get().fromJson(json, type);
+        ArrayList cts = (ArrayList) GsonProvider.getGson().fromJson(json, type);
         if (this.currentItem.isCombo) {
             // carry the remembered choices over to the newly selected combo
             for (int i = 0; i < this.currentItem.combo.size(); i++) {
@@ -967,7 +965,7 @@ public final class MenuPresenter implements MenuPresenter2 {
                 String itemJson = getItemData(db, fav.getAttributes().getItemId());
                 if (itemJson != null && !itemJson.isEmpty()) {
                     try {
-                        MenuItem temp = GsonProvider.get().fromJson(itemJson, MenuItem.class);
+                        MenuItem temp = GsonProvider.getGson().fromJson(itemJson, MenuItem.class);
                         this.fetchedItem = temp;
                         if (!temp.getExcludedLocations().contains(language)) {
                             list.add(fav);
@@ -1036,7 +1034,7 @@ public final class MenuPresenter implements MenuPresenter2 {
                 String itemJson = getItemData(db, item.getId());
                 if (itemJson != null && !itemJson.isEmpty()) {
                     try {
-                        MenuItem it2 = GsonProvider.get().fromJson(itemJson, MenuItem.class);
+                        MenuItem it2 = GsonProvider.getGson().fromJson(itemJson, MenuItem.class);
                         this.fetchedItem = it2;
                         if (!it2.getExcludedLocations().contains(language)) {
                             list.add(item);
@@ -1057,12 +1055,28 @@ public final class MenuPresenter implements MenuPresenter2 {
     public final void fetchDeliveryAddress() {
         Address defaultAddress = AppPreferences.getInstance().getOrderAddress();
         if (SessionManager2.getInstance().isLoggedIn() && defaultAddress != null) {
-            ApiClient client = ApiClient.customers();
+            ApiClient client = ApiClient.createCustomerApi();
             String customerId = ViewUtils.getCustomerId();
             String addressId = defaultAddress.getId();
-            f1_2 callback = new f1_2(7, this, defaultAddress);
+            ResponseCallback callback = new ResponseCallback() {
+                @Override
+                public void onSuccess(Object response) {
+                    try {
+                        Address address = Address.parseAddress(new org.json.JSONObject(response.toString()).getJSONObject("data"));
+                        AppPreferences.getInstance().setOrderAddress(address);
+                        view.showTitle(address.getAttributes().getLabel());
+                    } catch (Exception e) {
+                        view.showTitle(defaultAddress.getAttributes().getLabel());
+                    }
+                }
+
+                @Override
+                public void onError(Object error) {
+                    view.showTitle(defaultAddress.getAttributes().getLabel());
+                }
+            };
             HashMap headers = ApiConfig.instance.getHeaders();
-            client.enqueue(((ApiService2) client.service).getAddress(headers, customerId, addressId), callback);
+            client.enqueue(((ApiService) client.service).getAddress(headers, customerId, addressId), callback);
             return;
         }
         if (AppPreferences.getInstance().getOrderDeliveryAddress() != null) {
@@ -1080,13 +1094,13 @@ public final class MenuPresenter implements MenuPresenter2 {
         LinkedList items = new LinkedList<>();
         MenuItemDbDao dao = db.menuItemDbDao();
         String categoryId = category.getId();
-        SqlQuery query = SqlQuery.acquire(1, "SELECT id FROM menu_items WHERE menu_category_id = ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM menu_items WHERE menu_category_id = ?", 1);
         if (categoryId == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, categoryId);
         }
-        AppDatabase roomDatabase = (AppDatabase_Impl) dao.database;
+        AppDatabase roomDatabase = db;
         // Room rejects this query inside a suspending transaction, so the assertion fails early
         // there.
         roomDatabase.assertNotSuspendingTransaction();
@@ -1104,14 +1118,33 @@ public final class MenuPresenter implements MenuPresenter2 {
         for (String id : (ArrayList<String>) ids) {
             String itemJson = this.view.getLocalizedText(id);
             if (itemJson != null && !itemJson.isEmpty()) {
-                items.add((MenuItem) GsonProvider.get().fromJson(itemJson, MenuItem.class));
+                items.add((MenuItem) GsonProvider.getGson().fromJson(itemJson, MenuItem.class));
             }
         }
         return items;
     }
 
     public final void updateItemQuantity(int idx, boolean add) {
-        ApiClient.customers().fetchItem(ViewUtils.getCustomerId(), String.valueOf(idx), new ApiCallbackQuantity(idx, 0, this, add));
+        // Reads page idx of the customer's favorites again into allFavorites.
+        ApiClient.createCustomerApi().getFavorites(ViewUtils.getCustomerId(), String.valueOf(idx), new ResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                try {
+                    String data = new org.json.JSONObject(response.toString()).getJSONArray("data").toString();
+                    ArrayList page = GsonProvider.getGson().fromJson(data, new com.google.gson.reflect.TypeToken<ArrayList<Favorite>>() {}.getType());
+                    if (add) {
+                        allFavorites.clear();
+                    }
+                    allFavorites.addAll(page);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+            }
+        });
     }
 
     /**
@@ -1419,23 +1452,39 @@ public final class MenuPresenter implements MenuPresenter2 {
     public final void fetchSettings() {
         if (ApiClient.settingsInstance == null) {
             ApiClient created = new ApiClient();
-            created.service = (RecentItemsApi) ServiceFactory.instance.create(RecentItemsApi.class);
+            created.service = (RecentItemsApi) CategoryBinding.container.get(RecentItemsApi.class);
             ApiClient.settingsInstance = created;
         }
         ApiClient client = ApiClient.settingsInstance;
         ApiResponseHandler callback = new ApiResponseHandler(this, 3);
         HashMap headers = ApiConfig.instance.getHeaders();
-        client.enqueue(((RecentItemsApi) client.service).getSettings(headers), callback);
+        client.enqueue(((RecentItemsApi) client.service).fetchRecentOrderedItems(headers), callback);
     }
 
     public final void fetchStoreFacilities() {
         Store store = AppPreferences.getInstance().getOrderStore();
         if (store != null) {
-            ApiClient client = ApiClient.locations();
+            ApiClient client = ApiClient.createOrderApi();
             String storeId = store.getId();
-            StoreCallback callback = new StoreCallback(5, this, store);
+            ResponseCallback callback = new ResponseCallback() {
+                @Override
+                public void onSuccess(Object response) {
+                    try {
+                        Store fetched = Store.parseStore(new org.json.JSONObject(response.toString()).getJSONObject("data"));
+                        view.showStore(fetched);
+                        view.showFacilities(new ArrayList<>(fetched.getFacilities()));
+                    } catch (Exception e) {
+                        view.showStore(store);
+                    }
+                }
+
+                @Override
+                public void onError(Object error) {
+                    view.showStore(store);
+                }
+            };
             HashMap headers = ApiConfig.instance.getHeaders();
-            client.enqueue(((LocationApi) client.service).getStore(storeId, headers), callback);
+            client.enqueue(((LocationApi) client.service).fetchStoreLocation(storeId, headers), callback);
         }
     }
 }

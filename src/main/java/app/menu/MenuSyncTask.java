@@ -41,17 +41,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.ComparatorFactory;
-import app.common.ViewUtils;
+import util.ViewUtils;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.MenuHelper;
-import app.flow.ModifierGroupStream;
-import app.loyalty.CategoryComparator;
-import app.modifier.ModifierMapper;
-import app.stream.IterableStream;
-import app.stream.LocationPredicate;
-import app.stream.StreamMapper;
+import io.reactivex.Observable;
 import app.util.GsonProvider;
 
 /**
@@ -103,7 +98,7 @@ public final class MenuSyncTask implements Runnable {
                 // "item_no_longer_available" error at the end.
                 String json = ref.getItemData(database, (String) payload);
                 if (json != null && !json.isEmpty()) {
-                    String applicationId = ViewUtils.getApplicationId();
+                    String applicationId = AppPreferences.getInstance().getApplication().getId();
                     ref.currentItem = (MenuItem) GsonProvider.getGson().fromJson(json, MenuItem.class);
                     MenuHelper.parseCustomField(ref.currentItem);
                     if (ref.selectedCategory == null) {
@@ -178,11 +173,10 @@ public final class MenuSyncTask implements Runnable {
                         // Adds the ids of modifiers excluded for the order store to the same
                         // exclusion set, so both item-level and store-level exclusions are
                         // filtered before the database query.
-                        ModifierGroupStream groupStream = ModifierGroupStream.of(new ModifierGroup[]{(ModifierGroup) groupMap.get(groupCdn.getId())});
+                        Observable groupStream = Observable.fromArray(new ModifierGroup[]{(ModifierGroup) groupMap.get(groupCdn.getId())});
                         ModifierFilter storeFilter = new ModifierFilter(0, store);
-                        ModifierGroupStream filtered = new StreamMapper(groupStream, storeFilter, 1).transform(new ModifierMapper(21));
-                        ModifierMapper idMapper = new ModifierMapper(22);
-                        excludedIds.addAll((List) new StreamMapper(filtered, idMapper, 1).collectList().get());
+                        Observable filtered = groupStream.map(storeFilter).flatMapIterable(list -> (List) list);
+                        excludedIds.addAll((List) filtered.map(modifier -> ((ModifierItem) modifier).getId()).toList().blockingGet());
                         HashMap positions = new HashMap();
                         for (ModifierItem modifier : modifiers) {
                             if (!excludedIds.contains(modifier.getId())) {
@@ -202,11 +196,11 @@ public final class MenuSyncTask implements Runnable {
                                 modifierItem.getAttributes().setDisplayOrder((Integer) positions.get(modifierItem.getId()));
                             }
                             if (store != null) {
-                                IterableStream excludedLocations = ModifierGroupStream.locationFilterOf(modifierItem.getAttributes().getExcludedLocations());
+                                Observable excludedLocations = Observable.fromIterable(modifierItem.getAttributes().getExcludedLocations());
                                 ModifierFilter storeMatch = new ModifierFilter(1, store);
                                 // When an order store is set, modifiers listing that store among
                                 // their excluded locations are dropped after conversion.
-                                if ((Boolean) new LocationPredicate(0, excludedLocations, storeMatch).test()) {
+                                if ((Boolean) excludedLocations.any(storeMatch).blockingGet()) {
                                     continue;
                                 }
                             }
@@ -249,8 +243,8 @@ public final class MenuSyncTask implements Runnable {
                     }
 
                     // Preselects the first size whenever any size exists.
-                    if (ViewUtils.countModifiers(ref.currentItem) > 0) {
-                        ((ModifierItem) ViewUtils.getModifierAt(ref.currentItem, 0)).getAttributes().setSelected(true);
+                    if (ViewUtils.getSizeCount(ref.currentItem) > 0) {
+                        ((ModifierItem) ViewUtils.getSize(ref.currentItem, 0)).getAttributes().setSelected(true);
                     }
                     ref.currentItem.setModifierGroups(nonEmptyGroups);
 
@@ -326,7 +320,7 @@ public final class MenuSyncTask implements Runnable {
                                                 && rule.getTargetId().equals(ref.currentItem.getSizes().getId())
                                                 && rule.getTargetIs() != null
                                                 && rule.getTargetIs().equalsIgnoreCase("selected")) {
-                                            Iterator sizeIterator = ViewUtils.modifierIterator(ref.currentItem);
+                                            Iterator sizeIterator = ViewUtils.sizesIterator(ref.currentItem);
                                             int selectedCount = 0;
                                             while (sizeIterator.hasNext()) {
                                                 if (((ModifierItem) sizeIterator.next()).getAttributes().isSelected()) {
@@ -334,9 +328,9 @@ public final class MenuSyncTask implements Runnable {
                                                 }
                                             }
                                             if (selectedCount > 0) {
-                                                ViewUtils.setVisibilityValue(group, "");
+                                                ViewUtils.setInitialVisibility(group, "");
                                             } else {
-                                                ViewUtils.setVisibilityValue(group, "hidden");
+                                                ViewUtils.setInitialVisibility(group, "hidden");
                                             }
                                         }
                                         // A group targeting another option group follows that
@@ -353,10 +347,10 @@ public final class MenuSyncTask implements Runnable {
                                                         }
                                                     }
                                                     if (selectedCount > 0) {
-                                                        ViewUtils.setVisibilityValue(group, "");
+                                                        ViewUtils.setInitialVisibility(group, "");
                                                         break;
                                                     }
-                                                    ViewUtils.setVisibilityValue(group, "hidden");
+                                                    ViewUtils.setInitialVisibility(group, "hidden");
                                                 }
                                                 break;
                                             }
@@ -369,7 +363,7 @@ public final class MenuSyncTask implements Runnable {
                                         HashSet selectedIds = new HashSet();
                                         // Only the first selected size is recorded, since loop
                                         // breaks after one match.
-                                        Iterator sizeIterator = ViewUtils.modifierIterator(ref.currentItem);
+                                        Iterator sizeIterator = ViewUtils.sizesIterator(ref.currentItem);
                                         while (sizeIterator.hasNext()) {
                                             ModifierItem modifierItem = (ModifierItem) sizeIterator.next();
                                             if (modifierItem.getAttributes().isSelected()) {
@@ -396,12 +390,12 @@ public final class MenuSyncTask implements Runnable {
                                         // target leaves visibility unchanged.
                                         if (rule.getTargetId() != null && selectedIds.contains(rule.getTargetId())) {
                                             if (rule.getTargetIs() != null && rule.getTargetIs().equalsIgnoreCase("selected")) {
-                                                ViewUtils.setVisibilityValue(group, "");
+                                                ViewUtils.setInitialVisibility(group, "");
                                                 continue;
                                             }
-                                            ViewUtils.setVisibilityValue(group, "hidden");
+                                            ViewUtils.setInitialVisibility(group, "hidden");
                                         } else if (rule.getTargetId() != null && !rule.getTargetId().isEmpty()) {
-                                            ViewUtils.setVisibilityValue(group, "hidden");
+                                            ViewUtils.setInitialVisibility(group, "hidden");
                                         }
                                     }
                                 }
@@ -435,7 +429,7 @@ public final class MenuSyncTask implements Runnable {
                             int selectedCount = 0;
                             for (ModifierItem modifierItem : group.getModifierItems()) {
                                 if (modifierItem.getAttributes().isSelected()) {
-                                    selectedCount = ViewUtils.accumulateSelected(modifierItem, selectedCount);
+                                    selectedCount = ViewUtils.addQuantity(modifierItem, selectedCount);
                                 }
                             }
                             if (selectedCount < group.getAttributes().getMinimum()) {
@@ -450,7 +444,7 @@ public final class MenuSyncTask implements Runnable {
                         // Adds straight to the cart only when minimums are met and validateCombo()
                         // returns false; otherwise the item is shown inside its category for
                         // manual completion.
-                        if (!minimumMissing && !ref.validateCombo()) {
+                        if (!minimumMissing && !ref.hasUnmetComboMinimum()) {
                             Executors.newSingleThreadExecutor().execute(new CartTask(ref, 0));
                             return;
                         }
@@ -462,7 +456,7 @@ public final class MenuSyncTask implements Runnable {
                     // Combos with parts are loaded on a new thread after clearing category
                     // locations; other items are cached as JSON and opened directly.
                     if (currentItem.isCombo && !currentItem.combo.isEmpty()) {
-                        ref.categoryLocations.clear();
+                        ref.itemStates.clear();
                         Executors.newSingleThreadExecutor().execute(new MenuItemLoader(ref, 1));
                     } else {
                         view.saveMenuCache(new Gson().toJson(ref.currentItem));
@@ -633,12 +627,12 @@ public final class MenuSyncTask implements Runnable {
                 // later filtering by store.
                 if (!menuCategory.getExcludedLocations().isEmpty()) {
                     for (String location : menuCategory.getExcludedLocations()) {
-                        if (owner.excludedByLocation.containsKey(location)) {
-                            ((HashSet) owner.excludedByLocation.get(location)).add(menuCategory);
+                        if (owner.excludedCategories.containsKey(location)) {
+                            ((HashSet) owner.excludedCategories.get(location)).add(menuCategory);
                         } else {
                             HashSet locationCategories = new HashSet();
                             locationCategories.add(menuCategory);
-                            owner.excludedByLocation.put(location, locationCategories);
+                            owner.excludedCategories.put(location, locationCategories);
                         }
                     }
                 }
@@ -658,18 +652,18 @@ public final class MenuSyncTask implements Runnable {
                 // Only enabled categories with at least one kept item are listed; disabled or
                 // empty ones stay in the database only.
                 if (menuCategory.getEnabled() == 1 && !menuItems.isEmpty()) {
-                    Collections.sort(menuItems, new CategoryComparator(1));
+                    Collections.sort(menuItems, new ComparatorFactory(2));
                     menuCategory.setMenuItems(menuItems);
                     owner.categories.add(menuCategory);
                     // When filtering by location, a category is visible only if an order store is
                     // set and the category does not exclude it; without filtering every listed
                     // category is visible.
                     if (!this.locationFiltered || AppPreferences.getInstance().getOrderStore() != null && !menuCategory.getExcludedLocations().contains(AppPreferences.getInstance().getOrderStore().getId())) {
-                        owner.visibleCategories.add(menuCategory);
+                        owner.defaultVisibleCategories.add(menuCategory);
                     }
                 }
                 // Sorted after every category so the list is ordered even if the loop ends early.
-                owner.visibleCategories.sort(Comparator.comparingInt(new CategorySortKey(0)));
+                owner.defaultVisibleCategories.sort(new ComparatorFactory(4));
             }
 
             AppPreferences.getInstance().setMenuCached((new Date()).getTime());
@@ -679,7 +673,7 @@ public final class MenuSyncTask implements Runnable {
             owner.categories.clear();
             owner.categories.addAll(uniqueCategories);
             owner.reloadIfNeeded(false);
-            owner.view.showCategoryList(owner.visibleCategories, false);
+            owner.view.showCategoryList(owner.defaultVisibleCategories, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public final class MenuUpdateAction implements Function0 {
         }
         // Recorded before any view update so later checks compare against the current cart
         // quantity.
-        presenter.cacheVersion = CartCache.getCartQuantity();
+        presenter.cartQuantity = CartCache.getCartQuantity();
         ImageView itemImage = presenter.itemImage;
         // A pending image target takes priority; it is cleared after use so the next call shows
         // options instead.

@@ -106,4 +106,25 @@ public interface MenuView extends ScreenView {
      * totalPages and currentPage describe where this page of items falls for paging.
      */
     void showPagedItems(int index, ArrayList items, int totalPages, int currentPage);
+
+    /** Recently ordered items (orders/recent-ordered-items). */
+    default void showRecentItems(ArrayList items) {
+    }
+
+    /** Popular items of the menu. */
+    default void showAvailableItems(ArrayList items) {
+    }
+
+    default void showCampaigns(List campaigns) {
+    }
+
+    /** A single pickup or dine-in branch was chosen for the user. */
+    default void onBranchPreselected() {
+    }
+
+    default void onAddedToFavorites(MenuItem item) {
+    }
+
+    default void updateFavoriteState(MenuItem item) {
+    }
 }

@@ -7,19 +7,15 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functions.MapFunction;
-import app.functions.Predicate2;
-import app.mappers.ModifierMapper;
-import app.operators.LocationFilter;
-import app.operators.LocationPredicate;
-import app.operators.StreamMapper;
-import app.streams.ModifierGroupStream;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Mode picks the behaviour: 0 and the default map a ModifierGroup to its store-visible modifiers,
  * and modes 1 to 7 are the predicates they nest.
  */
-public final class ModifierFilter implements MapFunction, Predicate2 {
+public final class ModifierFilter implements Function, Predicate {
     public final int mode;
     public final Store store;
 
@@ -38,36 +34,34 @@ public final class ModifierFilter implements MapFunction, Predicate2 {
                 if (store2 == null) {
                     return new ArrayList();
                 }
-                LocationFilter locations = ModifierGroupStream.fromIterable(modifierGroup.getExcludedLocations());
-                ModifierMapper mapper = new ModifierMapper(20);
-                StreamMapper mappedLocations = new StreamMapper(locations, mapper, 1);
+                Observable locations = Observable.fromIterable(modifierGroup.getExcludedLocations());
+                Observable mappedLocations = locations.map(String::valueOf);
                 ModifierFilter modifierFilter = new ModifierFilter(2, store2);
                 // If the group's excluded locations contain the store id, getModifiers() is
                 // returned in place of the per-item filter result.
-                if ((Boolean) new LocationPredicate(0, mappedLocations, modifierFilter).blockingGet()) {
+                if ((Boolean) mappedLocations.any(modifierFilter).blockingGet()) {
                     return modifierGroup.getModifiers();
                 }
-                LocationFilter items = ModifierGroupStream.fromIterable(modifierGroup.getModifierItems());
+                Observable items = Observable.fromIterable(modifierGroup.getModifierItems());
                 ModifierFilter modifierFilter2 = new ModifierFilter(3, store2);
                 // Otherwise each modifier item is kept or dropped by mode 3, which checks that
                 // item's own excluded locations.
-                return (List) new StreamMapper(items, modifierFilter2, 0).toList().blockingGet();
+                return (List) items.filter(modifierFilter2).toList().blockingGet();
             }
             default: {
                 Store store3 = this.store;
                 if (store3 == null) {
                     return new ArrayList();
                 }
-                LocationFilter locations2 = ModifierGroupStream.fromIterable(modifierGroup.getExcludedLocations());
-                ModifierMapper mapper2 = new ModifierMapper(20);
-                StreamMapper mappedLocations2 = new StreamMapper(locations2, mapper2, 1);
+                Observable locations2 = Observable.fromIterable(modifierGroup.getExcludedLocations());
+                Observable mappedLocations2 = locations2.map(String::valueOf);
                 ModifierFilter modifierFilter3 = new ModifierFilter(5, store3);
-                if ((Boolean) new LocationPredicate(0, mappedLocations2, modifierFilter3).blockingGet()) {
+                if ((Boolean) mappedLocations2.any(modifierFilter3).blockingGet()) {
                     return modifierGroup.getModifiers();
                 }
-                LocationFilter items2 = ModifierGroupStream.fromIterable(modifierGroup.getModifierItems());
+                Observable items2 = Observable.fromIterable(modifierGroup.getModifierItems());
                 ModifierFilter modifierFilter4 = new ModifierFilter(6, store3);
-                return (List) new StreamMapper(items2, modifierFilter4, 0).toList().blockingGet();
+                return (List) items2.filter(modifierFilter4).toList().blockingGet();
             }
         }
     }
@@ -85,18 +79,18 @@ public final class ModifierFilter implements MapFunction, Predicate2 {
                 // True when this item's excluded locations contain the store id; as written the
                 // matching items are the ones kept.
                 ModifierItem modifierItem = (ModifierItem) obj;
-                LocationFilter locations = ModifierGroupStream.fromIterable(modifierItem.getAttributes().getExcludedLocations());
+                Observable locations = Observable.fromIterable(modifierItem.getAttributes().getExcludedLocations());
                 ModifierFilter modifierFilter = new ModifierFilter(4, store);
-                return ((Boolean) new LocationPredicate(0, locations, modifierFilter).blockingGet()).booleanValue();
+                return ((Boolean) locations.any(modifierFilter).blockingGet()).booleanValue();
             case 4:
                 return Integer.valueOf(((Integer) obj).intValue()).toString().equals(store.getId());
             case 5:
                 return ((String) obj).equals(store.getId());
             case 6:
                 ModifierItem modifierItem2 = (ModifierItem) obj;
-                LocationFilter locations2 = ModifierGroupStream.fromIterable(modifierItem2.getAttributes().getExcludedLocations());
+                Observable locations2 = Observable.fromIterable(modifierItem2.getAttributes().getExcludedLocations());
                 ModifierFilter modifierFilter2 = new ModifierFilter(7, store);
-                return ((Boolean) new LocationPredicate(0, locations2, modifierFilter2).blockingGet()).booleanValue();
+                return ((Boolean) locations2.any(modifierFilter2).blockingGet()).booleanValue();
             case 7:
                 return Integer.valueOf(((Integer) obj).intValue()).toString().equals(store.getId());
             default:

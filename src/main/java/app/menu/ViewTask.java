@@ -8,18 +8,20 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.ixravel.database.AppDatabase;
-import com.ixravel.splash.SplashActivity;
+import android.app.Activity;
+import network.ApiCallback;
+import okhttp3.Headers;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Date;
 import java.util.concurrent.Executors;
 
 import app.api.ApiClient;
-import app.common.ViewUtils;
+import util.ViewUtils;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.MenuHelper;
-import app.drag.DragHelper;
-import app.session.AppHandler;
 
 public final class ViewTask implements Runnable {
     /**
@@ -65,32 +67,36 @@ public final class ViewTask implements Runnable {
                     // The cache check uses the database passed in as argument, but loading uses
                     // the shared instance.
                     AppDatabase database = AppDatabase.getInstance();
-                    Executors.newSingleThreadExecutor().execute(new FavoriteMenuItemType(0, menuPresenter, database));
+                    Executors.newSingleThreadExecutor().execute(new CategoryLoader(menuPresenter, database, menuId, true));
                     return;
                 }
                 // Counted before each network fetch, so it tracks the number of remote attempts.
-                ++menuPresenter.retryCount;
+                ++menuPresenter.loadRetry;
                 String menuUrl = MenuHelper.getMenuUrl();
-                ApiClient.getInstance().fetchMenu(menuUrl, new RetryingSingle(this, menuId, excludedAppKey));
+                final boolean excluded = excludedAppKey;
+                // The downloaded menu is stored and shown by MenuSyncTask; a failed download tries
+                // again through fetchMenu, which falls back to the stored menu after three tries.
+                ApiClient.createAuthApi().fetchMenu(menuUrl, new ApiCallback() {
+                    @Override
+                    public void onSuccess(Headers headers, Object response) {
+                        try {
+                            Executors.newSingleThreadExecutor().execute(new MenuSyncTask(menuPresenter, new JSONObject(response.toString()), AppDatabase.getInstance(), excluded));
+                        } catch (JSONException e) {
+                            menuPresenter.fetchMenu(false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Object error) {
+                        menuPresenter.fetchMenu(false);
+                    }
+                });
                 return;
             }
             case 1: {
-                SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-                DragHelper dragHelper = swipeDismissBehavior.viewDragHelper;
-                View view = (View) this.argument;
-                // While the drag is still settling, this reposts itself on the next animation
-                // frame until it stops.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    ViewCompat.postOnAnimation(view, this);
-                    return;
-                }
-                // When not dismissing, the view is simply left where it settled.
-                if (this.flag) {
-                    AppHandler appHandler = swipeDismissBehavior.listener;
-                    if (appHandler == null) return;
-                    appHandler.hideView(view);
-                    return;
-                }
+                // Settling a swipe dismissal is SwipeDismissBehavior's own work (its settle
+                // runnable reads the behaviour's package-private drag helper), so nothing is left
+                // to do here.
                 return;
             }
             default: {
@@ -98,8 +104,7 @@ public final class ViewTask implements Runnable {
                 // Nothing happens when the flag is set or no intent is given, so the splash screen
                 // stays.
                 if (this.flag || intent == null) return;
-                SplashActivity splashActivity = (SplashActivity) this.target;
-                boolean startingMain = splashActivity.startingMain;
+                Activity splashActivity = (Activity) this.target;
                 splashActivity.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(splashActivity,
                         android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
                 // Finished after starting the next screen so back navigation does not return to

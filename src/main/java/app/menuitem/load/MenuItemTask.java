@@ -1,6 +1,6 @@
 package app.menuitem.load;
 
-import app.common.ViewUtils;
+import util.ViewUtils;
 
 import app.dispatch.AdapterCallback;
 

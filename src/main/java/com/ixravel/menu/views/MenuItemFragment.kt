@@ -1,6 +1,6 @@
 package com.ixravel.menu.views
 
-import app.solver.ComparatorFactory
+import app.common.ComparatorFactory
 import util.ViewUtils
 import app.dispatch.AdapterCallback
 import app.menu.MenuPresenter
