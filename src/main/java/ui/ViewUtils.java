@@ -143,4 +143,83 @@ public final class ViewUtils {
     public static int primaryColor() {
         return AppUtils.getPrimaryColor();
     }
+
+    // ---- more callers' names for the same helpers ----
+
+    public static void applyTranslation(TextView view, String key) {
+        view.setText(translation(key));
+    }
+
+    public static void translate(TextView view, String key) {
+        view.setText(translation(key));
+    }
+
+    public static void setTitleText(TextView view, String key) {
+        view.setText(translation(key));
+    }
+
+    public static void setTranslatedTextByKey(TextView view, String key) {
+        view.setText(translation(key));
+    }
+
+    public static void setText(TextView view, String key) {
+        view.setText(translation(key));
+    }
+
+    public static void setButtonText(String key, TextView button) {
+        button.setText(translation(key));
+    }
+
+    public static void applyButtonTranslation(String key, String fallback, TextView button) {
+        button.setText(translation(key, fallback));
+    }
+
+    public static void applyTextTranslation(String key, String fallback, TextView view) {
+        view.setText(translation(key, fallback));
+    }
+
+    public static void setButtonTextOrDefault(String key, String fallback, TextView button) {
+        button.setText(translation(key, fallback));
+    }
+
+    public static void setLabelTextOrDefault(String key, String fallback, TextView view) {
+        view.setText(translation(key, fallback));
+    }
+
+    public static void setTextOrDefault(String key, String fallback, TextView view) {
+        view.setText(translation(key, fallback));
+    }
+
+    public static void translateOrDefault(String key, String fallback, TextView view) {
+        view.setText(translation(key, fallback));
+    }
+
+    public static Window getDialogWindow(Dialog dialog, int width, int height) {
+        return setWindowLayout(dialog, width, height);
+    }
+
+    public static Window getWindow(Dialog dialog, int flags) {
+        return addWindowFlags(dialog, flags);
+    }
+
+    public static Window getWindowWithFlags(Dialog dialog, int flags) {
+        return addWindowFlags(dialog, flags);
+    }
+
+    /** A bundle of two flags; if both keys are equal, the second value wins. */
+    public static android.os.Bundle bundleOf(String key1, String key2, boolean value1, boolean value2) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean(key1, value1);
+        bundle.putBoolean(key2, value2);
+        return bundle;
+    }
+
+    /** The signed-in customer's id, the path key of the customer's addresses. */
+    public static String customerAddressesKey() {
+        return getCustomerId();
+    }
+
+    public static int getTextColor() {
+        return primaryColor();
+    }
 }

@@ -140,7 +140,7 @@ public final class AccountResponseCallback implements ResponseCallback {
                 AccountPresenter accountPresenter2 = this.accountPresenter;
                 if (isJson) {
                     Customer currentUser = SessionManager.getInstance().getCustomer();
-                    ApiClient apiClient = ApiClient.getInstance();
+                    ApiClient apiClient = ApiClient.createCustomerApi();
                     // Assumes a customer is already in the session. A null customer throws here.
                     String customerId = String.valueOf(currentUser.getId());
                     AccountResponseCallback responseCallback = new AccountResponseCallback(accountPresenter2, 6);
@@ -165,7 +165,7 @@ public final class AccountResponseCallback implements ResponseCallback {
                         }
                     }
                     Customer currentUser = SessionManager.getInstance().getCustomer();
-                    ApiClient apiClient = ApiClient.getInstance();
+                    ApiClient apiClient = ApiClient.createCustomerApi();
                     String customerId = String.valueOf(currentUser.getId());
                     AccountResponseCallback responseCallback = new AccountResponseCallback(accountPresenter3, 6);
                     HashMap headers = ApiConfig.instance.getHeaders();

@@ -2,7 +2,7 @@ package app.account;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
-import app.helpers.ViewUtils;
+import ui.ViewUtils;
 import app.loyalty.ClickDispatcher;
 import app.menu.DeleteAddressCallback;
 import app.api2.ApiService;
@@ -66,7 +66,7 @@ public final class DeleteAddressClickListener implements DialogInterface.OnClick
             }
         }
         if (address2 != null) {
-            ApiClient apiClient = ApiClient.getInstance();
+            ApiClient apiClient = ApiClient.createCustomerApi();
             String customerId = ViewUtils.getCustomerId();
             String addressId = address2.getId();
             DeleteAddressCallback callback = new DeleteAddressCallback(accountPresenter, isDeliveryAddress, index);

@@ -8,7 +8,7 @@ import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.UserSessionManager
 import app.session.ApiConfig
-import app.view.ViewUtils
+import ui.ViewUtils;
 import com.google.gson.JsonObject
 import com.ixravel.R
 import com.ixravel.base.BaseActivity

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.ixravel.solosdk.api.models.objects.Address;
 
-import helpers.ViewUtils;
+import ui.ViewUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.account.AccountPresenter;
 import com.ixravel.account.LocationViewHolder;
 
-import common.ViewUtils;
+import ui.ViewUtils;
 
 public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final AccountPresenter model;

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.R;
 
-import app.view.ViewUtils;
+import ui.ViewUtils;
 
 import app.core.AppPreferences;
 import app.skyline.internal.DispatchHandler;

@@ -37,13 +37,13 @@ public final class DeleteAccountDialogListener implements View.OnClickListener {
                 activity.showLoadingDialog();
                 AccountPresenter presenter = activity.presenter;
 
-                ApiClient client = ApiClient.getInstance();
+                ApiClient client = ApiClient.createCustomerApi();
                 // Handles the server reply; 8 selects its response branch.
                 AccountResponseCallback callback = new AccountResponseCallback(presenter, 8);
 
                 // The request carries only the shared default parameters.
-                HashMap params = ApiConfig.instance.getDefaults();
-                client.call(((ApiService) client.service).send(params), callback);
+                HashMap params = ApiConfig.instance.getHeaders();
+                client.enqueue(((ApiService) client.service).send(params), callback);
                 break;
             default:
                 dialog.dismiss();

@@ -165,7 +165,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
                     AddressViewHolder holder = new AddressViewHolder(view);
                     // Views must be bound before setupFonts touches them.
-                    ButterKnife.a(view, holder);
+                    ButterKnife.bind(holder, view);
 
                     // These casts require the mode 0 constructor, which put the activity and
                     // presenter in these fields.
@@ -183,7 +183,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
                     com.ixravel.order.viewholders.AddressViewHolder holder =
                             new com.ixravel.order.viewholders.AddressViewHolder(view);
-                    ButterKnife.a(view, holder);
+                    ButterKnife.bind(holder, view);
 
                     // Mode 1 holders get the presenter from orderSource, not addressSource.
                     holder.presenter = (AddressPresenter) orderSource;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import utils.ViewUtils;
+import ui.ViewUtils;
 
 import com.ixravel.branches.BranchViewHolder;
 import com.ixravel.branches.BranchesPresenter;
@@ -50,7 +50,7 @@ public final class BranchesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         var holder = new BranchViewHolder(view);
         // Binds the row's views before the presenter is attached, so click handlers in the holder
         // see a presenter.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         holder.presenter = presenter;
         return holder;
     }

@@ -2,7 +2,7 @@ package app.order.callbacks;
 
 import android.os.Bundle;
 
-import helpers.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Navigation arguments for going from order type to auth; only elvetro and kuwaitAddress vary.

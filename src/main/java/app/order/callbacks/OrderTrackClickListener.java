@@ -33,7 +33,7 @@ public final class OrderTrackClickListener implements View.OnClickListener {
                 activity.showLoadingDialog();
                 OrderLocationPresenter presenter = (OrderLocationPresenter) activity.presenter;
                 if (presenter.orderDetails != null) {
-                    ApiClient apiClient = ApiClient.getInstance();
+                    ApiClient apiClient = ApiClient.createProfileApi();
                     String orderId = presenter.orderDetails.getId();
                     // 7 selects how the callback treats this response.
                     OrderDetailsCallback callback = new OrderDetailsCallback(presenter, 7);

@@ -6,7 +6,7 @@ import app.core.AppPreferences;
 import app.image.DefaultTransform;
 import app.image.RadiusTransform;
 import app.image.cache.ImageRequestOptions;
-import app.view.ViewUtils;
+import ui.ViewUtils;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -1,6 +1,6 @@
 package com.ixravel.account;
 
-import common.ViewUtils;
+import ui.ViewUtils;
 
 import app.loyalty.ClickDispatcher;
 import app.loyalty.TaskRunnable;
@@ -61,7 +61,7 @@ public final class AccountPresenter {
         Application appSetup = AppPreferences.getInstance().getApplication();
         if (appSetup != null) {
             if (appSetup.getAttributes().getOrderTypes().contains(OrderType.DELIVERY)) {
-                ApiClient.getInstance().fetchCustomerAddresses(ViewUtils.customerAddressesKey(), new AccountResponseCallback(this, 7));
+                ApiClient.createCustomerApi().getAddresses(ViewUtils.customerAddressesKey(), new AccountResponseCallback(this, 7));
             }
         }
     }

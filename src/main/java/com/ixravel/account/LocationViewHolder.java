@@ -24,19 +24,19 @@ public class LocationViewHolder extends RecyclerView.ViewHolder implements Accou
 
     public AccountPresenter presenter;
 
-    @BindView
+    @BindView(2131362428)
     ImageView delete;
-    @BindView
+    @BindView(2131364042)
     TextView type;
-    @BindView
+    @BindView(2131361947)
     TextView address;
-    @BindView
+    @BindView(2131364144)
     TextView zip;
 
     public LocationViewHolder(AccountPresenter presenter, boolean isAdd, View itemView) {
         super(itemView);
         // Binding must run before the next line, since delete is null until ButterKnife fills it.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         // The delete icon shows only when the holder is created with isAdd true; otherwise it
         // takes no space.
         this.delete.setVisibility(isAdd ? View.VISIBLE : View.GONE);

@@ -1,6 +1,7 @@
 package com.ixravel.branches;
 
-import texts.ViewUtils;
+import com.ixravel.R;
+import ui.ViewUtils;
 
 import app.ui.ScreenView;
 
@@ -29,40 +30,40 @@ import app.core.AppHelper;
  * Row for one store in the branches list; a null store hides the whole card.
  */
 public class BranchViewHolder extends RecyclerView.ViewHolder implements ScreenView {
-    @BindView
+    @BindView(R.id.address)
     TextView address;
 
-    @BindView
+    @BindView(R.id.card)
     MaterialCardView card;
 
-    @BindView
+    @BindView(R.id.container)
     LinearLayout container;
 
-    @BindView
+    @BindView(R.id.delivery_hours)
     TextView deliveryHours;
 
-    @BindView
+    @BindView(R.id.distance)
     TextView distance;
 
-    @BindView
+    @BindView(R.id.distance_container)
     MaterialCardView distanceContainer;
 
-    @BindView
+    @BindView(R.id.hours)
     TextView hours;
     public BranchesPresenter presenter;
 
-    @BindView
+    @BindView(R.id.pickup_hours)
     TextView pickupHours;
 
-    @BindView
+    @BindView(R.id.name)
     TextView name;
 
-    @BindView
+    @BindView(R.id.telephone)
     TextView telephone;
 
-    @BindView
+    @BindView(R.id.open_closed_container)
     MaterialCardView openClosedContainer;
-    @BindView
+    @BindView(R.id.open_closed)
     TextView openClosed;
 
     @Override  

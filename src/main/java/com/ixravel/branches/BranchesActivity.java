@@ -1,5 +1,6 @@
 package com.ixravel.branches;
 
+import com.ixravel.R;
 import app.loyalty.ClickDispatcher;
 
 import camera.CameraUpdates;
@@ -20,7 +21,7 @@ import maps.MarkerConfig;
 
 import graphics.BitmapUtils;
 
-import texts.ViewUtils;
+import ui.ViewUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -61,19 +62,19 @@ import callbacks.BranchesView;
  * list.
  */
 public class BranchesActivity extends BaseActivity implements ScreenView {
-    @BindView
+    @BindView(R.id.back)
     MaterialButton back;
     public BranchesAdapter branchAdapter;
-    @BindView
+    @BindView(R.id.cart)
     ConstraintLayout cart;
-    @BindView
+    @BindView(R.id.location)
     FloatingActionButton location;
     public f1_2 map;
     public BranchesPresenter presenter;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     public MapMarker marker;

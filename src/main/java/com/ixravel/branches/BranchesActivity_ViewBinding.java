@@ -1,6 +1,7 @@
 package com.ixravel.branches;
 
-import binding.ViewFinder;
+import com.ixravel.R;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +20,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class BranchesActivity_ViewBinding implements Unbinder {
     public BranchesActivity_ViewBinding(BranchesActivity branchesActivity, View view) {
-        branchesActivity.back = (MaterialButton) ViewFinder.findRequiredViewAsType(view, R.id.back, "field 'back'", MaterialButton.class);
-        branchesActivity.cart = (ConstraintLayout) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
-        branchesActivity.title = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        branchesActivity.location = (FloatingActionButton) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.location, "field 'location'"), R.id.location, "field 'location'", FloatingActionButton.class);
-        branchesActivity.recyclerView = (RecyclerView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        branchesActivity.back = (MaterialButton) Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", MaterialButton.class);
+        branchesActivity.cart = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
+        branchesActivity.title = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        branchesActivity.location = (FloatingActionButton) Utils.castView(Utils.findRequiredView(view, R.id.location, "field 'location'"), R.id.location, "field 'location'", FloatingActionButton.class);
+        branchesActivity.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

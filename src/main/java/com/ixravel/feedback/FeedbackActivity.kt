@@ -1,6 +1,6 @@
 package com.ixravel.feedback
 
-import util.ViewUtils
+import ui.ViewUtils;
 import views.ViewBinder
 import strings.StringUtils3
 import app.core.AppPreferences

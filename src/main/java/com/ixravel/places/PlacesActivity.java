@@ -1,5 +1,6 @@
 package com.ixravel.places;
 
+import com.ixravel.R;
 import camera.CameraUpdateFactory;
 
 import app.ui.ScreenView;

@@ -1,6 +1,7 @@
 package com.ixravel.places;
 
-import binding.ViewFinder;
+import com.ixravel.R;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -19,11 +20,14 @@ public class PlacesActivity_ViewBinding implements Unbinder {
     public PlacesActivity_ViewBinding(PlacesActivity placesActivity, View view) {
         // The string only labels the field in the error raised when the view is absent or of the
         // wrong type.
-        placesActivity.back = (ImageButton) ViewFinder.findRequiredViewAsType(view, R.id.back, "field 'back'", ImageButton.class);
-        placesActivity.clear = (ImageButton) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'", ImageButton.class);
-        placesActivity.location = (ImageButton) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.location, "field 'location'"), R.id.location, "field 'location'", ImageButton.class);
-        placesActivity.currentLocation = (RelativeLayout) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.currentLocation, "field 'currentLocation'"), R.id.currentLocation, "field 'currentLocation'", RelativeLayout.class);
-        placesActivity.search = (AutoCompleteTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.search, "field 'search'"), R.id.search, "field 'search'", AutoCompleteTextView.class);
-        placesActivity.selectLocation = (MaterialButton) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.selectLocation, "field 'selectLocation'"), R.id.selectLocation, "field 'selectLocation'", MaterialButton.class);
+        placesActivity.back = (ImageButton) Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", ImageButton.class);
+        placesActivity.clear = (ImageButton) Utils.castView(Utils.findRequiredView(view, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'", ImageButton.class);
+        placesActivity.location = (ImageButton) Utils.castView(Utils.findRequiredView(view, R.id.location, "field 'location'"), R.id.location, "field 'location'", ImageButton.class);
+        placesActivity.currentLocation = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.currentLocation, "field 'currentLocation'"), R.id.currentLocation, "field 'currentLocation'", RelativeLayout.class);
+        placesActivity.search = (AutoCompleteTextView) Utils.castView(Utils.findRequiredView(view, R.id.search, "field 'search'"), R.id.search, "field 'search'", AutoCompleteTextView.class);
+        placesActivity.selectLocation = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.selectLocation, "field 'selectLocation'"), R.id.selectLocation, "field 'selectLocation'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {}
 }

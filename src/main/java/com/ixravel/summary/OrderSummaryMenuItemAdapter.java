@@ -1,6 +1,7 @@
 package com.ixravel.summary;
 
-import helpers.ViewUtils;
+import com.ixravel.R;
+import ui.ViewUtils;
 
 import app.bridge.CheckoutPresenter;
 
@@ -48,7 +49,7 @@ public final class OrderSummaryMenuItemAdapter extends W_2 {
         OrderSummaryMenuItemViewHolder orderSummaryMenuItemViewHolder = new OrderSummaryMenuItemViewHolder(item);
         // Binding must happen before the presenter is attached and before any bind, since
         // onBindViewHolder writes to the bound fields.
-        ButterKnife.a(item, orderSummaryMenuItemViewHolder);
+        ButterKnife.bind(orderSummaryMenuItemViewHolder, item);
 
         orderSummaryMenuItemViewHolder.presenter = presenter;
 

@@ -1,5 +1,6 @@
 package com.ixravel.summary;
 
+import com.ixravel.R;
 import app.bridge.CheckoutPresenter;
 
 import android.text.SpannedString;

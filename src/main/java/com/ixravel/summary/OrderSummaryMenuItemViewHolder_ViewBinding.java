@@ -1,6 +1,7 @@
 package com.ixravel.summary;
 
-import binding.ViewFinder;
+import com.ixravel.R;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +16,13 @@ public class OrderSummaryMenuItemViewHolder_ViewBinding implements Unbinder {
     public OrderSummaryMenuItemViewHolder_ViewBinding(OrderSummaryMenuItemViewHolder orderSummaryMenuItemViewHolder, View view) {
         // Only this field uses the combined find-and-cast helper; the rest find then cast, with
         // the same outcome of a failure naming the field on an id or type mismatch.
-        orderSummaryMenuItemViewHolder.name = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
-        orderSummaryMenuItemViewHolder.quantity = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.quantity, "field 'quantity'"), R.id.quantity, "field 'quantity'", TextView.class);
-        orderSummaryMenuItemViewHolder.price = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
-        orderSummaryMenuItemViewHolder.modifierItems = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.modifierItems, "field 'modifierItems'"), R.id.modifierItems, "field 'modifierItems'", TextView.class);
-        orderSummaryMenuItemViewHolder.ingredients = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.ingredients, "field 'ingredients'"), R.id.ingredients, "field 'ingredients'", TextView.class);
+        orderSummaryMenuItemViewHolder.name = (TextView) Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        orderSummaryMenuItemViewHolder.quantity = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.quantity, "field 'quantity'"), R.id.quantity, "field 'quantity'", TextView.class);
+        orderSummaryMenuItemViewHolder.price = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
+        orderSummaryMenuItemViewHolder.modifierItems = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.modifierItems, "field 'modifierItems'"), R.id.modifierItems, "field 'modifierItems'", TextView.class);
+        orderSummaryMenuItemViewHolder.ingredients = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.ingredients, "field 'ingredients'"), R.id.ingredients, "field 'ingredients'", TextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

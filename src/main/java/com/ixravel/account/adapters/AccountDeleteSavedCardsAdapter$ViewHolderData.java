@@ -13,15 +13,15 @@ import butterknife.BindView;
  * Row holder for a saved card in the delete list; fields are filled by the matching ViewBinding.
  */
 public class AccountDeleteSavedCardsAdapter$ViewHolderData extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(2131362093)
     ImageView btnDelete;
-    @BindView
+    @BindView(2131362876)
     ImageView ivCard;
-    @BindView
+    @BindView(2131362891)
     ImageView ivSelected;
-    @BindView
+    @BindView(2131362990)
     ConstraintLayout main;
-    @BindView
+    @BindView(2131364022)
     TextView number;
 
     /**

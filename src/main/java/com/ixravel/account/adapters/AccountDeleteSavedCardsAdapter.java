@@ -1,6 +1,6 @@
 package com.ixravel.account.adapters;
 
-import common.ViewUtils;
+import ui.ViewUtils;
 
 import app.dispatch.AdapterCallback;
 import app.adapters.MenuClickHandler;
@@ -58,7 +58,7 @@ public final class AccountDeleteSavedCardsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = ViewUtils.inflate(parent, 2131558726, parent, false);
         AccountDeleteSavedCardsAdapter$ViewHolderData mViewHolder = new AccountDeleteSavedCardsAdapter$ViewHolderData(itemView);
-        ButterKnife.a(itemView, mViewHolder);
+        ButterKnife.bind(mViewHolder, itemView);
         return mViewHolder;
     }
 }

@@ -15,15 +15,15 @@ import butterknife.BindView;
  */
 public class AccountSavedCardsAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131362093)
     ImageView btnDelete;
-    @BindView
+    @BindView(2131362876)
     ImageView ivCard;
-    @BindView
+    @BindView(2131362891)
     ImageView ivSelected;
-    @BindView
+    @BindView(2131362990)
     ConstraintLayout main;
-    @BindView
+    @BindView(2131364022)
     TextView number;
 
     /**

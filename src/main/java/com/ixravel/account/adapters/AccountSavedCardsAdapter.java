@@ -1,6 +1,6 @@
 package com.ixravel.account.adapters;
 
-import common.ViewUtils;
+import ui.ViewUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +52,7 @@ public final class AccountSavedCardsAdapter extends RecyclerView.Adapter {
         // Shares its row layout with the delete adapter.
         View itemView = ViewUtils.inflate(parent, 2131558726, parent, false);
         AccountSavedCardsAdapter$ViewHolderData mViewHolder = new AccountSavedCardsAdapter$ViewHolderData(itemView);
-        ButterKnife.a(itemView, mViewHolder);
+        ButterKnife.bind(mViewHolder, itemView);
         return mViewHolder;
     }
 }

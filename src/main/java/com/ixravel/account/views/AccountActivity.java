@@ -11,7 +11,7 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.dispatch.AdapterCallback;
 import app.session.ApiConfig;
-import app.util.ViewUtils;
+import ui.ViewUtils;
 import app.executors.AppExecutors;
 
 import android.content.Intent;
@@ -313,7 +313,7 @@ public class AccountActivity extends BaseActivity implements AccountView
         showLoadingDialog();
         presenter.loadCustomerDetails();
         presenter.checkPasswordSet();
-        ApiClient apiClient = ApiClient.getInstance();
+        ApiClient apiClient = ApiClient.createCustomerApi();
         String customerId = ViewUtils.getCustomerId();
         AccountResponseCallback callback = new AccountResponseCallback(presenter, 0);
         HashMap headers = ApiConfig.instance.getHeaders();

@@ -2,7 +2,7 @@ package com.ixravel.account.views;
 
 import app.loyalty.DelayedAction;
 import app.ui.DialogHostFragment;
-import app.util.ViewUtils;
+import ui.ViewUtils;
 import handlers.DialogBackHandler;
 
 import android.app.Dialog;
@@ -41,7 +41,7 @@ public class AccountDialogFragment extends DialogHostFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_delete_account, container, false);
-        ButterKnife.a(rootView, this);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.ixravel.account.views;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -19,8 +19,8 @@ public class AccountDialogFragment_ViewBinding implements Unbinder
 {
     public AccountDialogFragment_ViewBinding(AccountDialogFragment fragment, View view)
     {
-        fragment.properLabel = (AppCompatTextView) ViewFinder.findRequiredViewAsType(view, R.id.properLabel, "field 'properLabel'", AppCompatTextView.class);
-        fragment.animationView = (LottieAnimationView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.animationView, "field 'animationView'"), R.id.animationView, "field 'animationView'", LottieAnimationView.class);
+        fragment.properLabel = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.properLabel, "field 'properLabel'", AppCompatTextView.class);
+        fragment.animationView = (LottieAnimationView) Utils.castView(Utils.findRequiredView(view, R.id.animationView, "field 'animationView'"), R.id.animationView, "field 'animationView'", LottieAnimationView.class);
     }
     @Override
     public void unbind() {}

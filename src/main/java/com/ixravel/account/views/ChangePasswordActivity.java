@@ -3,7 +3,7 @@ package com.ixravel.account.views;
 import app.account.AccountView;
 import app.core.AppPreferences;
 import app.loyalty.ActionClickListener;
-import app.util.ViewUtils;
+import ui.ViewUtils;
 
 import android.os.Bundle;
 import android.view.View;

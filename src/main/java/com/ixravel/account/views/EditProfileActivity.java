@@ -20,7 +20,7 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import core.SessionManager;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import android.app.DatePickerDialog;
 import android.graphics.Color;

@@ -89,7 +89,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 if (valid) {
                     Customer customer = SessionManager2.getInstance().getCustomer();
                     UpdatePasswordCustomerBody body = new UpdatePasswordCustomerBody(newPass, oldPass);
-                    ApiClient apiClient = ApiClient.getInstance();
+                    ApiClient apiClient = ApiClient.createCustomerApi();
                     String id = customer.getId();
                     // The number passed with the presenter tags which request the callback
                     // answers: 3 here, 4 and 5 for the profile updates.
@@ -199,14 +199,14 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                     // request that includes a password omits both.
                     if (pass.isEmpty()) {
                         UpdateCustomerBody body = new UpdateCustomerBody(firstName, lastName, formattedBirthDate, selectGender, email, phoneNumber);
-                        ApiClient apiClient = ApiClient.getInstance();
+                        ApiClient apiClient = ApiClient.createCustomerApi();
                         String id = customer.getId();
                         AccountResponseCallback callback = new AccountResponseCallback(accountPresenter, 4);
                         HashMap headers = ApiConfig.instance.getHeaders();
                         apiClient.enqueue(((ApiService) apiClient.service).updateCustomer(headers, id, body), callback);
                     } else {
                         UpdateCustomerPasswordBody body = new UpdateCustomerPasswordBody(firstName, lastName, email, phoneNumber, pass);
-                        ApiClient apiClient = ApiClient.getInstance();
+                        ApiClient apiClient = ApiClient.createCustomerApi();
                         String id = customer.getId();
                         AccountResponseCallback callback = new AccountResponseCallback(accountPresenter, 5);
                         HashMap headers = ApiConfig.instance.getHeaders();

@@ -33,7 +33,7 @@ import app.core.SessionManager2;
 
 import app.data.AppFonts;
 
-import app.helpers.ViewUtils;
+import ui.ViewUtils;
 
 public class AddAddressDialogFragment extends DialogHostFragment implements PlaceSearchView {
 
@@ -64,7 +64,7 @@ public class AddAddressDialogFragment extends DialogHostFragment implements Plac
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558571, container, false);
         // Views are bound here, before onViewCreated runs the setup methods that use them.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 

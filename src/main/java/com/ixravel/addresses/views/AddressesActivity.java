@@ -1,5 +1,6 @@
 package com.ixravel.addresses.views;
 
+import com.ixravel.R;
 import app.adapters.MultiTypeAdapter;
 import app.addresses.adapter.AddressListAdapter;
 import app.api.ApiClient;
@@ -16,7 +17,7 @@ import app.search.AddressesPresenterContract;
 import app.search.PlaceSearchPresenter;
 import app.search.PlaceSearchView;
 import app.ui.ScreenView;
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -66,43 +67,43 @@ import java.util.Locale;
  */
 public class AddressesActivity extends BaseActivity implements PlaceSearchView {
 
-    @BindView
+    @BindView(R.id.back)
     ImageButton back;
-    @BindView
+    @BindView(R.id.clear)
     ImageButton clear;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.searched_places_label)
     TextView searchedPlacesLabel;
-    @BindView
+    @BindView(R.id.current_location_label)
     TextView currentLocationLabel;
-    @BindView
+    @BindView(R.id.current_location)
     TextView currentLocation;
-    @BindView
+    @BindView(R.id.add_address)
     TextView addAddress;
-    @BindView
+    @BindView(R.id.home_addresses_label)
     TextView homeAddressesLabel;
-    @BindView
+    @BindView(R.id.work_addresses_label)
     TextView workAddressesLabel;
-    @BindView
+    @BindView(R.id.other_addresses_label)
     TextView otherAddressesLabel;
-    @BindView
+    @BindView(R.id.addresses_continue)
     TextView addressesContinue;
-    @BindView
+    @BindView(R.id.location_search)
     EditText search;
-    @BindView
+    @BindView(R.id.searched_places)
     RecyclerView searchedPlaces;
-    @BindView
+    @BindView(R.id.home_addresses_recyclerview)
     RecyclerView homeAddressesRecyclerView;
-    @BindView
+    @BindView(R.id.work_addresses_recyclerview)
     RecyclerView workAddressesRecyclerView;
-    @BindView
+    @BindView(R.id.other_addresses_recyclerview)
     RecyclerView otherAddressesRecyclerView;
-    @BindView
+    @BindView(R.id.current_location_container)
     MaterialCardView currentLocationContainer;
-    @BindView
+    @BindView(R.id.add_address_container)
     MaterialCardView addAddressContainer;
-    @BindView
+    @BindView(R.id.current_location_icon)
     ImageView currentLocationIcon;
 
 
@@ -190,7 +191,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
         if (SessionManager2.getInstance().isLoggedIn()) {
             showLoadingDialog();
             PlaceSearchPresenter searchPresenter = (PlaceSearchPresenter) presenter;
-            ApiClient.getInstance().getAddresses(ViewUtils.getCustomerId(), new AddressResponseHandler(0, false, searchPresenter));
+            ApiClient.createCustomerApi().getAddresses(ViewUtils.getCustomerId(), new AddressResponseHandler(0, false, searchPresenter));
         }
     }
 

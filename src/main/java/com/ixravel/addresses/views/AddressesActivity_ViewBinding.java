@@ -1,5 +1,6 @@
 package com.ixravel.addresses.views;
 
+import com.ixravel.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -42,4 +43,7 @@ public class AddressesActivity_ViewBinding implements Unbinder {
         activity.addAddressContainer = Utils.castView(Utils.findRequiredView(view, R.id.add_address_container, "field 'addAddressContainer'"), R.id.add_address_container, "field 'addAddressContainer'", MaterialCardView.class);
         activity.currentLocationIcon = Utils.castView(Utils.findRequiredView(view, R.id.current_location_icon, "field 'currentLocationIcon'"), R.id.current_location_icon, "field 'currentLocationIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

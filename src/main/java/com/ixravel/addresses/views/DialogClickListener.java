@@ -1,5 +1,6 @@
 package com.ixravel.addresses.views;
 
+import com.ixravel.R;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.view.MenuItem;

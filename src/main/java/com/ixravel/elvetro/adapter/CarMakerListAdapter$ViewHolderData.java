@@ -17,13 +17,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * is used.
  */
 public class CarMakerListAdapter$ViewHolderData extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.car_maker_image)
     CircleImageView colorImage;
-    @BindView
+    @BindView(R.id.item_car_maker_selection_FAB)
     FloatingActionButton itemContainer;
-    @BindView
+    @BindView(R.id.other_car_maker_LBL)
     TextView otherLabel;
-    @BindView
+    @BindView(R.id.other_car_maker_LAY)
     LinearLayout otherLayout;
 
     public CarMakerListAdapter$ViewHolderData(View view) {

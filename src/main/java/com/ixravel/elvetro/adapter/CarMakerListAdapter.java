@@ -1,6 +1,7 @@
 package com.ixravel.elvetro.adapter;
 
-import A.ViewUtils;
+import com.ixravel.R;
+import ui.ViewUtils;
 
 import T7.ItemClickListener;
 
@@ -80,7 +81,7 @@ public final class CarMakerListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ViewUtils.inflate(viewGroup, R.layout.item_car_maker_selection, viewGroup, false);
         CarMakerListAdapter$ViewHolderData holder = new CarMakerListAdapter$ViewHolderData(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

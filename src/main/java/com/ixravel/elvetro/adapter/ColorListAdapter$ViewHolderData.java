@@ -14,12 +14,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View references for one color swatch row.
  */
 public class ColorListAdapter$ViewHolderData extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.car_maker_image)
     CircleImageView colorImage;
     /**
      * The swatch's click target; colorImage only shows the color.
      */
-    @BindView
+    @BindView(R.id.item_color_selection_FAB)
     FloatingActionButton itemColor;
 
     public ColorListAdapter$ViewHolderData(View view) {

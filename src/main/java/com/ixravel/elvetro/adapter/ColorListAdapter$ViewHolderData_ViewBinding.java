@@ -1,10 +1,11 @@
 package com.ixravel.elvetro.adapter;
 
+import com.ixravel.R;
 import android.view.View;
 
 import butterknife.Unbinder;
 
-import C0.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -15,9 +16,12 @@ public class ColorListAdapter$ViewHolderData_ViewBinding implements Unbinder {
      * Runs once per created holder, so every later bind can rely on both fields being set.
      */
     public ColorListAdapter$ViewHolderData_ViewBinding(ColorListAdapter$ViewHolderData holder, View view) {
-        holder.itemColor = (FloatingActionButton) ViewFinder.findViewAsType(view, R.id.item_color_selection_FAB, "field 'itemColor'", FloatingActionButton.class);
+        holder.itemColor = (FloatingActionButton) Utils.findRequiredViewAsType(view, R.id.item_color_selection_FAB, "field 'itemColor'", FloatingActionButton.class);
         // The color swatch reuses the car_maker_image id, so both layouts must define it with a
         // CircleImageView.
-        holder.colorImage = (CircleImageView) ViewFinder.castView(ViewFinder.findView(view, R.id.car_maker_image, "field 'colorImage'"), R.id.car_maker_image, "field 'colorImage'", CircleImageView.class);
+        holder.colorImage = (CircleImageView) Utils.castView(Utils.findRequiredView(view, R.id.car_maker_image, "field 'colorImage'"), R.id.car_maker_image, "field 'colorImage'", CircleImageView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

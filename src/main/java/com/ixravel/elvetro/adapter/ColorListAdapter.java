@@ -1,6 +1,7 @@
 package com.ixravel.elvetro.adapter;
 
-import A.ViewUtils;
+import com.ixravel.R;
+import ui.ViewUtils;
 
 import A8.ClickHandler;
 
@@ -45,7 +46,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ViewUtils.inflate(viewGroup, R.layout.item_color_selection, viewGroup, false);
         ColorListAdapter$ViewHolderData holder = new ColorListAdapter$ViewHolderData(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

@@ -19,39 +19,39 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * depending on edit mode.
  */
 public class CustomerCarAdapter$ViewHolderData extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.car_color_LBL)
     TextView carColorLabel;
-    @BindView
+    @BindView(R.id.car_maker_image)
     CircleImageView colorImage;
-    @BindView
+    @BindView(R.id.delete_vehicle)
     ImageView deleteVehicle;
-    @BindView
+    @BindView(R.id.delete_vehicle_constraint)
     ConstraintLayout deleteVehicleConstraint;
-    @BindView
+    @BindView(R.id.edit_vehicle)
     ImageView editVehicle;
-    @BindView
+    @BindView(R.id.edit_vehicle_constraint)
     ConstraintLayout editVehicleConstraint;
-    @BindView
+    @BindView(R.id.editable_layout)
     LinearLayout editableLayout;
-    @BindView
+    @BindView(R.id.item_car_maker_LBL)
     TextView itemCarMakerLabel;
-    @BindView
+    @BindView(R.id.item_car_name)
     TextView itemCarName;
-    @BindView
+    @BindView(R.id.item_car_selected)
     ImageView itemCarSelected;
-    @BindView
+    @BindView(R.id.main_eta_constraint)
     ConstraintLayout mainConstraint;
-    @BindView
+    @BindView(R.id.main_eta_layout)
     MaterialCardView mainLayout;
     /**
      * makerImage and makerOtherText are alternatives: exactly one is visible per bind.
      */
-    @BindView
+    @BindView(R.id.item_car_maker_image)
     CircleImageView makerImage;
     /**
      * Shown instead of the maker logo when the car has no maker id.
      */
-    @BindView
+    @BindView(R.id.item_car_maker_other_text)
     TextView makerOtherText;
 
     public CustomerCarAdapter$ViewHolderData(View view) {

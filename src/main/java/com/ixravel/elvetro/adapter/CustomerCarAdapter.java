@@ -1,6 +1,7 @@
 package com.ixravel.elvetro.adapter;
 
-import A.ViewUtils;
+import com.ixravel.R;
+import ui.ViewUtils;
 
 import A8.ClickHandler;
 
@@ -105,7 +106,7 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ViewUtils.inflate(viewGroup, R.layout.item_eta_details, viewGroup, false);
         CustomerCarAdapter$ViewHolderData holder = new CustomerCarAdapter$ViewHolderData(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddressLabelItemBinding
 import com.ixravel.fulladdress.model.AddressLabel
 import app.core.AppPreferences
-import utils.ViewUtils
+import ui.ViewUtils;
 
 /**
  * Single-choice list of address labels; the first item starts selected because

@@ -11,9 +11,9 @@ import butterknife.BindView;
  * Holds one modifier row; both fields are filled in by the matching view binding after inflation.
  */
 public class OrderModifierPriceAdapter$ModifierItemViewHolder extends z0_2 {
-    @BindView
+    @BindView(2131364041)
     TextView modifierPrice;
-    @BindView
+    @BindView(2131363104)
     TextView txtModifierLabel;
 
     public OrderModifierPriceAdapter$ModifierItemViewHolder(View view) {

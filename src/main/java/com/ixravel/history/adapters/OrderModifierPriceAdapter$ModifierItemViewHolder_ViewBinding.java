@@ -1,6 +1,6 @@
 package com.ixravel.history.adapters;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +13,10 @@ public class OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding implem
      * from the inflated layout.
      */
     public OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding(OrderModifierPriceAdapter$ModifierItemViewHolder orderModifierPriceAdapter$ModifierItemViewHolder, View view) {
-        orderModifierPriceAdapter$ModifierItemViewHolder.modifierPrice = (TextView) ViewFinder.findRequiredViewAsType(view, 2131364041, "field 'modifierPrice'", TextView.class);
-        orderModifierPriceAdapter$ModifierItemViewHolder.txtModifierLabel = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, 2131363104, "field 'txtModifierLabel'"), 2131363104, "field 'txtModifierLabel'", TextView.class);
+        orderModifierPriceAdapter$ModifierItemViewHolder.modifierPrice = (TextView) Utils.findRequiredViewAsType(view, 2131364041, "field 'modifierPrice'", TextView.class);
+        orderModifierPriceAdapter$ModifierItemViewHolder.txtModifierLabel = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363104, "field 'txtModifierLabel'"), 2131363104, "field 'txtModifierLabel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

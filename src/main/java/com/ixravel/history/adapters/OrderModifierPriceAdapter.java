@@ -1,6 +1,6 @@
 package com.ixravel.history.adapters;
 
-import utils.ViewUtils;
+import ui.ViewUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -51,7 +51,7 @@ public final class OrderModifierPriceAdapter extends W_2 {
         OrderModifierPriceAdapter$ModifierItemViewHolder orderModifierPriceAdapter$ModifierItemViewHolder = new OrderModifierPriceAdapter$ModifierItemViewHolder(inflate);
         // Binding must happen here before the holder is returned, since onBindViewHolder writes to
         // its fields without checking them.
-        ButterKnife.a(inflate, orderModifierPriceAdapter$ModifierItemViewHolder);
+        ButterKnife.bind(orderModifierPriceAdapter$ModifierItemViewHolder, inflate);
         return orderModifierPriceAdapter$ModifierItemViewHolder;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixravel.history.viewholders;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,18 +21,21 @@ public class OrderMenuItemViewHolder_ViewBinding implements Unbinder {
      */
     public OrderMenuItemViewHolder_ViewBinding(OrderMenuItemViewHolder target, View source) {
 
-        target.name = (TextView) ViewFinder.findRequiredViewAsType(source, 2131363158, "field 'name'", TextView.class);
-        target.quantity = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363497, "field 'quantity'"), 2131363497, "field 'quantity'", TextView.class);
-        target.price = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363457, "field 'price'"), 2131363457, "field 'price'", TextView.class);
-        target.modifierItems = (RecyclerView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363109, "field 'modifierItems'"), 2131363109, "field 'modifierItems'", RecyclerView.class);
-        target.ingredients = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362808, "field 'ingredients'"), 2131362808, "field 'ingredients'", TextView.class);
-        target.txtAddOn = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131364037, "field 'txtAddOn'"), 2131364037, "field 'txtAddOn'", TextView.class);
-        target.icModifierItemsDropDown = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362757, "field 'icModifierItemsDropDown'"), 2131362757, "field 'icModifierItemsDropDown'", ImageView.class);
-        target.txtAddOnTotal = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131364038, "field 'txtAddOnTotal'"), 2131364038, "field 'txtAddOnTotal'", TextView.class);
-        target.txtModifieritemName = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363102, "field 'txtModifieritemName'"), 2131363102, "field 'txtModifieritemName'", TextView.class);
-        target.txtModifieritemPrice = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363103, "field 'txtModifieritemPrice'"), 2131363103, "field 'txtModifieritemPrice'", TextView.class);
+        target.name = (TextView) Utils.findRequiredViewAsType(source, 2131363158, "field 'name'", TextView.class);
+        target.quantity = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363497, "field 'quantity'"), 2131363497, "field 'quantity'", TextView.class);
+        target.price = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363457, "field 'price'"), 2131363457, "field 'price'", TextView.class);
+        target.modifierItems = (RecyclerView) Utils.castView(Utils.findRequiredView(source, 2131363109, "field 'modifierItems'"), 2131363109, "field 'modifierItems'", RecyclerView.class);
+        target.ingredients = (TextView) Utils.castView(Utils.findRequiredView(source, 2131362808, "field 'ingredients'"), 2131362808, "field 'ingredients'", TextView.class);
+        target.txtAddOn = (TextView) Utils.castView(Utils.findRequiredView(source, 2131364037, "field 'txtAddOn'"), 2131364037, "field 'txtAddOn'", TextView.class);
+        target.icModifierItemsDropDown = (ImageView) Utils.castView(Utils.findRequiredView(source, 2131362757, "field 'icModifierItemsDropDown'"), 2131362757, "field 'icModifierItemsDropDown'", ImageView.class);
+        target.txtAddOnTotal = (TextView) Utils.castView(Utils.findRequiredView(source, 2131364038, "field 'txtAddOnTotal'"), 2131364038, "field 'txtAddOnTotal'", TextView.class);
+        target.txtModifieritemName = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363102, "field 'txtModifieritemName'"), 2131363102, "field 'txtModifieritemName'", TextView.class);
+        target.txtModifieritemPrice = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363103, "field 'txtModifieritemPrice'"), 2131363103, "field 'txtModifieritemPrice'", TextView.class);
         // Left as a plain View, so no cast is needed because the separator is only shown or
         // hidden.
-        target.modifierLineSeparator = ViewFinder.findRequiredView(source, 2131363105, "field 'modifierLineSeparator'");
+        target.modifierLineSeparator = Utils.findRequiredView(source, 2131363105, "field 'modifierLineSeparator'");
     }
+
+    @Override
+    public void unbind() {}
 }

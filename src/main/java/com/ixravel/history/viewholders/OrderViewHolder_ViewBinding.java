@@ -1,6 +1,6 @@
 package com.ixravel.history.viewholders;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -25,19 +25,22 @@ public class OrderViewHolder_ViewBinding implements Unbinder {
   public OrderViewHolder_ViewBinding(OrderViewHolder target, View source) {
     // The container uses the combined find-and-cast helper; the others find the view and then cast
     // it.
-    target.container = (ConstraintLayout) ViewFinder.findRequiredViewAsType(source, 2131362330, "field 'container'", ConstraintLayout.class);
-    target.icon = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362760, "field 'icon'"), 2131362760, "field 'icon'", ImageView.class);
-    target.status = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363781, "field 'status'"), 2131363781, "field 'status'", TextView.class);
-    target.id = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362768, "field 'id'"), 2131362768, "field 'id'", TextView.class);
-    target.date = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362413, "field 'date'"), 2131362413, "field 'date'", TextView.class);
-    target.time = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363884, "field 'time'"), 2131363884, "field 'time'", TextView.class);
-    target.price = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363457, "field 'price'"), 2131363457, "field 'price'", TextView.class);
-    target.priceContainer = (MaterialCardView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363458, "field 'priceContainer'"), 2131363458, "field 'priceContainer'", MaterialCardView.class);
-    target.reorder = (MaterialButton) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363535, "field 'reorder'"), 2131363535, "field 'reorder'", MaterialButton.class);
-    target.details = (MaterialButton) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362461, "field 'details'"), 2131362461, "field 'details'", MaterialButton.class);
-    target.ivTable = (ImageView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362873, "field 'ivTable'"), 2131362873, "field 'ivTable'", ImageView.class);
-    target.tableNumber = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363826, "field 'tableNumber'"), 2131363826, "field 'tableNumber'", TextView.class);
+    target.container = (ConstraintLayout) Utils.findRequiredViewAsType(source, 2131362330, "field 'container'", ConstraintLayout.class);
+    target.icon = (ImageView) Utils.castView(Utils.findRequiredView(source, 2131362760, "field 'icon'"), 2131362760, "field 'icon'", ImageView.class);
+    target.status = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363781, "field 'status'"), 2131363781, "field 'status'", TextView.class);
+    target.id = (TextView) Utils.castView(Utils.findRequiredView(source, 2131362768, "field 'id'"), 2131362768, "field 'id'", TextView.class);
+    target.date = (TextView) Utils.castView(Utils.findRequiredView(source, 2131362413, "field 'date'"), 2131362413, "field 'date'", TextView.class);
+    target.time = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363884, "field 'time'"), 2131363884, "field 'time'", TextView.class);
+    target.price = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363457, "field 'price'"), 2131363457, "field 'price'", TextView.class);
+    target.priceContainer = (MaterialCardView) Utils.castView(Utils.findRequiredView(source, 2131363458, "field 'priceContainer'"), 2131363458, "field 'priceContainer'", MaterialCardView.class);
+    target.reorder = (MaterialButton) Utils.castView(Utils.findRequiredView(source, 2131363535, "field 'reorder'"), 2131363535, "field 'reorder'", MaterialButton.class);
+    target.details = (MaterialButton) Utils.castView(Utils.findRequiredView(source, 2131362461, "field 'details'"), 2131362461, "field 'details'", MaterialButton.class);
+    target.ivTable = (ImageView) Utils.castView(Utils.findRequiredView(source, 2131362873, "field 'ivTable'"), 2131362873, "field 'ivTable'", ImageView.class);
+    target.tableNumber = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363826, "field 'tableNumber'"), 2131363826, "field 'tableNumber'", TextView.class);
     // Kept as a plain View because the spacer only toggles visibility.
-    target.spacer = ViewFinder.findRequiredView(source, 2131363745, "field 'spacer'");
+    target.spacer = Utils.findRequiredView(source, 2131363745, "field 'spacer'");
   }
+
+    @Override
+    public void unbind() {}
 }

@@ -67,7 +67,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
   public TimeLineViewHolder(Context context, View view, int typeView) {
     super(view);
     // Binds the fields before anything below touches timelineView or the text views.
-    ButterKnife.a(view, this);
+    ButterKnife.bind(this, view);
     this.context = context;
     // Sets the timeline line type from the view type given at creation.
     timelineView.a(typeView);

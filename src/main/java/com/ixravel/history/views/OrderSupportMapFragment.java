@@ -1,5 +1,6 @@
 package com.ixravel.history.views;
 
+import com.ixravel.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.ixravel.order.viewholders;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,15 +21,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class AddressViewHolder_ViewBinding implements Unbinder {
     public AddressViewHolder_ViewBinding(AddressViewHolder target, View source) {
-        target.card = ViewFinder.findRequiredViewAsType(source, 2131362151, "field 'card'", MaterialCardView.class);
-        target.container = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362330, "field 'container'"), 2131362330, "field 'container'", ConstraintLayout.class);
-        target.label = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362902, "field 'label'"), 2131362902, "field 'label'", TextView.class);
-        target.iconLabel = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362764, "field 'iconLabel'"), 2131362764, "field 'iconLabel'", ImageView.class);
-        target.iconSelected = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362766, "field 'iconSelected'"), 2131362766, "field 'iconSelected'", ImageView.class);
-        target.line = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362940, "field 'line'"), 2131362940, "field 'line'", TextView.class);
-        target.swipeRevealAddress = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363818, "field 'swipeRevealAddress'"), 2131363818, "field 'swipeRevealAddress'", SwipeLayout.class);
-        target.ibDeleteAddress = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362756, "field 'ibDeleteAddress'"), 2131362756, "field 'ibDeleteAddress'", ImageButton.class);
-        target.bookmark = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362040, "field 'bookmark'"), 2131362040, "field 'bookmark'", FloatingActionButton.class);
+        target.card = Utils.findRequiredViewAsType(source, 2131362151, "field 'card'", MaterialCardView.class);
+        target.container = Utils.castView(Utils.findRequiredView(source, 2131362330, "field 'container'"), 2131362330, "field 'container'", ConstraintLayout.class);
+        target.label = Utils.castView(Utils.findRequiredView(source, 2131362902, "field 'label'"), 2131362902, "field 'label'", TextView.class);
+        target.iconLabel = Utils.castView(Utils.findRequiredView(source, 2131362764, "field 'iconLabel'"), 2131362764, "field 'iconLabel'", ImageView.class);
+        target.iconSelected = Utils.castView(Utils.findRequiredView(source, 2131362766, "field 'iconSelected'"), 2131362766, "field 'iconSelected'", ImageView.class);
+        target.line = Utils.castView(Utils.findRequiredView(source, 2131362940, "field 'line'"), 2131362940, "field 'line'", TextView.class);
+        target.swipeRevealAddress = Utils.castView(Utils.findRequiredView(source, 2131363818, "field 'swipeRevealAddress'"), 2131363818, "field 'swipeRevealAddress'", SwipeLayout.class);
+        target.ibDeleteAddress = Utils.castView(Utils.findRequiredView(source, 2131362756, "field 'ibDeleteAddress'"), 2131362756, "field 'ibDeleteAddress'", ImageButton.class);
+        target.bookmark = Utils.castView(Utils.findRequiredView(source, 2131362040, "field 'bookmark'"), 2131362040, "field 'bookmark'", FloatingActionButton.class);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixravel.order.viewholders;
 
-import views.ViewUtils;
+import com.ixravel.R;
+import ui.ViewUtils;
 
 import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.OrderFlowView;

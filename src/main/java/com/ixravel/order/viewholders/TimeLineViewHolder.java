@@ -41,11 +41,11 @@ import imaging.ImageLoader;
  */
 public class TimeLineViewHolder extends RecyclerView.ViewHolder implements OrderFlowView {
 
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.description)
     TextView description;
-    @BindView
+    @BindView(R.id.timelineView)
     TimelineView timelineView;
     public final OrderTrackActivity activity;
 
@@ -55,7 +55,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
      */
     public TimeLineViewHolder(OrderTrackActivity activity, View itemView, int viewType) {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.activity = activity;
         this.timelineView.a(viewType);
         // Fonts are applied once per holder, not per bind, because the typeface never changes

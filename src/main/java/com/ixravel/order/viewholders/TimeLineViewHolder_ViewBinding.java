@@ -1,6 +1,6 @@
 package com.ixravel.order.viewholders;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +18,11 @@ public class TimeLineViewHolder_ViewBinding implements Unbinder {
     public TimeLineViewHolder_ViewBinding(TimeLineViewHolder timeLineViewHolder, View view) {
         // The row layout must contain timelineView, time and description, each of the cast type,
         // or construction throws.
-        timeLineViewHolder.timelineView = (TimelineView) ViewFinder.requireViewAsType(view, R.id.timelineView, "field \'timelineView\'", TimelineView.class);
-        timeLineViewHolder.time = (TextView) ViewFinder.castView(ViewFinder.requireView(view, R.id.time, "field \'time\'"), R.id.time, "field \'time\'", TextView.class);
-        timeLineViewHolder.description = (TextView) ViewFinder.castView(ViewFinder.requireView(view, R.id.description, "field \'description\'"), R.id.description, "field \'description\'", TextView.class);
+        timeLineViewHolder.timelineView = (TimelineView) Utils.findRequiredViewAsType(view, R.id.timelineView, "field \'timelineView\'", TimelineView.class);
+        timeLineViewHolder.time = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.time, "field \'time\'"), R.id.time, "field \'time\'", TextView.class);
+        timeLineViewHolder.description = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.description, "field \'description\'"), R.id.description, "field \'description\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -15,7 +15,7 @@ import app.order.callbacks.LocationSettingsCallback;
 
 import maps.MapUtils;
 
-import uikit.ViewUtils;
+import ui.ViewUtils;
 
 import graphics.BitmapUtils;
 
@@ -99,17 +99,17 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
         DEFAULT_STATE = 0;
     }
 
-    @BindView
+    @BindView(R.id.back)
     MaterialButton back;
-    @BindView
+    @BindView(R.id.cart_layout_stub)
     ConstraintLayout cartContainer;
-    @BindView
+    @BindView(R.id.use)
     MaterialButton use;
-    @BindView
+    @BindView(R.id.location)
     FloatingActionButton location;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitle;
     public f1_2 map;
     public AddressPresenter presenter;
@@ -127,7 +127,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         OrderLocationPresenter orderLocationPresenter = new OrderLocationPresenter(this);
         presenter = orderLocationPresenter;

@@ -1,6 +1,6 @@
 package com.ixravel.order.views;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,13 +19,16 @@ import com.ixravel.R;
  */
 public class AddressActivity_ViewBinding implements Unbinder {
     public AddressActivity_ViewBinding(AddressActivity addressActivity, View view) {
-        addressActivity.title = (TextView) ViewFinder.requireViewAsType(view, R.id.title, "field \'title\'", TextView.class);
-        addressActivity.subtitle = (TextView) ViewFinder.castView(ViewFinder.requireView(view, R.id.subtitle, "field \'subtitle\'"), R.id.subtitle, "field \'subtitle\'", TextView.class);
-        addressActivity.back = (MaterialButton) ViewFinder.castView(ViewFinder.requireView(view, R.id.back, "field \'back\'"), R.id.back, "field \'back\'", MaterialButton.class);
+        addressActivity.title = (TextView) Utils.findRequiredViewAsType(view, R.id.title, "field \'title\'", TextView.class);
+        addressActivity.subtitle = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.subtitle, "field \'subtitle\'"), R.id.subtitle, "field \'subtitle\'", TextView.class);
+        addressActivity.back = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.back, "field \'back\'"), R.id.back, "field \'back\'", MaterialButton.class);
         // cartContainer is bound from the cart_layout_stub id, so that id in the layout must
         // resolve to a ConstraintLayout.
-        addressActivity.cartContainer = (ConstraintLayout) ViewFinder.castView(ViewFinder.requireView(view, R.id.cart_layout_stub, "field \'cartContainer\'"), R.id.cart_layout_stub, "field \'cartContainer\'", ConstraintLayout.class);
-        addressActivity.location = (FloatingActionButton) ViewFinder.castView(ViewFinder.requireView(view, R.id.location, "field \'location\'"), R.id.location, "field \'location\'", FloatingActionButton.class);
-        addressActivity.use = (MaterialButton) ViewFinder.castView(ViewFinder.requireView(view, R.id.use, "field \'use\'"), R.id.use, "field \'use\'", MaterialButton.class);
+        addressActivity.cartContainer = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.cart_layout_stub, "field \'cartContainer\'"), R.id.cart_layout_stub, "field \'cartContainer\'", ConstraintLayout.class);
+        addressActivity.location = (FloatingActionButton) Utils.castView(Utils.findRequiredView(view, R.id.location, "field \'location\'"), R.id.location, "field \'location\'", FloatingActionButton.class);
+        addressActivity.use = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.use, "field \'use\'"), R.id.use, "field \'use\'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -51,7 +51,7 @@ import java.util.Set;
 
 import app.core.AppSettings;
 import app.images.ImageLoader;
-import app.util.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Dialog for choosing a bookmark label (Home, Work, Friends House, Hangout) for an address. It
@@ -120,11 +120,11 @@ public class BookmarkAddressDialogFragment extends DialogHostFragment implements
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_bookmark_address, container, false);
+        View view = inflater.inflate(R.layout.fragment_dialog_bookmark_address, container, false);
 
         // Fills the @BindView fields from the inflated layout. Every method that touches card, the
         // buttons or the icons depends on this having run first.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         return view;
     }

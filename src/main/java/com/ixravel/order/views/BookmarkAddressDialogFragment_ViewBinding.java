@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,20 +23,20 @@ public class BookmarkAddressDialogFragment_ViewBinding implements Unbinder {
         super();
         // This one uses the combined find-and-cast call, while the other fields find and cast in
         // two steps. The string passed along names the field the lookup was for.
-        fragment.container = (ConstraintLayout)ViewFinder.findViewAs(view, R.id.container, "field \'container\'", ConstraintLayout.class);
-        fragment.content = (ConstraintLayout)ViewFinder.castAs(ViewFinder.findView(view, R.id.content, "field \'content\'"), R.id.content, "field \'content\'", ConstraintLayout.class);
-        fragment.card = (CardView)ViewFinder.castAs(ViewFinder.findView(view, R.id.card, "field \'card\'"), R.id.card, "field \'card\'", CardView.class);
-        fragment.title = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.title, "field \'title\'"), R.id.title, "field \'title\'", TextView.class);
-        fragment.cancel = (Button)ViewFinder.castAs(ViewFinder.findView(view, R.id.cancel, "field \'cancel\'"), R.id.cancel, "field \'cancel\'", Button.class);
-        fragment.save = (Button)ViewFinder.castAs(ViewFinder.findView(view, R.id.save, "field \'save\'"), R.id.save, "field \'save\'", Button.class);
-        fragment.ivHome = (ImageView)ViewFinder.castAs(ViewFinder.findView(view, R.id.iv_home, "field \'ivHome\'"), R.id.iv_home, "field \'ivHome\'", ImageView.class);
-        fragment.ivWork = (ImageView)ViewFinder.castAs(ViewFinder.findView(view, R.id.iv_work, "field \'ivWork\'"), R.id.iv_work, "field \'ivWork\'", ImageView.class);
-        fragment.ivFriendsHouse = (ImageView)ViewFinder.castAs(ViewFinder.findView(view, R.id.iv_friends_house, "field \'ivFriendsHouse\'"), R.id.iv_friends_house, "field \'ivFriendsHouse\'", ImageView.class);
-        fragment.ivHangout = (ImageView)ViewFinder.castAs(ViewFinder.findView(view, R.id.iv_hangout, "field \'ivHangout\'"), R.id.iv_hangout, "field \'ivHangout\'", ImageView.class);
-        fragment.tvHome = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.tv_home, "field \'tvHome\'"), R.id.tv_home, "field \'tvHome\'", TextView.class);
-        fragment.tvWork = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.tv_work, "field \'tvWork\'"), R.id.tv_work, "field \'tvWork\'", TextView.class);
-        fragment.tvFriendsHouse = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.tv_friends_house, "field \'tvFriendsHouse\'"), R.id.tv_friends_house, "field \'tvFriendsHouse\'", TextView.class);
-        fragment.tvHangout = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.tv_hangout, "field \'tvHangout\'"), R.id.tv_hangout, "field \'tvHangout\'", TextView.class);
+        fragment.container = (ConstraintLayout)Utils.findRequiredViewAsType(view, R.id.container, "field \'container\'", ConstraintLayout.class);
+        fragment.content = (ConstraintLayout)Utils.castView(Utils.findRequiredView(view, R.id.content, "field \'content\'"), R.id.content, "field \'content\'", ConstraintLayout.class);
+        fragment.card = (CardView)Utils.castView(Utils.findRequiredView(view, R.id.card, "field \'card\'"), R.id.card, "field \'card\'", CardView.class);
+        fragment.title = (TextView)Utils.castView(Utils.findRequiredView(view, R.id.title, "field \'title\'"), R.id.title, "field \'title\'", TextView.class);
+        fragment.cancel = (Button)Utils.castView(Utils.findRequiredView(view, R.id.cancel, "field \'cancel\'"), R.id.cancel, "field \'cancel\'", Button.class);
+        fragment.save = (Button)Utils.castView(Utils.findRequiredView(view, R.id.save, "field \'save\'"), R.id.save, "field \'save\'", Button.class);
+        fragment.ivHome = (ImageView)Utils.castView(Utils.findRequiredView(view, R.id.iv_home, "field \'ivHome\'"), R.id.iv_home, "field \'ivHome\'", ImageView.class);
+        fragment.ivWork = (ImageView)Utils.castView(Utils.findRequiredView(view, R.id.iv_work, "field \'ivWork\'"), R.id.iv_work, "field \'ivWork\'", ImageView.class);
+        fragment.ivFriendsHouse = (ImageView)Utils.castView(Utils.findRequiredView(view, R.id.iv_friends_house, "field \'ivFriendsHouse\'"), R.id.iv_friends_house, "field \'ivFriendsHouse\'", ImageView.class);
+        fragment.ivHangout = (ImageView)Utils.castView(Utils.findRequiredView(view, R.id.iv_hangout, "field \'ivHangout\'"), R.id.iv_hangout, "field \'ivHangout\'", ImageView.class);
+        fragment.tvHome = (TextView)Utils.castView(Utils.findRequiredView(view, R.id.tv_home, "field \'tvHome\'"), R.id.tv_home, "field \'tvHome\'", TextView.class);
+        fragment.tvWork = (TextView)Utils.castView(Utils.findRequiredView(view, R.id.tv_work, "field \'tvWork\'"), R.id.tv_work, "field \'tvWork\'", TextView.class);
+        fragment.tvFriendsHouse = (TextView)Utils.castView(Utils.findRequiredView(view, R.id.tv_friends_house, "field \'tvFriendsHouse\'"), R.id.tv_friends_house, "field \'tvFriendsHouse\'", TextView.class);
+        fragment.tvHangout = (TextView)Utils.castView(Utils.findRequiredView(view, R.id.tv_hangout, "field \'tvHangout\'"), R.id.tv_hangout, "field \'tvHangout\'", TextView.class);
     }
 
     /**

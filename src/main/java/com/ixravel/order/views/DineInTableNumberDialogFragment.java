@@ -49,7 +49,7 @@ import java.util.Set;
 
 import app.core.AppSettings;
 import app.images.ImageLoader;
-import app.util.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Dialog that asks for a dine-in table number. The subtitle text tells the user to enter 0 when no
@@ -100,9 +100,9 @@ public class DineInTableNumberDialogFragment extends DialogHostFragment implemen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_dine_in_table_number, container, false);
+        View view = inflater.inflate(R.layout.fragment_dialog_dine_in_table_number, container, false);
 
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         return view;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,13 +23,13 @@ public class DineInTableNumberDialogFragment_ViewBinding implements Unbinder {
         super();
         // Card uses the one-step lookup. A wrong id or view type fails here, before the buttons
         // are bound.
-        fragment.card = (CardView)ViewFinder.findViewAs(view, R.id.card, "field \'card\'", CardView.class);
-        fragment.skip = (Button)ViewFinder.castAs(ViewFinder.findView(view, R.id.skip, "field \'skip\'"), R.id.skip, "field \'skip\'", Button.class);
-        fragment.container = (ConstraintLayout)ViewFinder.castAs(ViewFinder.findView(view, R.id.container, "field \'container\'"), R.id.container, "field \'container\'", ConstraintLayout.class);
-        fragment.confirm = (Button)ViewFinder.castAs(ViewFinder.findView(view, R.id.confirm, "field \'confirm\'"), R.id.confirm, "field \'confirm\'", Button.class);
-        fragment.title = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.title, "field \'title\'"), R.id.title, "field \'title\'", TextView.class);
-        fragment.subtitle = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.subtitle, "field \'subtitle\'"), R.id.subtitle, "field \'subtitle\'", TextView.class);
-        fragment.tableNumber = (EditText)ViewFinder.castAs(ViewFinder.findView(view, R.id.table_number, "field \'tableNumber\'"), R.id.table_number, "field \'tableNumber\'", EditText.class);
+        fragment.card = (CardView)Utils.findRequiredViewAsType(view, R.id.card, "field \'card\'", CardView.class);
+        fragment.skip = (Button)Utils.castView(Utils.findRequiredView(view, R.id.skip, "field \'skip\'"), R.id.skip, "field \'skip\'", Button.class);
+        fragment.container = (ConstraintLayout)Utils.castView(Utils.findRequiredView(view, R.id.container, "field \'container\'"), R.id.container, "field \'container\'", ConstraintLayout.class);
+        fragment.confirm = (Button)Utils.castView(Utils.findRequiredView(view, R.id.confirm, "field \'confirm\'"), R.id.confirm, "field \'confirm\'", Button.class);
+        fragment.title = (TextView)Utils.castView(Utils.findRequiredView(view, R.id.title, "field \'title\'"), R.id.title, "field \'title\'", TextView.class);
+        fragment.subtitle = (TextView)Utils.castView(Utils.findRequiredView(view, R.id.subtitle, "field \'subtitle\'"), R.id.subtitle, "field \'subtitle\'", TextView.class);
+        fragment.tableNumber = (EditText)Utils.castView(Utils.findRequiredView(view, R.id.table_number, "field \'tableNumber\'"), R.id.table_number, "field \'tableNumber\'", EditText.class);
     }
 
     /**

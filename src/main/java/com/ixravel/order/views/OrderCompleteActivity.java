@@ -32,7 +32,7 @@ import java.util.Set;
 
 import app.core.AppSettings;
 import app.images.ImageLoader;
-import app.util.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Screen shown once an order is complete. It offers an "order again" button, and every AddressView

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,9 +17,9 @@ import com.ixravel.R;
 public class OrderCompleteActivity_ViewBinding implements Unbinder {
     public OrderCompleteActivity_ViewBinding(OrderCompleteActivity activity, View view) {
         super();
-        activity.title = (TextView)ViewFinder.findViewAs(view, R.id.title, "field \'title\'", TextView.class);
-        activity.message = (TextView)ViewFinder.castAs(ViewFinder.findView(view, R.id.message, "field \'message\'"), R.id.message, "field \'message\'", TextView.class);
-        activity.order = (Button)ViewFinder.castAs(ViewFinder.findView(view, R.id.order, "field \'order\'"), R.id.order, "field \'order\'", Button.class);
+        activity.title = (TextView)Utils.findRequiredViewAsType(view, R.id.title, "field \'title\'", TextView.class);
+        activity.message = (TextView)Utils.castView(Utils.findRequiredView(view, R.id.message, "field \'message\'"), R.id.message, "field \'message\'", TextView.class);
+        activity.order = (Button)Utils.castView(Utils.findRequiredView(view, R.id.order, "field \'order\'"), R.id.order, "field \'order\'", Button.class);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixravel.order.views;
 
+import com.ixravel.R;
 import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.OrderDetailsCallback;
 import app.menuitem.load.OrderFlowView;
@@ -157,7 +158,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderFlowView {
                 // The value is kept in the public field that the details request below uses.
                 orderId = extras.getString("order_id");
                 OrderLocationPresenter orderPresenter = (OrderLocationPresenter) presenter;
-                ApiClient client = ApiClient.getInstance();
+                ApiClient client = ApiClient.createProfileApi();
                 // The same request code is given to the TaskRunner in showStores, so that poll
                 // goes through the same request kind.
                 OrderDetailsCallback callback = new OrderDetailsCallback(orderPresenter, 11);

@@ -1,5 +1,6 @@
 package com.ixravel.order.views;
 
+import com.ixravel.R;
 import Cd.l_2;
 
 import T3.MapMarker;
@@ -377,7 +378,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
         // ButterKnife must bind before the presenter is created, so the views exist when the
         // presenter calls back.
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.order_track_activity);
+        setContentView(R.layout.activity_order_track);
         ButterKnife.bind(this);
 
         OrderFlowPresenter flowPresenter = new OrderFlowPresenter(this);

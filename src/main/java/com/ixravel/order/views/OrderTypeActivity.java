@@ -172,7 +172,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_type);
 
-        ButterKnife.b(OrderTypeActivity.this);
+        ButterKnife.bind(OrderTypeActivity.this);
 
         // The presenter is created here and then cast back to OrderLocationPresenter throughout
         // the class. Anything passed to setPresenter must therefore also be an

@@ -1,6 +1,6 @@
 package com.ixravel.order.views;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -74,38 +74,36 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
      */
     public Address selectedAddress = null;
     public String addressLabel = "";
-    @BindView
+    @BindView(2131362330)
     ConstraintLayout container;
-    @BindView
+    @BindView(R.id.content)
     ConstraintLayout content;
-    @BindView
+    @BindView(R.id.card)
     CardView card;
-    @BindView
+    @BindView(R.id.phone_number_container)
     CardView phoneNumberContainer;
-    @BindView
+    @BindView(R.id.close)
     ImageButton close;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.phone_number_label)
     TextView phoneNumberLabel;
-    @BindView
+    @BindView(R.id.phone_number_error)
     TextView phoneNumberError;
-    @BindView
+    @BindView(R.id.note_label)
     TextView noteLabel;
-    @BindView
+    @BindView(R.id.phone_number)
     EditText phoneNumber;
-    @BindView
+    @BindView(R.id.note)
     EditText note;
-    @BindView
+    @BindView(R.id.save)
     Button save;
-    @BindView
+    @BindView(R.id.skip)
     Button skip;
-    @BindView
+    @BindView(2131362306)
     Button confirm;
 
-    @BindView
     ImageView ivHome, ivWork, ivFriendsHouse, ivHangout;
-    @BindView
     TextView tvHome, tvWork, tvFriendsHouse, tvHangout;
 
     // Lets the dismiss animation listener finish the dismissal
@@ -130,7 +128,7 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
         View view = inflater.inflate(2131558591, container, false);
         // Field binding must run before onViewCreated, because setupViews and setupTranslations
         // use the bound views.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         return view;
     }

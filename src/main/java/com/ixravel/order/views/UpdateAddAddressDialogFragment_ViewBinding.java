@@ -1,6 +1,7 @@
 package com.ixravel.order.views;
 
-import binder.ViewFinder;
+import com.ixravel.R;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -23,32 +24,32 @@ public class UpdateAddAddressDialogFragment_ViewBinding implements Unbinder {
 	public UpdateAddAddressDialogFragment_ViewBinding(UpdateAddAddressDialogFragment target, final View source) {
 		// Container is found and cast in one call; every other field finds the view first, then
 		// casts it with the same id for the error message.
-		target.container = ViewFinder.findRequiredViewAsType(source, 2131362330, "field 'container'", ConstraintLayout.class);
+		target.container = Utils.findRequiredViewAsType(source, 2131362330, "field 'container'", ConstraintLayout.class);
 		// The description string names the field in any error thrown when the view is missing or
 		// of the wrong type.
-		target.content = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'", ConstraintLayout.class);
-		target.card = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", CardView.class);
-		target.phoneNumberContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.phone_number_container, "field 'phoneNumberContainer'"), R.id.phone_number_container, "field 'phoneNumberContainer'", CardView.class);
-		target.close = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", ImageButton.class);
-		target.title = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-		target.phoneNumberLabel = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.phone_number_label, "field 'phoneNumberLabel'"), R.id.phone_number_label, "field 'phoneNumberLabel'", TextView.class);
-		target.phoneNumberError = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.phone_number_error, "field 'phoneNumberError'"), R.id.phone_number_error, "field 'phoneNumberError'", TextView.class);
-		target.noteLabel = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.note_label, "field 'noteLabel'"), R.id.note_label, "field 'noteLabel'", TextView.class);
-		target.phoneNumber = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.phone_number, "field 'phoneNumber'"), R.id.phone_number, "field 'phoneNumber'", EditText.class);
-		target.note = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.note, "field 'note'"), R.id.note, "field 'note'", EditText.class);
-		target.save = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.save, "field 'save'"), R.id.save, "field 'save'", Button.class);
-		target.skip = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.skip, "field 'skip'"), R.id.skip, "field 'skip'", Button.class);
+		target.content = Utils.castView(Utils.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'", ConstraintLayout.class);
+		target.card = Utils.castView(Utils.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", CardView.class);
+		target.phoneNumberContainer = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_container, "field 'phoneNumberContainer'"), R.id.phone_number_container, "field 'phoneNumberContainer'", CardView.class);
+		target.close = Utils.castView(Utils.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", ImageButton.class);
+		target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+		target.phoneNumberLabel = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_label, "field 'phoneNumberLabel'"), R.id.phone_number_label, "field 'phoneNumberLabel'", TextView.class);
+		target.phoneNumberError = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_error, "field 'phoneNumberError'"), R.id.phone_number_error, "field 'phoneNumberError'", TextView.class);
+		target.noteLabel = Utils.castView(Utils.findRequiredView(source, R.id.note_label, "field 'noteLabel'"), R.id.note_label, "field 'noteLabel'", TextView.class);
+		target.phoneNumber = Utils.castView(Utils.findRequiredView(source, R.id.phone_number, "field 'phoneNumber'"), R.id.phone_number, "field 'phoneNumber'", EditText.class);
+		target.note = Utils.castView(Utils.findRequiredView(source, R.id.note, "field 'note'"), R.id.note, "field 'note'", EditText.class);
+		target.save = Utils.castView(Utils.findRequiredView(source, R.id.save, "field 'save'"), R.id.save, "field 'save'", Button.class);
+		target.skip = Utils.castView(Utils.findRequiredView(source, R.id.skip, "field 'skip'"), R.id.skip, "field 'skip'", Button.class);
 		// From here on ids are given as raw numbers, not R.id names; they must match the layout
 		// inflated in onCreateView.
-		target.confirm = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362306, "field 'confirm'"), 2131362306, "field 'confirm'", Button.class);
-		target.ivHome = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362868, "field 'ivHome'"), 2131362868, "field 'ivHome'", ImageView.class);
-		target.ivWork = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362874, "field 'ivWork'"), 2131362874, "field 'ivWork'", ImageView.class);
-		target.ivFriendsHouse = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362863, "field 'ivFriendsHouse'"), 2131362863, "field 'ivFriendsHouse'", ImageView.class);
-		target.ivHangout = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362865, "field 'ivHangout'"), 2131362865, "field 'ivHangout'", ImageView.class);
-		target.tvHome = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363967, "field 'tvHome'"), 2131363967, "field 'tvHome'", TextView.class);
-		target.tvWork = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363980, "field 'tvWork'"), 2131363980, "field 'tvWork'", TextView.class);
-		target.tvFriendsHouse = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363963, "field 'tvFriendsHouse'"), 2131363963, "field 'tvFriendsHouse'", TextView.class);
-		target.tvHangout = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363966, "field 'tvHangout'"), 2131363966, "field 'tvHangout'", TextView.class);
+		target.confirm = Utils.castView(Utils.findRequiredView(source, 2131362306, "field 'confirm'"), 2131362306, "field 'confirm'", Button.class);
+		target.ivHome = Utils.castView(Utils.findRequiredView(source, 2131362868, "field 'ivHome'"), 2131362868, "field 'ivHome'", ImageView.class);
+		target.ivWork = Utils.castView(Utils.findRequiredView(source, 2131362874, "field 'ivWork'"), 2131362874, "field 'ivWork'", ImageView.class);
+		target.ivFriendsHouse = Utils.castView(Utils.findRequiredView(source, 2131362863, "field 'ivFriendsHouse'"), 2131362863, "field 'ivFriendsHouse'", ImageView.class);
+		target.ivHangout = Utils.castView(Utils.findRequiredView(source, 2131362865, "field 'ivHangout'"), 2131362865, "field 'ivHangout'", ImageView.class);
+		target.tvHome = Utils.castView(Utils.findRequiredView(source, 2131363967, "field 'tvHome'"), 2131363967, "field 'tvHome'", TextView.class);
+		target.tvWork = Utils.castView(Utils.findRequiredView(source, 2131363980, "field 'tvWork'"), 2131363980, "field 'tvWork'", TextView.class);
+		target.tvFriendsHouse = Utils.castView(Utils.findRequiredView(source, 2131363963, "field 'tvFriendsHouse'"), 2131363963, "field 'tvFriendsHouse'", TextView.class);
+		target.tvHangout = Utils.castView(Utils.findRequiredView(source, 2131363966, "field 'tvHangout'"), 2131363966, "field 'tvHangout'", TextView.class);
 	}
 
 	/**

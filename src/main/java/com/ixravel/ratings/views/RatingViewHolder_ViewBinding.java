@@ -1,6 +1,7 @@
 package com.ixravel.ratings.views;
 
-import binding.ViewFinder;
+import com.ixravel.R;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RatingBar;
@@ -11,7 +12,10 @@ import butterknife.Unbinder;
 public class RatingViewHolder_ViewBinding implements Unbinder {
     public RatingViewHolder_ViewBinding(RatingViewHolder viewHolder, View view) {
         // Both views are required; a layout without either id fails when binding.
-        viewHolder.name = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
-        viewHolder.value = (RatingBar) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.value, "field 'value'"), R.id.value, "field 'value'", RatingBar.class);
+        viewHolder.name = (TextView) Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        viewHolder.value = (RatingBar) Utils.castView(Utils.findRequiredView(view, R.id.value, "field 'value'"), R.id.value, "field 'value'", RatingBar.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -1,6 +1,7 @@
 package com.ixravel.ratings.views;
 
-import helpers.ViewUtils;
+import com.ixravel.R;
+import ui.ViewUtils;
 
 import callbacks.CouponMenuItemType;
 
@@ -59,7 +60,7 @@ public class RatingsBottomSheetDialogFragment extends LocaleFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558498, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
