@@ -73,6 +73,8 @@ public final class BackendServer {
                 CatalogRoutes.register(server);
                 AccountRoutes.register(server);
                 OrderRoutes.register(server);
+                LoyaltyRoutes.register(server);
+                NotifyRoutes.register(server);
                 http.start();
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in can't listen on " + url, e);

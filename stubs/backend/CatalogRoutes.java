@@ -384,7 +384,7 @@ final class CatalogRoutes {
             attrs.addProperty("title", text(p.get("title"), r.language()));
             attrs.add("slug", p.get("slug"));
             attrs.add("content", p.get("content"));
-            attrs.addProperty("url", s.url + "cms-pages/" + p.get("slug").getAsString());
+            attrs.addProperty("url", s.url + "pages/" + p.get("slug").getAsString()); // NotifyRoutes serves the page
             data.add(resource("cms-page", p.get("id").getAsString(), attrs));
         }
         if (r.p("pageId") != null) return data.size() == 0 ? error(404, "page_not_found", "No page") : doc(data.get(0));

@@ -1,13 +1,13 @@
 package app.realtime
 
-import ba.k
+import io.ably.lib.realtime.ChannelBase
 import io.ably.lib.types.Message
 
 /**
  * Adapts a Kotlin lambda to the listener interface; a null message throws before the handler runs.
  */
-class MessageListenerAdapter(val handler: (Message) -> Unit) : k {
-    override fun e(message: Message?) {
+class MessageListenerAdapter(val handler: (Message) -> Unit) : ChannelBase.MessageListener {
+    override fun onMessage(message: Message?) {
         handler(message!!)
     }
 }

@@ -2,7 +2,7 @@ package com.ixravel.firebase;
 
 import utils.ViewUtils;
 
-import messaging.ApplicationType;
+import com.google.firebase.messaging.RemoteMessage;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -21,24 +21,23 @@ import android.os.BaseBundle;
 
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ixravel.splash.SplashActivity;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-import maps.SmallMap;
+import java.util.Map;
 
-import request.RequestFuture;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.SessionManager2;
-import geo.LatLngInterpolator;
+import app.session.ResponseCallback;
 
 /**
  * Push messaging service: registers the device token with the backend and turns incoming messages
@@ -58,7 +57,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
     // Registers a new push token with the backend
     @Override
-    public final void d(final String deviceToken) {
+    public final void onNewToken(final String deviceToken) {
         SessionManager2.getInstance().setFcmToken(deviceToken);
 
         String deviceId = SessionManager2.getInstance().getDeviceId();
@@ -84,12 +83,15 @@ public class FirebaseService extends FirebaseMessagingService {
             }
         }
 
-        ApiClient.getInstance().registerDevice(deviceToken, deviceId, customerId, addressId,new LatLngInterpolator(0));
+        ApiClient.createAuthApi().registerDevice(deviceToken, deviceId, customerId, addressId, new ResponseCallback() {
+            public void onSuccess(Object response) {}
+            public void onError(Object error) {}
+        });
     }
 
     // Shows a notification for an incoming push message
     @Override
-    public final void c(ApplicationType remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Messages without a notification part are ignored here; data-only payloads produce no
         // notification.
         if (remoteMessage.getNotification() == null) {
@@ -127,16 +129,14 @@ public class FirebaseService extends FirebaseMessagingService {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), getResources().getString(2132017187));
         builder.setSmallIcon(2131231472);
-        String imageUrl = (String) remoteMessage.getNotification().imageUrl;
+        Uri imageUrl = remoteMessage.getNotification().getImageUrl();
         Bitmap bitmap = null;
         // The image is fetched synchronously through the future, so this blocks the calling thread
         // until the download ends or fails; on failure bitmap stays null.
-        if ((imageUrl != null ? Uri.parse(imageUrl) : null) != null) {
-            i_2 requestBuilder = b_2.c(this).e(this).j(Bitmap.class).a(j_2.l);
-            String imageUrlToLoad = (String) remoteMessage.getNotification().imageUrl;
-            requestBuilder.N = imageUrlToLoad != null ? Uri.parse(imageUrlToLoad) : null;
-            requestBuilder.P = true;
-            RequestFuture future = requestBuilder.F();
+        if (imageUrl != null) {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+            requestBuilder = requestBuilder.load(imageUrl);
+            FutureTarget<Bitmap> future = requestBuilder.submit();
             try {
                 bitmap = (Bitmap) future.get();
             } catch (ExecutionException e) {
@@ -152,7 +152,7 @@ public class FirebaseService extends FirebaseMessagingService {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(bitmap);
             builder.setStyle(bigPictureStyle);
         } else {
-            builder.setStyle(new NotificationCompat.BigTextStyle().bigText((String) remoteMessage.getNotification().body));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(remoteMessage.getNotification().getBody()));
 
             String conceptKey = AppPreferences.getInstance().getConceptKey();
             if (conceptKey.equalsIgnoreCase("8BekUs4iUpc") || conceptKey.equalsIgnoreCase("Ula1ziyLKOo")) {
@@ -161,8 +161,8 @@ public class FirebaseService extends FirebaseMessagingService {
                 builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231552));
             }
         }
-        builder.setContentTitle((String) remoteMessage.getNotification().title);
-        builder.setContentText((String) remoteMessage.getNotification().body);
+        builder.setContentTitle(remoteMessage.getNotification().getTitle());
+        builder.setContentText(remoteMessage.getNotification().getBody());
         builder.setSound(soundUri)
                 .setAutoCancel(true)
                 .setLights(Color.parseColor(String.format("#FF%06X", 0xFFFFFF & AppUtils.getPrimaryColor(this))), 200, 200)
@@ -174,24 +174,10 @@ public class FirebaseService extends FirebaseMessagingService {
         Intent notifyIntent = new Intent(this, SplashActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        // Collect the string data payload once, skipping reserved keys
-        if (remoteMessage.data == null) {
-            SmallMap dataMap = new SmallMap(0);
-            BaseBundle bundle = remoteMessage.bundle;
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        dataMap.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.data = dataMap;
-        }
+        // The string data payload, reserved keys left out
+        Map<String, String> data = remoteMessage.getData();
 
-        String deepLink = (String) remoteMessage.data.get("deep-link");
+        String deepLink = data.get("deep-link");
         if (deepLink != null && !deepLink.isEmpty()) {
             // The second path segment becomes the link path with dashes turned into slashes, e.g.
             // "x/menu-12" gives ".../menu/12"; with fewer than two segments the value is routed
