@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.ixravel.stub.backend.BackendServer.*;
-import static com.ixravel.stub.backend.Pricing.num;
-import static com.ixravel.stub.backend.Pricing.str;
+import static com.ixravel.stub.backend.State.num;
+import static com.ixravel.stub.backend.State.str;
 
 final class LoyaltyRoutes {
     private final State s;

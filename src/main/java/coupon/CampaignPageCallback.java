@@ -36,7 +36,7 @@ public final class CampaignPageCallback implements ResponseCallback {
             presenter.totalPages = jsonObject.getJSONObject("meta").getJSONObject("pagination").getInt("total_pages");
             // Parsed as Notification items; totalPages is set before showing so the view gets the
             // current count.
-            presenter.pagedCampaigns.addAll((Collection) GsonProvider.gson()
+            presenter.pagedCampaigns.addAll((Collection) GsonProvider.getGson()
                     .fromJson(jsonArray.toString(), new NotificationListType().getType()));
             ((CouponView) presenter.view).showCampaigns(presenter.pagedCampaigns, presenter.totalPages);
         } catch (JSONException e) {

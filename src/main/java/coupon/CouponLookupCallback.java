@@ -49,7 +49,7 @@ public final class CouponLookupCallback implements ResponseCallback {
             // step 2. get ArrayList<Campaign> from "data" KEY
             final JSONArray jsonArray = jsonObject.getJSONArray("data");
             // parse campaigns from the json array
-            presenter.campaigns = GsonProvider.gson().fromJson(jsonArray.toString(), new CampaignListType().getType());
+            presenter.campaigns = GsonProvider.getGson().fromJson(jsonArray.toString(), new CampaignListType().getType());
             // Campaigns are cached on the presenter, so later lookups can match without a fetch.
             final BaseFragment view = presenter.view;
             // step 3. check if campaigns not empty
@@ -62,7 +62,7 @@ public final class CouponLookupCallback implements ResponseCallback {
                     // step 4. get ArrayList<Promotion> from "included" KEY
                     string2 = jsonObject.getJSONArray("included").toString();
 
-                    final ArrayList<Promotion> promotions = GsonProvider.gson().fromJson(string2, new PromotionListType().getType());
+                    final ArrayList<Promotion> promotions = GsonProvider.getGson().fromJson(string2, new PromotionListType().getType());
                     // step 5. configure promotionEntities
                     final HashMap<String, Promotion> promotionEntities = new HashMap<>();
                     for (final Promotion promotion: promotions) {

@@ -32,16 +32,16 @@ public final class CouponPresenter {
     }
 
     public final void loadNotification(final String _encodedID) {
-        ApiClient apiClient = ApiClient.getInstance();
+        ApiClient apiClient = ApiClient.createCartApi();
         // Mode 2 means success and error both end in the empty state.
         NotificationCallback callback = new NotificationCallback(CouponPresenter.this, 2);
-        apiClient.enqueue(((NotificationApi) apiClient.service).deleteNotification(ApiConfig.shared.headers(), _encodedID), callback);
+        apiClient.enqueue(((NotificationApi) apiClient.service).deleteNotification(ApiConfig.instance.getHeaders(), _encodedID), callback);
     }
 
     public final void applyCoupon(final String s) {
         // An empty cache triggers a fetch; the callback fills it and resolves the code.
         if (this.campaigns.isEmpty()) {
-            ApiClient.getCampaignClient().fetchCampaigns(new CouponLookupCallback(this, s));
+            ApiClient.createCustomerApi().fetchCampaigns(new CouponLookupCallback(this, s));
             return;
         }
         for (Campaign campaign : this.campaigns) {
@@ -58,10 +58,10 @@ public final class CouponPresenter {
     }
 
     public final void loadCampaigns(final int i) {
-        ApiClient apiClient = ApiClient.getInstance();
+        ApiClient apiClient = ApiClient.createCartApi();
         String page = String.valueOf(i);
         // Page 1 clears the paged list in the callback; other pages append.
         CampaignPageCallback callback = new CampaignPageCallback(this, i);
-        apiClient.enqueue(((NotificationApi) apiClient.service).fetchNotifications(page, ApiConfig.shared.headers()), callback);
+        apiClient.enqueue(((NotificationApi) apiClient.service).fetchNotifications(page, ApiConfig.instance.getHeaders()), callback);
     }
 }

@@ -49,7 +49,7 @@ public final class NotificationCallback implements ResponseCallback {
 
                 try {
                     final JSONObject jsonObject = new JSONObject(object.toString());
-                    final Gson gson = GsonProvider.gson();
+                    final Gson gson = GsonProvider.getGson();
                     final JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                     // attributes
                     final NotifData notifData = gson.fromJson(jsonObject2.getJSONObject("attributes").toString(), new NotifDataType().getType());
