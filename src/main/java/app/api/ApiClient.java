@@ -257,6 +257,11 @@ public final class ApiClient extends RequestExecutor {
         enqueue(((ApiService) this.service).fetchCampaigns(headers), loadableCallback);
     }
 
+    public void redeemCoupon(JsonObject body, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).redeemCoupon(headers, body), loadableCallback);
+    }
+
     public void calculateCampaignOrder(JsonObject body, ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
         enqueue(((OrderApi) this.service).calculateOrder(headers, body), loadableCallback);

@@ -124,6 +124,8 @@ public interface ApiService {
     Call<ResponseBody> postRedemption(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId, @Body PosPointsRedemptionBody body);
     @GET("campaigns?include=promotion")
     Call<ResponseBody> fetchCampaigns(@HeaderMap Map<String, String> headers);
+    @POST("campaigns/redemptions")
+    Call<ResponseBody> redeemCoupon(@HeaderMap Map<String, String> headers, @Body JsonObject body);
     @GET("integration-options/{type}")
     Call<ResponseBody> fetchIntegration(@HeaderMap Map<String, String> headers, @Path("type") String type);
 

@@ -582,7 +582,7 @@ public final class CouponPresenter {
 
       campaign_body.add("items", jsonArray);
       // The request is sent only after every item and modifier has been added to the body.
-      ApiClient.getInstance().redeemCoupon(campaign_body, new CouponCallback(this, 1));
+      ApiClient.createCustomerApi().redeemCoupon(campaign_body, new CouponCallback(this, 1));
 
     } else {
       ((CouponView) view).showMessage(AppPreferences.getInstance().translateOrDefault("please_add_items_to_your_cart", "Please add items to your cart to avail this offer"), false);

@@ -45,13 +45,13 @@ public final class LoyaltyCallback implements SingleOnSubscribe, Consumer {
         // finish through a LoyaltyResponseCallback that feeds the emitter.
         switch (this.type) {
             case 0:
-                ApiClient client = ApiClient.getInstance();
+                ApiClient client = ApiClient.createCustomerApi();
                 LoyaltyResponseCallback responseCallback = new LoyaltyResponseCallback(emitter, 0);
                 HashMap headers = ApiConfig.instance.getHeaders();
                 client.enqueue(((ApiService) client.service).getTiers(headers), responseCallback);
                 break;
             default:
-                ApiClient.getInstance().fetchLoyalty(ViewUtils.getAuthToken(), new LoyaltyResponseCallback(emitter, 1));
+                ApiClient.createCustomerApi().fetchLoyalty(ViewUtils.getAuthToken(), new LoyaltyResponseCallback(emitter, 1));
                 break;
         }
     }

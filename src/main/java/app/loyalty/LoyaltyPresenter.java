@@ -122,7 +122,7 @@ public final class LoyaltyPresenter {
         // The request body carries the points amount passed to redeemPoints, and the result is
         // shown by the type 0 redemption callback.
         PosPointsRedemptionBody body = new PosPointsRedemptionBody(i);
-        ApiClient client = ApiClient.getInstance();
+        ApiClient client = ApiClient.createCustomerApi();
         HashMap headers = ApiConfig.instance.getHeaders();
         client.enqueue(((ApiService) client.service).postRedemption(headers, authToken, body), responseCallback);
     }

@@ -27,7 +27,7 @@ public final class TierListCallback implements Consumer, SingleOnSubscribe {
     @Override
     public void subscribe(SingleEmitter emitter) {
         LoyaltyPresenter loyaltyPresenter = (LoyaltyPresenter) this.owner;
-        ApiClient client = ApiClient.getInstance();
+        ApiClient client = ApiClient.createCustomerApi();
         String authToken = ViewUtils.getAuthToken();
         // Pages are passed straight through; page 1 is also what accept treats as a fresh load.
         Integer page = this.value;

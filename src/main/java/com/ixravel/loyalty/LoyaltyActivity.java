@@ -363,7 +363,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
 
             LoyaltyPresenter redemptionPresenter = this.presenter;
             String id = SessionManager2.getInstance().getCustomer().getId();
-            ApiClient client = ApiClient.getInstance();
+            ApiClient client = ApiClient.createCustomerApi();
             RedemptionResponseCallback callback = new RedemptionResponseCallback(redemptionPresenter, 1);
             HashMap headers = ApiConfig.instance.getHeaders();
             // Requests the customer with the session's customer id; a null customer throws before

@@ -91,12 +91,12 @@ class NotificationFragment : BaseFragment(), CouponView {
 
         presenter?.let {
             val notificationId = viewModel.notificationId
-            val apiClient = ApiClient.getInstance()
+            val apiClient = ApiClient.createCartApi()
             val callback = NotificationCallback(it, 0)
-            val headers = ApiConfig.getHeaders()
+            val headers = ApiConfig.instance.getHeaders()
             // The request is asynchronous, and its result comes back through NotificationCallback
             // to the presenter.
-            apiClient.enqueue((apiClient.service as NotificationApi).getNotification(headers, notificationId), callback)
+            apiClient.enqueue((apiClient.service as NotificationApi).fetchNotification(headers, notificationId), callback)
         }
     }
 
