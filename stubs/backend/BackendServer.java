@@ -74,6 +74,8 @@ public final class BackendServer {
                 AuthRoutes.register(server);
                 AccountRoutes.register(server);
                 OrderRoutes.register(server);
+                LoyaltyRoutes.register(server);
+                NotifyRoutes.register(server);
                 http.start();
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in can't listen on " + url, e);
