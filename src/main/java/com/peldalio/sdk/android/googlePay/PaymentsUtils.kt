@@ -92,7 +92,7 @@ class PaymentsUtils {
     }
 
     private fun getAllowedCardNetworks(): JsonArray {
-        val config = PeldaLioSDKConfiguration.getGooglePayConfig()
+        val config = PeldaLioSDKConfiguration.googlePayConfig
         return JsonArray(
             config.allowedCards.map { JsonPrimitive(it.name) }
         )
@@ -132,7 +132,7 @@ class PaymentsUtils {
 
 
     fun createPaymentsClient(context: Context): PaymentsClient {
-        val googlePayConfig = PeldaLioSDKConfiguration.getGooglePayConfig()
+        val googlePayConfig = PeldaLioSDKConfiguration.googlePayConfig
         val walletOptions = Wallet.WalletOptions.Builder().setEnvironment(
             googlePayConfig.environment.value
         ).build()
@@ -141,7 +141,7 @@ class PaymentsUtils {
     }
 
     fun getPaymentDataRequest(priceCents: Long): JsonObject {
-        val collectibleBillingData =  PeldaLioSDKConfiguration.getGooglePayConfig().collectibleBillingData
+        val collectibleBillingData =  PeldaLioSDKConfiguration.googlePayConfig.collectibleBillingData
        val dataMap = baseRequest.toMutableMap()
         dataMap["allowedPaymentMethods"] = JsonArray(listOf(cardPaymentMethod()))
         // Price goes from cents to a two-decimal string: 1999 gives "19.99" and 1000 gives

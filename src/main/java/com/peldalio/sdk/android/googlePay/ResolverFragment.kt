@@ -67,7 +67,7 @@ internal class ResolverFragment : Fragment() {
             // more than once for the same exception.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 val statusIntent = resolvableApiException.status.resolution
-                val intent = IntentSenderRequest.Builder(statusIntent.intentSender).build()
+                val intent = IntentSenderRequest.Builder(statusIntent!!.intentSender).build()
                 resolveGooglePayLauncher.launch(intent)
             }
         }

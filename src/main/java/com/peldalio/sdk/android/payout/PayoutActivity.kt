@@ -54,7 +54,7 @@ internal class PayoutActivity : AppCompatActivity(), PeldaLioSdkKoinComponent {
                 url = urlToRender,
                 isUrlRendering = isUrlRendering,
                 embedStyle = embedStyle,
-                navigateUp = ::setResult
+                onResult = ::setResult
             )
         }
     }

@@ -9,6 +9,7 @@ import com.peldalio.sdk.android.utils.EnvironmentConstants
 import com.peldalio.shared.di.PaymentInformationModule
 import com.peldalio.shared.localization.LocalizationManager
 import com.peldalio.shared.util.Type
+import io.ktor.http.URLBuilder
 
 class PayoutActivityViewModel(
     private val paymentModule: PaymentInformationModule,
@@ -36,9 +37,9 @@ class PayoutActivityViewModel(
             // Stops silently when no intent id is set, as in URL-rendering mode.
             val intentId = currentState.intentId ?: return@execute
             if (intentId.isEmpty()) return@execute
-            setState { copy(isLoadingIntentStatus = true) }
+            setState { copy(isLoading = true) }
             val intentInfo = paymentModule.payment.getPayoutInformation(currentState.intentId!!)
-            setState { copy(paymentResponse = intentInfo.data, isLoadingIntentStatus = false) }
+            setState { copy(payoutData = intentInfo.data, isLoading = false) }
 
             // A missing payout body leaves the screen open with no result effect.
             if (intentInfo.data == null) return@execute
@@ -102,22 +103,22 @@ class PayoutActivityViewModel(
                 EnvironmentConstants.ENVIRONMENT.embedUrl + Type.PAYOUT.type + "/" + currentState.intentId
             }
 
-        val urlBuilder = y3.e_2.a(checkOutBaseUrl!!)
+        val urlBuilder = URLBuilder(checkOutBaseUrl!!)
 
         // The lang, agent and sdk parameters are added only to built URLs, never to a
         // caller-supplied url.
         if (currentState.isUrlRendering != true) {
-            urlBuilder.j.m("lang", LocalizationManager.locale.name.lowercase())
-            urlBuilder.j.m("agent", "android")
-            urlBuilder.j.m("sdk", "true")
+            urlBuilder.parameters.append("lang", LocalizationManager.locale.name.lowercase())
+            urlBuilder.parameters.append("agent", "android")
+            urlBuilder.parameters.append("sdk", "true")
         }
         // The style parameter is appended in both modes whenever a style is given.
         currentState.embedStyle?.let {
-            urlBuilder.j.m("style", it.getEmbedString())
+            urlBuilder.parameters.append("style", it.getEmbedString())
         }
         setState {
             copy(
-                webViewUrl = urlBuilder.b().h,
+                webViewUrl = urlBuilder.build().toString(),
             )
         }
     }

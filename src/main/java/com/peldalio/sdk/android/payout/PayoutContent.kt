@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import com.peldalio.sdk.android.model.embed.EmbedStyle
 import com.peldalio.sdk.android.utils.extensions.consume
 import com.peldalio.sdk.android.widgets.WebViewContent
+import com.peldalio.shared.datasource.network.model.payout.PayoutData
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -34,7 +35,7 @@ internal fun PayoutScreen(
     isUrlRendering: Boolean?,
     embedStyle: EmbedStyle?,
     viewModel: PayoutActivityViewModel = koinViewModel(),
-    onResult: (PaymentData?) -> Unit
+    onResult: (PayoutData) -> Unit
 ) {
     // Runs on every recomposition, not once, so Init is sent again each time this screen
     // recomposes; the view model receives repeated Init events with the same arguments.
@@ -42,7 +43,7 @@ internal fun PayoutScreen(
     // Reading the state value here makes this screen recompose when it changes.
     val state = viewModel.viewState.value
     // Only SetResult is forwarded to the caller; every other effect is dropped here.
-    viewModel.effect.consume(onEach = { effect ->
+    viewModel.effect.consume(action = { effect ->
         when (effect) {
             is PayoutContract.Effect.SetResult -> onResult(effect.paymentData)
             else -> {}
