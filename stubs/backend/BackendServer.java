@@ -72,6 +72,7 @@ public final class BackendServer {
                 http.createContext("/", server::serve);
                 CatalogRoutes.register(server);
                 AccountRoutes.register(server);
+                PaySdkRoutes.register(server);
                 OrderRoutes.register(server);
                 http.start();
             } catch (IOException e) {
