@@ -73,6 +73,7 @@ public final class BackendServer {
                 CatalogRoutes.register(server);
                 AuthRoutes.register(server);
                 AccountRoutes.register(server);
+                PaySdkRoutes.register(server);
                 OrderRoutes.register(server);
                 LoyaltyRoutes.register(server);
                 NotifyRoutes.register(server);
