@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import app.api.ApiClient;
 import app.api2.ApiService;
+import app.api2.OrderApi;
 import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.session.ResponseCallback;
@@ -93,6 +94,10 @@ public class ApiClientTest {
         Object[] listed = await(cb -> ApiClient.createCustomerApi().getAddresses(customerId, cb));
         JSONObject first = ((JSONObject) listed[0]).getJSONArray("data").getJSONObject(0);
         assertEquals("Home", first.getJSONObject("attributes").getString("label"));
+
+        Object[] unknownOrder = await(cb -> client.enqueue(((OrderApi) client.service).fetchOrder(ApiConfig.instance.getHeaders(),
+                "no-such-order", "items"), cb));
+        assertTrue("an unknown order is an error", unknownOrder[1] instanceof JSONObject);
 
         AppHandler.getInstance2().clearToken();
         Object[] signedOut = await(cb -> ApiClient.createCustomerApi().getAddresses(customerId, cb));
