@@ -102,6 +102,13 @@ public final class ApiClient extends RequestExecutor {
         return res;
     }
 
+    /**
+     * The customer API (ApiService): the sign-in, customer and account calls go through its service.
+     */
+    public static ApiClient getInstance() {
+        return createCustomerApi();
+    }
+
     public static ApiClient createStoreApi() {
         ApiClient res = new ApiClient();
         res.service = CategoryBinding.container.get(StoreApi.class);
@@ -265,6 +272,11 @@ public final class ApiClient extends RequestExecutor {
     public void fetchCampaigns(ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
         enqueue(((ApiService) this.service).fetchCampaigns(headers), loadableCallback);
+    }
+
+    public void redeemCoupon(JsonObject body, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).redeemCoupon(headers, body), loadableCallback);
     }
 
     public void calculateCampaignOrder(JsonObject body, ResponseCallback loadableCallback) {
