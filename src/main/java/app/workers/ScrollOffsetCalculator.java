@@ -36,10 +36,10 @@ public class ScrollOffsetCalculator
             {
                final RecyclerView.LayoutManager manager = ((RecyclerView) view).getLayoutManager();
                final View target = ((RecyclerView) view).getChildAt(0);
-               final RecyclerView.ViewHolder holder = RecyclerView.K(target);
+               final RecyclerView.ViewHolder holder = ((RecyclerView) view).getChildViewHolder(target);
                // Without a holder the position is -1, giving a negative estimate.
                final int itemPos = holder != null ? holder.getLayoutPosition() : -1;
-               offset = itemPos * manager.C(target) - manager.E(target);
+               offset = itemPos * manager.getDecoratedMeasuredHeight(target) - manager.getDecoratedTop(target);
             }
             else
             {
@@ -48,7 +48,7 @@ public class ScrollOffsetCalculator
                // Uses the last adapter position, not the last child's own position, so it counts
                // as if the last item were shown.
                final int itemPos = ((RecyclerView) view).getAdapter().getItemCount() - 1;
-               offset = itemPos * manager.C(target) + manager.z(target) - ((RecyclerView) view).getBottom();
+               offset = itemPos * manager.getDecoratedMeasuredHeight(target) + manager.getDecoratedBottom(target) - ((RecyclerView) view).getBottom();
             }
       return offset;
    }
