@@ -7,14 +7,11 @@ import com.ixravel.solosdk.api.models.requestbodies.ResendSMSBody;
 import app.api2.ApiService;
 
 import app.api.ApiClient;
-import app.callbacks.MultiplexCallback;
 import app.common.ResultConsumer;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.SessionManager2;
-import app.data.FragmentDigitalCouponsBinding;
 import app.session.ApiConfig;
-import app.skyline.internal.DispatchHandler;
 
 /**
  * Presenter for the login screen; it registers itself with the view on construction.
@@ -38,7 +35,7 @@ public final class LoginPresenter {
         if (SessionManager2.getInstance().isLoggedIn()) {
             String paymentGateway = AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway();
             if (paymentGateway.equalsIgnoreCase("checkout") || paymentGateway.equalsIgnoreCase("foodics-online")) {
-                ApiClient.getSharedInstance().loadPaymentGateway(paymentGateway, new ResultConsumer(1));
+                ApiClient.getInstance().fetchIntegration(paymentGateway, new ResultConsumer(1));
             }
         }
     }
@@ -48,7 +45,7 @@ public final class LoginPresenter {
      */
     public final void loadCustomer(String customerId) {
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.enqueue(((ApiService) apiClient.service).getCustomer(ApiConfig.INSTANCE.getHeaders(), customerId), new DispatchHandler(this, 2));
+        apiClient.enqueue(((ApiService) apiClient.service).getCustomer(ApiConfig.instance.getHeaders(), customerId), new VerifiedCustomerCallback(this));
     }
 
     public final void login(String username, String password) {
@@ -57,10 +54,10 @@ public final class LoginPresenter {
         ApiClient apiClient = ApiClient.getInstance();
         // Type 0 routes the reply to the plain-login branch, which logs the username as its
         // source.
-        apiClient.enqueue(((ApiService) apiClient.service).login(ApiConfig.INSTANCE.getHeaders(), new LoginBody(username, password)), new SocialLoginCallback(this, username, 0));
+        apiClient.enqueue(((ApiService) apiClient.service).login(ApiConfig.instance.getHeaders(), new LoginBody(username, password)), new SocialLoginCallback(this, username, 0));
     }
 
-    public final void resendSms(String countryCode, String phoneNumber) {
+    public final void sendCode(String customerId, String phoneNumber) {
         // An empty number gets the required message; a non-empty but invalid one gets the invalid
         // message.
         boolean isEmpty = phoneNumber.isEmpty();
@@ -72,11 +69,11 @@ public final class LoginPresenter {
         } else {
             ((LoginView) view).showPhoneError("");
             ApiClient apiClient = ApiClient.getInstance();
-            apiClient.enqueue(((ApiService) apiClient.service).resendSms(ApiConfig.INSTANCE.getHeaders(), new ResendSMSBody(countryCode, phoneNumber)), new MultiplexCallback(this, 1));
+            apiClient.enqueue(((ApiService) apiClient.service).resendSms(ApiConfig.instance.getHeaders(), new ResendSMSBody(customerId, phoneNumber)), new SendCodeCallback(this));
         }
     }
 
-    public final void verifySms(String customerId, String name, String phone, String dialCode, String sms) {
+    public final void verifyCode(String customerId, String email, String password, String phone, String sms) {
         // An empty code stops here with no request sent.
         if (sms.isEmpty()) {
             String message = AppPreferences.getInstance().translate("code_required");
@@ -85,6 +82,6 @@ public final class LoginPresenter {
         }
         CustomerSMSVerificationBody body = new CustomerSMSVerificationBody(sms);
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.enqueue(((ApiService) apiClient.service).verifySms(ApiConfig.INSTANCE.getHeaders(), String.valueOf(customerId), body), new FragmentDigitalCouponsBinding(this, dialCode, phone, customerId, name, 1));
+        apiClient.enqueue(((ApiService) apiClient.service).verifySms(ApiConfig.instance.getHeaders(), String.valueOf(customerId), body), new SocialLoginCallback(this, phone, 0));
     }
 }

@@ -1,0 +1,148 @@
+package com.ixravel.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import app.core.AppPreferences;
+import app.core.SessionManager2;
+import auth.AuthViewContract;
+import com.ixravel.launcher.KeyStoreStandIn;
+import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.stub.backend.BackendServer;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The sign-in jobs through the app's presenters against the backend replacement (BaseApplication of the manifest). */
+@RunWith(RobolectricTestRunner.class)
+public class AuthJobsTest {
+    /** What the presenters told the screen, one "call:argument" a line. */
+    static final class Screen implements app.login.LoginView, login.LoginView, AuthViewContract {
+        final List<String> calls = new ArrayList<>();
+
+        private void add(String s) { calls.add(s); }
+        String last(String prefix) {
+            for (int i = calls.size() - 1; i >= 0; i--) if (calls.get(i).startsWith(prefix)) return calls.get(i).substring(prefix.length());
+            return null;
+        }
+        public void showMessage(String m) { add("message:" + m); }
+        public void showError(String e) { add("error:" + e); }
+        public void hideLoading() { add("hideLoading:"); }
+        public void showLoading() { add("showLoading:"); }
+        public void showCodeError(String e) { add("codeError:" + e); }
+        public void showNameError(String e) { if (!e.isEmpty()) add("nameError:" + e); }
+        public void showEmailError(String e) { if (!e.isEmpty()) add("emailError:" + e); }
+        public void showPhoneError(String e) { if (!e.isEmpty()) add("phoneError:" + e); }
+        public void showPasswordError(String e) { if (!e.isEmpty()) add("passwordError:" + e); }
+        public void showUsernameError(String e) { if (!e.isEmpty()) add("usernameError:" + e); }
+        public void onGuestLoggedIn(boolean social, String id, String email, String password, String phone) { add("codeSent:" + id + "," + phone); }
+        public void setCustomerId(String id) { add("customer:" + id); }
+        public void onNewGoogleUser(String id, String email, String name) { add("newUser:" + id + "," + email); }
+        public void showSuccess(String s) { add("success:" + s); }
+        public void showLoadingDialog() { }
+        public void setPresenter(Object p) { }
+        public void setupViews() { }
+        public void setupFonts() { }
+        public void setupTranslations() { }
+        public void logEvent(String e, HashMap p, String c, double t) { }
+        public void setCartExpiry() { }
+    }
+
+    private final Screen screen = new Screen();
+
+    @BeforeClass
+    public static void keyStore() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    @Before
+    public void concept() throws Exception {
+        AppPreferences.getInstance().setConcept(new Concept().parse(new JSONObject(
+                "{\"id\":\"3\",\"attributes\":{\"dialing-code\":\"966\",\"mobile-format\":\"5XXXXXXXX\",\"login-option\":\"mobile\"}}")));
+        SessionManager2.getInstance().clear();
+    }
+
+    /** Runs the main looper until the screen hears `prefix` (the answers come back on it). */
+    private String await(String prefix) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            String v = screen.last(prefix);
+            if (v != null) return v;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + prefix + " in " + screen.calls);
+    }
+
+    /** A2 + A6 + A1: register, verify the SMS code, sign in; a wrong password and empty fields are refused. */
+    @Test
+    public void registerVerifyAndSignIn() throws Exception {
+        app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
+        auth.register("Sara Ali", "501230001", 0, "", "secret123");
+        String[] sent = await("codeSent:").split(",");
+        String code = BackendServer.smsCode("501230001");
+        assertNotNull(code);
+
+        login.LoginPresenter verify = new login.LoginPresenter(screen);
+        verify.verifyCode(sent[0], "", "secret123", sent[1], "0000".equals(code) ? "1111" : "0000");
+        assertTrue(await("error:").contains("not correct"));
+        verify.verifyCode(sent[0], "", "secret123", sent[1], code);
+        await("showLoading:");
+        assertTrue(SessionManager2.getInstance().isLoggedIn());
+
+        SessionManager2.getInstance().clear();
+        screen.calls.clear();
+        auth.login(0, "", "");
+        assertEquals(AppPreferences.getInstance().translate("phone_number_required"), screen.last("phoneError:"));
+        assertEquals(AppPreferences.getInstance().translate("password_required"), screen.last("passwordError:"));
+        auth.login(0, "501230001", "secret124");
+        assertTrue(await("error:").contains("Wrong mobile number"));
+        assertFalse(SessionManager2.getInstance().isLoggedIn());
+        auth.login(0, "501230001", "secret123");
+        await("hideLoading:");
+        assertTrue(SessionManager2.getInstance().isLoggedIn());
+        assertEquals(sent[0], SessionManager2.getInstance().getUserId());
+    }
+
+    /** A5: a guest gets a code on the number; a name without a last name is refused first. */
+    @Test
+    public void guestGetsItsCode() throws Exception {
+        app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
+        auth.guestLogin(0, "Omar", "501230002");
+        assertNotNull(screen.last("nameError:"));
+        auth.guestLogin(0, "Omar Saleh", "501230002");
+        assertTrue(await("codeSent:").endsWith(",501230002"));
+        assertNotNull(BackendServer.smsCode("501230002"));
+    }
+
+    /** A3: a Google token from the sign-in stand-in makes a new account that still needs a number. */
+    @Test
+    public void googleSignInMakesANewUser() throws Exception {
+        String claims = Base64.getUrlEncoder().encodeToString("{\"sub\":\"g-77\",\"email\":\"lina@example.com\",\"name\":\"Lina Odeh\"}".getBytes());
+        new app.login.LoginPresenter(screen).loginWithGoogle("lina@example.com", "h." + claims + ".s");
+        assertTrue(await("newUser:").endsWith(",lina@example.com"));
+    }
+
+    /** A7: forgot password by phone for a known number is sent; an unknown one shows the server's refusal. */
+    @Test
+    public void forgotPasswordIsSent() throws Exception {
+        app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
+        auth.register("Huda Nasser", "501230003", 0, "", "secret123");
+        await("codeSent:");
+        auth.forgotPassword(0, "501230003");
+        assertEquals(AppPreferences.getInstance().translate("forgot_password_success"), await("success:"));
+        auth.forgotPassword(0, "501239999");
+        assertTrue(await("error:").contains("No account"));
+    }
+}
