@@ -20,7 +20,7 @@ import static com.ixravel.stub.backend.BackendServer.*;
 import static com.ixravel.stub.backend.State.*;
 
 final class AuthRoutes {
-    /** The app's provider numbers (LoginGoogleBody 1, LoginFacebookBody 4); Twitter's comes with its own body. */
+    /** The providers; the customer's "provider" attribute takes the app's number of each (1, 4, 2). */
     private static final String[] PROVIDERS = {"google", "facebook", "twitter"};
     private static final SecureRandom RANDOM = new SecureRandom();
     private final State s;
@@ -92,7 +92,7 @@ final class AuthRoutes {
             s.accounts.put(a.id, a);
         }
         a.attributes.addProperty(key, sub);
-        a.attributes.addProperty("provider", provider);
+        a.attributes.addProperty("provider", provider.equals("google") ? 1 : provider.equals("facebook") ? 4 : 2);
         return doc(accounts.customerResource(a, s.issueToken(a)));
     }
 }

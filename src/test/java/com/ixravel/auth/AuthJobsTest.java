@@ -10,8 +10,12 @@ import app.core.AppPreferences;
 import app.core.SessionManager2;
 import auth.AuthViewContract;
 import com.ixravel.launcher.KeyStoreStandIn;
+import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.stub.backend.BackendServer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -69,8 +73,10 @@ public class AuthJobsTest {
 
     @Before
     public void concept() throws Exception {
-        AppPreferences.getInstance().setConcept(new Concept().parse(new JSONObject(
-                "{\"id\":\"3\",\"attributes\":{\"dialing-code\":\"966\",\"mobile-format\":\"5XXXXXXXX\",\"login-option\":\"mobile\"}}")));
+        // The concept the splash stores: and application are the backend's own (mobile sign-in, numbers 5XXXXXXXX).
+        String data = new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8);
+        AppPreferences.getInstance().setConcept(new Concept().parse(new JSONObject(data).getJSONObject("concept")));
+        AppPreferences.getInstance().setApplication(new Application().parse(new JSONObject(data).getJSONObject("application")));
         SessionManager2.getInstance().clear();
     }
 
