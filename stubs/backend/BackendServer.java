@@ -73,7 +73,10 @@ public final class BackendServer {
                 CatalogRoutes.register(server);
                 AuthRoutes.register(server);
                 AccountRoutes.register(server);
+                PaySdkRoutes.register(server);
                 OrderRoutes.register(server);
+                LoyaltyRoutes.register(server);
+                NotifyRoutes.register(server);
                 http.start();
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in can't listen on " + url, e);
