@@ -1,8 +1,8 @@
 package app.login;
 
-import androidx.fragment.app.E_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,17 +12,17 @@ import app.core.AppPreferences;
  * Pager holding the sign-in and register pages; the page count is fixed at two whatever the list
  * holds.
  */
-public final class SignInPagerAdapter extends q0_2 {
+public final class SignInPagerAdapter extends FragmentStatePagerAdapter {
 
     // Assigned by the owner before the pager asks for pages
-    public ArrayList<E_2> fragments;
+    public ArrayList<Fragment> fragments;
 
-    public SignInPagerAdapter(h0_2 fm) {
+    public SignInPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
@@ -30,7 +30,7 @@ public final class SignInPagerAdapter extends q0_2 {
      * Returns null for an index past the list, so a list shorter than two leaves that page empty.
      */
     @Override
-    public E_2 l(int index) {
+    public Fragment getItem(int index) {
         if (index < fragments.size()) {
             return fragments.get(index);
         }
@@ -42,7 +42,7 @@ public final class SignInPagerAdapter extends q0_2 {
      * Titles only positions 0 and 1; any other position gets a null title.
      */
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return AppPreferences.getInstance().translate("sign_in");

@@ -132,12 +132,21 @@ public class AuthJobsTest {
         assertNotNull(BackendServer.smsCode("501230002"));
     }
 
-    /** A3: a Google token from the sign-in stand-in makes a new account that still needs a number. */
+    private static String providerToken(String claims) {
+        return "h." + Base64.getUrlEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s";
+    }
+
+    /** A3 + A4: a provider's token makes a new account that still needs a number; a token that is none is refused. */
     @Test
-    public void googleSignInMakesANewUser() throws Exception {
-        String claims = Base64.getUrlEncoder().encodeToString("{\"sub\":\"g-77\",\"email\":\"lina@example.com\",\"name\":\"Lina Odeh\"}".getBytes());
-        new app.login.LoginPresenter(screen).loginWithGoogle("lina@example.com", "h." + claims + ".s");
+    public void socialSignInMakesANewUser() throws Exception {
+        app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
+        auth.loginWithGoogle("lina@example.com", providerToken("{\"sub\":\"g-77\",\"email\":\"lina@example.com\",\"name\":\"Lina Odeh\"}"));
         assertTrue(await("newUser:").endsWith(",lina@example.com"));
+        screen.calls.clear();
+        auth.loginWithFacebook("fb-5", "not-a-token");
+        assertTrue(await("error:").contains("not valid"));
+        auth.loginWithFacebook("fb-5", providerToken("{\"sub\":\"f-5\",\"name\":\"Rami Haddad\"}"));
+        assertTrue(await("newUser:").endsWith(",fb-5"));
     }
 
     /** A7: forgot password by phone for a known number is sent; an unknown one shows the server's refusal. */
