@@ -1,0 +1,109 @@
+package com.ixravel.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import app.core.AppHelper;
+import app.core.AppPreferences;
+import app.core.CartCache;
+import app.menu.CartTask;
+import app.menu.MenuPresenter;
+import app.menu.MenuView;
+import com.google.gson.Gson;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.ModifierGroup;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Customizing an item through MenuPresenter and putting it in the cart through CartTask. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MenuPresenterTest {
+    private final List<String> calls = new ArrayList<>();
+    private final CountDownLatch shown = new CountDownLatch(1);
+    private MenuPresenter presenter;
+
+    private static final String ITEM = "{\"id\":\"101\",\"price\":20.0,\"attributes\":{\"quantity\":1},"
+            + "\"sizes\":{\"id\":\"s\",\"modifier-items\":["
+            + "{\"id\":\"s1\",\"attributes\":{\"price\":18.0,\"translated-name\":{\"en-us\":\"Regular\"}}},"
+            + "{\"id\":\"s2\",\"attributes\":{\"price\":23.0,\"translated-name\":{\"en-us\":\"Large\"}}}]},"
+            + "\"modifier-group-list\":[{\"id\":\"g1\",\"attributes\":{\"name\":\"Extras\",\"minimum\":1,\"maximum\":2},\"modifier-items\":["
+            + "{\"id\":\"m1\",\"attributes\":{\"price\":3.0,\"translated-name\":{\"en-us\":\"Cheese\"}}},"
+            + "{\"id\":\"m2\",\"attributes\":{\"price\":2.5,\"translated-name\":{\"en-us\":\"Bacon\"}}},"
+            + "{\"id\":\"m3\",\"attributes\":{\"price\":1.0,\"translated-name\":{\"en-us\":\"Onion\"}}}]}]}";
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.getSharedPreferences(CartCache.cacheName, Context.MODE_PRIVATE);
+        AppPreferences.instance = prefs;
+        CartCache.preferences = app.getSharedPreferences(CartCache.cacheName, Context.MODE_PRIVATE);
+        AppHelper helper = new AppHelper();
+        helper.setSharedPreferences(app.getSharedPreferences("LanguageStorage", Context.MODE_PRIVATE));
+        AppHelper.instance = helper;
+        AppPreferences.getInstance().clearCart();
+        MenuView view = (MenuView) Proxy.newProxyInstance(MenuView.class.getClassLoader(), new Class[]{MenuView.class},
+                (proxy, method, args) -> {
+                    synchronized (calls) {
+                        calls.add(method.getName() + (args != null && args.length > 0 && args[0] instanceof String ? ":" + args[0] : ""));
+                    }
+                    if (method.getName().equals("showItemOptions")) {
+                        shown.countDown();
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        presenter = new MenuPresenter(view);
+        presenter.currentItem = new Gson().fromJson(ITEM, MenuItem.class);
+    }
+
+    private ModifierGroup extras() {
+        return presenter.currentItem.getModifierGroups().get(0);
+    }
+
+    @Test
+    public void sizeAndTwoModifiersPriceTheItemAndItGoesIntoTheCart() throws Exception {
+        presenter.selectSize("s2");
+        presenter.selectModifier(true, 0, extras(), 0, extras().getModifierItems().get(0));
+        presenter.selectModifier(true, 0, extras(), 1, extras().getModifierItems().get(1));
+        // The size replaces the base price: 23 + 3 + 2.5.
+        assertEquals(28.5, presenter.calculatePrice(presenter.currentItem, -1), 0.001);
+
+        // A third pick goes past the group's maximum of two and is refused.
+        presenter.selectModifier(true, 0, extras(), 2, extras().getModifierItems().get(2));
+        assertTrue(calls.contains("showToast:" + AppPreferences.getInstance().translate("modifier_maximum_limit")));
+        assertEquals(28.5, presenter.calculatePrice(presenter.currentItem, -1), 0.001);
+
+        new CartTask(presenter, 1).run();
+        // The cart is updated off the main thread and answers on it.
+        for (int i = 0; i < 200 && !shown.await(100, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(calls.toString(), 0, shown.getCount());
+        ArrayList<MenuItem> cart = AppPreferences.getInstance().getCartMenuItems();
+        assertEquals(1, cart.size());
+        assertEquals("101", cart.get(0).getId());
+        assertEquals(1, CartCache.getCartQuantity());
+    }
+
+    @Test
+    public void aRequiredGroupLeftEmptyKeepsTheItemOutOfTheCart() throws Exception {
+        presenter.selectSize("s1");
+        new CartTask(presenter, 1).run();
+        assertTrue(calls.stream().anyMatch(c -> c.startsWith("showToast:") && c.contains("Extras")));
+        assertTrue(AppPreferences.getInstance().getCartMenuItems().isEmpty());
+    }
+}
