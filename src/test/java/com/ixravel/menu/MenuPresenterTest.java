@@ -13,13 +13,17 @@ import app.core.CartCache;
 import app.menu.CartTask;
 import app.menu.MenuPresenter;
 import app.menu.MenuView;
+import androidx.room.Room;
 import com.google.gson.Gson;
+import com.ixravel.database.AppDatabase;
+import com.ixravel.database.entities.MenuItemDb;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +39,7 @@ public class MenuPresenterTest {
     private final List<String> calls = new ArrayList<>();
     private final CountDownLatch shown = new CountDownLatch(1);
     private MenuPresenter presenter;
+    private List found;
 
     private static final String ITEM = "{\"id\":\"101\",\"price\":20.0,\"attributes\":{\"quantity\":1},"
             + "\"sizes\":{\"id\":\"s\",\"modifier-items\":["
@@ -60,6 +65,9 @@ public class MenuPresenterTest {
                 (proxy, method, args) -> {
                     synchronized (calls) {
                         calls.add(method.getName() + (args != null && args.length > 0 && args[0] instanceof String ? ":" + args[0] : ""));
+                    }
+                    if (method.getName().equals("showMenuItems")) {
+                        found = (List) args[0];
                     }
                     if (method.getName().equals("showItemOptions")) {
                         shown.countDown();
@@ -105,5 +113,27 @@ public class MenuPresenterTest {
         new CartTask(presenter, 1).run();
         assertTrue(calls.stream().anyMatch(c -> c.startsWith("showToast:") && c.contains("Extras")));
         assertTrue(AppPreferences.getInstance().getCartMenuItems().isEmpty());
+    }
+
+    private static MenuItemDb row(String id, String name, int enabled) {
+        MenuItemDb row = new MenuItemDb();
+        row.id = id;
+        row.applicationId = "1";
+        row.name = name;
+        row.data = "{\"id\":\"" + id + "\",\"attributes\":{\"enabled\":" + enabled + "}}";
+        return row;
+    }
+
+    @Test
+    public void searchFindsStoredItemsByNameAndLeavesOutDisabledOnes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDatabase.instance = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).build();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance().menuItemDbDao().insert(row("101", "Classic Burger", 1), row("102", "Cheese Burger", 0),
+                    row("103", "Chicken Wrap", 1));
+            presenter.searchForItem("burger");
+        }).get(30, TimeUnit.SECONDS);
+        assertEquals(1, found.size());
+        assertEquals("101", ((MenuItem) found.get(0)).getId());
     }
 }
