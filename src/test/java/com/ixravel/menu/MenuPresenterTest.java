@@ -95,16 +95,36 @@ public class MenuPresenterTest {
         assertTrue(calls.contains("showToast:" + AppPreferences.getInstance().translate("modifier_maximum_limit")));
         assertEquals(28.5, presenter.calculatePrice(presenter.currentItem, -1), 0.001);
 
-        new CartTask(presenter, 1).run();
-        // The cart is updated off the main thread and answers on it.
-        for (int i = 0; i < 200 && !shown.await(100, TimeUnit.MILLISECONDS); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(calls.toString(), 0, shown.getCount());
+        addToCart();
         ArrayList<MenuItem> cart = AppPreferences.getInstance().getCartMenuItems();
         assertEquals(1, cart.size());
         assertEquals("101", cart.get(0).getId());
         assertEquals(1, CartCache.getCartQuantity());
+    }
+
+    /** CartTask(1) checks the item and adds it; the cart is updated off the main thread and answers on it. */
+    private void addToCart() throws Exception {
+        new CartTask(presenter, 1).run();
+        for (int i = 0; i < 200 && !shown.await(100, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(calls.toString(), 0, shown.getCount());
+    }
+
+    @Test
+    public void aComboWaitsForItsComponentsRequiredChoiceThenGoesIntoTheCart() throws Exception {
+        presenter.currentItem = new Gson().fromJson("{\"id\":\"201\",\"price\":30.0,\"is-combo\":true,\"attributes\":{\"quantity\":1},"
+                + "\"combo\":[{\"id\":\"c1\",\"components\":[{\"id\":\"drink\",\"items\":[{\"id\":\"cola\",\"selected\":true,"
+                + "\"modifier-group\":[{\"id\":\"ice\",\"attributes\":{\"label\":\"Ice\",\"minimum\":1,\"maximum\":1},"
+                + "\"modifier-items\":[{\"id\":\"i1\",\"attributes\":{\"translated-name\":{\"en-us\":\"Ice\"}}}]}]}]}]}]}", MenuItem.class);
+        new CartTask(presenter, 1).run();
+        assertTrue(calls.stream().anyMatch(c -> c.startsWith("showToast:") && c.contains("Ice")));
+        assertTrue(AppPreferences.getInstance().getCartMenuItems().isEmpty());
+
+        presenter.currentItem.combo.get(0).components.get(0).items.get(0).modifierGroups.get(0).getModifierItems().get(0)
+                .getAttributes().setSelected(true);
+        addToCart();
+        assertEquals("201", AppPreferences.getInstance().getCartMenuItems().get(0).getId());
     }
 
     @Test
