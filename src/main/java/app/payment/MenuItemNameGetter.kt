@@ -1,7 +1,7 @@
 package app.payment
 
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import app.core.LocaleUtil
+import app.core.AppHelper
 
 /**
  * Returns the item name in the current locale language, read at each call rather than fixed at
@@ -9,7 +9,7 @@ import app.core.LocaleUtil
  */
 class MenuItemNameGetter : (MenuItem) -> String {
     override operator fun invoke(it: MenuItem): String =
-            it.getName(LocaleUtil.getInstance().language)
+            it.getName(AppHelper.getInstance().getLocale().language)
 
     companion object {
         // Shared stateless instance; callers need not create their own.

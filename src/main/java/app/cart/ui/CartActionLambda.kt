@@ -147,8 +147,10 @@ internal class CartActionLambda(
                 }
                 if (!(fragment.pendingScheduleTime != null) && AppPreferences.getInstance().concept!!.allowAdvanceOrder && activity.currentNavigationId == R.id.nav_cart && activity.binding.toolbar.panelLayout.visibility == View.VISIBLE) {
                     try {
-                        MiscUtils.show(activity.binding.scheduleTooltip)
-                        activity.binding.scheduleTooltip.postDelayed({ MiscUtils.hide(activity.binding.scheduleTooltip) }, 3000L)
+                        // the schedule hint of the activity's layout (MainActivity binds it as scheduleTooltip)
+                        val scheduleTooltip = activity.findViewById<View>(2131363615)!!
+                        MiscUtils.show(scheduleTooltip)
+                        scheduleTooltip.postDelayed({ MiscUtils.hide(scheduleTooltip) }, 3000L)
                         return
                     } catch (e4: java.lang.Exception) {
                         e4.printStackTrace()

@@ -24,7 +24,7 @@ class CartActionRunnable(val fragment: CartFragment, val actionId: Int) : Runnab
                 // transaction is skipped when it cannot proceed.
                 if (fragment.isCanProceedFragmentTransaction(fm)) {
                     OrderDialogFragment().apply {
-                        this.isScheduled = true
+                        this.scheduled = true
                     }.show(fm, "OrderDialogFragment")
                 }
             }

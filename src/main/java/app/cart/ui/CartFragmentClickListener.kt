@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.NavGraph
 import app.core.AppPreferences
 import app.core.AppUtils
+import com.ixravel.R
 import app.cart.checkout.CartPresenter2
 import carthelpers.CartHelper
 import app.navigation.NavigationHelper
@@ -63,7 +64,7 @@ class CartFragmentClickListener(
             2 -> {
                 // Without a coupon code the coupon screen is opened; with one, order details are
                 // fetched again.
-                if (AppPreferences.getInstance().getCouponCode() == null) {
+                if (AppPreferences.getInstance().couponCode == null) {
                     (fragment.activity as? BaseActivity)?.let { CartActionLambda(fragment, 3).invoke(it) }
                     (fragment.cartPresenter as CartPresenter2).hideLoyaltyBanner()
                 } else {
@@ -81,7 +82,7 @@ class CartFragmentClickListener(
                 if ((AppPreferences.getInstance().getOrderType() == OrderType.PICKUP || 
                      AppPreferences.getInstance().getOrderType() == OrderType.ELVETRO || 
                      AppPreferences.getInstance().getOrderType() == OrderType.DINE_IN) && 
-                    AppPreferences.getStoreLanguageCode() != null && !fragment.isRefreshing) {
+                    AppPreferences.storeLanguageCode != null && !fragment.isRefreshing) {
                     
                     (fragment.activity as? BaseActivity)?.let { CartActionLambda(fragment, 6).invoke(it) }
                 } else {
@@ -116,7 +117,7 @@ class CartFragmentClickListener(
             }
             7 -> {
                 fragment.skipNextUpdate = false
-                fragment.showDigitalCoupons(-1, ArrayList(), true)
+                fragment.showDigitalCoupons(-1, ArrayList<Any>(), true)
                 (fragment.cartPresenter as CartPresenter2).submitOrder(true)
             }
             8 -> {

@@ -3,12 +3,14 @@ package app.cart.ui
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AmountFormatter
 import app.binding.DetailScreenBinding
 import app.core.AppUtils
 import app.cart.checkout.CartPresenter2
 import app.ui.holders.AllergenChargeAdapter
+import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
 import com.ixravel.cart.views.CartLinearLayoutManager
@@ -34,28 +36,32 @@ class CartTotalsUpdater(
         fragment.pendingAmount = value
 
         val binding = fragment.binding.c as DetailScreenBinding
+        // The discount row and its loader are not held by the binding: looked up in the screen.
+        val discountRow = fragment.binding.a.findViewById<View>(R.id.discount_layout)!!
+        val discountPrice = fragment.binding.a.findViewById<TextView>(R.id.discount_price)!!
+        val discountLoader = fragment.binding.a.findViewById<View>(R.id.dot_loader)!!
         binding.subtotalText.text = AppUtils.amountFormatter.formatCurrencySymbolled(subtotal, true, showDecimals)
         
         if (discountAmount > 0.0) {
             val formattedDiscount = AppUtils.getFormattedPrice(discountAmount).toString()
             // shown as a deduction unless it is zero or already negative
             val displayDiscount = if ("0" == formattedDiscount || formattedDiscount.startsWith("-", ignoreCase = false)) formattedDiscount else "-$formattedDiscount"
-            binding.discountText.text = displayDiscount
-            binding.discountLayout.visibility = View.VISIBLE
+            binding.mokafaaAmount.text = displayDiscount
+            binding.mokafaaLayout.visibility = View.VISIBLE
         } else {
-            binding.discountLayout.visibility = View.GONE
+            binding.mokafaaLayout.visibility = View.GONE
         }
 
         // For example, amount 12.0 minus discount 2.0 gives 10.0 shown with a plus sign. A result
         // of exactly 0.0 hides the row.
         val serviceInclusive = amount - discountAmount
-        binding.serviceInclusiveNote.visibility = View.GONE
+        discountLoader.visibility = View.GONE
         if (serviceInclusive == 0.0) {
-            binding.serviceInclusiveLayout.visibility = View.GONE
+            discountRow.visibility = View.GONE
         } else {
-            binding.serviceInclusiveLayout.visibility = View.VISIBLE
-            binding.serviceInclusiveText.text = AmountFormatter.formatSignedPrice(serviceInclusive, true, showDecimals, serviceInclusive > 0.0)
-            binding.serviceInclusiveText.visibility = View.VISIBLE
+            discountRow.visibility = View.VISIBLE
+            discountPrice.text = AmountFormatter.formatCurrencySymbolled(serviceInclusive, true, showDecimals, serviceInclusive > 0.0)
+            discountPrice.visibility = View.VISIBLE
         }
 
         if (charges.size > 0) {
@@ -79,7 +85,7 @@ class CartTotalsUpdater(
         // An empty cart always shows a zero total and hides the service row, whatever the computed
         // values are.
         if ((fragment.cartPresenter as CartPresenter2).items.size == 0) {
-            binding.serviceInclusiveLayout.visibility = View.GONE
+            discountRow.visibility = View.GONE
             binding.totalText.text = AppUtils.getFormattedPrice(0.0)
         } else {
             binding.totalText.text = AppUtils.amountFormatter.formatCurrencySymbolled(finalPrice, true, showDecimals)

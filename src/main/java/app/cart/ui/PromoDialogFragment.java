@@ -1,5 +1,9 @@
 package app.cart.ui;
 
+import com.ixravel.R;
+import java.util.HashMap;
+import com.ixravel.base.BaseActivity;
+
 import app.loyalty.ClickHandler;
 
 import android.app.Dialog;
@@ -258,6 +262,20 @@ public class PromoDialogFragment extends DialogFragment implements ScreenView, C
             // typedValue is never resolved, so its data is 0 and the status bar is transparent.
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(typedValue.data);
+        }
+    }
+
+    @Override
+    public void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).logEvent(event, params, callingClass, timeTaken);
+        }
+    }
+
+    @Override
+    public void setCartExpiry() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setCartExpiry();
         }
     }
 }

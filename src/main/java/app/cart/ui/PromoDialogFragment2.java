@@ -1,10 +1,13 @@
 package app.cart.ui;
 
+import java.util.HashMap;
+import com.ixravel.base.BaseActivity;
+
 import app.campaigns.CampaignListener;
 import app.core.AppPreferences;
 import app.loyalty.ClickHandler;
 import app.ui.ScreenView;
-import app.view.ViewUtils;
+import ui.ViewUtils;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -188,6 +191,20 @@ public class PromoDialogFragment2 extends DialogFragment implements ScreenView, 
             TypedValue typedValue = new TypedValue();
             // Integer.MIN_VALUE is the single high bit (0x80000000) passed as window flags.
             ViewUtils.addWindowFlags(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
+        }
+    }
+
+    @Override
+    public void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).logEvent(event, params, callingClass, timeTaken);
+        }
+    }
+
+    @Override
+    public void setCartExpiry() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setCartExpiry();
         }
     }
 }

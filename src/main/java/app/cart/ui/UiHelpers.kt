@@ -92,7 +92,8 @@ object UiHelpers {
      * The measure policy goes through composer, the locals go through localComposer. The returned
      * setter is left for the caller to apply with the key hash.
      */
-    fun updateNodeState(companion: ComposeUiNode.Companion, composer: Composer, policy: MeasurePolicy, localComposer: Composer, map: CompositionLocalMap): kotlin.jvm.functions.Function2<ComposeUiNode, Int, kotlin.Unit> {
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    internal fun updateNodeState(companion: ComposeUiNode.Companion, composer: Composer, policy: MeasurePolicy, localComposer: Composer, map: CompositionLocalMap): ComposeUiNode.(Int) -> kotlin.Unit {
         Updater<ComposeUiNode>(composer).set(policy, companion.SetMeasurePolicy)
         Updater<ComposeUiNode>(localComposer).set(map, companion.SetResolvedCompositionLocals)
         return companion.SetCompositeKeyHash
@@ -187,12 +188,12 @@ object UiHelpers {
         builder.append(suffix)
     }
 
-    fun invokeAndStartGroup(index: Int, block: (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, group: Int) {
+    internal fun invokeAndStartGroup(index: Int, block: (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, group: Int) {
         block.invoke(updater, composer, index)
         composer.startReplaceableGroup(group)
     }
 
-    fun updateRememberedAndApply(value: Int, composer: Composer, key: Int, block: ComposeUiNode.(Int) -> Unit) {
+    internal fun updateRememberedAndApply(value: Int, composer: Composer, key: Int, block: ComposeUiNode.(Int) -> Unit) {
         // The remembered value is updated before the node change is queued.
         composer.updateRememberedValue(value)
         composer.apply(key, block)

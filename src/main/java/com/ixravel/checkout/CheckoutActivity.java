@@ -1,6 +1,6 @@
 package com.ixravel.checkout;
 
-import helpers.ViewUtils;
+import ui.ViewUtils;
 
 import handlers.ClickHandler;
 
@@ -80,7 +80,7 @@ public class CheckoutActivity extends BaseActivity implements ScreenView  {
         super.onResume();
         // The helper's view is the screen it was constructed with, or the one set through
         // setPresenter.
-        CheckoutActivity activity = presenter.view;
+        CheckoutActivity activity = presenter.activity;
         activity.setupViews();
         activity.setupFonts();
         activity.setupTranslations();
@@ -114,10 +114,10 @@ public class CheckoutActivity extends BaseActivity implements ScreenView  {
 
     @Override
     public final void setupTranslations() {
-        ViewUtils.applyTranslation(title, "order_placed");
-        ViewUtils.applyTranslation(message, "order_placed_message");
-        ViewUtils.applyTranslationOrDefault("thank_you_for_your_order", "Thank you for your order!", thankYou);
-        ViewUtils.applyTranslationOrDefault("cancel_order_not_allowed", "We appreciate wonderful customers like you. Kindly take note that we don't allow order cancellation at this time.", cancel);
+        ViewUtils.translateText(title, "order_placed");
+        ViewUtils.translateText(message, "order_placed_message");
+        ViewUtils.translateViewOrDefault("thank_you_for_your_order", "Thank you for your order!", thankYou);
+        ViewUtils.translateViewOrDefault("cancel_order_not_allowed", "We appreciate wonderful customers like you. Kindly take note that we don't allow order cancellation at this time.", cancel);
         view.setText(AppPreferences.getInstance().translate("view_order_status"));
     }
 

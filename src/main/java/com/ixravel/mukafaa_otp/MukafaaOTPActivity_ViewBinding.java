@@ -21,6 +21,10 @@ import com.ixravel.R;
  * with the quoted field name.
  */
 public class MukafaaOTPActivity_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public MukafaaOTPActivity_ViewBinding(MukafaaOTPActivity target, View source) {
         // The toolbar uses the single lookup-and-cast call; every other field uses find followed
         // by cast, and both give the same result.

@@ -23,9 +23,9 @@ class CartPromoAdapter(
     var selectedPosition = -1
 
     class PromoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.promo_name)
-        val description: TextView = view.findViewById(R.id.promo_description)
-        val selected: View = view.findViewById(R.id.promo_selected)
+        val name: TextView = view.findViewById<TextView>(R.id.promo_name)!!
+        val description: TextView = view.findViewById<TextView>(R.id.promo_description)!!
+        val selected: View = view.findViewById<View>(R.id.promo_selected)!!
     }
 
     override fun getItemCount(): Int = campaigns?.size ?: 0

@@ -14,6 +14,7 @@ import android.media.RingtoneManager
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixravel.R
 import com.ixravel.main.MainActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import app.core.AppHelper
@@ -35,11 +36,11 @@ class CartNotificationBroadcastReceiver : BroadcastReceiver() {
         // states.
         val isInBackground = myProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
         val preferences = AppPreferences.getInstance()
-        val alertAfter = preferences!!.getSettings().abandonedCartAlertValue
+        val alertAfter = preferences!!.getSettings()!!.abandonedCartAlertValue
 
         // Requires a positive alert setting and a non-empty cart; a null setting or zero turns the
         // alert off.
-        if (isInBackground && alertAfter != null && alertAfter > 0 && preferences.getCartCount() != 0) {
+        if (isInBackground && alertAfter != null && alertAfter > 0 && preferences.getCartQuantity() != 0) {
             val notificationKey = AppUtils.getAppId()
 
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -100,7 +101,7 @@ class CartNotificationBroadcastReceiver : BroadcastReceiver() {
                 bundle.putString("Items", cartItems.toString())
 
                 val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-                mFirebaseAnalytics.a(bundle, "abandoned_cart")
+                mFirebaseAnalytics.logEvent("abandoned_cart", bundle)
 
 
             mBuilder.setContentTitle(context.resources.getString(R.string.abandoned_cart))

@@ -1,5 +1,8 @@
 package com.ixravel.cart.views;
 
+import com.ixravel.base.BaseActivity;
+
+import com.ixravel.R;
 import holders.AddressHolder;
 
 import app.ui.DialogHostFragment;
@@ -51,15 +54,15 @@ import app.core.AppUtils;
  */
 public class CartDialogFragment extends DialogHostFragment implements ScreenView {
 
-    @BindView
+    @BindView(R.id.disclaimer)
     TextView message;
-    @BindView
+    @BindView(R.id.disabled_items_container)
     LinearLayout menuItemsContainer;
-    @BindView
+    @BindView(R.id.no)
     MaterialButton no;
-    @BindView
+    @BindView(R.id.ok)
     MaterialButton yes;
-    @BindView
+    @BindView(R.id.layout)
     ConstraintLayout mainLayout;
 
     /**
@@ -193,4 +196,17 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
         yes.setOnClickListener(new CartDialogClickListener(this, 1));
     }
 
+    @Override
+    public void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).logEvent(event, params, callingClass, timeTaken);
+        }
+    }
+
+    @Override
+    public void setCartExpiry() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setCartExpiry();
+        }
+    }
 }

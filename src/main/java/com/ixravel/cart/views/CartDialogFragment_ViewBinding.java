@@ -18,6 +18,10 @@ import com.google.android.material.button.MaterialButton;
  * of these ids fails at bind time.
  */
 public class CartDialogFragment_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public CartDialogFragment_ViewBinding(CartDialogFragment target, View source) {
         target.message = Utils.findRequiredViewAsType(source, R.id.disclaimer, "field 'message'", TextView.class);
         target.menuItemsContainer = Utils.castView(Utils.findRequiredView(source, R.id.disabled_items_container, "field 'menuItemsContainer'"),

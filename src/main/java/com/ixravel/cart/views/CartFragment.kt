@@ -840,10 +840,18 @@ class CartFragment :
 
     override fun setupFonts() {}
 
+    override fun logEvent(event: String?, params: HashMap<*, *>?, callingClass: String?, timeTaken: Double) {
+        (activity as? BaseActivity)?.logEvent(event, params, callingClass, timeTaken)
+    }
+
+    override fun setCartExpiry() {
+        (activity as? BaseActivity)?.setCartExpiry()
+    }
+
     override fun setupTranslations() {
         detail.changeVehicle.text =
             AppPreferences.getInstance()
-                .translate("change_vehicle", "CHANGE VEHICLE")
+                .translateOrDefault("change_vehicle", "CHANGE VEHICLE")
                 .uppercase(Locale.getDefault())
         AddressHolder.setTranslatedText(
             "your_order_will_be_delivered_to_this_car",
@@ -1164,7 +1172,7 @@ class CartFragment :
                 (cartPresenter as CartPresenter2).fetchStoreDetails()
                 detail.orderTypeIcon.text =
                     AppPreferences.getInstance()
-                        .translate("elvetro_pickup_from_caps", "ELVETRO PICKUP FROM")
+                        .translateOrDefault("elvetro_pickup_from_caps", "ELVETRO PICKUP FROM")
                         .uppercase(Locale.getDefault())
                 if (AppPreferences.getInstance().orderStore != null) {
                     detail.orderTypeLabel.text =

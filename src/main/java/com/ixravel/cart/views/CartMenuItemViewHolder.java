@@ -1,5 +1,8 @@
 package com.ixravel.cart.views;
 
+import java.util.HashMap;
+
+import com.ixravel.R;
 import analytics.AnalyticsProvider;
 import holders.AddressHolder;
 
@@ -54,33 +57,33 @@ import listeners.TextChangeWatcher;
  */
 public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements ScreenView {
 
-    @BindView
+    @BindView(R.id.product_icon)
     ImageView image;
-    @BindView
+    @BindView(R.id.amount)
     AppCompatTextView quantity;
-    @BindView
+    @BindView(R.id.total_price)
     AppCompatTextView totalPrice;
-    @BindView
+    @BindView(R.id.product_name)
     AppCompatTextView name;
-    @BindView
+    @BindView(R.id.modifiers)
     AppCompatTextView modifierItems;
-    @BindView
+    @BindView(R.id.ingredients_to_remove)
     AppCompatTextView ingredients;
-    @BindView
+    @BindView(R.id.plus)
     FrameLayout plus;
-    @BindView
+    @BindView(R.id.minus)
     FrameLayout minus;
-    @BindView
+    @BindView(R.id.delete)
     AppCompatImageButton delete;
-    @BindView
+    @BindView(R.id.edit)
     FloatingActionButton edit;
-    @BindView
+    @BindView(R.id.notes_container)
     LinearLayout notesContainer;
-    @BindView
+    @BindView(R.id.notes)
     EditText notes;
-    @BindView
+    @BindView(R.id.old_price_view)
     AppCompatTextView oldPriceView;
-    @BindView
+    @BindView(R.id.old_price)
     AppCompatTextView oldPrice;
 
     public FragmentActivity activity;
@@ -315,5 +318,13 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements S
     @Override
     public void setPresenter(Object presenter) {
 
+    }
+
+    @Override
+    public void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+    }
+
+    @Override
+    public void setCartExpiry() {
     }
 }

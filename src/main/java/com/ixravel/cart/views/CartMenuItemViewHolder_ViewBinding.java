@@ -21,6 +21,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * fails when the holder is bound.
  */
 public class CartMenuItemViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public CartMenuItemViewHolder_ViewBinding(CartMenuItemViewHolder target, View source) {
         // The image view is the only field found with findRequiredViewAsType; the rest use
         // findRequiredView followed by castView.

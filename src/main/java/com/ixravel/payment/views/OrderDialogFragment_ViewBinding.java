@@ -11,6 +11,10 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 
 public class OrderDialogFragment_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
 
     public OrderDialogFragment_ViewBinding(OrderDialogFragment fragment, View view) {
         // Both views are required, so the layout must contain these ids with these types.

@@ -16,6 +16,10 @@ import com.google.android.material.button.MaterialButton;
  * type fails here, with the field name in the message.
  */
 public class PaymentDialogFragment_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public PaymentDialogFragment_ViewBinding(PaymentDialogFragment paymentDialogFragment, View view) {
         paymentDialogFragment.close = (ImageButton) Utils.findRequiredViewAsType(view, 2131362266, "field 'close'", ImageButton.class);
         paymentDialogFragment.title = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363894, "field 'title'"), 2131363894, "field 'title'", TextView.class);

@@ -11,6 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 public class SavedCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
 
 
     /**

@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 public class SavedEditCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
 
     /**
      * Looks up ivCard but has no field to store it in, so constructing this binding always throws.
