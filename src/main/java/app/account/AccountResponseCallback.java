@@ -1,14 +1,14 @@
 package app.account;
 
-import app.analytics.AnalyticsHolder;
+import app.sensor.AnalyticsHolder;
 import app.api.ApiClient;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager;
+import app.core.SessionManager2;
 import app.api2.ApiService;
 import app.session.ApiConfig;
 import app.session.ResponseCallback;
-import app.tracking.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import app.util.GsonProvider;
 
 import com.google.gson.Gson;
@@ -122,7 +122,7 @@ public final class AccountResponseCallback implements ResponseCallback {
                 if (obj instanceof JSONObject) {
                     try {
                         Customer customer = GsonProvider.getGson().fromJson(((JSONObject) obj).getJSONObject("data").toString(), Customer.class);
-                        SessionManager.getInstance().setCustomer(customer);
+                        SessionManager2.getInstance().setCustomer(customer);
                         ((AccountView) this.accountPresenter.view).onCustomerUpdated();
                         return;
                     } catch (JSONException e) {
@@ -139,7 +139,7 @@ public final class AccountResponseCallback implements ResponseCallback {
                 boolean isJson = obj instanceof JSONObject;
                 AccountPresenter accountPresenter2 = this.accountPresenter;
                 if (isJson) {
-                    Customer currentUser = SessionManager.getInstance().getCustomer();
+                    Customer currentUser = SessionManager2.getInstance().getCustomer();
                     ApiClient apiClient = ApiClient.createCustomerApi();
                     // Assumes a customer is already in the session. A null customer throws here.
                     String customerId = String.valueOf(currentUser.getId());
@@ -159,12 +159,12 @@ public final class AccountResponseCallback implements ResponseCallback {
                     // The set is built from an empty list, so this check is always false and the
                     // event is never logged.
                     if (new HashSet<>(Collections.EMPTY_LIST).contains(AppUtils.getCountryCode())) {
-                        AnalyticsTracker tracker = AnalyticsHolder.tracker;
-                        if (tracker != null && !tracker.isDisabled()) {
-                            tracker.logEvent(null, "update_account");
+                        MixpanelAPI tracker = AnalyticsHolder.tracker;
+                        if (tracker != null && !tracker.hasOptedOutTracking()) {
+                            tracker.track("update_account");
                         }
                     }
-                    Customer currentUser = SessionManager.getInstance().getCustomer();
+                    Customer currentUser = SessionManager2.getInstance().getCustomer();
                     ApiClient apiClient = ApiClient.createCustomerApi();
                     String customerId = String.valueOf(currentUser.getId());
                     AccountResponseCallback responseCallback = new AccountResponseCallback(accountPresenter3, 6);
@@ -189,9 +189,9 @@ public final class AccountResponseCallback implements ResponseCallback {
                 // Always false, because the set is empty. After a successful add, the address list
                 // is refetched with code 7.
                 if (new HashSet<>(Collections.EMPTY_LIST).contains(AppUtils.getCountryCode())) {
-                    AnalyticsTracker tracker = AnalyticsHolder.tracker;
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.logEvent(null, "add_address");
+                    MixpanelAPI tracker = AnalyticsHolder.tracker;
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("add_address");
                     }
                 }
                 this.accountPresenter.fetchDeliveryAddresses();
@@ -214,9 +214,9 @@ public final class AccountResponseCallback implements ResponseCallback {
             // before the view is told.
             default:
                 if (new HashSet<>(Collections.EMPTY_LIST).contains(AppUtils.getCountryCode())) {
-                    AnalyticsTracker tracker = AnalyticsHolder.tracker;
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.logEvent(null, "delete_account");
+                    MixpanelAPI tracker = AnalyticsHolder.tracker;
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("delete_account");
                     }
                 }
                 AppPreferences.getInstance().setFavorites(new HashSet<>());

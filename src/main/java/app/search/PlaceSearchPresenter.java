@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Keeps three address lists that saveLocationAddress searches in order: saved, nearby, then other.
  */
-public final class PlaceSearchPresenter implements PlaceSearchContract, BranchesContract {
+public final class PlaceSearchPresenter implements AddressesPresenterContract, BranchesContract {
     public BranchesManager branchesManager;
     public final Object view;
     public final ArrayList recentAddresses;

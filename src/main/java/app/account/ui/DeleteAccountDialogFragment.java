@@ -45,16 +45,16 @@ public class DeleteAccountDialogFragment extends DialogFragment {
         TextView title = (TextView) views.findViewById(R.id.title);
 
         // Texts come from translations, with English fallbacks when a key is missing.
-        String text = AppPreferences.getInstance().translate("delete_account_ask", "Delete account?");
+        String text = AppPreferences.getInstance().translateOrDefault("delete_account_ask", "Delete account?");
         title.setText(text);
 
         message.setText(
-                AppPreferences.getInstance().translate("delete_account_cannot_undone", "Are you sure you want to delete your account? This cannot be undone."));
+                AppPreferences.getInstance().translateOrDefault("delete_account_cannot_undone", "Are you sure you want to delete your account? This cannot be undone."));
 
-        String text2 = AppPreferences.getInstance().translate("delete", "DELETE");
+        String text2 = AppPreferences.getInstance().translateOrDefault("delete", "DELETE");
         // Button labels are shown upper case whatever the translation's case.
         delete.setText(text2.toUpperCase());
-        cancel.setText(AppPreferences.getInstance().translate("cancel", "CANCEL").toUpperCase());
+        cancel.setText(AppPreferences.getInstance().translateOrDefault("cancel", "CANCEL").toUpperCase());
         // Listener action 0 deletes, 1 only dismisses.
         delete.setOnClickListener(
                 new DeleteAccountDialogListener(this, 0));

@@ -15,7 +15,6 @@ import app.util.GsonProvider;
 import app.ui.ScreenView;
 
 import executors.AppExecutors;
-import storage.PreferenceStore;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -84,7 +83,7 @@ public final class AccountPresenter {
         // Reads under the session manager's lock so the preference read is not interleaved with
         // other locked access.
         synchronized (sessionManager) {
-            password = ((PreferenceStore) sessionManager.preferences).getString("password", "");
+            password = sessionManager.preferences.getString("password", "");
         }
         AccountView view = (AccountView) this.view;
         // Loading is set true exactly when a non-empty password is stored, since the default is

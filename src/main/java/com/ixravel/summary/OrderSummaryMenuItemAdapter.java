@@ -1,5 +1,6 @@
 package com.ixravel.summary;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.R;
 import ui.ViewUtils;
 
@@ -9,8 +10,6 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.W_2;
-import androidx.recyclerview.widget.z0_2;
 
 import butterknife.ButterKnife;
 
@@ -33,7 +32,7 @@ import app.core.AppUtils;
  * Lists cart items for the order summary; row count and contents come live from
  * presenter.cartItems, so the list must not change without a notify call.
  */
-public final class OrderSummaryMenuItemAdapter extends W_2 {
+public final class OrderSummaryMenuItemAdapter extends RecyclerView.Adapter {
 
     public final CheckoutPresenter presenter;
 
@@ -43,7 +42,7 @@ public final class OrderSummaryMenuItemAdapter extends W_2 {
 
 
     @Override
-    public z0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = ViewUtils.inflate(parent, R.layout.item_order_summary_menu_item, parent, false);
 
         OrderSummaryMenuItemViewHolder orderSummaryMenuItemViewHolder = new OrderSummaryMenuItemViewHolder(item);
@@ -62,7 +61,7 @@ public final class OrderSummaryMenuItemAdapter extends W_2 {
     }
 
     @Override
-    public void onBindViewHolder(z0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderSummaryMenuItemViewHolder orderSummaryMenuItemViewHolder = (OrderSummaryMenuItemViewHolder) holder;
         MenuItem menuItem = (MenuItem) presenter.cartItems.get(position);
 

@@ -1,5 +1,6 @@
 package com.ixravel.summary;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.R;
 import app.bridge.CheckoutPresenter;
 
@@ -7,7 +8,6 @@ import android.text.SpannedString;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.z0_2;
 
 import app.bridge.CheckoutView;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * the type; every view callback here is a no-op, and all rendering is done by
  * OrderSummaryMenuItemAdapter writing straight into the bound TextViews.
  */
-public class OrderSummaryMenuItemViewHolder extends z0_2 implements CheckoutView {
+public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder implements CheckoutView {
 
 
     /**

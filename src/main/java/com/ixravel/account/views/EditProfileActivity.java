@@ -18,7 +18,7 @@ import handlers.ClickHandler;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import core.SessionManager;
+import app.core.SessionManager2;
 
 import ui.ViewUtils;
 
@@ -328,7 +328,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
 
                 // The delete button is shown only when the account type is "full", compared
                 // without regard to case.
-                boolean is_full_account = SessionManager.getInstance().getCustomer().getAttributes().getAccountType().equalsIgnoreCase("full");
+                boolean is_full_account = SessionManager2.getInstance().getCustomer().getAttributes().getAccountType().equalsIgnoreCase("full");
                 delete.setVisibility((is_full_account) ? View.VISIBLE : View.GONE);
                 delete.setOnClickListener(new ClickHandler(this, 4));
 

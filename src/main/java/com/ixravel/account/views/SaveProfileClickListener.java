@@ -54,7 +54,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 String newPass = changePasswordActivity.newPassword.getText().toString();
                 String confirmPass = changePasswordActivity.confirmNewPassword.getText().toString();
 
-                AccountView accountView = (AccountView) accountPresenter.activity;
+                AccountView accountView = (AccountView) accountPresenter.view;
                 boolean valid;
                 // Only this first check assigns true; each later failure may only set false, so
                 // one bad field blocks the request.
@@ -121,7 +121,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 // mode.
                 editProfileActivity.confirmPassword.getText().toString();
 
-                AccountView accountView = (AccountView) accountPresenter.activity;
+                AccountView accountView = (AccountView) accountPresenter.view;
                 boolean valid;
                 if (firstName.isEmpty()) {
                     accountView.setFirstNameError(AppPreferences.getInstance().translate("first_name_empty"));
@@ -131,7 +131,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                     valid = true;
                 } else {
                     accountView.setFirstNameError(AppPreferences.getInstance()
-                            .translateWithFallback("name_validation", "Name fields should not accept numbers and special character."));
+                            .translateOrDefault("name_validation", "Name fields should not accept numbers and special character."));
                     valid = false;
                 }
                 if (lastName.isEmpty()) {
@@ -141,7 +141,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                     accountView.setLastNameError("");
                 } else {
                     accountView.setLastNameError(AppPreferences.getInstance()
-                            .translateWithFallback("name_validation", "Name fields should not accept numbers and special character."));
+                            .translateOrDefault("name_validation", "Name fields should not accept numbers and special character."));
                     valid = false;
                 }
 

@@ -1,16 +1,16 @@
 package com.ixravel.history.adapters;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.z0_2;
 
 import butterknife.BindView;
 
 /**
  * Holds one modifier row; both fields are filled in by the matching view binding after inflation.
  */
-public class OrderModifierPriceAdapter$ModifierItemViewHolder extends z0_2 {
+public class OrderModifierPriceAdapter$ModifierItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(2131364041)
     TextView modifierPrice;
     @BindView(2131363104)

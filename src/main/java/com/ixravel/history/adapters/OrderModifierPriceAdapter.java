@@ -1,13 +1,12 @@
 package com.ixravel.history.adapters;
 
+import androidx.recyclerview.widget.RecyclerView;
 import ui.ViewUtils;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.W_2;
-import androidx.recyclerview.widget.z0_2;
 
 import butterknife.ButterKnife;
 
@@ -21,7 +20,7 @@ import app.core.AppUtils;
  * Lists an order's modifiers with their price and a name/quantity label; items and context must be
  * set before the list is shown.
  */
-public final class OrderModifierPriceAdapter extends W_2 {
+public final class OrderModifierPriceAdapter extends RecyclerView.Adapter {
     public List items;
     public Context context;
 
@@ -31,7 +30,7 @@ public final class OrderModifierPriceAdapter extends W_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OrderModifierItem orderModifierItem = (OrderModifierItem) items.get(i);
         OrderModifierPriceAdapter$ModifierItemViewHolder orderModifierPriceAdapter$ModifierItemViewHolder = (OrderModifierPriceAdapter$ModifierItemViewHolder) viewHolder;
         // Zero or negative prices are shown as "free" rather than a formatted amount.
@@ -46,7 +45,7 @@ public final class OrderModifierPriceAdapter extends W_2 {
     }
 
     @Override
-    public final z0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = ViewUtils.inflate(viewGroup, 2131558717, viewGroup, false);
         OrderModifierPriceAdapter$ModifierItemViewHolder orderModifierPriceAdapter$ModifierItemViewHolder = new OrderModifierPriceAdapter$ModifierItemViewHolder(inflate);
         // Binding must happen here before the holder is returned, since onBindViewHolder writes to

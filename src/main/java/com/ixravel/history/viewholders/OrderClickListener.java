@@ -1,11 +1,11 @@
 package com.ixravel.history.viewholders;
 
-import eventtracking.AnalyticsHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import app.sensor.AnalyticsHolder;
 
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.z0_2;
 
 import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
@@ -15,21 +15,21 @@ import com.ixravel.solosdk.api.models.objects.OrderHistory;
 import java.util.Collections;
 import java.util.HashSet;
 
-import analytics.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
 
 public final class OrderClickListener implements View.OnClickListener {
     public final Object data;
-    public final z0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int mode;
 
     /**
      * The mode selects the onClick branch, and data has to match it: a Boolean[] for mode 0, an
      * OrderHistory for any other mode.
      */
-    public OrderClickListener(z0_2 holder, Object data, int mode) {
+    public OrderClickListener(RecyclerView.ViewHolder holder, Object data, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.data = data;
@@ -41,7 +41,7 @@ public final class OrderClickListener implements View.OnClickListener {
         // holder.
         int clickMode = this.mode;
         Object clickData = this.data;
-        z0_2 viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         switch (clickMode) {
             case 0:
                 // The one-element array is a mutable flag that this holder shares, so the expanded
@@ -70,9 +70,9 @@ public final class OrderClickListener implements View.OnClickListener {
                 // The set is always empty, so this check is always false and the event is never
                 // tracked.
                 if (new HashSet(Collections.emptyList()).contains(AppUtils.getApplicationKey())) {
-                    AnalyticsTracker tracker = AnalyticsHolder.tracker;
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.trackEvent(null, "re_order_this");
+                    MixpanelAPI tracker = AnalyticsHolder.tracker;
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("re_order_this");
                     }
                 }
                 ((OrderViewHolder) viewHolder).presenter.reorder(((OrderHistory) clickData).getId(), ((OrderViewHolder) viewHolder).getAdapterPosition(), false, true);
