@@ -71,8 +71,12 @@ public final class BackendServer {
                 }));
                 http.createContext("/", server::serve);
                 CatalogRoutes.register(server);
+                AuthRoutes.register(server);
                 AccountRoutes.register(server);
+                PaySdkRoutes.register(server);
                 OrderRoutes.register(server);
+                LoyaltyRoutes.register(server);
+                NotifyRoutes.register(server);
                 http.start();
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in can't listen on " + url, e);

@@ -41,6 +41,16 @@ public final class ApiClient extends RequestExecutor {
     public Object service;
 
     /**
+     * A client on every service interface at once (network.ApiClient.all), for callers that cast
+     * service to the interface they need.
+     */
+    public static ApiClient getInstance() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.all();
+        return res;
+    }
+
+    /**
      * Wraps SessionApi, which fetchApplication needs.
      */
     public static ApiClient createSessionApi() {
@@ -90,6 +100,13 @@ public final class ApiClient extends RequestExecutor {
         ApiClient res = new ApiClient();
         res.service = CategoryBinding.container.get(ApiService.class);
         return res;
+    }
+
+    /**
+     * The customer API (ApiService): the sign-in, customer and account calls go through its service.
+     */
+    public static ApiClient getInstance() {
+        return createCustomerApi();
     }
 
     public static ApiClient createStoreApi() {
@@ -255,6 +272,11 @@ public final class ApiClient extends RequestExecutor {
     public void fetchCampaigns(ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
         enqueue(((ApiService) this.service).fetchCampaigns(headers), loadableCallback);
+    }
+
+    public void redeemCoupon(JsonObject body, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).redeemCoupon(headers, body), loadableCallback);
     }
 
     public void calculateCampaignOrder(JsonObject body, ResponseCallback loadableCallback) {
