@@ -98,7 +98,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
     @Override  
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_color);
+        setContentView(R.layout.activity_branches);
         ButterKnife.bind(this);
         this.presenter = new BranchesPresenter(this);
     }

@@ -70,7 +70,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
     ButterKnife.bind(this, view);
     this.context = context;
     // Sets the timeline line type from the view type given at creation.
-    timelineView.a(typeView);
+    timelineView.initLine(typeView);
     setupFonts();
   }
 
@@ -128,17 +128,17 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
       );
 
       // start line color, then redraw the line for this item type
-      timelineView.I = Color.parseColor(
+      timelineView.setStartLineColor(Color.parseColor(
         isCanceled ? "#F22424" : AppPreferences.getInstance().getColorMain()
-      );
+      ), getItemViewType());
       // The line is redrawn after each colour change so that the new start or end colour takes
       // effect.
-      timelineView.a(getItemViewType());
+      timelineView.initLine(getItemViewType());
       // end line color, then redraw the line for this item type
-      timelineView.J = Color.parseColor(
+      timelineView.setEndLineColor(Color.parseColor(
         isCanceled ? "#F22424" : AppPreferences.getInstance().getColorMain()
-      );
-      timelineView.a(getItemViewType());
+      ), getItemViewType());
+      timelineView.initLine(getItemViewType());
 
       time.setTextColor(Color.parseColor("#141414"));
       description.setTextColor(
@@ -151,10 +151,10 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
         ContextCompat.getDrawable(context, 2131231237)
       );
 
-      timelineView.I = Color.parseColor("#B5B5B5");
-      timelineView.a(getItemViewType());
-      timelineView.J = Color.parseColor("#B5B5B5");
-      timelineView.a(getItemViewType());
+      timelineView.setStartLineColor(Color.parseColor("#B5B5B5"), getItemViewType());
+      timelineView.initLine(getItemViewType());
+      timelineView.setEndLineColor(Color.parseColor("#B5B5B5"), getItemViewType());
+      timelineView.initLine(getItemViewType());
 
       time.setTextColor(Color.parseColor("#B5B5B5"));
       description.setTextColor(Color.parseColor("#B5B5B5"));

@@ -57,7 +57,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.activity = activity;
-        this.timelineView.a(viewType);
+        this.timelineView.initLine(viewType);
         // Fonts are applied once per holder, not per bind, because the typeface never changes
         // between rows.
         setupFonts();
@@ -104,20 +104,20 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         // other state.
         if (status.isDone()) {
             timelineView.setMarker(ContextCompat.getDrawable(activity, R.drawable.ic_load_active));
-            timelineView.I = Color.parseColor("#12C735");
+            timelineView.setStartLineColor(Color.parseColor("#12C735"), getItemViewType());
             // The view type is reapplied after each colour change so the new colour takes effect
             // on the line.
-            timelineView.a(getItemViewType());
-            timelineView.J = Color.parseColor("#12C735");
-            timelineView.a(getItemViewType());
+            timelineView.initLine(getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor("#12C735"), getItemViewType());
+            timelineView.initLine(getItemViewType());
             time.setTextColor(Color.parseColor("#000000"));
             description.setTextColor(Color.parseColor("#12C735"));
         } else {
             timelineView.setMarker(ContextCompat.getDrawable(activity, R.drawable.ic_load_off));
-            timelineView.I = Color.parseColor("#C6C6C6");
-            timelineView.a(getItemViewType());
-            timelineView.J = Color.parseColor("#C6C6C6");
-            timelineView.a(getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor("#C6C6C6"), getItemViewType());
+            timelineView.initLine(getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor("#C6C6C6"), getItemViewType());
+            timelineView.initLine(getItemViewType());
             time.setTextColor(Color.parseColor("#C6C6C6"));
             description.setTextColor(Color.parseColor("#C6C6C6"));
         }
