@@ -71,7 +71,9 @@ public final class BackendServer {
                 }));
                 http.createContext("/", server::serve);
                 CatalogRoutes.register(server);
+                AuthRoutes.register(server);
                 AccountRoutes.register(server);
+                PaySdkRoutes.register(server);
                 OrderRoutes.register(server);
                 LoyaltyRoutes.register(server);
                 NotifyRoutes.register(server);
