@@ -3,7 +3,15 @@ package com.ixravel.paysdk
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixravel.stub.backend.BackendServer
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.peldalio.sdk.android.common.IntentType
+import com.peldalio.sdk.android.core.IntentContract
+import com.peldalio.sdk.android.core.IntentCreationParams
 import com.peldalio.sdk.android.core.PeldaLioSDKBuilder
+import com.peldalio.sdk.android.payment.PaymentActivity
 import com.peldalio.sdk.android.vault.CardForm
 import com.peldalio.sdk.android.vault.CardFormBuilder
 import com.peldalio.shared.datasource.network.model.payment.IntentStateDetails
@@ -17,7 +25,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URI
 import java.net.http.HttpClient
@@ -46,15 +57,46 @@ class PaySdkFlowTest {
         form.getViewModel(FieldType.CVV).onValueChanged("123")
     }
 
-    @Test
-    fun cardFromTheFormIsTokenizedAndSavedButTheIntentStaysUnpaid() = runBlocking {
-        val token = call("customers", null, """{"first-name":"Sara","mobile":"966501110077","email":"p77@example.com","password":"secret123"}""")
+    /** The app's server opens the gateway's intent for a new customer's card order. */
+    private fun openIntent(n: Int): String {
+        val token = call("customers", null, """{"first-name":"Sara","mobile":"9665011100$n","email":"p$n@example.com","password":"secret123"}""")
             .getAsJsonObject("data").getAsJsonObject("attributes").get("token").asString
         val orderId = call("orders", token, """{"type":"pickup","location":"11","payment-method":"card","items":[{"id":"103"}]}""")
             .getAsJsonObject("data").get("id").asString
-        val intentId = call("payments/providers/money-hash/intent", token, """{"order-id":"$orderId"}""")
+        return call("payments/providers/money-hash/intent", token, """{"order-id":"$orderId"}""")
             .getAsJsonObject("data").get("id").asString
+    }
 
+    @Test
+    fun paymentScreenOpenedThroughTheContractHandsTheIntentBack() {
+        val intentId = openIntent(78)
+        PeldaLioSDKBuilder.setPublicKey("pk_test_stand_in").build()
+        val contract = IntentContract()
+        val launch = contract.createIntent(RuntimeEnvironment.getApplication(), IntentCreationParams(intentId, IntentType.Payment, null))
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = webViewIn(activity.window.decorView)!!
+        // The gateway's embedded page comes back to its return address with a status.
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl + "&status=done", null)
+        val until = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val details = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals(intentId, details?.intent?.id)
+        assertEquals("UNPAID", details?.paymentStatus?.status)
+    }
+
+    private fun webViewIn(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun cardFromTheFormIsTokenizedAndSavedButTheIntentStaysUnpaid() = runBlocking {
+        val intentId = openIntent(77)
         val sdk = PeldaLioSDKBuilder.setPublicKey("pk_test_stand_in").build()
         assertTrue(sdk.getIntentDetails(intentId).state is IntentStateDetails.MethodSelection)
 
