@@ -70,7 +70,6 @@ class PaySdkFlowTest {
     @Test
     fun paymentScreenOpenedThroughTheContractHandsTheIntentBack() {
         val intentId = openIntent(78)
-        PeldaLioSDKBuilder.setPublicKey("pk_test_stand_in").build()
         val contract = IntentContract()
         val launch = contract.createIntent(RuntimeEnvironment.getApplication(), IntentCreationParams(intentId, IntentType.Payment, null))
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, launch).setup().get()

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
+import com.peldalio.sdk.android.di.PeldaLioKoinApp
 import com.peldalio.sdk.android.di.PeldaLioSdkKoinComponent
 import com.peldalio.sdk.android.model.embed.EmbedStyle
 import com.peldalio.sdk.android.result.toIntentResult
@@ -20,6 +21,8 @@ PeldaLioSdkKoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The app may open this screen without building the SDK first: its Koin starts here then.
+        PeldaLioKoinApp.init()
         val intentId = intent.extras?.getString("INTENT_ID")
         @Suppress("DEPRECATION")
         val embedStyle =

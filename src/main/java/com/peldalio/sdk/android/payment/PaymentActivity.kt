@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import com.peldalio.sdk.android.di.PeldaLioKoinApp
 import com.peldalio.sdk.android.di.PeldaLioSdkKoinComponent
 import com.peldalio.sdk.android.model.IntentDetails
 import com.peldalio.sdk.android.model.embed.EmbedStyle
@@ -25,6 +26,8 @@ internal class PaymentActivity : AppCompatActivity(), PeldaLioSdkKoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The app may open this screen without building the SDK first: its Koin starts here then.
+        PeldaLioKoinApp.init()
         val intentId = intent.extras?.getString("INTENT_ID")
         val urlToRender = intent.extras?.getString("URL")
         val isUrlRendering = intent.extras?.getBoolean("IS_URL_RENDERING", false)

@@ -9,6 +9,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 
+import com.peldalio.sdk.android.di.PeldaLioKoinApp
 import com.peldalio.sdk.android.di.PeldaLioSdkKoinComponent
 import com.peldalio.sdk.android.model.embed.EmbedStyle
 import com.peldalio.sdk.android.model.toIntentDetails
@@ -28,6 +29,8 @@ internal class PayoutActivity : AppCompatActivity(), PeldaLioSdkKoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The app may open this screen without building the SDK first: its Koin starts here then.
+        PeldaLioKoinApp.init()
         // Retrieve the intent ID from the provided extras
         val payoutIntentId =
             intent.extras?.getString("INTENT_ID")
