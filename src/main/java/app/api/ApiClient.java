@@ -42,6 +42,16 @@ public final class ApiClient extends RequestExecutor {
     public Object service;
 
     /**
+     * A client on every service interface at once (network.ApiClient.all), for callers that cast
+     * service to the interface they need.
+     */
+    public static ApiClient getInstance() {
+        ApiClient res = new ApiClient();
+        res.service = CategoryBinding.container.all();
+        return res;
+    }
+
+    /**
      * Wraps SessionApi, which fetchApplication needs.
      */
     public static ApiClient createSessionApi() {
@@ -273,6 +283,11 @@ public final class ApiClient extends RequestExecutor {
     public void fetchCampaigns(ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
         enqueue(((ApiService) this.service).fetchCampaigns(headers), loadableCallback);
+    }
+
+    public void redeemCoupon(JsonObject body, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).redeemCoupon(headers, body), loadableCallback);
     }
 
     public void calculateCampaignOrder(JsonObject body, ResponseCallback loadableCallback) {

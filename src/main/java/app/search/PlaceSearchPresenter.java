@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.ixravel.solosdk.api.models.objects.Address;
 
-import helpers.ViewUtils;
+import ui.ViewUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Keeps three address lists that saveLocationAddress searches in order: saved, nearby, then other.
  */
-public final class PlaceSearchPresenter implements PlaceSearchContract, BranchesContract {
+public final class PlaceSearchPresenter implements AddressesPresenterContract, BranchesContract {
     public BranchesManager branchesManager;
     public final Object view;
     public final ArrayList recentAddresses;

@@ -1,6 +1,6 @@
 package com.ixravel.account;
 
-import common.ViewUtils;
+import ui.ViewUtils;
 
 import app.loyalty.ClickDispatcher;
 import app.loyalty.TaskRunnable;
@@ -15,7 +15,6 @@ import app.util.GsonProvider;
 import app.ui.ScreenView;
 
 import executors.AppExecutors;
-import storage.PreferenceStore;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -61,7 +60,7 @@ public final class AccountPresenter {
         Application appSetup = AppPreferences.getInstance().getApplication();
         if (appSetup != null) {
             if (appSetup.getAttributes().getOrderTypes().contains(OrderType.DELIVERY)) {
-                ApiClient.getInstance().fetchCustomerAddresses(ViewUtils.customerAddressesKey(), new AccountResponseCallback(this, 7));
+                ApiClient.createCustomerApi().getAddresses(ViewUtils.customerAddressesKey(), new AccountResponseCallback(this, 7));
             }
         }
     }
@@ -84,7 +83,7 @@ public final class AccountPresenter {
         // Reads under the session manager's lock so the preference read is not interleaved with
         // other locked access.
         synchronized (sessionManager) {
-            password = ((PreferenceStore) sessionManager.preferences).getString("password", "");
+            password = sessionManager.preferences.getString("password", "");
         }
         AccountView view = (AccountView) this.view;
         // Loading is set true exactly when a non-empty password is stored, since the default is

@@ -54,7 +54,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 String newPass = changePasswordActivity.newPassword.getText().toString();
                 String confirmPass = changePasswordActivity.confirmNewPassword.getText().toString();
 
-                AccountView accountView = (AccountView) accountPresenter.activity;
+                AccountView accountView = (AccountView) accountPresenter.view;
                 boolean valid;
                 // Only this first check assigns true; each later failure may only set false, so
                 // one bad field blocks the request.
@@ -89,7 +89,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 if (valid) {
                     Customer customer = SessionManager2.getInstance().getCustomer();
                     UpdatePasswordCustomerBody body = new UpdatePasswordCustomerBody(newPass, oldPass);
-                    ApiClient apiClient = ApiClient.getInstance();
+                    ApiClient apiClient = ApiClient.createCustomerApi();
                     String id = customer.getId();
                     // The number passed with the presenter tags which request the callback
                     // answers: 3 here, 4 and 5 for the profile updates.
@@ -121,7 +121,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 // mode.
                 editProfileActivity.confirmPassword.getText().toString();
 
-                AccountView accountView = (AccountView) accountPresenter.activity;
+                AccountView accountView = (AccountView) accountPresenter.view;
                 boolean valid;
                 if (firstName.isEmpty()) {
                     accountView.setFirstNameError(AppPreferences.getInstance().translate("first_name_empty"));
@@ -131,7 +131,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                     valid = true;
                 } else {
                     accountView.setFirstNameError(AppPreferences.getInstance()
-                            .translateWithFallback("name_validation", "Name fields should not accept numbers and special character."));
+                            .translateOrDefault("name_validation", "Name fields should not accept numbers and special character."));
                     valid = false;
                 }
                 if (lastName.isEmpty()) {
@@ -141,7 +141,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                     accountView.setLastNameError("");
                 } else {
                     accountView.setLastNameError(AppPreferences.getInstance()
-                            .translateWithFallback("name_validation", "Name fields should not accept numbers and special character."));
+                            .translateOrDefault("name_validation", "Name fields should not accept numbers and special character."));
                     valid = false;
                 }
 
@@ -199,14 +199,14 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                     // request that includes a password omits both.
                     if (pass.isEmpty()) {
                         UpdateCustomerBody body = new UpdateCustomerBody(firstName, lastName, formattedBirthDate, selectGender, email, phoneNumber);
-                        ApiClient apiClient = ApiClient.getInstance();
+                        ApiClient apiClient = ApiClient.createCustomerApi();
                         String id = customer.getId();
                         AccountResponseCallback callback = new AccountResponseCallback(accountPresenter, 4);
                         HashMap headers = ApiConfig.instance.getHeaders();
                         apiClient.enqueue(((ApiService) apiClient.service).updateCustomer(headers, id, body), callback);
                     } else {
                         UpdateCustomerPasswordBody body = new UpdateCustomerPasswordBody(firstName, lastName, email, phoneNumber, pass);
-                        ApiClient apiClient = ApiClient.getInstance();
+                        ApiClient apiClient = ApiClient.createCustomerApi();
                         String id = customer.getId();
                         AccountResponseCallback callback = new AccountResponseCallback(accountPresenter, 5);
                         HashMap headers = ApiConfig.instance.getHeaders();
