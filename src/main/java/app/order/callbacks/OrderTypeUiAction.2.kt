@@ -1,5 +1,6 @@
 package app.order.callbacks
 
+import com.ixravel.R
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat

@@ -1,5 +1,6 @@
 package com.ixravel.elvetro
 
+import com.ixravel.R
 import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater

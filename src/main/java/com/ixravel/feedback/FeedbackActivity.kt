@@ -1,5 +1,6 @@
 package com.ixravel.feedback
 
+import com.ixravel.R
 import ui.ViewUtils;
 import views.ViewBinder
 import strings.StringUtils3

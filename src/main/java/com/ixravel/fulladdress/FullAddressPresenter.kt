@@ -1,6 +1,7 @@
 package com.ixravel.fulladdress
 
-import app.api.ServiceHolder
+import app.api.ApiClient
+import app.api2.ApiService
 import app.core.AppPreferences
 import app.session.ApiConfig
 import app.session.ResponseCallback
@@ -61,7 +62,7 @@ class FullAddressPresenter(val view: FullAddressContract.View): FullAddressContr
    }
 
    override fun getGovernorates() {
-      ServiceHolder.requestManager.execute(ServiceHolder.service.getGovernorates(ApiConfig.getHeaders()), object : ResponseCallback{
+      ApiClient.createCustomerApi().enqueue((ApiClient.createCustomerApi().service as ApiService).getGovernorates(ApiConfig.instance.headers), object : ResponseCallback{
          override fun onError(error: Any) {
             // Error payloads that are not JSON reach the view as nothing at all.
             if (error !is JSONObject) return
@@ -88,7 +89,7 @@ class FullAddressPresenter(val view: FullAddressContract.View): FullAddressContr
       // Cached lists, including empty ones, are reused without another request. A failed request
       // stores nothing, so the next call retries.
       if(!neighborhoodHashMap.containsKey(governorateId))
-         ServiceHolder.requestManager.execute(ServiceHolder.service.getNeighborhoods(ApiConfig.getHeaders(), governorateId), object :
+         ApiClient.createCustomerApi().enqueue((ApiClient.createCustomerApi().service as ApiService).getNeighborhoods(ApiConfig.instance.headers, governorateId), object :
             ResponseCallback {
             override fun onError(error: Any) {
                if (error !is JSONObject) return
@@ -118,7 +119,7 @@ class FullAddressPresenter(val view: FullAddressContract.View): FullAddressContr
 
    override fun getBlocks(neighborhoodId: String) {
       if(!blocksHashMap.containsKey(neighborhoodId))
-         ServiceHolder.requestManager.execute(ServiceHolder.service.getBlocks(ApiConfig.getHeaders(), neighborhoodId), object :
+         ApiClient.createCustomerApi().enqueue((ApiClient.createCustomerApi().service as ApiService).getBlocks(ApiConfig.instance.headers, neighborhoodId), object :
             ResponseCallback {
             override fun onError(error: Any) {
                if (error !is JSONObject) return
@@ -146,7 +147,7 @@ class FullAddressPresenter(val view: FullAddressContract.View): FullAddressContr
 
    override fun getStreets(neighborhoodId: String) {
       if(!streetHashMap.containsKey(neighborhoodId))
-         ServiceHolder.requestManager.execute(ServiceHolder.service.getStreets(ApiConfig.getHeaders(), neighborhoodId), object :
+         ApiClient.createCustomerApi().enqueue((ApiClient.createCustomerApi().service as ApiService).getStreets(ApiConfig.instance.headers, neighborhoodId), object :
             ResponseCallback {
             override fun onError(error: Any) {
                if (error !is JSONObject) return

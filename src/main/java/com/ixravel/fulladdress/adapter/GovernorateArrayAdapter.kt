@@ -1,5 +1,6 @@
 package com.ixravel.fulladdress.adapter
 
+import com.ixravel.R
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater

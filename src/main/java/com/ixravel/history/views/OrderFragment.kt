@@ -1,5 +1,6 @@
 package com.ixravel.history.views
 
+import com.ixravel.R
 import app.analytics.AmountFormatter
 import app.binding.OrderDetailsBinding
 import app.cart.CartPresenter
