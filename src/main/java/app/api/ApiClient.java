@@ -102,13 +102,6 @@ public final class ApiClient extends RequestExecutor {
         return res;
     }
 
-    /**
-     * The customer API (ApiService): the sign-in, customer and account calls go through its service.
-     */
-    public static ApiClient getInstance() {
-        return createCustomerApi();
-    }
-
     public static ApiClient createStoreApi() {
         ApiClient res = new ApiClient();
         res.service = CategoryBinding.container.get(StoreApi.class);
