@@ -24,7 +24,6 @@ import androidx.core.app.NotificationCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.ixravel.splash.SplashActivity;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -171,7 +170,8 @@ public class FirebaseService extends FirebaseMessagingService {
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-        Intent notifyIntent = new Intent(this, SplashActivity.class)
+        // The launcher screen, named by class name (it is built by the start part)
+        Intent notifyIntent = new Intent().setClassName(this, "com.ixravel.splash.SplashActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // The string data payload, reserved keys left out
