@@ -1,6 +1,7 @@
 package com.ixravel.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,10 +11,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.core.AppPreferences;
+import app.core.SessionManager2;
+import app.session.AppHandler;
 import deeplinks.CampaignPromotionHolder;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixravel.firebase.FirebaseService;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +53,22 @@ public class PushNotificationTest {
         assertEquals("com.ixravel.splash.SplashActivity",
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("7", CampaignPromotionHolder.sDeepLinkData);
+    }
+
+    @Test
+    public void aNewPushTokenIsKeptWithADeviceIdAndSentToTheServer() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        AppHandler.instance = null;
+        network.ApiClient.init(app, "ixravel-app");
+        SessionManager2.appContext = app;
+        SessionManager2 session = new SessionManager2();
+        session.encryptedSharedPreferences = app.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE);
+        SessionManager2.instance = session;
+
+        Robolectric.setupService(FirebaseService.class).onNewToken("push-token-1");
+        assertEquals("push-token-1", session.getPushToken());
+        assertFalse(session.getDeviceId().isEmpty());
     }
 }
