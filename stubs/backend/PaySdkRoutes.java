@@ -3,7 +3,7 @@
  * base paths (peldalio/api/v1.4/ for the client API, peldalio/api/v1/ for the card vault; see Environment.kt): vault
  * access keys for a public key, card tokens from the vault (number, expiry and CVV checked), the methods offered for a
  * currency, the payment intents of the app's orders (amount and currency from the order), card payments on them and
- * the customer's saved cards. No card is charged: a payment reads unpaid (its transaction failed) unless a test's own
+ * the customer's saved cards (paid with again after their CVV). No card is charged: a payment reads unpaid (its transaction failed) unless a test's own
  * call to BackendServer.setPaid marks the order, payment or intent paid. Errors come in the gateway's
  * {"status": {"code", "message", "errors": [{field: message}]}} shape.
  */
@@ -31,8 +31,10 @@ final class PaySdkRoutes {
     private final Map<String, JsonObject> cardTokens = new HashMap<>();
     /** Saved card id -> saved card, with the customer it belongs to. */
     private final Map<String, JsonObject> savedCards = new LinkedHashMap<>();
-    /** Intent id -> its last transaction; intent id -> its secret. */
+    /** Intent id -> its last transaction, the method chosen on it, the saved card waiting for its CVV. */
     private final Map<String, JsonObject> transactions = new HashMap<>();
+    private final Map<String, String> selected = new HashMap<>();
+    private final Map<String, JsonObject> waitingForCvv = new HashMap<>();
     private final Map<String, String> secrets = new HashMap<>();
 
     private PaySdkRoutes(State s) {
@@ -105,12 +107,40 @@ final class PaySdkRoutes {
         return o == null ? refuse(404, "intent", "No intent " + r.p("intentId")) : ok(wrap(intentData(o)));
     }
 
-    /** Pays the intent with a card token from the vault; the card is saved for the customer when asked. */
+    /**
+     * The steps on an intent: choose or reset a method (update-method), pay with a saved card (card_token, then cvv
+     * when the card needs it) or with a card token from the vault (CARD; the card is saved for the customer when asked).
+     */
     private Resp pay(Req r) {
         State.Order o = orderOf(r.p("intentId"));
         if (o == null) return refuse(404, "intent", "No intent " + r.p("intentId"));
-        if (!r.p("method").equals("CARD")) return refuse(422, "payment_method", "The method " + r.p("method") + " is not offered");
         if (s.isPaid(o.id, o.paymentId)) return refuse(409, "intent", "The intent is already processed");
+        switch (r.p("method")) {
+            case "update-method":
+                waitingForCvv.remove(o.paymentId);
+                transactions.remove(o.paymentId);
+                if (r.body.has("reset_intent") && r.body.get("reset_intent").getAsBoolean()) {
+                    selected.remove(o.paymentId);
+                } else if (str(r.body, "payment_method").equals("CARD")) {
+                    selected.put(o.paymentId, "CARD");
+                } else {
+                    return refuse(422, "payment_method", "The method " + str(r.body, "payment_method") + " is not offered");
+                }
+                return ok(wrap(intentData(o)));
+            case "card_token":
+                JsonObject saved = savedCards.get(str(r.body, "card_token_id"));
+                if (saved == null || !str(saved, "customer").equals(o.customerId)) return refuse(404, "card_token_id", "No such saved card");
+                waitingForCvv.put(o.paymentId, saved);
+                transactions.remove(o.paymentId);
+                return str(r.body, "cvv").isEmpty() ? ok(wrap(intentData(o))) : payWithCvv(o, str(r.body, "cvv"));
+            case "cvv":
+                if (!waitingForCvv.containsKey(o.paymentId)) return refuse(409, "cvv", "No saved card waits for a CVV");
+                return payWithCvv(o, str(r.body, "cvv"));
+            case "CARD":
+                break;
+            default:
+                return refuse(422, "payment_method", "The method " + r.p("method") + " is not offered");
+        }
         JsonObject form = r.body.has("native_form") ? r.body.getAsJsonObject("native_form") : new JsonObject();
         JsonObject embed = form.has("card_embed") ? form.getAsJsonObject("card_embed") : new JsonObject();
         JsonObject card = cardTokens.remove(str(embed, "card_token"));
@@ -127,6 +157,17 @@ final class PaySdkRoutes {
             saved.addProperty("customer", o.customerId);
             savedCards.put(str(saved, "id"), saved);
         }
+        return charge(o, str(card, "card_scheme") + " *" + str(card, "last_four_digits"));
+    }
+
+    private Resp payWithCvv(State.Order o, String cvv) {
+        if (!cvv.matches("\\d{3,4}")) return refuse(400, "cvv", "The CVV is not valid");
+        JsonObject saved = waitingForCvv.remove(o.paymentId);
+        return charge(o, str(saved, "brand") + " *" + str(saved, "last_4"));
+    }
+
+    /** The gateway can't charge a card here: the transaction fails unless the test's own call set the intent paid. */
+    private Resp charge(State.Order o, String card) {
         JsonObject t = new JsonObject();
         t.addProperty("id", "T" + s.newId());
         t.addProperty("amount", num(o.attributes, "total"));
@@ -135,7 +176,7 @@ final class PaySdkRoutes {
         t.addProperty("payment_method_name", "Card");
         t.addProperty("created", now());
         t.addProperty("status", s.isPaid(o.id, o.paymentId) ? "purchase.successful" : "purchase.failed");
-        t.addProperty("custom_message", "The card " + str(card, "card_scheme") + " *" + str(card, "last_four_digits") + " was not charged");
+        t.addProperty("custom_message", "The card " + card + " was not charged");
         transactions.put(o.paymentId, t);
         return ok(wrap(intentData(o)));
     }
@@ -177,14 +218,27 @@ final class PaySdkRoutes {
         paymentStatus.addProperty("amount_currency", currency);
         intent.add("payment_status", paymentStatus);
         JsonObject data = new JsonObject();
-        data.addProperty("intent_sdk_state", paid ? "INTENT_PROCESSED" : t != null ? "TRANSACTION_FAILED" : "METHOD_SELECTION");
+        JsonObject waiting = waitingForCvv.get(o.paymentId);
+        JsonObject action = new JsonObject();
         if (t != null) {
-            data.addProperty("selected_method", "CARD");
-            JsonObject action = new JsonObject();
             action.add("transaction", t);
             action.add("payment_methods", cardMethod());
-            data.add("action_data", action);
+        } else if (waiting != null) {
+            action.add("card_token_data", waiting);
+        } else if (selected.containsKey(o.paymentId)) {
+            JsonObject embed = new JsonObject();
+            String key = s.newToken().replace("tok_", "ak_");
+            accessKeys.put(key, System.currentTimeMillis() + KEY_MILLIS);
+            embed.addProperty("access_token", key);
+            embed.addProperty("is_live", false);
+            JsonObject form = new JsonObject();
+            form.add("card_embed", embed);
+            action.add("form_fields", form);
         }
+        data.addProperty("intent_sdk_state", paid ? "INTENT_PROCESSED" : t != null ? "TRANSACTION_FAILED"
+                : waiting != null ? "SAVED_CARD_CVV" : selected.containsKey(o.paymentId) ? "FORM_FIELDS" : "METHOD_SELECTION");
+        if (t != null || selected.containsKey(o.paymentId)) data.addProperty("selected_method", "CARD");
+        data.add("action_data", action);
         data.add("intent", intent);
         data.add("saved_cards", cardsOf(o.customerId));
         return data;

@@ -15,6 +15,7 @@ import com.peldalio.sdk.android.payment.PaymentActivity
 import com.peldalio.sdk.android.vault.CardForm
 import com.peldalio.sdk.android.vault.CardFormBuilder
 import com.peldalio.shared.datasource.network.model.payment.IntentStateDetails
+import com.peldalio.shared.datasource.network.model.payment.methods.MethodType
 import com.peldalio.shared.errorhandling.ErrorType
 import com.peldalio.shared.errorhandling.MHThrowable
 import com.peldalio.shared.securevault.fields.FieldType
@@ -116,6 +117,11 @@ class PaySdkFlowTest {
         assertEquals("UNPAID", paid.paymentStatus?.status)
         val saved = sdk.getMethods(intentId).savedCards.orEmpty()
         assertEquals(listOf("1111"), saved.map { it.last4 })
+
+        // Paid again with the saved card: the gateway asks for its CVV, then leaves the intent unpaid.
+        val withCard = sdk.proceedWithMethod(intentId, selectedMethodId = saved[0].id!!, methodType = MethodType.SAVE_CARD, methodMetaData = null)
+        assertTrue(withCard.intentDetails?.state is IntentStateDetails.SavedCardCVV)
+        assertEquals("UNPAID", sdk.submitCardCVV(intentId, "321").paymentStatus?.status)
         assertFalse(sdk.getIntentDetails(intentId).state is IntentStateDetails.IntentProcessed)
     }
 }
