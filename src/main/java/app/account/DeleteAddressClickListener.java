@@ -3,7 +3,6 @@ package app.account;
 import app.api.ApiClient;
 import app.core.AppPreferences;
 import ui.ViewUtils;
-import app.loyalty.ClickDispatcher;
 import app.menu.DeleteAddressCallback;
 import app.api2.ApiService;
 import app.session.ApiConfig;
@@ -23,18 +22,20 @@ import java.util.Iterator;
  * addresses first and then in saved ones, and sends a delete request.
  */
 public final class DeleteAddressClickListener implements DialogInterface.OnClickListener {
-    public final ClickDispatcher item;
+    public final LocationViewHolder target;
+    public final Address payload;
 
-    public DeleteAddressClickListener(ClickDispatcher clickDispatcher) {
-        this.item = clickDispatcher;
+    public DeleteAddressClickListener(LocationViewHolder holder, Address address) {
+        this.target = holder;
+        this.payload = address;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        ((BaseActivity) ((LocationViewHolder) this.item.target).itemView.getContext()).showLoadingDialog();
-        AccountPresenter accountPresenter = ((LocationViewHolder) this.item.target).presenter;
-        Address address = (Address) this.item.payload;
+        ((BaseActivity) this.target.itemView.getContext()).showLoadingDialog();
+        AccountPresenter accountPresenter = this.target.presenter;
+        Address address = this.payload;
         Iterator it = accountPresenter.deliveryAddresses.iterator();
         // true only when the address was found among the delivery addresses
         boolean isDeliveryAddress = false;

@@ -2,8 +2,7 @@ package com.ixravel.account;
 
 import ui.ViewUtils;
 
-import app.loyalty.ClickDispatcher;
-import app.loyalty.TaskRunnable;
+import app.account.DeleteAddressClickListener;
 
 import app.account.AccountResponseCallback;
 import app.account.AccountView;
@@ -14,7 +13,7 @@ import app.core.SessionManager2;
 import app.util.GsonProvider;
 import app.ui.ScreenView;
 
-import executors.AppExecutors;
+import app.executors.AppExecutors;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -117,7 +116,8 @@ public final class AccountPresenter {
 
         // The delete click carries both the holder and the bound address, so a recycled row gets a
         // fresh listener each bind.
-        holder.delete.setOnClickListener(new ClickDispatcher(1, holder, address));
+        holder.delete.setOnClickListener(v -> ((BaseActivity) holder.itemView.getContext()).showAlertDialog("", AppPreferences.getInstance().translateOrDefault("are_you_sure_you_want_to_delete_address", "Are you sure you want to delete this address?"),
+                AppPreferences.getInstance().translate("delete"), new DeleteAddressClickListener(holder, address), AppPreferences.getInstance().translate("cancel"), (d, w) -> d.dismiss()));
     }
 
     /**
@@ -127,7 +127,7 @@ public final class AccountPresenter {
     public void loadCustomerDetails() {
         AppExecutors appExecutors = AppExecutors.getInstance();
         // Posted to the handler, so the task runs after this method returns.
-        new Handler().post(new TaskRunnable(4, this, appExecutors));
+        new Handler().post(() -> { if (SessionManager2.getInstance().getCustomer() != null) ApiClient.createCustomerApi().fetchLoyalty(SessionManager2.getInstance().getCustomer().getId(), new AccountResponseCallback(this, 1)); });
         BaseActivity view = this.view;
         ((ScreenView) view).setupViews();
         ((ScreenView) view).setupFonts();

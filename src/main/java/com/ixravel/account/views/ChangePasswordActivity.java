@@ -2,7 +2,6 @@ package com.ixravel.account.views;
 
 import app.account.AccountView;
 import app.core.AppPreferences;
-import app.loyalty.ActionClickListener;
 import ui.ViewUtils;
 
 import android.os.Bundle;
@@ -139,7 +138,7 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView
         back.setVisibility(View.VISIBLE);
         cart.setVisibility(View.GONE);
         action.setVisibility(View.GONE);
-        back.setOnClickListener(new ActionClickListener(this,3));
+        back.setOnClickListener(v -> onBackPressed());
         // defaultValue (0) chooses the listener's action mode.
         confirm.setOnClickListener(new SaveProfileClickListener(this,defaultValue));
     }

@@ -1,6 +1,5 @@
 package com.ixravel.account.views;
 
-import app.loyalty.ActionClickListener;
 import app.loyalty.DelayedAction;
 
 import app.dispatch.AdapterCallback;
@@ -204,7 +203,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
                 back.setVisibility(View.VISIBLE);
                 cart.setVisibility(View.GONE);
 
-                back.setOnClickListener(new ActionClickListener(this, 4));
+                back.setOnClickListener(v -> onBackPressed());
 
                 genderContainer.setOnClickListener(new GenderSpinnerClickListener(this));
 
@@ -456,7 +455,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
                 // replaced by this button.
                 datePickerDialog.setButton(DatePickerDialog.BUTTON_POSITIVE, AppPreferences.getInstance().translateOrDefault("select", "SELECT"), new BirthDateConfirmListener(this, datePickerDialog, calendar));
                 datePickerDialog.setButton(DatePickerDialog.BUTTON_NEGATIVE, AppPreferences.getInstance().translateOrDefault("cancel", "CANCEL"), new CancelClickListener(0));
-                dateOfBirth.setOnClickListener(new ActionClickListener(datePickerDialog, 5));
+                dateOfBirth.setOnClickListener(v -> datePickerDialog.show());
         }
 
         @Override
