@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
 import auth.AuthViewContract;
-import com.ixravel.launcher.KeyStoreStandIn;
+import com.ixravel.testing.KeyStoreStandIn;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.stub.backend.BackendServer;

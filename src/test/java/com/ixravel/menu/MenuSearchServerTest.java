@@ -8,7 +8,7 @@ import android.os.Looper;
 import app.core.AppPreferences;
 import app.menu.MenuPresenter;
 import app.menu.MenuView;
-import com.ixravel.launcher.KeyStoreStandIn;
+import com.ixravel.testing.KeyStoreStandIn;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.stub.backend.BackendServer;
 import java.lang.reflect.Proxy;

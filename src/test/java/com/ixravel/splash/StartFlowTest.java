@@ -13,7 +13,7 @@ import app.core.AppPreferences;
 import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.language.LanguageActivity;
-import com.ixravel.launcher.KeyStoreStandIn;
+import com.ixravel.testing.KeyStoreStandIn;
 import com.ixravel.stub.backend.BackendServer;
 import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
