@@ -998,6 +998,11 @@ public final class MenuPresenter implements MenuPresenter2 {
         return this.defaultVisibleCategories;
     }
 
+    /** The popular-now row: the items the store's loaded menu offers (the menu holds no rank of its own). */
+    public final ArrayList popularItemsForStore() {
+        return this.availableItems != null ? this.availableItems : new ArrayList<>();
+    }
+
     public final ArrayList getRecentItems() {
         String storeLanguageCode = AppPreferences.getStoreLanguageCode();
         ArrayList list = this.visibleRecentItems;

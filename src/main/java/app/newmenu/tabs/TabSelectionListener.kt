@@ -2,6 +2,7 @@ package app.newmenu.tabs
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import app.menu.callbacks.ScrollToHeightAction
 import com.ixravel.newmenu.views.NewMenuFragment
 
@@ -9,8 +10,8 @@ import com.ixravel.newmenu.views.NewMenuFragment
  * The meaning of target depends on mode: with mode 0 it must be a ViewPager, and with any other
  * value it must be a NewMenuFragment, or the casts below throw.
  */
-class TabSelectionListener(val target : Any, val mode: Int) : TabListener {
-    override fun onTabSelected(tab: Tab?) {
+class TabSelectionListener(val target : Any, val mode: Int) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         when (mode) {
             0 -> {
                 // In pager mode a null tab throws here, whereas the fragment branch skips null
@@ -46,18 +47,18 @@ class TabSelectionListener(val target : Any, val mode: Int) : TabListener {
                         }
                         // The scroll listener is removed and the collection cleared after the
                         // programmatic scroll.
-                        fragment.binding.recyclerTwo.z0?.remove(fragment.scrollListener)
-                        fragment.binding.recyclerTwo.z0?.clear()
+                        fragment.binding.recyclerTwo.removeOnScrollListener(fragment.scrollListener)
+                        fragment.binding.recyclerTwo.clearOnScrollListeners()
                     }
                 }
             }
         }
     }
 
-    override fun onTabReselected(tab: Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabUnselected(tab: Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         when (mode) {
             0 -> {
             }
@@ -78,8 +79,8 @@ class TabSelectionListener(val target : Any, val mode: Int) : TabListener {
                                 scrollAction.invoke(manager)
                             }
                         }
-                        fragment.binding.recyclerTwo.z0?.remove(fragment.scrollListener)
-                        fragment.binding.recyclerTwo.z0?.clear()
+                        fragment.binding.recyclerTwo.removeOnScrollListener(fragment.scrollListener)
+                        fragment.binding.recyclerTwo.clearOnScrollListeners()
                     }
                 }
             }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d1.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import g1.B_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import w1.d_2;
+import com.bumptech.glide.request.RequestListener;
 
-import x1.f_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load callback shared by several row types. The type must match the holder's class or the
  * cast fails: 0 is favorite, 1 is popular, 2 is recent, and any other value is search.
  */
-public final class ImageLoadListener implements d_2 {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final RecyclerView.ViewHolder holder;
 
     public ImageLoadListener(RecyclerView.ViewHolder holder , int type) {
@@ -27,8 +27,8 @@ public final class ImageLoadListener implements d_2 {
 
     public final int type ;
 
-    @Override // w1.d_2
-    public final boolean onLoadFailed(B_2 e, Object model, f_2 target, boolean isFirstResource) {
+    @Override // RequestListener
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the favorite row still shows its image view, but popular and recent hide it.
         // Search uses INVISIBLE so the row keeps its space.
         switch (this.type) {
@@ -56,8 +56,8 @@ public final class ImageLoadListener implements d_2 {
         return false;
     }
 
-    @Override // w1.d_2
-    public final boolean onResourceReady(Object resource, Object model, f_2 target, a_2 dataSource, boolean isFirstResource) {
+    @Override // RequestListener
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // On success the shimmer loader is hidden and the image is shown. The drawable casts do
         // nothing with the result.
         switch (this.type) {

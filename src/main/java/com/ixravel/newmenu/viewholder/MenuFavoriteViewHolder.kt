@@ -32,8 +32,8 @@ import com.ixravel.solosdk.api.models.objects.Favorite
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
-import app.imagecache.ImageRequestOptions
-import app.imageloading.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.executors.AppExecutors
 import app.handlers.PositionChangedHandler
 import java.util.ArrayList
@@ -46,31 +46,18 @@ import java.util.HashMap
  */
 class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), MenuView {
 
-    @BindView
     @JvmField var name: TextView? = null
-    @BindView
     @JvmField var price: TextView? = null
-    @BindView
     @JvmField var oldPrice: TextView? = null
-    @BindView
     @JvmField var favoriteCard: FrameLayout? = null
-    @BindView
     @JvmField var container: MaterialCardView? = null
-    @BindView
     @JvmField var image: ImageView? = null
-    @BindView
     @JvmField var favoriteIcon: ImageView? = null
-    @BindView
     @JvmField var favoriteContainer: RelativeLayout? = null
-    @BindView
     @JvmField var ivSoldout: ImageView? = null
-    @BindView
     @JvmField var soldout: TextView? = null
-    @BindView
     @JvmField var loader: ShimmerFrameLayout? = null
-    @BindView
     @JvmField var addToCart: TextView? = null
-    @BindView
     @JvmField var menuItemBottomButtons: ConstraintLayout? = null
 
     @JvmField var presenter: MenuPresenter2? = null
@@ -99,9 +86,9 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         // activity and image must be set before binding; the non-null assertions throw if either
         // is still null.
-        val requestBuilder = Glide.with(activity!!).load(imageString).r(false)
-            .e(ImageRequestOptions.DEFAULT).a(ImageLoader.defaultOptions())
-        requestBuilder.E(ImageLoadListener(this, DEFAULT_VIEW_TYPE))
+        val requestBuilder = Glide.with(activity!!).load(imageString).skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(RequestOptions())
+        requestBuilder.listener(ImageLoadListener(this, DEFAULT_VIEW_TYPE))
         requestBuilder.into(image!!)
 
         name?.text = favorite.attributes?.name
@@ -126,7 +113,7 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // Any design value other than "option-2" or "option-3", including null, gets the same
         // styling as "option-1". Only "option-3" shows the bottom buttons and uses the secondary
         // font.
-        when (AppPreferences.getInstance().application.attributes.homeScreenDesign) {
+        when (AppPreferences.getInstance().getApplication()!!.attributes.homeScreenDesign) {
             "option-1" -> {
                 price?.typeface = AppFonts.instance.primary as Typeface
                 menuItemBottomButtons?.visibility = View.GONE
@@ -156,7 +143,7 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         showItemUnavailable(item)
         favoriteContainer?.setOnClickListener(MenuItemClickListener(this, item, DEFAULT_VIEW_TYPE))
 
-        if (AppPreferences.getInstance().application.attributes.menuOnly) {
+        if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
             addToCart?.setBackgroundResource(2131230902)
         } else {
             addToCart?.setBackgroundResource(2131230901)
@@ -181,7 +168,7 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         // The row counts as sold out only when the current store language code is in soldOut. A
         // null code never marks it sold out.
-        if (AppPreferences.getStoreLanguageCode() != null && soldOut.contains(AppPreferences.getStoreLanguageCode())) {
+        if (AppPreferences.storeLanguageCode != null && soldOut.contains(AppPreferences.storeLanguageCode)) {
             ivSoldout?.visibility = View.VISIBLE
             soldout?.visibility = View.VISIBLE
             ViewUtils.setTextWithArgs("sold_out", "SOLD OUT", soldout)
@@ -275,7 +262,7 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // Filled red icon only when favorites are enabled and the item id is in the stored
         // favorites. Otherwise a grey icon is shown. item must be non-null whenever
         // favoritesEnabled is true; when it is false the short-circuit skips the assertion.
-        if (favoritesEnabled && AppPreferences.getInstance().favorites.contains(item!!.id)) {
+        if (favoritesEnabled && AppPreferences.getInstance().favorites.orEmpty().contains(item!!.id)) {
             favoriteIcon?.setImageResource(2131231213)
             favoriteIcon?.setColorFilter(Color.parseColor("#F22424"))
         } else {

@@ -29,8 +29,8 @@ import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
-import app.imagecache.ImageRequestOptions
-import app.imageloading.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.executors.AppExecutors
 import app.handlers.PositionChangedHandler
 import app.listeners.PopularItemClickListener
@@ -44,31 +44,18 @@ import java.util.HashMap
  */
 class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), MenuView {
 
-    @BindView
     @JvmField var name: TextView? = null
-    @BindView
     @JvmField var price: TextView? = null
-    @BindView
     @JvmField var oldPrice: TextView? = null
-    @BindView
     @JvmField var favoriteCard: FrameLayout? = null
-    @BindView
     @JvmField var container: MaterialCardView? = null
-    @BindView
     @JvmField var image: ImageView? = null
-    @BindView
     @JvmField var favoriteIcon: ImageView? = null
-    @BindView
     @JvmField var favoriteContainer: RelativeLayout? = null
-    @BindView
     @JvmField var ivSoldout: ImageView? = null
-    @BindView
     @JvmField var soldout: TextView? = null
-    @BindView
     @JvmField var loader: ShimmerFrameLayout? = null
-    @BindView
     @JvmField var menuItemBottomButtons: ConstraintLayout? = null
-    @BindView
     @JvmField var addToBag: TextView? = null
 
     @JvmField var presenter: MenuPresenter2? = null
@@ -99,11 +86,11 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
         // The price passed to the click listeners comes from the item's own attributes for the
         // current store code. The displayed price is inPrice, so the two can differ.
-        val itemPrice: Double = item.attributes.getPrice(AppPreferences.getStoreLanguageCode())
-        val requestBuilder = Glide.with(activity!!).load(itemImage).r(false)
-            .e(ImageRequestOptions.DEFAULT).a(ImageLoader.defaultOptions())
+        val itemPrice: Double = item.attributes.getPrice(AppPreferences.storeLanguageCode)
+        val requestBuilder = Glide.with(activity!!).load(itemImage).skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(RequestOptions())
         // Passes view type 1 here, unlike the favorite row, which passes DEFAULT_VIEW_TYPE (0).
-        requestBuilder.E(ImageLoadListener(this, 1))
+        requestBuilder.listener(ImageLoadListener(this, 1))
         requestBuilder.into(image!!)
 
         name?.text = item.attributes.getName()
@@ -117,7 +104,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
         favoriteContainer?.setOnClickListener(MenuItemClickListener(this, item, 1))
 
-        if (AppPreferences.getInstance().application.attributes.menuOnly) {
+        if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
             addToBag?.setBackgroundResource(2131230902)
         } else {
             addToBag?.setBackgroundResource(2131230901)
@@ -144,7 +131,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         // Sold out only when the current store language code is in soldOut; a null code is never
         // sold out. Disabling and re-enabling addToBag in both branches keeps reused rows
         // consistent.
-        if (AppPreferences.getStoreLanguageCode() != null && soldOut.contains(AppPreferences.getStoreLanguageCode())) {
+        if (AppPreferences.storeLanguageCode != null && soldOut.contains(AppPreferences.storeLanguageCode)) {
             ivSoldout?.visibility = View.VISIBLE
             soldout?.visibility = View.VISIBLE
             ViewUtils.setTextWithArgs("sold_out", "SOLD OUT", soldout)
@@ -162,7 +149,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         // This runs after the sold-out block. The two blocks touch disjoint views (price, bottom
         // buttons and container versus the badge, image and addToBag), so their order does not
         // affect the result. Any unknown design value gets the "option-1" styling.
-        when (AppPreferences.getInstance().application.attributes.homeScreenDesign) {
+        when (AppPreferences.getInstance().getApplication()!!.attributes.homeScreenDesign) {
             "option-1" -> {
                 price?.typeface = AppFonts.instance.primary as Typeface
                 menuItemBottomButtons?.visibility = View.GONE
@@ -237,7 +224,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     override fun showItemUnavailable(item: MenuItem?) {
         // Red filled icon only when favorites are enabled and the item id is stored as a favorite.
         // item must be non-null whenever favoritesEnabled is true.
-        if (favoritesEnabled && AppPreferences.getInstance().favorites.contains(item!!.id)) {
+        if (favoritesEnabled && AppPreferences.getInstance().favorites.orEmpty().contains(item!!.id)) {
             favoriteIcon?.setImageResource(2131231213)
             favoriteIcon?.setColorFilter(Color.parseColor("#F22424"))
         } else {

@@ -29,8 +29,8 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
 
-import cache.CacheStrategy
-import imaging.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.menu.MenuPresenter2
 import app.menu.MenuView
 import listeners.ItemContainerClickListener
@@ -108,15 +108,15 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         val requestOptions: RequestBuilder<Drawable> = Glide.with(activity!!)
             .load(cacheItemImage)
-            .r(false)
-            .e(CacheStrategy.DEFAULT)
-            .a(ImageLoader.getTransition())
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .apply(RequestOptions())
 
         // The listener is attached before into(), because into() starts the request.
-        requestOptions.E(ImageLoadListener(this, 2))
+        requestOptions.listener(ImageLoadListener(this, 2))
         requestOptions.into(image)
 
-        val priceSource = AppPreferences.getStoreLanguageCode()
+        val priceSource = AppPreferences.storeLanguageCode
         // Resolved from the store language code and handed to both click listeners, while the
         // label shows finalPrice; the two can differ.
         val noPrice = item.attributes.getPrice(priceSource)
@@ -161,7 +161,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         // The item counts as sold out when its sold-out language list holds the current store
         // language code; a null code never matches.
-        if (AppPreferences.getStoreLanguageCode() != null && soldOutLang.contains(AppPreferences.getStoreLanguageCode())) {
+        if (AppPreferences.storeLanguageCode != null && soldOutLang.contains(AppPreferences.storeLanguageCode)) {
 
             ivSoldout.visibility = View.VISIBLE
             soldout.visibility = View.VISIBLE
@@ -186,7 +186,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         // This runs after the sold-out block and replaces the background drawable; the tint set
         // above stays on the new drawable.
-        if(AppPreferences.getInstance().application.attributes.menuOnly){
+        if(AppPreferences.getInstance().getApplication()!!.attributes.menuOnly){
             addToBag.setBackgroundResource(R.drawable.background_multicolor_add_to_bag_grey)
         }else{
             addToBag.setBackgroundResource(R.drawable.background_multicolor_add_to_bag)
@@ -204,7 +204,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         // Layout variant comes from app settings; any unknown value falls back to the same look as
         // "option-1".
-        when(AppPreferences.getInstance().application.attributes.homeScreenDesign){
+        when(AppPreferences.getInstance().getApplication()!!.attributes.homeScreenDesign){
 
             "option-1" -> {
 
@@ -247,7 +247,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     override fun showItemUnavailable(item:MenuItem) {
 
         // mark as favorite
-        if (favoritesEnabled && AppPreferences.getInstance().favorites.contains(item.id)) {
+        if (favoritesEnabled && AppPreferences.getInstance().favorites.orEmpty().contains(item.id)) {
             // liked
             favoriteIcon.setImageResource(R.drawable.heart_fill)
             favoriteIcon.setColorFilter(Color.parseColor("#F22424"))

@@ -25,8 +25,8 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
 
-import cache.CacheStrategy
-import imaging.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.menu.MenuPresenter2
 import app.menu.MenuView
 import listeners.CategoryItemClickListener
@@ -96,7 +96,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
             favoriteIcon.setColorFilter(Color.parseColor("#DEDEDE"))
         }else{
             // mark as favorite
-            if (AppPreferences.getInstance().favorites.contains(item.id)) {
+            if (AppPreferences.getInstance().favorites.orEmpty().contains(item.id)) {
                 // liked
                 favoriteIcon.setColorFilter(Color.parseColor("#F22424"))
             } else {
@@ -281,13 +281,13 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         val requestOptions: RequestBuilder<Drawable> = Glide.with(activity!!)
             .load(cacheItemImage)
-            .r(false)
-            .e(CacheStrategy.DEFAULT)
-            .a(ImageLoader.getSearchTransition())
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .apply(RequestOptions())
 
         // Passes 3 here where the recent row passes 2, so the listener can tell the two callers
         // apart.
-        requestOptions.E(ImageLoadListener(this, 3))
+        requestOptions.listener(ImageLoadListener(this, 3))
         requestOptions.into(this.itemImage)
 
         var itemLocalizedDescription: String? =
@@ -326,7 +326,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
         showItemUnavailable(item)
         favoriteContainer.setOnClickListener(FavoriteClickListener(this,item))
 
-        if (AppPreferences.getInstance().application.attributes.menuOnly) {
+        if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
             // Menu-only apps tint the button with the calorie colour, but it stays enabled and
             // still gets the click listener below.
             addToBag.backgroundTintList =

@@ -270,7 +270,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
     }
 
     override fun showToast(message: String?) {
-        (activity as? BaseActivity)?.showToast(message)
+        activity?.let { android.widget.Toast.makeText(it, message, android.widget.Toast.LENGTH_SHORT).show() }
     }
 
     override fun hideLoading() {

@@ -20,6 +20,7 @@ import app.menu.callbacks.MenuClickListener2
 import app.menu.callbacks.MenuViewRefresher
 import app.ui.BaseFragment
 import com.ixravel.R
+import com.ixravel.main.MainActivity
 import com.ixravel.base.BaseActivity
 import com.ixravel.newmenu.adapter.NewHomeMenuAdapter
 import com.ixravel.solosdk.api.models.objects.Campaign
@@ -144,7 +145,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         binding.featuredCard.setOnClickListener(MenuClickListener2(this, 4))
         binding.bannerContainer.setOnClickListener(MenuClickListener2(this, 3))
         binding.popularViewAll.setOnClickListener(MenuClickListener2(this, 0))
-        binding.iconImage.setOnClickListener { (activity as? BaseActivity)?.onCartMenuClicked() }
+        binding.iconImage.setOnClickListener { (activity as? MainActivity)?.onCartMenuClicked() }
         binding.searchInput.addTextChangedListener(TextChangeWatcher(this, 3))
     }
 
@@ -228,7 +229,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     }
 
     override fun showToast(message: String?) {
-        (activity as? BaseActivity)?.showToast(message)
+        activity?.let { android.widget.Toast.makeText(it, message, android.widget.Toast.LENGTH_SHORT).show() }
     }
 
     override fun hideLoading() = stopLoading()
