@@ -291,7 +291,7 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         }
     }
 
-    override fun showErrorMessage(message: String?) {}
+    override fun showError(message: String?) {}
 
     override fun showItemList(items: List<*>?) {}
 

@@ -253,7 +253,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         }
     }
 
-    override fun showErrorMessage(message: String?) {}
+    override fun showError(message: String?) {}
 
     override fun showItemList(items: List<*>?) {}
 
