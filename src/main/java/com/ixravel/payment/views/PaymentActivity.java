@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -239,8 +240,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
             orderTotal = extras.getDouble("totalPrice", 0.0);
         }
         isNowOrder = !isScheduled;
-        datePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PaymentResultCallback(this, 1));
-        intentLauncher = registerForActivityResult(new IntentContract(), new PaymentResultCallback(this, 0));
+        datePickerLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new PaymentResultCallback(this, 1));
+        intentLauncher = registerForActivityResult((ActivityResultContract) new IntentContract(), new PaymentResultCallback(this, 0));
         paymentHandler = new TapPaymentHandler(this);
         eventBus = RemoteConfig.getInstance();
         presenter = new CheckoutPresenter(this);
