@@ -59,12 +59,12 @@ public final class PlaceSearchPresenter implements AddressesPresenterContract, B
 
     public final void saveAddress(Address address) {
         if (SessionManager2.getInstance().isLoggedIn()) {
-            ApiClient client = ApiClient.getLocationClient();
+            ApiClient client = ApiClient.createOrderApi();
             String customerId = ViewUtils.getCustomerId();
             String id = address.getId();
             f1_2 callback = new f1_2(10, this, address);
             HashMap headers = ApiConfig.instance.getHeaders();
-            client.enqueue(((LocationApi) client.api).fetchCustomerAddressLocations(customerId, id, headers), callback);
+            client.enqueue(((LocationApi) client.service).fetchCustomerAddressLocations(customerId, id, headers), callback);
         } else {
             ((PlaceSearchView) this.view).showAddressDetails(address);
         }

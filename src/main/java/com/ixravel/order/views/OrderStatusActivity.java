@@ -165,7 +165,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderFlowView {
                 HashMap headers = ApiConfig.instance.getHeaders();
                 // The include list asks the server to embed these related records in the one
                 // details response.
-                client.enqueue(((OrderApi) client.service).getOrderDetails(headers, orderId,
+                client.enqueue(((OrderApi) client.service).fetchOrder(headers, orderId,
                         "items,location,customerAddress,payments,loyalty-points-transactions"), callback);
             } else {
                 // A missing order id, like missing extras below, closes the screen through

@@ -169,13 +169,13 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
 
         // load the location of the order
         OrderFlowPresenter flowPresenter = (OrderFlowPresenter) presenter;
-        ApiClient client = ApiClient.forLocations();
+        ApiClient client = ApiClient.createOrderApi();
         String locationId = String.valueOf(flowPresenter.order.getLocationId());
         // 3 is the callback kind that makes the presenter handle the answer as the order's
         // location.
         PresenterCallback callback = new PresenterCallback(flowPresenter, 3);
         HashMap headers = ApiConfig.instance.getHeaders();
-        client.enqueue(((LocationApi) client.service).getLocation(locationId, headers), callback);
+        client.enqueue(((LocationApi) client.service).fetchStoreLocation(locationId, headers), callback);
     }
 
     @Override
@@ -431,12 +431,12 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
             showLoadingDialog();
             String orderId = bundle.getString("order_id");
             OrderFlowPresenter flowPresenter = (OrderFlowPresenter) presenter;
-            ApiClient client = ApiClient.forOrders();
+            ApiClient client = ApiClient.createProfileApi();
             // 11 is the callback kind that makes the presenter handle the answer as the full
             // order.
             PresenterCallback callback = new PresenterCallback(flowPresenter, 11);
             HashMap headers = ApiConfig.instance.getHeaders();
-            client.enqueue(((OrderApi) client.service).getOrder(headers, orderId,
+            client.enqueue(((OrderApi) client.service).fetchOrder(headers, orderId,
                     "items,location,customerAddress,payments,loyalty-points-transactions"), callback);
         } else
             showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
