@@ -54,6 +54,10 @@ public class LocationViewHolder extends RecyclerView.ViewHolder implements Accou
     }
 
     @Override
+    public final void setCartExpiry() {
+    }
+
+    @Override
     public final void setupTranslations() {
 
     }

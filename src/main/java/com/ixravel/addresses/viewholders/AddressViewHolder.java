@@ -105,6 +105,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
     }
 
     @Override
+    public final void setCartExpiry() {
+    }
+
+    @Override
     public final void setupTranslations() {
 
     }

@@ -80,6 +80,10 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements PlaceSea
     }
 
     @Override
+    public final void setCartExpiry() {
+    }
+
+    @Override
     public final void setupTranslations() {
 
     }

@@ -93,6 +93,10 @@ public class AddAddressDialogFragment extends DialogHostFragment implements Plac
     }
 
     @Override
+    public final void setCartExpiry() {
+    }
+
+    @Override
     public final void setupTranslations() {
         // The hints are translated at run time rather than taken from the layout, so they follow
         // the current app language.
