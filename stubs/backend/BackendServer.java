@@ -170,11 +170,6 @@ public final class BackendServer {
         routes.add(new Route(method, path, false, handler));
     }
 
-    /** Adds a route that also answers under any base path (the payment SDK's service has its own). */
-    void onAnyPrefix(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, true, handler));
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         Resp resp;
         try {

@@ -58,13 +58,6 @@ final class OrderRoutes {
         server.on("POST", "payments/providers/{provider}/authorize", r -> providerUnavailable(r.p("provider")));
         server.on("POST", "payments/providers/{provider}/redeem", r -> providerUnavailable(r.p("provider")));
         server.on("DELETE", "payments/providers/{provider}/transactions/{transactionId}", r -> providerUnavailable(r.p("provider")));
-        // The payment SDK's own service (users, intents, methods, vault): any base path in front.
-        server.onAnyPrefix("GET", "client/payments/intents/{intentId}", o::sdkIntent);
-        server.onAnyPrefix("POST", "accounts/payment_methods", o::sdkMethods);
-        server.onAnyPrefix("POST", "users/login", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
-        server.onAnyPrefix("POST", "client/vault/generate-access-key", r -> error(401, "gateway_unavailable", "The payment gateway is not reachable"));
-        server.onAnyPrefix("POST", "tokens", r -> error(401, "gateway_unavailable", "The card vault is not reachable"));
-        server.onAnyPrefix("DELETE", "client/card_tokens/{cardId}", r -> error(404, "card_not_found", "No card is saved with the gateway"));
     }
 
     static Resp providerUnavailable(String provider) {
@@ -600,41 +593,6 @@ final class OrderRoutes {
         intent.add("transaction", transaction);
         JsonObject d = new JsonObject();
         d.add("data", intent);
-        return ok(d);
-    }
-
-    private Resp sdkIntent(Req r) {
-        State.Order o = orderOfPayment(r.p("intentId"));
-        if (o == null) return error(404, "intent_not_found", "No intent " + r.p("intentId"));
-        boolean paid = s.isPaid(o.id, o.paymentId);
-        JsonObject intent = new JsonObject();
-        intent.addProperty("id", o.paymentId);
-        intent.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", num(o.attributes, "total")));
-        intent.addProperty("amount_currency", str(s.concept(), "currency-code"));
-        intent.addProperty("is_live", false);
-        intent.addProperty("status", paid ? "PROCESSED" : "UNPROCESSED");
-        intent.add("payment_methods", new JsonArray());
-        JsonObject data = new JsonObject();
-        data.addProperty("intent_sdk_state", paid ? "INTENT_PROCESSED" : "METHOD_SELECTION");
-        data.add("intent", intent);
-        data.add("saved_cards", new JsonArray());
-        JsonObject status = new JsonObject();
-        status.addProperty("code", 200);
-        status.addProperty("message", "success");
-        JsonObject d = new JsonObject();
-        d.add("data", data);
-        d.add("status", status);
-        return ok(d);
-    }
-
-    /** No method can pay here: the list is empty. */
-    private Resp sdkMethods(Req r) {
-        JsonObject data = new JsonObject();
-        data.add("express_methods", new JsonArray());
-        data.add("payment_methods", new JsonArray());
-        data.add("saved_cards", new JsonArray());
-        JsonObject d = new JsonObject();
-        d.add("data", data);
         return ok(d);
     }
 }
