@@ -16,6 +16,7 @@ import app.menu.MenuPresenter
 import app.menu.MenuPresenter2
 import app.menu.MenuView
 import app.menu.callbacks.CategoryNavigator
+import app.menu.callbacks.DispatchTask
 import app.menu.callbacks.MenuClickListener2
 import app.menu.callbacks.MenuViewRefresher
 import app.ui.BaseFragment
@@ -164,18 +165,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
 
     override fun showCategoryList(categories: ArrayList<*>?, headerOnly: Boolean) {
         val activity = activity ?: return
-        activity.runOnUiThread {
-            val adapter = categoryAdapter ?: NewHomeMenuAdapter().also {
-                it.context = activity
-                it.categoryListener = this
-                categoryAdapter = it
-                binding.categoriesList.adapter = it
-            }
-            adapter.categories = ArrayList(categories ?: ArrayList<Any>())
-            adapter.notifyDataSetChanged()
-            binding.categoriesList.visibility = View.VISIBLE
-            onCategoriesLoaded()
-        }
+        activity.runOnUiThread(DispatchTask(categories, this, activity, 0))
     }
 
     /** Recently ordered items, from the customer's past orders. */
