@@ -71,7 +71,7 @@ class MenuClickListener(val fragment: NewMenuFragment, val index: Int) : View.On
                 // A missing category at the current tab stores an empty id rather than null.
                 fragment.pendingCategoryId = category?.id ?: ""
 
-                (fragment.activity as? MainActivity)?.onCartMenuClicked()
+                (fragment.activity as? MainActivity)?.navigateToCart()
 
                 // A elvetro car is kept only while the order type is elvetro; any other type
                 // drops it.

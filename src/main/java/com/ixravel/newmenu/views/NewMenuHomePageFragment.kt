@@ -146,7 +146,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         binding.featuredCard.setOnClickListener(MenuClickListener2(this, 4))
         binding.bannerContainer.setOnClickListener(MenuClickListener2(this, 3))
         binding.popularViewAll.setOnClickListener(MenuClickListener2(this, 0))
-        binding.iconImage.setOnClickListener { (activity as? MainActivity)?.onCartMenuClicked() }
+        binding.iconImage.setOnClickListener { (activity as? MainActivity)?.navigateToCart() }
         binding.searchInput.addTextChangedListener(TextChangeWatcher(this, 3))
     }
 
