@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import app.core.AppPreferences
-import app.core.AppExecutors
+import app.executors.AppExecutors
 import app.events.MenuItemEventTask
 import app.menu.AddToCartTask
 import app.menu.CartTask

@@ -1,5 +1,6 @@
 package com.ixravel.menu.viewholders
 
+import com.ixravel.R
 import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageButton
@@ -16,13 +17,13 @@ import com.ixravel.solosdk.api.models.objects.CurrencyFormat
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
-import concurrent.AppExecutors
+import app.executors.AppExecutors
 import app.core.AppHelper
 import core.AppSettings
 import app.core.AppUtils
 import app.data.AppFonts
 import g1.o_2
-import handlers.PositionChangedHandler
+import app.handlers.PositionChangedHandler
 import java.util.Locale
 import menu.listeners.MenuItemClickListener
 import app.menu.MenuPresenter2
@@ -170,7 +171,7 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
             val executors = AppExecutors.getInstance()
             // The position update runs on the executor instead of the UI thread. Nothing is posted
             // when no activity is attached.
-            executors.getExecutor().execute(PositionChangedHandler(executors, menuItem, currentActivity))
+            executors.networkIO().execute(PositionChangedHandler(executors, menuItem, currentActivity))
         }
     }
 

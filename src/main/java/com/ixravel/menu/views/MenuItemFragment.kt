@@ -21,9 +21,9 @@ import app.menu2.OrderClickListener
 import app.util.GsonProvider
 import app.util.MiscUtils
 import app.ui.BaseFragment
-import tasks.PositionChangedHandler
+import app.handlers.PositionChangedHandler
 import app.loyalty.TaskDispatcher
-import executors.AppExecutors
+import app.executors.AppExecutors
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
@@ -1034,7 +1034,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         val context = requireContext()
         if (context != null) {
             val executors = AppExecutors.getInstance()
-            executors.diskIO().execute(PositionChangedHandler(
+            executors.networkIO().execute(PositionChangedHandler(
                 executors, menuItem, context
             ))
         }

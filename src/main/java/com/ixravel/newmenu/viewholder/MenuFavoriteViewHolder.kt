@@ -1,5 +1,6 @@
 package com.ixravel.newmenu.viewholder
 
+import com.ixravel.R
 import app.menu.MenuView
 import app.menu.MenuPresenter2
 import app.menu2.MenuClickListener
@@ -287,7 +288,7 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      */
     override fun updateItem(menuItem: MenuItem) {
         activity?.let {
-            AppExecutors.getInstance().executor().execute(PositionChangedHandler(AppExecutors.getInstance(), menuItem, it))
+            AppExecutors.getInstance().networkIO().execute(PositionChangedHandler(AppExecutors.getInstance(), menuItem, it))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixravel.newmenu.viewholder
 
+import com.ixravel.R
 import app.menu.MenuView
 import app.menu.MenuPresenter2
 import app.core.AppPreferences
@@ -249,7 +250,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
      */
     override fun updateItem(menuItem: MenuItem) {
         activity?.let {
-            AppExecutors.getInstance().executor().execute(PositionChangedHandler(AppExecutors.getInstance(), menuItem, it))
+            AppExecutors.getInstance().networkIO().execute(PositionChangedHandler(AppExecutors.getInstance(), menuItem, it))
         }
     }
 

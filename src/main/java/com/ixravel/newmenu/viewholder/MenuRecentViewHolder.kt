@@ -1,5 +1,6 @@
 package com.ixravel.newmenu.viewholder
 
+import com.ixravel.R
 import util.ViewUtils
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -34,8 +35,8 @@ import com.bumptech.glide.request.RequestOptions
 import app.menu.MenuPresenter2
 import app.menu.MenuView
 import listeners.ItemContainerClickListener
-import tasks.PositionChangedHandler
-import executors.AppExecutors
+import app.handlers.PositionChangedHandler
+import app.executors.AppExecutors
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.SessionManager2

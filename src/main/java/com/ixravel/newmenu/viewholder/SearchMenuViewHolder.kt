@@ -1,5 +1,6 @@
 package com.ixravel.newmenu.viewholder
 
+import com.ixravel.R
 import util.ViewUtils
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -30,8 +31,8 @@ import com.bumptech.glide.request.RequestOptions
 import app.menu.MenuPresenter2
 import app.menu.MenuView
 import listeners.CategoryItemClickListener
-import tasks.PositionChangedHandler
-import executors.AppExecutors
+import app.handlers.PositionChangedHandler
+import app.executors.AppExecutors
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils

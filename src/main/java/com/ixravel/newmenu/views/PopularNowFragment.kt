@@ -1,14 +1,17 @@
 package com.ixravel.newmenu.views
 
-import C8.CartAddedRunnable
-import C8.DispatchTask
-import D8.MenuPresenter
-import D8.MenuView
-import Hb.ViewBinder
-import L7.PositionChangedHandler
-import L8.PopularNowFragmentArgs
-import M1.CartHelper
-import P7.BaseFragment
+import app.ui.callbacks.CartAddedRunnable
+import app.ui.callbacks.DispatchTask
+import app.menu.MenuPresenter
+import app.menu.MenuView
+import androidx.viewbinding.ViewBindings
+import app.handlers.PositionChangedHandler
+import app.menu.callbacks.PopularNowFragmentArgs
+import app.core.CartCache
+import app.ui.BaseFragment
+import cart.CartAddCall
+import handlers.AddToCartLambda
+import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +22,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.menu3.DispatchWrapper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixravel.R
@@ -30,7 +32,7 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
 import java.lang.reflect.Type
-import l6.AppExecutors
+import app.executors.AppExecutors
 import app.core.AppUtils
 import app.core.SessionManager2
 
@@ -42,7 +44,7 @@ import app.core.SessionManager2
 class PopularNowFragment : BaseFragment(), MenuView {
 
     private val viewModel: PopularNowFragmentArgs by navArgs()
-    lateinit var binding : DispatchWrapper
+    lateinit var itemList : RecyclerView
     private lateinit var menuPresenter : MenuPresenter
     private var items : ArrayList<MenuItem>? = null
     private var adapter : PopularMenuItemAdapter? = null
@@ -67,11 +69,11 @@ class PopularNowFragment : BaseFragment(), MenuView {
         val view = inflater.inflate(R.layout.fragment_popular_now, container, false)
         // A missing rv_item_list throws here with the resource name, so a layout without it fails
         // at inflation instead of later.
-        val rvItemList = ViewBinder.findChildView(R.id.rv_item_list, view) as RecyclerView?
+        val rvItemList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_item_list) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rv_item_list))
         // The root is cast to ConstraintLayout, so fragment_popular_now must keep that root type.
-        binding = DispatchWrapper(view as ConstraintLayout, rvItemList)
-        return binding.root
+        itemList = rvItemList
+        return view as ConstraintLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,19 +91,19 @@ class PopularNowFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
     }
 
-    override fun showCategoryList(list: ArrayList<MenuCategory>?, flag: Boolean) {
+    override fun showCategoryList(list: ArrayList<*>?, flag: Boolean) {
     }
 
     override fun selectTab(index: Int) {
     }
 
-    override fun showTitle(address: String) {
+    override fun showTitle(address: String?) {
     }
 
     override fun showItemInCategory(category: MenuCategory?, item: MenuItem?) {
@@ -112,24 +114,24 @@ class PopularNowFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showStore(store: Store) {
+    override fun showStore(store: Store?) {
     }
 
-    override fun showCategory(menuCategory: MenuCategory) {
+    override fun showCategory(menuCategory: MenuCategory?) {
     }
 
-    override fun showItemList(latestOffers: List<MenuItem>) {
+    override fun showItemList(latestOffers: MutableList<Any?>?) {
     }
 
-    override fun updateItem(menuItem: MenuItem) {
+    override fun updateItem(menuItem: MenuItem?) {
         val context = requireContext()
         // requireContext throws instead of returning null when detached, so this check never
         // fails.
         if (context != null) {
             val appExecutors = AppExecutors.getInstance()
             // The update runs on the shared executor, off the calling thread.
-            appExecutors.getExecutor()
-                .execute(PositionChangedHandler(appExecutors, menuItem, context))
+            appExecutors.networkIO()
+                .execute(PositionChangedHandler(appExecutors, menuItem!!, context))
         }
     }
 
@@ -139,14 +141,14 @@ class PopularNowFragment : BaseFragment(), MenuView {
     override fun setupFonts() {
     }
 
-    override fun logEvent(eventName: String?, params: HashMap<String, Any>?, screen: String?, value: Double) {
+    override fun logEvent(eventName: String?, params: HashMap<*, *>?, screen: String?, value: Double) {
     }
 
-    override fun saveString(key: String, value: String) {
+    fun saveString(key: String, value: String) {
         AppUtils.writeCachedJson(requireContext(), key, value)
     }
 
-    override fun getSavedString(key: String): String? {
+    fun getSavedString(key: String): String? {
         // Returns null when the fragment has no activity, unlike saveString, which throws in that
         // case.
         return activity?.let { AppUtils.readCachedJson(it, key) }
@@ -167,8 +169,8 @@ class PopularNowFragment : BaseFragment(), MenuView {
                 // built.
                 showFavorites = SessionManager2.getInstance().isLoggedIn()
             }
-            (binding.target as RecyclerView).layoutManager = GridLayoutManager(activity, 2)
-            (binding.target as RecyclerView).adapter = adapter
+            itemList.layoutManager = GridLayoutManager(activity, 2)
+            itemList.adapter = adapter
             adapter!!.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -178,10 +180,10 @@ class PopularNowFragment : BaseFragment(), MenuView {
     override fun setPresenter(presenter: Any?) {
     }
 
-    override fun showNotice(message: String, isSuccess: Boolean) {
+    override fun showNotice(message: String?, isSuccess: Boolean) {
     }
 
-    override fun updateComponentModifierItems(index: Int, componentModifierItems: ArrayList<*>, position: Int, count: Int) {
+    fun updateComponentModifierItems(index: Int, componentModifierItems: ArrayList<*>, position: Int, count: Int) {
     }
 
     override fun showEmpty() {
@@ -190,28 +192,28 @@ class PopularNowFragment : BaseFragment(), MenuView {
     override fun showCartEmpty() {
     }
 
-    override fun showSearchResults(searchedMenuItems: ArrayList<MenuItem>) {
+    fun showSearchResults(searchedMenuItems: ArrayList<MenuItem>) {
     }
 
-    override fun showMenuItems(menuItems: ArrayList<MenuItem>) {
+    override fun showMenuItems(menuItems: ArrayList<*>?) {
     }
 
-    override fun showFavorites(
+    fun showFavorites(
         favorites: ArrayList<MenuItem>,
         showBanners: Boolean
     ) {
     }
 
-    override fun showMenuCategories(menuCategories: ArrayList<MenuCategory>) {
+    fun showMenuCategories(menuCategories: ArrayList<MenuCategory>) {
     }
 
     override fun saveMenuCache(name: String?) {
     }
 
-    override fun showCampaign(digitalCoupon: Campaign) {
+    override fun showCampaign(digitalCoupon: Campaign?) {
     }
 
-    override fun showComponentModifierItems(
+    fun showComponentModifierItems(
         componentModifierItems: ArrayList<*>,
         position: Int,
         count: Int
@@ -220,17 +222,18 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     override fun addItemToCart(item: MenuItem?, cat: MenuCategory?, quantity: Double, modifierCount: Int) {
         // item must not be null, because the double-bang throws on it.
-        CartHelper.addItem(context, item!!, cat, quantity, modifierCount)
+        val menuItem = item!!
+        CartCache.updateCartAsync(CartAddCall(-1, menuItem, Ref.ObjectRef<Any?>(), AddToCartLambda(0, menuItem) { setCartExpiry() }))
 
     }
 
-    override fun updateCategory(index: Int, menuCategory: MenuCategory) {
+    override fun updateCategory(index: Int, menuCategory: MenuCategory?) {
     }
 
     override fun setCategoryEnabled(index: Int, enabled: Boolean) {
     }
 
-    override fun showLoading() {
+    fun showLoading() {
     }
 
     override fun hideLoading() {
@@ -239,13 +242,13 @@ class PopularNowFragment : BaseFragment(), MenuView {
     override fun showProgress() {
     }
 
-    override fun openItem(menuCategory: MenuCategory, menuItem: MenuItem) {
+    override fun openItem(menuCategory: MenuCategory?, menuItem: MenuItem?) {
     }
 
-    override fun showItemUnavailable(menuItem: MenuItem) {
+    override fun showItemUnavailable(menuItem: MenuItem?) {
     }
 
-    override fun showItemOptions(menuItem: MenuItem) {
+    override fun showItemOptions(menuItem: MenuItem?) {
         try {
             val activity = activity
             if (activity != null){
@@ -257,15 +260,23 @@ class PopularNowFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showItemDetail(menuItem: MenuItem) {
+    override fun showItemDetail(menuItem: MenuItem?) {
     }
 
-    override fun showLink(categoryId: String, menuItemId: String) {
+    override fun showLink(categoryId: String?, menuItemId: String?) {
         activity?.runOnUiThread(DispatchTask(6, this, menuItemId, categoryId))
     }
 
-    override fun loadItemImage(menuItem: MenuItem, view: ImageView) {
+    override fun loadItemImage(menuItem: MenuItem?, view: ImageView?) {
         // Loading an item image opens the cart-added flow instead of loading anything into view.
         showItemOptions(menuItem)
     }
+    override fun showCategories(categories: ArrayList<*>?, append: Boolean) {}
+    override fun showDialog(title: String?, message: String?) {}
+    override fun onMenuLoaded() {}
+    override fun showFacilities(facilities: ArrayList<*>?) {}
+    override fun showCartItems(items: ArrayList<*>?) {}
+    override fun getLocalizedText(key: String?): String? = activity?.let { AppUtils.readValue(it, key) }
+    override fun showCategoryItems(categories: ArrayList<*>?, initialIndex: Int, totalCount: Int) {}
+    override fun showPagedItems(index: Int, items: ArrayList<*>?, totalPages: Int, currentPage: Int) {}
 }
