@@ -30,11 +30,11 @@ public final class MenuItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0: {
-                ((MenuPresenter) this.holder.presenter).showItem(this.category, this.item);
+                ((MenuPresenter) this.holder.presenter).showItemDetails(this.category, this.item);
                 return;
             }
             case 1: {
-                ((MenuPresenter) this.holder.presenter).showItem(this.category, this.item);
+                ((MenuPresenter) this.holder.presenter).showItemDetails(this.category, this.item);
                 return;
             }
             case 2: {

@@ -25,7 +25,7 @@ class CampaignPromotionMenuItemType(private val fragment: Any, private val type:
                 val nutrition = (p3 as Number).toDouble()
                 val savings = (p4 as Number).toInt()
                 val frag = fragment as NewMenuFragment
-                (frag.menuPresenter as MenuPresenter).showItemDetails(image, item, nutrition, savings)
+                (frag.menuPresenter as MenuPresenter).itemViewed(image, item, nutrition, savings)
                 return Unit
             }
             else -> {

@@ -19,18 +19,19 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
 import app.executors.AppExecutors
 import app.core.AppHelper
-import core.AppSettings
+import app.core.AppPreferences
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.core.AppUtils
 import app.data.AppFonts
-import g1.o_2
 import app.handlers.PositionChangedHandler
 import java.util.Locale
 import menu.listeners.MenuItemClickListener
 import app.menu.MenuPresenter2
 import app.menu.MenuView
-import pricing.Amount
+import app.currency.Amount
 import util.ViewUtils
-import w1.e_2
 
 /**
  * A [RecyclerView.ViewHolder] that displays an item entry
@@ -67,7 +68,6 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
         container.setOnClickListener(MenuItemClickListener(this, category, item, 0))
         image.setOnClickListener(MenuItemClickListener(this, category, item, 1))
 
-        val options = o_2.b
         // item must not be null; a null item throws here before any view is updated.
         var imageUrl: String? = item!!.getAttributes().getImage()
 
@@ -84,35 +84,35 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
 
         // With no order store, the price is looked up with a null store id.
         val storeId: String?
-        if (AppSettings.instance.orderStore != null) {
+        if (AppPreferences.getInstance().orderStore != null) {
             storeId = ViewUtils.getOrderStoreId()
         } else {
             storeId = null
         }
 
         // load main image url
-        val request = com.bumptech.glide.b_2.d(activity)
-                .l(imageUrl)
-                .r(false)
-                .e(options)
-                .a(e_2.z())
-        request.E(ImageLoadListener(this, 3))
-        request.C(image)
+        val request = Glide.with(activity!!)
+                .load(imageUrl)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(RequestOptions())
+        request.listener(ImageLoadListener(this, 3))
+        request.into(image)
 
         // Price
-        price.setAmount(Amount(item.getPrice(storeId), "", Locale.getDefault(Locale.Category.DISPLAY)))
+        price.amount = Amount(item.getPrice(storeId), "", Locale.getDefault(Locale.Category.DISPLAY))
         // Name
-        name!!.text = item.getName(AppHelper.instance.getSavedLanguageTag())
+        name!!.text = item.getName(AppHelper.getInstance().getSavedLanguageTag())
 
         val itemCalories = item.getCalories()
         val itemCalorieCount = item.calorieCount
         // The textual calories value wins when present. "null" and "0", even with surrounding
         // whitespace, count as absent, and then the numeric calorieCount is used instead.
         if (itemCalories != null && !itemCalories.isEmpty() && itemCalories.trim { it <= ' ' } != "null" && itemCalories.trim { it <= ' ' } != "0") {
-            calories!!.text = AppSettings.instance.translate("calories") + " " + itemCalories
+            calories!!.text = AppPreferences.getInstance().translate("calories") + " " + itemCalories
             calories.visibility = View.VISIBLE
         } else if (itemCalorieCount != 0) {
-            calories!!.text = AppSettings.instance.translate("calories") + " " + itemCalorieCount
+            calories!!.text = AppPreferences.getInstance().translate("calories") + " " + itemCalorieCount
             calories.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the row height the same whether or not calories are
@@ -145,12 +145,12 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun setupViews() {}
 
     override fun setupFonts() {
-        price.binding.midText.setTypeface(AppFonts.instance.regular as Typeface)
-        val currencyFormat: CurrencyFormat = price.config.currencyFormat
+        price.amountText!!.setTypeface(AppFonts.instance.regular as Typeface)
+        val currencyFormat: CurrencyFormat = price.concept.currencyFormat
         // The currency text sits before or after the amount depending on the format
         val currencyText: TextView = when (currencyFormat.ordinal) {
-            0, 2 -> price.binding.startText
-            1, 3 -> price.binding.endText
+            0, 2 -> price.startText!!
+            1, 3 -> price.endText!!
             else -> throw NoWhenBranchMatchedException()
         }
         currencyText.setTypeface(AppFonts.instance.medium as Typeface)
@@ -242,7 +242,7 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun showItemDetail(item: MenuItem?) {
     }
 
-    override fun showItem(item: MenuItem?) {
+    fun showItem(item: MenuItem?) {
     }
 
     override fun showCartItems(result: ArrayList<*>?) {
@@ -269,7 +269,7 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun showItemUnavailable(item: MenuItem?) {
         // The filled icon needs both favorites to be enabled and the item id to be in the saved
         // favorites. Otherwise the outline icon is used.
-        if (showFavorite!! && AppSettings.instance.favorites.contains(item!!.id)) {
+        if (showFavorite!! && AppPreferences.getInstance().favorites?.contains(item!!.id) == true) {
             favorite!!.setImageResource(R.drawable.ic_favorite_full)
         } else {
             favorite!!.setImageResource(R.drawable.ic_favorite)

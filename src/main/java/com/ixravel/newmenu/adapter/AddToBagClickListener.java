@@ -40,6 +40,6 @@ public final class AddToBagClickListener implements View.OnClickListener {
         }
         ImageView image = holder.image;
         // The holder's image is passed along with the item.
-        adapter.menuHelper.showItemDetails(image, item, price, 1);
+        adapter.menuHelper.itemViewed(image, item, price, 1);
     }
 }

@@ -36,7 +36,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             String message=AppPreferences.getInstance().translateOrDefault("menu_only_message","Sorry, ordering is not available at the moment");
             FirebaseService.showNotification(viewHolder.addToCart.getContext(),message);
         }else{
-            ((MenuPresenter) viewHolder.presenter).showItemDetails(viewHolder.image, this.item, this.favorite.getAttributes().getPrice(), 1);
+            ((MenuPresenter) viewHolder.presenter).itemViewed(viewHolder.image, this.item, this.favorite.getAttributes().getPrice(), 1);
         }
     }
 }

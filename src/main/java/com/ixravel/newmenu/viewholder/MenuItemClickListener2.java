@@ -50,7 +50,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
                 MenuPresenter presenter = (MenuPresenter) popularViewHolder.presenter;
                 // The row image is handed over along with the item, so the details screen gets the
                 // view that was tapped.
-                presenter.showItemDetails(popularViewHolder.image, item, amount, 1);
+                presenter.itemViewed(popularViewHolder.image, item, amount, 1);
                 return;
             case 1:
                 int j = MenuRecentViewHolder.VIEW_TYPE;
@@ -62,7 +62,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
                     return;
                 }
                 MenuPresenter presenter2 = (MenuPresenter) recentViewHolder.presenter;
-                presenter2.showItemDetails(recentViewHolder.image, item, amount, 1);
+                presenter2.itemViewed(recentViewHolder.image, item, amount, 1);
                 return;
             // Any type other than 0 or 1 lands here, so the holder has to be a
             // SearchMenuViewHolder.
@@ -76,7 +76,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
                 }
                 MenuPresenter presenter3 = (MenuPresenter) searchMenuViewHolder.presenter;
                 // Search rows expose their picture as itemImage rather than image.
-                presenter3.showItemDetails(searchMenuViewHolder.itemImage, item, amount, 1);
+                presenter3.itemViewed(searchMenuViewHolder.itemImage, item, amount, 1);
         }
     }
 }

@@ -34,7 +34,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import app.menu.MenuPresenter2
 import app.menu.MenuView
-import listeners.ItemContainerClickListener
 import app.handlers.PositionChangedHandler
 import app.executors.AppExecutors
 import app.core.AppPreferences
@@ -126,7 +125,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         // item click listener
         container.setOnClickListener(
-            ItemContainerClickListener(
+            MenuItemClickListener2(
                 this,
                 item,
                 noPrice,
@@ -138,7 +137,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
         // Called here to refresh the heart icon; the listed name does not match what the body
         // does.
         showItemUnavailable(item)
-        favoriteContainer.setOnClickListener(FavoriteToggleListener(
+        favoriteContainer.setOnClickListener(MenuItemClickListener(
             this,
             item,
             2
@@ -193,7 +192,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
             addToBag.setBackgroundResource(R.drawable.background_multicolor_add_to_bag)
         }
 
-        addToBag.setOnClickListener(MenuItemClickListener(
+        addToBag.setOnClickListener(MenuItemClickListener2(
             this,
             item,
             noPrice,

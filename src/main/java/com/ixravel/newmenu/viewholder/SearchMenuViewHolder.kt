@@ -325,7 +325,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
         // Unlike the recent row, the heart is hidden with INVISIBLE, so its space is kept.
         favoriteCard.visibility = if (!SessionManager2.getInstance().isSignedIn() || item.isCombo) View.INVISIBLE else View.VISIBLE
         showItemUnavailable(item)
-        favoriteContainer.setOnClickListener(FavoriteClickListener(this,item))
+        favoriteContainer.setOnClickListener(FavoriteClickListener2(this,item))
 
         if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
             // Menu-only apps tint the button with the calorie colour, but it stays enabled and
@@ -340,7 +340,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         // Passes 2 as the last argument where the recent row passes 1, so the listener can tell
         // which row sent the tap.
-        addToBag.setOnClickListener(MenuItemClickListener(
+        addToBag.setOnClickListener(MenuItemClickListener2(
             this,
             item,
             noPrice,
