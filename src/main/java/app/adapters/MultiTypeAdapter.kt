@@ -2,7 +2,7 @@ package app.adapters
 
 import app.callbacks.ComboSelectionManager
 import app.cart.CartPresenter
-import app.cart.ui.UiHelpers
+import app.core.AppPreferences
 import app.core.AppUtils
 import app.campaigns.ItemClickListener
 import app.data.ConstraintBinding
@@ -17,13 +17,14 @@ import app.ui.holders.ModifierGroupDiffCallback
 
 import app.ui.ViewUtils
 
-import app.ui.ViewBinder
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 import app.transitions.TransitionExtras
 
 import app.modifiers.ModifierItemViewHolder
 
-import app.concepts.ConceptsPresenter
+import presenters.ConceptsPresenter
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -45,6 +46,8 @@ import com.ixravel.concepts.views.ConceptsActivity
 import com.ixravel.history.viewholders.TimeLineViewHolder
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import util.ViewUtils
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
 
 class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -125,7 +128,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         2 -> (data as List<*>).size
 
         3 -> (host as ComboSelectionManager).menuItem?.run {
-            ViewUtils.sizeOptionCount(this)
+            (this as MenuItem).sizes.modifierItems.size
         } ?: 0
 
         4 -> (host as ConceptsPresenter).concepts.size
@@ -163,9 +166,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (kind) {
             0 -> {
-                val view = ViewUtils.inflate(parent, 2131558707, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558707, parent, false)
                 MenuCategoryViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     activity = host as FragmentActivity
                     presenter = data as MenuPresenter2
                     setupFonts()
@@ -173,9 +176,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = ViewUtils.inflate(parent, 2131558730, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558730, parent, false)
                 PlaceViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     activity = host as AddressesActivity
                     presenter = data as AddressesPresenterContract
                     setupFonts()
@@ -187,9 +190,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
                 // A missing child view fails at creation with the resource name in the message,
                 // rather than later during binding.
-                val list = ViewBinder.findChildViewById(2131363579, layout) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(layout, 2131363579) as RecyclerView?
                     ?: throw NullPointerException("Missing required view with ID: ${layout.resources.getResourceName(2131363579)}")
-                val title = ViewBinder.findChildViewById(2131364020, layout) as TextView?
+                val title = ViewBindings.findChildViewById<View>(layout, 2131364020) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${layout.resources.getResourceName(2131364020)}")
                 ConstraintViewHolder(
                     ConstraintBinding(
@@ -213,9 +216,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             4 -> {
-                val view = ViewUtils.inflate(parent, 2131558688, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
                 ConceptViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     activity = data as ConceptsActivity
                     presenter = host as ConceptsPresenter
                     setupFonts()
@@ -223,7 +226,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val view = ViewUtils.inflate(parent, 2131558746, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558746, parent, false)
                 // viewType carries the timeline line type from getItemViewType.
                 TimeLineViewHolder(host as Context?, view, viewType)
             }
@@ -281,7 +284,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // zero, which then shows a count of 0 rather than no label.
                     maximum == minimum -> {
                         val template =
-                            UiHelpers.getInstance().getLocalizedString("select_atleast", "(Select (x))")
+                            AppPreferences.getInstance().translateOrDefault("select_atleast", "(Select (x))")
                         template.replace(
                             "(x)",
                             AppUtils.localize(maximum.toString())
@@ -291,8 +294,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // A larger maximum with a different minimum shows an upper bound; a maximum of
                     // zero or below with a different minimum gives no label.
                     maximum > 0 -> {
-                        val template = UiHelpers.getInstance()
-                            .getLocalizedString("select_up_to_x", "(Select up to (x))")
+                        val template = AppPreferences.getInstance()
+                            .translateOrDefault("select_up_to_x", "(Select up to (x))")
                         template.replace("(x)", AppUtils.localize(maximum.toString()))
                     }
 
@@ -332,10 +335,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val comboPresenter = host as ComboSelectionManager
                 // This relies on menuItem being non-null; getItemCount returns 0 when it is null,
                 // so no rows should be bound then.
-                val modifierItem = comboPresenter.menuItem!!.sizes.modifierItems[position]
+                val modifierItem = (comboPresenter.menuItem as MenuItem).sizes.modifierItems[position]
                 holder.binding.selectionToggle.setChecked(modifierItem.attributes.isSelected)
                 holder.itemView.setOnClickListener(ItemClickListener(position, 2, modifierItem, holder))
-                holder.binding.nameText.setText(ViewUtils.displayText(modifierItem.attributes.translatedName))
+                holder.binding.nameText.setText(ViewUtils.localize(modifierItem.attributes.translatedName))
                 holder.binding.priceText.setText(AppUtils.formatPriceSpanned(modifierItem.attributes.price))
             }
 
