@@ -23,6 +23,8 @@ import app.core.AppPreferences
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.RequestListener
+import android.graphics.drawable.Drawable
 import app.core.AppUtils
 import app.data.AppFonts
 import app.handlers.PositionChangedHandler
@@ -96,7 +98,7 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .apply(RequestOptions())
-        request.listener(ImageLoadListener(this, 3))
+        request.listener(ImageLoadListener(this, 3) as RequestListener<Drawable>)
         request.into(image)
 
         // Price
@@ -145,12 +147,12 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun setupViews() {}
 
     override fun setupFonts() {
-        price.amountText!!.setTypeface(AppFonts.instance.regular as Typeface)
+        price.findViewById<TextView>(2131363089).setTypeface(AppFonts.instance.regular as Typeface)
         val currencyFormat: CurrencyFormat = price.concept.currencyFormat
         // The currency text sits before or after the amount depending on the format
         val currencyText: TextView = when (currencyFormat.ordinal) {
-            0, 2 -> price.startText!!
-            1, 3 -> price.endText!!
+            0, 2 -> price.findViewById<TextView>(2131363768)
+            1, 3 -> price.findViewById<TextView>(2131362571)
             else -> throw NoWhenBranchMatchedException()
         }
         currencyText.setTypeface(AppFonts.instance.medium as Typeface)
@@ -245,6 +247,9 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     fun showItem(item: MenuItem?) {
     }
 
+    override fun showItemOptions(item: MenuItem?) {
+    }
+
     override fun showCartItems(result: ArrayList<*>?) {
     }
 
@@ -270,9 +275,9 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
         // The filled icon needs both favorites to be enabled and the item id to be in the saved
         // favorites. Otherwise the outline icon is used.
         if (showFavorite!! && AppPreferences.getInstance().favorites?.contains(item!!.id) == true) {
-            favorite!!.setImageResource(R.drawable.ic_favorite_full)
+            favorite!!.setImageResource(2131231213)
         } else {
-            favorite!!.setImageResource(R.drawable.ic_favorite)
+            favorite!!.setImageResource(2131231214)
         }
     }
 

@@ -310,7 +310,7 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun showCampaign(campaign: Campaign?) {}
 
-    override fun showError(errorString: String?) {}
+    override fun showTitle(text: String?) {}
 
     /**
      * Returns an empty string for every key.

@@ -34,7 +34,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import app.executors.AppExecutors
 import app.handlers.PositionChangedHandler
-import app.listeners.PopularItemClickListener
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -114,7 +113,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         // The button and the card get different listener classes, but both receive itemPrice and
         // 0.
         addToBag?.setOnClickListener(MenuItemClickListener2(this, item, itemPrice, 0))
-        container?.setOnClickListener(PopularItemClickListener(this, item, itemPrice, 0))
+        container?.setOnClickListener(MenuItemClickListener2(this, item, itemPrice, 0))
 
         // Both branches reset text and visibility, so a reused holder never shows a stale
         // struck-through price. Zero or negative hides it.
@@ -272,7 +271,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
     override fun showCampaign(campaign: Campaign?) {}
 
-    override fun showError(errorString: String?) {}
+    override fun showTitle(text: String?) {}
 
     /**
      * Returns an empty string for every key.

@@ -54,13 +54,13 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     var activity: FragmentActivity? = null
     lateinit var presenter: MenuPresenter2
 
-    @BindView(R.id.favoriteCard)
+    @BindView(2131362620)
     lateinit var favoriteCard:FrameLayout
     @BindView(R.id.menuItemBottomButtons)
     lateinit var menuItemBottomButtons: ConstraintLayout
-    @BindView(R.id.favoriteIcon)
+    @BindView(2131362622)
     lateinit var favoriteIcon:ImageView
-    @BindView(R.id.favoriteContainer)
+    @BindView(2131362621)
     lateinit var favoriteContainer: RelativeLayout
     @BindView(R.id.soldout)
     lateinit var soldout:TextView
@@ -68,13 +68,13 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     lateinit var name:TextView
     @BindView(R.id.price)
     lateinit var price:TextView
-    @BindView(R.id.oldPrice)
+    @BindView(2131363252)
     lateinit var oldPrice:TextView
     @BindView(R.id.image)
     lateinit var image:ImageView
     @BindView(R.id.container)
     lateinit var container: MaterialCardView
-    @BindView(R.id.addToBag)
+    @BindView(2131361937)
     lateinit var addToBag: TextView
     @BindView(R.id.ivSoldout)
     lateinit var ivSoldout:ImageView
@@ -170,9 +170,9 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
             // The colour filter and grey tint are applied only in this branch and are not undone
             // in the else branch, so a recycled row can keep the sold-out look after the badges
             // are hidden.
-            image.setColorFilter(ContextCompat.getColor(activity!!, R.color.imageColorFilter))
+            image.setColorFilter(ContextCompat.getColor(activity!!, 2131100911))
             addToBag.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(activity!!, R.color.calorie))
+                ColorStateList.valueOf(ContextCompat.getColor(activity!!, 2131099808))
             addToBag.isEnabled = false
 
         } else {
@@ -187,9 +187,9 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
         // This runs after the sold-out block and replaces the background drawable; the tint set
         // above stays on the new drawable.
         if(AppPreferences.getInstance().getApplication()!!.attributes.menuOnly){
-            addToBag.setBackgroundResource(R.drawable.background_multicolor_add_to_bag_grey)
+            addToBag.setBackgroundResource(2131230902)
         }else{
-            addToBag.setBackgroundResource(R.drawable.background_multicolor_add_to_bag)
+            addToBag.setBackgroundResource(2131230901)
         }
 
         addToBag.setOnClickListener(MenuItemClickListener2(
@@ -249,11 +249,11 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
         // mark as favorite
         if (favoritesEnabled && AppPreferences.getInstance().favorites.orEmpty().contains(item.id)) {
             // liked
-            favoriteIcon.setImageResource(R.drawable.heart_fill)
+            favoriteIcon.setImageResource(2131231213)
             favoriteIcon.setColorFilter(Color.parseColor("#F22424"))
         } else {
             // unliked
-            favoriteIcon.setImageResource(R.drawable.heart_icon)
+            favoriteIcon.setImageResource(2131231214)
             favoriteIcon.setColorFilter(Color.parseColor("#CCCCCC"))
         }
 

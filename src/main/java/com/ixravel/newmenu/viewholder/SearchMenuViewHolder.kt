@@ -47,29 +47,29 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     lateinit var container: ConstraintLayout
 
 
-    @BindView(R.id.itemImage)
+    @BindView(2131362784)
     lateinit var itemImage: ImageView
 
-    @BindView(R.id.itemName)
+    @BindView(2131362847)
     lateinit var itemName: AppCompatTextView
 
 
-    @BindView(R.id.itemDescription)
+    @BindView(2131362843)
     lateinit var itemDescription: AppCompatTextView
 
-    @BindView(R.id.itemPrice)
+    @BindView(2131362849)
     lateinit var itemPrice: AppCompatTextView
 
-    @BindView(R.id.addToBag)
+    @BindView(2131361945)
     lateinit var addToBag: AppCompatButton
 
-    @BindView(R.id.favoriteCard)
+    @BindView(2131362620)
     lateinit var favoriteCard:FrameLayout
 
-    @BindView(R.id.favoriteIcon)
+    @BindView(2131362622)
     lateinit var favoriteIcon:ImageView
 
-    @BindView(R.id.favoriteContainer)
+    @BindView(2131362621)
     lateinit var favoriteContainer: RelativeLayout
 
     lateinit var presenter: MenuPresenter2
@@ -331,7 +331,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
             // Menu-only apps tint the button with the calorie colour, but it stays enabled and
             // still gets the click listener below.
             addToBag.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(activity!!,R.color.calorie))
+                ColorStateList.valueOf(ContextCompat.getColor(activity!!,2131099808))
 
         } else {
             addToBag.backgroundTintList =
