@@ -1,8 +1,7 @@
 package app.adapters
 
-import app.common.DialogBuilder
 import util.ViewUtils
-import app.viewutils.ViewBinder
+import androidx.viewbinding.ViewBindings
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -15,11 +14,11 @@ import app.loyalty.ClickHandler
 import app.menu.MenuPresenter
 import app.menu.MenuPresenter2
 import app.dispatch2.DispatchLambda
-import app.ratings.RatingsPresenter
+import presenters.RatingsPresenter
 import app.ui.holders.CardViewHolder
 import app.ui.holders.ModifierItemClickListener
-import app.images.ImageLoader
-import app.images.cache.ImageRequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import butterknife.ButterKnife
 import com.bumptech.glide.Glide
 import com.ixravel.menu.viewholders.ModifierGroupViewHolder
@@ -64,7 +63,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Ratings kind: data starts as an empty map that every created rating holder shares as its
      * selected-ratings store.
      */
-    constructor(activity: FragmentActivity?, ratingsPresenter: RatingsPresenter?, adapterCallback: com.beldedor.android.sdk.ui.a_2?) : super() {
+    constructor(activity: FragmentActivity?, ratingsPresenter: RatingsPresenter?, adapterCallback: Any?) : super() {
         this.viewType = 3
         this.data = HashMap<Any?, Any?>()
         this.owner = activity
@@ -160,7 +159,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Placeholder images are hidden instead of loaded; the check ignores case
                         // in the default locale.
                         if (!lowerImage.contains("default-image.png")) {
-                            Glide.with((root as CardView).context).load(image).a(ImageLoader.defaultOptions()).j().e(ImageRequestOptions.defaultStrategy).into(imageView)
+                            Glide.with((root as CardView).context).load(image).apply(RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView)
                             imageView.visibility = View.VISIBLE
                         } else {
                             imageView.visibility = View.GONE
@@ -177,7 +176,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (modifierItem.attributes.price <= 0.0 || (((this@ModifierAdapter.data as ComboSelectionManager).groupStates as HashMap<*, *>).containsKey((this@ModifierAdapter.owner as ModifierGroup).id) && ((this@ModifierAdapter.data as ComboSelectionManager).groupStates as HashMap<*, *>)[(this@ModifierAdapter.owner as ModifierGroup).id] == false)) {
                         str = ""
                     }
-                    (nameText as TextView).setText(Html.fromHtml(ViewUtils.formatName(modifierItem.attributes.translatedName) + " " + str), TextView.BufferType.SPANNABLE)
+                    (nameText as TextView).setText(Html.fromHtml(ViewUtils.localize(modifierItem.attributes.translatedName) + " " + str), TextView.BufferType.SPANNABLE)
                     (quantityText as TextView).setText(AppUtils.toWesternDigits(modifierItem.attributes.quantity.toString()))
                     (quantityLayout as ConstraintLayout).visibility = if ((this@ModifierAdapter.owner as ModifierGroup).attributes.maximum > 1 && modifierItem.attributes.isSelected && modifierItem.attributes.maximum > 1) 0 else 8
                     val minus = minusButton as ImageButton
@@ -212,52 +211,52 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                val view = ViewUtils.inflate(parent, 2131558715, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558715, parent, false)
                 return ModifierGroupViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     this.activity = this@ModifierAdapter.owner as FragmentActivity?
                     this.presenter = this@ModifierAdapter.source as MenuPresenter2?
                     this.modifierSelectionListener = this@ModifierAdapter.listener as ModifierSelectionListener?
                 }
             }
             1 -> {
-                val view = ViewUtils.inflate(parent, 2131558716, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558716, parent, false)
                 return ModifierItemViewHolderNew(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     this.activity = this@ModifierAdapter.owner as FragmentActivity?
-                    this.presenter = this@ModifierAdapter.listener as DialogBuilder?
+                    this.presenter = this@ModifierAdapter.listener
                 }
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558681, parent, false)
                 // Each required child is looked up in turn; the id of the first missing one is reported
                 var missingId = 2131362233
-                val selectIcon = ViewBinder.findView(2131362233, view) as ImageView?
+                val selectIcon = ViewBindings.findChildViewById<View>(view, 2131362233) as ImageView?
                 if (selectIcon != null) {
                     missingId = 2131362237
-                    if ((ViewBinder.findView(2131362237, view) as FrameLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362237) as FrameLayout?) != null) {
                         missingId = 2131362261
-                        val itemContainer = ViewBinder.findView(2131362261, view) as LinearLayout?
+                        val itemContainer = ViewBindings.findChildViewById<View>(view, 2131362261) as LinearLayout?
                         if (itemContainer != null) {
                             missingId = 2131362330
-                            if ((ViewBinder.findView(2131362330, view) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362330) as ConstraintLayout?) != null) {
                                 missingId = 2131362774
-                                val itemImage = ViewBinder.findView(2131362774, view) as ImageView?
+                                val itemImage = ViewBindings.findChildViewById<View>(view, 2131362774) as ImageView?
                                 if (itemImage != null) {
                                     missingId = 2131363107
-                                    val nameText = ViewBinder.findView(2131363107, view) as TextView?
+                                    val nameText = ViewBindings.findChildViewById<View>(view, 2131363107) as TextView?
                                     if (nameText != null) {
                                         missingId = 2131363497
-                                        val quantityText = ViewBinder.findView(2131363497, view) as TextView?
+                                        val quantityText = ViewBindings.findChildViewById<View>(view, 2131363497) as TextView?
                                         if (quantityText != null) {
                                             missingId = 2131363500
-                                            val quantityLayout = ViewBinder.findView(2131363500, view) as ConstraintLayout?
+                                            val quantityLayout = ViewBindings.findChildViewById<View>(view, 2131363500) as ConstraintLayout?
                                             if (quantityLayout != null) {
                                                 missingId = 2131363498
-                                                val minusButton = ViewBinder.findView(2131363498, view) as ImageButton?
+                                                val minusButton = ViewBindings.findChildViewById<View>(view, 2131363498) as ImageButton?
                                                 if (minusButton != null) {
                                                     missingId = 2131363499
-                                                    val plusButton = ViewBinder.findView(2131363499, view) as ImageButton?
+                                                    val plusButton = ViewBindings.findChildViewById<View>(view, 2131363499) as ImageButton?
                                                     if (plusButton != null) {
                                                         val root = view as CardView
                                                         val binding = CardBinding(root, selectIcon, itemContainer, itemImage, nameText,
@@ -278,12 +277,12 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val ratingsMap = this.data as HashMap<*, *>?
-                val view = ViewUtils.inflate(parent, 2131558733, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558733, parent, false)
                 return RatingViewHolder(view).apply {
                     // Replaced a few lines further on by the adapter's shared map, so all rating
                     // rows write to the same selection.
                     this.selectedRatings = HashMap<Any?, Any?>()
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     this.activity = this@ModifierAdapter.owner as FragmentActivity?
                     this.adapter = this@ModifierAdapter.source as RatingsPresenter?
                     this.selectedRatings = ratingsMap

@@ -52,13 +52,13 @@ class RetryingSingle : ResponseCallback {
 
                 try {
                     if (!(selectedMethod == OrderType.DELIVERY && store.attributes.openDeliver || store.attributes.openPickup)) {
-                        val orderView = d.view as CheckoutView
+                        val orderView = d.activity as CheckoutView
                         orderView.showError(AppPreferences.getInstance().getLabel("store_is_closed"))
                     } else if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY && store.attributes.deliveryEnabled == 0) {
-                        val orderView = d.view as CheckoutView
+                        val orderView = d.activity as CheckoutView
                         orderView.showError(AppPreferences.getInstance().getLabel("we_do_not_deliver_to_your_area"))
                     } else if (AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY && store.attributes.pickupEnabled == 0) {
-                        val orderView = d.view as CheckoutView
+                        val orderView = d.activity as CheckoutView
                         orderView.showError(
                             AppPreferences.getInstance().getLabelOrDefault(
                                 "location_pickup_disabled",
@@ -68,8 +68,8 @@ class RetryingSingle : ResponseCallback {
                     } else {
                         // The stored text is passed only when the constructor's flag was set;
                         // otherwise null goes in its place.
-                        d.submitOrder(true, AppPreferences.getInstance().getSelectedStore(),
-                            if (this.flag) value as String? else null, d.pendingOrder, false)
+                        d.prepareCheckout(true, AppPreferences.getInstance().getSelectedStore(),
+                            if (this.flag) value as String? else null, d.pointsToRedeem, false)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -81,9 +81,9 @@ class RetryingSingle : ResponseCallback {
 
     override fun onError(o: Any?) {
         AppUtils.log(o)
-        val orderView = (target as CheckoutPresenter).view as CheckoutView
+        val orderView = (target as CheckoutPresenter).activity as CheckoutView
         orderView.showError(
-            ErrorHandler.getErrorMessage(o,  "", AppPreferences.getInstance().getLabel("store_is_closed"))
+            ErrorHandler.getErrorMessage(o!!,  "", AppPreferences.getInstance().getLabel("store_is_closed"))
         )
     }
 }

@@ -18,7 +18,7 @@ import app.core.AppHelper;
 import app.core.AppUtils;
 import app.menu.MenuView;
 
-import dialogs.DialogBuilder;
+
 
 import butterknife.BindView;
 
@@ -77,7 +77,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     /**
      * This is never read inside this class.
      */
-    public DialogBuilder presenter;
+    public Object presenter;
 
     /**
      * Glide is started with this activity, so it must be set before bindModifier loads an image.
