@@ -1,7 +1,6 @@
 package app.adapters
 
-import util.ViewUtils
-import app.viewutils.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.combo.model.ComboModifierEntry
 import app.combo.views.ComboModifierViewHolder
 import app.combo.views.ComponentClickLambda
@@ -16,7 +15,6 @@ import app.dispatch.AdapterCallback
 import app.dispatch.MultiCaseLambda
 import app.menu.MenuPresenter
 import app.menu.MenuPresenter2
-import app.menuitem.load.AddressPresenter
 import app.menuitem.load.OrderLocationPresenter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -83,10 +81,10 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun getItemCount(): Int {
         return when (this.viewType) {
-            0 -> ViewUtils.countSizes((this.data as MenuPresenter2 as MenuPresenter).currentItem)
+            0 -> (this.data as MenuPresenter2 as MenuPresenter).currentItem.sizes.modifierItems.size
             // For the timeline, source must be the order location presenter; its pending orders
             // make up the rows.
-            1 -> (this.source as AddressPresenter as OrderLocationPresenter).pendingOrders.size
+            1 -> (this.source as OrderLocationPresenter).pendingOrders.size
             2 -> (this.source as CartPresenter as CartPresenter2).items.size
             3 -> (this.data as ArrayList<*>).size
             else -> (this.data as CouponPresenter).items.size
@@ -118,9 +116,9 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (this.viewType) {
             0 -> (holder as SizeViewHolder).apply {
-                bindSize(0, (this@MultiTypeAdapter2.data as MenuPresenter2 as MenuPresenter).currentItem.sizes, position, ViewUtils.sizeAt((this@MultiTypeAdapter2.data as MenuPresenter2 as MenuPresenter).currentItem, position) as ModifierItem)
+                bindSize(0, (this@MultiTypeAdapter2.data as MenuPresenter2 as MenuPresenter).currentItem.sizes, position, (this@MultiTypeAdapter2.data as MenuPresenter2 as MenuPresenter).currentItem.sizes.modifierItems[position] as ModifierItem)
             }
-            1 -> (holder as TimeLineViewHolder).bindStatus((this.source as AddressPresenter as OrderLocationPresenter).pendingOrders[position] as OrderStatus)
+            1 -> (holder as TimeLineViewHolder).bindStatus((this.source as OrderLocationPresenter).pendingOrders[position] as OrderStatus)
             2 -> (holder as CartMenuItemViewHolder).bindItem((this.source as CartPresenter as CartPresenter2).items[position] as MenuItem)
             3 -> {
                 holder as ComboModifierViewHolder
@@ -174,22 +172,22 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                val view = ViewUtils.inflate(parent, 2131558736, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558736, parent, false)
                 return SizeViewHolder(view).apply {
-                    ButterKnife.a(view, this)
-                    this.activity = this@MultiTypeAdapter2.source as AdapterCallback?
+                    ButterKnife.bind(this, view)
+                    this.presenter = this@MultiTypeAdapter2.source as AdapterCallback?
                 }
             }
             1 -> {
-                val view = ViewUtils.inflate(parent, 2131558746, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558746, parent, false)
                 // For the timeline, data is passed as the activity while source holds the
                 // presenter.
                 return TimeLineViewHolder(this.data as OrderTrackActivity?, view, itemViewType)
             }
             2 -> {
-                val view = ViewUtils.inflate(parent, 2131558678, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558678, parent, false)
                 return CartMenuItemViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     this.activity = this@MultiTypeAdapter2.data as FragmentActivity?
                     this.cart = this@MultiTypeAdapter2.source as CartPresenter?
                     setupTranslations()
@@ -199,25 +197,25 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558683, parent, false)
                 // Each required child is looked up in turn; the id of the first missing one is reported
                 var missingId = 2131362251
-                if ((ViewBinder.findView(2131362251, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362251) as ConstraintLayout?) != null) {
                     missingId = 2131362716
-                    val groupView = ViewBinder.findView(2131362716, view) as Group?
+                    val groupView = ViewBindings.findChildViewById<View>(view, 2131362716) as Group?
                     if (groupView != null) {
                         missingId = 2131362879
-                        if ((ViewBinder.findView(2131362879, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362879) as ImageView?) != null) {
                             missingId = 2131362888
-                            val iconView = ViewBinder.findView(2131362888, view) as ImageView?
+                            val iconView = ViewBindings.findChildViewById<View>(view, 2131362888) as ImageView?
                             if (iconView != null) {
                                 missingId = 2131362944
-                                val lineView = ViewBinder.findView(2131362944, view)
+                                val lineView = ViewBindings.findChildViewById<View>(view, 2131362944)
                                 if (lineView != null) {
                                     missingId = 2131363739
-                                    if ((ViewBinder.findView(2131363739, view) as Space?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131363739) as Space?) != null) {
                                         missingId = 2131363998
-                                        val titleView = ViewBinder.findView(2131363998, view) as TextView?
+                                        val titleView = ViewBindings.findChildViewById<View>(view, 2131363998) as TextView?
                                         if (titleView != null) {
                                             missingId = 2131363999
-                                            val detailView = ViewBinder.findView(2131363999, view) as TextView?
+                                            val detailView = ViewBindings.findChildViewById<View>(view, 2131363999) as TextView?
                                             if (detailView != null) {
                                                 val layout = view as ConstraintLayout
                                                 val binding = FragmentDigitalCouponBinding(layout, groupView, iconView, lineView, titleView, detailView)
@@ -237,9 +235,9 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> {
-                val view = ViewUtils.inflate(parent, 2131558692, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558692, parent, false)
                 return DigitalCouponViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     this.clickHandler = this@MultiTypeAdapter2.source as CouponCardClickHandler?
                     setupTranslations()
                 }
