@@ -119,7 +119,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // An empty visibleCategories falls back to filtering all categories, and
             // onBindViewHolder indexes the same fallback, so count and bind stay in step only
             // while both presenter lists are unchanged between the calls.
-            presenter.visibleCategories.takeIf { it.isNotEmpty() }?.size
+            presenter.defaultVisibleCategories.takeIf { it.isNotEmpty() }?.size
                 ?: presenter.filterVisibleCategories(presenter.categories).size
         }
 
@@ -239,7 +239,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val categoryHolder = holder as MenuCategoryViewHolder
                 val isSelected = position == selectedPosition
                 val menu = data as MenuPresenter
-                val visibleCategories = menu.visibleCategories
+                val visibleCategories = menu.defaultVisibleCategories
                 if (visibleCategories.isNotEmpty()) {
                     categoryHolder.bind(visibleCategories[position], isSelected)
                 } else {

@@ -1,11 +1,11 @@
 package app.menu.callbacks
 
-import analytics.AnalyticsHolder
+import app.sensor.AnalyticsHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavGraph
-import cart.CartHelper
+import carthelpers.CartHelper
 import com.google.gson.Gson
 import com.ixravel.R
 import com.ixravel.browser.BrowserActivity
@@ -16,10 +16,10 @@ import com.ixravel.newmenu.views.NewMenuHomePageFragment
 import com.ixravel.solosdk.api.models.objects.OrderType
 import app.core.AppPreferences
 import app.core.AppUtils
-import core.SessionManager
-import navigation.NavigationHelper
+import app.core.SessionManager2
+import app.navigation.NavigationHelper
 import app.menu.MenuPresenter
-import utils.ViewUtils
+import util.ViewUtils
 import java.util.Collections
 
 /**
@@ -37,7 +37,8 @@ class MenuClickListener2 : View.OnClickListener {
 
     // navigates only when the action and its destination exist in the current graph
     private fun navigateTo(args: Bundle, actionId: Int) {
-        val navController = NavigationHelper.findNavControllerSafely(fragment) ?: return
+        if (!fragment.isAdded) return
+        val navController = NavigationHelper.findNavController(fragment)
         val destination = navController.currentDestination ?: return
         val navAction = destination.getAction(actionId) ?: return
         // Actions are looked up on the current destination, but the target node is searched in its
@@ -47,7 +48,7 @@ class MenuClickListener2 : View.OnClickListener {
         // A destination id of 0 or a target missing from the graph ends the call silently, so a
         // repeated tap after navigating away cannot throw.
         if (destinationId != 0 && graph != null &&
-            graph.findNodeComprehensive(destinationId, graph, false) != null
+            graph.findNode(destinationId) != null
         ) {
             navController.navigate(actionId, args, null)
         }
@@ -61,7 +62,7 @@ class MenuClickListener2 : View.OnClickListener {
                 // With a stored store language code the popular items for that store are sent,
                 // otherwise the recent items; either list goes as one JSON string under
                 // "menu_items".
-                itemsList = if (AppPreferences.getStoreLanguageCode() != null) {
+                itemsList = if (AppPreferences.storeLanguageCode != null) {
                     gson.toJson((fragment.menuPresenter as MenuPresenter).popularItemsForStore())
                 } else {
                     gson.toJson(
@@ -71,7 +72,7 @@ class MenuClickListener2 : View.OnClickListener {
                 val args = Bundle()
                 args.putString("menu_items", itemsList)
                 navigateTo(args,
-                    R.id.action_menuHomeFragment_to_popularNowFragment)
+                    R.id.action_home_to_popular_now)
             }
             // An exception from the activity cast or from opening history is printed and dropped,
             // leaving the click with no effect.
@@ -82,7 +83,7 @@ class MenuClickListener2 : View.OnClickListener {
             }
             2 -> {
                 navigateTo(Bundle(),
-                    R.id.action_menuHomeFragment_to_addressListFragment)
+                    R.id.action_home_to_account)
             }
             // Runs only while the banner is shown; the menuLoaded flag decides whether the header
             // also collapses, and it is reset to false either way.
@@ -124,13 +125,13 @@ class MenuClickListener2 : View.OnClickListener {
             }
             5 -> {
                 navigateTo(Bundle(),
-                    R.id.action_menuHomeFragment_to_profileFragment)
+                    R.id.action_home_to_account)
             }
             // Guests are sent to sign-in with a callback tagged 1 and the "history" flag set, so
             // the login result can be told apart from the account flow, which uses 2.
-            6 -> if (SessionManager.getInstance().isLoggedIn) {
+            6 -> if (SessionManager2.getInstance().isLoggedIn()) {
                 navigateTo(Bundle(),
-                    R.id.action_menuHomeFragment_to_paymentsFragment)
+                    R.id.action_home_to_orders)
             } else {
                 val callback = MenuLoginCallback(fragment, 1)
                 CartHelper.registerSignInCallback(fragment, callback)
@@ -141,11 +142,11 @@ class MenuClickListener2 : View.OnClickListener {
                 bundle.putBoolean("checkout", false)
                 bundle.putBoolean("kuwaitAddress", false)
                 navigateTo(bundle,
-                    R.id.action_menuHomeFragment_to_signInFragment)
+                    R.id.action_home_to_auth)
             }
             7 -> {
                 val feedbackRedirectUrl: String? =
-                    AppPreferences.getInstance().getConfig().getFeedbackRedirectUrl()
+                    AppPreferences.getInstance().getConfig()?.feedbackRedirectUrl
                 var feedbackIntent: Intent
 
                 // if we have feedback url configured, use it instead
@@ -186,7 +187,7 @@ class MenuClickListener2 : View.OnClickListener {
                 // Same flow as action 7, plus the app's transition animations applied after the
                 // activity starts.
                 val feedbackRedirectUrl2: String? =
-                    AppPreferences.getInstance().getConfig().getFeedbackRedirectUrl()
+                    AppPreferences.getInstance().getConfig()?.feedbackRedirectUrl
                 var feedbackIntent2: Intent
 
                 // if we have feedback url configured, use it instead
@@ -229,7 +230,7 @@ class MenuClickListener2 : View.OnClickListener {
                 // Marks the menu for reload and records the current store language code before the
                 // store picker opens.
                 fragment.menuReloadPending = true
-                fragment.lastStoreId = AppPreferences.getStoreLanguageCode()
+                fragment.lastStoreId = AppPreferences.storeLanguageCode
                 fragment.activity?.let { activity ->
                     if (activity is MainActivity) {
                         activity.forceLocation = false
@@ -244,7 +245,7 @@ class MenuClickListener2 : View.OnClickListener {
 
                 var mobilePhone: String? = null
 
-                mobilePhone = AppPreferences.getStoreLanguageCode()
+                mobilePhone = AppPreferences.storeLanguageCode
                 // A null code is sent as an empty string so the "storeId" extra is always a
                 // String.
                 if (mobilePhone == null){
@@ -254,15 +255,15 @@ class MenuClickListener2 : View.OnClickListener {
                     fragment.activity,
                     NavigationActivity::class.java
                 )
-                intent.putExtra("navigation", R.id.store_navigation)
+                intent.putExtra("navigation", R.id.selectStoreFragment)
                 intent.putExtra("fromCart", false)
                 intent.putExtra("checkout", false)
                 intent.putExtra("storeId", mobilePhone)
                 fragment.activity?.startActivity(intent)
             }
-            10 -> if (SessionManager.getInstance().isLoggedIn) {
+            10 -> if (SessionManager2.getInstance().isLoggedIn()) {
                 navigateTo(Bundle(),
-                    R.id.action_menuHomeFragment_to_accountFragment)
+                    R.id.action_home_to_account)
             } else {
                 val callback2 = MenuLoginCallback(fragment, 2)
                 CartHelper.registerSignInCallback(fragment, callback2)
@@ -273,21 +274,21 @@ class MenuClickListener2 : View.OnClickListener {
                 bundle2.putBoolean("checkout", false)
                 bundle2.putBoolean("kuwaitAddress", false)
                 navigateTo(bundle2,
-                    R.id.action_menuHomeFragment_to_signInFragment)
+                    R.id.action_home_to_auth)
             }
             11 -> {
                 // Menu-only organizations never open the location picker; the flag is read on
                 // every click.
-                if (!AppPreferences.getInstance().getOrganization().getAttributes().getMenuOnly()) {
+                if (!AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
                     val locationIntent =
                         Intent(fragment.activity, NavigationActivity::class.java)
                     locationIntent.putExtra(
                         "navigation",
-                        R.id.location_navigation
+                        R.id.selectBranchFragment
                     )
                     locationIntent.putExtra(
                         "isBranchPreselected",
-                        (fragment.menuPresenter as MenuPresenter).locationPending
+                        (fragment.menuPresenter as MenuPresenter).locationRequired
                     )
                     fragment.activity?.startActivity(locationIntent)
                 }
@@ -298,44 +299,44 @@ class MenuClickListener2 : View.OnClickListener {
                 if (HashSet<String>(Collections.emptyList()).contains(AppUtils.getApplicationKey())) {
                     // log view menu event
                     val gaTracker = AnalyticsHolder.tracker
-                    if (gaTracker != null && !gaTracker.isDisabled()) {
-                        gaTracker.logEvent(null, "view_menu")
+                    if (gaTracker != null && !gaTracker.hasOptedOutTracking()) {
+                        gaTracker.track("view_menu")
                     }
                 }
                 val args = Bundle()
                 // An empty category id is passed rather than leaving the key out.
                 args.putString("menu_category_id", "")
                 navigateTo(args,
-                    R.id.action_menuHomeFragment_to_photoGridFragment)
+                    R.id.action_home_to_menu)
             }
             13 -> navigateTo(Bundle(),
-                R.id.action_menuHomeFragment_to_popularItemsHorizontalFragment)
+                R.id.action_home_to_popular_now)
             14 -> {
                 // Same as action 12: the set is empty, so no event is logged.
                 if (HashSet<String>(Collections.emptyList()).contains(AppUtils.getApplicationKey())) {
                     // log view menu event
                     val gaTracker = AnalyticsHolder.tracker
-                    if (gaTracker != null && !gaTracker.isDisabled()) {
-                        gaTracker.logEvent(null, "view_menu")
+                    if (gaTracker != null && !gaTracker.hasOptedOutTracking()) {
+                        gaTracker.track("view_menu")
                     }
                 }
                 val args = Bundle()
                 args.putString("menu_category_id", "")
                 navigateTo(args,
-                    R.id.action_menuHomeFragment_to_photoGridFragment)
+                    R.id.action_home_to_menu)
             }
             else -> {
                 // Same as action 11, so unknown codes open the location picker.
-                if (!AppPreferences.getInstance().getOrganization().getAttributes().getMenuOnly()) {
+                if (!AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
                     val locationIntent =
                         Intent(fragment.activity, NavigationActivity::class.java)
                     locationIntent.putExtra(
                         "navigation",
-                        R.id.location_navigation
+                        R.id.selectBranchFragment
                     )
                     locationIntent.putExtra(
                         "isBranchPreselected",
-                        (fragment.menuPresenter as MenuPresenter).locationPending
+                        (fragment.menuPresenter as MenuPresenter).locationRequired
                     )
                     fragment.activity?.startActivity(locationIntent)
                 }
