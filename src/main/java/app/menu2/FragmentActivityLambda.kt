@@ -5,7 +5,6 @@ import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import app.core.AppUtils
 import app.cart.ui.UiHelpers
-import app.menu.ActivityTask
 import kotlin.jvm.internal.Ref
 import java.util.Locale
 
@@ -28,7 +27,6 @@ class FragmentActivityLambda : Function1<Any?, Unit> {
         // NavigationActivity. A mismatch throws ClassCastException. Any other value sets the order
         // subtitle, with (x) replaced by holder.element in Western digits.
         when (type) {
-            0 -> (activity as BaseActivity).runOnUiThread(ActivityTask(2, activity, false, holder))
             // The subtitle is upper-cased using the device's default locale.
             1 -> (activity as MainActivity).setSubtitleText((holder.element as String).uppercase(Locale.getDefault()))
             2 -> (activity as NavigationActivity).setSubtitleText((holder.element as String).uppercase(

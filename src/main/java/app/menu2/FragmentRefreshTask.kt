@@ -1,7 +1,7 @@
 package app.menu2
 
 import com.ixravel.menu.views.MenuItemFragment
-import menu.MenuPresenterImpl
+import app.menu.MenuPresenter
 import java.util.ArrayList
 
 /**
@@ -21,7 +21,7 @@ class FragmentRefreshTask(
             val p: Int = position
             val m: ArrayList<Any> = modifiers
             listener.refreshModifiers(m, p, animate)
-            val presenter = fragment.menuPresenter as MenuPresenterImpl
+            val presenter = fragment.menuPresenter as MenuPresenter
             // -1 is passed as the second argument of calculatePrice.
             presenter.calculatePrice(presenter.currentItem, -1)
         }

@@ -6,7 +6,10 @@ import android.net.Uri
 import android.view.View
 import app.core.AppPreferences
 import app.core.MenuHelper
-import app.cart.CartHelper
+import app.core.CartCache
+import cart.CartAddCall
+import handlers.AddToCartLambda
+import kotlin.jvm.internal.Ref
 import app.menu.MenuPresenter
 import app.ui.BaseFragment
 import com.ixravel.base.BaseActivity
@@ -48,10 +51,10 @@ class MenuClickListener : View.OnClickListener {
                 (target as BaseActivity).showLoadingDialog()
                 // The icon colour is chosen from the state before the toggle: grey if the item is
                 // already a favourite, red otherwise. The presenter toggles afterwards.
-                if (AppPreferences.getInstance().favorites.contains((data as MenuItem).id)) {
-                    (host as MenuItemFragment).binding!!.closeIcon!!.setColorFilter(Color.parseColor("#DEDEDE"))
+                if (AppPreferences.getInstance().favorites?.contains((data as MenuItem).id) == true) {
+                    (host as MenuItemFragment).binding.favoriteIcon.setColorFilter(Color.parseColor("#DEDEDE"))
                 } else {
-                    (host as MenuItemFragment).binding!!.closeIcon!!.setColorFilter(Color.parseColor("#F22424"))
+                    (host as MenuItemFragment).binding.favoriteIcon.setColorFilter(Color.parseColor("#F22424"))
                 }
                 (host.menuPresenter as MenuPresenter).toggleFavorite(false)
             }
@@ -63,12 +66,8 @@ class MenuClickListener : View.OnClickListener {
                 )
                 // The price comes from the favourite's attributes, not from the MenuItem. Null
                 // attributes throw here.
-                CartHelper.addItemToCart(
-                    holder.activity,
-                    data as MenuItem,
-                    null,
-                    target.attributes!!.price
-                )
+                val menuItem = data as MenuItem
+                CartCache.updateCartAsync(CartAddCall(-1, menuItem, Ref.ObjectRef<Any?>(), AddToCartLambda(0, menuItem) { }))
             }
             // Opens a WhatsApp chat with the number, or the WhatsApp store page when it is not installed
             2 -> try {

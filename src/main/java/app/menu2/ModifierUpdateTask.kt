@@ -2,7 +2,7 @@ package app.menu2
 
 import com.ixravel.menu.adapters.ComboItemListAdapter
 import com.ixravel.menu.views.MenuItemFragment
-import menu.MenuPresenterImpl
+import app.menu.MenuPresenter
 import java.util.ArrayList
 
 /**
@@ -39,7 +39,7 @@ class ModifierUpdateTask(
             val p2: ArrayList<Any> = modifiers
             // idx is passed where FragmentRefreshTask passes animate.
             itemListener.refreshModifiers(p2, p1, idx)
-            val menuPresenter = fragment.menuPresenter as MenuPresenterImpl
+            val menuPresenter = fragment.menuPresenter as MenuPresenter
             menuPresenter.calculatePrice(menuPresenter.currentItem, -1)
         }
     }

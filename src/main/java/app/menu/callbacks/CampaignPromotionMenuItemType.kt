@@ -1,19 +1,12 @@
 package app.menu.callbacks
 
-import android.database.sqlite.SQLiteCursor
-import android.database.sqlite.SQLiteCursorDriver
-import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteQuery
 import android.widget.ImageView
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import dbquery.QueryObserver
-import dbwrapper.QueryWrapper
 import app.menu.MenuPresenter
 
 /**
- * type 0 opens item details; any other type acts as a cursor factory that binds the query to the
- * fragment before building the cursor.
+ * type 0 opens item details; any other type does nothing.
  */
 class CampaignPromotionMenuItemType(private val fragment: Any, private val type: Int) : (Any?, Any?, Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
@@ -28,17 +21,8 @@ class CampaignPromotionMenuItemType(private val fragment: Any, private val type:
                 (frag.menuPresenter as MenuPresenter).itemViewed(image, item, nutrition, savings)
                 return Unit
             }
-            else -> {
-                // The casts allow nulls, but a null query fails at the !! below.
-                val db = p1 as SQLiteDatabase?
-                val masterQuery = p2 as SQLiteCursorDriver?
-                val editTable = p3 as String?
-                val query = p4 as SQLiteQuery?
-                val queryWrapper = QueryWrapper(query!!)
-                (fragment as QueryObserver).bindTo(queryWrapper)
-                // The cursor is returned only after the observer is bound to the query wrapper.
-                return SQLiteCursor(masterQuery, editTable, query)
-            }
+            // The SQLite cursor factory this class also stood for is the sqlite framework's own.
+            else -> return Unit
         }
     }
 }

@@ -3,14 +3,11 @@ package app.menu.callbacks
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import app.dispatch.DeferredAction
 import app.menu.MenuPresenter
-import results.ResultValue
-import scopes.ScopeHolder
 
 /**
  * type 0 expects a NewMenuFragment and Boolean, MenuCategory, MenuItem arguments, and returns
- * Unit; other types wrap the scope and arg2.
+ * Unit; other types do nothing.
  */
 class CampaignToAddType(private val fragment: Any, private val type: Int) : (Any?, Any?, Any?) -> Any {
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
@@ -28,12 +25,8 @@ class CampaignToAddType(private val fragment: Any, private val type: Int) : (Any
                 menuPresenter.toggleFavorite(isFavorite)
                 return Unit
             }
-            else -> {
-                val card = arg1 as ResultValue?
-                val scope = fragment as ScopeHolder
-                // arg1 is cast but not used; only arg2 goes into the action.
-                return DeferredAction(15, scope, arg2)
-            }
+            // The coroutine step this class also stood for is the coroutines library's own.
+            else -> return Unit
         }
     }
 }

@@ -35,7 +35,7 @@ class MenuOffsetListener(
 
                     // Any category display mode other than the configured one uses the banner
                     // height range.
-                    if(!(AppPreferences.getInstance().application.attributes.settings.categoryDisplay.equals(AnalyticsConstants.CATEGORY_DISPLAY_MODE, true))){
+                    if(!(AppPreferences.getInstance().getApplication()!!.attributes.settings.categoryDisplay.equals(AnalyticsConstants.CATEGORY_DISPLAY_MODE, true))){
                         maxSize = it.resources.getDimensionPixelSize(R.dimen.category_nav_bar_hgt_banner_max)
                         minSize = it.resources.getDimensionPixelSize(R.dimen.category_nav_bar_hgt_banner_min)
                     }
@@ -51,7 +51,7 @@ class MenuOffsetListener(
                     // gives 0.5.
                     fragment.cardAlpha = (range - offset) / (range / 100.0f) / 100
 
-                    fragment.tabCardViews.forEach {
+                    fragment.tabViews.forEach {
 
                         (it as CardView?)?.alpha = fragment.cardAlpha
                         (it as CardView?)?.invalidate()
@@ -75,7 +75,7 @@ class MenuOffsetListener(
                 fragment.binding.overlayView.visibility = View.VISIBLE
             }
 
-            val adapter = fragment.categoriesAdapterHolder.value
+            val adapter = fragment.categoryAdapterLazy.value
 
             // Only an empty adapter is told whether the tabs are shown.
             if (adapter.categories.size == 0) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import helpers.CartHelper
+import carthelpers.CartHelper
 import app.menu.MenuPresenter
 
 /**
@@ -19,14 +19,14 @@ class MenuSelectionHandler(private val fragment: NewMenuFragment, private val ty
             0 -> {
                 val category = arg1 as MenuCategory
                 val item = arg2 as MenuItem
-                (fragment.menuPresenter as MenuPresenter).onItemSelected(category, item)
+                (fragment.menuPresenter as MenuPresenter).showItemDetails(category, item)
             }
             else -> {
                 val key = arg1 as String
                 val bundle = arg2 as Bundle
                 // Notified before the action type is read, so it runs even when the bundle holds
                 // no action_type.
-                CartHelper.onActionReceived(fragment)
+                CartHelper.onFragmentResult(fragment)
                 val actionType = bundle.getString("action_type")
                 // A missing or unknown action_type does nothing more.
                 if (actionType != null) {

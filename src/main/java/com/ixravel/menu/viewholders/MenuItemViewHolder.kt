@@ -147,12 +147,12 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun setupViews() {}
 
     override fun setupFonts() {
-        price.findViewById<TextView>(2131363089).setTypeface(AppFonts.instance.regular as Typeface)
+        price.findViewById<TextView>(2131363089)!!.setTypeface(AppFonts.instance.regular as Typeface)
         val currencyFormat: CurrencyFormat = price.concept.currencyFormat
         // The currency text sits before or after the amount depending on the format
         val currencyText: TextView = when (currencyFormat.ordinal) {
-            0, 2 -> price.findViewById<TextView>(2131363768)
-            1, 3 -> price.findViewById<TextView>(2131362571)
+            0, 2 -> price.findViewById<TextView>(2131363768)!!
+            1, 3 -> price.findViewById<TextView>(2131362571)!!
             else -> throw NoWhenBranchMatchedException()
         }
         currencyText.setTypeface(AppFonts.instance.medium as Typeface)
