@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import carthelpers.CartHelper
+import helpers.CartHelper
 import app.menu.MenuPresenter
 
 /**
@@ -26,7 +26,7 @@ class MenuSelectionHandler(private val fragment: NewMenuFragment, private val ty
                 val bundle = arg2 as Bundle
                 // Notified before the action type is read, so it runs even when the bundle holds
                 // no action_type.
-                CartHelper.onFragmentResult(fragment)
+                CartHelper.onActionReceived(fragment)
                 val actionType = bundle.getString("action_type")
                 // A missing or unknown action_type does nothing more.
                 if (actionType != null) {

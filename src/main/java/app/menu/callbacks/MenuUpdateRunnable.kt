@@ -10,7 +10,7 @@ import com.ixravel.R
 import com.ixravel.newmenu.views.NewMenuFragment
 import app.core.AppPreferences
 import helpers.CartHelper
-import navigation.NavigationHelper
+import app.navigation.NavigationHelper
 import app.menu.MenuPresenter
 
 /**
@@ -37,7 +37,7 @@ class MenuUpdateRunnable(val fragment: NewMenuFragment, val action: Int) : Runna
 
                     } else if (!(fragment.refreshRequested || fragment.languageChanged)) {
 
-                        val categories = (fragment.menuPresenter as MenuPresenter).menuCategories
+                        val categories = (fragment.menuPresenter as MenuPresenter).categories
                         fragment.showCategoryList(categories, false)
 
                         val slider = fragment.sliderPresenter
@@ -57,8 +57,8 @@ class MenuUpdateRunnable(val fragment: NewMenuFragment, val action: Int) : Runna
                 // Skips the location check whenever forceLocation is nonzero and a store is set or
                 // the home design is not default; the forceLocation == 0 term inside cannot be
                 // true there.
-                if (AppPreferences.getInstance().getApplication().attributes.forceLocation != 0 && (AppPreferences.getInstance()
-                        .getOrderStore() != null || AppPreferences.getInstance().getApplication().attributes.forceLocation == 0 || AppPreferences.getInstance().getApplication().attributes.homeScreenDesign != "default")
+                if (AppPreferences.getInstance().getApplication()!!.attributes.forceLocation != 0 && (AppPreferences.getInstance()
+                        .orderStore != null || AppPreferences.getInstance().getApplication()!!.attributes.forceLocation == 0 || AppPreferences.getInstance().getApplication()!!.attributes.homeScreenDesign != "default")
                 ) {
 
                     AppPreferences.getInstance().setPreselectedBranch(false)
@@ -70,7 +70,7 @@ class MenuUpdateRunnable(val fragment: NewMenuFragment, val action: Int) : Runna
 
                 if (AppPreferences.getInstance().getCampaignBanner() != null) {
                     val imageUrl =
-                        AppPreferences.getInstance().getCampaignBanner().imageUri
+                        AppPreferences.getInstance().getCampaignBanner()!!.imageUri
 
                     // Preloading the banner image warms the cache before the banner screen opens.
                     Glide.with(fragment.requireContext()).load(imageUrl).preload()
@@ -88,7 +88,7 @@ class MenuUpdateRunnable(val fragment: NewMenuFragment, val action: Int) : Runna
 
                         if(graph != null) {
 
-                            val target = graph.getAction(R.id.newMartBanner)
+                            val target = graph.getAction(R.id.action_menu_to_dialog_popup)
 
                             if(target != null) {
 
@@ -97,17 +97,13 @@ class MenuUpdateRunnable(val fragment: NewMenuFragment, val action: Int) : Runna
 
                                 // A destination id of 0 means the action has no target, so lookup
                                 // is skipped.
-                                val exist = if (target.destinationId == 0) null else root?.z(
-                                    target.destinationId,
-                                    root,
-                                    false
-                                )
+                                val exist = if (target.destinationId == 0) null else root?.findNode(target.destinationId)
 
                                 // Navigation happens only when the destination resolves in the
                                 // graph, avoiding an exception from navigate.
                                 if(exist != null){
 
-                                    controller.navigate(R.id.newMartBanner, arguments, null)
+                                    controller.navigate(R.id.action_menu_to_dialog_popup, arguments, null)
                                 }
                             }
                         }
@@ -146,7 +142,7 @@ class MenuUpdateRunnable(val fragment: NewMenuFragment, val action: Int) : Runna
 
             3 -> {
 
-                fragment.binding.recyclerTwo.j(fragment.scrollListener)
+                fragment.binding.recyclerTwo.addOnScrollListener(fragment.scrollListener)
             }
 
             4 -> {

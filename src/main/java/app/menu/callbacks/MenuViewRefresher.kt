@@ -7,9 +7,9 @@ import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
 import app.core.AppPreferences
 import app.core.AppUtils
-import core.CartStorage
-import core.LanguageManager
-import app.dispatch.DeferredAction
+import android.view.View
+import app.core.AppHelper
+import app.core.CartCache
 import kotlin.jvm.internal.Ref
 import app.menu.MenuPresenter
 import app.menu.PriceSumCallback
@@ -27,7 +27,7 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
                 val count = Ref.IntRef()
                 // The count lives in an IntRef so the deferred action shares the same cell as this
                 // method rather than a copy.
-                count.element = (menuFragment.menuPresenter as MenuPresenter).cacheVersion
+                count.element = (menuFragment.menuPresenter as MenuPresenter).cartQuantity
                 // resetTotal forces the empty-cart branch whatever the presenter's cache version
                 // is.
                 if (resetTotal) {
@@ -41,8 +41,17 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
                 // without touching the cart.
                 if (count.element != 0) {
                     val presenter = menuFragment.menuPresenter
-                    val action = DeferredAction(2, menuFragment, count)
-                    CartStorage.updateCartAsync(PriceSumCallback(presenter as MenuPresenter, action))
+                    // With the cart's total: the count and the total in the cart bar, which shows.
+                    val action: (Double) -> Unit = { total ->
+                        menuFragment.activity?.runOnUiThread {
+                            menuFragment.binding.label.text = AppUtils.toWesternDigits(count.element.toString())
+                            menuFragment.binding.label.visibility = View.VISIBLE
+                            menuFragment.binding.hintText.text = AppUtils.formatPriceSpanned(total).toString() + " " +
+                                AppPreferences.getInstance().translateOrDefault("total", "TOTAL")
+                            menuFragment.binding.contentLayout.visibility = View.VISIBLE
+                        }
+                    }
+                    CartCache.updateCartAsync(PriceSumCallback(presenter as MenuPresenter, action))
                 } else {
                     menuFragment.binding.label.setVisibility(8)
                     (menuFragment.binding.contentLayout as ConstraintLayout).setVisibility(8)
@@ -55,18 +64,18 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
             }
             else -> {
                 val homeFragment = fragment as NewMenuHomePageFragment
-                var count = (homeFragment.menuPresenter as MenuPresenter).cacheVersion
+                var count = (homeFragment.menuPresenter as MenuPresenter).cartQuantity
                 if (resetTotal) {
                     count = 0
                 }
                 homeFragment.binding.statusText.setVisibility(8)
                 homeFragment.binding.checkoutLayout.setVisibility(8)
                 // Menu-only apps always show the zero total, even when the count is non-zero.
-                if (AppPreferences.getInstance().getApplication().attributes.menuOnly || count == 0) {
+                if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly || count == 0) {
                     homeFragment.binding.statusText.setVisibility(8)
                     homeFragment.binding.checkoutLayout.setVisibility(8)
                     // Arabic puts the label before the price; other languages put the price first.
-                    if (LanguageManager.getInstance().isArabic()) {
+                    if (AppHelper.getInstance().isArabic()) {
                         homeFragment.binding.couponText.setText(
                             AppPreferences.getInstance().translateOrDefault("total", "TOTAL") + " " + AppUtils.formatPriceSpanned(0.0)
                         )
@@ -83,15 +92,22 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
                         return
                     }
                     val presenter = homeFragment.menuPresenter
-                    val action = CustomerCardsType(homeFragment, 3)
-                    CartStorage.updateCartAsync(PriceSumCallback(presenter as MenuPresenter, action))
+                    // With the cart's total: the total in the cart bar, placed as the zero total is.
+                    val action: (Double) -> Unit = { total ->
+                        homeFragment.activity?.runOnUiThread {
+                            val label = AppPreferences.getInstance().translateOrDefault("total", "TOTAL")
+                            val price = AppUtils.formatPriceSpanned(total).toString()
+                            homeFragment.binding.couponText.text = if (AppHelper.getInstance().isArabic()) "$label $price" else "$price $label"
+                        }
+                    }
+                    CartCache.updateCartAsync(PriceSumCallback(presenter as MenuPresenter, action))
                     // The count is shown in Western digits whatever the current language is.
                     val countText = AppUtils.toWesternDigits(count.toString())
                     homeFragment.binding.statusText.setText(countText)
                     homeFragment.binding.statusText.setVisibility(0)
                     // The "option-4" home design, matched without regard to case, keeps the
                     // checkout layout hidden and shows only the count.
-                    if (!AppPreferences.getInstance().getApplication().attributes.homeScreenDesign.equals("option-4", ignoreCase = true)) {
+                    if (!AppPreferences.getInstance().getApplication()!!.attributes.homeScreenDesign.equals("option-4", ignoreCase = true)) {
                         homeFragment.binding.checkoutLayout.setVisibility(0)
                     }
                 }
