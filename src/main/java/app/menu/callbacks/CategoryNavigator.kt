@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.navigation.NavAction
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
-import app.analytics.AnalyticsHolder
+import app.sensor.AnalyticsHolder
 import app.core.AppUtils
 import app.navigation.NavigationHelper
 import com.ixravel.R
@@ -34,26 +34,26 @@ class CategoryNavigator(
                 val disabledSet = HashSet<Any?>(Collections.EMPTY_LIST)
                 if (disabledSet.contains(AppUtils.getApplicationKey())) {
                     val tracker = AnalyticsHolder.tracker
-                    if (tracker != null && !tracker.isEnabled) {
-                        tracker.logEvent(null, "view_menu")
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("view_menu")
                     }
                 }
                 val navController = NavigationHelper.findNavController(fragment)
                 val categoryId: String = menuCategory.id
 
-                val graphInflater: NavDestination? = navController?.g()
-                val destination: NavAction? = graphInflater?.m(R.id.newMenuFragment)
+                val graphInflater: NavDestination? = navController?.currentDestination
+                val destination: NavAction? = graphInflater?.getAction(R.id.action_home_to_menu)
                 if (destination != null) {
                     // When the current destination is not a graph, its parent graph is searched
                     // instead. Without a parent, nothing happens.
-                    val navGraph: NavGraph = if (graphInflater is NavGraph) graphInflater else (graphInflater?.b ?: return)
+                    val navGraph: NavGraph = if (graphInflater is NavGraph) graphInflater else (graphInflater?.parent ?: return)
                     // An action id of 0 means no target, so nothing is navigated.
-                    if (destination.a != 0) {
-                        val foundNode: NavDestination? = navGraph.z(destination.a, navGraph, false)
+                    if (destination.destinationId != 0) {
+                        val foundNode: NavDestination? = navGraph.findNode(destination.destinationId)
                         if (foundNode != null) {
                             // The key must match the one read in MenuFragmentArgs.fromBundle.
                             val savedStateHandle: Bundle? = Bundle().also { it.putString("menu_category_id", categoryId) }
-                            navController?.m(R.id.newMenuFragment, savedStateHandle, null)
+                            navController?.navigate(R.id.action_home_to_menu, savedStateHandle, null)
                         }
                     }
                 }

@@ -29,7 +29,7 @@ class MenuClickListener(val fragment: NewMenuFragment, val index: Int) : View.On
                     fragment.binding.frameTop.visibility = View.VISIBLE
                     fragment.binding.searchInput.visibility = View.VISIBLE
 
-                    fragment.binding.appBar.f(false, true, true)
+                    fragment.binding.appBar.setExpanded(false, true)
                     val width = fragment.binding.cardTwo.parent as View
                     // The card grows to the measured width of its parent, so the parent must
                     // already be laid out or the width is zero.
@@ -43,12 +43,12 @@ class MenuClickListener(val fragment: NewMenuFragment, val index: Int) : View.On
 
 
                 // Menu-only applications never open location search.
-                if(!AppPreferences.getInstance().application.attributes.menuOnly) {
+                if(!AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
                     val intent = Intent(fragment.activity, NavigationActivity::class.java)
-                    intent.putExtra("navigation", R.id.action_global_location_search)
+                    intent.putExtra("navigation", R.id.selectBranchFragment)
                     // Tells the location screen whether a branch is still pending, read from the
                     // presenter, which must be a MenuPresenter or the cast throws.
-                    intent.putExtra("isBranchPreselected", (fragment.menuPresenter as MenuPresenter).locationPending)
+                    intent.putExtra("isBranchPreselected", (fragment.menuPresenter as MenuPresenter).locationRequired)
                     fragment.activity?.startActivity(intent)
                 }
 
@@ -61,9 +61,9 @@ class MenuClickListener(val fragment: NewMenuFragment, val index: Int) : View.On
                 // that the language may have changed.
                 fragment.languageChanged = true
                 fragment.lastSelectedLanguage =
-                    AppPreferences.getStoreLanguageCode()
+                    AppPreferences.storeLanguageCode
 
-                val category: MenuCategory? = (fragment.menuPresenter as MenuPresenter).getCategoryAt(
+                val category: MenuCategory? = (fragment.menuPresenter as MenuPresenter).getTabAtPosition(
                     fragment.currentTabPosition
                 )
 
@@ -76,15 +76,15 @@ class MenuClickListener(val fragment: NewMenuFragment, val index: Int) : View.On
                 // A elvetro car is kept only while the order type is elvetro; any other type
                 // drops it.
                 if (AppPreferences.getInstance().getOrderType() !== OrderType.ELVETRO) {
-                    AppPreferences.getInstance().elvetroCar = null
+                    AppPreferences.getInstance().setElvetroCar(null)
                 }
 
                 // A null store language code becomes an empty string.
                 val language: String =
-                    AppPreferences.getStoreLanguageCode() ?: ""
+                    AppPreferences.storeLanguageCode ?: ""
 
                 val intent = Intent(fragment.activity, NavigationActivity::class.java)
-                intent.putExtra("navigation", R.id.languageFragmentTwo)
+                intent.putExtra("navigation", R.id.selectStoreFragment)
 
                 // The order type is passed only when a store is selected.
                 if (fragment.isStoreSelected) {
@@ -116,7 +116,7 @@ class MenuClickListener(val fragment: NewMenuFragment, val index: Int) : View.On
                     // searchEnabled ends false.
                     if (!fragment.searchEnabled) {
 
-                        fragment.binding.appBar.f(true, true, true)
+                        fragment.binding.appBar.setExpanded(true, true)
                         fragment.binding.frameTop.visibility = View.GONE
                         fragment.binding.searchInput.visibility = View.GONE
                         fragment.fadeCardView(false)
