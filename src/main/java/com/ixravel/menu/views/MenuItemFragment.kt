@@ -56,6 +56,8 @@ import com.ixravel.database.AppDatabase
 import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import com.ixravel.solosdk.api.models.objects.AllergenCdn
+import com.ixravel.solosdk.api.models.objects.Allergen
+import com.ixravel.solosdk.api.models.objects.Ingredient
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.IngredientCdn
 import com.ixravel.solosdk.api.models.objects.MenuCategory
@@ -119,11 +121,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     if (s != null && s.isNotEmpty()) {
                         try {
                             //Build Allergens
-                            val mainApp = AppPreferences.getInstance().application.id
+                            val mainApp = AppPreferences.getInstance().getApplication()!!.id
                             databaseMenuItem = GsonProvider.getGson().fromJson(s, MenuItem::class.java)
                             MenuHelper.parseCustomField(databaseMenuItem)
 
-                            val allergens = LinkedList<AllergenCdn>()
+                            val allergens = LinkedList<Allergen>()
                             val allergens2 = db.allergenDao().getAllergens(
                                 mainApp, databaseMenuItem!!.allergensIds.toTypedArray()
                             )
@@ -140,7 +142,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                             databaseMenuItem!!.setAllergens(allergens)
 
                             //Build Ingredients
-                            val ingredients = LinkedList<IngredientCdn>()
+                            val ingredients = LinkedList<Ingredient>()
                             val ingredientIds = ArrayList<String?>()
                             for (c in databaseMenuItem!!.ingredientIds) {
                                 ingredientIds.add(c.id)
@@ -218,7 +220,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                                     modifierGroup2.attributes.freeModifiersCount =
                                         group.freeModifiersCount
                                     //Set default modifiers selected
-                                    modifierGroup2.defaultModifiers = ArrayList<String?>(group.defaultModifiers)
+                                    modifierGroup2.setDefaultModifiers(ArrayList<String>(group.defaultModifiers.filterNotNull()))
                                     //set Visibility Config
                                     modifierGroup2.attributes.visibilityConfig =
                                         group.visibilityConfig
@@ -497,8 +499,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
         super.onCreate(savedInstanceState)
 
-        (activity as? MainActivity)?.setSplitScreen(this, false)
-
+        
         menuPresenter = MenuPresenter(this)
     }
 
@@ -519,7 +520,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
         selectedSizeId = ""
 
-        (activity as? BaseActivity)?.updateCartMenu()
+        (activity as? MainActivity)?.updateBadge()
 
         //Check if coming for promo
         if (!getMenuArgs().isPromo) {
@@ -543,7 +544,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             if (getMenuArgs().cartMenuItemPosition != -1) {
                 selectedIndex = getMenuArgs().cartMenuItemPosition
 
-                val cartMenuItems = AppPreferences.getInstance().getCartMenuItems()
+                val cartMenuItems = AppPreferences.getInstance().cartMenuItems
 
                 // A cart position that is out of range, or a missing cart, shows nothing and falls
                 // through without doing anything else.
@@ -570,10 +571,10 @@ class MenuItemFragment : BaseFragment(), MenuView {
             if (!getMenuArgs().isEdit) {
                 if (AppPreferences.getInstance().couponToAdd != null) {
                     //Get Menu Item from Coupon
-                    promoItem = AppPreferences.getInstance().couponToAdd.menuItem
+                    promoItem = AppPreferences.getInstance().couponToAdd!!.menuItem
                 } else if (AppPreferences.getInstance().campaignToAdd != null) {
                     //Get Menu Item from Campaign Item
-                    promoItem = AppPreferences.getInstance().campaignToAdd.menuItem
+                    promoItem = AppPreferences.getInstance().campaignToAdd!!.menuItem
                 }
             } else {
                 if (AppPreferences.getInstance().couponCode != null
@@ -746,7 +747,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 AppPreferences.getInstance().translate("item_added_to_cart")
         }
 
-        (activity as? BaseActivity)?.let { it.showProgress(message) }
+        (activity as? MainActivity)?.showToast(message)
     }
 
 
@@ -755,11 +756,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun setCartExpiry() {
-        (activity as? BaseActivity)?.updateCartExpiry()
+        (activity as? BaseActivity)?.setCartExpiry()
     }
 
-    override fun setPresenter(menuPresenter: MenuPresenter2) {
-        this.menuPresenter = menuPresenter
+    override fun setPresenter(menuPresenter: Any?) {
+        this.menuPresenter = menuPresenter as MenuPresenter2
     }
 
 
@@ -786,11 +787,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
         if (context != null) {
 
             val s = AnimatorInflater.loadStateListAnimator(
-                context, R.animator.elevation
+                context, R.animator.appbar_elevation
             )
             binding.appBar.stateListAnimator = s
 
-            if (AppPreferences.getInstance().application.getAttributes().getMenuOnly()) {
+            if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
                 MiscUtils.show(binding.viewOnlyLayout)
 
                 val checked_colorStateList: ColorStateList = ColorStateList.valueOf(
@@ -841,7 +842,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
 
         //Check if notes are enabled
-        if (AppPreferences.getInstance().getConcept().isCartItemsNotesEnabled()) {
+        if (AppPreferences.getInstance().concept!!.isCartItemsNotesEnabled) {
             binding.notesTitle.setVisibility(View.VISIBLE)
             binding.notesCard.setVisibility(View.VISIBLE)
             var translation =
@@ -880,7 +881,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun showItemUnavailable(menuItem: MenuItem) {
         //Get favorite
         if (!getMenuArgs().isPromo && SessionManager2.getInstance().isLoggedIn()
-            && AppPreferences.getInstance().getFavorites().contains(menuItem.id)
+            && AppPreferences.getInstance().favorites?.contains(menuItem.id) == true
         ) {
             binding.favoriteIcon.setColorFilter(Color.parseColor("#F22424"))
         } else {
@@ -893,7 +894,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showCartEmpty() {
-        (activity as? BaseActivity)?.cartEmpty()
+        (activity as? MainActivity)?.updateBadge()
     }
 
     override fun showCategoryItems(
@@ -937,7 +938,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         @Suppress("UNCHECKED_CAST")
         activity?.runOnUiThread(ModifierUpdateTask(this, adapterPosition, componentModifierItems as ArrayList<Any>, modifierGroupPosition, quantity))
         if (adapterPosition >= 0) {
-            modifierAdapter?.setCurrentPositon(adapterPosition)
+            modifierAdapter?.notifyItemChanged(adapterPosition)
         }
     }
 
@@ -956,7 +957,10 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     }
 
-    override fun showOfferItems(latestOffers: List<*>) {
+    override fun showItemList(items: MutableList<Any?>?) {
+    }
+
+    fun showOfferItems(latestOffers: List<*>) {
 
     }
 
@@ -968,7 +972,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun setCategoryEnabled(modifierItems: Int, enabled: Boolean) {
         // This throws if the modifier adapter has not been created yet.
         val adapter = modifierAdapter!!
-        adapter.data.put(modifierItems, enabled)
+        (adapter.data as HashMap<Any?, Any?>).put(modifierItems, enabled)
         adapter.notifyItemChanged(modifierItems)
     }
 
@@ -1083,7 +1087,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showError(error: String) {
-        (activity as? BaseActivity)?.showError(error)
+        (activity as? BaseActivity)?.showAlertDialog("", error)
     }
 
     override fun showEmpty() {
@@ -1091,7 +1095,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showToast(message: String) {
-        (activity as? BaseActivity)?.showToast(message)
+        (activity as? MainActivity)?.showToast(message)
     }
 
     override fun showCategory(menuCategory: MenuCategory) {
