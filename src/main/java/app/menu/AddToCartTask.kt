@@ -4,7 +4,6 @@ import app.core.AppPreferences
 import app.core.CartCache
 import app.order.callbacks.BranchAlertLambda
 import cart.CartAddCall
-import helpers.ViewUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +25,7 @@ class AddToCartTask(
             var c = 0
             for (option in item.modifierItems) {
                 if (option.attributes.isSelected) {
-                    c = ViewUtils.accumulateQuantity(option, c)
+                    c += option.attributes.quantity
                 }
             }
             if (c < item.attributes.minimum) {
@@ -45,17 +44,17 @@ class AddToCartTask(
         if (!proceed) {
             // The combo check runs only when every minimum is met; a true result also blocks the
             // add.
-            proceed = owner.validateCombo()
+            proceed = owner.hasUnmetComboMinimum()
         }
         if (proceed) {
             return
         }
         // Notes are taken from the last search text just before the item is handed on.
-        owner.currentItem.attributes.notes = owner.lastSearch
+        owner.currentItem.attributes.notes = owner.currentQuery
         if (!upsell) {
             val menuItem = owner.currentItem
             val onAdded = DeferredAction(owner, 0)
-            val addedLambda = BranchAlertLambda(index, menuItem, onAdded)
+            val addedLambda = BranchAlertLambda(index, menuItem) { onAdded.invoke() }
             val resultRef = Ref.ObjectRef<Any?>()
             // Non-upsell path: the add goes through the cart cache asynchronously, with
             // DeferredAction run through the lambda afterwards.
@@ -66,22 +65,22 @@ class AddToCartTask(
             // then an already-set coupon, then an already-set campaign.
             if (app1.couponToAdd != null) {
                 val ca = app1.couponToAdd
-                app1.couponCode = ca.getCouponCode()
-                app1.couponName = ca.getCouponName()
-                app1.couponMenuItem = owner.currentItem
+                app1.setCouponCode(ca.couponCode)
+                app1.setCouponName(ca.couponName)
+                app1.setCouponMenuItem(owner.currentItem)
                 // Clearing the pending coupon means a later run falls through to the already-set
                 // coupon branch instead.
-                app1.couponToAdd = null
+                app1.setCouponToAdd(null)
             } else if (app1.campaignToAdd != null) {
                 val ca = app1.campaignToAdd
-                app1.campaignPromo = ca.getCampaign()
-                app1.campaignPromotion = ca.getPromotion()
-                app1.campaignPromotionMenuItem = owner.currentItem
-                app1.campaignToAdd = null
+                app1.setCampaignPromo(ca.campaign)
+                app1.setCampaignPromotion(ca.promotion)
+                app1.setCampaignPromotionMenuItem(owner.currentItem)
+                app1.setCampaignToAdd(null)
             } else if (app1.couponCode != null && app1.couponMenuItem != null) {
-                app1.couponMenuItem = owner.currentItem
+                app1.setCouponMenuItem(owner.currentItem)
             } else if (app1.campaignPromo != null && app1.campaignPromotionMenuItem != null) {
-                app1.campaignPromotionMenuItem = owner.currentItem
+                app1.setCampaignPromotionMenuItem(owner.currentItem)
             }
             owner.view.showProgress()
         }

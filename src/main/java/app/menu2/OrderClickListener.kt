@@ -50,24 +50,24 @@ class OrderClickListener : View.OnClickListener {
         when (type) {
             // In menu-only mode nothing is added to the cart. A notification is shown and the rest
             // is skipped.
-            0 -> if (AppPreferences.getInstance().application.attributes!!.menuOnly) {
+            0 -> if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
                 FirebaseService.showNotification(
-                    (host as MenuItemFragment).binding!!.retryButton!!.context,
+                    (host as MenuItemFragment).binding.addToCartButton.context,
                     AppPreferences.getInstance().translateOrDefault(
                         "menu_only_message",
                         "Sorry, ordering is not available at the moment"
                     )
                 )
             } else {
-                val q = (host as MenuItemFragment).binding!!.searchInput!!.text.toString()
-                if (q.isEmpty()) (host.menuPresenter as MenuPresenter).lastSearch = ""
-                else (host.menuPresenter as MenuPresenter).lastSearch = q
-                if (host.menuArgs!!.isForceUpdate) {
-                    (host.menuPresenter as MenuPresenter).isRefreshing = true
+                val q = (host as MenuItemFragment).binding.notesInput.text.toString()
+                if (q.isEmpty()) (host.menuPresenter as MenuPresenter).currentQuery = ""
+                else (host.menuPresenter as MenuPresenter).currentQuery = q
+                if (host.getMenuArgs().fromUpsell) {
+                    (host.menuPresenter as MenuPresenter).reloading = true
                 }
                 // For an existing entry, a non-negative selectedIndex updates that row and a
                 // negative one runs CartTask. New entries always pass the index as it is.
-                if (!host.menuArgs!!.isNew) {
+                if (!host.getMenuArgs().isPromo) {
                     if (host.selectedIndex >= 0) {
                         // Each click creates its own executor, so these tasks are not ordered
                         // against tasks from earlier clicks.
@@ -89,13 +89,13 @@ class OrderClickListener : View.OnClickListener {
                 CartHelper.addToCartWithQuantity(
                     host.activity, item as MenuItem, handler as MenuCategory,
                     host.price,
-                    host.binding!!.dateText!!.text.toString().toInt()
+                    host.binding.quantityText.text.toString().toInt()
                 )
                 // The event is logged only when an activity was given. A null activity skips it.
                 val baseActivity = activity as BaseActivity?
                 if (baseActivity != null) {
                     val executors = AppExecutors.getInstance()
-                    executors.backgroundThread().execute(
+                    executors.networkIO().execute(
                         MenuItemEventTask(executors, baseActivity, item, host.price, 0)
                     )
                 }
