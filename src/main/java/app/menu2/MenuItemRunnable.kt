@@ -14,7 +14,9 @@ import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.data.AppFonts
-import app.ui.ViewUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.util.MiscUtils
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
@@ -73,7 +75,7 @@ class MenuItemRunnable : Runnable {
 
                 // This toast shows only when the fragment's args allow it, after the unconditional
                 // toast above.
-                if (!fragment.menuArgs.suppressToast) {
+                if (!fragment.getMenuArgs().fromUpsell) {
                     Toast.makeText(
                         this.activity,
                         (AppPreferences.getInstance().translate("item_added_to_cart")),
@@ -95,11 +97,11 @@ class MenuItemRunnable : Runnable {
 
             else -> {
                 // Root layout stays hidden while the item's views are filled in.
-                fragment.binding.rootLayout.visibility = View.GONE
+                fragment.binding.scrollView.visibility = View.GONE
 
                 val menuItemNotes: String = menuItem.attributes.notes
                 if (menuItemNotes.isNotEmpty()) {
-                    fragment.binding.searchInput.setText(menuItem.attributes.notes)
+                    fragment.binding.notesInput.setText(menuItem.attributes.notes)
                 }
 
                 // The flag is reset before the image load starts; the listener built with this
@@ -124,28 +126,28 @@ class MenuItemRunnable : Runnable {
                 // crop to fill.
                 val centerInside =
                     AppUtils.getApplicationKey().equals("kExl05bOT4ttFEO2", ignoreCase = true)
-                val scaleType: w1.e_2
+                val scaleType: RequestOptions
 
                 if (centerInside) {
-                    scaleType = w1.e_2.A()
+                    scaleType = RequestOptions.centerInsideTransform()
                     fragment.binding.iconImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 } else {
-                    scaleType = w1.e_2.z()
+                    scaleType = RequestOptions.centerCropTransform()
                     fragment.binding.iconImage.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
 
                 // The request chain takes the image path, a caching option and the scale transform
                 // picked above, then targets the icon view.
-                val imageRequest = com.bumptech.glide.b_2.e(this.activity)
-                    .l(imagePath)
-                    .r(false)
-                    .e(g1.o_2.b)
-                    .a(scaleType)
-                imageRequest.E(GlideListener(fragment, 1))
-                imageRequest.C(fragment.binding.iconImage)
+                val imageRequest = Glide.with(this.activity)
+                    .load(imagePath)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .apply(scaleType)
+                imageRequest.listener(GlideListener(fragment, 1))
+                imageRequest.into(fragment.binding.iconImage)
 
                 // Allergens
-                fragment.binding.tagFlowLayout.setRtl(AppHelper.getInstance().isArabic)
+                fragment.binding.tagFlowLayout.setRtl(AppHelper.getInstance().isArabic())
 
                 // Chips are cleared first so each run lists every allergen once, with no
                 // duplicates from an earlier run.
@@ -156,7 +158,7 @@ class MenuItemRunnable : Runnable {
                         .inflate(R.layout.item_selected_filter, fragment.binding.tagFlowLayout, false)
 
                     val imgAllergen = view.findViewById<ImageView>(R.id.img_allergen)
-                    val icon = ViewUtils.resolveImageUrl(allergy.attributes.icon)
+                    val icon = allergy.attributes.icon
 
                     // Icon handling follows the item image: null, "null", empty or default-image
                     // icons hide the image view, leaving the chip with text only.
@@ -165,12 +167,12 @@ class MenuItemRunnable : Runnable {
                         icon.isNotEmpty()
                     ) {
                         if (icon.lowercase(Locale.getDefault()).contains("default-image.png").not()) {
-                            val iconRequest = com.bumptech.glide.b_2.e(this.activity)
-                                .l(icon)
-                                .a(w1.e_2.z())
-                                .e(g1.o_2.b)
-                            iconRequest.E(AllergenImageListener(imgAllergen, 1))
-                            iconRequest.C(imgAllergen)
+                            val iconRequest = Glide.with(this.activity)
+                                .load(icon)
+                                .apply(RequestOptions.centerCropTransform())
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            iconRequest.listener(AllergenImageListener(imgAllergen, 1))
+                            iconRequest.into(imgAllergen)
                         } else {
                             imgAllergen.visibility = View.GONE
                         }
@@ -179,7 +181,7 @@ class MenuItemRunnable : Runnable {
                     }
 
                     val tvAllergen = view.findViewById<TextView>(R.id.tv_allergen)
-                    tvAllergen.typeface = AppFonts.instance.typeface as Typeface
+                    tvAllergen.typeface = AppFonts.instance.regular as Typeface
                     val name = allergy.attributes.name
                     // The name is read with getValue, which throws if the map has no entry for the
                     // saved language tag.
@@ -200,16 +202,16 @@ class MenuItemRunnable : Runnable {
 
                 if (totalCalories != 0) {
                     val formatted = AppUtils.formatCalories(totalCalories.toString())
-                    fragment.binding.titleText.text = formatted
-                    MiscUtils.show(fragment.binding.titleText)
+                    fragment.binding.caloriesText.text = formatted
+                    MiscUtils.show(fragment.binding.caloriesText)
                 } else if (calories != null && calories.isNotEmpty() &&
                     calories.trim { it <= ' ' } != "null" && calories.trim { it <= ' ' } != "0"
                 ) {
                     val formatted = AppUtils.formatCalories(calories)
-                    fragment.binding.titleText.text = formatted
-                    MiscUtils.show(fragment.binding.titleText)
+                    fragment.binding.caloriesText.text = formatted
+                    MiscUtils.show(fragment.binding.caloriesText)
                 } else {
-                    MiscUtils.hide(fragment.binding.titleText)
+                    MiscUtils.hide(fragment.binding.caloriesText)
                 }
 
                 val description =
