@@ -6,7 +6,7 @@ import app.ui.callbacks.CmsPageClickListener
 import com.ixravel.R
 import com.ixravel.main.MainActivity
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage
-import helpers.ViewUtils
+import util.ViewUtils
 
 /**
  * Kind 3: the CMS pages of the drawer, one link each under the menu entries, replacing the links
@@ -20,7 +20,7 @@ class ListResultTask(private val kind: Int, private val list: ArrayList<*>, priv
         for (item in list) {
             val page = item as CmsPage
             val link = inflater.inflate(R.layout.item_drawer_cms_page, layout, false) as TextView
-            link.text = ViewUtils.resolveText(page.attributes.title)
+            link.text = ViewUtils.localize(page.attributes.title)
             link.setOnClickListener(CmsPageClickListener(activity, page, 1))
             layout.addView(link)
         }

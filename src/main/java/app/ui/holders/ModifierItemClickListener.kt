@@ -1,6 +1,6 @@
 package app.ui.holders
 
-import helpers.ViewUtils
+import util.ViewUtils
 import android.view.View
 import android.widget.Toast
 import app.adapters.ModifierAdapter

@@ -57,7 +57,7 @@ import app.core.CartCache
 import app.core.SessionManager2
 import deeplinks.CampaignPromotionHolder
 import extensions.ViewVisibility
-import helpers.ViewUtils
+import util.ViewUtils
 import imaging.BitmapUtils
 import layouts.ActivityBindingHolder
 import app.ui.callbacks.UiUpdateRunnable
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     override fun showCmsPageLink(page: CmsPage) {
-        val title = ViewUtils.resolveText(page.attributes.title)
+        val title = ViewUtils.localize(page.attributes.title)
         drawerContent.cmsPageText.text = title
         // OR-ing in the flag adds the underline and keeps the view's existing paint flags.
         drawerContent.cmsPageText.paintFlags =
@@ -714,33 +714,33 @@ class MainActivity : BaseActivity(), MainView {
             }
             when (selectedMenuId) {
                 // The coupon screens open the cart with the arguments' defaults.
-                2131363175 -> navigateTo(2131361872, ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", false, false))
-                2131363176 -> navigateTo(2131361873, ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", false, false))
+                2131363175 -> navigateTo(2131361872, ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", false, false))
+                2131363176 -> navigateTo(2131361873, ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", false, false))
                 2131363177 -> navigateTo(
                     2131361876,
-                    ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
+                    ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
                 )
                 2131363180 -> navigateTo(
                     2131361881,
-                    ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
+                    ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
                 )
                 2131363183 -> navigateTo(
                     2131361900,
-                    ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
+                    ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
                 )
                 2131363184 -> navigateTo(
                     2131361897,
-                    ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
+                    ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
                 )
                 2131363190 -> navigateTo(
                     2131361927,
-                    ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
+                    ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", AppPreferences.getInstance().isBranchPreselected(), false)
                 )
                 // On this destination the branch is never marked as preselected, whatever the
                 // stored preference says.
                 2131363192 -> navigateTo(
                     2131361929,
-                    ViewUtils.booleanBundle("isBranchPreselected", "isFromPromotions", false, false)
+                    ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", false, false)
                 )
             }
         }
@@ -974,7 +974,7 @@ class MainActivity : BaseActivity(), MainView {
             } else if (forceLocation) {
                 forceLocation = false
                 forceLocationHandled = true
-                val args = ViewUtils.booleanBundle("fromCart", "checkout", false, false)
+                val args = ViewUtils.createBundle("fromCart", "checkout", false, false)
                 args.putString("storeId", null)
                 navigateTo(if (!isDefaultHomeDesign) 2131361891 else 2131361908, args)
             }
@@ -1009,8 +1009,8 @@ class MainActivity : BaseActivity(), MainView {
         ViewUtils.setTranslatedText("promotions", "Promotions", drawerContent.promotionsText)
         ViewUtils.setTranslatedText("view_only", "View Only", toolbar.footerText)
         ViewUtils.setTranslatedText("live_chat", "Live Chat", drawerContent.liveChatText)
-        ViewUtils.setTranslatedLabel("back", "Back", toolbar.secondaryButton)
-        ViewUtils.translateView(drawerContent.signInText, "sign_in")
+        ViewUtils.setTranslatedText("back", "Back", toolbar.secondaryButton)
+        ViewUtils.setTranslatedText(drawerContent.signInText, "sign_in")
         ViewUtils.setTranslatedText("register", "Register", drawerContent.registerText)
         val scheduleMessage = AppPreferences.getInstance().getTranslation(
             "tap_here_to_schedule_your_order",
@@ -1018,11 +1018,11 @@ class MainActivity : BaseActivity(), MainView {
         )
         (binding.scheduleOrderText as TextView).text = scheduleMessage
         ViewUtils.setTranslatedText("sign_in_as_guest", "Sign in as guest", drawerContent.guestSignInText)
-        ViewUtils.translateView(drawerContent.orderHistoryText, "order_history")
+        ViewUtils.setTranslatedText(drawerContent.orderHistoryText, "order_history")
         ViewUtils.setTranslatedText("loyalty", "Loyalty", drawerContent.loyaltyText)
         ViewUtils.setTranslatedText("feedback", "Feedback", drawerContent.feedbackText)
-        ViewUtils.translateView(drawerContent.accountText, "account")
-        ViewUtils.translateView(drawerContent.favoritesText, "favorites")
+        ViewUtils.setTranslatedText(drawerContent.accountText, "account")
+        ViewUtils.setTranslatedText(drawerContent.favoritesText, "favorites")
         ViewUtils.setTranslatedText("active_subscription", "Active Subscription", drawerContent.activeSubscriptionText)
         ViewUtils.setTranslatedText("quick_order", "Quick Order", drawerContent.quickOrderText)
         ViewUtils.setTranslatedText("subscriptions", "Subscriptions", drawerContent.subscriptionsText)
@@ -1125,7 +1125,7 @@ class MainActivity : BaseActivity(), MainView {
      * opens nothing, but the drawer still closes.
      */
     fun openCmsPage(page: CmsPage) {
-        val title = ViewUtils.resolveText(page.attributes.title)
+        val title = ViewUtils.localize(page.attributes.title)
 
         (binding.drawerLayout as DrawerLayout).closeDrawers()
         val url = page.attributes.url
