@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import analytics.AnalyticsHolder
+import app.sensor.AnalyticsHolder
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController
@@ -8,8 +8,7 @@ import androidx.navigation.NavGraph
 import com.ixravel.main.NavigationActivity
 import app.core.AppPreferences
 import app.core.AppUtils
-import destinations.DirectionsFactory
-import navigation.NavigationHelper
+import androidx.navigation.ActionOnlyNavDirections
 import util.ViewUtils
 
 /**
@@ -26,7 +25,7 @@ class NavClickListener(val type: Int, val activity: NavigationActivity): View.On
             else -> {
                 // In menu-only mode the non-back click does nothing, including the analytics event
                 // below.
-                if (AppPreferences.getInstance().application.attributes.menuOnly){
+                if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly){
                     return
                 }
 
@@ -34,9 +33,9 @@ class NavClickListener(val type: Int, val activity: NavigationActivity): View.On
                 if (HashSet<Any?>(emptyList()).contains(AppUtils.getApplicationKey())){
                     // Tracking is skipped when the analytics client is absent or disabled, so a
                     // click never fails on analytics.
-                    if (AnalyticsHolder.client != null){
-                        if (!AnalyticsHolder.client!!.isDisabled()){
-                            AnalyticsHolder.client!!.track(null, "view_cart")
+                    if (AnalyticsHolder.tracker != null){
+                        if (!AnalyticsHolder.tracker!!.hasOptedOutTracking()){
+                            AnalyticsHolder.tracker!!.track("view_cart", null)
                         }
                     }
                 }
@@ -47,42 +46,42 @@ class NavClickListener(val type: Int, val activity: NavigationActivity): View.On
                     // with no effect.
                     2131363175 -> {
                         navigateIfPossible(activity.navController, 2131361872,
-                            NavigationHelper.createDirections(3).arguments)
+                            ActionOnlyNavDirections(2131361872).arguments)
                     }
                     2131363176 -> {
                         navigateIfPossible(activity.navController, 2131361873,
-                            DirectionsFactory.create(3).arguments)
+                            ActionOnlyNavDirections(2131361873).arguments)
                     }
                     // These destinations receive the preselected-branch flag and a fixed false for
                     // isFromPromotions.
                     2131363177 -> {
                         navigateIfPossible(activity.navController, 2131361876,
                             ViewUtils.createBundle("isBranchPreselected", "isFromPromotions",
-                            AppPreferences.getInstance().isPreselectedBranch(),false)
+                            AppPreferences.getInstance().isPreselectedBranch,false)
                         )
                     }
                     2131363180 -> {
                         navigateIfPossible(activity.navController, 2131361881,
                             ViewUtils.createBundle("isBranchPreselected", "isFromPromotions",
-                                AppPreferences.getInstance().isPreselectedBranch(),false)
+                                AppPreferences.getInstance().isPreselectedBranch,false)
                         )
                     }
                     2131363183 -> {
                         navigateIfPossible(activity.navController, 2131361900,
                             ViewUtils.createBundle("isBranchPreselected", "isFromPromotions",
-                                AppPreferences.getInstance().isPreselectedBranch(),false)
+                                AppPreferences.getInstance().isPreselectedBranch,false)
                         )
                     }
                     2131363184 -> {
                         navigateIfPossible(activity.navController, 2131361897,
                             ViewUtils.createBundle("isBranchPreselected", "isFromPromotions",
-                                AppPreferences.getInstance().isPreselectedBranch(),false)
+                                AppPreferences.getInstance().isPreselectedBranch,false)
                         )
                     }
                     2131363190 -> {
                         navigateIfPossible(activity.navController, 2131361927,
                             ViewUtils.createBundle("isBranchPreselected", "isFromPromotions",
-                                AppPreferences.getInstance().isPreselectedBranch(),false)
+                                AppPreferences.getInstance().isPreselectedBranch,false)
                         )
                     }
                 }

@@ -62,23 +62,16 @@ class UiUpdateRunnable(
                     }
                 }
             }
-            // Here id is handed to the behavior together with the view that B.get() returns;
-            // nothing runs if that view is gone.
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val bottomSheetBehavior = obj as SideSheetBehavior<View>
-                bottomSheetBehavior.B.get()?.let {
-                    bottomSheetBehavior.B(
-                        it,
-                        id,
-                        false
-                    )
-                }
+                // setState settles the sheet's laid-out view to id, or only records id when none.
+                bottomSheetBehavior.state = id
             }
             // Assumes the fragment's presenter is a CartPresenter2; id is the campaign passed to
             // applyCampaign.
             3 -> ((obj as CartFragment).cartPresenter as CartPresenter2).applyCampaign(id)
-            4 -> ResourcesCompat.FontCallback.b(obj as ResourcesCompat.FontCallback, id)
+            4 -> (obj as ResourcesCompat.FontCallback).onFontRetrievalFailed(id)
             else -> (obj as OrdersFragment).adapter!!.notifyItemChanged(id)
         }
     }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.prefs.PreferenceUtils
 import app.binding.RetryListBinding
 import app.core.AppPreferences
-import app.core.LanguageManager
+import app.core.AppHelper
 import app.session.AppHandler
 import app.ui.BaseFragment
 import com.ixravel.R
@@ -189,7 +189,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
         // prefs to initialise RestAPI.
         initSoloApi()
 
-        AppHandler.getInstance().saveLanguage(LanguageManager.getInstance().getLanguageTag())
+        AppHandler.getInstance().saveLanguage(AppHelper.getInstance().getLanguageTag())
         countriesPresenter.getApplication()
         countriesPresenter.updatePushNotifications()
     }
@@ -229,7 +229,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
      */
     override fun proceedRestart() {
         activity?.let {
-            LanguageManager.getInstance().applyLanguage(it)
+            AppHelper.getInstance().applyLanguage(it)
         }
         saveCountry()
     }
