@@ -3,7 +3,7 @@ package app.ui.holders
 import androidx.viewbinding.ViewBindings
 import android.view.View
 
-import helpers.ViewUtils
+import util.ViewUtils
 import app.listeners.ImageLoadListener
 import strings.StringUtils2
 import viewholders.AllergenViewHolder
@@ -16,13 +16,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppUtils
 import app.util.MiscUtils
-import com.bumptech.glide.b_2
-import com.bumptech.glide.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.android.material.card.MaterialCardView
 import com.ixravel.solosdk.api.models.objects.Allergen
 import com.ixravel.solosdk.api.models.objects.ServiceCharge
-import g1.o_2
-import w1.e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import java.util.ArrayList
 import java.util.Locale
 
@@ -58,7 +58,7 @@ class AllergenChargeAdapter private constructor(
                 val holder = viewHolder as AllergenViewHolder
                 val allergen = items[position] as Allergen
 
-                var iconUrl = ViewUtils.normalizeText(allergen.attributes.icon)
+                var iconUrl = ViewUtils.localize(allergen.attributes.icon)
                 var binding = holder.binding
 
                 // Blank icons and the literal text "null" hide the image instead of loading it.
@@ -69,11 +69,11 @@ class AllergenChargeAdapter private constructor(
                     if (!StringUtils2.contains(lower, "default-image.png", false)) {
                         // Loads the icon into the trailing image with Glide, attaching
                         // ImageLoadListener in mode 3.
-                        var builder = b_2.d((binding.trailingImage as ImageView).context).l(iconUrl)
-                        builder.a(e_2.z())
-                        builder.e(o_2.b) as i_2
-                        builder.E(ImageLoadListener(binding, 3))
-                        builder.C(binding.trailingImage as ImageView)
+                        var builder = Glide.with((binding.trailingImage as ImageView).context).load(iconUrl)
+                        builder.apply(RequestOptions())
+                        builder.diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<*>
+                        builder.listener(ImageLoadListener(binding, 3))
+                        builder.into(binding.trailingImage as ImageView)
                     } else {
                         MiscUtils.hide(binding.trailingImage as ImageView)
                     }
@@ -81,7 +81,7 @@ class AllergenChargeAdapter private constructor(
                     MiscUtils.hide(binding.trailingImage as ImageView)
                 }
 
-                var allergenName = ViewUtils.normalizeText(allergen.attributes.name)
+                var allergenName = ViewUtils.localize(allergen.attributes.name)
 
                 (binding.titleText as TextView).setAllCaps(false)
                 (binding.titleText as TextView).setText(allergenName)
