@@ -9,9 +9,8 @@ import app.binding.BaseCardBinding
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
-import W3.f1_2
-import w1.e_2
-import g1.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.graphics.Color
 import android.text.Html
 import android.view.LayoutInflater
@@ -20,8 +19,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import java.util.ArrayList
 
@@ -34,7 +33,7 @@ class ComponentModifierAdapter(
     /**
      * lastHolder and lastPosition are not read in this class.
      */
-    var lastHolder: f1_2? = null
+    var lastHolder: RecyclerView.ViewHolder? = null
     var lastPosition = 0
 
     override fun getItemCount(): Int {
@@ -53,17 +52,15 @@ class ComponentModifierAdapter(
         if (image != null && !StringUtils2.contains(image, "default-image.png", false)) {
             // Loads through the thumbnail CDN URL rather than the raw image path.
             var url = AppUtils.toThumbnailCdnUrl(item.image)
-            var builder = b_2.d(binding.root.context).l(url)
-            builder.r(false) as i_2
-            builder.e(o_2.b) as i_2
-            builder.a(e_2.A()) as i_2
+            var builder = Glide.with(binding.root.context).load(url)
+            builder.skipMemoryCache(false) as RequestBuilder<*>
+            builder.diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<*>
+            builder.apply(RequestOptions()) as RequestBuilder<*>
 
-            // The listener is attached to the builder returned by this chain, not to builder
-            // itself.
-            val eb = builder.j().f()
-            (eb as i_2).E(ImageLoadListener(binding, 4))
+            val eb = builder.dontAnimate()
+            (eb as RequestBuilder<android.graphics.drawable.Drawable>).listener(ImageLoadListener(binding, 4))
 
-            builder.C(binding.trailingImage)
+            builder.into(binding.trailingImage)
         } else {
             binding.trailingImage.setImageResource(2131231323)
         }
