@@ -16,11 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.data.FragmentDigitalCouponsBinding
 import com.ixravel.R
 import com.ixravel.solosdk.api.models.objects.Concept
 import com.ixravel.solosdk.api.models.objects.CurrencyFormat
-import model.Amount
+import app.currency.Amount
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -31,8 +30,8 @@ import java.util.Locale
  */
 class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0) {
 
-        private val views: FragmentDigitalCouponsBinding
-        val concept: Concept = AppPreferences.getInstance().concept
+        private val views: AmountViewBinding
+        val concept: Concept = AppPreferences.getInstance().concept!!
         /**
          * The initial value is assigned directly, so the setter's formatting only runs once amount
          * is reassigned.
@@ -60,22 +59,22 @@ class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(c
             when (concept.currencyFormat) {
                 // Both variants set the same currency code text; only the start/end placement
                 // differs between the groups.
-                CurrencyFormat.ENSizePosAp, CurrencyFormat.ARSizePosAp -> {
+                CurrencyFormat.currencyCodeAmount, CurrencyFormat.currencySymbolAmount -> {
                     (views.endText as TextView).visibility = GONE
                     (views.endContainer as View).visibility = GONE
-                    if (concept.currencyFormat == CurrencyFormat.ENSizePosAp) {
+                    if (concept.currencyFormat == CurrencyFormat.currencyCodeAmount) {
                         text = concept.currencyCode
-                    } else if (concept.currencyFormat == CurrencyFormat.ARSizePosAp) {
+                    } else if (concept.currencyFormat == CurrencyFormat.currencySymbolAmount) {
                         text = concept.currencyCode
                     }
                     (views.startText as TextView).text = text
                 }
-                CurrencyFormat.ENPosAfSize, CurrencyFormat.ARPosAfSize -> {
+                CurrencyFormat.amountCurrencyCode, CurrencyFormat.amountCurrencySymbol -> {
                     (views.startText as TextView).visibility = GONE
                     (views.startContainer as View).visibility = GONE
-                    if (concept.currencyFormat == CurrencyFormat.ENPosAfSize) {
+                    if (concept.currencyFormat == CurrencyFormat.amountCurrencyCode) {
                         text = concept.currencyCode
-                    } else if (concept.currencyFormat == CurrencyFormat.ARPosAfSize) {
+                    } else if (concept.currencyFormat == CurrencyFormat.amountCurrencySymbol) {
                         text = concept.currencyCode
                     }
                     (views.endText as TextView).text = text
@@ -152,7 +151,7 @@ class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(c
         // The inflated root must be a LinearLayoutCompat
         view as LinearLayoutCompat
 
-        views = FragmentDigitalCouponsBinding(
+        views = AmountViewBinding(
             endContainer,
             endText,
             amountText,
