@@ -12,9 +12,10 @@ import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
-import Bc.c_2
-import lc.k
-import lc.n_2
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 /**
  * One function object serves many callbacks; kind picks the branch and fixes the type arg is cast
@@ -24,6 +25,13 @@ class ActionDispatcher(
     private val orderId: String,
     private val kind: Int
 ) : (Any?) -> Any? {
+
+    // The qualifiers of the type enhancement table.
+    private object Qualifiers {
+        val NULLABLE = JavaTypeQualifiers(NullabilityQualifier.NULLABLE, null, false, false)
+        val NOT_PLATFORM = JavaTypeQualifiers(NullabilityQualifier.NOT_NULL, null, false, false)
+        val NOT_NULLABLE = JavaTypeQualifiers(NullabilityQualifier.NOT_NULL, null, true, false)
+    }
 
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> { val f = arg as NewMenuFragment; navigateSafe(f, 2131361907, orderId); Unit }
@@ -42,7 +50,7 @@ class ActionDispatcher(
             act.dismissDialogs(); act.showAlertDialog("", orderId); Unit }
         8 -> { val act = arg as BaseActivity
             act.dismissDialogs(); Toast.makeText(act, orderId, Toast.LENGTH_SHORT).show() }
-        9 -> Vc.l_2.E0(orderId, arg as Lb.i_2)
+        9 -> orderId.substring(arg as IntRange)
         // Returns a Boolean, usable as a predicate that matches titles equal to orderId.
         10 -> { val title = arg as String; title == orderId }
 
@@ -52,26 +60,26 @@ class ActionDispatcher(
                 AppPreferences.getInstance().translate("ok"), DismissDialogListener.UNCHECKED
             ); Unit }
         12 -> (arg as BaseActivity).run { dismissDialogs(); showAlertDialog("", orderId); Unit }
-        13 -> { val menu = arg as rb.m_2<*, *>; menu.a == orderId }
+        13 -> { val menu = arg as Pair<*, *>; menu.first == orderId }
 
-        // Kinds 14 to 28 and the fallback cast arg to n_2, so any kind above 28 also lands on the
+        // Kinds 14 to 28 and the fallback cast arg to FunctionEnhancementBuilder, so any kind above 28 also lands on the
         // else branch.
-        14 -> (arg as n_2).a(orderId, k.b, k.b)
-        15 -> (arg as n_2).a(orderId, k.b)
-        16 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b) }
-        17 -> (arg as n_2).run { a(orderId, k.b); c(orderId, k.b) }
-        18 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b); c(orderId, k.b) }
-        19 -> (arg as n_2).c(orderId, k.b)
-        20 -> (arg as n_2).run { a(orderId, k.b, k.b); b(c_2.BOOLEAN) }
-        21 -> (arg as n_2).c(orderId, k.b, k.b)
-        22 -> (arg as n_2).c(orderId, k.b, k.b)
-        23 -> (arg as n_2).a(orderId, k.b, k.b)
-        24 -> (arg as n_2).a(orderId, k.b, k.b, k.b)
-        25 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b); c(orderId, k.a) }
-        26 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b); c(orderId, k.a) }
-        27 -> (arg as n_2).run { a(orderId, k.b); a(orderId, k.b); a(orderId, k.b); b(c_2.BOOLEAN) }
-        28 -> (arg as n_2).a(orderId, k.b, k.b, k.b, k.b)
-        else -> (arg as n_2).c(orderId, k.b, k.c)
+        14 -> (arg as FunctionEnhancementBuilder).parameter(orderId, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM)
+        15 -> (arg as FunctionEnhancementBuilder).parameter(orderId, Qualifiers.NOT_PLATFORM)
+        16 -> (arg as FunctionEnhancementBuilder).run { parameter(orderId, Qualifiers.NOT_PLATFORM); parameter(orderId, Qualifiers.NOT_PLATFORM) }
+        17 -> (arg as FunctionEnhancementBuilder).run { parameter(orderId, Qualifiers.NOT_PLATFORM); returns(orderId, Qualifiers.NOT_PLATFORM) }
+        18 -> (arg as FunctionEnhancementBuilder).run { parameter(orderId, Qualifiers.NOT_PLATFORM); parameter(orderId, Qualifiers.NOT_PLATFORM); returns(orderId, Qualifiers.NOT_PLATFORM) }
+        19 -> (arg as FunctionEnhancementBuilder).returns(orderId, Qualifiers.NOT_PLATFORM)
+        20 -> (arg as FunctionEnhancementBuilder).run { parameter(orderId, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM); returns(JvmPrimitiveType.BOOLEAN) }
+        21 -> (arg as FunctionEnhancementBuilder).returns(orderId, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM)
+        22 -> (arg as FunctionEnhancementBuilder).returns(orderId, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM)
+        23 -> (arg as FunctionEnhancementBuilder).parameter(orderId, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM)
+        24 -> (arg as FunctionEnhancementBuilder).parameter(orderId, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM)
+        25 -> (arg as FunctionEnhancementBuilder).run { parameter(orderId, Qualifiers.NOT_PLATFORM); parameter(orderId, Qualifiers.NOT_PLATFORM); returns(orderId, Qualifiers.NULLABLE) }
+        26 -> (arg as FunctionEnhancementBuilder).run { parameter(orderId, Qualifiers.NOT_PLATFORM); parameter(orderId, Qualifiers.NOT_PLATFORM); returns(orderId, Qualifiers.NULLABLE) }
+        27 -> (arg as FunctionEnhancementBuilder).run { parameter(orderId, Qualifiers.NOT_PLATFORM); parameter(orderId, Qualifiers.NOT_PLATFORM); parameter(orderId, Qualifiers.NOT_PLATFORM); returns(JvmPrimitiveType.BOOLEAN) }
+        28 -> (arg as FunctionEnhancementBuilder).parameter(orderId, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_PLATFORM)
+        else -> (arg as FunctionEnhancementBuilder).returns(orderId, Qualifiers.NOT_PLATFORM, Qualifiers.NOT_NULLABLE)
     }
 
     // Navigates only when the action exists on the current destination and its target is in the graph.
@@ -87,7 +95,7 @@ class ActionDispatcher(
         val destinationId = action.destinationId
         // An action id of 0 has no target; navigating when the target is absent from the graph
         // would throw.
-        if (destinationId != 0 && graph != null && graph.z(destinationId, graph, false) != null) {
+        if (destinationId != 0 && graph != null && graph.findNodeComprehensive(destinationId, graph, false) != null) {
             val bundle = Bundle()
             // The order id travels under the "order_id" key for the receiving screen.
             bundle.putString("order_id", id)

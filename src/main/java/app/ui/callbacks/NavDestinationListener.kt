@@ -156,7 +156,7 @@ class NavDestinationListener(val activity: BaseActivity, val type: Int) : NavCon
                 }
             }
             if (destination.id == R.id.homeFragment) {
-                if (SessionManager2.instance.isLoggedIn() && AppPreferences.getInstance().concept.isNotificationCenterEnabled) {
+                if (SessionManager2.instance.isLoggedIn() && AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
                     // Inside the home branch currentNavigationId equals homeFragment, so this
                     // condition always holds here.
                     if (activity.currentNavigationId == R.id.summaryV2Fragment || activity.currentNavigationId == R.id.homeFragment) {
@@ -164,7 +164,7 @@ class NavDestinationListener(val activity: BaseActivity, val type: Int) : NavCon
                         activity.binding.mainToolbar.iconImage.visibility = View.VISIBLE
                         // Repeats the check made by the enclosing if, so it is always true at this
                         // point.
-                        if (AppPreferences.getInstance().concept.isNotificationCenterEnabled) {
+                        if (AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
                             if (activity.cartBadgeCount > 0) {
                                 activity.binding.mainToolbar.subtitleText.text = activity.cartBadgeCount.toString()
                                 activity.binding.mainToolbar.subtitleText.visibility = View.VISIBLE
