@@ -194,7 +194,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
         countriesPresenter.updatePushNotifications()
     }
 
-    private fun saveCountry() {
+    fun saveCountry() {
         activity?.let { activity ->
             activity.runOnUiThread {
                 val currentActivity = this@CountriesFragment.activity
