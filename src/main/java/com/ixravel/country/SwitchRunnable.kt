@@ -19,9 +19,8 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
         when (kind) {
             0 -> (target as CountriesFragment).saveCountry()
 
-            // Kinds 1 to 4, 6 to 8 and the last were the runnables of libraries (the payment SDK,
-            // Firebase Performance, the carousel) and of classes this program does not hold; none is
-            // posted here, and those libraries run their own.
+            // Kinds 1 to 4, 6 to 8 and the last were the runnables of libraries and of classes this
+            // program does not hold; none is posted here (SwitchRunnableLibraryRoles.kt keeps them).
             5 -> (target as ScrollBinding).scrollView.fullScroll(View.FOCUS_DOWN)
 
             9 -> (target as SetDialogFragment).dismiss()
