@@ -15,23 +15,12 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import billing.BillingClientWrapper
-import billing.BillingParamsClientWrapper
-import billing.BillingSession
-import billing.ListenerInvocationHandler
-import billing.ProductType
-import billing.ProductTypeInvocationHandler
-import billing.PurchaseHistoryClient
-import billing.PurchaseHistoryListener
-import billing.ReflectionUtils
-import billing.SubscriptionTracker
 import bindings.CartContentBinding
 import bindings.ImageCardBinding
 import cartui.CartActivityAction
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.perf.session.SessionManager
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
 import com.ixravel.database.AppDatabase
@@ -53,59 +42,26 @@ import com.ixravel.views.CenteringTabLayout
 import core.LocaleManager
 import core.SessionPreferences
 import core.UiUtils
-import crashguard.CrashGuard
 import deeplink.DeepLinkHolder
-import emoji.EmojiFontLoader
-import emoji.FontMetadataLoader
-import emoji.LoadCallbackAdapter
-import emoji.MetadataLoader
-import eventlog.EventSender
-import eventproto.AlertPayload
-import eventproto.EventRequest
-import eventproto.NoticePayload
-import eventproto.RequestMetadata
-import eventproto.UpdatePayload
-import fontproviders.FontProviderLocator
 import helpers.AppHelpers
-import httpclient.HttpCall
-import httpclient.HttpCallback
-import httpclient.HttpResponse
-import httpdispatch.CallHolder
 import imageoptions.ImageRequestOptions
-import io.ably.lib.types.ErrorInfo
 import java.io.File
-import java.io.IOException
 import java.io.Serializable
-import java.lang.reflect.Proxy
 import java.util.Collections
-import java.util.concurrent.ThreadPoolExecutor
-import kotlin.jvm.internal.G_2
 import layoutactions.LayoutAction
 import layoutlisteners.GlobalLayoutCallback
-import login.LoginRequest
-import login.NativeLoginHandler
-import login.WebLoginHandler
 import mapmarkers.MapMarker
 import mapmarkers.MapMarkerOptions
 import menuadapters.MenuCategoryAdapter
 import app.menu.MenuPresenter
 import menuui.MenuActivityAction
 import menuui.MenuRunnable
-import messaging.IntentHandler
 import orderpresenter.OrderTypePresenter
 import orderpresenter.OrderTypeView
-import perfsession.SessionSnapshot
 import prefsutil.PrefsEditor
-import realtime.StateChangeWaiter
-import realtime.TokenAuthorizer
-import realtimeauth.AuthUpdateListener
-import realtimelog.RealtimeLog
 import routes.MenuRoutes
-import sdkcore.SdkException
-import sdkcore.ServiceException
 import support.SupportBridge
 import tabs.CategoryTabSelectedListener
-import tasks.TaskCompletion
 import tracking.Tracking
 import viewext.ViewExtensions
 
@@ -157,62 +113,6 @@ class DispatchTask : Runnable {
         this.payload = payload
     }
 
-    /**
-     * Handles kind 17. owner is the wrapper, target the product type and payload the callback.
-     * Nothing runs while CrashGuard has disabled the wrapper class.
-     */
-    private fun queryProductDetails() {
-        val wrapper = owner as BillingParamsClientWrapper
-        val productType = target as ProductType
-        val callback = payload as Runnable
-        if (CrashGuard.isDisabled(BillingParamsClientWrapper::class.java)) {
-            return
-        }
-        try {
-            val listenerClass = wrapper.listenerClass
-            // Calls on this dynamic proxy of listenerClass go to ListenerInvocationHandler, which
-            // receives the product type and the callback.
-            val finishedListener = Proxy.newProxyInstance(
-                listenerClass.classLoader,
-                arrayOf(listenerClass),
-                ListenerInvocationHandler(wrapper, arrayOf<Any?>(productType, callback), 1)
-            )
-            val clientClass = wrapper.clientClass
-            val queryMethod = wrapper.queryMethod
-            var client: Any? = null
-            // A failed client lookup is reported and leaves client null. The query is still
-            // invoked, and any throw from it lands in the outer catch.
-            if (!CrashGuard.isDisabled(wrapper)) {
-                try {
-                    client = wrapper.client
-                } catch (th: Throwable) {
-                    CrashGuard.handle(th, wrapper)
-                }
-            }
-            val builderClass = wrapper.paramsBuilderClass
-            var params: Any? = null
-            // If building the params fails, params stays null and the query still runs with it.
-            if (!CrashGuard.isDisabled(wrapper)) {
-                try {
-                    // Builds the query parameters reflectively: newBuilder().setProductType(type).build()
-                    val builder = ReflectionUtils.invokeMethod(wrapper.paramsClass, wrapper.newBuilderMethod, null)
-                    val typedBuilder = ReflectionUtils.invokeMethod(
-                        builderClass,
-                        wrapper.setProductTypeMethod,
-                        builder,
-                        productType.type
-                    )
-                    params = ReflectionUtils.invokeMethod(builderClass, wrapper.buildMethod, typedBuilder)
-                } catch (th: Throwable) {
-                    CrashGuard.handle(th, wrapper)
-                }
-            }
-            ReflectionUtils.invokeMethod(clientClass, queryMethod, client, params, finishedListener)
-        } catch (th: Throwable) {
-            CrashGuard.handle(th, BillingParamsClientWrapper::class.java)
-        }
-    }
-
     private fun updateCartItemView() {
         val fragment = owner as CartFragment
         val title = payload as String?
@@ -234,42 +134,6 @@ class DispatchTask : Runnable {
         (fragment.binding.c as CartContentBinding).tvCustPhoneNo.text = browseView
         (fragment.binding.c as CartContentBinding).choiceBadge.visibility = View.VISIBLE
         AppHelpers.applyTranslation("remove", "Remove", (fragment.binding.c as CartContentBinding).rootView)
-    }
-
-    /**
-     * Handles kind 21. Phases with ordinal 1 or 3 wait for another change. Ordinal 2 reports
-     * success. Any other phase reports failure with the ErrorInfo from the last change, which may
-     * be null. The listener is called once per run, and the branches depend on the enum's
-     * declaration order.
-     */
-    private fun handleAuthUpdate() {
-        val authorizer = owner as TokenAuthorizer
-        val waiter = target as StateChangeWaiter
-        var waiting = true
-        while (waiting) {
-            val info: ErrorInfo? = StateChangeWaiter.awaitChange(waiter)
-            val phase = authorizer.connectionTracker.phase
-            val listener = payload as AuthUpdateListener
-            when (phase.ordinal) {
-                2 -> {
-                    listener.onUpdate(true, null)
-                    RealtimeLog.i("ca.m", "onAuthUpdated: got connected")
-                }
-                1, 3 -> {
-                    // Still in a transitional state: wait for the next change
-                    RealtimeLog.i("ca.m", "onAuthUpdated: $phase")
-                    // continue skips setting waiting to false, so the loop waits again.
-                    continue
-                }
-                else -> {
-                    RealtimeLog.i("ca.m", "onAuthUpdated: throwing exception")
-                    listener.onUpdate(false, info)
-                }
-            }
-            waiting = false
-        }
-        // The waiter is released only after the loop has exited.
-        StateChangeWaiter.release(waiter)
     }
 
     override fun run() {
@@ -532,24 +396,6 @@ class DispatchTask : Runnable {
                 }
             }
 
-            7 -> {
-                val call = (owner as CallHolder).call as HttpCall
-                val canceled = call.cancellation.isCanceled()
-                val callback = target as HttpCallback
-                // A canceled call reports onFailure with IOException("Canceled") even when a
-                // response was received.
-                if (canceled) {
-                    callback.onFailure(call, IOException("Canceled"))
-                } else {
-                    callback.onResponse(call, payload as HttpResponse)
-                }
-            }
-
-            8 -> {
-                val call = (owner as CallHolder).call as HttpCall
-                (target as HttpCallback).onFailure(call, payload as Throwable)
-            }
-
             9 -> {
                 val presenter = target as OrderTypePresenter
                 val menuId = SessionPreferences.getInstance().getCurrentMenu().id
@@ -788,92 +634,6 @@ class DispatchTask : Runnable {
                 view.viewTreeObserver.addOnGlobalLayoutListener(layoutCallback)
             }
 
-            14 -> {
-                val fontLoader = owner as EmojiFontLoader
-                val loadCallback = target as SupportBridge
-                val executor = payload as ThreadPoolExecutor
-                try {
-                    // A device without the font provider throws, so the failure reaches
-                    // onLoadFailed.
-                    val fontConfig = FontProviderLocator.find(fontLoader.context)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = fontConfig.loader as FontMetadataLoader
-                    // The executor is set under the loader's lock before loading starts.
-                    synchronized(metadataLoader.lock) {
-                        metadataLoader.executor = executor
-                    }
-                    (fontConfig.loader as MetadataLoader).load(LoadCallbackAdapter(loadCallback, executor))
-                } catch (th: Throwable) {
-                    loadCallback.onLoadFailed(th)
-                    // On failure the executor is shut down, since no load will use it.
-                    executor.shutdown()
-                }
-            }
-
-            15 -> {
-                val clientRef = owner as G_2<*>
-                val session = target as BillingSession
-                val context = payload as Context
-
-                // The purchase-history query is skipped while SubscriptionTracker is disabled, and
-                // errors are reported to CrashGuard.
-                if (!CrashGuard.isDisabled(SubscriptionTracker::class.java)) {
-                    try {
-                        (clientRef.a as PurchaseHistoryClient).queryPurchaseHistory(
-                            ProductType.SUBS,
-                            PurchaseHistoryListener(session, context, 1)
-                        )
-                    } catch (th: Throwable) {
-                        CrashGuard.handle(th, SubscriptionTracker::class.java)
-                    }
-                }
-            }
-
-            16 -> {
-                // Like kind 17, except that the product type string is passed directly instead of
-                // a built params object.
-                val wrapper = owner as BillingClientWrapper
-                val productType1 = target as ProductType
-                val callback = payload as Runnable
-
-                if (!CrashGuard.isDisabled(BillingClientWrapper::class.java)) {
-                    try {
-                        val listenerClass = wrapper.listenerClass
-                        val finishedListener = Proxy.newProxyInstance(
-                            listenerClass.classLoader,
-                            arrayOf(listenerClass),
-                            ProductTypeInvocationHandler(wrapper, productType1, callback)
-                        )
-                        val clientClass = wrapper.clientClass
-                        val queryMethod = wrapper.queryMethod
-                        var client: Any? = null
-                        if (!CrashGuard.isDisabled(wrapper)) {
-                            try {
-                                client = wrapper.client
-                            } catch (th: Throwable) {
-                                CrashGuard.handle(th, wrapper)
-                            }
-                        }
-                        ReflectionUtils.invokeMethod(clientClass, queryMethod, client, productType1.type, finishedListener)
-                    } catch (th: Throwable) {
-                        CrashGuard.handle(th, BillingClientWrapper::class.java)
-                    }
-                }
-            }
-
-            17 -> queryProductDetails()
-
-            18 -> {
-                val intent = target as Intent
-                val completion = payload as TaskCompletion
-                val handler = owner as IntentHandler
-                try {
-                    handler.handleIntent(intent)
-                } finally {
-                    completion.setResult(null)
-                }
-            }
-
             19 -> updateCartItemView()
 
             20 -> {
@@ -916,8 +676,6 @@ class DispatchTask : Runnable {
                 imgView.setImageBitmap(markerAdded)
             }
 
-            21 -> { handleAuthUpdate() }
-
             22 -> {
                 PopupFragment.handlePopupAction(
                     owner as Context,
@@ -926,79 +684,9 @@ class DispatchTask : Runnable {
                 )
             }
 
-            23 -> {
-                SessionManager.b(owner as SessionManager, target as Context, payload as SessionSnapshot)
-            }
-
-            24 -> { sendUpdateRequest() }
-
-            25 -> {
-                sendNoticeRequest()
-            }
-
-            26 -> {
-                sendAlertRequest()
-            }
-
-            27 -> {
-                handleBindingResult()
-            }
-
-            else -> {
-                val handler = owner as NativeLoginHandler
-                val request = target as LoginRequest
-                val result = payload as Bundle?
-                try {
-                    handler.verifyResult(request, result)
-                    handler.handleSuccess(request, result)
-                } catch (e: ServiceException) {
-                    val error = e.requestError
-                    handler.handleError(request, error.errorType, error.errorMessage(), error.errorCode.toString())
-                } catch (e: SdkException) {
-                    handler.handleError(request, null, e.message, null)
-                }
-            }
-        }
-    }
-
-    private fun sendUpdateRequest() {
-        val sender = owner as EventSender
-        val request = EventRequest.newBuilder()
-        // prepareWrite runs before request.message is read and given the payload.
-        request.prepareWrite()
-        EventRequest.setUpdate(request.message as EventRequest, target as UpdatePayload)
-        sender.send(request, payload as RequestMetadata)
-    }
-
-    private fun sendNoticeRequest() {
-        val sender = owner as EventSender
-        val request = EventRequest.newBuilder()
-        request.prepareWrite()
-        EventRequest.setNotice(request.message as EventRequest, target as NoticePayload)
-        sender.send(request, payload as RequestMetadata)
-    }
-
-    private fun sendAlertRequest() {
-        val sender = owner as EventSender
-        val request = EventRequest.newBuilder()
-        request.prepareWrite()
-        EventRequest.setAlert(request.message as EventRequest, target as AlertPayload)
-        sender.send(request, payload as RequestMetadata)
-    }
-
-    /**
-     * Handles kind 27. Success and failure both go through complete(). On SdkException the result
-     * is null and the exception is passed instead.
-     */
-    private fun handleBindingResult() {
-        val handler = owner as WebLoginHandler
-        val request = target as LoginRequest
-        val result = payload as Bundle?
-        try {
-            handler.verifyResult(request, result)
-            handler.complete(request, result, null)
-        } catch (e: SdkException) {
-            handler.complete(request, null, e)
+            // Kinds 7, 8, 14 to 18, 21 and 23 on were the runnables of libraries (DispatchTaskLibraryRoles.kt
+            // keeps them); none is posted here.
+            else -> {}
         }
     }
 }
