@@ -1,8 +1,9 @@
 // The library roles of the decompiled DispatchTask hub (the Facebook SDK's billing queries and login
 // results, Ably's auth update, OkHttp's call results, EmojiCompat's font loader, Firebase Messaging's
 // intent handling, Firebase Performance's session, an event log's requests): copies of code that is
-// not the app's, merged into the hub by the build that was decompiled. Kept aside on not-built.txt;
-// the app roles stay in DispatchTask.
+// not the app's, merged into the hub by the build that was decompiled; and the screen steps that no
+// screen posts any more (kinds 2 to 4, 9 to 13, 19, 20, 22). Kept aside on not-built.txt; the
+// roles the screens post (kinds 0, 1, 5, 6) stay in DispatchTask.
 package app.ui.callbacks
 
 import android.app.Dialog
