@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.branches.ui.MapReadyCallback
+import app.core.AppUtils
 import com.google.android.gms.maps.GoogleMap
 import com.ixravel.feedback.FeedbackActivity
 import com.ixravel.subscription.branch.PickupBranchActivity
@@ -73,7 +74,7 @@ class DispatchWrapper :
         val provider: MapReadyCallback = target as MapReadyCallback
         (provider.activity as PickupBranchActivity).reloadBranches()
         (provider.activity as PickupBranchActivity).adapter.setAccentColor(
-            PickupBranchActivity.resolveColor(
+            AppUtils.resolveColor(
                 (provider.activity as PickupBranchActivity),
                 255
             )

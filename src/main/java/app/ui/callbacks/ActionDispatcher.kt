@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.callbacks
 
 import android.os.Bundle
@@ -95,7 +97,7 @@ class ActionDispatcher(
         val destinationId = action.destinationId
         // An action id of 0 has no target; navigating when the target is absent from the graph
         // would throw.
-        if (destinationId != 0 && graph != null && graph.findNodeComprehensive(destinationId, graph, false) != null) {
+        if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
             val bundle = Bundle()
             // The order id travels under the "order_id" key for the receiving screen.
             bundle.putString("order_id", id)

@@ -237,7 +237,7 @@ class DispatchTask : Runnable {
                                 destination.parent
                             }
                             val destinationId = action.destinationId
-                            if (destinationId != 0 && graph != null && graph.findNodeComprehensive(destinationId, graph, false) != null) {
+                            if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                 navController.navigate(2131361928, args.toBundle(), null)
                             }
                         }
@@ -262,7 +262,7 @@ class DispatchTask : Runnable {
                                 destination.parent
                             }
                             val destinationId = action.destinationId
-                            if (destinationId != 0 && graph != null && graph.findNodeComprehensive(destinationId, graph, false) != null) {
+                            if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                 navController.navigate(2131361928, args.toBundle(), null)
                             }
                         }

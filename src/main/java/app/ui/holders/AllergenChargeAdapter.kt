@@ -125,8 +125,8 @@ class AllergenChargeAdapter private constructor(
                 val view = infl.inflate(2131558735, parent, false)
                 val holder = ServiceChargeViewHolder(view)
                 // Both text views are looked up by id here and set directly on the holder.
-                holder.label = view.findViewById<TextView>(2131363669)
-                holder.charge = view.findViewById<TextView>(2131363667)
+                holder.label = view.findViewById<TextView>(2131363669)!!
+                holder.charge = view.findViewById<TextView>(2131363667)!!
                 return holder
             }
         }
