@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import common.SectionBinding;
+import widgets.LanguageSelectorBinding;
 
 /**
  * Two constructors fill the same fields from two different layouts, so the concrete type behind a
@@ -32,7 +32,7 @@ public final class MainContentBinding {
   public final ImageView iconImage;
 
   /**
-   * Typed Object because one constructor passes a SectionBinding and the other a TextView; callers
+   * Typed Object because one constructor passes a LanguageSelectorBinding and the other a TextView; callers
    * must check the type before casting.
    */
   public final Object statusContent;
@@ -84,7 +84,7 @@ public final class MainContentBinding {
    * This layout is rooted in a ScrollView, and the root is not stored.
    */
   public MainContentBinding(ScrollView rootView, TextView titleText, CardView headerCard,
-      MaterialButton actionButton, ImageView iconImage, SectionBinding statusContent,
+      MaterialButton actionButton, ImageView iconImage, LanguageSelectorBinding statusContent,
       LinearLayout itemsContainer, TextView summaryText, EditText amountInput, CardView footerCard,
       TextView captionText, TextView dateText, EditText noteInput, CardView headerContainer,
       TextView statusText, TextView labelText, AppCompatSpinner inputView, MaterialButton secondaryButton,
