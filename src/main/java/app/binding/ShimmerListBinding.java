@@ -13,7 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 public final class ShimmerListBinding extends BaseShimmerListBinding {
 
-    public static final androidx.databinding.r_2 includedLayouts = new androidx.databinding.r_2();
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
 
     public static final SparseIntArray viewIdMap;
 
@@ -25,9 +25,9 @@ public final class ShimmerListBinding extends BaseShimmerListBinding {
     int[] indexes = {4};
     int[] layoutIds = {2131558565};
     // layout included under the view at index 2
-    includedLayouts.a[2] = layouts;
-    includedLayouts.b[2] = indexes;
-    includedLayouts.c[2] = layoutIds;
+    includedLayouts.layouts[2] = layouts;
+    includedLayouts.indexes[2] = indexes;
+    includedLayouts.layoutIds[2] = layoutIds;
     // Indexes 5 to 8 continue after the 0 to 4 used by the root, the direct views and the include.
     viewIdMap = new SparseIntArray();
     viewIdMap.put(2131363996, 5);

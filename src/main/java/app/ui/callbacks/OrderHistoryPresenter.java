@@ -28,13 +28,13 @@ public final class OrderHistoryPresenter {
     }
 
     public final void loadOrderRatings() {
-        // Does nothing for a logged-out session; the response goes to OrderHistoryCallback with
+        // Does nothing for a logged-out session; the response goes to ResponseCallback with
         // type 5.
         if (!SessionManager2.getInstance().isLoggedIn()) return;
 
         ApiClient apiClient = ApiClient.createCartApi();
-        OrderHistoryCallback callback = new OrderHistoryCallback(this, 5);
-        HashMap headers = ApiConfig.shared.buildHeaders();
+        ResponseCallback callback = new ResponseCallback(this, 5);
+        HashMap headers = ApiConfig.instance.getHeaders();
         apiClient.enqueue(((NotificationApi) apiClient.service).fetchUnreadNotifications(headers, "1"), callback);
     }
 

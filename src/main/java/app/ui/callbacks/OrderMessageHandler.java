@@ -13,8 +13,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.ObjectFunction;
-import common.VoidValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.api.ApiClient;
 import app.api2.OrderApi;
 import app.core.AppPreferences;
@@ -22,7 +22,6 @@ import app.menuitem.load.OrderDetailsCallback;
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
 import app.bridge.CheckoutPresenter;
-import app.realtime.RealtimeManager;
 import app.session.ApiConfig;
 
 /**
@@ -30,7 +29,7 @@ import app.session.ApiConfig;
  * OrderLocationPresenter and a Message, and any other value a CheckoutPresenter and an ArrayList.
  * Any mismatch throws ClassCastException.
  */
-public final class OrderMessageHandler implements ObjectFunction {
+public final class OrderMessageHandler implements Function1<Object, Unit> {
 
     private final Object target;
     private final int messageType;
@@ -41,7 +40,7 @@ public final class OrderMessageHandler implements ObjectFunction {
     }
 
     @Override
-    public final Object invoke(Object message) {
+    public final Unit invoke(Object message) {
         switch (this.messageType) {
             case 0: {
                 Message message2 = (Message) message;
@@ -59,18 +58,18 @@ public final class OrderMessageHandler implements ObjectFunction {
                             if (AppPreferences.getInstance().prefs.getBoolean("OrderRatings", true) && orderHistoryPresenter.orderHistory != null) {
                                 ApiClient apiClient = ApiClient.createProfileApi();
                                 String orderId = orderHistoryPresenter.orderHistory.getId();
-                                OrderHistoryCallback callback = new OrderHistoryCallback(orderHistoryPresenter, 0);
-                                HashMap headers = ApiConfig.shared.buildHeaders();
+                                ResponseCallback callback = new ResponseCallback(orderHistoryPresenter, 0);
+                                HashMap headers = ApiConfig.instance.getHeaders();
                                 apiClient.enqueue(((OrderApi) apiClient.service).fetchFeedbackTopics(headers, orderId), callback);
                             }
                         }
-                        RealtimeManager.cache.getOrders().refresh();
+                        // (The realtime orders cache this refreshed is not in the program.)
                     }
                 } catch (JSONException jSONException) {
                     // Malformed payloads are only logged; the handler still returns normally.
                     jSONException.printStackTrace();
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Message message3 = (Message) message;
@@ -96,14 +95,14 @@ public final class OrderMessageHandler implements ObjectFunction {
                             ApiClient apiClient2 = ApiClient.createProfileApi();
                             String orderId2 = orderLocationPresenter.orderDetails.getId();
                             OrderDetailsCallback detailsCallback = new OrderDetailsCallback(orderLocationPresenter, 4);
-                            HashMap headers2 = ApiConfig.shared.buildHeaders();
+                            HashMap headers2 = ApiConfig.instance.getHeaders();
                             apiClient2.enqueue(((OrderApi) apiClient2.service).fetchOrderEmployees(headers2, orderId2, "driver"), detailsCallback);
                         }
                     }
                 } catch (JSONException jSONException2) {
                     jSONException2.printStackTrace();
                 }
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ArrayList cartItems = (ArrayList) message;
