@@ -1,27 +1,25 @@
 package listeners
 
-import adapters.CartItemsAdapter
-import analytics.Analytics
+import app.cart.checkout.CartPresenter2
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import app.auth.SignInFragment
-import binding.CartContentBinding
+import app.binding.DetailScreenBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.menu.MenuPresenter
-import search.QueryListener
-import search.QueryView
 import ui.ViewUtils
 import app.util.MiscUtils
 import com.ixravel.auth.views.GuestFragment
@@ -44,18 +42,6 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
         when (type) {
 
             0 -> {
-                field as TextInputLayout
-                // The error flag is refreshed on every edit before the optional counter and helper
-                // updates.
-                field.u(!field.P0, false)
-
-                if (field.k_2) {
-                    field.n(s)
-                }
-
-                if (field.I) {
-                    field.v(s)
-                }
             }
             1 -> {
 
@@ -78,7 +64,7 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                         }
 
                         if (s.length > 2)
-                            (field.menuPresenter as MenuPresenter).searchItems(s.toString())
+                            (field.menuPresenter as MenuPresenter).searchForItem(s.toString())
 
                         field.binding.footerLayout.bringToFront()
                         field.binding.footerLayout.invalidate()
@@ -104,7 +90,7 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                             field.binding.actionsLayout.visibility = View.GONE
                             field.binding.shimmerLoader.visibility = View.VISIBLE
                         }
-                        (field.menuPresenter as MenuPresenter).searchItems(s.toString())
+                        (field.menuPresenter as MenuPresenter).searchForItem(s.toString())
                     }
                 } else {
                     if (field.binding.bannerContainer.visibility == View.VISIBLE) {
@@ -116,15 +102,15 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
             }
             4 -> {
                 field as GuestFragment
-                (field.binding.phoneNumEditText as EditText).removeTextChangedListener(this)
+                (field.binding.imageView as EditText).removeTextChangedListener(this)
 
-                val editText = field.binding.phoneNumEditText as EditText
+                val editText = field.binding.imageView as EditText
                 editText.setText(AppUtils.toWesternDigits(editText.text.toString()))
 
 
-                (field.binding.phoneNumEditText as EditText).setSelection(s.length)
+                (field.binding.imageView as EditText).setSelection(s.length)
 
-                (field.binding.phoneNumEditText as EditText).addTextChangedListener(this)
+                (field.binding.imageView as EditText).addTextChangedListener(this)
 
             }
             5 -> {
@@ -149,7 +135,7 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                 if (AppPreferences.getInstance().couponMenuItem != null) {
                     AppPreferences.getInstance().couponMenuItem = field
                 } else if (AppPreferences.getInstance().campaignPromotionMenuItem != null) {
-                    AppPreferences.getInstance().campaignPromotionMenuItem = field
+                    AppPreferences.getInstance().setCampaignPromotionMenuItem(field)
                 }
             }
             7 -> {
@@ -158,8 +144,8 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                 if (activity != null) {
                     // The button reads the code input rather than s, and the activity check keeps
                     // getColor from running once the fragment is detached.
-                    val text = (field.binding.c as CartContentBinding).codeInput.text.toString()
-                    val button = (field.binding.c as CartContentBinding).applyButton
+                    val text = (field.binding.c as DetailScreenBinding).promoInput.text.toString()
+                    val button = (field.binding.c as DetailScreenBinding).applyButton
                     button.isFocusable = text.isNotEmpty()
                     button.isClickable = text.isNotEmpty()
                     button.backgroundTintList =
@@ -176,7 +162,7 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                 val position = field.adapterPosition
                 val string = s.toString()
 
-                (menuCart as CartItemsAdapter).requestMap.put(position, string)
+                (menuCart as CartPresenter2).requestMap.put(position, string)
 
                 val items = AppPreferences.getInstance().cartMenuItems
                 items[position].attributes.notes = string
@@ -275,9 +261,6 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
 
             }
             1 -> {
-                field as QueryView
-                field as QueryListener
-                field.onQueryTextChanged(s)
             }
             2 -> {
 
@@ -305,34 +288,12 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                 // Password fields log only a fixed marker, so their text never reaches the event
                 // log.
                 if (field.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-                    Analytics.log("actionEvent", "is password")
+                    Log.d("actionEvent", "is password")
                 } else {
                     MiscUtils.logViewEvent("textChanged", s.toString(), field)
                 }
             }
             11 -> {
-                field as SearchView
-                field.q0 = field.B.text
-                val isEmpty = TextUtils.isEmpty(field.q0)
-                field.w(!isEmpty)
-                // The extra view is shown only when o0 is set, h0 is clear and the query is empty;
-                // in every other case it is hidden.
-                val visibility = if (!field.o0 || field.h0 || !isEmpty) View.GONE else View.VISIBLE
-                if (visibility == View.VISIBLE) {
-                    field.K.visibility = View.GONE
-                }
-                field.M.visibility = visibility
-                field.s()
-                field.v()
-
-
-                // p0 keeps the last text sent, so the listener is called only when the text really
-                // changed.
-                if (field.d0 != null && !TextUtils.equals(s, field.p0)) {
-                    field.d0!!.onQueryTextChange(s.toString())
-                }
-                field.p0 = s.toString()
-
             }
             12 -> {
 

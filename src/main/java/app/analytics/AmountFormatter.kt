@@ -11,8 +11,8 @@ import android.text.style.RelativeSizeSpan
 import android.util.Log
 import app.api.ApiClient
 import app.core.AppPreferences
-import app.core.LanguageManager
-import app.core.UserSession
+import app.core.AppHelper
+import app.core.SessionManager2
 import app.core.logObject
 import app.core.saveDeviceFromResponse
 import app.core.toWesternDigits
@@ -25,80 +25,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class AmountFormatter (val type: Int): EvalListener, EncodingHandler, ResponseCallback, EventCallback, DataSetter, ValueListener {
-
-    override fun evaluate(context: Context, id: String, lookup: EvalLookup): EvalDecision {
-        val result = EvalDecision()
-        result.first = lookup.primaryOf(context, id)
-        val second = lookup.secondaryOf(context, id, true)
-        result.second = second
-        val first = result.first
-        // Returns 0 only when both values are zero. Otherwise it returns -1 when first is at least
-        // second, and 1 when second is larger.
-        result.comparison = if (first == 0 && second == 0) 0 else (if (first >= second) -1 else 1)
-        return result
-    }
-
-
-    /**
-     * Builds a length prefix followed by the collected characters. Index 0 is a placeholder that
-     * is overwritten once the final length is known.
-     */
-    override fun encode(encodeContext: EncodeContext) {
-        val prefix = StringBuilder()
-        prefix.append('\u0000')
-        // Collection stops early when fewer than 5 punctuation characters follow the current
-        // position. It then sets nextEncoding to 0, switching away from this mode.
-        while (encodeContext.hasMetadata()) {
-            prefix.append(encodeContext.next())
-            val segmentEnd = ++encodeContext.pos
-            if (EncoderModes.countPunct(encodeContext.message, segmentEnd, 5) != 5) {
-                encodeContext.nextEncoding = 0
-                break
-            }
-        }
-        // Excludes the placeholder at index 0 from the counted length.
-        val dataLength = prefix.length - 1
-        val codewords = encodeContext.codewords
-        // The buffer needs room for the existing codewords, the data and at least one prefix byte.
-        val bufferLength = codewords.length + dataLength + 1
-        encodeContext.ensure(bufferLength)
-        val remaining = encodeContext.symbol.capacity - bufferLength
-        // The length is written only if more input follows or the symbol has spare capacity.
-        // Otherwise the placeholder stays 0, meaning the data runs to the end of the symbol.
-        if (encodeContext.hasMetadata() || remaining > 0) {
-            // Lengths up to 249 fit in one byte.
-            if (dataLength <= 249) {
-                prefix.setCharAt(0, dataLength.toChar())
-            } else if (dataLength <= 1555) {
-                prefix.setCharAt(0, (249 + dataLength / 250).toChar())
-                prefix.insert(1, (dataLength % 250).toChar())
-            } else {
-                throw IllegalStateException("Message length not in valid ranges: $dataLength")
-            }
-        }
-        for (i in 0 until prefix.length) {
-            // each written value is offset by an amount derived from its position in the output
-            val temp = (codewords.length + 1) * 149 % 255 + 1 + prefix[i].code
-            encodeContext.write((if (temp <= 255) temp else temp - 256).toChar())
-        }
-    }
-
-
-    override fun log(eventData: Bundle?) {
-        // Writes the debug message only when the FirebaseCrashlytics tag is loggable at DEBUG
-        // level.
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
-        }
-    }
-
-
-    override fun set(target: MediaMetadataRetriever, descriptor: Any?) {
-        // The descriptor must be a ParcelFileDescriptor. Any other type, or null, fails the cast.
-        target.setDataSource((descriptor as ParcelFileDescriptor).fileDescriptor)
-    }
-
+class AmountFormatter (val type: Int): ResponseCallback {
 
     /**
      * Always takes the concept's own decimal rules, because symbolFirst is false.
@@ -107,7 +34,7 @@ class AmountFormatter (val type: Int): EvalListener, EncodingHandler, ResponseCa
         return formatCurrencySymbolled(amount, withSpace, false)
     }
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Any?) {
         // Types 12 and 5 ignore the response. Type 7 only stores device data.
         when (type) {
             7 -> {
@@ -123,8 +50,9 @@ class AmountFormatter (val type: Int): EvalListener, EncodingHandler, ResponseCa
                 // Other types also resubmit the session items, but only when the user is logged in
                 // and items exist.
                 saveDeviceFromResponse(data.toString())
-                if (UserSession.getInstance().isLoggedIn && UserSession.getInstance().items.isNotEmpty()) {
-                    ApiClient.getInstance().submit(UserSession.getInstance().items, LanguageManager.getInstance().getSavedLanguageTag(), ConsumerCallback(15))
+                if (SessionManager2.getInstance().isLoggedIn && SessionManager2.getInstance().guestIds.isNotEmpty()) {
+                    for (guestId in SessionManager2.getInstance().guestIds)
+                        ApiClient.getInstance().updateLanguage(guestId, AppHelper.getInstance3().getSavedLanguageTag(), AmountFormatter(5))
                 }
             }
         }
@@ -151,9 +79,11 @@ class AmountFormatter (val type: Int): EvalListener, EncodingHandler, ResponseCa
     companion object {
 
         /** The concept's price format; see PriceFormat. */
+        @JvmStatic
         fun formatCurrencySymbolled(amount: Double, withSpace: Boolean, symbolFirst: Boolean, negative: Boolean = false): SpannedString =
             PriceFormat.formatCurrencySymbolled(amount, withSpace, symbolFirst, negative)
 
+        @JvmStatic
         fun formatDecimal(amount: Double, symbolized: Boolean): String = PriceFormat.formatDecimal(amount, symbolized)
 
         // 128-bit MurmurHash3 (x64 variant, seed 0) of the UTF-8 bytes, returned as concatenated hex

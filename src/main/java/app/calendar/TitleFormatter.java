@@ -9,5 +9,5 @@ public interface TitleFormatter {
 
     AnalyticsHolder titleFormatter = new AnalyticsHolder(14);
 
-    CharSequence formatTitle(com.prolificinteractive.materialcalendarview.b_2 day);
+    CharSequence formatTitle(com.prolificinteractive.materialcalendarview.CalendarDay day);
 }
