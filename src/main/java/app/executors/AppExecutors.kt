@@ -8,8 +8,12 @@ import java.util.concurrent.Executors
  */
 class AppExecutors private constructor() {
     private val networkIO: Executor = Executors.newFixedThreadPool(3)
+    private val background: Executor = Executors.newSingleThreadExecutor()
 
     fun networkIO(): Executor = networkIO
+
+    /** Work that needs no network and must stay off the main thread. */
+    fun background(): Executor = background
 
     companion object {
         private val instance = AppExecutors()
