@@ -1,17 +1,17 @@
 package app.skyline.internal
 
-import A5.h_2
-import H.q_2
-import Md.N_2
-import Vb.H_2
-import Vb.K_2
-import Vb.y
-import actions.ActivityAction
-import addresses.AddressListCallback
-import addresses.AddressPresenter
-import addresses.AddressView
-import analytics.Analytics
 import android.content.ActivityNotFoundException
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.branches.ui.MapReadyCallback
+import app.notifications.listeners.ActivityToolbarUpdater
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.OnCompleteListener
+import com.ixravel.order.views.OrderTrackMapCallback
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
@@ -22,7 +22,6 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import app.api.ApiClient
-import callbacks.SimpleCallback
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.tasks.Task
 import com.ixravel.addresses.views.AddressesActivity
@@ -33,7 +32,6 @@ import com.ixravel.branches.BranchesActivity
 import com.ixravel.main.MainActivity
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.order.views.AddressActivity
-import com.ixravel.order.views.OrderTrackCameraListener
 import com.ixravel.order.views.OrderTypeFragment
 import com.ixravel.solosdk.api.models.objects.Customer
 import com.ixravel.solosdk.api.models.objects.Loyalty
@@ -41,55 +39,21 @@ import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Slide
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody
 import com.ixravel.util.handler.ErrorHandler
-import common.ResponseHolder
-import common.ViewUtils
-import app.core.AppPreferences
-import app.core.AppUtils
-import core.SessionManager
-import core.SlidesPresenter
-import handlers.SimpleHandler
-import home.HomeScreen
-import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Optional
 import java.util.UUID
-import app.util.GsonProvider
-import app.data.m_2
-import app.skyline.internal.b_2
-import loyalty.LoyaltyPresenter
-import maps.ActivityMapListener
-import app.analytics.F_2
-import network.RequestDefaults
-import network.ResponseListener
-import org.json.JSONException
-import org.json.JSONObject
-import p3.A_2
-import sb.u_2
-import screens.ScreenListener
-import app.api2.ApiService
-import slides.SlidesView
-import t5.s_2
-import tasks.CompletionCallback
-import ud.G_2
-import verify.IntentLauncher
-import verify.VerifyPresenter
-import verify.VerifyView
 
 /**
  * Shared callback whose behaviour is selected by [type]; [target] is the object it acts on.
  */
-class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2, Md.j_2, IntentLauncher,
-        R3.d_2, ScreenListener, V2.b_2, R3.c_2, R3.a_2 {
+class DispatchHandler : ActivityResultCallback<Any?>, OnCompleteListener<Any?>, GoogleMap.OnInfoWindowClickListener,
+        GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraIdleListener {
 
     val target: Any?
     val type:   Int
 
-    constructor(api: com.google.android.gms.common.api.g_2, callback: q3.a_2, typeId: Int) {
-        type   = typeId
-        target = callback
-    }
 
     constructor(target: Any?, typeId: Int) {
         type        = typeId
@@ -103,35 +67,11 @@ class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2,
                 target = context
             }
             else -> {
-                val storage = b_2.a(context)
-                target = storage
-                storage.b()
-                val accountId = storage.d("defaultGoogleSignInAccount")
-                if (!TextUtils.isEmpty(accountId)) {
-                    val options = storage.d(b_2.f("googleSignInOptions", accountId))
-                    if (options != null) {
-                        try {
-                            GoogleSignInOptions.e(options)
-                        } catch (e: JSONException) {
-                        }
-                    }
-                }
+                target = context
             }
         }
     }
 
-    /**
-     * Always type 1. A null URL is rejected at construction, so parseSettingsResponse can log
-     * target as the URL.
-     */
-    constructor(typeREST: String?, typeTERMINAL: F_2?) {
-        type = 1
-        if (typeREST != null) {
-            target = typeREST
-        } else {
-            throw IllegalArgumentException("url must not be null.")
-        }
-    }
 
     /**
      * Type 28 starts with an empty set as its target.
@@ -141,242 +81,15 @@ class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2,
         target = HashSet<Any?>()
     }
 
-    companion object {
-        @JvmField
-        var instance: DispatchHandler? = null
 
-        @JvmStatic
-        @Synchronized
-        fun getInstance(context: Context): DispatchHandler {
-            // Keeping only the application context means the singleton does not hold on to an
-            // activity.
-            val applicationContext = context.applicationContext
 
-            synchronized(DispatchHandler::class.java) {
-                var current = instance
-                if (current == null) {
-                    // The singleton is always built with type 0, so it holds the storage object
-                    // used by clearPreferences.
-                    current = DispatchHandler(applicationContext, 0)
-                    instance = current
-                }
-                return current
-            }
-        }
-
-        @JvmStatic
-        fun selectCredentialProvider(credentialsFactory: DispatchHandler): H.m_2? {
-            val sdkInt = Build.VERSION.SDK_INT
-            return when {
-                // From API 34 the platform-backed provider wins when it is available, and the
-                // metadata lookup is only a fallback. At 33 and below only the metadata lookup is
-                // tried, so the else branch is never taken.
-                sdkInt >= 34 -> {
-                    // The target must be a Context here, as built by the (Context, typeId)
-                    // constructor with a type other than 9 or by the one with type 9.
-                    val jetPackProvider = q_2(credentialsFactory.target as Context)
-                    if (jetPackProvider.isAvailableOnDevice())
-                        jetPackProvider
-                    else
-                        credentialsFactory.findAvailableProvider()
-                }
-                sdkInt <= 33 ->
-                    credentialsFactory.findAvailableProvider()
-
-                else -> null
-            }
-        }
-
-        @JvmStatic
-        fun buildReportParams(requestInfoProvider: h_2): HashMap<String, String?> {
-            val paramsMap = HashMap<String, String?>()
-            paramsMap["build_version"] = requestInfoProvider.h as String?
-            paramsMap["display_version"] = requestInfoProvider.g as String?
-            paramsMap["source"] = Integer.toString(requestInfoProvider.a)
-            val instanceId = requestInfoProvider.f as String?
-
-            if (!TextUtils.isEmpty(instanceId)) {
-                paramsMap["instance"] = instanceId
-            }
-
-            return paramsMap
-        }
-
-        @JvmStatic
-        fun applyCrashlyticsHeaders(requestRef: m_2, requestInfoProvider: h_2) {
-            val googleAppId = requestInfoProvider.b as String?
-
-            if (googleAppId != null) {
-                requestRef.o("X-CRASHLYTICS-GOOGLE-APP-ID", googleAppId);
-            }
-
-            requestRef.o("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
-            requestRef.o("X-CRASHLYTICS-API-CLIENT-VERSION", "18.2.11");
-            requestRef.o("Accept", "application/json");
-
-            val deviceModel = requestInfoProvider.c as String?
-
-            if (deviceModel != null) {
-                requestRef.o("X-CRASHLYTICS-DEVICE-MODEL", deviceModel);
-            }
-
-            val osBuildVersion = requestInfoProvider.d as String?
-
-            if (osBuildVersion != null) {
-                requestRef.o("X-CRASHLYTICS-OS-BUILD-VERSION", osBuildVersion);
-            }
-
-            val osDisplayVersion = requestInfoProvider.e as String?
-
-            if (osDisplayVersion != null) {
-                requestRef.o("X-CRASHLYTICS-OS-DISPLAY-VERSION", osDisplayVersion);
-            }
-
-            val installIdProvider = requestInfoProvider.i as s_2
-            val installId = installIdProvider.c()
-
-            if (installId != null) {
-                requestRef.o("X-CRASHLYTICS-INSTALLATION-ID", installId);
-            }
-        }
-    }
-
-    override fun onError(error: Any?) {
-        when (type) {
-            2 -> {
-                AppUtils.logError(error);
-                ((this.target as VerifyPresenter).view as VerifyView).showError(ErrorHandler.getErrorMessage(error,
-                        AppPreferences.getInstance().translate("verifying_number_error"), null));
-            }
-            10 -> {
-                AppUtils.logError(error);
-                ((this.target as AddressPresenter).view as AddressView).showError(ErrorHandler.getErrorMessage(error,
-                        AppPreferences.getInstance().translate("unable_to_save_address"), null));
-            }
-            11 -> {
-                AppUtils.logError(error);
-                // On failure the slides are cleared and the empty list is still shown, so the view
-                // never keeps stale slides.
-                val presenter = this.target as SlidesPresenter
-                (presenter.slides as ArrayList<Slide>).clear();
-                (presenter.view as SlidesView).showSlides(presenter.slides as ArrayList<Slide>);
-            }
-            else -> {
-                AppUtils.logError(error);
-            }
-        }
-    }
-
-    override fun onSuccess(response: Any?) {
-        when (type) {
-            2 -> {
-                val presenter = this.target as VerifyPresenter
-                if (response is JSONObject) {
-                    try {
-                        val data = response.getJSONObject("data")
-                        val customer = GsonProvider.getGson().fromJson(data.toString(), Customer::class.java)
-                        SessionManager.getInstance().setCustomer(customer)
-                        // The pending data is cleared only after the customer has been stored, so
-                        // an exception while parsing the customer leaves it untouched.
-                        AppPreferences.getInstance().setPendingData(null)
-                        val apiClient = ApiClient.getInstance()
-                        val customerId = SessionManager.getInstance().getCustomer().getId()
-                        val ordersCallback = SimpleHandler(1)
-                        val headers = RequestDefaults.instance.headers()
-                        apiClient.enqueue((apiClient.service as ApiService).listCustomerOrders(headers, customerId, "desc", 1),
-                                ordersCallback)
-                        ApiClient.getInstance().fetchCustomerData(SessionManager.getInstance().getCustomer().getId(),
-                                SimpleCallback(1))
-                        VerifyPresenter.notifyVerified(presenter)
-                        if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY
-                                && AppPreferences.getInstance().getDeliveryAddress() != null) {
-                            val preferences = AppPreferences.getInstance().preferences
-                            val addressBody = CreateCustomerAddressBody("", preferences.getString("OrderDeliveryLabel", null), "", "", "", "", "",
-                                    AppPreferences.getInstance().getDeliveryAddress(), preferences.getString("OrderDeliveryLatitude", null)!!.toDouble(), preferences.getString("OrderDeliveryLongitude", null)!!.toDouble(), preferences.getString("OrderDeliveryTelephone", null), AppPreferences.getInstance().getDeliveryDetails(), "")
-                            ApiClient.getInstance().createAddress(addressBody, customer.getId(), CompletionCallback(2))
-                        }
-                        var deviceId = SessionManager.getInstance().getDeviceId()
-                        // A device id is generated once and persisted, so later registrations
-                        // reuse it.
-                        if (deviceId.isEmpty()) {
-                            deviceId = UUID.randomUUID().toString()
-                            SessionManager.getInstance().setDeviceId(deviceId)
-                        }
-
-                        ApiClient.getDeviceClient().registerDevice(SessionManager.getInstance().getToken(), deviceId,
-                                customer.getAttributes().getMobile(), customer.getId(), SimpleCallback(2))
-                        ApiClient.getInstance().fetchCustomerRecords(SessionManager.getInstance().getCustomer().getId(),
-                                1.toString(), ResponseHolder(presenter, 1, 1))
-                    } catch (jsonException: JSONException) {
-                        jsonException.printStackTrace();
-                        ViewUtils.showError(presenter.view, "verifying_number_error")
-                    }
-
-                } else {
-                    ViewUtils.showError(presenter.view, "verifying_number_error")
-                }
-            }
-            10 -> {
-                // This set is built from an empty list and so contains nothing; the analytics
-                // event is therefore never logged from here.
-                if (HashSet<Any?>(Collections.EMPTY_LIST).contains(AppUtils.getMarket())) {
-                    val tracker = Analytics.tracker
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.logEvent(null, "add_address")
-                    }
-                }
-                ApiClient.getInstance().fetchAddresses(ViewUtils.currentCustomerId(),
-                        AddressListCallback(0, true, (this.target as AddressPresenter)))
-            } 11 -> {
-                val presenter = this.target as SlidesPresenter
-                // The list is replaced before parsing. A parse error part way keeps the slides
-                // read so far, and they are still shown.
-                presenter.slides = ArrayList<Slide>()
-                try {
-                    val slideArray = JSONObject(response!!.toString()).getJSONArray("data")
-                    var index = 0
-                    while (index < slideArray.length()) {
-                        val slide = Slide.parse(slideArray.getJSONObject(index))
-                        (presenter.slides as ArrayList<Slide>).add(slide)
-                        index++
-                    }
-                } catch (jsonException: JSONException) {
-                    jsonException.printStackTrace()
-                }
-                (presenter.view as SlidesView).showSlides(presenter.slides as ArrayList<Slide>)
-            }
-            else -> {
-                try {
-                    val jsonObject = JSONObject(response!!.toString()).getJSONObject("data")
-                    // The result is unused, but the call throws when attributes is missing, which
-                    // skips storing the loyalty object. setupViews still runs afterwards.
-                    jsonObject.getJSONObject("attributes")
-                    val loyalty1 = GsonProvider.getGson().fromJson(jsonObject.toString(), Loyalty::class.java)
-                    SessionManager.getInstance().setLoyalty(loyalty1)
-                } catch (jsonException: JSONException) {
-                    jsonException.printStackTrace()
-                    AppUtils.logError(jsonException)
-                }
-
-                ((target as LoyaltyPresenter).view as HomeScreen).setupViews()
-            }
-        }
-    }
-
-    override fun c(value: Any?): Any? {
-        val responseBody = value as G_2
-        // The converted body is wrapped so that a null result becomes an empty Optional instead of
-        // null.
-        return Optional.ofNullable((target as Md.j_2).c(responseBody))
-    }
-
-    override fun e(data: Any?) {
+    override fun onActivityResult(data: Any?) {
         when (type) {
             13 -> {
-                val result = data as g.a_2
+                val result = data as ActivityResult
                 // Acts only when the result code is -1; any other result leaves the menu
                 // untouched.
-                if (result.a == -1) {
+                if (result.resultCode == -1) {
                     val fragment = target as NewMenuFragment
                     fragment.resetState()
                     val activity = fragment.activity
@@ -384,7 +97,7 @@ class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2,
                         val mainActivity = activity as? MainActivity
                         // The action runs only when the host is a MainActivity, while the reset
                         // and reload below run for any host.
-                        val action = ActivityAction(1, 21)
+                        val action = ActivityToolbarUpdater(1, 21)
                         if (mainActivity != null) {
                             action.invoke(mainActivity)
                         }
@@ -406,13 +119,13 @@ class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2,
         }
     }
 
-    override fun launch(intent: Intent?) {
+    fun launch(intent: Intent?) {
         when (type) {
             18 -> {
                 try {
                     val launcher = (target as AuthFragment).signInLauncher
                     if (launcher != null) {
-                        launcher.a(intent)
+                        launcher.launch(intent)
                     }
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
@@ -423,7 +136,7 @@ class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2,
                 // skip only a null launcher.
                 if (intent != null) {
                     try {
-                        (target as GuestActivity).signInLauncher.a(intent)
+                        (target as GuestActivity).signInLauncher.launch(intent)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
@@ -433,7 +146,7 @@ class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2,
                 try {
                     val launcher = (target as GuestFragment).signInLauncher
                     if (launcher != null) {
-                        launcher.a(intent)
+                        launcher.launch(intent)
                     }
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
@@ -442,34 +155,25 @@ class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2,
         }
     }
 
-    /**
-     * A context-bound object is built from the target's context together with two clock sources.
-     */
-    override fun get(): Any {
-        val context = (target as V2.c_2).a as Context
-        val wallClock = SimpleCallback(21)
-        val monotonicClock = SimpleHandler(21)
-        return T2.e_2(context, wallClock, monotonicClock)
+
+    override fun onInfoWindowClick(item: Marker) {
+        (((target as MapReadyCallback).activity as BranchesActivity).selectBranch(
+                Integer.parseInt(item.title!!), true))
     }
 
-    override fun a(item: T3.b_2) {
-        (((target as ActivityMapListener).activity as BranchesActivity).selectBranch(
-                Integer.parseInt(item.b()), true))
-    }
-
-    override fun onComplete(task: Task<*>) {
+    override fun onComplete(task: Task<Any?>) {
         val activity = target as AddressesActivity
         try {
-            task.j(com.google.android.gms.common.api.d_2::class.java)
+            task.getResult(ApiException::class.java)
             activity.onLocationSettingsSatisfied()
-        } catch (exception: com.google.android.gms.common.api.d_2) {
+        } catch (exception: ApiException) {
             exception.printStackTrace()
             // Status 6 needs user resolution, which is started from the activity. Status 8502
             // means the settings cannot be changed. Other failure codes are only printed.
             when (exception.getStatusCode()) {
                 6 -> {
                     try {
-                        (exception as com.google.android.gms.common.api.k).a(activity)
+                        (exception as ResolvableApiException).startResolutionForResult(activity, 1)
                     } catch (sendIntentException: IntentSender.SendIntentException) {
                         sendIntentException.printStackTrace()
                     }
@@ -481,238 +185,24 @@ class DispatchHandler : ResponseListener, o3.n_2, Gc.g_2, a4.d_2, g.b_2, Md.f_2,
         }
     }
 
-    /**
-     * Settles the pending future, so whoever awaits it sees the failure.
-     */
-    override fun onFailure(call: Md.c_2, t: Throwable) {
-        (target as Md.g_2).completeExceptionally(t)
-    }
 
-    override fun onResponse(call: Md.c_2, response: N_2) {
-        (target as Md.g_2).complete(response)
-    }
-
-    override fun h() {
-        val listener = target as ActivityMapListener
+    override fun onMapLoaded() {
+        val listener = target as MapReadyCallback
         (listener.activity as AddressActivity).showLoadingDialog()
         (listener.activity as AddressActivity).refreshAddress()
     }
 
-    override fun v() {
-        val listener = target as com.ixravel.order.views.OrderTrackCameraListener
+    override fun onCameraIdle() {
+        val listener = target as OrderTrackMapCallback
         val activity = listener.activity
         if (activity.zoomPending) {
             activity.zoomPending = false
             // Zooms back to 12 only when the camera is closer than 12. The pending flag is cleared
             // first, so even a camera already at or below 12 consumes the one-shot request.
-            if (activity.map.B().b > 12f) {
-                val map = listener.activity.map
-                // Builds the zoom-to-12 camera update through the maps delegate
-                val cameraUpdate = try {
-                    val factory = Cd.l_2.a_4
-                    // The factory must have been initialised before any camera update can be
-                    // built; this check throws with the given message otherwise.
-                    A_2.k(factory, "CameraUpdateFactory is not initialized")
-                    val parcel = factory.C()
-                    parcel.writeFloat(12f)
-                    val reply = factory.B(4, parcel)
-                    val update = x3.b_2.F(reply.readStrongBinder())
-                    // The reply parcel is recycled after the binder is read, and the update is
-                    // null-checked before it is sent to the map delegate.
-                    reply.recycle()
-                    A_2.j(update)
-                    update
-                } catch (remoteException: RemoteException) {
-                    // A RemoteException is rethrown wrapped rather than swallowed, so the camera
-                    // is never left silently unchanged.
-                    throw F9.m_2(remoteException)
-                }
-                try {
-                    val delegate = map.b as S3.e_2
-                    val parcel = delegate.C()
-                    M3.a_2.b(parcel, cameraUpdate)
-                    delegate.E(4, parcel)
-                } catch (remoteException: RemoteException) {
-                    throw F9.m_2(remoteException)
-                }
+            if (activity.map.cameraPosition.zoom > 12f) {
+                listener.activity.map.moveCamera(CameraUpdateFactory.zoomTo(12f))
             }
         }
     }
 
-    override fun y(client: Any?, taskSource: Any?) {
-        when (type) {
-            4 -> {
-                val apiClient = client as K3.o0_2
-                val source = taskSource as a4.j_2
-                val callback = B3.b_2(0, source)
-                val service = apiClient.r() as K3.p0_2
-                val parcel = Parcel.obtain()
-                // Writes follow the remote interface layout: token, then callback binder, then a 1
-                // marking a non-null request, then the request itself. Reordering these breaks the
-                // remote transaction.
-                parcel.writeInterfaceToken(service.d)
-                parcel.writeStrongBinder(callback)
-                val request = target as C3.w_2
-                parcel.writeInt(1)
-                request.writeToParcel(parcel, 0)
-                val reply = Parcel.obtain()
-                try {
-                    service.c.transact(1, parcel, reply, 0)
-                    reply.readException()
-                } finally {
-                    parcel.recycle()
-                    reply.recycle()
-                }
-            }
-            else -> {
-                val apiClient = client as F3.l_2
-                val source = taskSource as a4.j_2
-                val callback = F3.b_2(0, source)
-                val service = apiClient.r() as F3.m_2
-                val request = target as i3.h_2
-                val parcel = service.a()
-                parcel.writeStrongBinder(callback)
-                F3.i_2.c(parcel, request)
-                service.c(2, parcel)
-            }
-        }
-    }
-
-    override fun g(classId: tc.b_2): Gc.f_2? {
-        val packageFqName = classId.g()
-        for (file in y.i((target as K_2), packageFqName) as ArrayList<H_2>) {
-            if (file is Hc.d_2) {
-                val kotlinClass = file.i.g(classId)
-                if (kotlinClass != null) {
-                    return kotlinClass
-                }
-            }
-        }
-
-        return null
-    }
-
-    fun findAvailableProvider(): H.m_2? {
-        val context = target as Context
-        val packageInfo = context.packageManager.getPackageInfo(context.packageName,
-                PackageManager.GET_META_DATA or PackageManager.GET_SERVICES)
-        val list = ArrayList<String>()
-        packageInfo.services?.forEach {
-            val metaData = it.metaData
-            if (metaData != null) {
-                val key = metaData.getString("androidx.credentials.CREDENTIAL_PROVIDER_KEY")
-                if (key != null) {
-                    list.add(key)
-                }
-            }
-        }
-        // Keys come from the metadata of this package's own declared services; when no service
-        // declares the key, null is returned before any class is loaded.
-        val classNames = u_2.G1(list)
-        if (classNames.isEmpty()) {
-            return null
-        }
-        var provider: H.m_2? = null
-        for (className in classNames) {
-            try {
-                val candidate = Class.forName(className)
-                        .getConstructor(Context::class.java)
-                        .newInstance(context) as H.m_2
-                if (!candidate.isAvailableOnDevice()) {
-                    continue
-                }
-                if (provider == null) {
-                    provider = candidate
-                    continue
-                }
-                Log.i("CredProviderFactory", "Only one active OEM CredentialProvider allowed")
-            } catch (err: Throwable) {
-                continue
-            }
-            // More than one available provider: none is chosen
-            return null
-        }
-        return provider
-    }
-
-    @Synchronized
-    fun clearPreferences() {
-        // Edits are made under the storage lock so that clearing does not interleave with other
-        // writes through the same object.
-        val storage = target as b_2
-        val lock = storage.a
-        lock.lock()
-        try {
-            storage.b.edit().clear().apply()
-        } finally {
-            lock.unlock()
-        }
-    }
-
-    fun parseSettingsResponse(response: ResponseHolder): JSONObject? {
-        val requestStatusCode = response.code
-        val logger = q5.b_2.a
-        logger.c("Settings response code was: $requestStatusCode")
-
-        val url = target as String?
-
-        if (requestStatusCode != 200 && requestStatusCode != 201 && requestStatusCode != 202
-                && requestStatusCode != 203) {
-
-            val message = "Settings request failed; " +
-                    "(status: $requestStatusCode) from $url"
-            if (logger.a(6)) {
-                Log.e("FirebaseCrashlytics", message, null)
-            }
-
-            return null
-        }
-
-        val body = response.body as String?
-
-        return try {
-            JSONObject(body)
-        } catch (e: Exception) {
-            logger.d("Failed to parse settings JSON from $url", e)
-            logger.d("Settings response $body", null)
-            null
-        }
-    }
-
-    /**
-     * These three send commands 1, 2 and 18 to the map delegate, each with a single 0 argument; a
-     * RemoteException is rethrown wrapped.
-     */
-    fun sendCommandOne() {
-        try {
-            val delegate = target as S3.b_2
-            val parcel = delegate.C()
-            parcel.writeInt(0)
-            delegate.E(1, parcel)
-        } catch (e: RemoteException) {
-            throw F9.m_2(e)
-        }
-    }
-
-    fun sendCommandTwo() {
-        try {
-            val delegate = target as S3.b_2
-            val parcel = delegate.C()
-            parcel.writeInt(0)
-            delegate.E(2, parcel)
-        } catch (e: RemoteException) {
-            throw F9.m_2(e)
-        }
-    }
-
-    fun sendCommandEighteen() {
-        try {
-            val delegate = target as S3.b_2
-            val parcel = delegate.C()
-            parcel.writeInt(0)
-            delegate.E(18, parcel)
-        } catch (e: RemoteException) {
-            throw F9.m_2(e)
-        }
-    }
 }
