@@ -54,7 +54,7 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
 
                     if ((field.binding.frameTop as FrameLayout).visibility == View.VISIBLE) {
                         if (!field.appBarExpanded)
-                            (field.binding.appBar as AppBarLayout).f(false, true, true)
+                            (field.binding.appBar as AppBarLayout).setExpanded(false, true)
                         field.setAppBarDraggable(false)
                         field.binding.frameContainer.visibility = View.VISIBLE
 
