@@ -25,7 +25,6 @@ import app.login.LoginView
 import app.menu.MenuPresenter
 import menu.listeners.ModifierSelectionListener
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.TypeAdapter
@@ -146,7 +145,7 @@ class FacebookLoginCallback : GraphRequest.GraphJSONObjectCallback, ResponseCall
                 if (obj.has("email")) {
                     try {
                         (target as GuestActivity).showLoadingDialog()
-                        (target as GuestActivity).presenter.loginWithFacebook(obj.getString("email"), owner as String?)
+                        (target as GuestActivity).presenter!!.loginWithFacebook(obj.getString("email"), owner as String?)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         (target as GuestActivity).showError(AppPreferences.getInstance().translate("facebook_error"))
@@ -236,7 +235,7 @@ class FacebookLoginCallback : GraphRequest.GraphJSONObjectCallback, ResponseCall
             22 -> {
                 AppUtils.logError(error)
                 ((target as OrderLocationPresenter).view as OrderFlowView)
-                    .showError(ErrorHandler.getErrorMessage(error, "", AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area")))
+                    .showError(ErrorHandler.getErrorMessage(error ?: "", "", AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area")))
             }
         }
     }

@@ -105,7 +105,7 @@ class MultiCaseLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) :
                 if (navController != null) {
                     val destination = navController.currentDestination
                     if (destination != null) {
-                        val action = destination.getAction(R.id.nav_dashboard)
+                        val action = destination.getAction(R.id.action_promotions_to_promotion)
                         if (action != null) {
                             // The action is looked up from the current destination; if that
                             // destination is not a graph, its parent graph is used.
@@ -115,7 +115,7 @@ class MultiCaseLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) :
                             if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                 val arg = Bundle()
                                 arg.putString("campaign", campaignJson)
-                                navController.navigate(R.id.nav_dashboard, arg, null)
+                                navController.navigate(R.id.action_promotions_to_promotion, arg, null)
                             }
                         }
                     }

@@ -9,7 +9,6 @@ import app.notifications.listeners.ActivityToolbarUpdater
 import app.combo.ComboMealUiRunnable
 import app.combo.ComboSummaryPage
 import app.adapters.MultiTypeAdapter
-import app.ui3.CampaignAdapter
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartFragment
 import com.ixravel.combo.ComboMealActivity
@@ -113,12 +112,6 @@ class DispatchLambda(
         15 -> (capture as NavController).let { NavInflater(it.context, it.navigatorProvider) }
         16 -> (capture as PromotionFragment).let {
             it.arguments ?: throw IllegalStateException("Fragment $it has null arguments")
-        }
-        17 -> CampaignAdapter().also { builder ->
-            val campaigns = emptyArray<Campaign>()
-            val onCampaignClick = MultiCaseLambda(capture as PromotionsFragment, 24)
-            builder.campaigns = campaigns
-            builder.onSelect = onCampaignClick
         }
         // Only back stack entries whose destination uses the navigator named "composable" are
         // kept; the State's value must be a List of NavBackStackEntry.

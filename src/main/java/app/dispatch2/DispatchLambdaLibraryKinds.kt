@@ -192,3 +192,11 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
             // rather than thrown.
             runCatching { (producer as ValueProducer).invoke() as ProducedValue }
         }
+
+    // DispatchLambda case 17 (builds app.ui3.CampaignAdapter, which stays on the list; no caller builds this case) (was line 117)
+        17 -> CampaignAdapter().also { builder ->
+            val campaigns = emptyArray<Campaign>()
+            val onCampaignClick = MultiCaseLambda(capture as PromotionsFragment, 24)
+            builder.campaigns = campaigns
+            builder.onSelect = onCampaignClick
+        }

@@ -149,7 +149,7 @@ class NavigationBinding : ResponseCallback {
                 val presenter = this.secondary as CouponPresenter
                 (presenter.view as CouponView).onClaimFailed(
                     ErrorHandler.getErrorMessage(
-                        error, AppSession.getInstance().getLabelOrDefault(
+                        error ?: "", AppSession.getInstance().getLabelOrDefault(
                             "you_are_not_eligible_to_claim_the_promotion",
                             "You are not eligible to claim the promotion."
                         ), null
@@ -205,7 +205,7 @@ class NavigationBinding : ResponseCallback {
                             item.getAttributes().setQuantity(1)
                         }
                         val storeId = if (AppSession.getInstance().getCurrentStore() != null) {
-                            AppSession.getInstance().getCurrentStore().getId()
+                            AppSession.getInstance().getCurrentStore()!!.getId()
                         } else {
                             null
                         }
