@@ -48,7 +48,7 @@ import java.util.UUID
 /**
  * Shared callback whose behaviour is selected by [type]; [target] is the object it acts on.
  */
-class DispatchHandler : ActivityResultCallback<Any?>, OnCompleteListener<Any?>, GoogleMap.OnInfoWindowClickListener,
+class DispatchHandler : ActivityResultCallback<Any?>, GoogleMap.OnInfoWindowClickListener,
         GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraIdleListener {
 
     val target: Any?
@@ -119,70 +119,10 @@ class DispatchHandler : ActivityResultCallback<Any?>, OnCompleteListener<Any?>, 
         }
     }
 
-    fun launch(intent: Intent?) {
-        when (type) {
-            18 -> {
-                try {
-                    val launcher = (target as AuthFragment).signInLauncher
-                    if (launcher != null) {
-                        launcher.launch(intent)
-                    }
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                }
-            }
-            19 -> {
-                // Type 19 skips a null intent. Types 18 and others pass the intent on as is and
-                // skip only a null launcher.
-                if (intent != null) {
-                    try {
-                        (target as GuestActivity).signInLauncher.launch(intent)
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
-                }
-            }
-            else -> {
-                try {
-                    val launcher = (target as GuestFragment).signInLauncher
-                    if (launcher != null) {
-                        launcher.launch(intent)
-                    }
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                }
-            }
-        }
-    }
-
 
     override fun onInfoWindowClick(item: Marker) {
         (((target as MapReadyCallback).activity as BranchesActivity).selectBranch(
                 Integer.parseInt(item.title!!), true))
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        val activity = target as AddressesActivity
-        try {
-            task.getResult(ApiException::class.java)
-            activity.onLocationSettingsSatisfied()
-        } catch (exception: ApiException) {
-            exception.printStackTrace()
-            // Status 6 needs user resolution, which is started from the activity. Status 8502
-            // means the settings cannot be changed. Other failure codes are only printed.
-            when (exception.getStatusCode()) {
-                6 -> {
-                    try {
-                        (exception as ResolvableApiException).startResolutionForResult(activity, 1)
-                    } catch (sendIntentException: IntentSender.SendIntentException) {
-                        sendIntentException.printStackTrace()
-                    }
-                }
-                8502 -> {
-                    activity.showMessage("Settings change unavailable")
-                }
-            }
-        }
     }
 
 

@@ -558,3 +558,67 @@ import verify.VerifyView
             throw F9.m_2(e)
         }
     }
+
+    // DispatchHandler app roles that no caller builds and whose members are not on the screens (signInLauncher, onLocationSettingsSatisfied) (was line 122)
+    fun launch(intent: Intent?) {
+        when (type) {
+            18 -> {
+                try {
+                    val launcher = (target as AuthFragment).signInLauncher
+                    if (launcher != null) {
+                        launcher.launch(intent)
+                    }
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
+            19 -> {
+                // Type 19 skips a null intent. Types 18 and others pass the intent on as is and
+                // skip only a null launcher.
+                if (intent != null) {
+                    try {
+                        (target as GuestActivity).signInLauncher.launch(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            else -> {
+                try {
+                    val launcher = (target as GuestFragment).signInLauncher
+                    if (launcher != null) {
+                        launcher.launch(intent)
+                    }
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+
+    // DispatchHandler app roles that no caller builds and whose members are not on the screens (signInLauncher, onLocationSettingsSatisfied) (was line 164)
+    override fun onComplete(task: Task<Any?>) {
+        val activity = target as AddressesActivity
+        try {
+            task.getResult(ApiException::class.java)
+            activity.onLocationSettingsSatisfied()
+        } catch (exception: ApiException) {
+            exception.printStackTrace()
+            // Status 6 needs user resolution, which is started from the activity. Status 8502
+            // means the settings cannot be changed. Other failure codes are only printed.
+            when (exception.getStatusCode()) {
+                6 -> {
+                    try {
+                        (exception as ResolvableApiException).startResolutionForResult(activity, 1)
+                    } catch (sendIntentException: IntentSender.SendIntentException) {
+                        sendIntentException.printStackTrace()
+                    }
+                }
+                8502 -> {
+                    activity.showMessage("Settings change unavailable")
+                }
+            }
+        }
+    }
+
