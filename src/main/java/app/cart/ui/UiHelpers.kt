@@ -166,6 +166,7 @@ object UiHelpers {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendTwoStrings(builder: StringBuilder, first: String, second: String): String {
         builder.append(first)
         builder.append(second)
