@@ -29,6 +29,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
+import com.ixravel.auth.views.AuthFragment
 import com.ixravel.auth.views.GuestActivity
 import com.ixravel.auth.views.SignUpActivity
 import com.ixravel.database.AppDatabase
@@ -134,12 +135,27 @@ class FacebookLoginCallback : GraphRequest.GraphJSONObjectCallback, ResponseCall
 
 
     /**
-     * Kind 19 reports to a GuestActivity, and every other kind to a SignUpActivity. owner is the
+     * Kind 18 reports to an AuthFragment, kind 19 to a GuestActivity, and every other kind to a SignUpActivity. owner is the
      * string passed along with the email.
      */
     override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
         val obj = obj ?: JSONObject()
         when (kind) {
+            // Kind 18 is AuthFragment's me-request, built with the four-argument form: owner is the
+            // fragment and target the access token.
+            18 -> {
+                if (obj.has("email")) {
+                    try {
+                        (owner as AuthFragment).showLoadingDialog()
+                        (owner as AuthFragment).authPresenter.loginWithFacebook(obj.getString("email"), target as String?)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        (owner as AuthFragment).showError(AppPreferences.getInstance().translate("facebook_error"))
+                    }
+                } else {
+                    (owner as AuthFragment).showError(AppPreferences.getInstance().translate("facebook_error"))
+                }
+            }
             19 -> {
                 // A response without an email shows the error and never reaches the presenter.
                 if (obj.has("email")) {
