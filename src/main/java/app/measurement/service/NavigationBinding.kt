@@ -255,7 +255,7 @@ class NavigationBinding : ResponseCallback {
                 if (searching) {
                     presenter.search(presenter.searchQuery)
                 } else {
-                    fragment.showFavorites(presenter.favorites)
+                    fragment.updateFavoritesList(presenter.favorites)
                 }
                 fragment.showMessage(AppSession.getInstance().getLabel("item_removed_from_favorites"))
             }
