@@ -1,138 +1,46 @@
 package app.callbacks
 
-import facebook.SdkContext
-import connection.ConnectionHandle
-import http.PendingCall
-import realtime.RealtimeResult
-import analytics.EventRecorder
-import analytics.NetworkResponseListener
-import analytics.NetworkRequestHandler
-import analytics.ErrorEventListener
-import eventstore.EventDatabaseHelper
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.os.Bundle
-import android.os.Parcel
-import android.text.TextUtils
-import android.util.Log
-import android.view.View
-import android.widget.Toast
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
-import androidx.core.util.ObjectsCompat
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.databinding.m_2
-import androidx.databinding.w_2
-import androidx.databinding.x
-import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import com.ixravel.auth.views.AuthFragment
 import com.ixravel.auth.views.GuestActivity
 import com.ixravel.auth.views.GuestFragment
-import com.ixravel.solosdk.api.models.objects.Customer
 import com.ixravel.solosdk.api.models.objects.CustomerCard
-import com.ixravel.solosdk.api.models.objects.OrderType
-import com.ixravel.solosdk.api.models.objects.Slide
-import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody
-import com.ixravel.util.handler.ErrorHandler
-import com.yalantis.ucrop.UCropActivity
-import io.ably.lib.types.Callback
-import io.ably.lib.types.ErrorInfo
-import java.io.File
-import java.io.FileInputStream
-import java.io.IOException
-import java.lang.ref.ReferenceQueue
-import java.lang.reflect.Type
-import java.util.ArrayDeque
-import java.util.ArrayList
-import java.util.UUID
-import java.util.concurrent.locks.ReentrantLock
 import java.util.regex.Pattern
-import jobs.PendingJob
-import jobs.JobCallback
-import jobs.JobObserver
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import app.adapters.ModifierGroupListener
 import app.core.AppPreferences
-import core.ErrorLogger
-import core.SlidesPresenter
-import core.Session
+import app.core.AppUtils
+import app.login.CustomerCallback
+import app.login.LoginPresenter
+import app.session.ResponseCallback
+import payment.cards.SavedCardsDialogFragment
+import receivers.SmsBroadcastReceiver
 
 /**
  * One class serves many unrelated callback roles; `kind` selects the role and `target` holds the
  * object that role acts on, so every method casts `target` to the type its kind expects and throws
  * ClassCastException if called on an instance built for another kind.
  */
-class MultiplexCallback : api.ApiCallback, JobObserver, OnApplyWindowInsetsListener, wheel.ScrollingListener, JobCallback, intents.IntentLauncher, http.CallConverter, app.session.ResponseCallback, verification.VerificationListener, activityresult.ResultCallback, ErrorEventListener, NetworkResponseListener, Callback<Any?>, transport.InstanceProvider, tasks.CancelListener, m_2 {
+class MultiplexCallback : ResponseCallback, SmsBroadcastReceiver.Listener, ActivityResultCallback<ActivityResult> {
 
     @JvmField
     val kind: Int
     @JvmField
     var target: Any? = null
 
-    constructor(serviceApi: gms.ServiceApi?, request: requests.ServiceRequest?) {
-        kind = 2
-        target = request
-    }
-
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
     }
 
-    constructor(kind: Int) {
-        this.kind = kind
-        target = null
-
-        // Kind 6 binds to the token manager's private preferences and kind 8 to an empty scope
-        // stack; other kinds start with no target.
-        when (this.kind) {
-            6 -> {
-                val sharedFacebookPrefs = SdkContext.applicationContext()
-                 .getSharedPreferences(
-                 "com.facebook.AuthenticationTokenManager.SharedPreferences",
-                 Context.MODE_PRIVATE)
-
-
-                target = sharedFacebookPrefs
-            }
-            8 -> {
-                target = ArrayDeque<Any>(16)
-            }
-        }
-    }
-
-    constructor(
-        clientConfig: config.ClientConfig
-    ) : this(clientConfig, 17) {
-        // The check runs after delegation, so the null config is already stored before it throws.
-        common.Checks.checkNotNull(clientConfig)
-    }
-
-    constructor(cacheDirectory: crashlytics.CacheDirectory) {
-        kind = 0
-        // The settings cache file lives in the given files directory under a fixed name.
-        target = File(cacheDirectory.filesDir as File, "com.crashlytics.settings.json")
-    }
-
-    constructor(binding: w_2, localFieldId: Int, referenceQueue: ReferenceQueue<w_2>) {
-        kind = 29
-        target = x(binding, localFieldId, this, referenceQueue)
-    }
-
-    override fun onFailure(call: http.RemoteCall, e: Throwable) {
-        val failure = Result.failure<Any?>(e)
-        (target as awaiting.ResponseContinuation).resumeWith(failure)
-    }
-
-    override fun onResponse(call: http.RemoteCall, response: http.HttpResponse) {
-        (target as awaiting.ResponseContinuation).resumeWith(Result.success(response))
-    }
 
     override fun startIntent(intent: Intent) {
         when (kind) {
@@ -153,89 +61,14 @@ class MultiplexCallback : api.ApiCallback, JobObserver, OnApplyWindowInsetsListe
         }
     }
 
-    /**
-     * The call is enqueued immediately and the returned future completes from the handler;
-     * cancelling the future can reach the call it wraps.
-     */
-    override fun adapt(call: PendingCall): Any {
-        val future = http.CancellableFuture(call)
-        call.enqueue(api.MultiplexHandler(future, 15))
-        return future
-    }
-
-    override fun onNetworkResponse(
-        name: String,
-        status: Int,
-        e: IOException?,
-        body: ByteArray?,
-        headers: MutableMap<String, MutableList<String>>?
-    ) {
-        (target as NetworkRequestHandler).handleResponse(
-            name,
-            status,
-            e,
-            body,
-            headers
-        )
-    }
-
-    override fun lock() {
-        (target as ReentrantLock).lock()
-    }
-
-    override fun m(value: Any?) {
-        throw ClassCastException()
-    }
-
-    override fun get(): Any {
-        val applicationContext = (target as transport.ContextHolder).context as Context
-        return EventDatabaseHelper(applicationContext, "com.google.android.datatransport.events", EventDatabaseHelper.SCHEMA_VERSION)
-    }
-
     override fun onError(error: Any?) {
         when (kind) {
-            1 -> {
-                ErrorLogger.log(error)
-                if (error is JSONObject) {
-                    ((target as verification.SendCodePresenter).view as verification.SendCodeView).showCodeError(
-                        ErrorHandler.getErrorMessage(
-                            error,
-                            AppPreferences.getInstance().translate("send_verification_code_error"),
-                            null
-                        )
-                    )
-                } else {
-                    ((target as verification.SendCodePresenter).view as verification.SendCodeView).showCodeError(AppPreferences.getInstance().translate("send_verification_code_error"))
-                }
-            }
-
-            5 -> {
-                ErrorLogger.log(error)
-                // On error an empty list is set and shown, so the view never keeps stale slides.
-                val slides = ArrayList<Slide>()
-                (target as SlidesPresenter).slides = slides
-                ((target as SlidesPresenter).view as home.SlidesView).showSlides(slides)
-            }
-
-            13 -> {
-                ErrorLogger.log(error)
-                if (error is JSONObject) {
-                    ((target as signin.SignInPresenter).view as signin.SignInView).showError(
-                        ErrorHandler.getErrorMessage(
-                            error,
-                            AppPreferences.getInstance().translate("sign_in_error"),
-                            null
-                        )
-                    )
-                } else {
-                    ((target as signin.SignInPresenter).view as signin.SignInView).showError(AppPreferences.getInstance().translate("sign_in_error"))
-                }
-            }
+            13 -> CustomerCallback(target as LoginPresenter).onError(error)
 
             23 -> {
-                val request = target as payment.DeleteCardRequest
-                (request.dialog as cards.CardsDialog).hideLoading()
-                ErrorLogger.log(error)
+                val request = target as ModifierGroupListener
+                (request.host as SavedCardsDialogFragment).dismissAlertDialogs()
+                AppUtils.logObject(error)
                 if (error is JSONObject) {
                     try {
                         // The "error" field may be a single object or an array; for an array only
@@ -248,239 +81,43 @@ class MultiplexCallback : api.ApiCallback, JobObserver, OnApplyWindowInsetsListe
                         } else if (errors is JSONArray) {
                             message = errors.getJSONObject(0).getString("detail")
                         }
-                        (request.dialog as cards.CardsDialog).showAlertDialog("", message)
+                        (request.host as SavedCardsDialogFragment).showAlertDialog("", message)
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        (request.dialog as cards.CardsDialog).showAlertDialog(
+                        (request.host as SavedCardsDialogFragment).showAlertDialog(
                             "", AppPreferences.getInstance().translate("sorry_error_payment")
                         )
                     }
                 } else {
-                    (request.dialog as cards.CardsDialog).showAlertDialog(
+                    (request.host as SavedCardsDialogFragment).showAlertDialog(
                         "",
                         AppPreferences.getInstance().translate("sorry_error_payment")
                     )
                 }
             }
 
-            else -> {
-                ErrorLogger.log(error)
-                val errorMessage =
-                    ErrorHandler.getErrorMessage(error, AppPreferences.getInstance().translate("unable_to_save_address"), null)
-                (target as address.SaveAddressHandler).activity.dismissDialogs()
-                Toast.makeText((target as address.SaveAddressHandler).activity, errorMessage, Toast.LENGTH_SHORT).show()
-            }
         }
     }
 
-    override fun execute(client: Any?, completionSource: Any?) {
-        val serviceClient = client as gms.ServiceClient
-        val taskSource = completionSource as tasks.TaskSource
-        val callback = gms.ResultCallbackStub(
-            2,
-            taskSource
-        )
-        val proxy: gms.BinderProxy = serviceClient.getService() as gms.ServiceProxy
-        val request = target as requests.ServiceRequest
-
-        // The request parcel carries the callback binder first and then the request, and is sent
-        // as a one-way transaction with code 3, so the reply arrives through the callback rather
-        // than a return value.
-        val parcel: Parcel = proxy.obtainRequest()
-        parcel.writeStrongBinder(callback)
-        gms.ParcelCompat.writeParcelable(
-            parcel,
-            request
-        )
-        proxy.transactOneway(
-            3,
-            parcel
-        )
-    }
-
-    override fun onConnectionEvent(event: events.ConnectionEvent) {
-        val requestQueue = (target as ConnectionHandle).requestQueue
-        var pendingJob: PendingJob? = null
-        // Clearing the busy flag and taking the head of the pending queue happen under the queue's
-        // lock so another thread cannot see a half-updated state; dispatch happens outside the
-        // lock to avoid holding it during work.
-        synchronized(requestQueue) {
-            requestQueue.busy = false
-            pendingJob = (requestQueue.pending as structures.LinkedQueue).first as PendingJob?
-        }
-        // Nothing is dispatched when the pending queue is empty.
-        pendingJob?.let { (requestQueue.dispatcher as connection.RequestDispatcher).dispatch(it, 2441) }
-    }
-
-    @Throws(IOException::class)
-    fun checkScope(expected: Long) {
-        val scope: Long = currentScope()
-        // A mismatch is tolerated unless the current scope is -1 or -2; only those two values
-        // raise an IOException.
-        if (scope != expected.toLong()) {
-            if (scope != -1L && scope != -2L) {
-                return
-            }
-            throw IOException("expected non-string scope or scope ${expected.toLong()} but found $scope")
-        }
-    }
-
-    fun currentScope(): Long {
-        // The deque is used as a stack of scopes; an empty stack reports scope 0.
-        if ((target as ArrayDeque<Long>).isEmpty()) {
-            return 0L
-        }
-        return (target as ArrayDeque<Long>).peek()
-    }
-
-    override fun onErrorEvent(bundle: Bundle?, name: String?) {
-        val recorder = target as EventRecorder
-        // Only a null or empty name is accepted; a named event means a call meant for another side
-        // and is rejected.
-        if (!TextUtils.isEmpty(name)) {
-            throw IllegalStateException("Unexpected call on client side")
-        }
-        recorder.logEvent(
-            "auto",
-            "_err",
-            bundle,
-            true,
-            true,
-            System.currentTimeMillis()
-        )
-    }
-
-    override fun l(value: Any) {
-        throw ClassCastException()
-    }
 
     override fun onSuccess(result: Any?) {
         when (kind) {
-            1 -> {
-                ((target as verification.SendCodePresenter).view as verification.SendCodeView).onCodeSent()
-            }
-            5 -> {
-                val slides: ArrayList<Slide> = ArrayList<Slide>()
-                (target as SlidesPresenter).slides = slides
-
-                try {
-                    val data = JSONObject(result.toString())
-                    val jsonArray = data.getJSONArray("data")
-
-                    for (index in 0 until jsonArray.length()) {
-                        val slide = Slide.parse(jsonArray.getJSONObject(index))
-
-                        ((target as SlidesPresenter).slides as ArrayList<Slide>).add(slide)
-                    }
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                }
-
-                ((target as SlidesPresenter).view as home.SlidesView).showSlides((target as SlidesPresenter).slides as ArrayList<Slide>)
-            }
-            13 -> {
-                if (result is JSONObject) {
-                    try {
-                        val data = result.getJSONObject("data")
-                        val customer: Customer = app.util.GsonProvider.getGson().fromJson(
-                            data.toString(),
-                            Customer::class.java
-                        )
-                        Session.getInstance().setCustomer(customer)
-
-                        // Signing in as a customer drops any guest id.
-                        AppPreferences.getInstance().setGuestId(null)
-
-                        app.api.ApiClient.getInstance().enqueue(
-                            (app.api.ApiClient.getInstance().service as app.api2.ApiService).getOrders(
-                                api.QueryParams.DEFAULT.build(),
-                                Session.getInstance().getCustomer().getId(),
-                                "desc",
-                                1
-                            ),
-                            orderhistory.OrderHistoryCallback(
-                                13
-                            )
-                        )
-
-                        app.api.ApiClient.getInstance().getCustomerProfile(Session.getInstance().getCustomer().getId(), profile.ProfileCallback(13))
-
-                        signin.SignInPresenter.completeSignIn(target as signin.SignInPresenter)
-
-                        // A delivery address picked before sign-in is saved to the new account;
-                        // latitude and longitude come from stored strings, so a missing value
-                        // makes Double.valueOf throw.
-                        if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY && AppPreferences.getInstance().getDeliveryAddress() != null) {
-                            app.api.ApiClient.getInstance().createCustomerAddress(
-                                CreateCustomerAddressBody(
-                                    "",
-                                    AppPreferences.getInstance().prefs.getString("OrderDeliveryLabel", null),
-                                    "",
-                                    "",
-                                    "",
-                                    "",
-                                    "",
-                                    AppPreferences.getInstance().getDeliveryAddress(),
-                                    java.lang.Double.valueOf(AppPreferences.getInstance().prefs.getString("OrderDeliveryLatitude", null)),
-                                    java.lang.Double.valueOf(AppPreferences.getInstance().prefs.getString("OrderDeliveryLongitude", null)),
-                                    AppPreferences.getInstance().prefs.getString("OrderDeliveryTelephone", null),
-                                    AppPreferences.getInstance().getDeliveryInstructions(),
-                                    ""
-                                ),
-                                customer.getId(), addressbook.AddressCallback(12)
-                            )
-                        }
-
-                        var join_id = Session.getInstance().getDeviceUuid()
-
-                        // A device id is generated once and persisted so later registrations reuse
-                        // it.
-                        if (join_id.isEmpty()) {
-                            join_id = UUID.randomUUID().toString()
-                            Session.getInstance().setDeviceUuid(join_id)
-                        }
-
-                        app.api.ApiClient.getPushInstance().registerDevice(
-                            Session.getInstance().getPushToken(),
-                            join_id,
-                            customer.getAttributes().getMobile(),
-                            customer.getId(),
-                            devices.DeviceCallback(13)
-                        )
-
-                        app.api.ApiClient.getInstance().getCustomerPage(
-                            Session.getInstance().getCustomer().getId(),
-                            1.toString(),
-                            handlers.PresenterCallback(target, 1, 6)
-                        )
-                    } catch (e: JSONException) {
-                        e.printStackTrace()
-                        ((target as signin.SignInPresenter).view as signin.SignInView).showError(AppPreferences.getInstance().translate("sign_in_error"))
-                    }
-                } else {
-                    ((target as signin.SignInPresenter).view as signin.SignInView).showError(AppPreferences.getInstance().translate("sign_in_error"))
-                }
-            }
-            25 -> {
-
-
-                (target as RealtimeResult).result = result
-            }
+            13 -> CustomerCallback(target as LoginPresenter).onSuccess(result)
             23 -> {
-                val request = target as payment.DeleteCardRequest
-                (request.dialog as cards.CardsDialog).hideLoading()
+                val request = target as ModifierGroupListener
+                (request.host as SavedCardsDialogFragment).dismissAlertDialogs()
                 // If the deleted card was the selected one, selection is cleared and the confirm
                 // button recoloured before the card is removed, since the index is no longer valid
                 // afterwards.
-                if (((request.dialog as cards.CardsDialog).cards[request.position] as CustomerCard).id.equals(
-                        (request.dialog as cards.CardsDialog).adapter.selectedCardId,
+                if (((request.host as SavedCardsDialogFragment).cards[request.position] as CustomerCard).id.equals(
+                        (request.host as SavedCardsDialogFragment).adapter.selectedCardId,
                         ignoreCase = true
                     )
                 ) {
-                    val dialog = request.dialog as cards.CardsDialog
+                    val dialog = request.host as SavedCardsDialogFragment
                     dialog.adapter.selectedCardId = ""
                     dialog.selectedCard = null
-                    dialog.confirmButton.backgroundTintList = ColorStateList.valueOf(
+                    dialog.proceedView.backgroundTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
                             dialog.requireDialog().context,
                             2131100900
@@ -488,63 +125,25 @@ class MultiplexCallback : api.ApiCallback, JobObserver, OnApplyWindowInsetsListe
                     )
                 }
 
-                (request.dialog as cards.CardsDialog).cards.removeAt(request.position)
+                (request.host as SavedCardsDialogFragment).cards.removeAt(request.position)
 
-                (request.dialog as cards.CardsDialog).adapter.notifyDataSetChanged()
+                (request.host as SavedCardsDialogFragment).adapter.notifyDataSetChanged()
                 // Saved cards are cleared entirely when none remain, otherwise the remaining list
                 // is stored as JSON.
-                if ((request.dialog as cards.CardsDialog).cards.isEmpty()) {
-                    (request.dialog as cards.CardsDialog).cardsListener?.onAllCardsRemoved()
+                if ((request.host as SavedCardsDialogFragment).cards.isEmpty()) {
+                    (request.host as SavedCardsDialogFragment).listener?.dismissDialog()
                     AppPreferences.getInstance().setSavedCards(null)
                 } else {
-                    AppPreferences.getInstance().setSavedCards(Gson().toJson((request.dialog as cards.CardsDialog).cards))
+                    AppPreferences.getInstance().setSavedCards(Gson().toJson((request.host as SavedCardsDialogFragment).cards))
                 }
             }
 
-            else -> {
-                (target as address.SaveAddressHandler).activity.dismissDialogs()
-                (target as address.SaveAddressHandler).activity.onBackPressed()
-                (target as address.SaveAddressHandler).activity.finish()
-            }
         }
     }
 
-    override fun onError(error: ErrorInfo) {
-        (target as RealtimeResult).error = error
-    }
 
-    override fun onScroll(delta: Float) {
-        val activity = target as UCropActivity
-        // Positive deltas zoom in through zoomInImage, which applies its own limits; only the
-        // zoom-out path checks the bound here.
-        if (delta > 0.0f) {
-            val cropView = activity.mGestureCropImageView
-            val currentScale = cropView.currentScale
-            // Zoom step is proportional to the scroll delta: the full min-to-max scale range
-            // spread over 15000 units, e.g. a range of 9 and delta 1500 adds 0.9 to the current
-            // scale.
-            val scale = (activity.mGestureCropImageView.maxScale - activity.mGestureCropImageView.minScale) / 15000.0f * delta + currentScale
-            val cropRect = cropView.mCropRect
-            cropView.zoomInImage(scale, cropRect.centerX(), cropRect.centerY())
-            return
-        }
-        val cropView = activity.mGestureCropImageView
-        val currentScale = cropView.currentScale
-        val scale = (activity.mGestureCropImageView.maxScale - activity.mGestureCropImageView.minScale) / 15000.0f * delta + currentScale
-        val cropRect = cropView.mCropRect
-        val centerX = cropRect.centerX()
-        val centerY = cropRect.centerY()
-        // Zooming out stops at the minimum scale; a step that would go below it is dropped rather
-        // than clamped.
-        if (scale >= cropView.minScale) {
-            // postScale takes a factor relative to the current scale, so the target scale is
-            // divided by the current one.
-            cropView.postScale(scale / cropView.currentScale, centerX, centerY)
-        }
-    }
-
-    override fun onActivityResult(result: Any?) {
-        val event = result as activityresult.ActivityResultData? ?: return
+    override fun onActivityResult(result: ActivityResult) {
+        val event = result
         val extras = event.data ?: return
         try {
             val message =
@@ -553,7 +152,7 @@ class MultiplexCallback : api.ApiCallback, JobObserver, OnApplyWindowInsetsListe
                 // The length comes from app config, so the pattern must be rebuilt per message
                 // rather than cached.
                 val pattern =
-                    Pattern.compile("\\b\\d{" + AppPreferences.getInstance().getAppConfig().otpLength + "}\\b")
+                    Pattern.compile("\\b\\d{" + AppPreferences.getInstance().configuration.otpLength + "}\\b")
                 val matcher = pattern.matcher(message)
                 var otpNumber = ""
                 // Every run of exactly otpLength digits is scanned and the last match wins; if
@@ -564,108 +163,12 @@ class MultiplexCallback : api.ApiCallback, JobObserver, OnApplyWindowInsetsListe
 
                 (target as GuestActivity).verifyCodeDialog.also {
                     if (it != null) {
-                        it.fillCode(otpNumber)
+                        it.setCode(otpNumber)
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-        }
-    }
-
-    @Throws(IOException::class)
-    fun  checkCompleted() {
-        // Completion requires the scope stack to be fully unwound; any remaining entry means an
-        // item was left open.
-        if ((target as ArrayDeque<Long>).isEmpty()) {
-            return
-        }
-        throw IOException("data item not completed, stackSize: " + (target as ArrayDeque<Long>).size + " scope: " + currentScope())
-    }
-
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val parent = target as CoordinatorLayout
-        // Identical insets are ignored so repeated dispatches do not trigger extra layouts.
-        if (!ObjectsCompat.equals(parent.mLastInsets, insets)) {
-            parent.mLastInsets = insets
-            val drawStatusBar = insets.systemWindowInsetTop > 0
-            parent.mDrawStatusBarBackground = drawStatusBar
-            // The view only needs to draw when it paints a status bar background or has its own
-            // background.
-            parent.setWillNotDraw(!drawStatusBar && parent.background == null)
-
-            if (!insets.isConsumed) {
-                val count = parent.childCount
-                for (i in 0 until count) {
-                    val child = parent.getChildAt(i)
-                    if (ViewCompat.getFitsSystemWindows(child)) {
-                        val lp = child.layoutParams as CoordinatorLayout.LayoutParams
-                        if (lp.behavior != null) {
-                            if (insets.isConsumed) {
-                                break
-                            }
-                        }
-                    }
-                }
-            }
-
-            parent.requestLayout()
-        }
-        return insets
-    }
-
-    override fun onScrollStart() {
-        (target as UCropActivity).mGestureCropImageView.cancelAllAnimations()
-    }
-
-    override fun onScrollEnd() {
-        (target as UCropActivity).mGestureCropImageView.setImageToWrapCropBounds(true)
-    }
-
-    override fun getType(): Type = target as Type
-
-    override fun h(owner: LifecycleOwner?) {}
-
-    override fun onCanceled() {
-        (target as tasks.TaskSource).task.markCanceled()
-    }
-
-    override fun unlock() {
-        (target as ReentrantLock).unlock()
-    }
-    /**
-     * Fetches, parses, and returns the cached Settings Data.
-     *
-     *
-     * If persisted settings data does not exist or cannot be read, returns null.
-     */
-    fun readCachedSettings():JSONObject?{
-        // Logging is gated on the tag's log level so nothing is formatted when disabled.
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
-        }
-
-        var fileInputStream: FileInputStream? = null
-
-        // Any read or parse failure yields null, the same as a missing file; the stream is closed
-        // in every case.
-        try {
-            val settingsFileForInstance = target as File
-            if (settingsFileForInstance.exists()) {
-                fileInputStream = FileInputStream(settingsFileForInstance)
-                val settingsJson = ioutil.StreamUtils.readToString(fileInputStream)
-                return JSONObject(settingsJson)
-            } else {
-                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                    Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
-                }
-                return null
-            }
-        } catch (e: Exception) {
-            Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
-            return null
-        } finally {
-            ioutil.StreamUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.")
         }
     }
 
