@@ -4,16 +4,14 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.widget.TextView
 
-import app.cart.ui.UiHelpers
 import app.combo.ComboSummaryPage
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.model.RecordDetails
-import app.util.ObjectHolder
-import app.util.StringUtils3
-import app.util.ViewUtils
+import app.coroutines.DispatcherProvider
+import util.ViewUtils
 
 import com.ixravel.combo.ComboMealActivity
+import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.MenuItemComponents
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
@@ -25,46 +23,23 @@ import java.util.Locale
 
 class ComboSelectionManager {
 
-    val activity: Any?
+    val activity: ComboMealActivity
 
-    val groupStates: Serializable?
+    val groupStates: HashMap<Any, Any?>
 
-    val pendingGroups: Serializable?
+    val pendingGroups: ArrayList<ModifierGroup>
 
-    val freeModifierFlags: Any?
+    val freeModifierFlags: HashMap<String, Boolean>
 
-    val componentsByIndex: Serializable?
+    val componentsByIndex: HashMap<Int, MenuItemComponents>
 
-    var menuItem: Serializable? = null
+    var menuItem: MenuItem? = null
 
-    var menuItemName: Serializable? = null
+    var menuCategory: MenuCategory? = null
 
     var selectedIndex = 0
 
-    val cache: Any?
-
-    constructor(
-        activity: String?,
-        componentsByIndex: String?,
-        menuItem: String?,
-        menuItemName: String?,
-        freeModifierFlags: RecordDetails?,
-        groupStates: String?,
-        pendingGroups: String?,
-        cache: String?,
-        selectedIndex: Int,
-    ) {
-        this.activity = activity
-        this.componentsByIndex = componentsByIndex
-
-        this.menuItem = menuItem
-        this.menuItemName = menuItemName
-        this.freeModifierFlags = freeModifierFlags
-        this.groupStates = groupStates
-        this.pendingGroups = pendingGroups
-        this.cache = cache
-        this.selectedIndex = selectedIndex
-    }
+    val cache: DispatcherProvider
 
     /**
      * Registers itself as the activity's presenter and starts with empty maps and lists. menuItem
@@ -78,7 +53,7 @@ class ComboSelectionManager {
         ArrayList<MenuItem>()
         groupStates = HashMap<Any, Any?>()
         pendingGroups = ArrayList<ModifierGroup>()
-        cache = ObjectHolder(9)
+        cache = DispatcherProvider()
         freeModifierFlags = HashMap<String, Boolean>()
     }
 
@@ -139,19 +114,9 @@ class ComboSelectionManager {
 
                                     // The "(x)" placeholder becomes the group minimum and "(y)"
                                     // becomes the group name.
-                                    val message = StringUtils3.replaceText(
-                                        StringUtils3.replaceText(
-                                            UiHelpers.getTranslation(
-                                                "modifier_minimum_limit",
-                                                "Minimum number of extras (x) not reached for (y)",
-                                                "getInstance().getTransla\u2026                        )",
-                                            ),
-                                            "(x)",
-                                            modifierGroup.attributes.minimum.toString(),
-                                        ),
-                                        "(y)",
-                                        modifierGroup.attributes.name,
-                                    )
+                                    val message = AppPreferences.getInstance().getTranslation("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)")
+                                        .replace("(x)", modifierGroup.attributes.minimum.toString())
+                                        .replace("(y)", modifierGroup.attributes.name)
 
                                     (comboSelectionManager.activity as ComboMealActivity).showMessage(
                                         message,
@@ -191,18 +156,18 @@ class ComboSelectionManager {
         val quantity = (menuItem as MenuItem).attributes.quantity
         val comboMealBinding = (activity as ComboMealActivity).binding
         if (comboMealBinding != null) {
-            comboMealBinding.minusButton.apply {
+            comboMealBinding.secondaryIconButton.apply {
                 isFocusable = quantity != 1
                 isClickable = quantity != 1
             }
 
             if (quantity == 1) {
-                comboMealBinding.minusButton.apply {
+                comboMealBinding.secondaryIconButton.apply {
                     setColorFilter(Color.parseColor("#BEBEBE"), PorterDuff.Mode.SRC_IN)
                 }
             } else {
-                comboMealBinding.minusButton.setColorFilter(
-                    ViewUtils.primaryColor(),
+                comboMealBinding.secondaryIconButton.setColorFilter(
+                    ViewUtils.themeColor(),
                     PorterDuff.Mode.SRC_IN,
                 )
             }
@@ -269,7 +234,7 @@ class ComboSelectionManager {
     fun calculatePrice(item: MenuItem, i: Int): Double {
         var price = item.getPrice(
             if (AppPreferences.getInstance().orderStore != null) {
-                ViewUtils.storePriceKey()
+                ViewUtils.getPriceSource()
             } else {
                 null
             },
@@ -279,14 +244,14 @@ class ComboSelectionManager {
 
         // When the item has sizes, the selected size's price replaces the base price, unless the
         // edited menu item is a promotion. In that case the size price is added on top of it.
-        if (ViewUtils.sizeCount(item) > 0) {
+        if (ViewUtils.getSizeCount(item) > 0) {
             if (!(this.menuItem as MenuItem).isPromotion) {
                 price = 0.0
             }
 
             // Only the first selected size is priced. Its index also picks which combo entry is
             // priced further down, and it stays 0 when no size is selected.
-            for ((index, modifierItem) in ViewUtils.sizeItems(
+            for ((index, modifierItem) in ViewUtils.sizesIterator(
                 item,
             ).withIndex()) {
                 if (modifierItem.attributes.isSelected) {
@@ -298,7 +263,7 @@ class ComboSelectionManager {
         }
 
         // Only the first selected option is charged. The loop stops after it.
-        for (modifierItem in ViewUtils.optionItems(item)) {
+        for (modifierItem in ViewUtils.optionsIterator(item)) {
             if (modifierItem.attributes.isSelected) {
                 price = ViewUtils.addPrice(modifierItem, price)
             } else {
@@ -310,7 +275,7 @@ class ComboSelectionManager {
 
         // Variants follow the same rule as options: the first selected one is added, and the rest
         // are ignored.
-        for (modifierItem in ViewUtils.variantItems(item)) {
+        for (modifierItem in ViewUtils.addonsIterator(item)) {
             var allModifiers20 = price
             if (modifierItem.attributes.isSelected) {
                 allModifiers20 = ViewUtils.addPrice(modifierItem, price)
@@ -327,7 +292,7 @@ class ComboSelectionManager {
 
             val initialValue = modifierGroup.attributes.visibilityConfig?.initialValue
             val isInvisible =
-                (initialValue != null) && StringUtils3.textEquals(initialValue, "hidden", true)
+                (initialValue != null) && initialValue.equals("hidden", true)
 
             if (!isInvisible) {
 
@@ -440,7 +405,7 @@ class ComboSelectionManager {
             comboMealActivity.totalPrice = totalPrice
 
             // The price text is refreshed only while the visible pager page is the combo summary.
-            val currentMealPage = comboMealActivity.itemQueue[comboMealBinding.viewPager.currentItem].fragment
+            val currentMealPage = comboMealActivity.itemQueue[comboMealBinding.pager.currentItem].fragment
 
             if (currentMealPage is ComboSummaryPage) {
                 val summaryBinding = currentMealPage.binding
@@ -470,11 +435,7 @@ class ComboSelectionManager {
                 menuItemComponents.items.firstOrNull { it.selected }?.let { item ->
                     item.modifierGroups.filter {
 
-                        (it.attributes.visibilityConfig?.initialValue == null || !StringUtils3.textEquals(
-                            it.attributes.visibilityConfig?.initialValue,
-                            "hidden",
-                            true,
-                        ))
+                        (it.attributes.visibilityConfig?.initialValue == null || !it.attributes.visibilityConfig?.initialValue.equals("hidden", true))
 
                     }.forEach { group ->
                         var quantitySelected = 0
@@ -492,19 +453,9 @@ class ComboSelectionManager {
                         // selected entries.
                         if (quantitySelected < group.attributes.minimum) {
 
-                            val message = StringUtils3.replaceText(
-                                StringUtils3.replaceText(
-                                    UiHelpers.getTranslation(
-                                        "modifier_minimum_limit",
-                                        "Minimum number of extras (x) not reached for (y)",
-                                        "getInstance().getTransla\u2026                        )",
-                                    ).toString(),
-                                    "(x)",
-                                    group.attributes.minimum.toString(),
-                                ),
-                                "(y)",
-                                group.attributes.name,
-                            )
+                            val message = AppPreferences.getInstance().getTranslation("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)")
+                                        .replace("(x)", group.attributes.minimum.toString())
+                                        .replace("(y)", group.attributes.name)
 
                             (activity as ComboMealActivity).showMessage(
                                 message.toString(),
@@ -554,18 +505,14 @@ class ComboSelectionManager {
                         }
 
                         // handle modifier groups
-                        if (StringUtils3.textEquals(rule.targetType, "modifier-group", true)) {
+                        if (rule.targetType.equals("modifier-group", true)) {
                             // handle initial value
                             for (modifierGroup2 in listModifierGroups) {
 
                                 // A group never takes its own visibility from itself. Only the
                                 // first matching other group is used.
                                 if (modifierGroup.id != modifierGroup2.id && rule.targetId == modifierGroup2.id) {
-                                    if (rule.targetIs != null && StringUtils3.textEquals(
-                                            rule.targetIs,
-                                            "selected",
-                                            true,
-                                        )
+                                    if (rule.targetIs != null && rule.targetIs.equals("selected", true)
                                     ) {
                                         var selectedItemsCount = 0
                                         modifierGroup2.modifierItems.forEach { item ->
@@ -578,12 +525,12 @@ class ComboSelectionManager {
                                         // hides it, and pricing and validation both skip hidden
                                         // groups.
                                         if (selectedItemsCount > 0) {
-                                            ViewUtils.setInitialValue(
+                                            ViewUtils.setInitialVisibility(
                                                 modifierGroup,
                                                 "",
                                             )
                                         } else {
-                                            ViewUtils.setInitialValue(
+                                            ViewUtils.setInitialVisibility(
                                                 modifierGroup,
                                                 "hidden",
                                             )
@@ -593,11 +540,7 @@ class ComboSelectionManager {
                                 }
                             }
                         } // end handle modifier-group
-                        else if (StringUtils3.textEquals(
-                                rule.targetType,
-                                "modifier",
-                                true,
-                            )
+                        else if (rule.targetType.equals("modifier", true)
                         ) {
                             // This collects the selected modifier ids from every other group in
                             // the list, excluding the group being evaluated.
@@ -618,24 +561,20 @@ class ComboSelectionManager {
                                     rule.targetId,
                                 )
                             ) {
-                                if (rule.targetIs != null && StringUtils3.textEquals(
-                                        rule.targetIs,
-                                        "selected",
-                                        true,
-                                    )
+                                if (rule.targetIs != null && rule.targetIs.equals("selected", true)
                                 ) {
-                                    ViewUtils.setInitialValue(
+                                    ViewUtils.setInitialVisibility(
                                         modifierGroup,
                                         "",
                                     )
                                 } else {
-                                    ViewUtils.setInitialValue(
+                                    ViewUtils.setInitialVisibility(
                                         modifierGroup,
                                         "hidden",
                                     )
                                 }
                             } else if (rule.targetId.isNotEmpty()) {
-                                ViewUtils.setInitialValue(
+                                ViewUtils.setInitialVisibility(
                                     modifierGroup,
                                     "hidden",
                                 )
@@ -749,21 +688,17 @@ class ComboSelectionManager {
                                         rule.targetId != null && selectedModifierIds.contains(
                                             rule.targetId,
                                         ) -> {
-                                            if (rule.targetIs != null && StringUtils3.textEquals(
-                                                    rule.targetIs,
-                                                    "selected",
-                                                    true,
-                                                )
+                                            if (rule.targetIs != null && rule.targetIs.equals("selected", true)
                                             ) {
-                                                ViewUtils.setInitialValue(modifierGroup, "")
+                                                ViewUtils.setInitialVisibility(modifierGroup, "")
                                             } else {
-                                                ViewUtils.setInitialValue(
+                                                ViewUtils.setInitialVisibility(
                                                     modifierGroup,
                                                     "hidden",
                                                 )
                                             }
                                         }
-                                        rule.targetId.isNotEmpty() -> ViewUtils.setInitialValue(
+                                        rule.targetId.isNotEmpty() -> ViewUtils.setInitialVisibility(
                                             modifierGroup,
                                             "hidden",
                                         )
@@ -842,11 +777,7 @@ class ComboSelectionManager {
     fun updateFreeModifierFlag(modifierGroup: ModifierGroup) {
 
         val visibilityConfig = modifierGroup.attributes.visibilityConfig
-        if (visibilityConfig == null || visibilityConfig.initialValue == null || !StringUtils3.textEquals(
-                visibilityConfig.initialValue,
-                "hidden",
-                true,
-            )
+        if (visibilityConfig == null || visibilityConfig.initialValue == null || !visibilityConfig.initialValue.equals("hidden", true)
         ) {
 
             if (modifierGroup.attributes.freeModifiersCount == 0) {

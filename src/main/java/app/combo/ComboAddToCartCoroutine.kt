@@ -5,10 +5,10 @@ import app.core.AppPreferences
 import app.core.CartCache
 import app.dispatch2.DispatchLambda
 import app.order.callbacks.BranchAlertLambda
-import app.tasks.CartAddCall
-import app.util.ModifierUtils
+import cart.CartAddCall
+import util.ViewUtils
 import com.ixravel.combo.ComboMealActivity
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Validates a combo's modifier picks and, when they pass, either adds it to the cart or stores it
@@ -32,7 +32,7 @@ class ComboAddToCartCoroutine(
                 if (modItem.attributes.isSelected) {
                     // The running total goes through ModifierUtils rather than +1, so one selected
                     // item can count for more than one.
-                    total = ModifierUtils.addSelectedCount(modItem, total)
+                    total = ViewUtils.addQuantity(modItem, total)
                 }
             }
             // A minimum of 0 always passes, since the total never goes negative here.
@@ -65,7 +65,7 @@ class ComboAddToCartCoroutine(
                     CartAddCall(
                         comboIndex,
                         itemToAdd,
-                        C_2(),
+                        Ref.ObjectRef(),
                         BranchAlertLambda(comboIndex, itemToAdd, cb)
                     )
                 )
@@ -74,8 +74,8 @@ class ComboAddToCartCoroutine(
                 // Order matters: a pending coupon wins over a pending campaign, and a pending one
                 // wins over an already applied coupon or campaign, which only has its menu item
                 // replaced.
-                if (prefs.getCouponToAdd() != null) {
-                    val (code, name) = prefs.getCouponToAdd()
+                if (prefs.couponToAdd != null) {
+                    val (code, name) = prefs.couponToAdd!!
                     val prefs2 = AppPreferences.getInstance()
                     prefs2.setCouponCode(code)
                     prefs2.setCouponName(name)
@@ -83,16 +83,16 @@ class ComboAddToCartCoroutine(
                     // The pending coupon is cleared once copied so a later combo does not apply it
                     // again.
                     AppPreferences.getInstance().setCouponToAdd(null)
-                } else if (prefs.getCampaignToAdd() != null) {
-                    val (campaign, promotion) = prefs.getCampaignToAdd()
+                } else if (prefs.campaignToAdd != null) {
+                    val (campaign, promotion) = prefs.campaignToAdd!!
                     AppPreferences.getInstance().setCampaignPromo(campaign)
                     AppPreferences.getInstance().setCampaignPromotion(promotion)
                     AppPreferences.getInstance().setCampaignPromotionMenuItem(item)
                     // The pending campaign is cleared once copied, as with the coupon above.
                     AppPreferences.getInstance().setCampaignToAdd(null)
-                } else if (prefs.getCouponCode() != null && prefs.getCouponMenuItem() != null) {
+                } else if (prefs.couponCode != null && prefs.couponMenuItem != null) {
                     AppPreferences.getInstance().setCouponMenuItem(item)
-                } else if (prefs.getCampaignPromo() != null && prefs.getCampaignPromotionMenuItem() != null) {
+                } else if (prefs.campaignPromo != null && prefs.campaignPromotionMenuItem != null) {
                     AppPreferences.getInstance().setCampaignPromotionMenuItem(item)
                 }
 

@@ -4,9 +4,9 @@ import android.view.View
 import app.analytics.BeginCheckoutAnalyticsLambda
 import app.binding.ComboMealBinding
 import app.cart.CartHelper
-import app.concurrent.AppExecutors
+import app.executors.AppExecutors
 import app.core.AppPreferences
-import app.coroutines.CoroutineContextProvider
+import app.coroutines.DispatcherProvider
 import com.ixravel.combo.ComboMealActivity
 import com.ixravel.firebase.FirebaseService
 import com.ixravel.solosdk.api.models.objects.MenuCategory
@@ -29,7 +29,7 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                     // Queue positions match pager positions, since the adapter is built from this
                     // list.
                     val queuePageHolder = combo.itemQueue[currentPage] // Get current page
-                    if (queuePageHolder.page is ComboMealFragment) {
+                    if (queuePageHolder.fragment is ComboMealFragment) {
                         val menuItem = managerRef.menuItem ?: return
                         // True when the size page has no modifier items, and then next does
                         // nothing.
@@ -52,7 +52,7 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                 // In menu-only mode a notice is shown and nothing is added or logged.
                 if (AppPreferences.getInstance().application.attributes.menuOnly) {
                     FirebaseService.showNotification(
-                        b_binding.rootLayout.context,
+                        b_binding.root.context,
                         AppPreferences.getInstance().translateOrDefault("menu_only_message", "Sorry, ordering is not available at the moment")
                     )
                     return
@@ -61,7 +61,7 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                 if (combo.binding != null) {
                     // Input is blocked and the loading overlay shown before the async work starts.
                     combo.inputBlocked = true
-                    combo.binding!!.loadingOverlay.visibility = View.VISIBLE
+                    combo.binding!!.clLoading.visibility = View.VISIBLE
                 }
 
                 if (!combo.isPromo) {
@@ -70,7 +70,7 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                         val presenter = combo.presenter
                         if (presenter != null && presenter.menuItem != null) {
                             val addToCart = ComboAddToCartCoroutine(presenter, false, combo.cartItemPosition)
-                            GlobalScope.launch((presenter.coroutineProvider as CoroutineContextProvider).context()) {
+                            GlobalScope.launch((presenter.cache as DispatcherProvider).dispatcher()) {
                                 addToCart.run()
                             }
                         }
@@ -78,8 +78,8 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                         // Add to cart
                         val presenter = combo.presenter
                         if (presenter != null) {
-                            val badgeUpdater = BadgeUpdater(presenter)
-                            GlobalScope.launch((presenter.coroutineProvider as CoroutineContextProvider).context()) {
+                            val badgeUpdater = ComboAddToCartCoroutine(presenter, false, combo.cartItemPosition)
+                            GlobalScope.launch((presenter.cache as DispatcherProvider).dispatcher()) {
                                 badgeUpdater.run()
                             }
                         }
@@ -90,7 +90,7 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                     if (presenter != null) {
                         if (presenter.menuItem != null) {
                             val addToCart = ComboAddToCartCoroutine(presenter, true, combo.cartItemPosition)
-                            GlobalScope.launch((presenter.coroutineProvider as CoroutineContextProvider).context()) {
+                            GlobalScope.launch((presenter.cache as DispatcherProvider).dispatcher()) {
                                 addToCart.run()
                             }
                         }
@@ -103,13 +103,13 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                 CartHelper.addComboToCart(
                     combo,
                     combo.presenter?.menuItem!!,
-                    combo.presenter?.category as MenuCategory?,
+                    combo.presenter?.menuCategory as MenuCategory?,
                     combo.totalPrice,
                     (combo.binding?.quantityText?.text).toString().toInt()
                 )
 
                 val executors = AppExecutors.getInstance()
-                executors.background().execute(BeginCheckoutAnalyticsLambda(executors, combo, combo.presenter?.menuItem!!, combo.totalPrice, 0))
+                executors.networkIO().execute(BeginCheckoutAnalyticsLambda(executors, combo, combo.presenter?.menuItem!!, combo.totalPrice, 0))
             }
         }
     }

@@ -12,11 +12,11 @@ import com.ixravel.combo.ComboMealActivity
 import com.ixravel.solosdk.api.models.objects.MenuItemComponents
 import app.callbacks.ComboSelectionManager
 import app.core.AppPreferences
-import app.core.LocaleManager
+import app.core.AppHelper
 import app.listeners.SliderPagerAdapter
-import app.pages.FragmentHolder
+import app.fragments.FragmentHolder
 import java.util.ArrayList
-import app.theme.AnalyticsHolder
+import app.core.AppUtils
 import app.dialogs.AlertButtonListener
 import app.binding.ComboMealBinding
 
@@ -46,7 +46,7 @@ class ComboMealUiRunnable(private val b_item: ComboMealActivity, private val sta
                         if (managerRef.menuItem != null) {
                             b_binding.loadingIndicator.visibility = View.GONE
                             b_binding.titleText.visibility = View.VISIBLE
-                            b_binding.titleText.text = managerRef.menuItem!!.getName(LocaleManager.getInstance().language)
+                            b_binding.titleText.text = managerRef.menuItem!!.getName(AppHelper.getInstance().savedLanguageTag)
                         }
 
                         /**
@@ -120,10 +120,10 @@ class ComboMealUiRunnable(private val b_item: ComboMealActivity, private val sta
                         val ctx = b_binding.segmentBar.context
                         if (ctx != null) {
                             // Theme color with reduced alpha for the unselected segments
-                            val transparentStrokeColor = ColorUtils.setAlphaComponent(AnalyticsHolder.getThemeColor(ctx), 100)
+                            val transparentStrokeColor = ColorUtils.setAlphaComponent(AppUtils.getPrimaryColor(ctx), 100)
 
                             // Full theme color for the selected segments
-                            val borderColor = AnalyticsHolder.getThemeColor(ctx)
+                            val borderColor = AppUtils.getPrimaryColor(ctx)
 
                             // Set the stroke and background color for segments
                             b_binding.segmentBar.setSegmentStrokeColor(transparentStrokeColor)

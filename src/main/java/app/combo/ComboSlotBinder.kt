@@ -1,7 +1,7 @@
 package app.combo
 
 import app.callbacks.ComboSelectionManager
-import app.utils.ViewUtils
+import util.ViewUtils
 
 import com.ixravel.database.AppDatabase
 import com.ixravel.database.entities.MenuCategoryEntity
@@ -13,27 +13,27 @@ import java.util.ArrayList
  * Binds the menu item at the given position to the holder and fills the component slots from the
  * combo of its selected size.
  */
-class ComboSlotBinder(private val itemPosition: Int, private val holder: ComboSelectionManager) {
-    operator fun invoke(menuItems: ArrayList<MenuItem>) {
-        if (menuItems.size > 0) {
+class ComboSlotBinder(private val itemPosition: Int, private val holder: ComboSelectionManager) : (ArrayList<MenuItem>?) -> Unit {
+    override operator fun invoke(menuItems: ArrayList<MenuItem>?) {
+        if (menuItems != null && menuItems.size > 0) {
             val menu = AppDatabase.getInstance()
-            val menuId = ViewUtils.getCurrentMenuId()
+            val menuId = ViewUtils.getMenuId()
 
             val menuItem = menuItems[itemPosition]
             holder.menuItem = menuItem
 
-            if (null == holder.menuItemName) {
+            if (null == holder.menuCategory) {
                 // The category name is looked up only once, while the holder has none.
                 val (_, _, menuCategoryId) = menu.menuCategoryItemDao()
-                    .getByMenuItem(menuId, menuItem.id)
+                    .getByMenuItemId(menuId, menuItem.id)
 
                 val menuCategoryEntity =
-                    menu.menuCategoryDao().getCategory(menuId, menuCategoryId)
-                holder.menuItemName = MenuCategoryEntity.toDomain(menuCategoryEntity)
+                    menu.menuCategoryDao().getById(menuId, menuCategoryId)
+                holder.menuCategory = MenuCategoryEntity.toDomain(menuCategoryEntity)
             }
 
-            if (ViewUtils.sizeOptionCount(menuItem) > 0) {
-                val sizeOptions = ViewUtils.sizeOptionIterator(menuItem)
+            if (ViewUtils.getSizeCount(menuItem) > 0) {
+                val sizeOptions = ViewUtils.sizesIterator(menuItem)
                 var modifierIndex = 0
                 while (sizeOptions.hasNext()) {
                     if (sizeOptions.next().attributes.isSelected) {

@@ -8,7 +8,7 @@ import app.core.MenuHelper
 import app.coroutines.DispatcherProvider
 import app.loyalty.CategoryComparator
 import app.util.GsonProvider
-import app.util.ViewUtils
+import util.ViewUtils
 import com.ixravel.combo.ComboMealActivity
 import com.ixravel.database.AppDatabase
 import com.ixravel.database.entities.MenuCategoryEntity
@@ -40,7 +40,7 @@ class MenuItemLoader(private val viewState: ComboSelectionManager, private val i
             if (AppUtils.getApplicationKey().equals("7r5YQwmSgZCtM0ux",true)) {
                 AppUtils.readCachedJson( (viewState.activity as ComboMealActivity).applicationContext,itemId)
             }else {
-                val storeId = AppPreferences.getInstance().currentStore.id
+                val storeId = AppPreferences.getInstance().currentStore!!.id
                 database.menuItemDao().getMenuItem(
                     storeId,
                     itemId)?.data ?: AppUtils.readCachedJson( (viewState.activity as ComboMealActivity).applicationContext, itemId )
@@ -51,7 +51,7 @@ class MenuItemLoader(private val viewState: ComboSelectionManager, private val i
         // An empty string means the item was found in neither source and is reported as no longer
         // available.
         if (jsonString.length > 0){
-            val applicationKey = ViewUtils.getContentKey()
+            val applicationKey = ViewUtils.getMenuId()
             val item :MenuItem = GsonProvider.getGson().fromJson(jsonString, MenuItem::class.java)
             MenuHelper.parseCustomField(item)
             viewState.menuItem = item
@@ -61,7 +61,7 @@ class MenuItemLoader(private val viewState: ComboSelectionManager, private val i
                 // the third field of the link row as the category id.
                 val categoryId = database.menuCategoryItemDao().getByMenuItemId(applicationKey, itemId).component3()
 
-                val category = database.menuCategoryDao().getCategory(applicationKey, categoryId)
+                val category = database.menuCategoryDao().getById(applicationKey, categoryId)
                 viewState.menuCategory = MenuCategoryEntity.toDomain(category)
             }
 
@@ -228,7 +228,7 @@ class MenuItemLoader(private val viewState: ComboSelectionManager, private val i
                 }else {
                     GlobalScope.launch(
                         (viewState.cache as DispatcherProvider).dispatcher(),
-                        block = MenuItemNormalizer(viewState))
+                        block = { MenuItemNormalizer(viewState).invoke() })
                 }
             }
         }else {

@@ -1,7 +1,7 @@
 package app.combo
 
 import app.callbacks.ComboSelectionManager
-import app.utils.ViewUtils
+import util.ViewUtils
 
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 
@@ -132,9 +132,9 @@ class MenuItemNormalizer(private val holder: ComboSelectionManager) {
                                         }
 
                                         if (selectedCounter > 0) {
-                                            ViewUtils.setVisibilityInitialValue(group, "")
+                                            ViewUtils.setInitialVisibility(group, "")
                                         } else {
-                                            ViewUtils.setVisibilityInitialValue(group, "hidden")
+                                            ViewUtils.setInitialVisibility(group, "hidden")
                                         }
                                     }
                                 }
@@ -153,9 +153,9 @@ class MenuItemNormalizer(private val holder: ComboSelectionManager) {
                                             }
 
                                             if (selectedCounter > 0) {
-                                                ViewUtils.setVisibilityInitialValue(group, "")
+                                                ViewUtils.setInitialVisibility(group, "")
                                             } else {
-                                                ViewUtils.setVisibilityInitialValue(group, "hidden")
+                                                ViewUtils.setInitialVisibility(group, "hidden")
                                             }
                                         }
 
@@ -189,12 +189,12 @@ class MenuItemNormalizer(private val holder: ComboSelectionManager) {
 
                             if (rule.targetId != null && itemIds.contains(rule.targetId)) {
                                 if (rule.targetIs != null && rule.targetIs.equals("selected", ignoreCase = true)) {
-                                    ViewUtils.setVisibilityInitialValue(group, "")
+                                    ViewUtils.setInitialVisibility(group, "")
                                 } else {
-                                    ViewUtils.setVisibilityInitialValue(group, "hidden")
+                                    ViewUtils.setInitialVisibility(group, "hidden")
                                 }
                             } else if (rule.targetId!!.length > 0) {
-                                ViewUtils.setVisibilityInitialValue(group, "hidden")
+                                ViewUtils.setInitialVisibility(group, "hidden")
                             }
                         }
                     }

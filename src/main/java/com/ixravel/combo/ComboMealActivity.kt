@@ -6,7 +6,6 @@ import app.callbacks.ComboSelectionManager
 
 import app.util.MiscUtils
 
-import analytics.AnalyticsHolder
 
 import app.ui.ScreenView
 
@@ -16,8 +15,10 @@ import app.combo.ComboMealNavListener
 import app.combo.MenuItemLoader
 import app.combo.ComboSlotBinder
 
-import concurrency.CoroutineLauncher
-import concurrency.AppScope
+import app.coroutines.DispatcherProvider
+import app.fragments.FragmentHolder
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import android.animation.AnimatorInflater
 import android.animation.StateListAnimator
@@ -39,7 +40,7 @@ import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.CartCache
 
-import promo.CampaignPromoType
+import com.ixravel.R
 
 class ComboMealActivity : BaseActivity(), ScreenView {
     var presenter: ComboSelectionManager? = null
@@ -51,7 +52,7 @@ class ComboMealActivity : BaseActivity(), ScreenView {
     var isEdit = false
     var inputBlocked: Boolean = false
     var menuItemId = ""
-    val itemQueue: LinkedList<Any?> = LinkedList<Any?>()
+    val itemQueue: LinkedList<FragmentHolder> = LinkedList<FragmentHolder>()
     var cartItemPosition = -1
 
     fun showMessage(str: String?) {
@@ -105,7 +106,7 @@ class ComboMealActivity : BaseActivity(), ScreenView {
 
     fun goToPreviousPage() {
         val b = binding ?: return
-        val viewPager = b.viewPager
+        val viewPager = b.pager
         val currentPos = viewPager.getCurrentItem()
         val previousPos = currentPos - 1
 
@@ -131,7 +132,7 @@ class ComboMealActivity : BaseActivity(), ScreenView {
         // The disabled look keeps the primary color but with alpha 100 of 255, roughly 39%
         // opacity, so it reads as greyed out.
         val disabledColor =
-            ColorUtils.setAlphaComponent(AnalyticsHolder.primaryColor(ctx), 100)
+            ColorUtils.setAlphaComponent(AppUtils.getPrimaryColor(ctx), 100)
         btn.backgroundTintList = ColorStateList.valueOf(disabledColor)
     }
 
@@ -140,7 +141,7 @@ class ComboMealActivity : BaseActivity(), ScreenView {
         btn.isEnabled = true
 
         val ctx = btn.context ?: return
-        val enabledColor = AnalyticsHolder.primaryColor(ctx)
+        val enabledColor = AppUtils.getPrimaryColor(ctx)
         btn.backgroundTintList = ColorStateList.valueOf(enabledColor)
     }
 
@@ -183,14 +184,11 @@ class ComboMealActivity : BaseActivity(), ScreenView {
             }
         } else {
             // New items are loaded on the dispatcher of the presenter's cache, which must be a
-            // CampaignPromoType or the cast throws.
+            // DispatcherProvider or the cast throws.
             presenter?.let { p ->
-                CoroutineLauncher.launch(
-                    AppScope.INSTANCE,
-                    (p.cache as CampaignPromoType).dispatcher(),
-                    null,
-                    MenuItemLoader(p, menuItemId, null),
-                    2
+                GlobalScope.launch(
+                    (p.cache as DispatcherProvider).dispatcher(),
+                    block = { MenuItemLoader(p, menuItemId).load() }
                 )
             }
         }
