@@ -152,7 +152,7 @@ class MultiplexCallback : ResponseCallback, SmsBroadcastReceiver.Listener, Activ
                 // The length comes from app config, so the pattern must be rebuilt per message
                 // rather than cached.
                 val pattern =
-                    Pattern.compile("\\b\\d{" + AppPreferences.getInstance().configuration.otpLength + "}\\b")
+                    Pattern.compile("\\b\\d{" + AppPreferences.getInstance().configuration!!.otpLength + "}\\b")
                 val matcher = pattern.matcher(message)
                 var otpNumber = ""
                 // Every run of exactly otpLength digits is scanned and the last match wins; if

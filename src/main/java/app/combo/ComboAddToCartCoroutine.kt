@@ -66,7 +66,7 @@ class ComboAddToCartCoroutine(
                         comboIndex,
                         itemToAdd,
                         Ref.ObjectRef(),
-                        BranchAlertLambda(comboIndex, itemToAdd, cb)
+                        BranchAlertLambda(comboIndex, itemToAdd) { cb() }
                     )
                 )
             } else {

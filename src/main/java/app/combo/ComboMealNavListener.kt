@@ -50,7 +50,7 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
 
             else -> {
                 // In menu-only mode a notice is shown and nothing is added or logged.
-                if (AppPreferences.getInstance().application.attributes.menuOnly) {
+                if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
                     FirebaseService.showNotification(
                         b_binding.root.context,
                         AppPreferences.getInstance().translateOrDefault("menu_only_message", "Sorry, ordering is not available at the moment")

@@ -185,7 +185,7 @@ class MenuItemLoader(private val viewState: ComboSelectionManager, private val i
                         modifierGroupJson.attributes.maximum = modifierGroupMapLocal.max
                         modifierGroupJson.attributes.displayOrder = modifierGroupMapLocal.displayOrder
                         modifierGroupJson.attributes.freeModifiersCount = modifierGroupMapLocal.freeModifiersCount
-                        modifierGroupJson.defaultModifiers = ArrayList(modifierGroupMapLocal.defaultModifiers)
+                        modifierGroupJson.setDefaultModifiers(ArrayList(modifierGroupMapLocal.defaultModifiers))
                         modifierGroupJson.attributes.visibilityConfig = modifierGroupMapLocal.visibilityConfig
                     }
 

@@ -55,7 +55,7 @@ class ComboMealActivity : BaseActivity(), ScreenView {
     val itemQueue: LinkedList<FragmentHolder> = LinkedList<FragmentHolder>()
     var cartItemPosition = -1
 
-    fun showMessage(str: String?) {
+    fun showMessage(str: String) {
         // Messages are skipped once the activity is finishing; they are posted to the UI thread so
         // callers may be on any thread.
         if (!isFinishing) {
@@ -69,7 +69,7 @@ class ComboMealActivity : BaseActivity(), ScreenView {
         }
     }
 
-    fun showError(str: String?) {
+    fun showError(str: String) {
         if (!isFinishing) {
             this.runOnUiThread(
                 ComboMealMessageRunnable(
@@ -213,7 +213,7 @@ class ComboMealActivity : BaseActivity(), ScreenView {
 
         b.appBarLayout.stateListAnimator = stateListAnimator
 
-        val isMenuOnly = AppPreferences.getInstance().application.attributes.menuOnly
+        val isMenuOnly = AppPreferences.getInstance().getApplication()!!.attributes.menuOnly
 
         val pullLayout = b.rlViewOnly
         val btnAddToBag = b.btnAddToBag
