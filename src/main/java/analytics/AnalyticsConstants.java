@@ -8,6 +8,8 @@ public final class AnalyticsConstants {
     public static String pendingDeepLink = "";
     public static String deepLinkSource = "";
     public static String pendingRoute;
+    // parameters of the last add to cart, logged by the favorites screen when set
+    public static android.os.Bundle addToCartParams;
 
     private AnalyticsConstants() {
     }

@@ -1,7 +1,7 @@
 package com.ixravel.favorites
 
 import bindings.ModifierSectionBinding
-import viewbinding.ViewBinder
+import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsConstants
 import app.api.ApiClient
 import app.core.AppPreferences
@@ -24,7 +24,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.D_2
+import androidx.navigation.NavGraph
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -35,9 +36,9 @@ import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.tubb.smrv.SwipeMenuRecyclerView
-import common.AppConfig
-import common.PresenterCallback
-import navhelper.NavigationHelper
+import util.ViewUtils
+import com.ixravel.R
+import app.navigation.NavigationHelper
 import listeners.TextChangeWatcher
 
 class FavoritesFragment: BaseFragment(), FavoritesView {
@@ -54,43 +55,43 @@ class FavoritesFragment: BaseFragment(), FavoritesView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.favorites_fragment, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_favorites, container, false)
         // id of the required view being looked up, reported when it is missing
         var missingId = 2131362035
         // Each lookup first stores its id in missingId, so when a view is absent the exception
         // below names exactly that view; the checks run in layout order and stop at the first
         // miss.
-        val blockerView = ViewBinder.findChildViewById<View>(2131362035, rootView)
+        val blockerView = ViewBindings.findChildViewById<View>(rootView, 2131362035)
         if (blockerView != null) {
             missingId = 2131362529
             // This view and the card and button checked below are only required to exist; they are
             // not passed into the binding.
-            if (ViewBinder.findChildViewById<ImageView>(2131362529, rootView) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(rootView, 2131362529) != null) {
                 // The cast assumes the inflated root is a ConstraintLayout; any other root type
                 // throws ClassCastException here rather than reaching the missing-view report.
                 val rootLayout = rootView as ConstraintLayout
                 missingId = 2131363213
-                val shimmerLayout = ViewBinder.findChildViewById<ShimmerFrameLayout>(2131363213, rootView)
+                val shimmerLayout = ViewBindings.findChildViewById<ShimmerFrameLayout>(rootView, 2131363213)
                 if (shimmerLayout != null) {
                     missingId = 2131363525
-                    val recyclerView = ViewBinder.findChildViewById<SwipeMenuRecyclerView>(2131363525, rootView)
+                    val recyclerView = ViewBindings.findChildViewById<SwipeMenuRecyclerView>(rootView, 2131363525)
                     if (recyclerView != null) {
                         missingId = 2131363623
-                        val searchInput = ViewBinder.findChildViewById<EditText>(2131363623, rootView)
+                        val searchInput = ViewBindings.findChildViewById<EditText>(rootView, 2131363623)
                         if (searchInput != null) {
                             missingId = 2131363629
-                            if (ViewBinder.findChildViewById<MaterialCardView>(2131363629, rootView) != null) {
+                            if (ViewBindings.findChildViewById<MaterialCardView>(rootView, 2131363629) != null) {
                                 missingId = 2131363631
-                                val emptyLayout = ViewBinder.findChildViewById<LinearLayout>(2131363631, rootView)
+                                val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, 2131363631)
                                 if (emptyLayout != null) {
                                     missingId = 2131363633
-                                    val titleText = ViewBinder.findChildViewById<AppCompatTextView>(2131363633, rootView)
+                                    val titleText = ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131363633)
                                     if (titleText != null) {
                                         missingId = 2131363634
-                                        val descriptionText = ViewBinder.findChildViewById<AppCompatTextView>(2131363634, rootView)
+                                        val descriptionText = ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131363634)
                                         if (descriptionText != null) {
                                             missingId = 2131363636
-                                            if (ViewBinder.findChildViewById<AppCompatImageButton>(2131363636, rootView) != null) {
+                                            if (ViewBindings.findChildViewById<AppCompatImageButton>(rootView, 2131363636) != null) {
                                                 // Binding is assigned only after every required view
                                                 // was found, so later code that reads binding never
                                                 // sees a partially filled one.
@@ -126,17 +127,17 @@ class FavoritesFragment: BaseFragment(), FavoritesView {
         (binding.blockerView as View).visibility = View.VISIBLE
         (binding.shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
         // load the first page of favorites
-        ApiClient.getInstance().getFavorites(AppConfig.currentId(), 1.toString(), PresenterCallback(favoritesPresenter, 1, 12))
+        ApiClient.getInstance().getFavorites(ViewUtils.getCustomerId(), 1.toString(), favoritesPresenter)
     }
 
     override fun onFavoriteItemSelected(item: MenuItem?, view: ImageView) {
         activity?.let {
             (it as BaseActivity).dismissDialogs()
-            it.runOnUiThread(androidx.lifecycle.b_2(11, this, it))
+            it.runOnUiThread { Toast.makeText(it, AppPreferences.getInstance().translate("item_added_to_cart"), Toast.LENGTH_SHORT).show() }
         }
     }
 
-    override fun updateFavoritesList(favorites: ArrayList<MenuItem>) {
+    override fun updateFavoritesList(favorites: ArrayList<*>) {
         activity?.let {
             (it as BaseActivity).dismissDialogs()
         }
@@ -162,12 +163,12 @@ class FavoritesFragment: BaseFragment(), FavoritesView {
 
     override fun logEvent(
         eventName: String,
-        attributes: HashMap<String, String>,
+        attributes: HashMap<*, *>,
         type: String,
         value: Double
     ) {
         activity?.let {
-            (it as BaseActivity).logEventAttributesMetric(eventName,attributes, type, value)
+            (it as BaseActivity).logEventAttributesMetric(eventName,attributes as HashMap<String, String>, type, value)
 
         }
     }
@@ -228,7 +229,7 @@ class FavoritesFragment: BaseFragment(), FavoritesView {
     override fun logAddToCartEvent() {
         activity?.let {
             // The event is logged only when addToCartParams is set; otherwise nothing is sent.
-            if (AnalyticsConstants.addToCartParams != null) FirebaseAnalytics.getInstance(it).a(AnalyticsConstants.addToCartParams, "add_to_cart_event") else null
+            if (AnalyticsConstants.addToCartParams != null) FirebaseAnalytics.getInstance(it).logEvent("add_to_cart_event", AnalyticsConstants.addToCartParams) else null
         }
     }
 
@@ -250,22 +251,22 @@ class FavoritesFragment: BaseFragment(), FavoritesView {
         }
         //redirect to item detail page
         NavigationHelper.findNavController(this)?.let {
-            val graph = it.g()
+            val graph = it.currentDestination
             // Navigation proceeds only when the graph, the item_detail_nav action and a
             // destination for its id all resolve; any miss silently skips navigation.
             if (graph != null) {
-                val action = graph.m(R.id.item_detail_nav)
+                val action = graph.getAction(R.id.item_detail_nav)
                 if (action != null) {
-                    // If the graph itself is a D_2 it is used directly; otherwise its b field is
-                    // used as the starting destination.
-                    val currentDest: D_2? = if (graph is D_2) {
+                    // If the current destination is a graph it is used directly; otherwise its parent
+                    // graph is used to find the target.
+                    val currentDest: NavGraph? = if (graph is NavGraph) {
                         graph
                     } else {
-                        graph.b
+                        graph.parent
                     }
                     // An action id of 0 has no target, so it is rejected before the destination
                     // lookup.
-                    if (action.a != 0 && currentDest != null && currentDest.z(action.a, currentDest, false) != null) {
+                    if (action.destinationId != 0 && currentDest != null && currentDest.findNode(action.destinationId) != null) {
                         val itemBundle = Bundle()
                         itemBundle.putString("menu_category_id", categoryId)
                         itemBundle.putString("menu_item_id", menuItemId)
@@ -275,7 +276,7 @@ class FavoritesFragment: BaseFragment(), FavoritesView {
                         itemBundle.putBoolean("is_promo", false)
                         itemBundle.putBoolean("is_edit", false)
                         itemBundle.putBoolean("from_upsell", false)
-                        it.m(R.id.item_detail_nav, itemBundle, null)
+                        it.navigate(R.id.item_detail_nav, itemBundle, null)
                     }
                 }
             }
