@@ -56,7 +56,7 @@ public final class UpsellClickListener implements View.OnClickListener {
                 break;
             default:
                 UpsellViewHolder holder = (UpsellViewHolder) this.view;
-                holder.presenter.onItemSelected(holder.getAdapterPosition(), true);
+                holder.presenter.changeQuantity(holder.getAdapterPosition(), true);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import cart.CartPresenter;
+import app.cart2.CartPresenter;
 import cart.MinusClickListener;
 import app.cart2.UpsellClickListener;
 

@@ -27,9 +27,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.base.BaseActivity
 import com.ixravel.solosdk.api.models.objects.MenuItem
 
-import navhelpers.NavigationHelper
+import app.navigation.NavigationHelper
 
-import bindingutils.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 import analytics.AnalyticsConstants
 
@@ -41,8 +41,7 @@ import app.cart2.MenuView
 import app.cart2.UpsellArgs
 import app.core.AppPreferences
 import app.core.MenuHelper
-import core.formatPriceSpanned
-import app.favorites.ActivityAction
+import app.core.AppUtils
 import app.session.ApiConfig
 
 import java.util.Locale
@@ -87,30 +86,30 @@ class UpsellFragment : BaseFragment(), MenuView {
         // Every child view below is required; the first missing one is reported by resource name.
         val view = inflater.inflate(2131558619, container, false)
         var missingId = 2131362216
-        if ((ViewBinder.findChildView(2131362216, view) as Guideline?) != null) {
+        if ((ViewBindings.findChildViewById<Guideline>(view, 2131362216)) != null) {
             missingId = 2131362663
-            if ((ViewBinder.findChildView(2131362663, view) as CardView?) != null) {
+            if ((ViewBindings.findChildViewById<CardView>(view, 2131362663)) != null) {
                 val layout = view as ConstraintLayout
                 missingId = 2131363403
-                val button = ViewBinder.findChildView(2131363403, view) as MaterialButton?
+                val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131363403)
                 if (button != null) {
                     missingId = 2131363928
-                    val vatNote = ViewBinder.findChildView(2131363928, view) as AppCompatTextView?
+                    val vatNote = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363928)
                     if (vatNote != null) {
                         missingId = 2131363931
-                        val totalLabel = ViewBinder.findChildView(2131363931, view) as AppCompatTextView?
+                        val totalLabel = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363931)
                         if (totalLabel != null) {
                             missingId = 2131363936
-                            val totalValue = ViewBinder.findChildView(2131363936, view) as AppCompatTextView?
+                            val totalValue = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363936)
                             if (totalValue != null) {
                                 missingId = 2131364061
-                                val recyclerView = ViewBinder.findChildView(2131364061, view) as RecyclerView?
+                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131364061)
                                 if (recyclerView != null) {
                                     missingId = 2131364062
-                                    val subtitleText = ViewBinder.findChildView(2131364062, view) as AppCompatTextView?
+                                    val subtitleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364062)
                                     if (subtitleText != null) {
                                         missingId = 2131364063
-                                        val titleText = ViewBinder.findChildView(2131364063, view) as AppCompatTextView?
+                                        val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364063)
                                         if (titleText != null) {
                                             binding = ModifierSectionBinding(layout, button, vatNote, totalLabel, totalValue, recyclerView, subtitleText, titleText, 8)
                                             return layout
@@ -136,7 +135,7 @@ class UpsellFragment : BaseFragment(), MenuView {
         if (pendingNavigation) {
             pendingNavigation = false
             // Deferred until resume so navigation runs while the fragment is active.
-            NavigationHelper.findNavController(this).p()
+            NavigationHelper.findNavController(this).popBackStack()
         }
     }
 
@@ -145,18 +144,18 @@ class UpsellFragment : BaseFragment(), MenuView {
         pendingNavigation = false
         // Clears the upsell flag so the screen is not shown again for the same pass.
         AppPreferences.getInstance().setUpsell2(false)
-        upsellPresenter.view.setupViews()
-        upsellPresenter.view.setupFonts()
-        upsellPresenter.view.setupTranslations()
+        (upsellPresenter.view as MenuView).setupViews()
+        (upsellPresenter.view as MenuView).setupFonts()
+        (upsellPresenter.view as MenuView).setupTranslations()
 
 
         // With no upsells loaded, the cached list is cleared and a fresh fetch is queued; results
         // arrive through MenuResponseHandler.
-        if (upsellPresenter.currentUpsells.size == 0) {
+        if (upsellPresenter.items.size == 0) {
             AppPreferences.getInstance().setUpsellMenuItems(arrayListOf())
             activity?.let {
                 (it as? BaseActivity)?.let { baseActivity ->
-                    ActivityAction(1, 2).invoke(baseActivity)
+                    baseActivity.showLoadingDialog()
                 }
             }
             MenuHelper.getMenuId().let {
@@ -164,8 +163,8 @@ class UpsellFragment : BaseFragment(), MenuView {
                 val responseHandler = MenuResponseHandler(upsellPresenter)
                 apiClient
                     .enqueue(
-                        (apiClient.services as MenuApi).fetchUpsellItems(
-                            ApiConfig.getQueryMap(),
+                        (apiClient.service as MenuApi).fetchUpsellItems(
+                            ApiConfig.instance.getHeaders(),
                             it
                         ),
                         responseHandler
@@ -175,14 +174,14 @@ class UpsellFragment : BaseFragment(), MenuView {
             // Matches current upsells to cached ones by id and copies price, final price and
             // quantity over; items with no match keep their own values.
             AppPreferences.getInstance().upsellMenuItemsList?.let { scannedUpsells ->
-                if (upsellPresenter.currentUpsells.isNotEmpty() && scannedUpsells.isNotEmpty()) {
+                if (upsellPresenter.items.isNotEmpty() && scannedUpsells.isNotEmpty()) {
                     val scannedUpsellsMap = HashMap<String, MenuItem>()
                     // With duplicate ids the last cached item wins.
                     scannedUpsells.forEach {
                         scannedUpsellsMap[it.id] = it
                     }
-                    for (i in 0 until upsellPresenter.currentUpsells.size) {
-                        val tempItem = upsellPresenter.currentUpsells[i]
+                    for (i in 0 until upsellPresenter.items.size) {
+                        val tempItem = upsellPresenter.items[i]
                         if (scannedUpsellsMap.containsKey(tempItem.id)) {
                             scannedUpsellsMap[tempItem.id]?.let { matchingItem ->
                                 val finalPrice = upsellPresenter.calculateItemPrice(matchingItem)
@@ -199,13 +198,13 @@ class UpsellFragment : BaseFragment(), MenuView {
             }
 
 
-            showMenuItems(upsellPresenter.currentUpsells)
+            showMenuItems(upsellPresenter.items)
             var total = 0.0
-            upsellPresenter.currentUpsells.forEach {
+            upsellPresenter.items.forEach {
                 // Total sums final price times quantity, e.g. 2 × 3.50 plus 1 × 4.00 gives 11.00.
                 total += it.attributes.finalPrice * it.attributes.quantity
             }
-            upsellPresenter.view.showTotal(total)
+            (upsellPresenter.view as MenuView).showTotal(total)
 
         }
     }
@@ -222,7 +221,7 @@ class UpsellFragment : BaseFragment(), MenuView {
             return
         }
         // The VAT note shows only when the settings' VAT type equals "inclusive", ignoring case.
-        AppPreferences.getInstance().settings.vatType.equals("inclusive", true).let {
+        AppPreferences.getInstance().settings!!.vatType.equals("inclusive", true).let {
             if (it)
                 MiscUtils.show(binding.vatNote as AppCompatTextView)
             else
@@ -248,14 +247,15 @@ class UpsellFragment : BaseFragment(), MenuView {
     }
 
     override fun showTotal(total: Double) {
-        (binding.totalValue as AppCompatTextView).text = total.formatPriceSpanned()
+        (binding.totalValue as AppCompatTextView).text = AppUtils.formatPriceSpanned(total)
     }
 
 
     override fun showError(message: String?) {
-        activity?.runOnUiThread(
-            androidx.lifecycle.b_2(14, this, message)
-        )
+        activity?.runOnUiThread {
+            dismissDialogs()
+            (activity as? BaseActivity)?.showAlertDialog("", message ?: "")
+        }
     }
 
     override fun setPresenter(presenter: Any?) {
@@ -285,7 +285,7 @@ class UpsellFragment : BaseFragment(), MenuView {
         // Only navigate when the action's destination can be found from the current graph
         val graph = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
         val destinationId = action.destinationId
-        if (destinationId != 0 && graph != null && graph.z(destinationId, graph, false) != null) {
+        if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
             navController.navigate(
                 2131361933,
                 Bundle().apply {
@@ -333,9 +333,9 @@ class UpsellFragment : BaseFragment(), MenuView {
     }
 
     override fun hideProgress() {
-        if (AnalyticsConstants.addToCartValue != null) {
+        if (AnalyticsConstants.addToCartParams != null) {
             // Logs the add-to-cart event only when a value has been recorded.
-            FirebaseAnalytics.getInstance(requireActivity()).a(AnalyticsConstants.addToCartValue, "add_to_cart_event")
+            FirebaseAnalytics.getInstance(requireActivity()).logEvent("add_to_cart_event", AnalyticsConstants.addToCartParams)
         }
     }
 
