@@ -9,17 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHelper
 import app.core.AppPreferences
-import app.data.CategoryBinding
+import bindings.CategoryBinding
 import app.menu.callbacks.MenuImageBinder
 import app.menu.callbacks.MenuItemSelectionCallback
 import app.menu.callbacks.MenuSelectionHandler
 import app.util.MiscUtils
-import bindings.ViewBinder
-import collectionutils.CollectionUtils2
+import androidx.viewbinding.ViewBindings
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import app.common.ComparatorFactory
-import common.ViewUtils
+import util.ViewUtils
 import java.util.LinkedList
 
 class CategoryAdapter(
@@ -62,8 +61,8 @@ class CategoryAdapter(
         if (holder is EmptyStateViewHolder) {
             val binding = holder.binding
             // The status view is hidden when closed is true; the message text is set either way.
-            if (closed) MiscUtils.hide(binding.statusView as View) else MiscUtils.show(binding.statusView as View)
-            ViewUtils.setTranslatedText("menu_empty_state_message", "Thank you for visiting.\nWe are currently closed.\nPlease visit during the operating hours.", binding.messageView as AppCompatTextView)
+            if (closed) MiscUtils.hide(binding.owner as View) else MiscUtils.show(binding.owner as View)
+            ViewUtils.setTranslatedText("menu_empty_state_message", "Thank you for visiting.\nWe are currently closed.\nPlease visit during the operating hours.", binding.extra as AppCompatTextView)
         }
         else if (holder is CategoryViewHolder && position < categories.size) {
             val category = categories[position]
@@ -72,21 +71,21 @@ class CategoryAdapter(
             category.menuItems.forEach {
                 // Items are kept only when enabled == 1 and, if an order store is set, not
                 // excluded for that store's id.
-                if (it.enabled == 1 && (!hasStoreSelected || !it.excludedLocations.contains(AppPreferences.getInstance().orderStore.id))) {
+                if (it.enabled == 1 && (!hasStoreSelected || !it.excludedLocations.contains(AppPreferences.getInstance().orderStore!!.id))) {
                     menuItems.add(it)
                 }
             }
 
             // Sorting runs only for two or more items.
             if (menuItems.size > 0 && menuItems.size > 1)
-                CollectionUtils2.sortWithComparator(menuItems, ComparatorFactory(21))
+                menuItems.sortWith(ComparatorFactory(21) as Comparator<MenuItem>)
 
             val adapter = MenuItemAdapter(
                 menuCategory = category,
-                items = menuItems.toTypedArray(),
+                menuItems = menuItems.toTypedArray(),
                 onSelect = onSelect,
-                onHeaderClick = onHeaderClick,
-                onLayoutChange = onLayoutChange
+                onAddRemoveFavorite = onHeaderClick,
+                onAddToCart = onLayoutChange
             )
 
             // A new item adapter is built on every bind, and the one for this position replaces
@@ -110,10 +109,10 @@ class CategoryAdapter(
             // missingId tracks which lookup failed, so the exception names the first required view
             // that was not found.
             var missingId = 2131362563
-            val messageView = ViewBinder.findChildViewById(2131362563, view) as AppCompatTextView?
+            val messageView = ViewBindings.findChildViewById<View>(view, 2131362563) as AppCompatTextView?
             if (messageView != null) {
                 missingId = 2131363912
-                val statusView = ViewBinder.findChildViewById(2131363912, view)
+                val statusView = ViewBindings.findChildViewById<View>(view, 2131363912)
                 if (statusView != null) {
                     val binding = AppHelper(view as LinearLayout, messageView, statusView)
                     return EmptyStateViewHolder(binding)
@@ -124,10 +123,10 @@ class CategoryAdapter(
         }
         val view = ViewUtils.inflate(parent, 2131558718, parent, false)
         var missingId = 2131363082
-        val listView = ViewBinder.findChildViewById(2131363082, view) as RecyclerView?
+        val listView = ViewBindings.findChildViewById<View>(view, 2131363082) as RecyclerView?
         if (listView != null) {
             missingId = 2131363158
-            val titleView = ViewBinder.findChildViewById(2131363158, view) as TextView?
+            val titleView = ViewBindings.findChildViewById<View>(view, 2131363158) as TextView?
             if (titleView != null) {
                 // CategoryViewHolder is created for every view type other than typeEmpty.
                 val binding = CategoryBinding(view as LinearLayout, listView, titleView, 12)

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.CategoryBinding;
+import bindings.CategoryBinding;
 
 /**
  * The binding's rootLayout must be a LinearLayout; it becomes the row's root view.

@@ -17,7 +17,7 @@ import com.ixravel.notification.views.NotificationViewHolder
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.notification.Notification
-import common.ViewUtils
+import util.ViewUtils
 import coupon.CouponPresenter
 
 //MultiTypeAdapter bodges together various adapters
@@ -46,7 +46,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun getItemCount(): Int {
         return when (viewType) {
-            0 -> (source as MenuPresenter as MenuPresenter2).cachedList.size
+            0 -> (source as MenuPresenter).campaigns.size
             1 -> (source as CouponPresenter).pagedCampaigns.size
             else -> {
                 val presenter = source as FavoritesPresenter
@@ -67,7 +67,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         position: Int
     ) {
         when (viewType) {
-            0 -> (viewHolder as MenuCouponViewHolder).bindCampaign((source as MenuPresenter as MenuPresenter2).cachedList[position] as Campaign)
+            0 -> (viewHolder as MenuCouponViewHolder).bindCampaign((source as MenuPresenter).campaigns[position] as Campaign)
             // Source 1 expects pagedCampaigns to hold Notification objects at bind time, even
             // though they are bound as notifications.
             1 -> (viewHolder as NotificationViewHolder).bind((source as CouponPresenter).pagedCampaigns[position] as Notification)
@@ -97,7 +97,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 else {
-                    val locationId = ViewUtils.getCurrentLocationId()
+                    val locationId = ViewUtils.getStoreId()
                     val menuItemDb = database.menuItemDao().getMenuItem(locationId, itemID)
                     menuItemDb?.data ?: ""
                 }
@@ -108,11 +108,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The parsed item, list price and location are stored on the shared presenter,
                     // so each bind overwrites the values left by the previous row.
                     try {
-                        presenter.menuItem = GsonProvider.gson().fromJson(menuJSON, MenuItem::class.java)
+                        presenter.menuItem = GsonProvider.getGson().fromJson(menuJSON, MenuItem::class.java)
                         outOfStockLocations.addAll(presenter.menuItem.outOfStockLocations)
                         presenter.listPrice = presenter.menuItem.listPrice
                         if (AppPreferences.getInstance().orderStore != null)
-                            presenter.locationId = AppPreferences.getInstance().orderStore.id
+                            presenter.locationId = AppPreferences.getInstance().orderStore!!.id
                         if (presenter.isSearching)
                             holder.bindFavorite(presenter.searchResults[position], outOfStockLocations, presenter.listPrice, presenter.menuItem.getPrice(presenter.locationId))
                         else
@@ -138,20 +138,20 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val view = ViewUtils.inflate(parent, 2131558691, parent, false)
                 MenuCouponViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     presenter = source as MenuPresenter
                 }
             }
             1 -> {
                 val view = ViewUtils.inflate(parent, 2131558720, parent, false)
                 NotificationViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                 }
             }
             else -> {
                 val view = ViewUtils.inflate(parent, 2131558698, parent, false)
                 FavoriteViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     presenter = source as FavoritesPresenter
                     setupFonts()
                     setupTranslations()
