@@ -1,9 +1,9 @@
 package app.cart
 
-import app.analytics.ConsumerCallback
+import app.cart.checkout.IntegrationHandler
 import app.api.ApiClient
 import app.api2.OrderApi
-import app.common.ViewUtils
+import util.ViewUtils
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
@@ -79,7 +79,7 @@ class CartPresenter(orderView: OrderDetailsView) {
     }
 
     fun addToCart(item: MenuItem) {
-        item.attributes.reorder = true
+        item.attributes.setReorder(true)
         val oldSize: Int = AppPreferences.getInstance().cartQuantity
         (view as OrderDetailsView).hideProgress()
         AppPreferences.getInstance().addToCart(item)
@@ -88,7 +88,7 @@ class CartPresenter(orderView: OrderDetailsView) {
         // only once per id.
         if (mukafaaTX != null && mukafaaTX.isNotEmpty()) {
             AppPreferences.getInstance().resetMukafaaTransaction()
-            ApiClient.getSharedInstance().loadOrder(mukafaaTX, ConsumerCallback(11))
+            ApiClient.getInstance().cancelTransaction(mukafaaTX, IntegrationHandler(1))
         }
         // Expiry is started only when this item is the first one in the cart, judged by the
         // quantity read before adding.
@@ -99,20 +99,20 @@ class CartPresenter(orderView: OrderDetailsView) {
 
     fun loadOrderDetails() {
         val lastOrderId = ViewUtils.getLastOrderId()
-        database = AppDatabase.getDatabase()
+        database = AppDatabase.getInstance()
         // Category loading runs on its own thread, in parallel with the order fetch, so neither
         // can rely on the other having finished.
         Executors.newSingleThreadExecutor().execute(CategoryLoader(this, lastOrderId))
         promotions.clear()
-        val promoItemIds = HashSet<Any>()
-        val comboItemIds = HashSet<Any>()
+        val promoItemIds = HashSet<String>()
+        val comboItemIds = HashSet<String>()
         val itemIds = StringBuilder()
         val apiClient = ApiClient.getInstance()
         val orderId = order.id
         val callback = ReorderCallback(this, comboItemIds, itemIds, promoItemIds)
-        val headers = ApiConfig.config.headers()
+        val headers = ApiConfig.instance.getHeaders()
         apiClient.enqueue(
-            (apiClient.api as OrderApi).fetchOrder(
+            (apiClient.service as OrderApi).fetchOrder(
                 headers,
                 orderId,
                 "items,campaign.promotion,combo-order,combos"
@@ -123,9 +123,9 @@ class CartPresenter(orderView: OrderDetailsView) {
     fun fetchOrder(orderId: String, historyIndex: Int, silent: Boolean, reorder: Boolean) {
         val apiClient = ApiClient.getInstance()
         val callback = OrderDetailsCallback(this, silent, reorder, historyIndex)
-        val headers = ApiConfig.config.headers()
+        val headers = ApiConfig.instance.getHeaders()
         apiClient.enqueue(
-            (apiClient.api as OrderApi).fetchOrder(
+            (apiClient.service as OrderApi).fetchOrder(
                 headers,
                 orderId,
                 "items,location,customerAddress,campaign.promotion,payments,loyalty-points-transactions,feedbacks,car,combos,combo-order"
@@ -216,7 +216,7 @@ class CartPresenter(orderView: OrderDetailsView) {
             val executor: Executor = Executors.newSingleThreadExecutor()
             executor.execute(
                 MenuItemTask(
-                    this, AppDatabase.getDatabase(),
+                    this, AppDatabase.getInstance(),
                     menuItem.attributes.itemId.toString(), menuItem.attributes.quantity
                 )
             )
@@ -236,7 +236,7 @@ class CartPresenter(orderView: OrderDetailsView) {
                 return (view as OrderDetailsView).translate(menuItemID)
             }
 
-            val applicationId = AppPreferences.getInstance().application.id
+            val applicationId = AppPreferences.getInstance().getApplication()!!.id
             val menuItem: MenuItemDb = database.menuItemDao().findMenuItem(applicationId, menuItemID)
             categoryIds.add(menuItem.menuCategoryId)
             data = menuItem.data
@@ -251,13 +251,13 @@ class CartPresenter(orderView: OrderDetailsView) {
      * applied. Any parsing or database failure returns an empty list rather than throwing.
      */
     fun buildMenuItem(menuItemId: Int): ArrayList<ModifierGroup> {
-        val database = AppDatabase.getDatabase()
+        val database = AppDatabase.getInstance()
         val data = loadMenuItemData(database, menuItemId.toString())
         // A null or empty payload from loadMenuItemData skips parsing and also returns an empty
         // list.
         if (!data.isNullOrEmpty()) {
             try {
-                val applicationId = AppPreferences.getInstance().application.id
+                val applicationId = AppPreferences.getInstance().getApplication()!!.id
 
                 ////Parse menu item
                 val item = GsonProvider.getGson().fromJson(data, MenuItem::class.java)
@@ -308,7 +308,7 @@ class CartPresenter(orderView: OrderDetailsView) {
 
                 ////Sort by sortPosition
                 Collections.sort(ingredients) { a1, a2 ->
-                    java.lang.Float.compare(a1.attributes.sortPosition, a2.attributes.sortPosition)
+                    Integer.compare(a1.attributes.displayOrder, a2.attributes.displayOrder)
                 }
                 ////Set ingredients
                 item.ingredients = ingredients
@@ -358,9 +358,9 @@ class CartPresenter(orderView: OrderDetailsView) {
                     Collections.sort(
                         modifierItems,
                         Comparator { modifierItem1, modifierItem2 ->
-                            java.lang.Float.compare(
-                                modifierItem1.attributes.sortPosition,
-                                modifierItem2.attributes.sortPosition
+                            Integer.compare(
+                                modifierItem1.attributes.displayOrder,
+                                modifierItem2.attributes.displayOrder
                             )
                         })
 
@@ -375,10 +375,9 @@ class CartPresenter(orderView: OrderDetailsView) {
                     if (modifierGrp != null) {
                         clonedModifierGroup.attributes.minimum = modifierGrp.min
                         clonedModifierGroup.attributes.maximum = modifierGrp.max
-                        clonedModifierGroup.excludeModifiers =
-                            ArrayList(modifierGrp.excludeModifiers)
-                        clonedModifierGroup.defaultModifiers =
-                            ArrayList(modifierGrp.defaultModifiers)
+                        clonedModifierGroup.excludeModifiers.apply { clear(); addAll(modifierGrp.excludeModifiers) }
+                        clonedModifierGroup.setDefaultModifiers(
+                            ArrayList(modifierGrp.defaultModifiers))
                     }
                     val modifierItemsCount = modifierItems.size
                     val excludeItems = ArrayList<ModifierItem>()
@@ -418,9 +417,9 @@ class CartPresenter(orderView: OrderDetailsView) {
                 Collections.sort(
                     groups,
                     Comparator { group1, group2 ->
-                        java.lang.Float.compare(
-                            group1.attributes.sortPosition,
-                            group2.attributes.sortPosition
+                        Integer.compare(
+                            group1.attributes.displayOrder,
+                            group2.attributes.displayOrder
                         )
                     })
 
@@ -437,7 +436,7 @@ class CartPresenter(orderView: OrderDetailsView) {
                 Collections.sort(
                     finalGroups,
                     Comparator { group1, group2 ->
-                        group1.attributes.sortPosition.compareTo(group2.attributes.sortPosition)
+                        group1.attributes.displayOrder.compareTo(group2.attributes.displayOrder)
                     })
 
                 // The first size is always pre-selected, after sorting, whatever the size items'
@@ -664,14 +663,14 @@ class CartPresenter(orderView: OrderDetailsView) {
             if (!(w.order.deliveryOption.equals("deliver", true)) &&
                 !(w.order.deliveryOption.equals("ايصال", true))
             ) return
-            val realtime: RealtimeManager = RealtimeManager.cache.getInstance()
+            val realtime: RealtimeManager = RealtimeManager.instance
             // With no driver yet, this listens for the assign event; once a driver is set it
             // listens for location updates instead.
             if (w.order.driverId.isNullOrEmpty()) {
-                realtime.subscribe2(
+                realtime.subscribe(
                     String.format(
                         "solo:merchant-%s:order-%s:driver:assign",
-                        AppPreferences.getInstance().concept.id,
+                        AppPreferences.getInstance().concept!!.id,
                         orderId
                     ),
                     RealtimeMessageHandler(w, 0)
@@ -681,10 +680,10 @@ class CartPresenter(orderView: OrderDetailsView) {
     }
 
     fun sendLocationUpdate(orderId: String) {
-        RealtimeManager.cache.getInstance().subscribe2(
+        RealtimeManager.instance.subscribe(
             String.format(
                 "solo:merchant-%s:order-%s:driver:location:update",
-                AppPreferences.getInstance().concept.id, orderId
+                AppPreferences.getInstance().concept!!.id, orderId
             ),
             RealtimeMessageHandler(this, 2)
         )

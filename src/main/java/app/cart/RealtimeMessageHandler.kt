@@ -14,12 +14,12 @@ import org.json.JSONObject
 import app.api.ApiClient
 import app.session.ApiConfig
 import app.api2.OrderApi
-import messaging.RealtimeChannel
+import io.ably.lib.realtime.Channel
 import app.realtime.RealtimeManager
-import session.SessionManager
+import app.core.AppPreferences
 
 // Handles a realtime message for the presenter's order; the index selects the action.
-class RealtimeMessageHandler (val presenter: CartPresenter, val index: Int) : functions.Function1<Any?, Unit> {
+class RealtimeMessageHandler (val presenter: CartPresenter, val index: Int) : (Any?) -> Unit {
     override fun invoke(message: Any?) {
         message as Message
 
@@ -28,19 +28,19 @@ class RealtimeMessageHandler (val presenter: CartPresenter, val index: Int) : fu
         when (index) {
             0 -> {
                 val cartPresenter = presenter
-                val realtimeManager = RealtimeManager.Companion.getInstance()
+                val realtimeManager = RealtimeManager.instance
                 val orderId = cartPresenter.order.id
                 // Example: merchant 7 and order 42 give "solo:merchant-7:order-42:driver:assign".
                 val channelName = String.format(
                     "solo:merchant-%s:order-%s:driver:assign",
-                    SessionManager.getInstance().getMerchant().getId(),
+                    AppPreferences.getInstance().concept!!.id,
                     orderId
                 )
-                val ably = realtimeManager.ably
+                val ably = realtimeManager.client
                 if (ably != null) {
                     val channels = ably.channels
                     if (channels != null) {
-                        var channel: RealtimeChannel? = null
+                        var channel: Channel? = null
                         try {
                             // Failing to get the channel leaves channel null, and onDriverAssigned
                             // still runs afterwards.
@@ -53,7 +53,7 @@ class RealtimeMessageHandler (val presenter: CartPresenter, val index: Int) : fu
                         channel?.detach(null)
                     }
                 }
-                cartPresenter.onDriverAssigned(cartPresenter.order.id)
+                cartPresenter.fetchOrder(cartPresenter.order.id, -1, true, false)
                 return
             }
             1 -> {
@@ -61,13 +61,13 @@ class RealtimeMessageHandler (val presenter: CartPresenter, val index: Int) : fu
                 val apiClient = ApiClient.getInstance()
                 val id = cartPresenter.order.id
                 val callback = OrderCallback(cartPresenter, 4)
-                val headers = ApiConfig.Companion.getHeaders()
+                val headers = ApiConfig.instance.getHeaders()
                 // The order-statuses request is queued without waiting, so refreshOrder below runs
                 // before its callback.
                 apiClient.enqueue((apiClient.service as OrderApi).fetchOrderStatuses(headers, id, "1"), callback)
                 // The value -1 is passed where the cached value from cache is used in the
                 // order-update branch.
-                cartPresenter.refreshOrder(cartPresenter.order.id, -1, true, false)
+                cartPresenter.fetchOrder(cartPresenter.order.id, -1, true, false)
                 return
             }
             2 -> {
@@ -106,7 +106,7 @@ class RealtimeMessageHandler (val presenter: CartPresenter, val index: Int) : fu
                     // Only orders already in cache with a non-null value are refreshed, so update
                     // messages for other orders are ignored.
                     if (hashMap.containsKey(id) && hashMap[id] != null) {
-                        cartPresenter.refreshOrder(id, hashMap[id] as Int, true, false)
+                        cartPresenter.fetchOrder(id, hashMap[id] as Int, true, false)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -152,7 +152,7 @@ class UpsellFragment : BaseFragment(), MenuView {
         // With no upsells loaded, the cached list is cleared and a fresh fetch is queued; results
         // arrive through MenuResponseHandler.
         if (upsellPresenter.items.size == 0) {
-            AppPreferences.getInstance().setUpsellMenuItems(arrayListOf())
+            AppPreferences.getInstance().upsellMenuItems = arrayListOf()
             activity?.let {
                 (it as? BaseActivity)?.let { baseActivity ->
                     baseActivity.showLoadingDialog()
@@ -263,6 +263,9 @@ class UpsellFragment : BaseFragment(), MenuView {
     }
 
     override fun setupFonts() {
+    }
+
+    override fun setCartExpiry() {
     }
 
     override fun setupTranslations() {
