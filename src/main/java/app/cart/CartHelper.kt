@@ -26,4 +26,15 @@ object CartHelper {
         bundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, arrayOf<Parcelable>(itemBundle))
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle)
     }
+
+    /** Logs select_item for a menu item picked from the menu list, with its category and price. */
+    @JvmStatic
+    fun onItemSelected(context: Context, item: MenuItem, category: MenuCategory?, price: Double) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id)
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(AppHelper.getInstance().savedLanguageTag))
+        if (category != null) bundle.putString(FirebaseAnalytics.Param.ITEM_LIST_ID, category.id)
+        bundle.putDouble(FirebaseAnalytics.Param.PRICE, price)
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
+    }
 }

@@ -42,7 +42,7 @@ class RealtimeMessageHandler (val presenter: CartPresenter, val index: Int) : (A
                     if (channels != null) {
                         var channel: Channel? = null
                         try {
-                            // Failing to get the channel leaves channel null, and onDriverAssigned
+                            // Failing to get the channel leaves channel null, and the order fetch
                             // still runs afterwards.
                             channel = channels.get(channelName)
                         } catch (e: AblyException) {
@@ -62,7 +62,7 @@ class RealtimeMessageHandler (val presenter: CartPresenter, val index: Int) : (A
                 val id = cartPresenter.order.id
                 val callback = OrderCallback(cartPresenter, 4)
                 val headers = ApiConfig.instance.getHeaders()
-                // The order-statuses request is queued without waiting, so refreshOrder below runs
+                // The order-statuses request is queued without waiting, so fetchOrder below runs
                 // before its callback.
                 apiClient.enqueue((apiClient.service as OrderApi).fetchOrderStatuses(headers, id, "1"), callback)
                 // The value -1 is passed where the cached value from cache is used in the

@@ -19,7 +19,7 @@ class AddToCartClickListener(
 
     override fun onClick(view: View?) {
         val menuOnly =
-            AppPreferences.getInstance().getApplication().attributes.menuOnly
+            AppPreferences.getInstance().getApplication()!!.attributes.menuOnly
         // In menu-only mode a notice is shown and the cart is untouched. If no translation exists,
         // the English default text is used.
         if (menuOnly) {

@@ -35,8 +35,8 @@ class FavoriteClickListener(
             }
             // An item already in favorites makes the callback get false, meaning remove, and true
             // otherwise.
-            if (AppPreferences.getInstance().getFavorites().contains(menuItem.id)) {
-                (holder.binding.logoImage as AppCompatImageView).setColorFilter(holder.favoriteColor)
+            if (AppPreferences.getInstance().favorites!!.contains(menuItem.id)) {
+                (holder.binding.logoImage as AppCompatImageView).setColorFilter(holder.errorColor)
                 callback.invoke(false, menuCategory, menuItem)
             } else {
                 (holder.binding.logoImage as AppCompatImageView).setColorFilter(holder.defaultColor)

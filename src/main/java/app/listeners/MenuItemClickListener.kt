@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.menu.callbacks.MenuSelectionHandler
-import cart.CartHelper
+import app.cart.CartHelper
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 
