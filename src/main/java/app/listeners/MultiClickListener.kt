@@ -21,8 +21,9 @@ import com.ixravel.subscription.premade.adapter.DeliveryAddressAdapter
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity
 import app.menu.callbacks.MenuSelectionHandler
 import app.navigation.NavigationHelper
-import app.results.FragmentResultHelper
-import app.ui.ViewUtils
+import androidx.fragment.app.setFragmentResult
+import app.core.AppUtils
+import carthelpers.CartHelper
 
 /**
  * Click listener shared by several screens; [type] selects which action runs
@@ -47,6 +48,9 @@ class MultiClickListener(
         timeSlot: String
     ) : this(adapter, address, timeSlot, 3)
 
+    /** The order type dialog's option card: first the card, then the dialog, then the option's layout. */
+    constructor(card: MaterialCardView, fragment: OrderTypeDialogFragment, layout: ConstraintLayout) : this(card, fragment, layout, 1)
+
     /**
      * Each branch casts first, second and third to the types it expects. A listener built with a
      * mismatched type or argument order throws ClassCastException on click, not at construction.
@@ -67,21 +71,20 @@ class MultiClickListener(
                 // value is read from the tag on the layout in third. If that tag is missing or is
                 // not an OrderType, the click throws.
                 val fragment = second as OrderTypeDialogFragment
-                val currentTheme = ViewUtils.getPrimaryColor()
+                val currentTheme = AppUtils.getPrimaryColor()
                 (first as MaterialCardView).strokeColor = currentTheme
                 val orderTypeBinding = third as ConstraintLayout
                 val args = bundleOf("orderType" to (orderTypeBinding.tag as OrderType).value)
-                FragmentResultHelper.setResult(fragment, args)
+                fragment.setFragmentResult(CartHelper.ORDER_TYPE_RESULT, args)
                 // The result is set before the dialog pops, so the listener on the previous screen
                 // receives the order type as the dialog closes.
                 NavigationHelper.findNavController(fragment).popBackStack()
             }
 
             2 -> {
+                // The adapter selects the label from its row's own click.
                 val selectedViewHolder = second as AddressLabelAdapter.ViewHolder?
-                val selectedLabel = third as AddressLabel
-                val thisRef = first as AddressLabelAdapter
-                AddressLabelAdapter.selectLabel(thisRef, selectedViewHolder, selectedLabel, view)
+                selectedViewHolder?.itemView?.performClick()
             }
 
             3 -> {
