@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import app.adapters.ImageItemHolder
-import app.bindings.ModifierSectionBinding
+import layouts.SimpleItemBinding
 import app.coupons.FragmentDigitalCouponBinding
 import app.binding.BaseCardBinding
 import app.binding.BaseHeaderBinding
@@ -43,7 +43,7 @@ class ImageLoadListener(val owner: Any, val type: Int) : RequestListener<Drawabl
 
             1 -> {
                 val cartFragment = owner as CartFragment
-                (cartFragment.binding.detailScreen.header.iconImage as AppCompatImageView).setVisibility(
+                (cartFragment.binding.c.makerImageView as ImageView).setVisibility(
                     View.GONE
                 )
             }
@@ -55,7 +55,7 @@ class ImageLoadListener(val owner: Any, val type: Int) : RequestListener<Drawabl
             }
 
             3 -> {
-                MiscUtils.hide((owner as ModifierSectionBinding).icon as ImageView)
+                MiscUtils.hide((owner as SimpleItemBinding).trailingImage as ImageView)
             }
 
             4 -> {
@@ -106,7 +106,7 @@ class ImageLoadListener(val owner: Any, val type: Int) : RequestListener<Drawabl
 
             1 -> {
                 val cartFragment = owner as CartFragment
-                (cartFragment.binding.detailScreen.header.iconImage as AppCompatImageView).setVisibility(
+                (cartFragment.binding.c.makerImageView as ImageView).setVisibility(
                     View.VISIBLE
                 )
             }
@@ -116,7 +116,7 @@ class ImageLoadListener(val owner: Any, val type: Int) : RequestListener<Drawabl
             }
 
             3 -> {
-                MiscUtils.show((owner as ModifierSectionBinding).icon as ImageView)
+                MiscUtils.show((owner as SimpleItemBinding).trailingImage as ImageView)
             }
 
             4 -> {
