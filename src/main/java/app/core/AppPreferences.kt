@@ -1532,15 +1532,12 @@ class AppPreferences {
         }
 
         //
-        // Store language code
+        // The order store's id (the location that item prices, exclusions and stock are keyed by);
+        // null while no store is chosen
         //
         @JvmStatic
         val storeLanguageCode: String?
-            get() = if (getInstance()!!.orderStore != null) {
-                AppHelper.getInstance().getLanguageCode()
-            } else {
-                null
-            }
+            get() = getInstance()!!.orderStore?.id
 
         //
         // Supported Country

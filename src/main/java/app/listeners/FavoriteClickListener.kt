@@ -20,7 +20,7 @@ class FavoriteClickListener(
     val holder: MenuItemViewHolder2,
     val menuItem: MenuItem,
     val callback: MenuItemSelectionCallback,
-    val menuCategory: MenuCategory
+    val menuCategory: MenuCategory?
 ) :
     View.OnClickListener {
 

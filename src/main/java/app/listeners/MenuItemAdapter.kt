@@ -27,7 +27,7 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.views.SlantedTextView
 
-import app.R
+import com.ixravel.R
 import app.binding.ProfileCardBinding
 import app.core.AppHelper
 import app.core.AppPreferences
@@ -36,8 +36,7 @@ import app.core.SessionManager2
 import app.menu.callbacks.MenuImageBinder
 import app.menu.callbacks.MenuItemSelectionCallback
 import app.menu.callbacks.MenuSelectionHandler
-import app.text.TextFormatter
-import app.util.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds one card per entry of menuItems. Taps on the card body, the image, the favorite area and
@@ -82,20 +81,20 @@ class MenuItemAdapter(
             )
             val imageOnTop: Int = ContextCompat.getColor(holder.itemView.context, R.color.imageOnTop)
             val colorTransparent = ContextCompat.getColor(holder.itemView.context, android.R.color.transparent)
-            val binding = holder.void_home
+            val binding = holder.binding
             // Returning false leaves long presses unhandled, so they never count as consumed.
             binding.cardContainer.setOnLongClickListener(View.OnLongClickListener { false })
-            val favorites = AppPreferences.getInstance().favorites
+            val favorites = AppPreferences.getInstance().favorites!!!!
             // This tint is applied first and is then set again further down, once login and combo
             // state are known.
             val favColor: Int = if (favorites.contains(menuItem.id)) {
-                holder.favoriteTint
+                holder.errorColor
             } else {
-                holder.defaultTint
+                holder.defaultColor
             }
             val favoriteIcon = binding.logoImage
             favoriteIcon.setColorFilter(favColor)
-            val itemPrice = menuItem.getPrice(AppPreferences.getStoreLanguageCode())
+            val itemPrice = menuItem.getPrice(AppPreferences.storeLanguageCode)
             binding.contentLayout.setOnClickListener(
                 MenuItemClickListener(
                     onSelect,
@@ -151,12 +150,12 @@ class MenuItemAdapter(
             // not used does the numeric calorieCount get appended, wrapped in parentheses, for
             // example "(250 cal)".
             if (calorieValue != null && calorieValue.isNotEmpty() && calorieValue.trim()!="null" && calorieValue.trim()!="0") {
-                stringBuilder.append(calorieValue).append(" ").append(TextFormatter.formatUnit(calString))
+                stringBuilder.append(calorieValue).append(" ").append(calString.trim())
                 isCal = true
 
             }
             if (!isCal && calorieCount != 0) {
-                stringBuilder.append("(").append(calorieCount.toString()).append(" ").append(TextFormatter.formatUnit(calString)).append(")")
+                stringBuilder.append("(").append(calorieCount.toString()).append(" ").append(calString.trim()).append(")")
 
 
             }
@@ -197,15 +196,15 @@ class MenuItemAdapter(
                 // The favorite tint is only shown for logged-in users on items that are not
                 // combos. Every other case falls back to the default tint, so a recycled holder
                 // never keeps a favorite highlight.
-                if (AppPreferences.getInstance().favorites
+                if (AppPreferences.getInstance().favorites!!
                     .contains(menuItem.id)
                 ) {
-                    favoriteIcon.setColorFilter(holder.favoriteTint)
+                    favoriteIcon.setColorFilter(holder.errorColor)
                 } else {
-                    favoriteIcon.setColorFilter(holder.defaultTint)
+                    favoriteIcon.setColorFilter(holder.defaultColor)
                 }
             } else {
-                favoriteIcon.setColorFilter(holder.defaultTint)
+                favoriteIcon.setColorFilter(holder.defaultColor)
             }
 
             binding.relativeContainer.setOnClickListener(
@@ -225,7 +224,7 @@ class MenuItemAdapter(
 
             // In menu-only mode the button gets the disabled tint. The stock check further down
             // overwrites this tint again.
-            if(AppPreferences.getInstance().getApplication().getAttributes().menuOnly){
+            if(AppPreferences.getInstance().getApplication()!!.attributes.menuOnly){
                 addToBag.backgroundTintList = colorStateList
             } else {
                 addToBag.setBackgroundResource(R.drawable.button_bg_curved)
@@ -247,9 +246,9 @@ class MenuItemAdapter(
             // Direction is 0 for Arabic and 1 otherwise, so the banner slants the opposite way for
             // right-to-left text.
             if (direction == 1) {
-                slantedBanner.setDirection(1)
+                slantedBanner.setMode(1)
             } else {
-                slantedBanner.setDirection(0)
+                slantedBanner.setMode(0)
             }
 
 
@@ -280,11 +279,11 @@ class MenuItemAdapter(
             }
 
 
-            val langCode = AppPreferences.getStoreLanguageCode()
+            val langCode = AppPreferences.storeLanguageCode
             //check if items are out of stock
             if (langCode != null && menuItem.outOfStockLocations.contains(langCode)) {
                 val soldOutText = AppPreferences.getInstance().translateOrDefault("sold_out", "SOLD OUT")
-                slantedBanner.bannerText=soldOutText
+                slantedBanner.text=soldOutText
                 // postInvalidate forces the banner to redraw with the new text, since only a field
                 // is changed here.
                 slantedBanner.postInvalidate()
@@ -322,10 +321,7 @@ class MenuItemAdapter(
 
         // Bind the views using ViewBinder
         val actionButton =
-            ViewBinder.findView(
-                R.id.actionButton,
-                itemView
-            ) as AppCompatButton?
+            ViewBindings.findChildViewById<View>(itemView, R.id.actionButton) as AppCompatButton?
         if (actionButton == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -333,10 +329,7 @@ class MenuItemAdapter(
             )
         }
         val contentLayout =
-            ViewBinder.findView(
-                R.id.contentLayout,
-                itemView
-            ) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(itemView, R.id.contentLayout) as ConstraintLayout?
         if (contentLayout == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -344,10 +337,7 @@ class MenuItemAdapter(
             )
         }
         val cardContainer =
-            ViewBinder.findView(
-                R.id.cardContainer,
-                itemView
-            ) as MaterialCardView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.cardContainer) as MaterialCardView?
         if (cardContainer == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -355,10 +345,7 @@ class MenuItemAdapter(
             )
         }
         val imageView =
-            ViewBinder.findView(
-                R.id.imageView,
-                itemView
-            ) as ImageView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.imageView) as ImageView?
         if (imageView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -367,10 +354,7 @@ class MenuItemAdapter(
         }
 
         val frameContainer =
-            ViewBinder.findView(
-                R.id.frameContainer,
-                itemView
-            ) as FrameLayout?
+            ViewBindings.findChildViewById<View>(itemView, R.id.frameContainer) as FrameLayout?
         if (frameContainer == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -378,10 +362,7 @@ class MenuItemAdapter(
             )
         }
         val relativeContainer =
-            ViewBinder.findView(
-                R.id.relativeContainer,
-                itemView
-            ) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(itemView, R.id.relativeContainer) as RelativeLayout?
         if (relativeContainer == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -389,10 +370,7 @@ class MenuItemAdapter(
             )
         }
         val logoImage =
-            ViewBinder.findView(
-                R.id.logoImage,
-                itemView
-            ) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.logoImage) as AppCompatImageView?
         if (logoImage == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -401,10 +379,7 @@ class MenuItemAdapter(
         }
 
         val badgeImage =
-            ViewBinder.findView(
-                R.id.badgeImage,
-                itemView
-            ) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.badgeImage) as AppCompatImageView?
         if (badgeImage == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -412,10 +387,7 @@ class MenuItemAdapter(
             )
         }
         val titleText =
-            ViewBinder.findView(
-                R.id.titleText,
-                itemView
-            ) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.titleText) as AppCompatTextView?
         if (titleText == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -424,10 +396,7 @@ class MenuItemAdapter(
         }
 
         val subtitleText =
-            ViewBinder.findView(
-                R.id.subtitleText,
-                itemView
-            ) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.subtitleText) as AppCompatTextView?
         if (subtitleText == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -435,10 +404,7 @@ class MenuItemAdapter(
             )
         }
         val priceText =
-            ViewBinder.findView(
-                R.id.priceText,
-                itemView
-            ) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.priceText) as AppCompatTextView?
         if (priceText == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -446,10 +412,7 @@ class MenuItemAdapter(
             )
         }
         val ratingText =
-            ViewBinder.findView(
-                R.id.ratingText,
-                itemView
-            ) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.ratingText) as AppCompatTextView?
         if (ratingText == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -458,10 +421,7 @@ class MenuItemAdapter(
         }
 
         val countText =
-            ViewBinder.findView(
-                R.id.countText,
-                itemView
-            ) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.countText) as AppCompatTextView?
         if (countText == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
@@ -469,10 +429,7 @@ class MenuItemAdapter(
             )
         }
         val slantedBanner =
-            ViewBinder.findView(
-                R.id.slantedBanner,
-                itemView
-            ) as SlantedTextView?
+            ViewBindings.findChildViewById<View>(itemView, R.id.slantedBanner) as SlantedTextView?
         if (slantedBanner == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
