@@ -29,9 +29,9 @@ import app.api.ApiClient;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.SessionManager2;
-import app.tracking.AnalyticsConstants;
+import flags.AnalyticsConstants;
 import app.ui.ScreenView;
-import app.util.ViewUtils;
+import app.solver.ViewUtils;
 
 import org.json.JSONException;
 
@@ -220,7 +220,7 @@ public final class CartPresenter {
                     AppPreferences.getInstance().resetMukafaaTransaction();
                     ApiClient.getLoyaltyService().cancelTransaction(mukafaaTranacationId, new AmountFormatter(12));
                 }
-                AnalyticsConstants.cartUpdated = true;
+                AnalyticsConstants.needsRefresh = true;
                 hasQuantity = true;
                 String itemId = item.getId();
                 ArrayList<MenuItem> upsellItems = AppPreferences.getInstance().getUpsellMenuItemsList();
@@ -345,7 +345,7 @@ public final class CartPresenter {
                 // subtotal. For example, 15 percent on 100 plus 10 gives 16.50.
                 if (concept.getVatType().equalsIgnoreCase("exclusive")) {
                     vat = (deliveryFees + subtotal) * (concept.getVatRate() / 100.0);
-                    ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{vat}, orderRequestJson, "vat-amount");
+                    ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{vat}, orderRequestJson, "vat-amount");
                 }
                 double totalPrice = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", subtotal + deliveryFees + vat));
                 // A total below zero is sent as 0.
@@ -359,7 +359,7 @@ public final class CartPresenter {
                     JsonArray jsonModifiersArray = new JsonArray();
                     JsonArray jsonIngredientArray = new JsonArray();
                     jsonItem.addProperty("id", item.getId());
-                    ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{item.getAttributes().getPrice(AppPreferences.getStoreLanguageCode())}, jsonItem, "price");
+                    ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{item.getAttributes().getPrice(AppPreferences.getStoreLanguageCode())}, jsonItem, "price");
                     jsonItem.addProperty("quantity", item.getAttributes().getQuantity());
                     jsonItem.addProperty("is-reorder", item.getAttributes().isReorder());
                     jsonItem.addProperty("is-promotion", item.isPromo());
@@ -372,7 +372,7 @@ public final class CartPresenter {
                         if (modifierItem1.getAttributes().isSelected()) {
                             JsonObject jsonModifier = new JsonObject();
                             jsonModifier.addProperty("id", modifierItem1.getId());
-                            ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getModifierPrice(modifierItem1)}, jsonModifier, "price");
+                            ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getPrice2(modifierItem1)}, jsonModifier, "price");
                             jsonModifier.addProperty("quantity", modifierItem1.getAttributes().getQuantity());
                             jsonModifiersArray.add(jsonModifier);
                             selectedSizeIndex = sizeIndex;
@@ -382,36 +382,36 @@ public final class CartPresenter {
 
                     // Selected sizes can be added twice, once from getSizes above and once here,
                     // if both sources hold the same items.
-                    Iterator<ModifierItem> sizeItems = ViewUtils.sizeItems(item);
+                    Iterator<ModifierItem> sizeItems = ViewUtils.sizesIterator(item);
                     while (sizeItems.hasNext()) {
                         ModifierItem modifierItem1 = sizeItems.next();
                         if (modifierItem1.getAttributes().isSelected()) {
                             JsonObject jsonModifier = new JsonObject();
                             jsonModifier.addProperty("id", modifierItem1.getId());
-                            ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getModifierPrice(modifierItem1)}, jsonModifier, "price");
+                            ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getPrice2(modifierItem1)}, jsonModifier, "price");
                             jsonModifier.addProperty("quantity", modifierItem1.getAttributes().getQuantity());
                             jsonModifiersArray.add(jsonModifier);
                         }
                     }
 
-                    Iterator<ModifierItem> optionItems = ViewUtils.optionItems(item);
+                    Iterator<ModifierItem> optionItems = ViewUtils.friesIterator(item);
                     while (optionItems.hasNext()) {
                         ModifierItem modifierItem1 = optionItems.next();
                         if (modifierItem1.getAttributes().isSelected()) {
                             JsonObject jsonModifier = new JsonObject();
                             jsonModifier.addProperty("id", modifierItem1.getId());
-                            ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getModifierPrice(modifierItem1)}, jsonModifier, "price");
+                            ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getPrice2(modifierItem1)}, jsonModifier, "price");
                             jsonModifier.addProperty("quantity", modifierItem1.getAttributes().getQuantity());
                             jsonModifiersArray.add(jsonModifier);
                         }
                     }
-                    Iterator<ModifierItem> extraItems = ViewUtils.extraItems(item);
+                    Iterator<ModifierItem> extraItems = ViewUtils.drinksIterator(item);
                     while (extraItems.hasNext()) {
                         ModifierItem modifierItem1 = extraItems.next();
                         if (modifierItem1.getAttributes().isSelected()) {
                             JsonObject jsonModifier = new JsonObject();
                             jsonModifier.addProperty("id", modifierItem1.getId());
-                            ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getModifierPrice(modifierItem1)}, jsonModifier, "price");
+                            ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getPrice2(modifierItem1)}, jsonModifier, "price");
                             jsonModifier.addProperty("quantity", modifierItem1.getAttributes().getQuantity());
                             jsonModifiersArray.add(jsonModifier);
                         }
@@ -427,7 +427,7 @@ public final class CartPresenter {
                             if (modifierItem.getAttributes().isSelected()) {
                                 JsonObject jsonModifier = new JsonObject();
                                 jsonModifier.addProperty("id", modifierItem.getId());
-                                ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getModifierPrice(modifierItem)}, jsonModifier, "price");
+                                ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getPrice2(modifierItem)}, jsonModifier, "price");
                                 jsonModifier.addProperty("quantity", modifierItem.getAttributes().getQuantity());
                                 jsonModifiersArray.add(jsonModifier);
                             }
@@ -438,7 +438,7 @@ public final class CartPresenter {
                     for (ModifierItem modifierItem1 : item.getModifierItems()) {
                         JsonObject jsonModifier = new JsonObject();
                         jsonModifier.addProperty("id", modifierItem1.getId());
-                        ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getModifierPrice(modifierItem1)}, jsonModifier, "price");
+                        ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getPrice2(modifierItem1)}, jsonModifier, "price");
                         jsonModifier.addProperty("quantity", modifierItem1.getAttributes().getQuantity());
                         jsonModifiersArray.add(jsonModifier);
                     }
@@ -448,7 +448,7 @@ public final class CartPresenter {
                         if (!ingredient.getAttributes().isSelected()) {
                             JsonObject jsonIngredient = new JsonObject();
                             jsonIngredient.addProperty("id", ingredient.getId());
-                            ViewUtils.putRounded(Locale.ENGLISH, "%.2f", new Object[]{ingredient.getAttributes().getPrice()}, jsonIngredient, "price");
+                            ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{ingredient.getAttributes().getPrice()}, jsonIngredient, "price");
                             jsonIngredient.addProperty("quantity", ingredient.getAttributes().getQuantity());
                             jsonIngredientArray.add(jsonIngredient);
                         }
@@ -514,7 +514,7 @@ public final class CartPresenter {
      */
     public final double calculateItemPrice(MenuItem item) {
         int selectedCount;
-        String language = AppPreferences.getInstance().getOrderStore() != null ? ViewUtils.getLanguageCode() : null;
+        String language = AppPreferences.getInstance().getOrderStore() != null ? ViewUtils.currentStoreId() : null;
         double price = item.getAttributes().getPrice(language);
 
         // For an excluded app key, a nonzero stored total overrides every calculation below.
@@ -528,11 +528,11 @@ public final class CartPresenter {
             if (!item.isPromo())
                 price = 0.0;
             int index = 0;
-            Iterator<ModifierItem> sizeItems = ViewUtils.sizeItems(item);
+            Iterator<ModifierItem> sizeItems = ViewUtils.sizesIterator(item);
             while (sizeItems.hasNext()) {
                 ModifierItem sizeitem = sizeItems.next();
                 if (sizeitem.getAttributes().isSelected()) {
-                    price = ViewUtils.addModifierPrice(sizeitem, price);
+                    price = ViewUtils.addPrice(sizeitem, price);
                     chosenSizeIndex = index;
                     // Only the first selected size, option or extra is priced.
                     break;
@@ -541,19 +541,19 @@ public final class CartPresenter {
             }
         }
 
-        Iterator<ModifierItem> modifierItems = ViewUtils.optionItems(item);
+        Iterator<ModifierItem> modifierItems = ViewUtils.friesIterator(item);
         while (modifierItems.hasNext()) {
             ModifierItem modifierItem1 = modifierItems.next();
             if (modifierItem1.getAttributes().isSelected()) {
-                price = ViewUtils.addModifierPrice(modifierItem1, price);
+                price = ViewUtils.addPrice(modifierItem1, price);
                 break;
             }
         }
-        Iterator<ModifierItem> extraItems = ViewUtils.extraItems(item);
+        Iterator<ModifierItem> extraItems = ViewUtils.drinksIterator(item);
         while (extraItems.hasNext()) {
             ModifierItem modifierItem1 = extraItems.next();
             if (modifierItem1.getAttributes().isSelected()) {
-                price = ViewUtils.addModifierPrice(modifierItem1, price);
+                price = ViewUtils.addPrice(modifierItem1, price);
                 break;
             }
         }
@@ -565,9 +565,9 @@ public final class CartPresenter {
                     if (modifierItem.getAttributes().isSelected()) {
                         // free modifiers are only charged for the quantity above the free count
                         if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && j < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                            selectedCount = ViewUtils.accumulateQuantity(modifierItem, j);
+                            selectedCount = ViewUtils.addQuantity(modifierItem, j);
                             if (selectedCount < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                                j = ViewUtils.accumulateQuantity(modifierItem, j);
+                                j = ViewUtils.addQuantity(modifierItem, j);
                                 continue;
                             }
                             j = modifierGroup.getAttributes().getFreeModifiersCount();

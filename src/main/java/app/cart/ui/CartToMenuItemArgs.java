@@ -2,7 +2,6 @@ package app.cart.ui;
 
 import android.os.Bundle;
 
-import app.text.BooleanStringBuilder;
 
 /**
  * Navigation arguments for opening a menu item from the cart; the category id and the upsell flag
@@ -67,6 +66,6 @@ public final class CartToMenuItemArgs {
         sb.append(", isPromo=");
         sb.append(this.isPromo);
         sb.append(", isEdit=");
-        return BooleanStringBuilder.appendLast(sb, this.isEdit, ", fromUpsell=false)");
+        return sb.append(this.isEdit).append(", fromUpsell=false)").toString();
     }
 }
