@@ -218,7 +218,7 @@ public final class CartPresenter {
                 // in the loop find nothing to cancel.
                 if (mukafaaTranacationId != null && !mukafaaTranacationId.isEmpty()) {
                     AppPreferences.getInstance().resetMukafaaTransaction();
-                    ApiClient.getLoyaltyService().cancelTransaction(mukafaaTranacationId, new AmountFormatter(12));
+                    ApiClient.getInstance().cancelTransaction(mukafaaTranacationId, new AmountFormatter(12));
                 }
                 AnalyticsConstants.needsRefresh = true;
                 hasQuantity = true;

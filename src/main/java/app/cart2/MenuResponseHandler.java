@@ -1,6 +1,6 @@
 package app.cart2;
 
-import androidx.recyclerview.widget.r_2;
+import app.loyalty.CategoryComparator;
 
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
@@ -146,7 +146,7 @@ public final class MenuResponseHandler implements ResponseCallback {
                 }
                 // Sorting runs only after every item is filled in, just before the list goes to
                 // the view.
-                Collections.sort(presenter.items, new r_2(23));
+                Collections.sort(presenter.items, new CategoryComparator(23));
                 ((MenuView) presenter.view).showMenuItems(presenter.items);
                 ((MenuView) presenter.view).showTotal(0.0);
 

@@ -1,6 +1,6 @@
 package app.favorites;
 
-import androidx.recyclerview.widget.r_2;
+import app.loyalty.CategoryComparator;
 
 import com.ixravel.favorites.FavoritesFragment;
 import com.ixravel.solosdk.api.models.objects.Allergen;
@@ -465,7 +465,7 @@ public final class FavoriteItemLoadCallback implements ResponseCallback {
                     filteredGroups.add(group);
                 }
             }
-            Collections.sort(filteredGroups, new r_2(7));
+            Collections.sort(filteredGroups, new CategoryComparator(7));
 
             parsedItem.setModifierGroups(filteredGroups);
 

@@ -2,7 +2,6 @@ package app.menuitem.load;
 
 import util.ViewUtils;
 
-import app.dispatch.AdapterCallback;
 
 import app.loyalty.CategoryComparator;
 
@@ -10,7 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.recyclerview.widget.r_2;
 
 import app.api.ApiClient;
 
@@ -28,17 +26,12 @@ import app.core.AppPreferences;
 
 import app.core.MenuHelper;
 
-import app.network.NetworkTask;
 
-import app.network.RetryTask;
 
-import app.request.LoadRequest;
 
 import app.session.ApiConfig;
 
-import app.sync.TaskException;
 
-import app.sync.TaskHost;
 
 import app.ui.BaseFragment;
 
@@ -99,59 +92,12 @@ public final class MenuItemTask implements Runnable {
         this.database = db;
     }
 
-    public MenuItemTask(NetworkTask networkTask, LoadRequest request, int retries, Runnable onFinally) {
-        mode = 1;
-        this.owner = networkTask;
-        this.argument = request;
-        this.quantity = retries;
-        this.database = onFinally;
-    }
-
     public MenuItemTask(CartPresenter cartPresenter, AppDatabase db, String menuItemId, int quantity) {
         mode = 2;
         this.owner = cartPresenter;
         this.database = db;
         this.argument = menuItemId;
         this.quantity = quantity;
-    }
-
-    /** Executes the request when the network is available, otherwise queues a RetryTask. */
-    private void loadWhenOnline() {
-        LoadRequest req         = (LoadRequest) argument;
-        int retries             = quantity;
-        Runnable onFinally      = (Runnable) database;
-        NetworkTask self = (NetworkTask) owner;
-
-        TaskHost host = self.taskHost;
-        try {
-            AdapterCallback connect = new AdapterCallback(self.connectionSource, 22);
-            host.dispatch(connect);
-
-            ConnectivityManager cm =
-                (ConnectivityManager) self.context.getSystemService(
-                    Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm.getActiveNetworkInfo();
-            // A null NetworkInfo, meaning no active network, counts as offline.
-            boolean isOnline = info != null && info.isConnected();
-
-            if (isOnline) {
-                self.execute(req, retries);
-            } else {
-                // When offline the request is not dropped. It is handed back to the host as a
-                // RetryTask carrying the same retry count.
-                RetryTask retry = new RetryTask(self, req, retries);
-                host.dispatch(retry);
-            }
-        } catch (TaskException e) {
-            // Reports the failure with the attempt count already raised by one, so a request made
-            // with retries 2 is reported as attempt 3.
-            self.failureCallback.onFailure(req, retries + 1, false);
-        } finally {
-            // Runs on every path: online, offline, after a TaskException, and also when any other
-            // exception escapes. The caller's completion hook therefore always fires exactly once
-            // per run.
-            onFinally.run();
-        }
     }
 
     @Override
@@ -173,10 +119,6 @@ public final class MenuItemTask implements Runnable {
                 apiClient.enqueue(((LocationApi) apiClient.service).fetchLocationPage(headers, pageString, lat, lng, "20", "facilities"), callback);
                 break;
             }
-
-            case 1:
-                loadWhenOnline();
-                break;
 
             default: {
                 String menuItemId = (String) this.argument;
@@ -245,7 +187,7 @@ public final class MenuItemTask implements Runnable {
                         allergensList.add(AllergenCdn.convert(allergenObject, AppHelper.getInstance().getSavedLanguageTag()));
                     }
 
-                    Collections.sort(allergensList, new r_2(12));
+                    Collections.sort(allergensList, new CategoryComparator(12));
                     menuitemobject.setAllergens(allergensList);
                     LinkedList<Ingredient> ingredientsList = new LinkedList<>();
                     HashMap<String, Ingredient> ingredientsHashMap = new HashMap<>();
@@ -267,7 +209,7 @@ public final class MenuItemTask implements Runnable {
                         ingredientsList.add(convertedIngredient);
                     }
 
-                    Collections.sort(ingredientsList, new r_2(13));
+                    Collections.sort(ingredientsList, new CategoryComparator(13));
                     menuitemobject.setIngredients(ingredientsList);
                     ModifierGroup sizeModifierGroup = new ModifierGroup();
                     LinkedList<ModifierGroup> modifierGroupsList = new LinkedList<>();
@@ -317,7 +259,7 @@ public final class MenuItemTask implements Runnable {
                             modifierItemsList.add(converted);
                         }
 
-                        Collections.sort(modifierItemsList, new r_2(14));
+                        Collections.sort(modifierItemsList, new CategoryComparator(14));
                         ModifierGroup modifierGroupObjectObj = ModifierGroupCdn.convert(modifierGroupObject, AppHelper.getInstance().getSavedLanguageTag());
                         ModifierGroup modifierGroupObjectFromApi = (ModifierGroup)modifierGroupsHashMap.get(modifierGroupObjectObj.getId());
                         // Values from the menu item's own group reference (min, max, order, free
@@ -344,7 +286,7 @@ public final class MenuItemTask implements Runnable {
                     }
 
                     menuitemobject.setSizes(sizeModifierGroup);
-                    Collections.sort(modifierGroupsList, new r_2(15));
+                    Collections.sort(modifierGroupsList, new CategoryComparator(15));
                     menuitemobject.setModifierGroups(modifierGroupsList);
                     LinkedList<ModifierGroup> validGroupsList = new LinkedList<>();
 
@@ -356,7 +298,7 @@ public final class MenuItemTask implements Runnable {
                         }
                     }
 
-                    Collections.sort(validGroupsList, new r_2(16));
+                    Collections.sort(validGroupsList, new CategoryComparator(16));
                     menuitemobject.setModifierGroups(validGroupsList);
                     List<OrderModifierItem> orderModifiers = cartPresenter.cartItems.get(cartPresenter.cartIndex).getOrderModifierItems();
                     HashSet selectedOrderModifiersHashSet = new HashSet<>();
