@@ -23,6 +23,7 @@ import com.ixravel.solosdk.api.models.objects.Employee
 import com.ixravel.solosdk.api.models.objects.Ingredient
 import com.ixravel.solosdk.api.models.objects.IngredientCdn
 import com.ixravel.solosdk.api.models.objects.LoyaltyPointsTransaction
+import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import com.ixravel.solosdk.api.models.objects.ModifierGroupCdn
@@ -54,20 +55,20 @@ class CartPresenter(orderView: OrderDetailsView) {
     var employee: Employee? = null
 
     ////Cart items relates
-    var cartItems: ArrayList<Any> = ArrayList()
+    var cartItems: ArrayList<MenuItem> = ArrayList()
     var cartIndex = 0
     val menuItems = ArrayList<Any>()
     var store: Store? = null
     var loading = false
     val statusList = ArrayList<Any>()
-    val promotions: ArrayList<Any> = ArrayList()
+    val promotions: ArrayList<String> = ArrayList()
     var address: Address? = null
     var message: String? = ""
 
     var itemIds = ArrayList<Any>()
     val categoryIds = ArrayList<String>()
     var pendingItems = ArrayList<Any>()
-    val ignoredIds = ArrayList<Any>()
+    val ignoredIds = ArrayList<MenuCategory>()
 
     val cache = HashMap<Any, Any>()
     lateinit var order: OrderDetails

@@ -92,7 +92,7 @@ class MenuItemAdapter(
             } else {
                 holder.defaultColor
             }
-            val favoriteIcon = binding.logoImage
+            val favoriteIcon = binding.logoImage as AppCompatImageView
             favoriteIcon.setColorFilter(favColor)
             val itemPrice = menuItem.getPrice(AppPreferences.storeLanguageCode)
             binding.contentLayout.setOnClickListener(
@@ -130,7 +130,7 @@ class MenuItemAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(RequestOptions.centerCropTransform())
                 .listener(ImageLoadListener(holder, 0))
-                .into(binding.badgeImage)
+                .into(binding.badgeImage as ImageView)
 
 
             val itemDesc = menuItem.getDescription(AppHelper.getInstance().savedLanguageTag)
@@ -218,7 +218,7 @@ class MenuItemAdapter(
 
             val addToCart: String =
                 AppPreferences.getInstance().translateOrDefault("add_to_bag", "Add to Bag")
-            val addToBag = binding.actionButton
+            val addToBag = binding.actionButton as AppCompatButton
 
             addToBag.text = addToCart
 
@@ -242,7 +242,7 @@ class MenuItemAdapter(
             // handle slanted_banner on adapter level
             // slanted banner direction
             val direction = if (AppHelper.getInstance().isArabic) 0 else 1
-            val slantedBanner = binding.slantedBanner
+            val slantedBanner = binding.slantedBanner as SlantedTextView
             // Direction is 0 for Arabic and 1 otherwise, so the banner slants the opposite way for
             // right-to-left text.
             if (direction == 1) {
@@ -288,13 +288,13 @@ class MenuItemAdapter(
                 // is changed here.
                 slantedBanner.postInvalidate()
                 slantedBanner.setVisibility(View.VISIBLE)
-                binding.badgeImage.setColorFilter(imageOnTop)
+                (binding.badgeImage as AppCompatImageView).setColorFilter(imageOnTop)
                 // Sold-out items get the disabled tint and the button is turned off. The else
                 // branch restores both, which undoes any earlier menu-only tint.
                 addToBag.backgroundTintList = colorStateList
                 addToBag.setEnabled(false)
             } else {
-                binding.badgeImage.setColorFilter(colorTransparent)
+                (binding.badgeImage as AppCompatImageView).setColorFilter(colorTransparent)
 
 
                 addToBag.backgroundTintList = useBlueColor
