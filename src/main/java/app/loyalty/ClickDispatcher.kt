@@ -32,7 +32,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.subscription.branch.PickupBranchActivity
 import app.account.ui.CancelClickListener
 import app.account.DeleteAddressClickListener
-import app.cart.checkout.CartPresenter
+import app.payment.CardPaymentData
 import app.cart.checkout.CartPresenter2
 import app.core.AppPreferences
 import app.core.AppUtils
@@ -94,13 +94,13 @@ public class ClickDispatcher: View.OnClickListener {
             1 -> {
                 val baseActivity = (activityOrFragment as LocationViewHolder).itemView.context as BaseActivity
                 baseActivity.showAlertDialog(
-                    "", AppPreferences.instance.translateOrDefault(
+                    "", AppPreferences.getInstance().translateOrDefault(
                         "are_you_sure_you_want_to_delete_address",
                         "Are you sure you want to delete this address?"
                     ),
-                    AppPreferences.instance.translate("delete"), DeleteAddressClickListener(
-                        this
-                    ), AppPreferences.instance.translate("cancel"), DismissDialogListener(1)
+                    AppPreferences.getInstance().translate("delete"), DeleteAddressClickListener(
+                        activityOrFragment, binding as Address
+                    ), AppPreferences.getInstance().translate("cancel"), DismissDialogListener(1)
                 )
             }
             2 -> {
@@ -135,7 +135,7 @@ public class ClickDispatcher: View.OnClickListener {
                 // An origin is added only when stores are configured; otherwise the maps app
                 // chooses the start point.
                 if (AppUtils.hasStoresConfigured()) {
-                    b.appendQueryParameter("origin", AppPreferences.instance.orderLatitude.toString() + "," + AppPreferences.instance.orderLongitude)
+                    b.appendQueryParameter("origin", AppPreferences.getInstance().orderLatitude.toString() + "," + AppPreferences.getInstance().orderLongitude)
                 }
                 val mapIntent = Intent(Intent.ACTION_VIEW, b.build())
                 (activityOrFragment as BranchesActivity).startActivity(mapIntent)
@@ -143,12 +143,12 @@ public class ClickDispatcher: View.OnClickListener {
             5 -> {
                 val currentActivity: BaseActivity = binding as BaseActivity
                 currentActivity.showLoadingDialog()
-                var currentOrderType = AppPreferences.instance.orderType
+                var currentOrderType = AppPreferences.getInstance().orderType
                 val orderTypeFragment = activityOrFragment as OrderTypeFragment
                 // A pickup choice is refined to elvetro when the scrim card is visible and a
                 // elvetro car is saved, else to dine-in when dine-in is selected.
                 if (orderTypeFragment.selectedOrderType === OrderType.PICKUP) {
-                    if (MiscUtils.isVisible(orderTypeFragment.binding.scrimView as MaterialCardView) && AppPreferences.instance.elvetroCar != null) {
+                    if (MiscUtils.isVisible(orderTypeFragment.binding.scrimView as MaterialCardView) && AppPreferences.getInstance().elvetroCar != null) {
                         orderTypeFragment.selectedOrderType = OrderType.ELVETRO
                     } else {
                         if (orderTypeFragment.isDineInSelected) {
@@ -159,18 +159,18 @@ public class ClickDispatcher: View.OnClickListener {
                 // Moving from delivery to pickup with items in the cart asks for confirmation
                 // before the cart is cleared; with an empty cart the switch happens at once.
                 if (orderTypeFragment.isPickupAllowed && currentOrderType === OrderType.DELIVERY && orderTypeFragment.selectedOrderType === OrderType.PICKUP) {
-                    if (AppPreferences.instance.cartMenuItems.size > 0) {
-                        val confirmMessage: String = AppPreferences.instance.translateOrDefault(
+                    if (AppPreferences.getInstance().cartMenuItems.size > 0) {
+                        val confirmMessage: String = AppPreferences.getInstance().translateOrDefault(
                             "change_pickup_instead_label", "Your current Delivery order will be removed from cart. Would you like to proceed and pick up your order instead?")
                         orderTypeFragment.showConfirmDialog(confirmMessage, OrderTypeDialogClickListener(orderTypeFragment, 0), BackgroundClearClickListener(currentActivity, 1))
                     } else {
 
                         (orderTypeFragment.orderPresenter as OrderLocationPresenter).saveAddressLocally(null)
                         orderTypeFragment.switchedToPickup = true
-                        AppPreferences.instance.setOrderType(orderTypeFragment.selectedOrderType)
+                        AppPreferences.getInstance().setOrderType(orderTypeFragment.selectedOrderType)
                     }
                 } else {
-                    AppPreferences.instance.setOrderType(orderTypeFragment.selectedOrderType)
+                    AppPreferences.getInstance().setOrderType(orderTypeFragment.selectedOrderType)
                     // currentOrderType still holds the type read before setOrderType, so this
                     // compares the old type with the new choice.
                     if (orderTypeFragment.selectedOrderType !== OrderType.NONE) {
@@ -204,7 +204,7 @@ public class ClickDispatcher: View.OnClickListener {
                 b.appendQueryParameter("destination", "$destinationLat,$destinationLng")
 
                 if (AppUtils.hasStoresConfigured()) {
-                    b.appendQueryParameter("origin", "${AppPreferences.instance.orderLatitude},${AppPreferences.instance.orderLongitude}")
+                    b.appendQueryParameter("origin", "${AppPreferences.getInstance().orderLatitude},${AppPreferences.getInstance().orderLongitude}")
                 }
 
                 // Any exception from starting the intent, for example when no app handles it, is
@@ -235,7 +235,7 @@ public class ClickDispatcher: View.OnClickListener {
                 // payment is submitted.
                 if (!editTextCardCvv.text.toString().isEmpty()) {
                     val fragment = activityOrFragment as CvvDialogFragment
-                    val presenter: CartPresenter = fragment.presenter
+                    val presenter: CardPaymentData = fragment.presenter
                     val cardCvv = editTextCardCvv.text.toString()
                     val activity = presenter.activity
                     if (activity.paymentTypesDialog != null) {
@@ -255,11 +255,11 @@ public class ClickDispatcher: View.OnClickListener {
                 if (url.contains(".pdf")) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(Uri.parse(url), "application/pdf")
-                    val chooser = Intent.createChooser(intent, AppPreferences.instance.translateOrDefault("vat_no_caps", "VAT NO."))
+                    val chooser = Intent.createChooser(intent, AppPreferences.getInstance().translateOrDefault("vat_no_caps", "VAT NO."))
                     (activityOrFragment as PaymentActivity).startActivity(chooser)
                 } else {
                     val vatIntent = Intent(activityOrFragment as PaymentActivity, BrowserActivity::class.java)
-                    vatIntent.putExtra("title", AppPreferences.instance.translateOrDefault("vat_no_caps", "VAT NO."))
+                    vatIntent.putExtra("title", AppPreferences.getInstance().translateOrDefault("vat_no_caps", "VAT NO."))
                     vatIntent.putExtra("url", url)
                     (activityOrFragment as PaymentActivity).startActivity(vatIntent)
                 }
@@ -275,7 +275,7 @@ public class ClickDispatcher: View.OnClickListener {
                     .appendQueryParameter("travelmode", "driving")
                 b.appendQueryParameter("destination", (binding as Store).attributes.lat.toString() + "," + binding.attributes.lng)
                 if (AppUtils.hasStoresConfigured()) {
-                    b.appendQueryParameter("origin", AppPreferences.instance.orderLatitude.toString() + "," + AppPreferences.instance.orderLongitude)
+                    b.appendQueryParameter("origin", AppPreferences.getInstance().orderLatitude.toString() + "," + AppPreferences.getInstance().orderLongitude)
                 }
                 val mapIntent = Intent(Intent.ACTION_VIEW, b.build())
                 (activityOrFragment as PickupBranchActivity).startActivity(mapIntent)
@@ -283,19 +283,19 @@ public class ClickDispatcher: View.OnClickListener {
             11 -> {
                 val clickHandler = ((activityOrFragment as DigitalCouponViewHolder).clickHandler)
                 val campaign: Campaign = binding as Campaign
-                val card: String? = AppPreferences.instance.couponCode
+                val card: String? = AppPreferences.getInstance().couponCode
                 val activity = clickHandler.activity as BaseActivity
                 val fragment = clickHandler.fragment as DigitalCouponsFragment
                 // A saved coupon code means a discount is already applied, so the user must
                 // confirm replacing it before the new one is redeemed.
                 if (card != null) {
-                    val confirmMessage = AppPreferences.instance.translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed")
+                    val confirmMessage = AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed")
                     activity.showPromptAlertDialog(
                         "",
                         confirmMessage,
-                        AppPreferences.instance.translate("ok").uppercase(),
+                        AppPreferences.getInstance().translate("ok").uppercase(),
                         DiscountConfirmListener(activity, fragment, campaign),
-                        AppPreferences.instance.translate("cancel").uppercase(),
+                        AppPreferences.getInstance().translate("cancel").uppercase(),
                         CancelClickListener(8)
                     )
                 } else {
