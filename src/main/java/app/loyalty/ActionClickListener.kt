@@ -2,10 +2,9 @@ package app.loyalty
 
 import android.app.AlertDialog
 import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-
-import common.Cancellable
 
 import app.account.ui.CancelClickListener
 import app.order.callbacks.OrderDialogClickListener
@@ -25,13 +24,7 @@ import com.ixravel.subscription.subhome.views.NutritionFactsDialogFragment
 import com.ixravel.verification.views.CodeDialogFragment
 import app.combo.ComboComponentPage
 import app.elvetro.ui.ScrollBinding
-import callbacks.CancelListener
 import app.core.AppPreferences
-import listeners.TextFieldHolder
-import listeners.ViewController
-import listeners.PasswordFieldController
-import company.tap.gosellapi.internal.activities.AsynchronousPaymentActivity
-import com.google.android.material.datepicker.l_2
 
 import java.util.Locale
 
@@ -65,7 +58,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val fragment = target as CodeDialogFragment
 
                 // The code dialog closes on this click only when no phone number is held.
-                if (!fragment.hasPhoneNumber) fragment.onDismiss(fragment.dialog)
+                if (!fragment.hasPhoneNumber) fragment.onDismiss(fragment.dialog!!)
             }
 
             3 -> {
@@ -94,46 +87,6 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
             }
 
-            7 -> {
-                val holder = target as TextFieldHolder
-
-                holder.input?.let {
-                    it.text?.clear()
-                    holder.onTextCleared()
-                }
-            }
-
-            8 -> {
-                val controller = (target) as ViewController
-
-                controller.onClicked()
-            }
-
-            9 -> {
-                val controller = (target) as PasswordFieldController
-
-                if (controller.passwordInput != null) {
-                    // The cursor position is saved before toggling visibility, because changing
-                    // the transformation method moves it; it is restored only when it was a valid
-                    // index.
-                    val selection = controller.passwordInput?.selectionEnd
-
-                    if (controller.passwordInput?.transformationMethod is PasswordTransformationMethod) {
-                        controller.passwordInput!!.transformationMethod = null
-                    } else {
-                        controller.passwordInput!!.transformationMethod =
-                            PasswordTransformationMethod.getInstance()
-                    }
-
-                    if (selection != null) {
-                        if (selection >= 0)
-                            controller.passwordInput!!.setSelection(selection)
-                    }
-
-                    controller.onPasswordToggled()
-                }
-            }
-
             10 -> {
                 val fragment = (target) as AuthFragment
 
@@ -153,7 +106,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             12 -> {
                 val activity = (target) as CmsPageActivity
 
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             13 -> {
@@ -168,28 +121,6 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 page.onButtonClicked()
             }
 
-            15 -> {
-                val cancellable = (target) as Cancellable
-
-                cancellable.cancel()
-            }
-
-            16 -> {
-                (target as l_2).q2()
-            }
-
-            17 -> {
-                CountriesFragment.onSetupClick(target as CountriesFragment, v)
-            }
-
-            18 -> {
-                PopupFragment.handleActionClick(target as PopupFragment, v)
-            }
-
-            19 -> {
-                AsynchronousPaymentActivity.I1(target as AsynchronousPaymentActivity, v)
-            }
-
             20 -> {
                 val binding = (target) as ScrollBinding
 
@@ -198,12 +129,6 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (binding.editText.text.toString().trim().isNotEmpty()) {
                     binding.callback.onResult(null, binding.editText.text.toString())
                 }
-            }
-
-            21 -> {
-                val cancelListener = (target) as CancelListener
-
-                cancelListener.onCancel()
             }
 
             22 -> {
@@ -229,7 +154,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
                         val ok = AppPreferences.getInstance().translate("ok").uppercase(Locale.ROOT)
 
-                        val okListener: View.OnClickListener = OrderDialogClickListener(
+                        val okListener: DialogInterface.OnClickListener = OrderDialogClickListener(
                             2,
                             activityBase,
                             fragment
@@ -238,7 +163,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                         val cancel: String =
                             AppPreferences.getInstance().translate("cancel").uppercase(Locale.ROOT)
 
-                        val cancelListener: View.OnClickListener = CancelClickListener(7)
+                        val cancelListener: DialogInterface.OnClickListener = CancelClickListener(7)
 
                         activityBase.showPromptAlertDialog(
                             "",

@@ -14,7 +14,6 @@ import app.api.ApiClient
 import app.api2.ApiService
 import app.api2.NotificationApi
 import app.api2.OrderApi
-import app.callbacks.CardBinding
 import app.callbacks.ComboSelectionManager
 import app.campaigns.CampaignCallback
 import app.cart.OrderCallback
@@ -92,7 +91,7 @@ class ClickHandler : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val binding = target as CardBinding
+                val binding = target as DialogRedeemLoyaltyBinding
                 val dialogRef = payload as RedeemLoyaltyDialog
                 val input = binding.pointsInput.text.toString()
                 // Empty input does nothing, so no loading dialog is shown without a redeem
@@ -107,7 +106,7 @@ class ClickHandler : View.OnClickListener {
                     val points = AppUtils.toWesternDigits(binding.pointsInput.text.toString()).toInt()
                     val activity = listener as LoyaltyActivity
                     activity.showLoadingDialog()
-                    activity.presenter.redeem(points)
+                    activity.presenter.redeemPoints(points)
                 }
             }
 
@@ -139,13 +138,13 @@ class ClickHandler : View.OnClickListener {
                 fragment.showLoadingDialog()
 
                 val presenter = fragment.presenter!!
-                val apiClient = ApiClient.forNotifications()
+                val apiClient = ApiClient.getInstance()
                 val callback = NotificationCallback(presenter, 1)
 
-                val map2 = ApiConfig.defaults.buildHeaders()
+                val map2 = ApiConfig.instance.getHeaders()
 
                 // "all" deletes every notification in a single request.
-                apiClient.enqueue((apiClient.api as NotificationApi).deleteNotifications(map2, "all"), callback)
+                apiClient.enqueue((apiClient.service as NotificationApi).deleteNotifications(map2, "all"), callback)
             }
 
             4 -> {
@@ -204,15 +203,15 @@ class ClickHandler : View.OnClickListener {
                 // shown.
                 val finalAddress = found
                 if (finalAddress != null) {
-                    val apiClient = ApiClient.forAddresses()
-                    val storeKey = ViewUtils.getStoreKey()
+                    val apiClient = ApiClient.getInstance()
+                    val storeKey = AppUtils.getUserId()
                     val addrId = finalAddress.id
 
                     // The callback receives both the stored instance and the clicked one, so it
                     // can update the presenter's lists after the server deletes the address.
                     val callback = AddressDeleteCallback(presenter, isDeliveryAddress, addressIndex, foundInSecondPass, finalAddress, target)
-                    val map = ApiConfig.defaults.buildHeaders()
-                    apiClient.enqueue((apiClient.api as ApiService).deleteAddress(map, storeKey, addrId), callback)
+                    val map = ApiConfig.instance.getHeaders()
+                    apiClient.enqueue((apiClient.service as ApiService).deleteAddress(map, storeKey, addrId), callback)
                 } else {
                     flowView.showToast(AppPreferences.getInstance().getTranslatedWord("deleting_address_error"))
                 }
@@ -492,11 +491,11 @@ class ClickHandler : View.OnClickListener {
                 // after the activity action is triggered.
                 body.addProperty("order-status", "customer-arrived")
 
-                val apiClient = ApiClient.forOrders()
+                val apiClient = ApiClient.getInstance()
                 val callback = OrderCallback(presenter, 6)
 
-                val map = ApiConfig.defaults.buildHeaders()
-                apiClient.enqueue((apiClient.api as OrderApi).postOrderStatus(map, orderId, body), callback)
+                val map = ApiConfig.instance.getHeaders()
+                apiClient.enqueue((apiClient.service as OrderApi).postOrderStatus(map, orderId, body), callback)
             }
         }
     }

@@ -169,7 +169,7 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
         binding.useAllButton.setOnClickListener {
             // The total balance is cut at the first "." so 120.75 fills the field with "120";
             // redemption is entered in whole points.
-            binding.pointsInput.setText(loyalty?.attributes?.totalBalance?.toString()?.split(".")!![0])
+            binding.pointsInput.setText(loyalty?.attributes?.currentBalance?.toString()?.split(".")!![0])
             enableApplyButton()
         }
 

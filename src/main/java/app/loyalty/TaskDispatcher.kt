@@ -104,7 +104,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) : OnCompl
                 if (language.isNotEmpty()) {
                     mainActivity.binding.drawerLayout.closeDrawers()
                     val hashMap = HashMap<String?, String?>()
-                    AppHelper.getInstance().setLanguage(language)
+                    AppHelper.getInstance().saveLanguageSetting(language)
                     val string = language.uppercase(Locale.getDefault())
                     hashMap["ChangeLanguage"] = string
                     mainActivity.logEvent("ChangeLanguage", hashMap, null, 0.0)

@@ -18,7 +18,7 @@ class PromotionFragmentLambda(@JvmField val f: PromotionFragment, @JvmField val 
             0 -> {
                 // Type 0 retints the fragment's button, which is assumed to be a MaterialButton;
                 // any other button type throws ClassCastException.
-                val btnCancel: MaterialButton = f.binding.button as MaterialButton
+                val btnCancel: MaterialButton = f.binding.actionButton as MaterialButton
                 val color: ColorStateList? = ContextCompat.getColorStateList(baseActivity, 2131099807)
                 btnCancel.backgroundTintList = color
                 return Unit

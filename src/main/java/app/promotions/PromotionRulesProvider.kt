@@ -2,16 +2,16 @@ package app.promotions
 
 import com.ixravel.solosdk.api.models.objects.PromotionRules
 import kotlin.jvm.internal.Lambda
-import promotionrules.RulesHolder
+import app.ui3.PromotionRulesAdapter
 
-class PromotionRulesProvider(arity: Int) : Lambda<RulesHolder>(arity), () -> RulesHolder {
+class PromotionRulesProvider(arity: Int) : Lambda<PromotionRulesAdapter>(arity), () -> PromotionRulesAdapter {
 
     /**
      * Each call returns a new holder with an empty rules array.
      */
-    override fun invoke(): RulesHolder {
+    override fun invoke(): PromotionRulesAdapter {
         val rules = emptyArray<PromotionRules>()
-        val holder = RulesHolder()
+        val holder = PromotionRulesAdapter()
         holder.rules = rules
         return holder
     }

@@ -1,33 +1,20 @@
 package app.promotions
 
-import analytics.AnalyticsHolder
+import app.sensor.AnalyticsHolder
+import app.session.ApiConfig
+import app.api2.MenuApi
+import util.ViewUtils
 import android.os.BaseBundle
 import android.os.Bundle
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.navigation.NavBackStackEntry
 import app.api.ApiClient
 import com.ixravel.promotions.views.PromotionsFragment
 import com.ixravel.solosdk.api.models.objects.Campaign
 import app.core.AppPreferences
 import app.core.AppUtils
-import fragments.FragmentUtils
 import java.util.Collections
 import java.util.HashSet
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import navcompose.ComposeDestination
-import navcompose.DialogDestination
-import navcompose.SaveableStateProviders
-import nodes.BaseNode
-import nodes.Node
-import tracking.EventTracker
 
 class PromotionsLambda(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val second: Any?) :
     Lambda<Any?>(2), (Any?, Any?) -> Any? {
@@ -40,7 +27,7 @@ class PromotionsLambda(@JvmField val type: Int, @JvmField val first: Any?, @JvmF
 
                 // The fragment is reset before the result is read, even when the bundle has no
                 // "action" key.
-                FragmentUtils.reset(fragment)
+                fragment.parentFragmentManager.clearFragmentResultListener("promotion")
 
                 if (b.containsKey("action")) {
                     if (b.getString("action") == "avail") {
@@ -49,9 +36,9 @@ class PromotionsLambda(@JvmField val type: Int, @JvmField val first: Any?, @JvmF
                         // event is never logged.
                         val contains = HashSet<Any?>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())
                         if (contains) {
-                            val analytics: EventTracker? = AnalyticsHolder.tracker
-                            if ((analytics != null) && !analytics.isDisabled()) {
-                                analytics.logEvent(null, "apply_promo")
+                            val analytics = AnalyticsHolder.tracker
+                            if ((analytics != null) && !analytics.hasOptedOutTracking()) {
+                                analytics.track("apply_promo")
                             }
                         }
                         val campaign = second as Campaign
@@ -63,7 +50,9 @@ class PromotionsLambda(@JvmField val type: Int, @JvmField val first: Any?, @JvmF
                         if (promotionType.equals("item", ignoreCase = true)) {
                             fragment.showLoadingDialog()
                             campaign.promotion?.let {
-                                ApiClient.getCatalogInstance().fetchItem(it.attributes.itemId, PromotionApplyCallback(it, campaign, fragment))
+                                val api = ApiClient.getInstance()
+                                api.enqueue((api.service as MenuApi).fetchMenuItemsWithDetails(ApiConfig.instance.getHeaders(),
+                                    ViewUtils.getMenuId(), it.attributes.itemId), PromotionApplyCallback(it, campaign, fragment))
                             }
                         } else {
                             PromotionsFragment.finishSelection(fragment, true)
@@ -77,77 +66,7 @@ class PromotionsLambda(@JvmField val type: Int, @JvmField val first: Any?, @JvmF
                 return Unit
             }
 
-            1 -> {
-                val composer = o1 as Composer
-                val changed = (o2 as Number).toInt()
-                // The low two bits of changed equal to 2 mean no input changed; if the composer
-                // may skip, the whole group is skipped.
-                if ((changed and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(-497631156, changed, -1,
-                            "androidx.navigation.compose.DialogHost.<anonymous>.<anonymous>.<anonymous> (DialogHost.kt:66)")
-                    }
-                    (first as DialogDestination).content.invoke(second as NavBackStackEntry, composer, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-            2 -> {
-                val composer = o1 as Composer
-                val changed = (o2 as Number).toInt()
-                if ((changed and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(-52928304, changed, -1,
-                            "androidx.navigation.compose.LocalOwnersProvider.<anonymous> (NavBackStackEntryProvider.kt:51)")
-                    }
-                    SaveableStateProviders.saveableStateProvider(first as SaveableStateHolder, second as ComposableLambda, composer, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-            3 -> {
-                val composer = o1 as Composer
-                val changed = (o2 as Number).toInt()
-                if ((changed and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(-1263531443, changed, -1,
-                            "androidx.navigation.compose.NavHost.<anonymous>.<anonymous> (NavHost.kt:693)")
-                    }
-                    val entry = first as NavBackStackEntry
-                    val transitionState = entry.destination as ComposeDestination
-                    transitionState.content.invoke(second as AnimatedContentScope, entry, composer, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-            4 -> {
-                val element = o2 as CoroutineContext.Element
-                // The post-increment stores at the current index, then advances the counter shared
-                // across calls, filling the array in call order.
-                val index = (second as Ref.IntRef).element++
-                @Suppress("UNCHECKED_CAST")
-                val holders = first as Array<CoroutineContext>
-
-                holders[index] = element
-                return Unit
-            }
-            else -> {
-                // Other types compare both arguments with the two stored nodes and return a
-                // Boolean.
-                return (o1 as Node) == (first as BaseNode) && (o2 as Node) == (second as BaseNode)
-            }
         }
+        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3
 
+import android.view.View
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppPreferences
-import app.dispatch.MultiCaseLambda
+import android.content.Context
+import android.view.View
+import com.ixravel.R
 import app.loyalty.ClickHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -19,8 +22,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.card.MaterialCardView
 import com.ixravel.solosdk.api.models.objects.Campaign
-import imaging.ImageRequestOptions
-import views.ViewBinder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.viewbinding.ViewBindings
 import layouts.ModifierSectionBinding
 import java.util.Locale
 
@@ -32,7 +35,13 @@ class CampaignAdapter() :
     RecyclerView.Adapter<PromotionViewHolder>() {
 
     lateinit var campaigns: Array<Campaign>
-    lateinit var onSelect: MultiCaseLambda
+    lateinit var onSelect: (Campaign, View) -> Unit
+
+    /** The promotions list's adapter: a tap on a card hands its campaign and view to [onSelect]. */
+    constructor(context: Context, big: Boolean, onSelect: (Campaign, View) -> Unit) : this() {
+        this.campaigns = emptyArray()
+        this.onSelect = onSelect
+    }
 
     override fun getItemCount() = campaigns.size
 
@@ -54,7 +63,7 @@ class CampaignAdapter() :
         } else {
             (binding.cardView as MaterialCardView).strokeWidth = 0
         }
-        (binding.cardView as MaterialCardView).setOnClickListener(ClickHandler<Any>(10, holder, currentCampaign))
+        (binding.cardView as MaterialCardView).setOnClickListener(ClickHandler(10, holder, currentCampaign))
         (binding.nameView as TextView).text = currentCampaign.attributes.name
         (binding.descriptionView as TextView).text = currentCampaign.attributes.description
         // A null or empty uri, the literal text "null", or any uri already containing
@@ -69,7 +78,7 @@ class CampaignAdapter() :
 
         // Both listener callbacks return false, so Glide still hands the image or the error
         // handling to the target view itself.
-        Glide.with(holder.itemView.context).load(imageUrl).r(false).e(ImageRequestOptions.CACHE_STRATEGY).E(object :
+        Glide.with(holder.itemView.context).load(imageUrl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).listener(object :
             RequestListener<Drawable?> {
             override fun onLoadFailed(
                 e: GlideException?,
@@ -98,39 +107,39 @@ class CampaignAdapter() :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromotionViewHolder {
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.recyclerview_item_campaign_big, parent, false)
+                .inflate(R.layout.item_digital_coupons, parent, false)
         // id of the view being looked up, reported if it is missing
         var missingId = 2131362151
         // Each required child is checked in a fixed order, and missingId is set before every
         // lookup so the thrown message names the first one missing. Some views are only checked
         // for presence and are not kept in the binding.
-        val card = ViewBinder.findChildViewById(2131362151, view) as MaterialCardView?
+        val card = ViewBindings.findChildViewById<View>(view, 2131362151) as MaterialCardView?
         if (card != null) {
             missingId = 2131362468
-            val description = ViewBinder.findChildViewById(2131362468, view) as TextView?
+            val description = ViewBindings.findChildViewById<View>(view, 2131362468) as TextView?
             if (description != null) {
                 missingId = 2131362469
-                val image = ViewBinder.findChildViewById(2131362469, view) as ImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362469) as ImageView?
                 if (image != null) {
                     missingId = 2131362470
-                    val name = ViewBinder.findChildViewById(2131362470, view) as TextView?
+                    val name = ViewBindings.findChildViewById<View>(view, 2131362470) as TextView?
                     if (name != null) {
                         missingId = 2131362492
-                        val lineView = ViewBinder.findChildViewById(2131362492, view)
+                        val lineView = ViewBindings.findChildViewById<View>(view, 2131362492)
                         if (lineView != null) {
                             missingId = 2131362785
-                            if ((ViewBinder.findChildViewById(2131362785, view) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362785) as ImageView?) != null) {
                                 missingId = 2131363307
-                                if ((ViewBinder.findChildViewById(2131363307, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363307) as TextView?) != null) {
                                     missingId = 2131363308
-                                    if ((ViewBinder.findChildViewById(2131363308, view) as LinearLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131363308) as LinearLayout?) != null) {
                                         missingId = 2131363471
-                                        val progressBar = ViewBinder.findChildViewById(2131363471, view) as ProgressBar?
+                                        val progressBar = ViewBindings.findChildViewById<View>(view, 2131363471) as ProgressBar?
                                         if (progressBar != null) {
                                             missingId = 2131363887
-                                            if ((ViewBinder.findChildViewById(2131363887, view) as LinearLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131363887) as LinearLayout?) != null) {
                                                 missingId = 2131363888
-                                                if ((ViewBinder.findChildViewById(2131363888, view) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131363888) as TextView?) != null) {
                                                     // Reached only when every lookup succeeded; the root
                                                     // view is cast to ConstraintLayout here.
                                                     val binding = ModifierSectionBinding(

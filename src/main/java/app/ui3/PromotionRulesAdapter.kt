@@ -1,5 +1,6 @@
 package app.ui3
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,7 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixravel.solosdk.api.models.objects.PromotionRules
 import app.data.AddressHolder
-import views.ViewBinder
+import com.ixravel.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists promotion rules; rules is lateinit, so it must be assigned before the list is shown or
@@ -37,15 +39,15 @@ class PromotionRulesAdapter() : RecyclerView.Adapter<ConstraintViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConstraintViewHolder {
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.rule_layout, parent, false)
+                .inflate(R.layout.item_requirements, parent, false)
         // id of the view being looked up, reported if it is missing
         var missingId = 2131363542
         // missingId is updated before each lookup, so the exception names the first required view
         // that is absent.
-        val icon = ViewBinder.findChildViewById(2131363542, view) as ImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, 2131363542) as ImageView?
         if (icon != null) {
             missingId = 2131363543
-            val label = ViewBinder.findChildViewById(2131363543, view) as TextView?
+            val label = ViewBindings.findChildViewById<View>(view, 2131363543) as TextView?
             if (label != null) {
                 return ConstraintViewHolder(AddressHolder(view as ConstraintLayout, icon, label))
             }

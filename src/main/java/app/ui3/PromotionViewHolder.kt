@@ -2,7 +2,8 @@ package app.ui3
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.MultiCaseLambda
+import android.view.View
+import com.ixravel.solosdk.api.models.objects.Campaign
 import layouts.ModifierSectionBinding
 
 /**
@@ -10,5 +11,5 @@ import layouts.ModifierSectionBinding
  */
 class PromotionViewHolder(
     val binding: ModifierSectionBinding,
-    val onSelect: MultiCaseLambda
+    val onSelect: (Campaign, View) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootLayout as ConstraintLayout)

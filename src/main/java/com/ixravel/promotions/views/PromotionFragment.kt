@@ -1,7 +1,7 @@
 package com.ixravel.promotions.views
 
-import app.views.ViewBinder
-import app.databinding.ModifierSectionBinding
+import androidx.viewbinding.ViewBindings
+import layouts.ModifierSectionBinding
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -25,19 +25,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapters.AddressView
+import app.ui3.PromotionRulesAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.fragment.app.setFragmentResult
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.ixravel.base.BaseActivity
-import com.ixravel.solo.R
+import com.ixravel.R
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.PromotionRules
-import g1.o_2
 import app.navigation.NavigationHelper
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import app.helpers.CartHelper
 
 @Suppress("DEPRECATION")
 @StabilityInferred(parameters = 0)
@@ -52,33 +53,33 @@ class PromotionFragment : BaseFragment() {
         // Gson's fromJson returns null for a null string, so campaign can stay null and every
         // later read goes through safe calls. It is parsed here in onCreate so it is ready before
         // onViewCreated reads it.
-        campaign = GsonProvider.gson().fromJson(viewModel.campaign, Campaign::class.java)
+        campaign = GsonProvider.getGson().fromJson(viewModel.campaign, Campaign::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.modifier_section, container, false)
+        val root = inflater.inflate(R.layout.fragment_promotion, container, false)
         // Each required view is looked up in turn, and the first one missing throws a
         // NullPointerException naming its resource. appBar, container and coordinator are only
         // checked for presence and are not passed into the binding.
-        val appBar = ViewBinder.findChildViewById(com.ixravel.solo.R.id.appBar, root) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById<View>(root, R.id.appBar) as AppBarLayout?
         if (appBar != null) {
-            val actionButton = ViewBinder.findChildViewById(com.ixravel.solo.R.id.action_button, root) as MaterialButton?
+            val actionButton = ViewBindings.findChildViewById<View>(root, R.id.action_button) as MaterialButton?
             if (actionButton != null) {
-                val container = ViewBinder.findChildViewById(com.ixravel.solo.R.id.container, root) as NestedScrollView?
+                val container = ViewBindings.findChildViewById<View>(root, R.id.container) as NestedScrollView?
                 if (container != null) {
-                    val coordinator = ViewBinder.findChildViewById(com.ixravel.solo.R.id.coordinator, root) as CoordinatorLayout?
+                    val coordinator = ViewBindings.findChildViewById<View>(root, R.id.coordinator) as CoordinatorLayout?
                     if (coordinator != null) {
-                        val descriptionText = ViewBinder.findChildViewById(com.ixravel.solo.R.id.description_text, root) as TextView?
+                        val descriptionText = ViewBindings.findChildViewById<View>(root, R.id.description_text) as TextView?
                         if (descriptionText != null) {
-                            val nameText = ViewBinder.findChildViewById(com.ixravel.solo.R.id.nameText, root) as TextView?
+                            val nameText = ViewBindings.findChildViewById<View>(root, R.id.nameText) as TextView?
                             if (nameText != null) {
-                                val imageView = ViewBinder.findChildViewById(com.ixravel.solo.R.id.imageView, root) as ImageView?
+                                val imageView = ViewBindings.findChildViewById<View>(root, R.id.imageView) as ImageView?
                                 if (imageView != null) {
-                                    val imageContainer = ViewBinder.findChildViewById(com.ixravel.solo.R.id.image_container, root) as ShimmerFrameLayout?
+                                    val imageContainer = ViewBindings.findChildViewById<View>(root, R.id.image_container) as ShimmerFrameLayout?
                                     if (imageContainer != null) {
-                                        val recyclerView = ViewBinder.findChildViewById(com.ixravel.solo.R.id.recycler_view, root) as RecyclerView?
+                                        val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.recycler_view) as RecyclerView?
                                         if (recyclerView != null) {
-                                            val requirementsText = ViewBinder.findChildViewById(com.ixravel.solo.R.id.requirementsText, root) as TextView?
+                                            val requirementsText = ViewBindings.findChildViewById<View>(root, R.id.requirementsText) as TextView?
                                             if (requirementsText != null) {
                                                 // The layout root must be a ConstraintLayout or this
                                                 // cast throws.
@@ -98,38 +99,38 @@ class PromotionFragment : BaseFragment() {
                                             // getResourceName gives the full package:type/entry
                                             // name, so the message points at the exact id that is
                                             // missing.
-                                            val resourceName = root.getResources().getResourceName(com.ixravel.solo.R.id.requirementsText)
-                                            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                                            val resourceName = root.getResources().getResourceName(R.id.requirementsText)
+                                            throw NullPointerException("Missing required view with ID: " + resourceName)
                                         }
-                                        val resourceName2 = root.getResources().getResourceName(com.ixravel.solo.R.id.recycler_view)
-                                        throw NullPointerException("Missing required view with ID: ".concat(resourceName2))
+                                        val resourceName2 = root.getResources().getResourceName(R.id.recycler_view)
+                                        throw NullPointerException("Missing required view with ID: " + resourceName2)
                                     }
-                                    val resourceName3 = root.getResources().getResourceName(com.ixravel.solo.R.id.image_container)
-                                    throw NullPointerException("Missing required view with ID: ".concat(resourceName3))
+                                    val resourceName3 = root.getResources().getResourceName(R.id.image_container)
+                                    throw NullPointerException("Missing required view with ID: " + resourceName3)
                                 }
-                                val resourceName4 = root.getResources().getResourceName(com.ixravel.solo.R.id.imageView)
-                                throw NullPointerException("Missing required view with ID: ".concat(resourceName4))
+                                val resourceName4 = root.getResources().getResourceName(R.id.imageView)
+                                throw NullPointerException("Missing required view with ID: " + resourceName4)
                             }
-                            val resourceName5 = root.getResources().getResourceName(com.ixravel.solo.R.id.nameText)
-                            throw NullPointerException("Missing required view with ID: ".concat(resourceName5))
+                            val resourceName5 = root.getResources().getResourceName(R.id.nameText)
+                            throw NullPointerException("Missing required view with ID: " + resourceName5)
                         }
-                        val resourceName6 = root.getResources().getResourceName(com.ixravel.solo.R.id.description_text)
-                        throw NullPointerException("Missing required view with ID: ".concat(resourceName6))
+                        val resourceName6 = root.getResources().getResourceName(R.id.description_text)
+                        throw NullPointerException("Missing required view with ID: " + resourceName6)
                     }
-                    val resourceName7 = root.getResources().getResourceName(com.ixravel.solo.R.id.coordinator)
-                    throw NullPointerException("Missing required view with ID: ".concat(resourceName7))
+                    val resourceName7 = root.getResources().getResourceName(R.id.coordinator)
+                    throw NullPointerException("Missing required view with ID: " + resourceName7)
                 }
-                val resourceName8 = root.getResources().getResourceName(com.ixravel.solo.R.id.container)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName8))
+                val resourceName8 = root.getResources().getResourceName(R.id.container)
+                throw NullPointerException("Missing required view with ID: " + resourceName8)
             }
-            val resourceName9 = root.getResources().getResourceName(com.ixravel.solo.R.id.action_button)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName9))
+            val resourceName9 = root.getResources().getResourceName(R.id.action_button)
+            throw NullPointerException("Missing required view with ID: " + resourceName9)
         }
-        val resourceName10 = root.getResources().getResourceName(com.ixravel.solo.R.id.appBar)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName10))
+        val resourceName10 = root.getResources().getResourceName(R.id.appBar)
+        throw NullPointerException("Missing required view with ID: " + resourceName10)
     }
 
-    private val adapter: AddressView by GsonProvider.lazy(PromotionRulesProvider)
+    private val adapter: PromotionRulesAdapter by lazy(PromotionRulesProvider.INSTANCE)
     private var rules: List<PromotionRules>? = ArrayList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +153,7 @@ class PromotionFragment : BaseFragment() {
         rules?.let{
             // The adapter gets an array built from the list, so later changes to the list do not
             // reach it without calling setRules again.
-            adapter.setRules(it.toTypedArray())
+            adapter.rules = it.toTypedArray()
             adapter.notifyDataSetChanged()
             binding.recyclerView.setAdapter(adapter)
         }
@@ -197,16 +198,16 @@ class PromotionFragment : BaseFragment() {
         binding.imageView.getLayoutParams().width = width
         binding.imageView.getLayoutParams().height = width
 
-        com.bumptech.glide.b_2.c(context).f(this)
-            .l(image)
-            .r(false).e(o_2.b)
-            .E(
+        Glide.with(this)
+            .load(image)
+            .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .listener(
                 ImageLoadListener(
                 this,
                 7
             )
             )
-            .C(binding.imageView)
+            .into(binding.imageView)
 
         if (rules != null) {
             // A BooleanRef is used so the click handler reads the same mutable flag that is set
@@ -216,7 +217,7 @@ class PromotionFragment : BaseFragment() {
             // The promo counts as applied only when a stored campaign promo exists and its id
             // equals this campaign's id. In that case the button shows the remove label instead of
             // the redeem label.
-            if (AppPreferences.getInstance().getCampaignPromo() != null && campaign?.id == AppPreferences.getInstance().getCampaignPromo()?.id) {
+            if (AppPreferences.getInstance().campaignPromo != null && campaign?.id == AppPreferences.getInstance().campaignPromo?.id) {
                 applied.element = true
 
                 val removeText = AppPreferences.getInstance().translateOrDefault("remove_promo_caps", "REMOVE PROMO")
@@ -224,7 +225,7 @@ class PromotionFragment : BaseFragment() {
             }
 
             // With no rules the button gets a click handler that is given the applied flag.
-            if (GsonProvider.isEmpty(rules!!)) {
+            if (rules!!.isEmpty()) {
                 binding.actionButton
                     .setOnClickListener(
                         ClickHandler(
@@ -249,7 +250,7 @@ class PromotionFragment : BaseFragment() {
      * destination receives the result when it resumes.
      */
     fun returnWithAction(action: String) {
-        CartHelper.setResult(this,
+        setFragmentResult("promotion",
             bundleOf(Pair("action", action))
         )
         NavigationHelper.findNavController(this).popBackStack()

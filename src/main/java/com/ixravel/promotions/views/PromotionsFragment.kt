@@ -1,23 +1,21 @@
 package com.ixravel.promotions.views
 
-import app.adapters.CampaignAdapter
-import app.analytics.AnalyticsHolder
+import app.ui3.CampaignAdapter
+import app.sensor.AnalyticsHolder
 import app.api.ApiClient
-import app.callbacks.TransitionExtras
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.SessionManager2
-import app.data.CampaignPromoType
-import app.data.MultiPurposeHandler
-import app.menu.ViewUtils
-import app.navigation.NavigationExtensions
+import layouts.CampaignPromoType
+import app.promotions.PromotionsLambda
+import app.promotions.PromotionsPresenter
+import util.ViewUtils
+import app.navigation.NavigationHelper
 import app.network.ResultCallback
-import app.service.ApiService
-import app.session.ApiConfig
 import app.ui.BaseFragment
 import app.ui.ScreenView
 import app.util.MiscUtils
-import app.views.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +29,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.core.os.bundleOf
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.gson.Gson
+import com.ixravel.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixravel.solosdk.api.models.objects.Campaign
@@ -44,7 +45,7 @@ import java.util.Locale
 class PromotionsFragment : BaseFragment(), ScreenView {
 
     lateinit var binding: CampaignPromoType
-    var presenter: MultiPurposeHandler? = null
+    var presenter: PromotionsPresenter? = null
 
     val campaigns = arrayListOf<Campaign>()
     /**
@@ -58,7 +59,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             try {
                 // Any failure while navigating from a campaign tap is printed and swallowed, so a
                 // tap never crashes the list.
-                openBranchSelection(this, false)
+                openPromotion(campaign)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -67,28 +68,36 @@ class PromotionsFragment : BaseFragment(), ScreenView {
 
     companion object {
 
+        /** After an item promotion's item is stored: the loading dialog goes and the selection ends. */
+        @JvmStatic
+        fun onPromotionApplied(fragment: PromotionsFragment, applied: Boolean) {
+            fragment.dismissDialogs()
+            finishSelection(fragment, applied)
+        }
+
         /**
          * Opens the branch-selection step of the ordering flow when the current destination can reach it.
          *
          * @param fragment the fragment used to obtain a NavController for navigation
          * @param shouldPreSelect passed to the branch selection as "isFromPromotions"
          */
-        fun openBranchSelection(
+        @JvmStatic
+        fun finishSelection(
             fragment: Fragment,
             shouldPreSelect: Boolean
         ) {
             val cApp = HashSet(Collections.emptyList<Any>())
             if (cApp.contains(AppUtils.getApplicationKey())) {
-                val logger = AnalyticsHolder.logger
-                if (logger != null && !logger.isDisabled()) {
-                    logger.logEvent(null, "view_cart")
+                val logger = AnalyticsHolder.tracker
+                if (logger != null && !logger.hasOptedOutTracking()) {
+                    logger.track("view_cart")
                 }
             }
 
             // Navigation only happens when a controller exists, the current destination defines
             // the action, and the action's target can be found from the enclosing graph. Otherwise
             // the call does nothing.
-            val navController = NavigationExtensions.findNavControllerOrNull(fragment)
+            val navController = NavigationHelper.findNavController(fragment)
             val graph = navController?.currentDestination
             // 2131361929 is the branch selection destination
             val navigationAction = graph?.getAction(2131361929)
@@ -105,7 +114,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
 
                     // The branch preselected flag is always false. shouldPreSelect is passed
                     // through as the promotions flag.
-                    val bundle = ViewUtils.buildBundle(
+                    val bundle = ViewUtils.createBundle(
                         "isBranchPreselected", "isFromPromotions", false, shouldPreSelect)
                     navController.navigate(2131361929, bundle, null)
                 }
@@ -117,7 +126,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
         super.onCreate(savedInstanceState)
         // A new handler is built on every creation, with empty lists and this fragment as primary.
         // onViewCreated relies on that primary being a PromotionsFragment.
-        presenter = MultiPurposeHandler().apply {
+        presenter = PromotionsPresenter().apply {
             secondary = ArrayList<Any>()
             tertiary = ArrayList<MenuItem>()
             primary = this@PromotionsFragment
@@ -134,23 +143,23 @@ class PromotionsFragment : BaseFragment(), ScreenView {
         val view = inflater.inflate(2131558613, container, false)
         // Bind the required child views; a missing one is reported by its resource name
         var missingId = 2131362035
-        val loadingView = ViewBinder.findChildViewById(2131362035, view)
+        val loadingView = ViewBindings.findChildViewById<View>(view, 2131362035)
         if (loadingView != null) {
             missingId = 2131362562
-            val emptyLayout = ViewBinder.findChildViewById(2131362562, view) as LinearLayout?
+            val emptyLayout = ViewBindings.findChildViewById<View>(view, 2131362562) as LinearLayout?
             if (emptyLayout != null) {
                 missingId = 2131362566
-                val emptyTitle = ViewBinder.findChildViewById(2131362566, view) as AppCompatTextView?
+                val emptyTitle = ViewBindings.findChildViewById<View>(view, 2131362566) as AppCompatTextView?
                 if (emptyTitle != null) {
                     missingId = 2131362567
-                    val emptyDescription = ViewBinder.findChildViewById(2131362567, view) as AppCompatTextView?
+                    val emptyDescription = ViewBindings.findChildViewById<View>(view, 2131362567) as AppCompatTextView?
                     if (emptyDescription != null) {
                         val root = view as ConstraintLayout
                         missingId = 2131363488
-                        val shimmerLayout = ViewBinder.findChildViewById(2131363488, view) as ShimmerFrameLayout?
+                        val shimmerLayout = ViewBindings.findChildViewById<View>(view, 2131363488) as ShimmerFrameLayout?
                         if (shimmerLayout != null) {
                             missingId = 2131363525
-                            val recyclerView = ViewBinder.findChildViewById(2131363525, view) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363525) as RecyclerView?
                             if (recyclerView != null) {
                                 binding = CampaignPromoType(
                                     root,
@@ -199,7 +208,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             // Check for delivery address conditions
             if (AppPreferences.getInstance().getOrderType() === OrderType.DELIVERY &&
                 (AppPreferences.getInstance().getOrderAddress() != null
-                        || AppPreferences.getInstance().getOrderDeliveryAddress() != null)) {
+                        || AppPreferences.getInstance().orderDeliveryAddress != null)) {
 
                 hasDeliveryAddress = true
             }
@@ -208,14 +217,14 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             if (AppPreferences.getInstance().getOrderType() === OrderType.PICKUP ||
                 AppPreferences.getInstance().getOrderType() === OrderType.DINE_IN ||
                 (AppPreferences.getInstance().getOrderType() === OrderType.ELVETRO &&
-                        AppPreferences.getInstance().getOrderStore() != null)) {
+                        AppPreferences.getInstance().orderStore != null)) {
 
                 hasSelectedStore = true
             }
 
             val user = SessionManager2.getInstance().getCustomer()
-            val concept = AppPreferences.getInstance().getConcept()
-            val store = AppPreferences.getInstance().getOrderStore()
+            val concept = AppPreferences.getInstance().concept
+            val store = AppPreferences.getInstance().orderStore
 
             // Retrieve the current cart items
             val cartItems = AppPreferences.getInstance().cart
@@ -229,15 +238,15 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             for (item in cartItems as ArrayList<MenuItem>) {
                 // Calculate the item's base price
                 var total_price = item.getPrice(
-                    if (AppPreferences.getInstance().getOrderStore() != null)
-                        ViewUtils.getSelectedStoreCode()
+                    if (AppPreferences.getInstance().orderStore != null)
+                        ViewUtils.getPriceSource()
                     else
                         null)
                 // Position of the selected size, which also picks the combo below
                 var selectedSizeIndex = 0
 
                 // Check if the item has sizes and if any size is selected
-                if (ViewUtils.getMaximumPermittedSizes(item) > 0) {
+                if (ViewUtils.getSizeCount(item) > 0) {
                     // A promo item keeps its base price and adds the size price on top. A
                     // non-promo item with sizes is priced from the selected size alone.
                     if (!item.isPromo) {
@@ -247,9 +256,9 @@ class PromotionsFragment : BaseFragment(), ScreenView {
 
                     // Loop through size modifier items to find the selected size
                     var sizeIndex = 0
-                    for (size in ViewUtils.getSizeIterator(item)) {
+                    for (size in ViewUtils.sizesIterator(item)) {
                         if (size.attributes.isSelected) {
-                            total_price = ViewUtils.addModifierPrice(size, total_price)
+                            total_price = ViewUtils.addPrice(size, total_price)
                             selectedSizeIndex = sizeIndex
                             // Only the first selected size counts. Its position is kept for the
                             // combo lookup.
@@ -260,17 +269,17 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                 }
 
                 // Add the first selected option
-                for (option in ViewUtils.getOptionIterator(item)) {
+                for (option in ViewUtils.optionsIterator(item)) {
                     if (option.attributes.isSelected) {
-                        total_price = ViewUtils.addModifierPrice(option, total_price)
+                        total_price = ViewUtils.addPrice(option, total_price)
                         break
                     }
                 }
 
                 // Add the first selected extra
-                for (modifierItem in ViewUtils.getExtraIterator(item)) {
+                for (modifierItem in ViewUtils.addonsIterator(item)) {
                     if (modifierItem.attributes.isSelected) {
-                        total_price = ViewUtils.addModifierPrice(modifierItem, total_price)
+                        total_price = ViewUtils.addPrice(modifierItem, total_price)
                         break
                     }
                 }
@@ -294,11 +303,11 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                                     // up item by item until it reaches freeModifiersCount, and
                                     // only the part past that limit is charged.
                                     val chargedQuantity =
-                                        ViewUtils.getChargedFreeQuantity(modifierItem, currentGroupItemSelected)
+                                        ViewUtils.addQuantity(modifierItem, currentGroupItemSelected)
                                     if (chargedQuantity < modifierGroup.attributes.freeModifiersCount) {
 
                                         currentGroupItemSelected =
-                                            ViewUtils.getChargedFreeQuantity(modifierItem, currentGroupItemSelected)
+                                            ViewUtils.addQuantity(modifierItem, currentGroupItemSelected)
                                     } else {
                                         // Once the count hits the limit, later selected items in
                                         // this group skip the free branch and pay price times
@@ -422,7 +431,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             }
 
             order.addProperty("source", "Android");
-            order.addProperty("notes", AppPreferences.getInstance().getCartNotes())
+            order.addProperty("notes", AppPreferences.getInstance().cartNotes)
             order.addProperty("subtotal", String.format(Locale.ENGLISH, "%.2f", subtotal).toDouble())
 
             if (AppPreferences.getInstance().couponCode != null &&
@@ -431,10 +440,10 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                 order.addProperty("coupon-code", AppPreferences.getInstance().couponCode)
             }
 
-            if (AppPreferences.getInstance().getCampaignPromo() != null &&
+            if (AppPreferences.getInstance().campaignPromo != null &&
                 AppPreferences.getInstance().getCampaignPromoItem() != null) {
 
-                order.addProperty("campaign-id", AppPreferences.getInstance().getCampaignPromo().getId())
+                order.addProperty("campaign-id", AppPreferences.getInstance().campaignPromo!!.getId())
             }
 
             // a subtotal below the discount is sent as zero, with the subtotal as discount
@@ -453,7 +462,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                     OrderType.PICKUP -> {
                         // Pickup is sent as "to-go" when the application also offers dine-in, so
                         // the two can be told apart; otherwise it is sent as "pickup".
-                        if (AppPreferences.getInstance().getApplication().attributes.orderTypes.contains(
+                        if (AppPreferences.getInstance().getApplication()!!.attributes.orderTypes.contains(
                                 OrderType.DINE_IN)) {
 
                             order.addProperty("type", "to-go")
@@ -485,14 +494,14 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                     }
 
                     OrderType.ELVETRO -> {
-                        if (AppPreferences.getInstance().getOrderStore() != null)
-                            order.addProperty("location", AppPreferences.getInstance().getOrderStore().getId())
+                        if (AppPreferences.getInstance().orderStore != null)
+                            order.addProperty("location", AppPreferences.getInstance().orderStore.getId())
 
                         // The "elvetro" type is only written when a car is set. Without one, the
                         // order carries a location but no type.
                         if (AppPreferences.getInstance().elvetroCar != null) {
                             order.addProperty("type", "elvetro")
-                            order.addProperty("car-id", AppPreferences.getInstance().elvetroCar.id)
+                            order.addProperty("car-id", AppPreferences.getInstance().elvetroCar!!.id)
                         }
 
                         deliveryCharges = 0.0
@@ -513,7 +522,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
 
             // now we'll add items through a loop where we keep adding items to the item array as we loop
             val cartGroups = JsonArray()
-            val language_code = AppPreferences.getStoreLanguageCode()
+            val language_code = AppPreferences.storeLanguageCode
             // This loop reads the cart back from presenter.tertiary, which was set to the same
             // cart list before pricing.
             for (item in (presenter.tertiary as ArrayList<MenuItem>)) {
@@ -546,7 +555,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                                 String.format(
                                     Locale.ENGLISH,
                                     "%.2f",
-                                    ViewUtils.getModifierItemPrice(size)
+                                    ViewUtils.addPrice(size, 0.0)
                                 ).toDouble()
                         )
                         mod.addProperty("quantity", size.getAttributes().getQuantity())
@@ -554,7 +563,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                     }
                 }
 
-                for (option in ViewUtils.getOptionIterator(item)) {
+                for (option in ViewUtils.optionsIterator(item)) {
                     if (option.getAttributes().isSelected) {
                         val mod = JsonObject()
                         mod.addProperty("id", option.getId())
@@ -563,7 +572,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                                 0
                             else
                                 String.format(
-                                    Locale.ENGLISH, "%.2f", ViewUtils.getModifierItemPrice(option))
+                                    Locale.ENGLISH, "%.2f", ViewUtils.addPrice(option, 0.0))
                             .toDouble()
                         )
                         mod.addProperty("quantity", option.getAttributes().getQuantity())
@@ -571,7 +580,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                     }
                 }
 
-                for (modifierItem in ViewUtils.getExtraIterator(item)) {
+                for (modifierItem in ViewUtils.addonsIterator(item)) {
                     if (modifierItem.getAttributes().isSelected) {
                         val mod = JsonObject()
                         mod.addProperty("id", modifierItem.getId())
@@ -583,7 +592,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                             .format(
                                 Locale.ENGLISH,
                                 "%.2f",
-                                ViewUtils.getModifierItemPrice(modifierItem)
+                                ViewUtils.addPrice(modifierItem, 0.0)
                             )
                             .toDouble()
                         )
@@ -609,7 +618,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                                     else
                                         String.format(
                                             Locale.ENGLISH, "%.2f",
-                                            ViewUtils.getModifierItemPrice(modifierItem)
+                                            ViewUtils.addPrice(modifierItem, 0.0)
                                         ).toDouble()
                                 )
                                 mod.addProperty("quantity", modifierItem.attributes.quantity)
@@ -629,7 +638,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                             0
                         else
                             String.format(Locale.ENGLISH, "%.2f",
-                                ViewUtils.getModifierItemPrice(modifierItem)).toDouble()
+                                ViewUtils.addPrice(modifierItem, 0.0)).toDouble()
                     )
                     mod.addProperty("quantity", modifierItem.attributes.quantity)
                     modifiers.add(mod)
@@ -661,16 +670,11 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             order.add("items", cartGroups)
 
             val apiClient = ApiClient.getInstance()
-            // The callback codes 12 and 13 route the createOrder result back through the
-            // presenter.
-            val callback = TransitionExtras(
-                presenter,
-                12
-            )
-            val headers = ApiConfig.instance.buildHeaders()
-            (apiClient.service as ApiService).createOrder(headers, order).enqueue(
+            // The cart is priced first; ResultCallback then lists the campaigns for this
+            // fragment (showCampaigns).
+            apiClient.calculateCampaignOrder(order,
                 ResultCallback(
-                    callback,
+                    this@PromotionsFragment,
                     13
                 )
             )
@@ -692,6 +696,21 @@ class PromotionsFragment : BaseFragment(), ScreenView {
         // replaced.
         adapter.campaigns = this.campaigns.toTypedArray()
         adapter.notifyDataSetChanged()
+    }
+
+    /** Opens the campaign's page; its "avail" or "delete" comes back as the "promotion" result. */
+    fun openPromotion(campaign: Campaign) {
+        parentFragmentManager.setFragmentResultListener("promotion", this) { key, result ->
+            PromotionsLambda(0, this, campaign).invoke(key, result)
+        }
+        NavigationHelper.findNavController(this).navigate(
+            R.id.action_promotions_to_promotion, bundleOf("campaign" to Gson().toJson(campaign)))
+    }
+
+    override fun logEvent(event: String?, params: HashMap<*, *>?, callingClass: String?, timeTaken: Double) {
+    }
+
+    override fun setCartExpiry() {
     }
 
     override fun setPresenter(presenter: Any?) {
