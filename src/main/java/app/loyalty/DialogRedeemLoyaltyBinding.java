@@ -2,6 +2,7 @@ package app.loyalty;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ public final class DialogRedeemLoyaltyBinding {
     public final TextView availableLabel;
     public final TextView pointsLabel;
     public final EditText pointsInput;
+    public final AppCompatTextView errorText;
     public final MaterialButton useAllButton;
     public final MaterialButton cancelButton;
     public final MaterialButton applyButton;
@@ -28,6 +30,7 @@ public final class DialogRedeemLoyaltyBinding {
         availableLabel = root.findViewById(R.id.available_label);
         pointsLabel = root.findViewById(R.id.points_label);
         pointsInput = root.findViewById(R.id.points_input);
+        errorText = root.findViewById(R.id.error_text);
         useAllButton = root.findViewById(R.id.use_all_button);
         cancelButton = root.findViewById(R.id.cancel_button);
         applyButton = root.findViewById(R.id.apply_button);

@@ -129,9 +129,9 @@ class LoyaltyQrDialog : DialogHostFragment() {
 
         (b.addCoupon as MaterialButton).setOnClickListener(ActionClickListener(this, 0))
 
-        (b.addCoupon as MaterialButton).text = AppPreferences.instance.translateOrDefault("close", "CLOSE").uppercase()
+        (b.addCoupon as MaterialButton).text = AppPreferences.getInstance().translateOrDefault("close", "CLOSE").uppercase()
 
-        (b.title as TextView).text = AppPreferences.instance.translateOrDefault("loyalty_qr_code", "Loyalty QR Code")
+        (b.title as TextView).text = AppPreferences.getInstance().translateOrDefault("loyalty_qr_code", "Loyalty QR Code")
     }
 
     /**

@@ -31,6 +31,6 @@ class PointsTextWatcher(fragment: RedeemLoyaltyDialog?) : TextWatcher {
 
         // Post the presenter to the handler with a 500ms delay.
         // This schedules the UI update to run 500ms from now.
-        fragment!!.handler.postDelayed(fragment!!.presenter, 500)
+        fragment!!.handler.postDelayed(fragment!!.presenter!!, 500)
     }
 }

@@ -48,7 +48,7 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
     @JvmField
     var handler = Handler()
 
-    var presenter: LoyaltyView? = null
+    var presenter: Runnable? = null
 
 
     override fun onAttach(context: Context) {
@@ -182,10 +182,10 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
         // Loading is shown for a fixed 1000 ms before onRedeem fires; reading binding in the
         // delayed block needs the view to still exist then.
         binding.applyButton.setOnClickListener {
-            presenter?.showLoading()
+            (activity as? LoyaltyView)?.showLoading()
             handler.postDelayed({
                 listener?.onRedeem(binding.pointsInput.text.toString())
-                presenter?.hideLoading()
+                (activity as? LoyaltyView)?.hideLoading()
             }, 1000)
         }
 

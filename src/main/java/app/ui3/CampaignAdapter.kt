@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppPreferences
 import android.content.Context
-import android.view.View
 import com.ixravel.R
 import app.loyalty.ClickHandler
 import com.bumptech.glide.Glide
@@ -55,7 +54,7 @@ class CampaignAdapter() :
         // current choice; ids match case-insensitively. Every other case resets the stroke to 0 so
         // recycled cards drop an old highlight.
         if (selectedCampaign != null) {
-            if (currentCampaign.id.equals(AppPreferences.getInstance().campaignPromo.id, ignoreCase = true)) {
+            if (currentCampaign.id.equals(AppPreferences.getInstance().campaignPromo!!.id, ignoreCase = true)) {
                 (binding.cardView as MaterialCardView).strokeWidth = 2
             } else {
                 (binding.cardView as MaterialCardView).strokeWidth = 0

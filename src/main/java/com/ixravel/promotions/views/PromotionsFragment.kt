@@ -223,7 +223,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             }
 
             val user = SessionManager2.getInstance().getCustomer()
-            val concept = AppPreferences.getInstance().concept
+            val concept = AppPreferences.getInstance().concept!!
             val store = AppPreferences.getInstance().orderStore
 
             // Retrieve the current cart items
@@ -413,8 +413,8 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                 // A free-delivery minimum of 0.0 turns off the special price. Otherwise, a
                 // subtotal at or above the minimum uses specialDeliveryPrice instead of
                 // deliveryCharge.
-                if (concept.getMinimumOrderAmountFreeDelivery() != 0.0) {
-                    if (subtotal >= concept.getMinimumOrderAmountFreeDelivery()) {
+                if (concept.minimumOrderAmountFreeDelivery != 0.0) {
+                    if (subtotal >= concept.minimumOrderAmountFreeDelivery) {
                         deliveryCharges = concept.specialDeliveryPrice
                     }
                 }
@@ -495,7 +495,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
 
                     OrderType.ELVETRO -> {
                         if (AppPreferences.getInstance().orderStore != null)
-                            order.addProperty("location", AppPreferences.getInstance().orderStore.getId())
+                            order.addProperty("location", AppPreferences.getInstance().orderStore!!.getId())
 
                         // The "elvetro" type is only written when a car is set. Without one, the
                         // order carries a location but no type.
