@@ -3,7 +3,7 @@ package app.coupon;
 import app.api.ApiClient;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
-import app.ui.CouponFragment;
+import app.ui.BaseFragment;
 import app.util.GsonProvider;
 import app.util.ViewUtils;
 
@@ -38,13 +38,13 @@ public final class CouponPresenter {
   public Campaign campaign = null;
 
   // ---- Views ----
-  public final CouponFragment view;
+  public final BaseFragment view;
 
   // ---- Constructor ----
 
   public CouponPresenter(final CouponView fragment) {
-    // The view passed in must be a CouponFragment, or this cast throws.
-    this.view = (CouponFragment) fragment;
+    // The view passed in must be a BaseFragment, or this cast throws.
+    this.view = (BaseFragment) fragment;
     fragment.setPresenter(this);
   }
 

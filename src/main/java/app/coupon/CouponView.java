@@ -18,4 +18,7 @@ public interface CouponView extends ScreenView {
     void onClaimFailed(String message, boolean isCritical);
     void onClaimSucceeded();
 
+    /** A message from the presenter: a parse failure (isError) or a hint such as an empty cart. */
+    void showMessage(String message, boolean isError);
+
 }

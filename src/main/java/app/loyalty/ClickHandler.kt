@@ -15,7 +15,7 @@ import app.api2.ApiService
 import app.api2.NotificationApi
 import app.api2.OrderApi
 import app.callbacks.ComboSelectionManager
-import app.campaigns.CampaignCallback
+import app.ui3.PromotionViewHolder
 import app.cart.OrderCallback
 import app.cart.ui.PromoDialogFragment
 import app.cart.ui.PromoDialogFragment2
@@ -125,7 +125,7 @@ class ClickHandler : View.OnClickListener {
                 val selectedItem = payload as MenuItem
                 val newId = selectedItem.id
 
-                adapter.menuHelper.selectItem(newId)
+                adapter.menuHelper.loadItemAsync(newId)
             }
 
             3 -> {
@@ -271,7 +271,7 @@ class ClickHandler : View.OnClickListener {
                 val color = AppUtils.getPrimaryColor(listener.requireDialog().context) and 0xFFFFFF
                 val colorHex = String.format("#%06X", color)
 
-                listener.selectButton.backgroundTintList =
+                listener.proceedView.backgroundTintList =
                     ColorStateList.valueOf(Color.parseColor(colorHex))
             }
 
@@ -317,9 +317,9 @@ class ClickHandler : View.OnClickListener {
             }
 
             10 -> {
-                val listener = target as CampaignCallback
+                val listener = target as PromotionViewHolder
                 val campaign = payload as Campaign
-                listener.onSelected.invoke(campaign)
+                listener.onSelect.invoke(campaign, v)
             }
 
             11 -> {
@@ -333,7 +333,7 @@ class ClickHandler : View.OnClickListener {
                     // leads to the activity-level prompt, otherwise the fragment returns with
                     // "avail".
                     if (AppPreferences.getInstance().getCartQuantity() > 0) {
-                        if (AppPreferences.getInstance().getCouponCode() != null) {
+                        if (AppPreferences.getInstance().couponCode != null) {
                             val activity = fragment.activity
                             activity?.let { act ->
                                 (act as? BaseActivity)?.let { base ->
@@ -361,10 +361,10 @@ class ClickHandler : View.OnClickListener {
                 } else {
                     // All four campaign fields are cleared together before returning, so no
                     // partial campaign state is left behind.
-                    AppPreferences.getInstance().campaignPromo = null
-                    AppPreferences.getInstance().campaignPromotion = null
-                    AppPreferences.getInstance().campaignPromotionMenuItem = null
-                    AppPreferences.getInstance().campaignToAdd = null
+                    AppPreferences.getInstance().setCampaignPromo(null)
+                    AppPreferences.getInstance().setCampaignPromotion(null)
+                    AppPreferences.getInstance().setCampaignPromotionMenuItem(null)
+                    AppPreferences.getInstance().setCampaignToAdd(null)
                     fragment.returnWithAction("delete")
                 }
             }
