@@ -4,7 +4,7 @@ import android.view.View
 import app.loyalty.ActionClickListener
 import app.adapters.MultiTypeAdapter
 import app.combo.ComboComponentPage
-import app.filters.FilterItem
+import models.FilterItem
 import app.menu2.ComboSelectionHandler
 import app.callbacks.ComboSelectionManager
 import app.modifiers.ModifierOptionAdapter
@@ -181,11 +181,11 @@ class ItemClickListener : View.OnClickListener {
                 val fragment = (target as FilterOptionsAdapter).fragment
                 val selected = (data as FilterItem).selected
                 if (selected) {
-                    (fragment.items.get(position) as FilterItem).selected = false
+                    (fragment!!.filters.get(position) as FilterItem).selected = false
                 } else {
-                    (fragment.items.get(position) as FilterItem).selected = true
+                    (fragment!!.filters.get(position) as FilterItem).selected = true
                 }
-                fragment.optionsAdapter.notifyItemChanged(position)
+                fragment.filterAdapter.notifyItemChanged(position)
             }
         }
     }
