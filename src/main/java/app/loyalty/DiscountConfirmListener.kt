@@ -21,7 +21,7 @@ class DiscountConfirmListener(
         AppPreferences.getInstance().couponCode = null
         AppPreferences.getInstance().couponName = null
         AppPreferences.getInstance().couponMenuItem = null
-        AppPreferences.getInstance().couponToAdd = null
+        AppPreferences.getInstance().setCouponToAdd(null)
         activity.showLoadingDialog()
         fragment.digitalCouponsPresenter.loadCoupon(Gson().toJson(campaign))
         fragment.digitalCouponsPresenter.redeemCoupon()

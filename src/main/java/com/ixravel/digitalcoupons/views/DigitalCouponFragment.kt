@@ -37,11 +37,11 @@ class DigitalCouponFragment : BaseFragment(), CouponView {
         val json = requireArguments().getString("digital_coupon") ?: return
         digitalCouponsPresenter.loadCoupon(json)
         val campaign = GsonProvider.getGson().fromJson(json, Campaign::class.java)
-        view.findViewById<TextView>(R.id.digital_name).text = campaign.attributes.name
-        view.findViewById<TextView>(R.id.digital_desc).text = campaign.attributes.description
+        view.findViewById<TextView>(R.id.digital_name)!!.text = campaign.attributes.name
+        view.findViewById<TextView>(R.id.digital_desc)!!.text = campaign.attributes.description
         val image = campaign.attributes.imageUri
         if (!image.isNullOrEmpty() && !image.equals("null", ignoreCase = true)) {
-            Glide.with(this).load(image).into(view.findViewById<ImageView>(R.id.digital_image))
+            Glide.with(this).load(image).into(view.findViewById<ImageView>(R.id.digital_image)!!)
         }
         avail = view.findViewById(R.id.avail)
         setupTranslations()

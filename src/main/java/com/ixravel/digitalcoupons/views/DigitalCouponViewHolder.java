@@ -1,6 +1,6 @@
 package com.ixravel.digitalcoupons.views;
 
-import helpers.ViewUtils;
+import util.ViewUtils;
 
 import app.cart.ui.CouponCardClickHandler;
 
@@ -8,32 +8,32 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 
-import imageoptions.ImageRequestOptions;
 
 import app.elvetro.ImageLoadListener;
 
 import java.util.ArrayList;
 
-import imagerequests.ImageLoader;
 
 import app.coupon.CouponView;
 
 import app.loyalty.ClickDispatcher;
 
 /**
- * Item view for a single digital coupon; most CouponView callbacks are intentionally empty here.
+ * Item view for a single digital coupon; most of its screen callbacks are intentionally empty here.
  */
-public class DigitalCouponViewHolder extends z0_2 implements CouponView {
+public class DigitalCouponViewHolder extends RecyclerView.ViewHolder {
 
     @BindView
     MaterialCardView card;
@@ -53,22 +53,18 @@ public class DigitalCouponViewHolder extends z0_2 implements CouponView {
         super(itemView);
     }
 
-    @Override
     public final void showList(ArrayList arrayList) {
 
     }
 
-    @Override
     public final void setPresenter(Object presenter) {
 
     }
 
-    @Override
     public final void setupViews() {
 
     }
 
-    @Override
     public final void setupTranslations() {
 
       // Uses "AVAIL NOW" when no translation exists for the key.
@@ -76,17 +72,14 @@ public class DigitalCouponViewHolder extends z0_2 implements CouponView {
 
     }
 
-    @Override
     public final void showDate(String startDate, boolean isVoucher) {
 
     }
 
-    @Override
     public final void showEmpty() {
 
     }
 
-    @Override
     public final void setupFonts() {
 
     }
@@ -106,9 +99,9 @@ public class DigitalCouponViewHolder extends z0_2 implements CouponView {
         // Loading is skipped for a null, empty or literal "null" url, or the default image; a
         // recycled holder then keeps whatever image it showed before.
         if (url != null && !url.equalsIgnoreCase("null") && !url.isEmpty() && !url.toLowerCase().contains("default-image.png")) {
-            i_2 request = b_2.d(itemView.getContext()).l(url).r(false).e(ImageRequestOptions.DEFAULT).a(ImageLoader.baseOptions());
-            request.E(new ImageLoadListener(6));
-            request.C(image);
+            RequestBuilder<Drawable> request = Glide.with(itemView.getContext()).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            request.listener(new ImageLoadListener(6));
+            request.into(image);
 
         }
 

@@ -2,7 +2,6 @@ package com.ixravel.digitalcoupons.views;
 
 import butterknife.internal.Utils;
 import com.ixravel.R;
-import binder.ViewFinder;
 
 import android.view.View;
 import android.widget.ImageView;

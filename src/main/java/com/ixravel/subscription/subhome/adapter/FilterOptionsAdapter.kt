@@ -19,7 +19,7 @@ class FilterOptionsAdapter : RecyclerView.Adapter<FilterOptionsAdapter.OptionHol
     var fragment: FilterOptionsDialogFragment? = null
 
     class OptionHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val option: CheckBox = view.findViewById(R.id.filter_option)
+        val option: CheckBox = view.findViewById<CheckBox>(R.id.filter_option)!!
     }
 
     override fun getItemCount() = items.size
