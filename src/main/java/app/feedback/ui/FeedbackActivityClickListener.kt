@@ -5,16 +5,16 @@ import android.view.View.OnClickListener
 import android.widget.EditText
 import api.FeedbackApi
 import callbacks.ImageSourceListener
-import client.ApiClient
+import network.ApiClient
 import com.ixravel.feedback.FeedbackActivity
-import core.AppManager
-import core.ValidationUtils
-import headers.RequestHeaders
+import app.core.AppPreferences
+import app.core.AppUtils
+import app.session.ApiConfig
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.session.ResponseCallback
+import network.RequestExecutor
 
 /**
  * One listener type serves several buttons on the feedback screen; the action code picks the
@@ -55,13 +55,13 @@ class FeedbackActivityClickListener(
                     val customerName = binding.noteInput.text.toString().trim()
                     // Field names do not match their contents: the search input holds the email,
                     // the amount input the phone and the mobile input the comment.
-                    val customerEmail = (binding.searchInput as EditText).text.toString().trim()
+                    val customerEmail = (binding.inputView as EditText).text.toString().trim()
                     // Plus signs are stripped before normalizing, so "+971 50" and "971 50" reach
                     // validation in the same form.
-                    val customerPhone = ValidationUtils.normalizePhoneNumber(
+                    val customerPhone = AppUtils.normalizePhoneDigits(
                         binding.amountInput.text.toString().trim().replace("+" , "")
                     )
-                    val customerComment = binding.mobileInput.text.toString().trim()
+                    val customerComment = binding.searchInput.text.toString().trim()
                     val currentImageFile = imageFile
                     val feedbackView = presenter.view
 
@@ -69,57 +69,57 @@ class FeedbackActivityClickListener(
                     // once; an empty string clears a field's earlier error.
                     var allFilledOut = true
                     if (customerName.isEmpty()){
-                        feedbackView.showNameError(AppManager.getInstance().localize("full_name_required"))
+                        feedbackView.showAlertMessage(AppPreferences.getInstance().translate("full_name_required"))
                         allFilledOut = false
                     }else{
-                        if (ValidationUtils.isValidName(customerName)){
-                            feedbackView.showNameError("")
+                        if (AppUtils.isValidName(customerName)){
+                            feedbackView.showAlertMessage("")
                             // Setting true here would undo nothing, since the name is the first
                             // field checked and the flag starts true.
                             allFilledOut = true
                         }else{
-                            feedbackView.showNameError(AppManager.getInstance().localizeOrDefault("name_validation",
+                            feedbackView.showAlertMessage(AppPreferences.getInstance().translateOrDefault("name_validation",
                                 "Name fields should not accept numbers and special character."
                             ))
                             allFilledOut = false
                         }
                     }
                     if (customerEmail.isEmpty()){
-                        feedbackView.showEmailError(AppManager.getInstance().localize("email_address_required"))
+                        feedbackView.showStatusMessage(AppPreferences.getInstance().translate("email_address_required"))
                         allFilledOut = false
                     }else{
-                        if (ValidationUtils.isValidEmail(customerEmail)){
-                            feedbackView.showEmailError("")
+                        if (AppUtils.isValidEmail(customerEmail)){
+                            feedbackView.showStatusMessage("")
                         }else{
-                            feedbackView.showEmailError(AppManager.getInstance().localize("email_address_invalid"))
+                            feedbackView.showStatusMessage(AppPreferences.getInstance().translate("email_address_invalid"))
                             allFilledOut = false
                         }
                     }
                     if (customerPhone.isEmpty()){
-                        feedbackView.showPhoneError(AppManager.getInstance().localize("phone_number_required"))
+                        feedbackView.showMessage(AppPreferences.getInstance().translate("phone_number_required"))
                         allFilledOut = false
                     }else{
-                        if (ValidationUtils.isValidPhoneNumber(customerPhone)){
-                            feedbackView.showPhoneError("")
+                        if (AppUtils.isValidPhoneNumber(customerPhone)){
+                            feedbackView.showMessage("")
                         }else{
-                            feedbackView.showPhoneError(AppManager.getInstance().localize("phone_number_invalid"))
+                            feedbackView.showMessage(AppPreferences.getInstance().translate("phone_number_invalid"))
                             allFilledOut = false
                         }
                     }
                     if (customerComment.isEmpty()){
-                        feedbackView.showCommentError(AppManager.getInstance().localize("comment_required"))
+                        feedbackView.showFieldMessage(AppPreferences.getInstance().translate("comment_required"))
                         allFilledOut = false
                     }else{
-                        feedbackView.showCommentError("")
+                        feedbackView.showFieldMessage("")
                     }
 
                     if (allFilledOut){
                         // The comment type is the current store label followed by ": Customer
                         // Feedback", e.g. "Downtown: Customer Feedback".
-                        var typeOfComment = AppManager.getInstance().currentStore.label
+                        var typeOfComment = AppPreferences.getInstance().getCurrentStore()?.attributes?.name ?: ""
                         typeOfComment += ": Customer Feedback"
-                        val feedbackApi = ApiClient.retrofit.create(FeedbackApi::class.java)
-                        val onResponse = com.google.crypto.tink.internal.t_2(presenter, customerName, customerEmail,
+                        val feedbackApi = ApiClient.instance.get(FeedbackApi::class.java)
+                        val onResponse = presenter.sendCallback( customerName, customerEmail,
                             customerPhone, typeOfComment, customerComment)
                         // Each text field goes as its own plain text multipart part, matching the
                         // form fields the feedback endpoint reads.
@@ -132,15 +132,15 @@ class FeedbackActivityClickListener(
                         val call = if (currentImageFile != null) {
                             val imageBody = currentImageFile.asRequestBody("image/*".toMediaTypeOrNull())
                             val imagePart = MultipartBody.Part.createFormData("image", currentImageFile.name, imageBody)
-                            feedbackApi.sendFeedbackWithImage(RequestHeaders.headerValue(), namePart, emailPart,
+                            feedbackApi.sendFeedbackWithImage(ApiConfig.instance.getHeaders(), namePart, emailPart,
                                 phonePart, typePart, commentPart, imagePart)
                         } else {
-                            feedbackApi.sendFeedback(RequestHeaders.headerValue(), namePart, emailPart,
+                            feedbackApi.sendFeedback(ApiConfig.instance.getHeaders(), namePart, emailPart,
                                 phonePart, typePart, commentPart)
                         }
                         // The response is handled asynchronously; the loading dialog shown above
                         // stays up until the callback runs.
-                        call.enqueue(ResponseCallback(onResponse, 20))
+                        RequestExecutor().enqueue(call, onResponse)
                     }
                 }
             }

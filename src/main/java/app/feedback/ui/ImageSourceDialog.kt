@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import callbacks.ImageSourceListener
 import com.google.android.material.card.MaterialCardView
 import com.ixravel.feedback.FeedbackActivity
-import core.AppManager
+import app.core.AppPreferences
 
 /**
  * Bottom-style picker that lets the user choose between camera and gallery for the feedback image.
@@ -55,11 +55,11 @@ class ImageSourceDialog : DialogFragment() {
         val choose_label: TextView = view.findViewById(2131363894)
 
         // Labels fall back to English when no localized string exists for the key.
-        choose_label.setText(AppManager.getInstance().localizeOrDefault("choose_label" , "Choose"))
+        choose_label.setText(AppPreferences.getInstance().translateOrDefault("choose_label" , "Choose"))
 
-        camera.setText(AppManager.getInstance().localizeOrDefault("camera" , "Camera"))
+        camera.setText(AppPreferences.getInstance().translateOrDefault("camera" , "Camera"))
 
-        gallery.setText(AppManager.getInstance().localizeOrDefault("gallery" , "Gallery"))
+        gallery.setText(AppPreferences.getInstance().translateOrDefault("gallery" , "Gallery"))
 
         cancel.setOnClickListener(ImageSourceClickListener(this , 0))
 

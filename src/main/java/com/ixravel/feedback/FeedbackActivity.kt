@@ -2,8 +2,8 @@ package com.ixravel.feedback
 
 import com.ixravel.R
 import ui.ViewUtils;
-import views.ViewBinder
-import strings.StringUtils3
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.SessionManager2
@@ -14,7 +14,7 @@ import app.feedback.ui.ImageSourceDialog
 import app.menu2.EditorActionHandler
 import app.menu3.DispatchWrapper
 import app.ui.ScreenView
-import toolbar.ToolbarBinding
+import app.binding.ToolbarBinding
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Drawable
@@ -29,7 +29,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -38,7 +38,7 @@ import com.ixravel.solosdk.api.models.objects.AllowedCountries
 import com.ixravel.solosdk.api.models.objects.Customer
 import listeners.TextChangeWatcher
 import pickers.ImagePickerCallback
-import lists.CollectionUtils
+
 import java.io.File
 import java.util.HashMap
 import java.util.Locale
@@ -80,12 +80,9 @@ class FeedbackActivity : BaseActivity(), ScreenView {
             // recycle runs only after compress has finished writing. The bitmap must not be read
             // after this line. The preview below is loaded from imageUri, not from this bitmap.
             bitmap.recycle()
-            val requestBuilder = com.bumptech.glide.b_2.c(feedbackActivity)
-                .g(feedbackActivity)
-                .j(Drawable::class.java)
-            requestBuilder.N = imageUri
-            requestBuilder.P = true
-            requestBuilder.C(feedbackActivity.binding.iconImage)
+            val requestBuilder = Glide.with(feedbackActivity)
+                .load(imageUri)
+            requestBuilder.into(feedbackActivity.binding.iconImage)
 
             // Once an image is chosen, the header card is shown and the items container is hidden.
             feedbackActivity.binding.headerCard.visibility = View.VISIBLE
@@ -103,7 +100,7 @@ class FeedbackActivity : BaseActivity(), ScreenView {
      */
     val imagePickerLauncher =
         registerForActivityResult(
-            a0_2(3),
+            ActivityResultContracts.StartActivityForResult(),
             ImagePickerCallback(this)
         )
     var helper: ImageSourceDialog? =
@@ -111,7 +108,7 @@ class FeedbackActivity : BaseActivity(), ScreenView {
 
     val resultLauncher =
         registerForActivityResult(
-            a0_2(3),
+            ActivityResultContracts.StartActivityForResult(),
             DispatchWrapper(this, 21)
         )
     /**
@@ -122,13 +119,13 @@ class FeedbackActivity : BaseActivity(), ScreenView {
 
     override fun logEvent(
         eventName: String,
-        attributes: HashMap<String, Any>,
+        attributes: HashMap<String, Any>?,
         valueToSum: String,
         value: Double
     ) {
         // Whatever name and values are passed in, this always logs "LeaveReview" with the given
         // attributes, an empty sum value and 0.0.
-        logEventAttributesMetric("LeaveReview", attributes, "", 0.0)
+        logEventAttributesMetric("LeaveReview", attributes as HashMap<String, String>?, "", 0.0)
     }
 
     /**
@@ -144,70 +141,70 @@ class FeedbackActivity : BaseActivity(), ScreenView {
         // exception after the chain names exactly that missing view.
         var i = R.id.back_button
         val back_button =
-            ViewBinder.findChildView(R.id.back_button, allViews) as TextView?
+            ViewBindings.findChildViewById(allViews, R.id.back_button) as TextView?
         if (back_button != null) {
             i = R.id.main_container
             val main_container =
-                ViewBinder.findChildView(R.id.main_container, allViews) as AppBarLayout?
+                ViewBindings.findChildViewById(allViews, R.id.main_container) as AppBarLayout?
             if (main_container != null) {
                 i = R.id.toolbar_layout
                 val toolbar_layout =
-                    ViewBinder.findChildView(R.id.toolbar_layout, allViews) as CollapsingToolbarLayout?
+                    ViewBindings.findChildViewById(allViews, R.id.toolbar_layout) as CollapsingToolbarLayout?
                 if (toolbar_layout != null) {
                     i = R.id.store_name_input
                     val store_name_input =
-                        ViewBinder.findChildView(R.id.store_name_input, allViews) as EditText?
+                        ViewBindings.findChildViewById(allViews, R.id.store_name_input) as EditText?
                     if (store_name_input != null) {
                         i = R.id.store_phone_title
                         val store_phone_title =
-                            ViewBinder.findChildView(R.id.store_phone_title, allViews) as CardView?
+                            ViewBindings.findChildViewById(allViews, R.id.store_phone_title) as CardView?
                         if (store_phone_title != null) {
                             i = R.id.store_phone_label
                             val store_phone_label =
-                                ViewBinder.findChildView(R.id.store_phone_label, allViews) as TextView?
+                                ViewBindings.findChildViewById(allViews, R.id.store_phone_label) as TextView?
                             if (store_phone_label != null) {
                                 i = R.id.store_phone
                                 val store_phone =
-                                    ViewBinder.findChildView(R.id.store_phone, allViews) as TextView?
+                                    ViewBindings.findChildViewById(allViews, R.id.store_phone) as TextView?
                                 if (store_phone != null) {
                                     i = R.id.right_header
                                     val right_header =
-                                        ViewBinder.findChildView(R.id.right_header, allViews) as LinearLayout?
+                                        ViewBindings.findChildViewById(allViews, R.id.right_header) as LinearLayout?
                                     if (right_header != null) {
                                         i = R.id.qr_scanner_btn
                                         val qr_scanner_btn =
-                                            ViewBinder.findChildView(R.id.qr_scanner_btn, allViews) as ImageButton?
+                                            ViewBindings.findChildViewById(allViews, R.id.qr_scanner_btn) as ImageButton?
                                         if (qr_scanner_btn != null) {
                                             i = R.id.user_name_input
                                             val user_name_input =
-                                                ViewBinder.findChildView(R.id.user_name_input, allViews) as EditText?
+                                                ViewBindings.findChildViewById(allViews, R.id.user_name_input) as EditText?
                                             if (user_name_input != null) {
                                                 i = R.id.user_name_title
                                                 val user_name_title =
-                                                    ViewBinder.findChildView(R.id.user_name_title, allViews) as CardView?
+                                                    ViewBindings.findChildViewById(allViews, R.id.user_name_title) as CardView?
                                                 if (user_name_title != null) {
                                                     i = R.id.user_name_label
                                                     val user_name_label =
-                                                        ViewBinder.findChildView(R.id.user_name_label, allViews) as TextView?
+                                                        ViewBindings.findChildViewById(allViews, R.id.user_name_label) as TextView?
                                                     if (user_name_label != null) {
                                                         i = R.id.user_name
                                                         val user_name =
-                                                            ViewBinder.findChildView(R.id.user_name, allViews) as TextView?
+                                                            ViewBindings.findChildViewById(allViews, R.id.user_name) as TextView?
                                                         if (user_name != null) {
                                                             i = R.id.collect_logo
                                                             val collect_logo =
-                                                                ViewBinder.findChildView(
-                                                                    R.id.collect_logo,
-                                                                    allViews
+                                                                ViewBindings.findChildViewById(
+                                                                    allViews,
+                                                                    R.id.collect_logo
                                                                 ) as ImageView?
                                                             if (collect_logo != null) {
                                                                 i = R.id.expand_icon
                                                                 val expand_icon =
-                                                                    ViewBinder.findChildView(R.id.expand_icon, allViews) as LinearLayout?
+                                                                    ViewBindings.findChildViewById(allViews, R.id.expand_icon) as LinearLayout?
                                                                 if (expand_icon != null) {
                                                                     i = R.id.last_visit_time
                                                                     val last_visit_time =
-                                                                        ViewBinder.findChildView(R.id.last_visit_time, allViews) as CardView?
+                                                                        ViewBindings.findChildViewById(allViews, R.id.last_visit_time) as CardView?
                                                                     if (last_visit_time != null) {
                                                                         // The inflated root itself is the footer card. It is
                                                                         // both the first binding argument and the view
@@ -217,56 +214,56 @@ class FeedbackActivity : BaseActivity(), ScreenView {
                                                                             allViews as ConstraintLayout
                                                                         i = R.id.last_visit_label
                                                                         val last_visit_label =
-                                                                            ViewBinder.findChildView(R.id.last_visit_label, allViews) as TextView?
+                                                                            ViewBindings.findChildViewById(allViews, R.id.last_visit_label) as TextView?
                                                                         if (last_visit_label != null) {
                                                                             i = R.id.last_visit
                                                                             val last_visit =
-                                                                                ViewBinder.findChildView(R.id.last_visit, allViews) as EditText?
+                                                                                ViewBindings.findChildViewById(allViews, R.id.last_visit) as EditText?
                                                                             if (last_visit != null) {
                                                                                 i = R.id.loyalty_points_title
                                                                                 val loyalty_points_title =
-                                                                                    ViewBinder.findChildView(R.id.loyalty_points_title, allViews) as CardView?
+                                                                                    ViewBindings.findChildViewById(allViews, R.id.loyalty_points_title) as CardView?
                                                                                 if (loyalty_points_title != null) {
                                                                                     i = R.id.loyalty_points_label
                                                                                     val loyalty_points_label =
-                                                                                        ViewBinder.findChildView(R.id.loyalty_points_label, allViews) as TextView?
+                                                                                        ViewBindings.findChildViewById(allViews, R.id.loyalty_points_label) as TextView?
                                                                                     if (loyalty_points_label != null) {
                                                                                         i = R.id.loyalty_points
                                                                                         val loyalty_points =
-                                                                                            ViewBinder.findChildView(R.id.loyalty_points, allViews) as TextView?
+                                                                                            ViewBindings.findChildViewById(allViews, R.id.loyalty_points) as TextView?
                                                                                         if (loyalty_points != null) {
                                                                                             i = R.id.item_price
                                                                                             val item_price =
-                                                                                                ViewBinder.findChildView(R.id.item_price, allViews) as MaterialButton?
+                                                                                                ViewBindings.findChildViewById(allViews, R.id.item_price) as MaterialButton?
                                                                                             if (item_price != null) {
                                                                                                 i = R.id.order_icon
                                                                                                 val order_icon: View? =
-                                                                                                    ViewBinder.findChildView(R.id.order_icon, allViews)
+                                                                                                    ViewBindings.findChildViewById(allViews, R.id.order_icon)
                                                                                                 if (order_icon != null) {
                                                                                                     // The result of bind is not kept. The call is made
                                                                                                     // only on the order_icon view that was just found.
                                                                                                     ToolbarBinding.bind(order_icon)
                                                                                                     i = R.id.link_tracking
                                                                                                     val link_tracking =
-                                                                                                        ViewBinder.findChildView(R.id.link_tracking, allViews) as MaterialButton?
+                                                                                                        ViewBindings.findChildViewById(allViews, R.id.link_tracking) as MaterialButton?
                                                                                                     if (link_tracking != null) {
                                                                                                         i = R.id.add_tip_input
                                                                                                         val add_tip_input =
-                                                                                                            ViewBinder.findChildView(R.id.add_tip_input, allViews) as EditText?
+                                                                                                            ViewBindings.findChildViewById(allViews, R.id.add_tip_input) as EditText?
                                                                                                         if (add_tip_input != null) {
                                                                                                             i = R.id.add_tip_title
                                                                                                             val add_tip_title =
-                                                                                                                ViewBinder.findChildView(R.id.add_tip_title, allViews) as CardView?
+                                                                                                                ViewBindings.findChildViewById(allViews, R.id.add_tip_title) as CardView?
                                                                                                             if (add_tip_title != null) {
                                                                                                                 i = R.id.add_tip_label
                                                                                                                 val add_tip_label =
-                                                                                                                    ViewBinder.findChildView(R.id.add_tip_label, allViews) as TextView?
+                                                                                                                    ViewBindings.findChildViewById(allViews, R.id.add_tip_label) as TextView?
                                                                                                                 if (add_tip_label != null) {
                                                                                                                     i = R.id.item_description
                                                                                                                     val item_description =
-                                                                                                                        ViewBinder.findChildView(
-                                                                                                                            R.id.item_description,
-                                                                                                                            allViews
+                                                                                                                        ViewBindings.findChildViewById(
+                                                                                                                            allViews,
+                                                                                                                            R.id.item_description
                                                                                                                         ) as TextView?
                                                                                                                     if (item_description != null) {
                                                                                                                         // The binding is built only after all lookups
@@ -400,9 +397,9 @@ class FeedbackActivity : BaseActivity(), ScreenView {
             "UPLOAD IMAGE"
         )
         binding.statusText.text = AppPreferences.getInstance().translate("full_name")
-        (binding.rootState as TextView).text = AppPreferences.getInstance().translate("email_address")
+        (binding.statusContent as TextView).text = AppPreferences.getInstance().translate("email_address")
         binding.labelText.text = AppPreferences.getInstance().translate("phone_number");
-        binding.commentLabel.text = AppPreferences.getInstance().translate("your_comment");
+        binding.timeText.text = AppPreferences.getInstance().translate("your_comment");
         binding.searchInput.hint = AppPreferences.getInstance().getStringOrDefault(
             "tell_us_about_your_experience_here",
             "Tell us about your experience here"
@@ -416,7 +413,7 @@ class FeedbackActivity : BaseActivity(), ScreenView {
     override fun setupViews() {
         // This cast assumes appBar is the AppBarLayout that contains toolbar_layout, and
         // toolbar_layout contains the order_icon toolbar.
-        val appBar = binding.appBar as AppBarLayout
+        val appBar = binding.headerContainer as AppBarLayout
         val toolbarLayout = appBar.findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)
         val toolbar = toolbarLayout.findViewById<Toolbar>(R.id.order_icon)
         // INVISIBLE hides this layout but keeps its space in the toolbar layout.
@@ -428,21 +425,17 @@ class FeedbackActivity : BaseActivity(), ScreenView {
         // enablePresetPhones is true only when the brand key matches this constant. It decides
         // both the phone prefill path and whether the email label and footer card are shown.
         val enablePresetPhones: Boolean =
-            StringUtils3.stringEquals(
-                AppPreferences.getInstance().getBrandKey(),
-                "CQcFAwgLDA0",
-                true
-            )
+            AppPreferences.getInstance().getBrandKey().equals("CQcFAwgLDA0", true)
         // Duplicate countries are removed first, so the hint uses the first distinct entry.
         val filteredAllowedCountries =
             AppUtils.distinctAllowedCountries(
-                AppPreferences.getInstance().getConcept().allowedCountries
+                AppPreferences.getInstance().concept!!.allowedCountries
             );
         // This default is kept when the list is null or empty. Otherwise the first dial code
         // replaces it, for example dialCode "971" gives "+971 XXXX XXXX".
         var hint: String = "+966 XXXX XXXX"
         if (filteredAllowedCountries != null && filteredAllowedCountries.isNotEmpty()) {
-            hint = "+" + (CollectionUtils.firstItem(filteredAllowedCountries) as AllowedCountries).dialCode + " XXXX XXXX"
+            hint = "+" + (filteredAllowedCountries.first() as AllowedCountries).dialCode + " XXXX XXXX"
         }
         binding.amountInput.hint = hint
         if (SessionManager2.getInstance().isLoggedIn()) {
@@ -450,12 +443,12 @@ class FeedbackActivity : BaseActivity(), ScreenView {
             binding.noteInput.setText(
                 customer.attributes.firstName + " " + customer.attributes.lastName
             )
-            (binding.spinnerView as EditText).setText(customer.attributes.email)
+            (binding.inputView as EditText).setText(customer.attributes.email)
             // The first character of the stored mobile is dropped and the concept's dialing code
             // is put in front. For example, "966" and "0501234567" give "966501234567". An empty
             // mobile makes substring(1) throw.
             if (enablePresetPhones) {
-                val dialingCode = AppPreferences.getInstance().getConcept().dialingCode
+                val dialingCode = AppPreferences.getInstance().concept!!.dialingCode
                 val customerMobile: String = customer.attributes.mobile
                 val mobile: String = customerMobile.substring(
                     1
@@ -495,17 +488,17 @@ class FeedbackActivity : BaseActivity(), ScreenView {
                     (("dev" + System.currentTimeMillis()) + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"[random.nextInt(52)]) + "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"[random.nextInt(52)] + AppUtils.normalizePhoneDigits(
                         otpNo
                     ) + "@restaurant.example"
-                (binding.spinnerView as EditText).setText(mobile)
+                (binding.inputView as EditText).setText(mobile)
             }
             // For a guest, the name field has no prefill, so it takes focus first.
             binding.noteInput.requestFocus()
         }
-        (binding.rootState as TextView).setVisibility(if (enablePresetPhones) View.GONE else View.VISIBLE)
+        (binding.statusContent as TextView).setVisibility(if (enablePresetPhones) View.GONE else View.VISIBLE)
         binding.footerCard.setVisibility(if (enablePresetPhones) View.GONE else View.VISIBLE)
         // These listeners are attached on every setupViews call, which means on every resume.
         binding.amountInput.addTextChangedListener(TextChangeWatcher(this, 13))
         binding.searchInput.setOnEditorActionListener(EditorActionHandler(this, 5))
-        (binding.bottomDivider as ImageButton).setOnClickListener(FeedbackActivityClickListener(this, 1))
+        (binding.actionView as ImageButton).setOnClickListener(FeedbackActivityClickListener(this, 1))
         binding.secondaryButton.setOnClickListener(FeedbackActivityClickListener(this, 2))
         binding.actionButton.setOnClickListener(FeedbackActivityClickListener(this, 3))
     }
