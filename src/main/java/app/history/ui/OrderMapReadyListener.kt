@@ -1,19 +1,19 @@
 package app.history.ui
 
-import R3.g_2
-import com.google.android.gms.internal.measurement.f1_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.ixravel.history.views.OrderFragment
 import com.ixravel.history.views.OrderSupportMapFragment
 import app.core.AppHelper
 import java.util.Locale
 
-class OrderMapReadyListener(private val fragment: OrderFragment, private val mapFragment: OrderSupportMapFragment) : g_2 {
-    override fun a(googleMap: f1_2) {
+class OrderMapReadyListener(private val fragment: OrderFragment, private val mapFragment: OrderSupportMapFragment) : OnMapReadyCallback {
+    override fun onMapReady(googleMap: GoogleMap) {
         val f = fragment
         f.analytics = googleMap
-        googleMap.E().k()
-        f.analytics!!.E().m()
-        f.analytics!!.E().l()
+        googleMap.uiSettings.isMapToolbarEnabled = false
+        f.analytics!!.uiSettings.isMyLocationButtonEnabled = false
+        f.analytics!!.uiSettings.isZoomControlsEnabled = false
 
         //This code below will set the default language of the application to Arabic if the selected lang is Arabic
         val lang = if(AppHelper.getInstance().getSavedLanguageTag() != "ar") "en" else "ar"

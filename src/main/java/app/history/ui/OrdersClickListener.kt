@@ -2,8 +2,8 @@ package app.history.ui
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.orders.OrdersComparator
-import app.orders.OrdersView
+import app.cart.OrderDateComparator
+import app.cart.OrderDetailsView
 import com.ixravel.history.views.OrdersFragment
 import java.util.Collections
 
@@ -18,15 +18,15 @@ class OrdersClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                orderFrag.findNavController().p()
+                orderFrag.findNavController().popBackStack()
             }
             else -> {
                 val presenter = orderFrag.ordersPresenter
-                presenter.ascending = !presenter.ascending
-                // The list is sorted in place, so presenter.orders itself is reordered before it
+                presenter.ready = !presenter.ready
+                // The list is sorted in place, so presenter.itemIds itself is reordered before it
                 // is shown again.
-                Collections.sort(presenter.orders, OrdersComparator(presenter, 1))
-                (presenter.view as OrdersView).showOrders(presenter.orders, presenter.ascending)
+                Collections.sort(presenter.itemIds, OrderDateComparator(presenter, 1))
+                (presenter.view as OrderDetailsView).showOrders(presenter.itemIds, presenter.ready)
             }
         }
     }

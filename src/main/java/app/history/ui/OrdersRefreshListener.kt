@@ -2,10 +2,10 @@ package app.history.ui
 
 import android.view.View
 import com.ixravel.history.views.OrderFragment
-import s0.i_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-class OrdersRefreshListener(private val fragment: OrderFragment) : i_2 {
-    override fun b() {
+class OrdersRefreshListener(private val fragment: OrderFragment) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
         val f = fragment
         // Hides content before refetching so stale order data is not shown while loading.
         f.binding!!.scrollContainer.visibility = View.GONE

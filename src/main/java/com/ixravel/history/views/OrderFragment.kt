@@ -9,10 +9,10 @@ import app.cart.ui.UiHelpers
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.data.ViewModelLazy
-import app.dispatch.DeferredAction
+import androidx.navigation.NavArgsLazy
+import app.menu.DeferredAction
 import app.favorites.ActivityAction
-import app.format.NumberUtils
+import numbers.NumberUtil
 import app.history.ui.CancelOrderDialog
 import app.history.ui.ElapsedTimeTickListener
 import app.history.ui.OrderActionClickListener
@@ -25,11 +25,12 @@ import app.history.ui.TranslationView
 import app.listeners.MultiClickListener
 import app.loyalty.ClickHandler
 import app.loyalty.LoyaltyCountdownTimer
-import app.map.MapMarker
+import com.google.android.gms.maps.model.Marker
 import app.menu2.DispatchLambda
 import app.menu2.FragmentActivityLambda
-import app.messaging.MessageAction
-import app.permissions.PermissionLauncher
+import app.messages.MessageAction
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.realtime.RealtimeManager
 import app.result.CallPermissionCallback
 import app.tracking.TrackingState
@@ -38,9 +39,9 @@ import app.ui.ScreenView
 import app.ui.holders.AllergenChargeAdapter
 import app.adapters.MultiTypeAdapter
 import app.adapters.OrderMenuAdapter
-import app.util.OwnerProducer
-import app.util.ViewBinder
-import com.google.android.gms.internal.measurement.f1_2
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.maps.GoogleMap
+import com.ixravel.solosdk.api.models.objects.ServiceCharge
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -81,7 +82,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -103,14 +103,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
     var lastTotal = 0.0
     var orderListener: CancelOrderDialog? = null
     var driverMobile: String? = null
-    var analytics: f1_2? = null
-    var resourceLoader: MapMarker? = null
-    var imageLoader: MapMarker? = null
+    var analytics: GoogleMap? = null
+    var resourceLoader: Marker? = null
+    var imageLoader: Marker? = null
     var itemsAdapter: MultiTypeAdapter? = null
     var menuAdapter: OrderMenuAdapter? = null
     /** Set in onCreate() via registerForActivityResult. */
-    var callPermissionLauncher: PermissionLauncher? = null
-    val argsLazy = ViewModelLazy(OrderFragmentArgs::class, OwnerProducer(this, 15))
+    var callPermissionLauncher: ActivityResultLauncher<String>? = null
+    val argsLazy = NavArgsLazy(OrderFragmentArgs::class) { requireArguments() }
     var orderId: String = ""
     var lastMobileNumber: String = ""
 
@@ -128,7 +128,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
         // present.
         if (activity != null && TrackingState.addToCartItem != null) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-            firebaseAnalytics.a(TrackingState.addToCartItem, "add_to_cart_event")
+            firebaseAnalytics.logEvent("add_to_cart_event", TrackingState.addToCartItem)
         }
     }
 
@@ -156,7 +156,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
     override fun setItemCount(count: Int) {
     }
 
-    override fun showOrders(orders: ArrayList<OrderDetails>, append: Boolean) {
+    override fun showOrders(orders: ArrayList<*>, append: Boolean) {
     }
 
     override fun showOrderHistory(order: OrderHistory) {
@@ -165,15 +165,22 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
     override fun setCartExpiry() {
     }
 
+    override fun logEvent(event: String, params: HashMap<*, *>?, callingClass: String, timeTaken: Double) {
+    }
+
+    override fun finishLoading() {
+        (activity as? BaseActivity)?.dismissDialogs()
+    }
+
     override fun setupViews() {
         binding.refreshLayout.setOnRefreshListener(OrdersRefreshListener(this))
 
         // The map fragment must exist as a child with ID map. The !! throws if it does not.
         val mapFragment = (childFragmentManager.findFragmentById(R.id.map) as OrderSupportMapFragment?)!!
-        mapFragment.setMapReadyListener(OrderMapReadyListener(this, mapFragment))
+        mapFragment.getMapAsync(OrderMapReadyListener(this, mapFragment))
 
         binding.driverCard.setLayoutManager(LinearLayoutManager(this.context))
-        this.itemsAdapter = MultiTypeAdapter(this.context, ordersPresenter)
+        this.itemsAdapter = MultiTypeAdapter().apply { host = context; data = ordersPresenter; selectedPosition = -1 }
         binding.driverCard.setAdapter(this.itemsAdapter)
 
         binding.itemsList.setLayoutManager(LinearLayoutManager(this.context))
@@ -185,7 +192,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
 
         val activity = activity
         if (activity != null) {
-            var appTheme = AppPreferences.getInstance().getApplication().getAttributes().getMenuOnly()
+            var appTheme = AppPreferences.getInstance().getApplication()!!.attributes.menuOnly
             var colorStateList: ColorStateList
 
             // The support button tint follows the menu-only flag of the application attributes.
@@ -202,11 +209,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
 
     }
 
-    override fun showOrderStatus(orderStatus: OrderStatus, ratings: ArrayList<OrderStatus>) {
+    override fun showOrderStatus(orderStatus: OrderStatus, ratings: ArrayList<*>) {
 
     }
 
-    override fun showStatusHistory(orderStatuses: ArrayList<OrderStatus>, hidePromisedTime: Boolean) {
+    override fun showStatusHistory(orderStatuses: ArrayList<*>, hidePromisedTime: Boolean) {
         // An empty status list hides both the status header and the status card.
         if (orderStatuses.size > 0) {
             binding.receiptTotalText.visibility = View.VISIBLE
@@ -227,7 +234,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
         this.ordersPresenter = CartPresenter(this)
         // The launcher must be registered in onCreate, before the fragment is started. Registering
         // later throws.
-        callPermissionLauncher = registerForActivityResult(a0_2(2), CallPermissionCallback(this))
+        callPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallPermissionCallback(this))
     }
 
     override fun onCreateView(
@@ -239,152 +246,152 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
         // Each view is looked up in turn, and id is updated before every lookup. The first missing
         // view ends the block early and falls through to the throw below.
         run {
-            val headerLayout = ViewBinder.findChildViewById(id, root) as LinearLayout? ?: return@run
+            val headerLayout = ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.order_id_text
-            val orderIdText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val orderIdText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.order_date_text
-            val orderDateText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val orderDateText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.summary_card
-            val summaryCard = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val summaryCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.cancel_button
-            val cancelButton = ViewBinder.findChildViewById(id, root) as MaterialButton? ?: return@run
+            val cancelButton = ViewBindings.findChildViewById(root, id) as MaterialButton? ?: return@run
             id = R.id.track_button
-            val trackButton = ViewBinder.findChildViewById(id, root) as MaterialButton? ?: return@run
+            val trackButton = ViewBindings.findChildViewById(root, id) as MaterialButton? ?: return@run
             id = 2131362438
-            ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = 2131362443
-            ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.item_count_text
-            val itemCountText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val itemCountText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.items_card
-            val itemsCard = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val itemsCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.subtotal_text
-            val subtotalText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val subtotalText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = 2131362481
-            ViewBinder.findChildViewById(id, root) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.discount_text
-            val discountText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val discountText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.service_fee_text
-            val serviceFeeText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val serviceFeeText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.payment_card
-            val paymentCard = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val paymentCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.payment_method_text
-            val paymentMethodText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val paymentMethodText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.payment_status_text
-            val paymentStatusText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val paymentStatusText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.address_card
-            val addressCard = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val addressCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = 2131362526
-            val addressValueText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val addressValueText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = 2131362663
-            ViewBinder.findChildViewById(id, root) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.phone_text
-            val phoneText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val phoneText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.notes_text
-            val notesText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val notesText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.reorder_button
-            val reorderButton = ViewBinder.findChildViewById(id, root) as MaterialButton? ?: return@run
+            val reorderButton = ViewBindings.findChildViewById(root, id) as MaterialButton? ?: return@run
             id = R.id.eta_text
-            val etaText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val etaText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = 2131362976
-            ViewBinder.findChildViewById(id, root) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as ImageView? ?: return@run
             // The inflated root itself is the binding's root view, so it is cast rather than
             // looked up by ID.
             val rootLayout = root as ConstraintLayout
             id = R.id.rate_button
-            val rateButton = ViewBinder.findChildViewById(id, root) as MaterialButton? ?: return@run
+            val rateButton = ViewBindings.findChildViewById(root, id) as MaterialButton? ?: return@run
             id = R.id.items_list
-            val itemsList = ViewBinder.findChildViewById(id, root) as RecyclerView? ?: return@run
+            val itemsList = ViewBindings.findChildViewById(root, id) as RecyclerView? ?: return@run
             id = R.id.driver_name_text
-            val driverNameText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val driverNameText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.contact_layout
-            val contactLayout = ViewBinder.findChildViewById(id, root) as LinearLayout? ?: return@run
+            val contactLayout = ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.driver_phone_text
-            val driverPhoneText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val driverPhoneText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.scroll_container
-            val scrollContainer = ViewBinder.findChildViewById(id, root) as NestedScrollView? ?: return@run
+            val scrollContainer = ViewBindings.findChildViewById(root, id) as NestedScrollView? ?: return@run
             id = R.id.driver_card
-            val driverCard = ViewBinder.findChildViewById(id, root) as RecyclerView? ?: return@run
+            val driverCard = ViewBindings.findChildViewById(root, id) as RecyclerView? ?: return@run
             id = R.id.extra_card
-            val extraCard = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val extraCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.payment_details_text
-            val paymentDetailsText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val paymentDetailsText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.plate_text
-            val plateText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val plateText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.delivery_date_text
-            val distanceText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val distanceText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.map_card
-            val mapCard = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val mapCard = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.eta_detail_text
-            val etaDetailText = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val etaDetailText = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.pickup_text
-            val pickupText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val pickupText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.dropoff_text
-            val dropoffText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val dropoffText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.steps_title_text
-            val stepsTitleText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val stepsTitleText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.step_one_text
-            val stepOneText = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val stepOneText = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.step_two_text
-            val stepTwoText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val stepTwoText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.step_three_text
-            val stepThreeText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val stepThreeText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = 2131363527
-            ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.footer_layout
-            val footerLayout = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val footerLayout = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.support_card
-            val supportCard = ViewBinder.findChildViewById(id, root) as LinearLayout? ?: return@run
+            val supportCard = ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.support_button
-            val supportButton = ViewBinder.findChildViewById(id, root) as MaterialButton? ?: return@run
+            val supportButton = ViewBindings.findChildViewById(root, id) as MaterialButton? ?: return@run
             id = R.id.support_list
-            val supportList = ViewBinder.findChildViewById(id, root) as RecyclerView? ?: return@run
+            val supportList = ViewBindings.findChildViewById(root, id) as RecyclerView? ?: return@run
             id = R.id.extra_layout
-            val extraLayout = ViewBinder.findChildViewById(id, root) as LinearLayout? ?: return@run
+            val extraLayout = ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.receipt_card
-            val receiptCard = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val receiptCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.receipt_total_text
-            val receiptTotalText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val receiptTotalText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.receipt_title_text
-            val receiptTitleText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val receiptTitleText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.receipt_date_text
-            val receiptDateText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val receiptDateText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.refresh_layout
-            val refreshLayout = ViewBinder.findChildViewById(id, root) as SwipeRefreshLayout? ?: return@run
+            val refreshLayout = ViewBindings.findChildViewById(root, id) as SwipeRefreshLayout? ?: return@run
             id = R.id.retry_text
-            val retryText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val retryText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.retry_card
-            val retryCard = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val retryCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.refresh_hint_text
-            val refreshHintText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val refreshHintText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = 2131363845
-            ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = 2131363846
-            ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = 2131363847
-            ViewBinder.findChildViewById(id, root) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.elapsed_timer
-            val elapsedTimer = ViewBinder.findChildViewById(id, root) as Chronometer? ?: return@run
+            val elapsedTimer = ViewBindings.findChildViewById(root, id) as Chronometer? ?: return@run
             id = R.id.timer_label_text
-            val timerLabelText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val timerLabelText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.timer_hint_text
-            val timerHintText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val timerHintText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.timer_card
-            val timerCard = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val timerCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.voucher_text
-            val voucherText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val voucherText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.voucher_value_text
-            val voucherValueText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val voucherValueText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.footer_terms_text
-            val footerTermsText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val footerTermsText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.footer_policy_text
-            val footerPolicyText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val footerPolicyText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.footer_note_text
-            val footerNoteText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val footerNoteText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.extra_text
-            val extraText = ViewBinder.findChildViewById(id, root) as TextView? ?: return@run
+            val extraText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.extra_card_2
-            val extraCard2 = ViewBinder.findChildViewById(id, root) as MaterialCardView? ?: return@run
+            val extraCard2 = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
 
             // The argument order must match the OrderDetailsBinding constructor exactly. Several
             // views are passed under names that differ from their IDs (for example, the view from
@@ -430,7 +437,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
         // An empty orderId means nothing is loaded and the loading indicator is not shown.
         if (orderId != "") {
             (activity as? BaseActivity)?.let(ActivityAction(1, 5))
-            ordersPresenter.loadOrder(orderId, -1, false, false)
+            ordersPresenter.fetchOrder(orderId, -1, false, false)
         }
     }
 
@@ -439,7 +446,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
         // the presenter must have been created before the fragment is destroyed
         this.ordersPresenter
         // Destroying the fragment closes the shared realtime connection.
-        RealtimeManager.instance.getConnection().disconnect()
+        RealtimeManager.instance.client?.connection?.close()
     }
 
     override fun onPause() {
@@ -460,8 +467,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
         (activity as? BaseActivity)?.let(ActivityAction(1, 7))
     }
 
-    override fun showOrder(order: OrderDetails?, store: Store?) {
-        val orderCancellationMaxStatus = AppPreferences.getInstance().getConcept().getOrderCancellationMaxStatus()
+    override fun showOrderInfo(order: OrderDetails?, store: Store?) {
+        val orderCancellationMaxStatus = AppPreferences.getInstance().concept!!.getOrderCancellationMaxStatus()
 
         if (order != null) {
             // shared with the title lambda below
@@ -499,7 +506,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
                 formattedId.element = order.getId()
             }
 
-            (activity as? MainActivity)?.let(FragmentActivityLambda(formattedId, 9))
+            (activity as? MainActivity)?.let(FragmentActivityLambda(formattedId as Ref.ObjectRef<Any?>, 9))
 
             if (store != null) {
                 val storeAttributes: StoreAttributes? = store.getAttributes()
@@ -629,27 +636,27 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
 
             // Whether decimals are shown is decided once from the discount value, and the same
             // choice is then used for the subtotal, loyalty, discount and total amounts.
-            val showDecimals = NumberUtils.hasDecimals(order.getDiscountDisplay())
-            val formatter: AmountFormatter = AppUtils.amountFormatter
+            val showDecimals = NumberUtil.hasDecimals(order.getDiscountDisplay())
+            val formatter = AppUtils.amountFormatter
             val subtotal: SpannedString =
-                formatter.formatAmount(order.getSubtotal(), true, showDecimals)
+                formatter.formatCurrencySymbolled(order.getSubtotal(), true, showDecimals)
             binding.receiptTitleText.setText(subtotal)
 
             var isAlRajhi = false
             // The Al Rajhi row is shown only when the presenter holds such a transaction and the
             // application's allowed payments for the current order type contain "alrajhi".
-            if (ordersPresenter.getAlRajhiTransaction() != null) {
-                val application: Application = AppPreferences.getInstance().getApplication()
+            if (ordersPresenter.findAlrajhiTransaction() != null) {
+                val application: Application = AppPreferences.getInstance().getApplication()!!
                 isAlRajhi =
                     if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY) {
-                        application.getAttributes().getAllowedPaymentsDeliver().contains("alrajhi")
+                        application.attributes.getAllowedPaymentsDeliver().contains("alrajhi")
                     } else {
-                        application.getAttributes().getAllowedPaymentsPickup().contains("alrajhi")
+                        application.attributes.getAllowedPaymentsPickup().contains("alrajhi")
                     }
             }
             var payments: Double
             if (isAlRajhi) {
-                var pts: LoyaltyPointsTransaction = ordersPresenter.getAlRajhiTransaction()
+                var pts: LoyaltyPointsTransaction = ordersPresenter.findAlrajhiTransaction()!!
                 binding.contactLayout.visibility = View.VISIBLE
                 payments = pts.getAttributes().getAmount()
                 binding.driverPhoneText.setText(
@@ -661,14 +668,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
             }
 
             try {
-                var deduct: LoyaltyPointsTransaction? = ordersPresenter.getLoyaltyTransaction()
+                var deduct: LoyaltyPointsTransaction? = ordersPresenter.findLoyaltyRedeemTransaction()
                 if (deduct != null) {
                     // The loyalty card is visible only when points is above zero. Any exception
                     // thrown while filling it is caught and logged, and the rest of showOrder goes
                     // on.
-                    binding.supportCard.visibility = if (deduct.getAttributes().getPoints() > 0) View.VISIBLE else View.GONE
-                    binding.stepThreeText.setText(
-                        formatter.formatAmount(
+                    binding.footerLayout.visibility = if (deduct.getAttributes().getPoints() > 0) View.VISIBLE else View.GONE
+                    binding.stepTwoText.setText(
+                        formatter.formatCurrencySymbolled(
                             deduct.getAttributes().getAmount(), true, showDecimals,
                             true
                         )
@@ -677,14 +684,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
                         .replace("(x)", deduct.getAttributes().getPoints().toString())
                     val redeemedLabel = AppPreferences.getInstance()
                         .translateOrDefault("redeemed", "(x) pts redeemed")
-                    binding.footerLayout.setText(
+                    binding.stepThreeText.setText(
                         Html.fromHtml(
                             "<font color=#D4B38B>" + pointsLabel + " </font> " +
                                 redeemedLabel.replace("(x)", "").replace("pts", "")
                         )
                     )
                 } else {
-                    binding.supportCard.visibility = View.GONE
+                    binding.footerLayout.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -702,7 +709,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
             } else {
                 binding.discountText.visibility = View.VISIBLE
                 var discount: SpannedString =
-                    formatter.formatAmount(
+                    formatter.formatCurrencySymbolled(
                         discountDisplay,
                         true,
                         showDecimals,
@@ -713,10 +720,10 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
             }
             // Charges are added before taxes, so the adapter shows them in that order.
             if (order.getCharges().isNotEmpty() || order.getTaxes().isNotEmpty()) {
-                val charges = ArrayList<Any>()
+                val charges = ArrayList<ServiceCharge>()
                 charges.addAll(order.getCharges())
                 charges.addAll(order.getTaxes())
-                binding.extraLayout.visibility = View.VISIBLE
+                binding.receiptLayout.visibility = View.VISIBLE
 
                 // This layout manager refuses vertical scrolling, so the charges list is laid out
                 // in full inside the outer scroll container instead of scrolling on its own.
@@ -735,11 +742,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
             // the last non-negative total.
             if (total < 0) {
                 val receipt: SpannedString =
-                    AppUtils.formatPriceSpanned(0.0)
+                    AppUtils.formatPrice(0.0)
                 binding.timerLabelText.setText(receipt)
             } else {
                 val receipt: SpannedString =
-                    formatter.formatAmount(total, true, showDecimals)
+                    formatter.formatCurrencySymbolled(total, true, showDecimals)
                 binding.timerLabelText.setText(receipt)
                 lastTotal = total
             }
@@ -782,12 +789,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
             } else {
                 // For a payment method not listed above, the payment-details header and its card
                 // are hidden, and plateText keeps whatever it held before.
-                binding.paymentDetailsText.visibility = View.GONE
-                binding.extraCard.visibility = View.GONE
+                binding.vehicleText.visibility = View.GONE
+                binding.driverRatingText.visibility = View.GONE
             }
 
             val canCancel: Boolean =
-                AppPreferences.getInstance().getConceptKey() != "CGqbTzpyKa9" && order.isCanCancel() &&
+                AppPreferences.getInstance().conceptKey != "CGqbTzpyKa9" && order.isCanCancel() &&
                     order.getOrderStatus().getSequence() <= orderCancellationMaxStatus
             binding.trackButton.setVisibility(if (canCancel) View.VISIBLE else View.GONE)
             val showSupport = order.isReorderable() && order.getOrderStatus()
@@ -801,7 +808,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
                 // example, 5 gives 300 000. The product is an Int, so it overflows for values
                 // above about 35 791 minutes.
                 val time: Int =
-                    AppPreferences.getInstance().getConcept().getOrderCancellationTime() * 60000
+                    AppPreferences.getInstance().concept!!.getOrderCancellationTime() * 60000
                 handler = Handler(Looper.getMainLooper()).also {
                     it.postDelayed(SwitchRunnable(this, 11), time.toLong())
                 }
@@ -820,7 +827,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
             // This check runs after canCancel has set visibility. It hides the cancel button once
             // the status passes the configured maximum or the order is at least
             // getOrderCancellationTime() minutes old, whatever canCancel decided.
-            if (order.getOrderStatus().getSequence() > orderCancellationMaxStatus || diff >= AppPreferences.getInstance().getConcept().getOrderCancellationTime()) {
+            if (order.getOrderStatus().getSequence() > orderCancellationMaxStatus || diff >= AppPreferences.getInstance().concept!!.getOrderCancellationTime()) {
                 binding.trackButton.visibility = View.GONE
             }
         }
@@ -841,7 +848,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
                 e.printStackTrace()
             }
         } else {
-            callPermissionLauncher?.ensure(Manifest.permission.CALL_PHONE)
+            lastMobileNumber = phone
+            callPermissionLauncher?.launch(Manifest.permission.CALL_PHONE)
         }
     }
 
@@ -875,7 +883,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
             AppPreferences.getInstance()
                 .translateOrDefault("branch_caps", "BRANCH")
         )
-        binding.extraText.setText(
+        binding.footerPolicyText.setText(
             AppPreferences.getInstance().translateOrDefault("order_type_caps", "ORDER TYPE")
         )
         binding.receiptTotalText.setText(
@@ -896,7 +904,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
         binding.receiptDateText.setText(AppPreferences.getInstance().translate("subtotal"))
         binding.discountText.setText(AppPreferences.getInstance().translateOrDefault("promo_discount", "Promo Discount"))
         binding.timerHintText.setText(AppPreferences.getInstance().translate("total_label"))
-        binding.paymentDetailsText.setText(
+        binding.vehicleText.setText(
             AppPreferences.getInstance().translateOrDefault("payment_details_caps", "PAYMENT DETAILS")
         )
         binding.pickupText.setText(

@@ -16,8 +16,8 @@ import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderHistory
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.Store
-import adapters.OrderMenuAdapter
-import analytics.Analytics
+import app.adapters.OrderMenuAdapter
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.ui.callbacks.UiUpdateRunnable
 import app.cart.CartPresenter
 import app.cart.OrderDetailsView
@@ -25,12 +25,13 @@ import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.SessionManager2
 import app.binding.OrdersFragmentBinding
-import events.AnalyticsConstants
-import navigation.NavigationHelper
+import app.tracking.TrackingState
+import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.history.ui.NavigationSetupAction
 import app.history.ui.OrdersClickListener
 import app.realtime.RealtimeManager
-import tracking.AnalyticsHolder
+import app.sensor.AnalyticsHolder
 import app.ui.BaseFragment
 import app.ui.ScreenView
 import java.util.Collections
@@ -48,6 +49,9 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
 
     override fun setCartExpiry() {
 
+    }
+
+    override fun logEvent(event: String, params: HashMap<*, *>?, callingClass: String, timeTaken: Double) {
     }
 
     override fun setPresenter(principalContract: Any) {
@@ -72,7 +76,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
         )
         binding.menuButton.setOnClickListener(OrdersClickListener(this, 0))
         binding.sortLayout.setOnClickListener(OrdersClickListener(this, 1))
-        binding.refreshLayout.setOnRefreshListener(com.beldedor.android.sdk.ui.a_2(this, 14))
+        binding.refreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { ordersPresenter.loadOrderHistory(SessionManager2.getInstance().getCustomer().id, "1", "10") })
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = OrderMenuAdapter(context, ordersPresenter)
         binding.recyclerView.adapter = adapter
@@ -98,7 +102,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
         super.onDestroy()
         // Every realtime subscription is dropped when this fragment is destroyed, not only the
         // ones it opened.
-        RealtimeManager.cache.realtime.unsubscribeAll()
+        RealtimeManager.instance.unsubscribeAll()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +124,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
         binding.recyclerView.visibility = View.GONE
         // Loads page "1" with "10" entries for the current session's customer; that customer must
         // already be set.
-        ordersPresenter.loadOrderHistory(SessionManager2.session.customer.id,"1","10")
+        ordersPresenter.loadOrderHistory(SessionManager2.getInstance().getCustomer().id,"1","10")
     }
 
 
@@ -134,22 +138,22 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
                     Collections.emptyList<Any?>()
                 ).contains(applicationKey)){
 
-            val analytics: Analytics? = AnalyticsHolder.tracker
+            val analytics: MixpanelAPI? = AnalyticsHolder.tracker
 
-            if (analytics != null && !analytics.isDisabled()) {
-                analytics.logEvent(null , "view_order_details")
+            if (analytics != null && !analytics.hasOptedOutTracking()) {
+                analytics.track("view_order_details")
             }
         }
 
 
-        val navController = NavigationHelper.getNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         val orderId: String = order.id
         if (navController != null) {
             val destination = navController.currentDestination
             if (destination != null) {
                 // The action may be missing when the current destination is not this fragment,
                 // such as after a quick second tap, so navigation is skipped instead of throwing.
-                val action = destination.getAction(R.id.action_ordersFragment_to_orderDetailsFragment)
+                val action = destination.getAction(R.id.action_orders_to_order)
                 if (action != null) {
                     // Navigate only when the action's target exists in the current graph
                     val graph = if (destination is NavGraph) destination else destination.parent
@@ -160,7 +164,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
                         val extras = Bundle()
                         // The details screen reads the order id from the "order_id" key.
                         extras.putString("order_id", orderId)
-                        navController.navigate(R.id.action_ordersFragment_to_orderDetailsFragment, extras)
+                        navController.navigate(R.id.action_orders_to_order, extras)
                     }
                 }
             }
@@ -237,22 +241,22 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
     override fun hideProgress() {
         activity?.let {
             // The cart event is logged only when a shared bundle has been set beforehand.
-            if (AnalyticsConstants.bundle != null) {
+            if (TrackingState.addToCartItem != null) {
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(it)
-                firebaseAnalytics.logEvent( "add_to_cart_event", AnalyticsConstants.bundle)
+                firebaseAnalytics.logEvent( "add_to_cart_event", TrackingState.addToCartItem)
             }
         }
 
     }
 
     override fun showError(error: String) {
-        activity?.let { it.runOnUiThread(androidx.lifecycle.b_2(15, it, error)) }
+        activity?.let { it.runOnUiThread { (it as BaseActivity).showAlertDialog("", error) } }
     }
 
     override fun showLoading() {
         activity?.let {
             (it as BaseActivity).dismissDialogs()
-            it.runOnUiThread(androidx.lifecycle.b_2(16, it, this))
+            it.runOnUiThread { it.showLoadingDialog() }
         }
     }
 

@@ -1,0 +1,32 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.button.MaterialButton
+import com.ixravel.R
+
+/** The views of the order history screen (layout fragment_orders). */
+class OrdersFragmentBinding private constructor(val root: View) {
+    val sortText: TextView = root.findViewById(R.id.sort_text)
+    val sortLayout: LinearLayout = root.findViewById(R.id.sort_layout)
+    val refreshLayout: SwipeRefreshLayout = root.findViewById(R.id.refresh_layout)
+    val ordersCard: CardView = root.findViewById(R.id.orders_card)
+    val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
+    val emptyLayout: LinearLayout = root.findViewById(R.id.empty_layout)
+    val noOrdersText: TextView = root.findViewById(R.id.no_orders_text)
+    val historyHintText: TextView = root.findViewById(R.id.history_hint_text)
+    val buyHintText: TextView = root.findViewById(R.id.buy_hint_text)
+    val menuButton: MaterialButton = root.findViewById(R.id.menu_button)
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): OrdersFragmentBinding =
+            OrdersFragmentBinding(inflater.inflate(R.layout.fragment_orders, parent, attachToParent))
+    }
+}
