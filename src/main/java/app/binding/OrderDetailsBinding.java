@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.Chronometer;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.ixravel.R;
 
 /**
  * Binding class for the OrderDetails layout.
@@ -23,6 +25,19 @@ public final class OrderDetailsBinding {
      * a null argument is stored as is.
      */
     @NonNull
+    /** The loyalty, driver, progress and tracking rows the status binder fills, looked up in the root. */
+    public final View loyaltyLayout;
+    public final TextView loyaltyText;
+    public final View driverNameLayout;
+    public final TextView driverNameLabel;
+    public final TextView driverNameValue;
+    public final View driverNumberLayout;
+    public final TextView driverNumberLabel;
+    public final TextView driverNumberValue;
+    public final View progressLayout;
+    public final View trackingLayout;
+    public final View trackingMap;
+
     public final LinearLayout headerLayout;
     @NonNull
     public final TextView orderIdText;
@@ -300,6 +315,17 @@ public final class OrderDetailsBinding {
         this.footerTermsText = footerTermsText;
         this.footerPolicyText = footerPolicyText;
         this.footerCard = footerCard;
+        this.loyaltyLayout = rootLayout.findViewById(R.id.loyalty_layout);
+        this.loyaltyText = rootLayout.findViewById(R.id.loyalty_text);
+        this.driverNameLayout = rootLayout.findViewById(R.id.driver_name_layout);
+        this.driverNameLabel = rootLayout.findViewById(R.id.driver_name_label);
+        this.driverNameValue = rootLayout.findViewById(R.id.driver_name_value);
+        this.driverNumberLayout = rootLayout.findViewById(R.id.driver_number_layout);
+        this.driverNumberLabel = rootLayout.findViewById(R.id.driver_number_label);
+        this.driverNumberValue = rootLayout.findViewById(R.id.driver_number_value);
+        this.progressLayout = rootLayout.findViewById(R.id.progress_layout);
+        this.trackingLayout = rootLayout.findViewById(R.id.tracking_layout);
+        this.trackingMap = rootLayout.findViewById(R.id.tracking_map);
     }
 
 }

@@ -241,7 +241,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root = inflater.inflate(R.layout.fragment_order_details, container, false)
+        val root = inflater.inflate(R.layout.fragment_order, container, false)
         var id = R.id.header_layout
         // Each view is looked up in turn, and id is updated before every lookup. The first missing
         // view ends the block early and falls through to the throw below.
@@ -831,6 +831,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
                 binding.trackButton.visibility = View.GONE
             }
         }
+    }
+
+    /** Follows the driver of this order: the assign event first, then the driver's positions. */
+    fun trackDriver(mobile: String) {
+        driverMobile = mobile
+        CartPresenter.assignDriver(ordersPresenter, ordersPresenter.order.id)
     }
 
     fun dialPhone(phone: String) {
