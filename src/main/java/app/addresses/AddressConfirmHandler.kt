@@ -34,15 +34,15 @@ class AddressConfirmHandler : AddressDialogListener, ResponseCallback {
 
         if(place != null)
         {
-            // Place coordinates are read with !!, so a place without latLng throws after the
+            // Place coordinates are read with !!, so a place without a location throws after the
             // loading dialog is already shown.
-            body = CreateCustomerAddressBody("", street, "",  "",  "",  "", "", place.name, place.latLng!!.latitude, place.latLng!!.longitude, label, note, "")
+            body = CreateCustomerAddressBody("", street, "",  "",  "",  "", "", place.displayName, place.location!!.latitude, place.location!!.longitude, label, note, "")
         }else {
             val location = this.address as Address
             // Without a place, the geocoded Address is used. Its first address line is the name.
             body = CreateCustomerAddressBody("", street, "",  "",  "",  "", "", location.getAddressLine(0), location.latitude, location.longitude, label, note, "")
         }
-        ApiClient.getDefault().createCustomerAddress(body, SessionManager2.getInstance().getAuthToken(), this)
+        ApiClient.getInstance().addCustomerAddress(body, SessionManager2.getInstance().getCustomer().id, this)
     }
 
     override fun onSuccess(response: Any?) {

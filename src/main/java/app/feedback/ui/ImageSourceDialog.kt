@@ -47,12 +47,12 @@ class ImageSourceDialog : DialogFragment() {
 
         val view: View = inflater.inflate(2131558552, container, false)
 
-        val camera: TextView = view.findViewById(2131363955)
-        val cancel: ImageButton = view.findViewById(2131362266)
-        val image_camera: MaterialCardView = view.findViewById(2131362130)
-        val image_list: MaterialCardView = view.findViewById(2131362685)
-        val gallery: TextView = view.findViewById(2131363964)
-        val choose_label: TextView = view.findViewById(2131363894)
+        val camera: TextView = view.findViewById<TextView>(2131363955)!!
+        val cancel: ImageButton = view.findViewById<ImageButton>(2131362266)!!
+        val image_camera: MaterialCardView = view.findViewById<MaterialCardView>(2131362130)!!
+        val image_list: MaterialCardView = view.findViewById<MaterialCardView>(2131362685)!!
+        val gallery: TextView = view.findViewById<TextView>(2131363964)!!
+        val choose_label: TextView = view.findViewById<TextView>(2131363894)!!
 
         // Labels fall back to English when no localized string exists for the key.
         choose_label.setText(AppPreferences.getInstance().translateOrDefault("choose_label" , "Choose"))

@@ -13,10 +13,12 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.ixravel.R
-import com.ixravel.databinding.DialogCancelOrderBinding
 import app.core.AppPreferences
 
 class CancelOrderDialog : DialogFragment() {
+    /** The host that the cancel answers go to (the order screen). */
+    interface OnAction
+
     var listener: OnAction? = null
         private set
 
@@ -32,8 +34,7 @@ class CancelOrderDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val binding = DialogCancelOrderBinding.inflate(inflater, container, false)
-        return binding.root
+        return inflater.inflate(R.layout.dialog_cancel_order, container, false)
     }
 
     override fun onDestroy() {
@@ -64,10 +65,10 @@ class CancelOrderDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //Views
-        val cancelButton = view.findViewById<TextView>(R.id.cancel_order)
-        val backButton = view.findViewById<TextView>(R.id.back)
-        val title = view.findViewById<TextView>(R.id.heading)
-        val body = view.findViewById<TextView>(R.id.body)
+        val cancelButton = view.findViewById<TextView>(R.id.cancel_order)!!
+        val backButton = view.findViewById<TextView>(R.id.back)!!
+        val title = view.findViewById<TextView>(R.id.heading)!!
+        val body = view.findViewById<TextView>(R.id.body)!!
         title.text = AppPreferences.getInstance().translateOrDefault("cancel_order", "CANCEL ORDER")
         body.text = AppPreferences.getInstance().translateOrDefault("are_you_sure_you_want_to_cancel", "Are you sure you want to cancel this order? This can't be undone.")
         backButton.text = AppPreferences.getInstance().translateOrDefault("back", "Back")

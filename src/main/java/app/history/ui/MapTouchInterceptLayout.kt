@@ -24,9 +24,9 @@ class MapTouchInterceptLayout(
         when (event.action) {
             MotionEvent.ACTION_DOWN ->
                 // Notify the map fragment's touch listener when a touch starts or ends
-                fragment.listener.onTouch()
+                fragment.mapOverlay?.onTouch()
             MotionEvent.ACTION_UP ->
-                fragment.listener.onTouch()
+                fragment.mapOverlay?.onTouch()
         }
 
         // Normal dispatch still runs, so the map keeps receiving gestures.

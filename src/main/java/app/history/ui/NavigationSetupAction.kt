@@ -19,18 +19,18 @@ class NavigationSetupAction(
         when (type) {
             0 -> {
                 val listener: View.OnClickListener =
-                    CampaignPromotionMenuItemType(ordersFrag, 0)
+                    OrdersClickListener(ordersFrag, 0)
                 val act: MainActivity = it as MainActivity
                 // The close button gets a type 0 listener built on the same fragment.
                 act.setCloseButton(listener)
             }
             else -> {
                 val listener: View.OnClickListener =
-                    CampaignPromotionMenuItemType(ordersFrag, 1)
+                    OrdersClickListener(ordersFrag, 0)
 
                 val act: NavigationActivity = it as NavigationActivity
                 // The toolbar action button gets a type 1 listener.
-                act.binding.toolbar.btnActionOne.setOnClickListener(listener)
+                act.binding.toolbar.actionButtonOne.setOnClickListener(listener)
             }
         }
     }

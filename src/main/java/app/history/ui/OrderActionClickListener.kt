@@ -10,7 +10,7 @@ import java.util.HashSet
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.favorites.ActivityAction
-import app.analytics.AnalyticsHolder
+import app.sensor.AnalyticsHolder
 
 class OrderActionClickListener(private val fragment: OrderFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -26,8 +26,8 @@ class OrderActionClickListener(private val fragment: OrderFragment, private val 
                 val ignoredClients = HashSet(mutableListOf<Any>())
                 if (ignoredClients.contains(AppUtils.getApplicationKey())) {
                     val tracker = AnalyticsHolder.tracker
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.logEvent(null, "cancel_order")
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("cancel_order")
                     }
                 }
 
@@ -46,13 +46,13 @@ class OrderActionClickListener(private val fragment: OrderFragment, private val 
                 val ignoredClients = HashSet(mutableListOf<Any>())
                 if (ignoredClients.contains(AppUtils.getApplicationKey())) {
                     val tracker = AnalyticsHolder.tracker
-                    if (tracker != null && !tracker.isDisabled()) {
-                        tracker.logEvent(null, "re_order_this")
+                    if (tracker != null && !tracker.hasOptedOutTracking()) {
+                        tracker.track("re_order_this")
                     }
                 }
 
                 // Menu-only mode blocks reordering and shows a message instead.
-                if (AppPreferences.getInstance().getApplication().getAttributes().getMenuOnly()) {
+                if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
                     val textMessage = AppPreferences.getInstance()
                         .translateOrDefault("menu_only_message", "Sorry, ordering is not available at the moment")
                     FirebaseService.showNotification(f.binding!!.supportButton.context, textMessage)

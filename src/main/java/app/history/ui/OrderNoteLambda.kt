@@ -9,7 +9,6 @@ import com.ixravel.main.NavigationActivity
 import app.menu.callbacks.DispatchTask
 import app.menu2.NoteClickListener
 import app.binding.ToolbarBinding
-import Vc.Y
 
 class OrderNoteLambda(private val note: String?, private val fragment: OrderFragment, private val kind: Int) : Function1<Any, Unit> {
     override fun invoke(any: Any) {
@@ -24,12 +23,12 @@ class OrderNoteLambda(private val note: String?, private val fragment: OrderFrag
                 val c = note
                 // Blank notes and the literal text "null" in any case count as no note and hide
                 // the section.
-                if (c == null || c.trim().isEmpty() || c.trim().Y("null", true)) {
+                if (c == null || c.trim().isEmpty() || c.trim().equals("null", true)) {
                     activity.setSectionVisible(false)
                 } else {
                     activity.setSectionVisible(true)
                     val listener = NoteClickListener(activity, c, fragment, 2)
-                    ((activity.binding!!.toolbarBinding as ToolbarBinding).emptyLayout as ConstraintLayout).setOnClickListener(listener)
+                    ((activity.binding!!.toolbar as ToolbarBinding).emptyLayout as ConstraintLayout).setOnClickListener(listener)
                 }
             }
             else -> {
@@ -37,12 +36,12 @@ class OrderNoteLambda(private val note: String?, private val fragment: OrderFrag
                 val c = note
                 // Same blank or "null" rule as kind 1, but for the navigation activity's cart
                 // container.
-                if (c == null || c.trim().isEmpty() || c.trim().Y("null", true)) {
+                if (c == null || c.trim().isEmpty() || c.trim().equals("null", true)) {
                     activity.setCartContainerVisible(false)
                 } else {
                     activity.setCartContainerVisible(true)
                     val listener = NoteClickListener(activity, c, fragment, 3)
-                    ((activity.binding!!.toolbarBinding as ToolbarBinding).emptyLayout as ConstraintLayout).setOnClickListener(listener)
+                    ((activity.binding!!.toolbar as ToolbarBinding).emptyLayout as ConstraintLayout).setOnClickListener(listener)
                 }
             }
         }

@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.history.views.OrderFragment
-import app.binding.FragmentOrderBinding
-import app.status.StatusUpdateRunnable
+import app.binding.OrderDetailsBinding
+import com.ixravel.solosdk.api.models.objects.MenuItem
 import app.core.AppHelper
 import app.core.AppPreferences
 
@@ -19,7 +19,7 @@ class OrderStatusLambda(private val fragment: OrderFragment, private val kind: I
             // the last total.
             0 -> {
                 val f = fragment
-                val cartItems = f.ordersPresenter!!.orderItems
+                val cartItems = f.ordersPresenter!!.menuItems as ArrayList<MenuItem>
                 val finalTotal = f.lastTotal
                 val itemList = mutableListOf<Bundle>()
                 for (item in cartItems) {
@@ -28,20 +28,20 @@ class OrderStatusLambda(private val fragment: OrderFragment, private val kind: I
                     //Fetch the current selected locale name
                     itemBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(AppHelper.getInstance().getSavedLanguageTag()))
                     itemBundle.putDouble(FirebaseAnalytics.Param.PRICE, item.getAttributes().getPrice())
-                    itemBundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.getAttributes().getQuantity())
+                    itemBundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.getAttributes().getQuantity().toLong())
                     itemList.add(itemBundle)
                 }
                 val params = Bundle()
-                params.putString(FirebaseAnalytics.Param.CURRENCY, AppPreferences.getInstance().getCurrency().currencyCode)
+                params.putString(FirebaseAnalytics.Param.CURRENCY, AppPreferences.getInstance().getCurrency()!!.currencyCode)
                 params.putDouble(FirebaseAnalytics.Param.VALUE, finalTotal)
                 // Cast needed because the Bundle API takes ArrayList of Parcelable; Bundle itself
                 // is Parcelable.
                 params.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, itemList as ArrayList<out Parcelable>?)
-                FirebaseAnalytics.getInstance(activity).a(params, "refund")
+                FirebaseAnalytics.getInstance(activity).logEvent("refund", params)
             }
             1 -> {
                 // Posted to the UI thread since status updates touch views.
-                activity.runOnUiThread(StatusUpdateRunnable(9, activity, fragment))
+                activity.runOnUiThread { activity.showLoadingDialog() }
             }
             // Kinds 2 to 4 pick green, orange or red styling; every other kind above 4 falls back
             // to green.
@@ -52,7 +52,7 @@ class OrderStatusLambda(private val fragment: OrderFragment, private val kind: I
             }
             3 -> {
                 val f = fragment
-                val b: FragmentOrderBinding = f.binding!!
+                val b: OrderDetailsBinding = f.binding!!
                 val color = ContextCompat.getColor(activity, R.color.orange)
                 b.timelineCard.setTextColor(color)
                 val binding = fragment.binding

@@ -11,4 +11,9 @@ class OrdersRefreshListener(private val fragment: OrderFragment) : SwipeRefreshL
         f.binding!!.scrollContainer.visibility = View.GONE
         f.ordersPresenter!!.fetchOrder(f.orderId, -1, false, false)
     }
+
+    /** A touch on the map keeps the page from taking the gesture, so the map pans. */
+    fun onTouch() {
+        fragment.binding.scrollContainer.requestDisallowInterceptTouchEvent(true)
+    }
 }

@@ -109,7 +109,7 @@ class FeedbackActivity : BaseActivity(), ScreenView {
     val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            DispatchWrapper(this, 21)
+            DispatchWrapper(target = this, kind = 21)
         )
     /**
      * This stays null until saveAndShowImage has written a file. After that it holds the latest
@@ -119,7 +119,7 @@ class FeedbackActivity : BaseActivity(), ScreenView {
 
     override fun logEvent(
         eventName: String,
-        attributes: HashMap<String, Any>?,
+        attributes: HashMap<*, *>?,
         valueToSum: String,
         value: Double
     ) {
@@ -378,7 +378,7 @@ class FeedbackActivity : BaseActivity(), ScreenView {
      * string has a fallback except the four that use translate().
      */
     override fun setupTranslations() {
-        ViewUtils.setTextWithFallback(
+        util.ViewUtils.setTextWithFallback(
             "back",
             "Back",
             back
@@ -414,10 +414,10 @@ class FeedbackActivity : BaseActivity(), ScreenView {
         // This cast assumes appBar is the AppBarLayout that contains toolbar_layout, and
         // toolbar_layout contains the order_icon toolbar.
         val appBar = binding.headerContainer as AppBarLayout
-        val toolbarLayout = appBar.findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)
-        val toolbar = toolbarLayout.findViewById<Toolbar>(R.id.order_icon)
+        val toolbarLayout = appBar.findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)!!
+        val toolbar = toolbarLayout.findViewById<Toolbar>(R.id.order_icon)!!
         // INVISIBLE hides this layout but keeps its space in the toolbar layout.
-        toolbar.findViewById<ConstraintLayout>(2131362203).visibility = View.INVISIBLE
+        toolbar.findViewById<ConstraintLayout>(2131362203)!!.visibility = View.INVISIBLE
         back = toolbar.findViewById<View>(R.id.back) as MaterialButton
         back.setVisibility(View.VISIBLE)
         back.setOnClickListener(FeedbackActivityClickListener(this, 0))

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddressLabelItemBinding
 import com.ixravel.fulladdress.model.AddressLabel
 import app.core.AppPreferences
-import ui.ViewUtils;
+import utils.ViewUtils
 
 /**
  * Single-choice list of address labels; the first item starts selected because
@@ -34,7 +34,7 @@ class AddressLabelAdapter(
             val selectedColor = ViewUtils.getMainColor()
             // main colour with a 0x4D alpha prefix
             val lightSelectedColor = Color.parseColor(
-                AppPreferences.getInstance().colorMain.replace("#", "#4D")
+                AppPreferences.getInstance().getColorMain().replace("#", "#4D")
             )
             cardView.setStrokeColor(ColorStateList.valueOf(selectedColor))
             cardView.setCardBackgroundColor(lightSelectedColor)

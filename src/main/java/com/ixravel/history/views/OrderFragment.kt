@@ -10,7 +10,7 @@ import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import androidx.navigation.NavArgsLazy
-import app.menu.DeferredAction
+import app.dispatch.DeferredAction
 import app.favorites.ActivityAction
 import numbers.NumberUtil
 import app.history.ui.CancelOrderDialog
@@ -96,7 +96,7 @@ import java.util.TimeZone
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
-class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
+class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelOrderDialog.OnAction {
     var handler: Handler? = null
     lateinit var binding: OrderDetailsBinding
     lateinit var ordersPresenter: CartPresenter
@@ -468,7 +468,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
     }
 
     override fun showOrderInfo(order: OrderDetails?, store: Store?) {
-        val orderCancellationMaxStatus = AppPreferences.getInstance().concept!!.getOrderCancellationMaxStatus()
+        val orderCancellationMaxStatus = AppPreferences.getInstance().concept!!.orderCancellationMaxStatus
 
         if (order != null) {
             // shared with the title lambda below
@@ -649,9 +649,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
                 val application: Application = AppPreferences.getInstance().getApplication()!!
                 isAlRajhi =
                     if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY) {
-                        application.attributes.getAllowedPaymentsDeliver().contains("alrajhi")
+                        application.attributes.allowedPaymentsDeliver.contains("alrajhi")
                     } else {
-                        application.attributes.getAllowedPaymentsPickup().contains("alrajhi")
+                        application.attributes.allowedPaymentsPickup.contains("alrajhi")
                     }
             }
             var payments: Double
@@ -808,7 +808,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
                 // example, 5 gives 300 000. The product is an Int, so it overflows for values
                 // above about 35 791 minutes.
                 val time: Int =
-                    AppPreferences.getInstance().concept!!.getOrderCancellationTime() * 60000
+                    AppPreferences.getInstance().concept!!.orderCancellationTime * 60000
                 handler = Handler(Looper.getMainLooper()).also {
                     it.postDelayed(SwitchRunnable(this, 11), time.toLong())
                 }
@@ -827,7 +827,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView {
             // This check runs after canCancel has set visibility. It hides the cancel button once
             // the status passes the configured maximum or the order is at least
             // getOrderCancellationTime() minutes old, whatever canCancel decided.
-            if (order.getOrderStatus().getSequence() > orderCancellationMaxStatus || diff >= AppPreferences.getInstance().concept!!.getOrderCancellationTime()) {
+            if (order.getOrderStatus().getSequence() > orderCancellationMaxStatus || diff >= AppPreferences.getInstance().concept!!.orderCancellationTime) {
                 binding.trackButton.visibility = View.GONE
             }
         }
