@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
-import h2.a_2
-import W1.l_2
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as a_2
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -27,7 +27,7 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
     val target: Any?
     val payload: Any?
 
-    constructor(uriStr: String, file: File, listener: l_2) {
+    constructor(uriStr: String, file: File, listener: FileDownloadTask.Callback) {
         mode = 1
         this.owner = listener
         this.target = uriStr
@@ -38,7 +38,7 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
      * Mode 0 reads recentAddresses on the main thread in onPostExecute, so that list must not be
      * touched elsewhere while the task runs.
      */
-    constructor(holder: AddressHolder, client: PlacesClient, request: FindAutocompletePredictionsRequest) {
+    constructor(holder: PlaceSearchPresenter, client: PlacesClient, request: FindAutocompletePredictionsRequest) {
         mode = 0
         this.owner = holder
         this.target = client
@@ -46,7 +46,7 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
     }
 
     fun downloadFile(vararg params: String): Boolean? {
-        if (a_2.b(this)) return null
+        if (a_2.isObjectCrashing(this)) return null
         try {
             try {
                 val url = URL(target as String)
@@ -70,7 +70,7 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
                 return false
             }
         } catch (e: Throwable) {
-            a_2.a(e, this)
+            a_2.handleThrowable(e, this)
             return null
         }
     }
@@ -79,24 +79,24 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
         when (mode) {
             0 -> {
                 super.onPostExecute(null)
-                val controller = owner as AddressHolder
-                (controller.view as AddressView).showAddresses(controller.recentAddresses)
+                val controller = owner as PlaceSearchPresenter
+                (controller.view as PlaceSearchView).showAddresses(controller.recentAddresses)
             }
             else -> {
-                if (!a_2.b(this)) {
+                if (!a_2.isObjectCrashing(this)) {
                     try {
                         // A null result cast to Boolean throws here and is handed to a_2.a instead
                         // of reaching the listener.
                         val success = result as Boolean
-                        if (!a_2.b(this) && success) {
+                        if (!a_2.isObjectCrashing(this) && success) {
                             try {
-                                (owner as l_2).b(payload as File)
+                                (owner as FileDownloadTask.Callback).onComplete(payload as File)
                             } catch (e: Throwable) {
-                                a_2.a(e, this)
+                                a_2.handleThrowable(e, this)
                             }
                         }
                     } catch (e: Throwable) {
-                        a_2.a(e, this)
+                        a_2.handleThrowable(e, this)
                     }
                 }
             }
@@ -107,7 +107,7 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
         when (mode) {
             0 -> {
                 params as Array<Void?>
-                val controller = owner as AddressHolder
+                val controller = owner as PlaceSearchPresenter
                 // The list is cleared before the request, so a failed or timed-out lookup leaves
                 // it empty rather than stale.
                 controller.recentAddresses.clear()
@@ -123,8 +123,8 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
                 } catch (e: TimeoutException) {
                     e.printStackTrace()
                 }
-                if (pending.l()) {
-                    val response = pending.i() as FindAutocompletePredictionsResponse?
+                if (pending.isSuccessful) {
+                    val response = pending.result as FindAutocompletePredictionsResponse?
                     if (response != null) {
                         controller.recentAddresses.addAll(response.autocompletePredictions)
                     }
@@ -135,7 +135,7 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
             else -> {
                 // When a_2.b reports true, no download happens and null is returned, which
                 // onPostExecute never treats as success.
-                val crashing = a_2.b(this)
+                val crashing = a_2.isObjectCrashing(this)
                 var result: Boolean? = null
                 if (!crashing) {
                     try {
@@ -143,7 +143,7 @@ class AddressLookupTask : AsyncTask<Any, Void, Any> {
                         val args = params as Array<String>
                         result = downloadFile(*args)
                     } catch (e: Throwable) {
-                        a_2.a(e, this)
+                        a_2.handleThrowable(e, this)
                     }
                 }
                 return result
