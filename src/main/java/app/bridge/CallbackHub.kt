@@ -26,7 +26,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import K1.MiscUtils
+import app.util.MiscUtils
 
 /**
  * Shared implementation of many callback and listener interfaces.

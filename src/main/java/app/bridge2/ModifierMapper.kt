@@ -29,7 +29,7 @@ class ModifierMapper(@JvmField val kind: Int) :
   /**
    * Executes the mapping logic on the supplied input value.
    */
-  override fun apply(o: Any?): Any? {
+  override fun apply(o: Any): Any? {
     return when (kind) {
       // Casts throw ClassCastException when the input type does not match the kind; e.g. kind 20
       // with 7 yields "7".
@@ -42,7 +42,7 @@ class ModifierMapper(@JvmField val kind: Int) :
     }
   }
 
-  override fun test(o: Any?): Boolean {
+  override fun test(o: Any): Boolean {
     return when (kind) {
       13 -> {
         o as ModifierItem

@@ -110,7 +110,7 @@ class AddressResponseHandler : ResponseCallback {
                     if (!busy) {
                         (presenter.view as OrderFlowView).onCartUpdated(presenter.deliveryAddresses, presenter.otherAddresses)
                     } else if (selectedAddress != null) {
-                        AppPreferences.getInstance().orderType = OrderType.DELIVERY
+                        AppPreferences.getInstance().setOrderType(OrderType.DELIVERY)
                         AppPreferences.getInstance().orderAddress = selectedAddress
                         presenter.checkDeliveryForAddress(selectedAddress)
                     }
@@ -149,7 +149,7 @@ class AddressResponseHandler : ResponseCallback {
                 addressView.showAddressLists(holder.savedAddresses, holder.nearbyAddresses, holder.otherAddresses)
                 addressView.showError(
                     ErrorHandler.getErrorMessage(
-                        error,
+                        error ?: "",
                         "",
                         AppPreferences.getInstance().translate("unable_to_save_address")
                     )
