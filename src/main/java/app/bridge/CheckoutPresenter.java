@@ -45,6 +45,7 @@ import app.search.AddressResponseHandler;
 import app.session.ApiConfig;
 import app.ui.ScreenView;
 import app.ui.callbacks.OrderMessageHandler;
+import analytics.AnalyticsProvider;
 import app.view.ViewUtils;
 import network.RequestExecutor;
 
@@ -76,7 +77,7 @@ public final class CheckoutPresenter {
     public CheckoutPresenter(CheckoutView view) {
         activity =(BaseActivity) view;
         view.setPresenter(this);
-        CartCache.updateCartAsync(new OrderMessageHandler(this, 2));
+        CartCache.updateCartAsync(items -> { new OrderMessageHandler(this, 2).invoke(items); return kotlin.Unit.INSTANCE; });
     }
 
 
@@ -89,7 +90,7 @@ public final class CheckoutPresenter {
 
 
         double amount = 0d;
-        String storeKey = (AppPreferences.getInstance().getOrderStore() != null) ? ViewUtils.getActiveStoreKey() : null;
+        String storeKey = (AppPreferences.getInstance().getOrderStore() != null) ? AnalyticsProvider.getStoreCode() : null;
 
         int optionPosition = 0;
         amount = menuItem.getPrice(storeKey);
@@ -102,18 +103,18 @@ public final class CheckoutPresenter {
 
             // A selected option carries the full price, so the base price is dropped. Promo items
             // keep their base price and have the option price applied on top.
-            if (ViewUtils.countOptions(menuItem) > 0) {
+            if (AnalyticsProvider.getDemiPriceCount(menuItem) > 0) {
                 if(!menuItem.isPromo()){
                     amount = 0d;
                  }
                 boolean optionSelected = false;
                 // Only the first selected option counts. Its position picks the combo entry that
                 // is read further down.
-                Iterator<ModifierItem> options = ViewUtils.getOptionIterator(menuItem);
+                Iterator<ModifierItem> options = (Iterator<ModifierItem>) AnalyticsProvider.demiPricesIterator(menuItem);
                 while (options.hasNext()) {
                     ModifierItem item = options.next();
                     if (item.getAttributes().isSelected()) {
-                        amount = ViewUtils.applyModifierPrice(item, amount);
+                        amount = AnalyticsProvider.addModifierPrice(item, amount);
                         optionSelected = true;
                         break;
                     }
@@ -126,21 +127,21 @@ public final class CheckoutPresenter {
             }
             // As with options, only the first selected single and the first selected multi
             // modifier are applied.
-            Iterator<ModifierItem> singles = ViewUtils.getSingleIterator(menuItem);
+            Iterator<ModifierItem> singles = (Iterator<ModifierItem>) AnalyticsProvider.sidesIterator(menuItem);
             while (singles.hasNext()) {
                 ModifierItem item = singles.next();
                 if (item.getAttributes().isSelected()) {
-                    amount = ViewUtils.applyModifierPrice(item, amount);
+                    amount = AnalyticsProvider.addModifierPrice(item, amount);
                     break;
                 }
             }
 
             //multi
-            Iterator<ModifierItem> multis = ViewUtils.getMultiIterator(menuItem);
+            Iterator<ModifierItem> multis = (Iterator<ModifierItem>) AnalyticsProvider.saucesIterator(menuItem);
             while (multis.hasNext()) {
                 ModifierItem item = multis.next();
                 if (item.getAttributes().isSelected()) {
-                    amount = ViewUtils.applyModifierPrice(item, amount);
+                    amount = AnalyticsProvider.addModifierPrice(item, amount);
                     break;
                 }
             }
@@ -166,10 +167,10 @@ public final class CheckoutPresenter {
                         // free and one selected item of quantity 3 at price 4, the count reaches 3
                         // and 4 * (3 - 2) = 4 is added. Once free_counter reaches the free count,
                         // every later item falls to the full-price branch.
-                        if ((modifierGroup.getAttributes().getFreeModifiersCount() > 0) && (free_counter < modifierGroup.getAttributes().getFreeModifiersCount()) && (ViewUtils.countFreeAfter(item, free_counter)) < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                            free_counter = ViewUtils.countFreeAfter(item, free_counter);
-                        } else if ((modifierGroup.getAttributes().getFreeModifiersCount() > 0) && (free_counter < modifierGroup.getAttributes().getFreeModifiersCount()) && (ViewUtils.countFreeAfter(item, free_counter)) >= modifierGroup.getAttributes().getFreeModifiersCount()) {
-                            int free_count = ViewUtils.countFreeAfter(item, free_counter);
+                        if ((modifierGroup.getAttributes().getFreeModifiersCount() > 0) && (free_counter < modifierGroup.getAttributes().getFreeModifiersCount()) && (AnalyticsProvider.getDemiQuantity(item, free_counter)) < modifierGroup.getAttributes().getFreeModifiersCount()) {
+                            free_counter = AnalyticsProvider.getDemiQuantity(item, free_counter);
+                        } else if ((modifierGroup.getAttributes().getFreeModifiersCount() > 0) && (free_counter < modifierGroup.getAttributes().getFreeModifiersCount()) && (AnalyticsProvider.getDemiQuantity(item, free_counter)) >= modifierGroup.getAttributes().getFreeModifiersCount()) {
+                            int free_count = AnalyticsProvider.getDemiQuantity(item, free_counter);
                             free_counter = modifierGroup.getAttributes().getFreeModifiersCount();
                             amount += item.getAttributes().getPrice() * (free_count - modifierGroup.getAttributes().getFreeModifiersCount());
                         } else {
@@ -352,7 +353,7 @@ public final class CheckoutPresenter {
             String lng = String.valueOf(this.store.getAttributes().getLng());
             String lat = String.valueOf(this.store.getAttributes().getLat());
             CheckoutResponseCallback responseCallback = new CheckoutResponseCallback(this,1);
-            new RequestExecutor().enqueue(locationService.fetchPrayerTimes(app.session.ApiConfig.requestParams.toMap(), lng, lat), responseCallback);
+            new RequestExecutor().enqueue(locationService.fetchPrayerTimes(ApiConfig.instance.getHeaders(), lng, lat), responseCallback);
 
         }
 
@@ -361,10 +362,10 @@ public final class CheckoutPresenter {
     public final void setScheduleTime(String scheduledAt, final boolean doCheckout){
         if (AppPreferences.getInstance().getOrderStore() != null) {
 
-            ApiClient apiClient = ApiClient.getMainClient();
-            String store_id = ViewUtils.getActiveStoreKey();
+            ApiClient apiClient = ApiClient.getInstance();
+            String store_id = AnalyticsProvider.getStoreCode();
             RetryingSingle callback = new RetryingSingle(this,doCheckout,scheduledAt);
-            apiClient.execute(((LocationApi)apiClient.service).fetchStoreTimeLocation(store_id,scheduledAt, ApiConfig.requestParams.toMap()),callback);
+            apiClient.enqueue(((LocationApi)apiClient.service).fetchStoreTimeLocation(store_id,scheduledAt, ApiConfig.instance.getHeaders()),callback);
 
         }
     }
@@ -484,7 +485,7 @@ public final class CheckoutPresenter {
             vatInclusive = concept.getVatType().equalsIgnoreCase("inclusive");
         }
 
-        SpannedString vatAmountFormatted = AppUtils.formatPriceSpanned(vatAmount);
+        SpannedString vatAmountFormatted = new SpannedString(AppUtils.formatPriceSpanned(vatAmount));
         ((CheckoutView) activity).showTermsText(vatInclusive,vatAmountFormatted);
 
         total = total + 0;
@@ -536,7 +537,7 @@ public final class CheckoutPresenter {
         this.couponCode = "";
 
 
-        ApiClient.getCouponClient().verifyTransaction(id, new CheckoutResponseCallback(this, 2));
+        ApiClient.getInstance().cancelTransaction(id, new CheckoutResponseCallback(this, 2));
     }
 
     /**
@@ -664,11 +665,11 @@ public final class CheckoutPresenter {
             upsellJsonObject.addProperty("value", upsell_item_total);
             upsellJsonObject.add("items", upsell_item_list);
 
-            ApiClient apiClient = ApiClient.getOrderClient();
+            ApiClient apiClient = ApiClient.getInstance();
             String order_id = this.orderId;
 
             CheckoutResponseCallback callback = new CheckoutResponseCallback(this, 0);
-            apiClient.execute(((OrderApi)apiClient.service).postOrderUpsells(app.session.ApiConfig.requestParams.toMap(), order_id, upsellJsonObject), callback);
+            apiClient.enqueue(((OrderApi)apiClient.service).postOrderUpsells(ApiConfig.instance.getHeaders(), order_id, upsellJsonObject), callback);
         } else {
             // Without upsells, the order is flagged for a rating and the checkout step is shown
             // straight away.
@@ -719,13 +720,13 @@ public final class CheckoutPresenter {
      * paid payment completes it.
      */
     public final void queryOrderStatus() {
-        ApiClient apiClient = ApiClient.getOrderClient();
-        apiClient.execute(((OrderApi) apiClient.service).fetchOrder(app.session.ApiConfig.requestParams.toMap(), this.orderId, "payments"), new CheckoutResponseCallback(this, 3));
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.enqueue(((OrderApi) apiClient.service).fetchOrder(ApiConfig.instance.getHeaders(), this.orderId, "payments"), new CheckoutResponseCallback(this, 3));
     }
 
     public final void confirmPayment(final String invoiceId, boolean isCash) {
 
-        ApiClient apiClient = ApiClient.getOrderClient();
+        ApiClient apiClient = ApiClient.getInstance();
         // orderId must be a numeric string, because parseInt throws on null or on any other text.
         int order_id = Integer.parseInt(orderId);
 
@@ -734,7 +735,7 @@ public final class CheckoutPresenter {
             paymentJsonObject.addProperty("order-id", order_id);
             paymentJsonObject.addProperty("charge-id", invoiceId);
 
-            apiClient.execute(((OrderApi)apiClient.service).verifyTapPayment(app.session.ApiConfig.requestParams.toMap(), paymentJsonObject), callback);
+            apiClient.enqueue(((OrderApi)apiClient.service).verifyTapPayment(ApiConfig.instance.getHeaders(), paymentJsonObject), callback);
 
     }
 }

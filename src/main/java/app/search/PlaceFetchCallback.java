@@ -6,7 +6,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 /**
  * Bridges a place-fetch task result back to the presenter's view.
  */
-public final class PlaceFetchCallback implements tasks.FailureListener, tasks.SuccessListener {
+public final class PlaceFetchCallback implements com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener<FetchPlaceResponse> {
     public final PlaceSearchPresenter presenter;
 
     public PlaceFetchCallback(PlaceSearchPresenter presenter) {
@@ -14,7 +14,7 @@ public final class PlaceFetchCallback implements tasks.FailureListener, tasks.Su
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(FetchPlaceResponse result) {
         // The cast assumes the task yields a FetchPlaceResponse.
         FetchPlaceResponse response = (FetchPlaceResponse)result;
         ((PlaceSearchView)this.presenter.view).showPlace(response.getPlace());

@@ -10,9 +10,9 @@ import app.core.SessionManager2;
 import app.session.ApiConfig;
 
 import callbacks.BranchesContract;
-import callbacks.BranchesManager;
+import callbacks.BranchesView;
 
-import com.google.android.gms.internal.measurement.f1_2;
+import app.session.ResponseCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -29,7 +29,7 @@ import java.util.List;
  * Keeps three address lists that saveLocationAddress searches in order: saved, nearby, then other.
  */
 public final class PlaceSearchPresenter implements AddressesPresenterContract, BranchesContract {
-    public BranchesManager branchesManager;
+    public BranchesView branchesManager;
     public final Object view;
     public final ArrayList recentAddresses;
     public ArrayList savedAddresses;
@@ -62,7 +62,19 @@ public final class PlaceSearchPresenter implements AddressesPresenterContract, B
             ApiClient client = ApiClient.createOrderApi();
             String customerId = ViewUtils.getCustomerId();
             String id = address.getId();
-            f1_2 callback = new f1_2(10, this, address);
+            // The address's store locations are fetched first; the address goes to the view once
+            // they answer.
+            ResponseCallback callback = new ResponseCallback() {
+                @Override
+                public void onSuccess(Object response) {
+                    ((PlaceSearchView) view).showAddressDetails(address);
+                }
+
+                @Override
+                public void onError(Object error) {
+                    ((PlaceSearchView) view).showError(AppPreferences.getInstance().translate("unable_to_save_address"));
+                }
+            };
             HashMap headers = ApiConfig.instance.getHeaders();
             client.enqueue(((LocationApi) client.service).fetchCustomerAddressLocations(customerId, id, headers), callback);
         } else {

@@ -35,11 +35,11 @@ public final class AccountClickListener implements View.OnClickListener {
                 this.activity.showLoadingDialog();
                 Intent intent = new Intent(this.activity, EditProfileActivity.class);
                 AccountPresenter presenter = this.activity.presenter;
-                ArrayList locations = presenter.locations;
+                ArrayList locations = presenter.addresses;
                 // Locations go as JSON text; null or empty lists send an empty string, which the
                 // receiver must accept.
                 intent.putExtra("locations",
-                        locations != null && !locations.isEmpty() ? new Gson().toJson(presenter.locations) : "");
+                        locations != null && !locations.isEmpty() ? new Gson().toJson(presenter.addresses) : "");
                 this.activity.startActivity(intent);
                 break;
             }

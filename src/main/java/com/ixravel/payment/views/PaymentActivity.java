@@ -448,9 +448,9 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
 
     /** The server opens the payment SDK's intent for the order; the SDK's screen then takes the payment. */
     private void requestPeldaLioIntent(String orderId) {
-        ApiClient client = ApiClient.getOrderClient();
+        ApiClient client = ApiClient.getInstance();
         PeldaLioRequestIntent body = new PeldaLioRequestIntent(orderId, presenter.getGrossTotal());
-        ((OrderApi) client.service).requestPeldaLioIntent(ApiConfig.requestParams.toMap(), body).enqueue(new Callback<SoloResponse<PeldaLioIntent>>() {
+        ((OrderApi) client.service).requestPeldaLioIntent(ApiConfig.instance.getHeaders(), body).enqueue(new Callback<SoloResponse<PeldaLioIntent>>() {
             @Override
             public void onResponse(Call<SoloResponse<PeldaLioIntent>> call, Response<SoloResponse<PeldaLioIntent>> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -476,8 +476,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
             body.addProperty("cvv", cvv);
         }
         body.addProperty("save-card", saveCard);
-        ApiClient client = ApiClient.getOrderClient();
-        client.execute(((OrderApi) client.service).authorizeCheckoutPayment(ApiConfig.requestParams.toMap(), body), new CardAuthorizeCallback(activity, orderId));
+        ApiClient client = ApiClient.getInstance();
+        client.enqueue(((OrderApi) client.service).authorizeCheckoutPayment(ApiConfig.instance.getHeaders(), body), new CardAuthorizeCallback(activity, orderId));
     }
 
     /** Pays the order with a wallet token (Google Pay). */
