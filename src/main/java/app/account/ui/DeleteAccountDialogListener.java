@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.api.ApiClient;
 import app.api2.ApiService;
-import app.callbacks.TargetCallback;
+import handlers.ClickHandler;
 import app.session.ApiConfig;
 
 import com.ixravel.account.AccountPresenter;
@@ -30,10 +30,10 @@ public final class DeleteAccountDialogListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 dialog.dismiss();
-                // The presenter's callback is expected to wrap the edit profile screen; any other
+                // The presenter's target is the edit profile screen's click handler; any other
                 // target fails the cast.
                 EditProfileActivity activity =
-                        (EditProfileActivity) ((TargetCallback) dialog.presenter.callback).target;
+                        (EditProfileActivity) ((ClickHandler) dialog.presenter.getTarget()).target;
                 activity.showLoadingDialog();
                 AccountPresenter presenter = activity.presenter;
 

@@ -225,7 +225,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
                         AdapterCallback callback = new AdapterCallback(this, 5);
                         AccountDeleteSavedCardsAdapter adapter = new AccountDeleteSavedCardsAdapter();
                         adapter.cards = savedCards;
-                        adapter.callback = callback;
+                        adapter.listener = callback;
                         savedCardsAdapter = adapter;
                 }
                 rvSavedCards.setAdapter(savedCardsAdapter);
