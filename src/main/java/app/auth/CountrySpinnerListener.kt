@@ -70,7 +70,7 @@ class CountrySpinnerListener(private val target: Any?, private val callbackType:
             6 -> {
                 // The selection is logged before being forwarded, and a null target makes the
                 // forward a no-op.
-                MiscUtils.logViewEvent("itemSelected", "", parent)
+                MiscUtils.logViewEvent("itemSelected", "", parent as View)
                 (target as AdapterView.OnItemSelectedListener?)?.onItemSelected(parent, view, position, id)
             }
             else -> {

@@ -6,10 +6,9 @@ import android.text.TextWatcher
 import androidx.databinding.InverseBindingListener
 
 import app.binding.MainContentBinding
-import watchers.ChangeWatcher
 
 /**
- * kind 0 reformats the sign-in password field; other values forward events to the ChangeWatcher in
+ * kind 0 reformats the sign-in password field; other values forward events to the TextWatcher in
  * source and the InverseBindingListener in target.
  */
 class FieldTextWatcher(
@@ -44,7 +43,7 @@ class FieldTextWatcher(
                 }
             }
             else -> (
-                    source as ChangeWatcher?
+                    source as TextWatcher?
                     )?.afterTextChanged(editable)
         }
     }

@@ -3,9 +3,10 @@ package app.auth
 import android.content.Intent
 import android.view.View
 import app.core.AppUtils
-import app.login.LoginManagerProvider
-import app.util.ArgumentChecks
-import J1.A_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.Validate
+import com.facebook.login.LoginManager
+import com.ixravel.R
 import com.ixravel.auth.views.AuthActivity
 import com.ixravel.auth.views.GuestActivity
 import com.ixravel.auth.views.SignUpActivity
@@ -24,36 +25,36 @@ class SignUpClickListener(val activity : SignUpActivity, val action : Int) : Vie
                 val intent = Intent(activity, GuestActivity::class.java)
                 // The guest screen receives the same order, cart, type and favorite state, so none
                 // of it is lost by switching away from sign-up.
-                intent.putExtra("order_history", activity.mOrderHistory)
-                intent.putExtra("cart", activity.mCart)
-                intent.putExtra("order_type", activity.mOrderType)
-                intent.putExtra("favorite_home", activity.mIsFavoriteHome)
-                intent.putExtra("favorite_menu_item", activity.menuItem)
+                intent.putExtra("order_history", activity.orderHistory)
+                intent.putExtra("cart", activity.cart)
+                intent.putExtra("order_type", activity.orderType)
+                intent.putExtra("favorite_home", activity.favoriteHome)
+                intent.putExtra("favorite_menu_item", activity.favoriteMenuItem)
                 activity.startActivity(intent)
             }
 
             2 -> { // Login manager SignUp
-                val instance = LoginManagerProvider.instance
+                val instance = LoginManager.getInstance()
                 // Resetting the session first clears any earlier login before a new one begins.
-                instance.session.reset()
+                instance.logOut()
                 activity.showLoadingDialog()
                 val applicationId = activity.getString(R.string.facebook_app_id)
-                ArgumentChecks.checkArgument(applicationId, "applicationId")
+                Validate.notNullOrEmpty(applicationId, "applicationId")
                 // store the application id before logging in
-                A_2.d = applicationId
+                FacebookSdk.setApplicationId(applicationId)
                 val permissions : List<String> = listOf("public_profile","email")
-                instance.session.logIn(activity, permissions)
+                instance.logIn(activity, permissions)
 
             }
 
             3 -> { // Sign-in client SignUp
                 // Runs before the sign-in intent is fetched so the flow starts from a reset client
                 // state.
-                activity.googleSignInClient.e()
+                activity.googleSignInClient.signOut()
                 activity.showLoadingDialog()
-                val signUpIntent : Intent? = activity.googleSignInClient.d()
+                val signUpIntent : Intent? = activity.googleSignInClient.signInIntent
                 // Request code 1 is what the activity's result handler must match for this flow.
-                activity.startActivityForResult(signUpIntent, 1)
+                activity.startActivityForResult(signUpIntent!!, 1)
             }
 
             else -> { // AuthActivity

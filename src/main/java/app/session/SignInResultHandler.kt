@@ -27,7 +27,7 @@ class SignInResultHandler(val target: Any?, val kind: Int) : ActivityResultCallb
         return task.getResult(ApiException::class.java)
     }
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             17 -> {
                 val fragment: AuthFragment = target as AuthFragment
@@ -57,7 +57,7 @@ class SignInResultHandler(val target: Any?, val kind: Int) : ActivityResultCallb
                             val account: GoogleSignInAccount? = accountOf(intent)
                             if (account != null) {
                                 activity.showLoadingDialog()
-                                activity.authPresenter.loginWithGoogle(account.email, account.idToken)
+                                activity.presenter!!.loginWithGoogle(account.email, account.idToken)
                             } else {
                                 val s = AppPreferences.getInstance().translate("google_error")
                                 activity.dismissDialogs()

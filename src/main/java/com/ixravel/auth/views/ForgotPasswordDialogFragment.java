@@ -47,7 +47,7 @@ import ui.ViewUtils;
  * through showPasswordError.
  */
 public class ForgotPasswordDialogFragment extends DialogHostFragment implements LoginView {
-   public final ArrayList countries = new ArrayList<>();
+   public final ArrayList<AllowedCountries> countries = new ArrayList<>();
    public LoginPresenter presenter;
    @BindView
    ConstraintLayout container;

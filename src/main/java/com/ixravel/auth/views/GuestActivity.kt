@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import android.text.InputFilter
 import android.view.View
 import android.widget.Button
@@ -15,7 +15,8 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.a0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.auth.CountryAdapter
 import app.auth.CountrySpinnerListener
@@ -24,8 +25,7 @@ import app.auth.GuestActivityClickListener
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import callbacks.CallbackRouter
-import callbacks.SmsBroadcastReceiver
+import receivers.SmsBroadcastReceiver
 
 import com.daimajia.androidanimations.library.Techniques
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -38,28 +38,26 @@ import com.ixravel.solosdk.api.models.objects.AllowedCountries
 import com.ixravel.verification.views.CodeDialogFragment
 import com.ixravel.verification.views.VerifyCodeDialogFragment
 
-import concurrency.AppExecutors
+import app.executors.AppExecutors
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.data.FacebookLoginCallback
-import googleauth.GoogleAuthClient
-import googleauth.GoogleAuthOptionsBuilder
-import graph.MeRequestFactory
-import launchers.PermissionLauncher
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.facebook.GraphRequest
 import app.login.LoginPresenter
-import login.LoginView
+import app.login.LoginView
 import loginjobs.LoginTypeTask
 import app.callbacks.MultiplexCallback
 import app.session.SignInResultHandler
-import signin.GoogleSignInHelper
 import sms.CodeSmsCallback
-import social.SocialLoginCallback
-import social.SocialLoginException
-import sociallogin.LoginManagerProvider
-import sociallogin.SocialLoginResult
-import tasks.ModifierMapper
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import app.bridge2.ModifierMapper
 import ui.ViewUtils
-import verification.VerifyCodeSmsCallback
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -69,54 +67,54 @@ import java.util.regex.Pattern
  * Guest Screen activity
  */
 
-class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
-    @BindView
+class GuestActivity : BaseActivity(), LoginView, FacebookCallback<LoginResult> {
+    @BindView(2131363977) @JvmField
     internal var title: TextView? = null
 
-    @BindView
+    @BindView(R.id.first_name_container) @JvmField
     internal var firstNameContainer: CardView? = null
 
-    @BindView
+    @BindView(R.id.phone_number_container) @JvmField
     internal var phoneNumberContainer: CardView? = null
 
-    @BindView
+    @BindView(R.id.first_name) @JvmField
     internal var firstName: EditText? = null
 
-    @BindView
+    @BindView(R.id.first_name_error) @JvmField
     internal var firstNameError: TextView? = null
 
-    @BindView
+    @BindView(R.id.phone_number) @JvmField
     internal var phoneNumber: EditText? = null
 
-    @BindView
+    @BindView(R.id.phone_number_error) @JvmField
     internal var phoneNumberError: TextView? = null
 
-    @BindView
+    @BindView(R.id.first_name_label) @JvmField
     internal var firstNameLabel: TextView? = null
 
-    @BindView
+    @BindView(R.id.phone_number_label) @JvmField
     internal var phoneNumberLabel: TextView? = null
 
-    @BindView
+    @BindView(R.id.guest) @JvmField
     internal var guest: Button? = null
 
-    @BindView
+    @BindView(R.id.back_button) @JvmField
     internal var back: Button? = null
 
-    @BindView
+    @BindView(R.id.or) @JvmField
     internal var or: TextView? = null
 
-    @BindView
+    @BindView(R.id.google) @JvmField
     internal var google: Button? = null
-    var facebookCallbackManager: CallbackRouter? = null
-    var googleSignInClient: GoogleAuthClient? = null
+    var facebookCallbackManager: CallbackManager? = null
+    var googleSignInClient: GoogleSignInClient? = null
     var codeDialog: CodeDialogFragment? = null
     var verifyCodeDialog: VerifyCodeDialogFragment? = null
     var smsReceiver: SmsBroadcastReceiver? = null
     var presenter: LoginPresenter? = null
 
-    var googleSignInLauncher: PermissionLauncher? = null
-    var facebookLoginLauncher: PermissionLauncher? = null
+    var googleSignInLauncher: ActivityResultLauncher<Intent>? = null
+    var facebookLoginLauncher: ActivityResultLauncher<Intent>? = null
 
     var orderHistoryFlag: Boolean = false
     var cartFlag: Boolean = false
@@ -128,13 +126,13 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
     var dialCodePrefix: String = ""
     var selectedPrefixIndex: Int = -1
 
-    @BindView
+    @BindView(R.id.phone_number_prefix) @JvmField
     internal var phoneNumberPrefix: Spinner? = null
 
     /**
      * Progress dialogs are dismissed before the error alert so the alert is not left under them.
      */
-    override fun onError(error: SocialLoginException) {
+    override fun onError(error: FacebookException) {
         dismissDialogs()
         showError(error.message)
     }
@@ -153,14 +151,14 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         if (codeDialog != null)
             codeDialog!!.dismiss()
         // Listen for the SMS retriever broadcast
-        smsReceiver = SmsBroadcastReceiver(1)
+        smsReceiver = SmsBroadcastReceiver()
         // This path answers a new Google user, so "guest" is false and the phone number is sent
         // empty.
         smsReceiver!!.listener = CodeSmsCallback(this, 19)
         // The broadcast permission means only a sender holding the SMS-retriever SEND permission
         // can deliver to this receiver.
         registerReceiver(smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null)
-        val client = a_2.k(this)
+        val client = SmsRetriever.getClient(this)
         val task = client.startSmsRetriever()
         task.addOnSuccessListener(ModifierMapper(5))
         task.addOnFailureListener(ModifierMapper(6))
@@ -256,10 +254,10 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
             codeDialog!!.dismiss()
         } else {
             // Listen for the SMS retriever broadcast
-            smsReceiver = SmsBroadcastReceiver(1)
-            smsReceiver!!.listener = VerifyCodeSmsCallback(this, 20)
+            smsReceiver = SmsBroadcastReceiver()
+            smsReceiver!!.listener = CodeSmsCallback(this, 20)
             registerReceiver(smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null)
-            val client = a_2.k(this)
+            val client = SmsRetriever.getClient(this)
             val task = client.startSmsRetriever()
             task.addOnSuccessListener(ModifierMapper(5))
             task.addOnFailureListener(ModifierMapper(7))
@@ -283,7 +281,7 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         if (presenter!!.loginType.isNotEmpty()) {
             val loginType = presenter!!.loginType
             val appExecutors = AppExecutors.getInstance()
-            appExecutors.background().execute(LoginTypeTask(appExecutors, this, loginType, 0))
+            appExecutors.networkIO().execute(LoginTypeTask(appExecutors, this, loginType, 0))
         }
     }
 
@@ -291,12 +289,15 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
 
     }
 
+    override fun showUsernameError(error: String) {}
+
     /**
      * Every event is logged under "Login" with an empty duration and 0.0; only the attribute map
      * is passed through.
      */
-    override fun logEvent(eventCategory: String, paymentMethod: HashMap<String, Any?>, paymentDuration: String, d: Double) {
-        logEventAttributesMetric("Login", paymentMethod, "", 0.0)
+    override fun logEvent(eventCategory: String?, paymentMethod: HashMap<*, *>?, paymentDuration: String?, d: Double) {
+        @Suppress("UNCHECKED_CAST")
+        logEventAttributesMetric("Login", paymentMethod as HashMap<String, String>?, "", 0.0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -324,14 +325,14 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
                 }
             }
             requestCode == 1 -> {
-                val task = GoogleSignInHelper.getSignedInAccountFromIntent(data)
+                val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 try {
                     // A null account and an ApiException both lead to the same translated
                     // "google_error" alert.
                     val account = task.getResult(ApiException::class.java) as GoogleSignInAccount?
 
                     if (account != null) {
-                        presenter!!.loginWithGoogle(account.d, account.c)
+                        presenter!!.loginWithGoogle(account.email, account.idToken)
                     } else {
                         showAlertDialog("", AppPreferences.getInstance().translate("google_error"))
                     }
@@ -379,12 +380,12 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         // Both launchers use the same contract; they differ only in the callback that receives the
         // result.
         googleSignInLauncher = registerForActivityResult(
-            a0_2(3),
+            ActivityResultContracts.StartActivityForResult(),
             SignInResultHandler(this, 18))
 
         facebookLoginLauncher = registerForActivityResult(
-            a0_2(3),
-            MultiplexCallback(this, 15))
+            ActivityResultContracts.StartActivityForResult(),
+            { MultiplexCallback(this, 15).onActivityResult(it) })
     }
 
     override fun onDestroy() {
@@ -407,15 +408,15 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         presenter!!.initView()
         // A new Facebook callback router and Google client are built on every resume. Results
         // arriving afterwards go to the newest instances.
-        facebookCallbackManager = CallbackRouter()
-        LoginManagerProvider.Companion.getInstance().registerCallback(facebookCallbackManager, this)
-        val builder = GoogleAuthOptionsBuilder(GoogleSignInOptions.k)
+        facebookCallbackManager = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, this)
+        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
         // The Google ID token is requested for the client id from app utilities, along with the
         // account email.
         builder.requestIdToken(AppUtils.getGoogleClientId(this))
         builder.requestEmail()
         val gso = builder.build()
-        googleSignInClient = GoogleSignInHelper.getClient(this, gso)
+        googleSignInClient = GoogleSignIn.getClient(this, gso)
     }
 
     override fun setPresenter(presenter: Any?) {
@@ -441,7 +442,7 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
 
         // The "or" divider and the Google button are shown together, only when the settings'
         // social-login options contain "google".
-        if (AppPreferences.getInstance().getSettings().socialLoginOption.contains("google")) {
+        if (AppPreferences.getInstance().getSettings()!!.socialLoginOption.contains("google")) {
             or!!.visibility = View.VISIBLE
             google!!.visibility = View.VISIBLE
         } else {
@@ -460,7 +461,7 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         animateSpringView(Techniques.SlideInUp, 550L, guest, View.GONE)
         back!!.setOnClickListener(GuestActivityClickListener(this, 0))
         // This appends to the existing list, so each call adds the settings' countries again.
-        allowedCountries.addAll(AppPreferences.getInstance().getSettings().allowedCountries)
+        allowedCountries.addAll(AppPreferences.getInstance().getSettings()!!.allowedCountries)
 
         // The first allowed country's dial code becomes the default only when no prefix is set
         // yet. This indexes the list directly, without a size check.
@@ -493,13 +494,13 @@ class GuestActivity : BaseActivity(), LoginView, SocialLoginCallback {
         showAlertDialog("", message)
     }
 
-    override fun showLoading(message: String) {
+    fun showLoading(message: String) {
 
     }
 
-    override fun loginWithFacebook(loginResult: SocialLoginResult) {
+    override fun onSuccess(loginResult: LoginResult) {
         val atk = loginResult.accessToken
-        val gr = MeRequestFactory.newMeRequest(
+        val gr = GraphRequest.newMeRequest(
             atk, FacebookLoginCallback(19, this, atk.userId)
         )
         val p = Bundle()

@@ -9,7 +9,7 @@ import app.dispatch.AuthActionLambda
 import app.login.LoginPresenter
 import app.login.LoginView
 import app.menu2.EditorActionHandler
-import app.session.AppHandler
+import app.session.SignInResultHandler
 import app.ui.BaseFragment
 import auth.GuestLoginAction
 import callbacks.CallbackRouter
@@ -70,7 +70,7 @@ class GuestFragment : BaseFragment(), LoginView {
      * which activity-result registration needs.
      */
     var activityLauncher: ActivityResultLauncher<Intent>? =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppHandler(this, 19))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignInResultHandler(this, 19))
 
     var consentLauncher: ActivityResultLauncher<Intent>? =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(this, 21))
@@ -221,7 +221,7 @@ class GuestFragment : BaseFragment(), LoginView {
             baseActivity.animateSpringView(Techniques.SlideInUp, 500, binding.relativeContainer as CardView, 8)
             baseActivity.animateSpringView(Techniques.SlideInUp, 550, binding.contentLayout as MaterialButton, 8)
 
-            val socialLoginOption = AppPreferences.getInstance().concept.socialLoginOption
+            val socialLoginOption = AppPreferences.getInstance().concept!!.socialLoginOption
             // Without a social login option, or when it is "apple", both the "or" label and the
             // Google card are hidden.
             if (socialLoginOption.isEmpty() || socialLoginOption.equals("apple")) {
@@ -242,7 +242,7 @@ class GuestFragment : BaseFragment(), LoginView {
         (binding.actionButton as MaterialButton).setOnClickListener(GuestFragmentClickListener(this, 0))
 
         // set country spinner
-        countries.addAll(AppPreferences.getInstance().concept.allowedCountries)
+        countries.addAll(AppPreferences.getInstance().concept!!.allowedCountries)
         // The dial code defaults to the first allowed country only when none is set yet, so a
         // value already chosen is kept; with no allowed countries it stays empty.
         if (dialCode.isEmpty() && countries.isNotEmpty()) {
@@ -256,10 +256,10 @@ class GuestFragment : BaseFragment(), LoginView {
             }
         }
 
-        (binding.spinnerCountry as AppCompatSpinner).onItemSelectedListener = CountrySpinnerListener(this, 2)
+        (binding.slantedBanner as AppCompatSpinner).onItemSelectedListener = CountrySpinnerListener(this, 2)
 
         val adapter = CountryAdapter(requireContext(), countries)
-        (binding.spinnerCountry as AppCompatSpinner).adapter = adapter
+        (binding.slantedBanner as AppCompatSpinner).adapter = adapter
 
         // Calculate the maximum allowed length for phone numbers
         val fullNumberLength = 13
@@ -314,7 +314,7 @@ class GuestFragment : BaseFragment(), LoginView {
         if (error.isEmpty()) {
             binding.logoImage.visibility = View.GONE
         } else {
-            binding.logoImage.text = error
+            (binding.logoImage as TextView).text = error
             binding.logoImage.visibility = View.VISIBLE
             activity?.run {
                 (this as BaseActivity).dismissDialogs()
@@ -368,15 +368,19 @@ class GuestFragment : BaseFragment(), LoginView {
     override fun showMessage(success: String) {
     }
 
-    override fun logEvent(eventName: String?, properties: HashMap<String, Any>?, email: String?, amount: Double) {
+    override fun logEvent(eventName: String?, properties: HashMap<*, *>?, email: String?, amount: Double) {
         // Always logs under "Login" with an empty email and zero amount; only the given properties
         // are passed on, and the event name, email and amount arguments are ignored.
         activity?.run {
-            (this as BaseActivity).logEventAttributesMetric("Login", properties, "", 0.0)
+            (this as BaseActivity).@Suppress("UNCHECKED_CAST")
+            logEventAttributesMetric("Login", properties as HashMap<String, String>?, "", 0.0)
         }
     }
 
     override fun setCustomerId(customerId: String?) {
+    }
+
+    override fun setCartExpiry() {
     }
 
     override fun onGuestLoggedIn(

@@ -1,9 +1,11 @@
 package com.ixravel.auth.views
 
-import Cd.l_2
-import E8.k
-import J1.q_2
-import J1.t_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -15,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.SignInClickListener
 import butterknife.BindView
 import butterknife.ButterKnife
-import c2.h_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -32,23 +33,23 @@ import app.core.AppPreferences
 import app.core.AppUtils
 import app.data.AppFonts
 import java.util.HashMap
-import k2.A_2
-import k2.o_2
-import k2.y
+import com.facebook.login.LoginBehavior
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import app.login.LoginPresenter
-import login.LoginView
+import app.login.LoginView
 import ui.ViewUtils
 
 /**
  * Sign-in screen for email, guest, Facebook and Google logins; after success it routes back
  * according to the boolean flags passed in by the caller.
  */
-class SignInActivity : BaseActivity(), LoginView, q_2 {
+class SignInActivity : BaseActivity(), LoginView, FacebookCallback<LoginResult> {
 
     lateinit var presenter: LoginPresenter
 
-    lateinit var callbackManager: h_2
-    lateinit var googleSignInClient: k3.a_2
+    lateinit var callbackManager: CallbackManager
+    lateinit var googleSignInClient: GoogleSignInClient
 
     @BindView(R.id.back)
     lateinit var back: ImageButton
@@ -154,13 +155,13 @@ class SignInActivity : BaseActivity(), LoginView, q_2 {
 
         // The callback manager and Google client are rebuilt on every resume, so a result arriving
         // after a resume goes to the newest instances.
-        callbackManager = h_2()
-        y.f.c().e(callbackManager, this)
-        y.f.c().a = o_2.WEB_ONLY
-        val builder = k3.b_2(GoogleSignInOptions.k)
-        builder.c(AppUtils.getGoogleClientId(this))
-        builder.b()
-        googleSignInClient = l_2.m(this, builder.a())
+        callbackManager = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(callbackManager, this)
+        LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY)
+        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        builder.requestIdToken(AppUtils.getGoogleClientId(this))
+        builder.requestEmail()
+        googleSignInClient = GoogleSignIn.getClient(this, builder.build())
     }
 
     override fun setPresenter(presenter: Any?) {
@@ -208,7 +209,7 @@ class SignInActivity : BaseActivity(), LoginView, q_2 {
         val guestId = if (customerId.isNullOrEmpty()) ViewUtils.getGuestId() else customerId
         val bundle = Bundle()
         bundle.putString("customer_id", guestId)
-        FirebaseAnalytics.getInstance(this).a(bundle, "sign_in")
+        FirebaseAnalytics.getInstance(this).logEvent("sign_in", bundle)
     }
 
     override fun showPhoneError(phoneError: String) {
@@ -323,41 +324,42 @@ class SignInActivity : BaseActivity(), LoginView, q_2 {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RC_GOOGLE) {
-            val task = l_2.z(data)
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 // A null account still shows the loading dialog, but no login request is made.
-                val account = task.j(ApiException::class.java) as GoogleSignInAccount?
+                val account = task.getResult(ApiException::class.java) as GoogleSignInAccount?
                 if (account == null) showLoadingDialog()
                 else {
                     showLoadingDialog()
-                    presenter.loginWithGoogle(account.d, account.c)
+                    presenter.loginWithGoogle(account.email, account.idToken)
                 }
             } catch (exception: ApiException) {
                 exception.printStackTrace()
                 showToast(AppPreferences.getInstance().translate("google_error"))
             }
-        } else callbackManager.a(requestCode, resultCode, data)
+        } else callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
      * Facebook login succeeded; only the email field is requested, and the presenter gets that
      * email together with the token value.
      */
-    override fun y(loginResult: A_2) {
-        val request = k.z(loginResult.a) { `object`, _ ->
-            val email: String = `object`.getString("email")
-            presenter.loginWithFacebook(email, loginResult.a.e)
+    override fun onSuccess(loginResult: LoginResult) {
+        val request = GraphRequest.newMeRequest(loginResult.accessToken) { `object`, _ ->
+            val email: String = `object`!!.getString("email")
+            presenter.loginWithFacebook(email, loginResult.accessToken.token)
         }
         val parameters = Bundle()
         parameters.putString("fields", "email")
-        request.d = parameters
-        request.d()
+        request.parameters = parameters
+        request.executeAsync()
     }
 
-    override fun logEvent(event: String, attributes: HashMap<String, String>, errorMessage: String, value: Double) {
+    override fun logEvent(event: String?, attributes: HashMap<*, *>?, errorMessage: String?, value: Double) {
         // The arguments passed in are ignored, and every event is logged as "Login" with no
         // message and a value of 0.
-        logEventAttributesMetric("Login", attributes, "", 0.0)
+        @Suppress("UNCHECKED_CAST")
+        logEventAttributesMetric("Login", attributes as HashMap<String, String>?, "", 0.0)
     }
 
     /**
@@ -381,7 +383,7 @@ class SignInActivity : BaseActivity(), LoginView, q_2 {
         showToast(AppPreferences.getInstance().translate("facebook_error"))
     }
 
-    override fun C1(exception: t_2) {
+    override fun onError(exception: FacebookException) {
         dismissDialogs()
         showToast(exception.message)
     }

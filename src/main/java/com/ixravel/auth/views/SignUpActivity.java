@@ -1,12 +1,13 @@
 package com.ixravel.auth.views;
 
-import Cd.l_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import E8.k;
-
-import J1.K_2;
-import J1.q_2;
-import J1.t_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import app.auth.CountryAdapter;
 import app.auth.CountrySpinnerListener;
@@ -23,7 +24,8 @@ import app.login.LoginView;
 
 import app.ui.ViewUtils;
 
-import a4.s_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -38,8 +40,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c2.h_2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -56,15 +56,12 @@ import com.ixravel.verification.views.PhoneNumberActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k2.A_2;
-import k2.y;
-
 /**
  * Sign-up screen. Collects name, phone, email and password, and also offers guest, Facebook and
  * Google entry. The presenter calls back through LoginView, and Facebook results arrive through
- * q_2.
+ * FacebookCallback.
  */
-public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
+public class SignUpActivity extends BaseActivity implements LoginView, FacebookCallback<LoginResult> {
   @BindView ImageButton back;
   @BindView TextView message;
   @BindView TextView personalInfo;
@@ -93,9 +90,9 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
   @BindView ConstraintLayout google;
   @BindView MaterialButton signUp;
   @BindView MaterialButton guest;
-  public k3.a_2 googleSignInClient;
+  public GoogleSignInClient googleSignInClient;
   public LoginPresenter presenter;
-  public h_2 callbackManager;
+  public CallbackManager callbackManager;
   /**
    * These five flags describe where sign-up was opened from. They stay false unless the starting
    * intent carries the matching key. They are forwarded to PhoneNumberActivity and CodeActivity,
@@ -153,18 +150,18 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
     presenter.initView();
 
     // Initialize callback manager.
-    callbackManager = new h_2();
+    callbackManager = CallbackManager.Factory.create();
 
     // Callback registration.
-    y.f.c().e(callbackManager, this);
+    LoginManager.getInstance().registerCallback(callbackManager, this);
 
-    // The Google sign-in options start from GoogleSignInOptions.k and carry this app's Google
+    // The Google sign-in options start from GoogleSignInOptions.DEFAULT_SIGN_IN and carry this app's Google
     // client id.
-    k3.b_2 googleSignInOptionsBuilder = new k3.b_2(GoogleSignInOptions.k);
-    googleSignInOptionsBuilder.c(AppUtils.getGoogleClientId(SignUpActivity.this));
-    googleSignInOptionsBuilder.b();
+    GoogleSignInOptions.Builder googleSignInOptionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+    googleSignInOptionsBuilder.requestIdToken(AppUtils.getGoogleClientId(SignUpActivity.this));
+    googleSignInOptionsBuilder.requestEmail();
     googleSignInClient =
-        l_2.m(SignUpActivity.this, googleSignInOptionsBuilder.a());
+        GoogleSignIn.getClient(SignUpActivity.this, googleSignInOptionsBuilder.build());
   }
 
   @Override
@@ -294,7 +291,7 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
    * message as an alert.
    */
   @Override
-  public void C1(t_2 error) {
+  public void onError(FacebookException error) {
     dismissDialogs();
     showError(error.getMessage());
   }
@@ -326,13 +323,13 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
     // Request code 1 is the Google sign-in result. Every other code is handed to the Facebook
     // callback manager.
     if (requestCode == 1) {
-      s_2 task = l_2.z(data);
+      Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
       try {
-        GoogleSignInAccount account = (GoogleSignInAccount) task.j(ApiException.class);
+        GoogleSignInAccount account = task.getResult(ApiException.class);
         // A failure shows the same translated google_error alert whether the account is null or an
         // ApiException is thrown.
         if (account != null) {
-          presenter.loginWithGoogle(account.d, account.c);
+          presenter.loginWithGoogle(account.getEmail(), account.getIdToken());
         } else {
           showAlertDialog("", AppPreferences.getInstance().translate("google_error"));
         }
@@ -342,7 +339,7 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
       }
     } else {
       // Pass the activity result back to the Facebook SDK
-      callbackManager.a(requestCode, resultCode, data);
+      callbackManager.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -359,16 +356,16 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
    * for the "email" field, and FacebookLoginCallback handles the reply.
    */
   @Override
-  public void y(A_2 token) {
-    final q_2 callback = this;
-    K_2 request =
-        k.z(
-            token.a,
-            new FacebookLoginCallback(20, callback, token.a.e));
+  public void onSuccess(LoginResult token) {
+    final FacebookCallback<LoginResult> callback = this;
+    GraphRequest request =
+        GraphRequest.newMeRequest(
+            token.getAccessToken(),
+            new FacebookLoginCallback(20, callback, token.getAccessToken().getToken()));
     Bundle parameters = new Bundle();
     parameters.putString("fields", "email");
-    request.d = parameters;
-    request.d();
+    request.setParameters(parameters);
+    request.executeAsync();
   }
 
   @Override
