@@ -30,9 +30,9 @@ import java.util.HashMap
 
 import app.core.AppHelper
 import app.core.AppPreferences
-import app.core.SessionManager
+import app.core.SessionManager2
 import app.binding.MainContentBinding
-import app.data.FragmentDigitalCouponsBinding
+import widgets.LanguageSelectorBinding
 import app.extensions.defaultCustomerId
 import app.extensions.setTranslatedText
 import app.handlers.PositionChangedHandler
@@ -92,7 +92,7 @@ class SignInFragment :
 
     override fun logEvent(
         action: String,
-        additionalMetrics: HashMap<String, Any>?,
+        additionalMetrics: HashMap<*, *>?,
         menuName: String,
         receivedAt: Double,
     ) {
@@ -100,7 +100,8 @@ class SignInFragment :
         // and the event name is always "Login".
         val activity = (listener as AuthFragment).getActivity()
         if (activity != null) {
-            (activity as BaseActivity).logEventAttributesMetric("Login", additionalMetrics, "", 0.0)
+            @Suppress("UNCHECKED_CAST")
+            (activity as BaseActivity).logEventAttributesMetric("Login", additionalMetrics as HashMap<String, String>?, "", 0.0)
         }
     }
 
@@ -134,7 +135,7 @@ class SignInFragment :
             val iconImage = ViewBindings.findChildViewById<View>(view, 2131362866) as ImageView? ?: return@run
             missingId = 2131362908
             val rootStateView = ViewBindings.findChildViewById<View>(view, 2131362908) ?: return@run
-            val rootState = FragmentDigitalCouponsBinding.bind(rootStateView)
+            val rootState = LanguageSelectorBinding.bind(rootStateView)
             missingId = 2131362947
             val contentLayout = ViewBindings.findChildViewById<View>(view, 2131362947) as LinearLayout? ?: return@run
             missingId = 2131363286
@@ -225,8 +226,8 @@ class SignInFragment :
         // Only while signed out, the text of whichever username field is on screen is saved for
         // the next visit. bottomDivider is visible in EMAIL mode, so amountInput is saved there
         // and noteInput otherwise.
-        if (!SessionManager.getInstance().isLoggedIn()) {
-            if (binding?.bottomDivider?.visibility == View.VISIBLE) {
+        if (!SessionManager2.getInstance().isLoggedIn()) {
+            if (binding?.actionView?.visibility == View.VISIBLE) {
                 AppPreferences.getInstance().signinUsername = "${binding?.amountInput?.text}"
             } else {
                 AppPreferences.getInstance().signinUsername = "${binding?.noteInput?.text}"
@@ -245,11 +246,11 @@ class SignInFragment :
             // loginOption is a lateinit that is assigned in onViewCreated. It must be set before
             // the first resume, or this read throws.
             if (loginOption != LoginOption.EMAIL) {
-                binding?.bottomDivider?.visibility = View.GONE
-                binding?.rootGroup?.visibility = View.VISIBLE
+                binding?.actionView?.visibility = View.GONE
+                binding?.headerContainer?.visibility = View.VISIBLE
             } else {
-                binding?.bottomDivider?.visibility = View.VISIBLE
-                binding?.rootGroup?.visibility = View.GONE
+                binding?.actionView?.visibility = View.VISIBLE
+                binding?.headerContainer?.visibility = View.GONE
             }
 
             binding?.apply {
@@ -270,13 +271,13 @@ class SignInFragment :
                     f.animateView(
                         slideIn,
                         350,
-                        rootGroup,
+                        headerContainer,
                     )
                 } else {
                     f.animateView(
                         slideIn,
                         350,
-                        bottomDivider,
+                        actionView,
                     )
                 }
 
@@ -306,10 +307,10 @@ class SignInFragment :
                 f.animateView(
                     slideIn,
                     800,
-                    rootState.root,
+                    (statusContent as LanguageSelectorBinding).selectorLayout,
                 )
 
-                val button = AppPreferences.getInstance().concept.socialLoginOption
+                val button = AppPreferences.getInstance().concept!!.socialLoginOption
 
                 // A socialLoginOption of exactly "apple" is treated like an empty one, and all
                 // social widgets are hidden. The checks below are case-sensitive substring
@@ -360,13 +361,13 @@ class SignInFragment :
 
         // This must come before presenter.initView(), because setupViews and setupTranslations
         // both branch on loginOption.
-        loginOption = AppPreferences.getInstance().concept.loginOption
+        loginOption = AppPreferences.getInstance().concept!!.loginOption
 
         presenter.initView()
     }
 
     override fun setupViews() {
-        val socialLoginOption = AppPreferences.getInstance().concept.socialLoginOption
+        val socialLoginOption = AppPreferences.getInstance().concept!!.socialLoginOption
         binding?.apply {
             if (socialLoginOption.isEmpty()) {
                 captionText.visibility = View.GONE
@@ -388,14 +389,14 @@ class SignInFragment :
             // Any non-EMAIL option uses the phone layout. The saved username is restored into the
             // field that matches the current mode.
             if (loginOption != LoginOption.EMAIL) {
-                bottomDivider.visibility = View.GONE
-                rootGroup.visibility = View.VISIBLE
+                actionView.visibility = View.GONE
+                headerContainer.visibility = View.VISIBLE
                 binding?.noteInput?.setText(
                     AppPreferences.getInstance().prefs.getString("SigninUsername", ""),
                 )
             } else {
-                bottomDivider.visibility = View.VISIBLE
-                rootGroup.visibility = View.GONE
+                actionView.visibility = View.VISIBLE
+                headerContainer.visibility = View.GONE
                 binding?.amountInput?.setText(
                     AppPreferences.getInstance().prefs.getString("SigninUsername", ""),
                 )
@@ -404,12 +405,12 @@ class SignInFragment :
             // and its dropdown background removed.
             if (AppPreferences
                     .getInstance()
-                    .concept.allowedCountries.size == 1
+                    .concept!!.allowedCountries.size == 1
             ) {
-                spinnerView.background = null
-                spinnerView.isEnabled = false
+                inputView.background = null
+                inputView.isEnabled = false
             }
-            countries.addAll(AppPreferences.getInstance().concept.allowedCountries)
+            countries.addAll(AppPreferences.getInstance().concept!!.allowedCountries)
             if (dialCode.isEmpty()) {
                 // At least one allowed country is required here when no dial code has been kept,
                 // since index 0 is read directly.
@@ -420,15 +421,15 @@ class SignInFragment :
             if (selectedCountryIndex == -1 && countries.size > 0) {
                 selectedCountryIndex = 0
             }
-            spinnerView.onItemSelectedListener = CountrySpinnerListener(this@SignInFragment, 4)
+            (inputView as AppCompatSpinner).onItemSelectedListener = CountrySpinnerListener(this@SignInFragment, 4)
             val countryAdapter = CountryAdapter(requireContext(), countries)
-            spinnerView.adapter = countryAdapter
+            (inputView as AppCompatSpinner).adapter = countryAdapter
 
             // The phone field holds at most 13 digits including the country code. For example, a
             // dialCode of "+971" has 3 digits, which leaves room for 10.
             val maxLength = 13 - dialCode.replace("+", "").length
             noteInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-            val textWatcher2 = TextChangeWatcher(this@SignInFragment)
+            val textWatcher2 = TextChangeWatcher(this@SignInFragment, 5)
             val textWatcher = FieldTextWatcher(0, this, this@SignInFragment)
             noteInput.addTextChangedListener(textWatcher2)
             searchInput.addTextChangedListener(textWatcher)
@@ -439,11 +440,11 @@ class SignInFragment :
             actionButton.setOnClickListener(AuthNavigationListener(this@SignInFragment, 1))
             headerCard.setOnClickListener(AuthNavigationListener(this@SignInFragment, 2))
             val languages =
-                AppPreferences.getInstance().concept.languages.toList()
+                AppPreferences.getInstance().concept!!.languages.toList()
 
             // Each language button is shown only when the concept offers that language
             binding?.apply {
-                rootState.apply {
+                (statusContent as LanguageSelectorBinding).apply {
                     frenchButton.visibility = if (languages.any { it.equals("fr", true) }) View.VISIBLE else View.GONE
                     englishButton.visibility = if (languages.any { it.equals("en-us", true) }) View.VISIBLE else View.GONE
                     arabicButton.visibility = if (languages.any { it.equals("ar-sa", true) }) View.VISIBLE else View.GONE
@@ -452,7 +453,7 @@ class SignInFragment :
             // Segment positions are 0 for Arabic, 1 for French, and 2 for anything else, including
             // English. The value true is passed with the initial position before the change
             // listener is attached.
-            binding?.rootState?.languageGroup?.apply {
+            (binding?.statusContent as LanguageSelectorBinding?)?.buttonGroup?.apply {
                 setPosition(
                     when {
                         AppHelper.getInstance().isArabic -> 0

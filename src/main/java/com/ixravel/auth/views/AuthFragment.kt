@@ -52,7 +52,7 @@ import app.session.AppHandler
 import app.session.SignInResultHandler
 import utils.ViewUtils
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.internal.measurement.MeRequestCallback
+import app.data.FacebookLoginCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.R
@@ -147,7 +147,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      * Routes the error to the tab on screen; the cast throws if that page is not a LoginView.
      */
     override fun showUsernameError(error: String) {
-        (pagerAdapter!!.getItem((binding.tertiary as ViewPager).currentItem) as LoginView).showUsernameError(error)
+        (pagerAdapter!!.getItem((binding.third as ViewPager).currentItem) as LoginView).showUsernameError(error)
         // An empty error clears the field message and leaves any dialog open; a non-empty one also
         // closes dialogs.
         if (error.isNotEmpty()) {
@@ -166,7 +166,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      * throws.
      */
     override fun showPasswordError(error: String) {
-        val fragment = pagerAdapter?.getItem((binding.tertiary as ViewPager).currentItem) as BaseFragment
+        val fragment = pagerAdapter?.getItem((binding.third as ViewPager).currentItem) as BaseFragment
         if (fragment is SignInFragment) {
             fragment.showPasswordError(error)
         } else if (fragment is RegisterFragment) {
@@ -185,7 +185,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     }
 
     override fun showPhoneError(error: String) {
-        val fragment = pagerAdapter!!.getItem((binding.tertiary as ViewPager).currentItem) as BaseFragment
+        val fragment = pagerAdapter!!.getItem((binding.third as ViewPager).currentItem) as BaseFragment
         if (fragment is RegisterFragment) {
             fragment.showPhoneError(error)
         } else if (fragment is SignInFragment) {
@@ -214,7 +214,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     }
 
     override fun showNameError(error: String) {
-        val fragment = pagerAdapter!!.getItem((binding.tertiary as ViewPager).currentItem) as BaseFragment
+        val fragment = pagerAdapter!!.getItem((binding.third as ViewPager).currentItem) as BaseFragment
         if (fragment is RegisterFragment) {
             fragment.showNameError(error)
         }
@@ -235,7 +235,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
 
     override fun showEmailError(error: String) {
 
-        val fragment = pagerAdapter!!.getItem((binding.tertiary as ViewPager).currentItem) as BaseFragment
+        val fragment = pagerAdapter!!.getItem((binding.third as ViewPager).currentItem) as BaseFragment
         // Email errors reach only the register page; the sign-in page ignores them.
         if (fragment is SignInFragment) {
 
@@ -249,18 +249,19 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
 
     override fun logEvent(
         eventName: String?,
-        attributes: HashMap<String, String>?,
+        attributes: HashMap<*, *>?,
         attributeKey: String?,
         attributeValue: Double,
     ) {
         // Every event is logged under the name "Login" with the attribute map; the other
         // parameters are not used.
-        activity?.let { (it as BaseActivity).logEventAttributesMetric("Login", attributes, "", 0.0) }
+        activity?.let { (it as BaseActivity).@Suppress("UNCHECKED_CAST")
+        logEventAttributesMetric("Login", attributes as HashMap<String, String>?, "", 0.0) }
     }
 
     override fun onCancel() {
         dismissDialogs()
-        showToast(AppPreferences.getInstance().getTranslations("facebook_error"))
+        showToast(AppPreferences.getInstance().translate("facebook_error"))
     }
 
 
@@ -294,10 +295,10 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                 i = R.id.view_pager
                 val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager?
                 if (viewPager != null) {
-                    val mapBinding = MultiPurposeHandler()
-                    mapBinding.primary = button
-                    mapBinding.startOver = tabLayout
-                    mapBinding.tertiary = viewPager
+                    val mapBinding = MultiPurposeHandler(button, tabLayout, viewPager)
+                    mapBinding.first = button
+                    mapBinding.second = tabLayout
+                    mapBinding.third = viewPager
                     binding = mapBinding
                     return constraintLayout
                 }
@@ -322,19 +323,24 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     override fun onViewCreated(view: View, savedInstanceProvider: Bundle?) {
         super.onViewCreated(view, savedInstanceProvider)
         dismissDialogs()
-        (binding.startOver as TabLayout).setBackgroundResource(R.color.map_banner)
+        (binding.second as TabLayout).setBackgroundResource(R.color.map_banner)
         this.authPresenter.initView()
 
         LoginManager.getInstance().registerCallback(smsListener, this)
         consentClient = SmsRetriever.getClient(requireContext())
     }
 
-    fun animateView(technique: Techniques, duration: Long, view: View, i: Int) {
+    fun animateView(technique: Techniques, duration: Long, view: View, i: Int = 8) {
         activity?.let { (it as BaseActivity).animateSpringView(technique, duration, view, 8) }
     }
 
     override fun showSuccess(success: String) {
         showAlertDialog("", success)
+    }
+
+    override fun showMessage(message: String) = showSuccess(message)
+
+    override fun setCartExpiry() {
     }
 
     fun getUiState(): AuthFragmentArgs {
@@ -352,7 +358,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     }
 
     override fun setupViews() {
-        animateView(Techniques.SlideInUp, 250L, binding.startOver as TabLayout, 8)
+        animateView(Techniques.SlideInUp, 250L, binding.second as TabLayout, 8)
 
         // The order of the pages must match the indices used in currentItem above.
         pagerAdapter = SignInPagerAdapter(childFragmentManager).apply {
@@ -366,18 +372,18 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
             }
         }
 
-        (binding.tertiary as ViewPager).adapter = pagerAdapter
+        (binding.third as ViewPager).adapter = pagerAdapter
 
 
-        (binding.startOver as TabLayout).setupWithViewPager(binding.tertiary as ViewPager)
+        (binding.second as TabLayout).setupWithViewPager(binding.third as ViewPager)
 
-        (binding.tertiary as ViewPager).currentItem = if (initialTabPending) 0 else 1
+        (binding.third as ViewPager).currentItem = if (initialTabPending) 0 else 1
         initialTabPending = false
 
-        (binding.tertiary as ViewPager).addOnPageChangeListener(PageChangeObserver(this, 1))
+        (binding.third as ViewPager).addOnPageChangeListener(PageChangeObserver(this, 1))
 
 
-        (binding.primary as AppCompatImageButton).setOnClickListener(ActionClickListener(this, 10))
+        (binding.first as AppCompatImageButton).setOnClickListener(ActionClickListener(this, 10))
 
     }
 
@@ -415,17 +421,17 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                         authPresenter.loginWithGoogle(googleIdTokenCredential.id, googleIdTokenCredential.idToken)
 
                     } catch (e: GoogleIdTokenParsingException) {
-                        showToast(AppPreferences.getInstance().getTranslations("google_error"))
+                        showToast(AppPreferences.getInstance().translate("google_error"))
 
                     }
                 } else {
-                    showToast(AppPreferences.getInstance().getTranslations("google_error"))
+                    showToast(AppPreferences.getInstance().translate("google_error"))
 
                 }
             }
 
             else -> {
-                showToast(AppPreferences.getInstance().getTranslations("google_error"))
+                showToast(AppPreferences.getInstance().translate("google_error"))
 
             }
         }
@@ -452,7 +458,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         // other session that still holds an access token logs in again as a guest.
         if (SessionManager2.getInstance().isLoggedIn && !SessionManager2.getInstance().guestIds.isEmpty()) {
             ApiClient.getInstance()
-                .syncGuestLanguage(
+                .updateLanguage(
                     SessionManager2.getInstance().guestIds,
                     AppHelper.getInstance().savedLanguageTag, ResultConsumer(12)
                 )
@@ -479,18 +485,18 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                 customerMobile = if (AppUtils.getApplicationKey()
                         .equals("YOUR_APPLICATION_KEY", ignoreCase = true)
                 ) AppPreferences.getInstance()
-                    .concept.dialingCode + SessionManager2.getInstance()
+                    .concept!!.dialingCode + SessionManager2.getInstance()
                     .customer.attributes.mobile.substring(1) else SessionManager2.getInstance()
                     .customer.attributes.mobile
             }
 
             ApiClient.getInstance()
-                .loginCustomer(
+                .registerDevice(
                     SessionManager2.getInstance().accessToken,
                     deviceUUID,
                     customerMobile,
                     customerID,
-                    LoginCallback(12)
+                    ResultConsumer(12)
                 )
         }
         activity?.let {
@@ -571,7 +577,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         val accessToken = loginResult.accessToken
         val graphRequest = GraphRequest.newMeRequest(
             accessToken,
-            MeRequestCallback(18, this, false, accessToken.token)
+            FacebookLoginCallback(18, this, false, accessToken.token)
         )
         val parameters = Bundle()
         parameters.putString("fields", "email")
