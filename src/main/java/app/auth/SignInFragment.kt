@@ -479,6 +479,9 @@ class SignInFragment :
     override fun setupFonts() {
     }
 
+    override fun setCartExpiry() {
+    }
+
     override fun setupTranslations() {
         binding?.apply {
             if (loginOption != LoginOption.EMAIL) {

@@ -11,6 +11,8 @@ import com.facebook.login.LoginResult
 interface SignInListener : FacebookCallback<LoginResult> {
     fun dismissDialogs()
 
+    fun showLoadingDialog()
+
     fun onSignInSuccess(loginResult: LoginResult)
 
     fun onSignInFailed(exception: FacebookException)

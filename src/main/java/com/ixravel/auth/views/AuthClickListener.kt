@@ -38,7 +38,7 @@ class AuthClickListener(private val view: Any, private val action: Int) : View.O
                 val phoneNumber = it.dialCode.replace("+", "") + it.phoneNumber.text.toString().trim()
                 val fragment = it.parentFragment as SignInFragment
                 val normalizedPhoneNumber = AppUtils.normalizePhoneDigits(phoneNumber.trim().replace("+", ""))
-                val countryIndex = it.selectedCountryIndex
+                val countryIndex = it.selectedIndex
                 // The loading dialog and request go through the parent SignInFragment; the !!
                 // calls throw if its listener or presenter is not set.
                 fragment.listener!!.showLoadingDialog()
@@ -46,10 +46,10 @@ class AuthClickListener(private val view: Any, private val action: Int) : View.O
             }
             GUEST -> (view as GuestActivity).also {
                 it.showLoadingDialog()
-                val presenter = it.presenter
-                val firstName = it.firstName.text.toString().trim()
-                val phoneNumber = AppUtils.normalizePhoneDigits(it.dialCode + it.phoneNumber.text.toString().trim())
-                presenter.loginAsGuest(it.selectedCountryIndex, firstName, phoneNumber)
+                val presenter = it.presenter!!
+                val firstName = it.firstName!!.text.toString().trim()
+                val phoneNumber = AppUtils.normalizePhoneDigits(it.dialCodePrefix + it.phoneNumber!!.text.toString().trim())
+                presenter.guestLogin(it.selectedPrefixIndex, firstName, phoneNumber)
             }
             LOGIN -> (view as SignInActivity).also {
                 it.showLoadingDialog()

@@ -255,8 +255,8 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     ) {
         // Every event is logged under the name "Login" with the attribute map; the other
         // parameters are not used.
-        activity?.let { (it as BaseActivity).@Suppress("UNCHECKED_CAST")
-        logEventAttributesMetric("Login", attributes as HashMap<String, String>?, "", 0.0) }
+        @Suppress("UNCHECKED_CAST")
+        activity?.let { (it as BaseActivity).logEventAttributesMetric("Login", attributes as HashMap<String, String>?, "", 0.0) }
     }
 
     override fun onCancel() {
@@ -459,7 +459,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         if (SessionManager2.getInstance().isLoggedIn && !SessionManager2.getInstance().guestIds.isEmpty()) {
             ApiClient.getInstance()
                 .updateLanguage(
-                    SessionManager2.getInstance().guestIds,
+                    SessionManager2.getInstance().getDeviceToken(),
                     AppHelper.getInstance().savedLanguageTag, ResultConsumer(12)
                 )
         } else if (!SessionManager2.getInstance().accessToken.isEmpty()) {

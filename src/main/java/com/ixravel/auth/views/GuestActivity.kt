@@ -15,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -385,7 +386,7 @@ class GuestActivity : BaseActivity(), LoginView, FacebookCallback<LoginResult> {
 
         facebookLoginLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            { MultiplexCallback(this, 15).onActivityResult(it) })
+            { result: ActivityResult -> MultiplexCallback(this, 15).onActivityResult(result) })
     }
 
     override fun onDestroy() {

@@ -372,8 +372,8 @@ class GuestFragment : BaseFragment(), LoginView {
         // Always logs under "Login" with an empty email and zero amount; only the given properties
         // are passed on, and the event name, email and amount arguments are ignored.
         activity?.run {
-            (this as BaseActivity).@Suppress("UNCHECKED_CAST")
-            logEventAttributesMetric("Login", properties as HashMap<String, String>?, "", 0.0)
+            @Suppress("UNCHECKED_CAST")
+            (this as BaseActivity).logEventAttributesMetric("Login", properties as HashMap<String, String>?, "", 0.0)
         }
     }
 

@@ -21,14 +21,14 @@ class RegisterClickListener(private val view: RegisterFragment, private val acti
     override fun onClick(v: View?) {
         when (action) {
             PASSWORD -> view.also {
-                // formEnabled tracks whether the password is masked. When it is true, the password
+                // passwordHidden tracks whether the password is masked. When it is true, the password
                 // is shown as plain text and the flag is cleared; when false, it is masked again.
-                if (it.formEnabled) {
-                    it.formEnabled = false
+                if (it.passwordHidden) {
+                    it.passwordHidden = false
                     it.password.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     it.ivHidePassword.setImageDrawable(ContextCompat.getDrawable(it.requireContext(), R.drawable.ic_hide_password))
                 } else {
-                    it.formEnabled = true
+                    it.passwordHidden = true
                     it.ivHidePassword.setImageDrawable(ContextCompat.getDrawable(it.requireContext(), R.drawable.ic_show_password))
                     it.password.transformationMethod = PasswordTransformationMethod.getInstance()
                 }
