@@ -1,11 +1,9 @@
 package app.notifications.listeners
 
-import app.callback.CallbackOwner
 import app.cart.ui.UiHelpers
 import app.core.AppPreferences
 import app.core.CartCache
-import app.result.ResultHolder
-import app.view.hide
+import extensions.ViewVisibility.hide
 import com.ixravel.base.BaseActivity
 import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
@@ -21,7 +19,7 @@ class ActivityToolbarUpdater(arity: Int, val action: Int) : Lambda<Any?>(arity),
     /**
      * This constructor always uses arity 1 and action 25, and the owner argument is not stored.
      */
-    constructor(owner: CallbackOwner) : this(1, 25)
+    constructor(owner: Any) : this(1, 25)
 
     /**
      * Returns Unit for every action except 25, which returns null.
@@ -39,11 +37,11 @@ class ActivityToolbarUpdater(arity: Int, val action: Int) : Lambda<Any?>(arity),
             // Codes 2 and 3 read the cart quantity from AppPreferences, while 17 and 18 read it
             // from CartCache.
             2 -> {
-                (target as MainActivity).navigateTo(AppPreferences.getInstance().cartQuantity)
+                (target as MainActivity).updateCartCount(AppPreferences.getInstance().cartQuantity)
             }
 
             3 -> {
-                (target as NavigationActivity).navigateTo(AppPreferences.getInstance().cartQuantity)
+                (target as NavigationActivity).setCartBadgeCount(AppPreferences.getInstance().cartQuantity)
             }
 
             // Many codes repeat one of two steps, dismissDialogs or showLoadingDialog; each code
@@ -60,7 +58,7 @@ class ActivityToolbarUpdater(arity: Int, val action: Int) : Lambda<Any?>(arity),
                 val binding = (target as NavigationActivity).binding
                 // Hides only the back view in mainToolbar and leaves the rest of the toolbar
                 // unchanged.
-                hide(binding.mainToolbar.back)
+                hide(binding.mainToolbar.closeButton)
             }
 
             7 -> {
@@ -104,11 +102,11 @@ class ActivityToolbarUpdater(arity: Int, val action: Int) : Lambda<Any?>(arity),
             }
 
             17 -> {
-                (target as MainActivity).navigateTo(CartCache.getCartQuantity())
+                (target as MainActivity).updateCartCount(CartCache.getCartQuantity())
             }
 
             18 -> {
-                (target as NavigationActivity).navigateTo(CartCache.getCartQuantity())
+                (target as NavigationActivity).setCartBadgeCount(CartCache.getCartQuantity())
             }
 
             19 -> {
@@ -135,33 +133,32 @@ class ActivityToolbarUpdater(arity: Int, val action: Int) : Lambda<Any?>(arity),
                 (target as BaseActivity).showLoadingDialog()
             }
 
-            // The cast only checks that the target is a ResultHolder and throws ClassCastException
-            // otherwise.
+            // The target is only read; nothing is done with it.
             25 -> {
-                (target as ResultHolder).javaClass
+                target.javaClass
                 // this action yields no result
                 return null
             }
 
             26 -> {
-                (target as MainActivity).setSubtitleText(UiHelpers.getLocalizedString("choose_car", "CHOOSE CAR", "getInstance().getTransla\u2026CHOOSE_CAR, \"CHOOSE CAR\")").toUpperCase(Locale.getDefault()))
+                (target as MainActivity).setSubtitleText(UiHelpers.getLocalizedString("choose_car", "CHOOSE CAR", "getInstance().getTransla\u2026CHOOSE_CAR, \"CHOOSE CAR\")").uppercase(Locale.getDefault()))
                 (target as MainActivity).setTitleText(AppPreferences.getInstance().translateOrDefault("edit_caps", "EDIT"))
             }
 
             // NavigationActivity sets a header where MainActivity, in 26 and 28, sets a title.
             27 -> {
-                (target as NavigationActivity).setSubtitleText(UiHelpers.getLocalizedString("choose_car", "CHOOSE CAR", "getInstance().getTransla\u2026CHOOSE_CAR, \"CHOOSE CAR\")").toUpperCase(Locale.getDefault()));
+                (target as NavigationActivity).setSubtitleText(UiHelpers.getLocalizedString("choose_car", "CHOOSE CAR", "getInstance().getTransla\u2026CHOOSE_CAR, \"CHOOSE CAR\")").uppercase(Locale.getDefault()));
                 (target as NavigationActivity).setHeaderText(AppPreferences.getInstance().translateOrDefault("edit_caps", "EDIT"));
             }
 
             28 -> {
-                (target as MainActivity).setSubtitleText(UiHelpers.getLocalizedString("edit_cars", "EDIT CARS", "getInstance().getTransla\u2026t.EDIT_CARS, \"EDIT CARS\")").toUpperCase(Locale.getDefault()));
-                (target as MainActivity).setTitleText(AppPreferences.getInstance().translateOrDefault("done_caps", "DONE").toUpperCase(Locale.getDefault()));
+                (target as MainActivity).setSubtitleText(UiHelpers.getLocalizedString("edit_cars", "EDIT CARS", "getInstance().getTransla\u2026t.EDIT_CARS, \"EDIT CARS\")").uppercase(Locale.getDefault()));
+                (target as MainActivity).setTitleText(AppPreferences.getInstance().translateOrDefault("done_caps", "DONE").uppercase(Locale.getDefault()));
             }
 
             else -> {
-                (target as NavigationActivity).setSubtitleText(UiHelpers.getLocalizedString("edit_cars", "EDIT CARS", "getInstance().getTransla\u2026t.EDIT_CARS, \"EDIT CARS\")").toUpperCase(Locale.getDefault()));
-                (target as NavigationActivity).setHeaderText(AppPreferences.getInstance().translateOrDefault("done_caps", "DONE").toUpperCase(Locale.getDefault()));
+                (target as NavigationActivity).setSubtitleText(UiHelpers.getLocalizedString("edit_cars", "EDIT CARS", "getInstance().getTransla\u2026t.EDIT_CARS, \"EDIT CARS\")").uppercase(Locale.getDefault()));
+                (target as NavigationActivity).setHeaderText(AppPreferences.getInstance().translateOrDefault("done_caps", "DONE").uppercase(Locale.getDefault()));
             }
 
         }

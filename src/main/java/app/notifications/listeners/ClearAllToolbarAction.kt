@@ -1,6 +1,8 @@
 package app.notifications.listeners
 
 import app.core.AppPreferences
+import com.google.android.material.button.MaterialButton
+import com.ixravel.R
 import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import com.ixravel.notification.views.NotificationsFragment
@@ -16,10 +18,10 @@ class ClearAllToolbarAction(val fragment: NotificationsFragment, val action: Int
             0 -> {
                 // The check reads selectedMenuId on MainActivity, while the other branch reads
                 // currentNavigationId on NavigationActivity.
-                if ((target as MainActivity).selectedMenuId == R.id.navigation_notifications){
+                if ((target as MainActivity).selectedMenuId == R.id.nav_notifications){
                     target.setOrderHistoryVisible(true)
                     val toolbarBinding = target.binding
-                    toolbarBinding.toolbar.actionButtonTwo.text = AppPreferences.getInstance().translateOrDefault(
+                    (toolbarBinding.toolbar.actionButtonTwo as MaterialButton).text = AppPreferences.getInstance().translateOrDefault(
                         "clear_all",
                         "Clear All"
                     )
@@ -30,10 +32,10 @@ class ClearAllToolbarAction(val fragment: NotificationsFragment, val action: Int
             }
 
             else -> {
-                if ((target as NavigationActivity).currentNavigationId == R.id.navigation_notifications){
+                if ((target as NavigationActivity).currentNavigationId == R.id.nav_notifications){
                     target.setBackButtonVisible(true)
                     val toolbarBinding = target.binding
-                    toolbarBinding.mainToolbar.actionButtonTwo.text = AppPreferences.getInstance().translateOrDefault(
+                    (toolbarBinding.mainToolbar.actionButtonTwo as MaterialButton).text = AppPreferences.getInstance().translateOrDefault(
                         "clear_all",
                         "Clear All"
                     )

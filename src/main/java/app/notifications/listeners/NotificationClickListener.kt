@@ -15,12 +15,12 @@ class NotificationClickListener(val fragment: NotificationFragment, val action: 
                 fragment.showLoadingDialog()
                 // The presenter must be set before a click, or the !! throws; the loading dialog
                 // is shown first so it covers the request.
-                fragment.presenter!!.deleteNotification(fragment.viewModel.value.notificationId)
+                fragment.presenter!!.loadNotification(fragment.viewModel.notificationId)
             }
 
             else -> { // Navigation Activity
                 fragment.showLoadingDialog()
-                fragment.presenter!!.deleteNotification(fragment.viewModel.value.notificationId)
+                fragment.presenter!!.loadNotification(fragment.viewModel.notificationId)
             }
         }
     }

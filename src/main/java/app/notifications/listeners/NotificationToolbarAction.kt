@@ -1,6 +1,7 @@
 package app.notifications.listeners
 
 import app.core.AppPreferences
+import com.google.android.material.button.MaterialButton
 import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import com.ixravel.notification.views.NotificationFragment
@@ -17,7 +18,7 @@ class NotificationToolbarAction(val fragment: NotificationFragment, val action: 
                 (target as MainActivity).setOrderHistoryVisible(true)
                 val toolbarBinding = target.binding
                 // The "delete" translation key falls back to "Delete" when missing.
-                toolbarBinding.toolbar.actionButtonTwo.text =  AppPreferences.getInstance().translateOrDefault(
+                (toolbarBinding.toolbar.actionButtonTwo as MaterialButton).text =  AppPreferences.getInstance().translateOrDefault(
                     "delete",
                     "Delete"
                 )
@@ -29,7 +30,7 @@ class NotificationToolbarAction(val fragment: NotificationFragment, val action: 
             else -> {
                 (target as NavigationActivity).setBackButtonVisible(true)
                 val toolbarBinding = target.binding
-                toolbarBinding.mainToolbar.actionButtonTwo.text = AppPreferences.getInstance().translateOrDefault(
+                (toolbarBinding.mainToolbar.actionButtonTwo as MaterialButton).text = AppPreferences.getInstance().translateOrDefault(
                     "delete",
                     "Delete"
                 )

@@ -1,22 +1,21 @@
 package com.ixravel.notification.views
 
-import A.ViewUtils
-import A8.DelayedAction
-import H4.MessageBar
-import Hb.ViewBinder
-import M8.CouponPresenter
-import M8.CouponView
-import M8.NotificationCallback
-import O8.NotificationFragmentArgs
-import O8.NotificationToolbarAction
-import P7.BaseFragment
-import P7.ScreenView
+import util.ViewUtils
+import app.loyalty.DelayedAction
+import com.google.android.material.snackbar.Snackbar
+import androidx.viewbinding.ViewBindings
+import coupon.CouponPresenter
+import coupon.CouponView
+import coupon.NotificationCallback
+import app.notifications.listeners.NotificationFragmentArgs
+import app.notifications.listeners.NotificationToolbarAction
+import app.ui.BaseFragment
+import app.ui.ScreenView
 import app.session.ApiConfig
 import app.api.ApiClient
 import app.api2.NotificationApi
-import app.data.FragmentDigitalCouponsBinding
-import p.ImageTransitionFactory
-import app.core.TranslationManager
+import layouts.NotificationLayoutBinding
+import app.core.AppPreferences
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.ixravel.R
@@ -47,9 +46,9 @@ import java.util.LinkedList
 @StabilityInferred(parameters = 0)
 class NotificationFragment : BaseFragment(), CouponView {
 
-    private val viewModel: NotificationFragmentArgs by navArgs()
-    private var presenter : CouponPresenter? = null
-    private lateinit var binding: FragmentDigitalCouponsBinding
+    val viewModel: NotificationFragmentArgs by navArgs()
+    var presenter : CouponPresenter? = null
+    private lateinit var binding: NotificationLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,19 +56,19 @@ class NotificationFragment : BaseFragment(), CouponView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_digital_coupons, container, false)
+        val view = inflater.inflate(R.layout.fragment_notification, container, false)
         val coordinatorLayout = view as CoordinatorLayout
-        val couponImage = ViewBinder.findChildView(R.id.couponImage, view) as ImageView?
+        val couponImage = ViewBindings.findChildViewById<View>(view, R.id.couponImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.couponImage))
-        val couponDate = ViewBinder.findChildView(R.id.couponDate, view) as TextView?
+        val couponDate = ViewBindings.findChildViewById<View>(view, R.id.couponDate) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.couponDate))
-        val couponDesc = ViewBinder.findChildView(R.id.couponDesc, view) as TextView?
+        val couponDesc = ViewBindings.findChildViewById<View>(view, R.id.couponDesc) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.couponDesc))
-        val couponTitle = ViewBinder.findChildView(R.id.couponTitle, view) as TextView?
+        val couponTitle = ViewBindings.findChildViewById<View>(view, R.id.couponTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.couponTitle))
         // Each required view is looked up and checked above, so a layout change fails at inflation
         // with the missing id named.
-        binding = FragmentDigitalCouponsBinding(coordinatorLayout, coordinatorLayout, couponImage, couponDate, couponDesc, couponTitle, 14)
+        binding = NotificationLayoutBinding(coordinatorLayout, coordinatorLayout, couponImage, couponDate, couponDesc, couponTitle)
         return binding.root
     }
 
@@ -104,8 +103,8 @@ class NotificationFragment : BaseFragment(), CouponView {
     override fun showCampaign(campaign: Campaign?) {
     }
 
-    override fun showNotifications(
-        notifications: LinkedList<NotifData>,
+    override fun showCampaigns(
+        notifications: LinkedList<*>?,
         total: Int
     ) {
     }
@@ -130,8 +129,8 @@ class NotificationFragment : BaseFragment(), CouponView {
                 navigationAction.invoke(navigationActivity)
             }
         }
-        (binding.titleView as TextView).text = ViewUtils.formatText(notifData.title)
-        (binding.messageView as TextView).text = ViewUtils.formatText(notifData.message)
+        (binding.titleView as TextView).text = ViewUtils.localize(notifData.title)
+        (binding.messageView as TextView).text = ViewUtils.localize(notifData.message)
         if (notifData.createdAt != null) {
             // Output looks like "March 05, 2024 03:30 PM", using the default locale.
             val outputFormatter: DateFormat = SimpleDateFormat("MMMM dd, yyyy hh:mm a")
@@ -152,15 +151,15 @@ class NotificationFragment : BaseFragment(), CouponView {
         if (notifData.imageUri != null) {
             (binding.imageView as ImageView).visibility = View.VISIBLE
             val requestBuilder = Glide.with(this).load(notifData.imageUri)
-            requestBuilder.transition(GenericTransitionOptions.with(ImageTransitionFactory()))
+            requestBuilder.transition(GenericTransitionOptions.with(android.R.anim.fade_in))
             requestBuilder.into(binding.imageView as ImageView)
         }
     }
 
-    override fun onNotificationDeleted() {
+    override fun showEmpty() {
         dismissDialogs()
-        val message = TranslationManager.getInstance().getString("notification_deleted", "Notification Deleted")
-        MessageBar.make(binding.coordinatorLayout as CoordinatorLayout, message).show()
+        val message = AppPreferences.getInstance().translateOrDefault("notification_deleted", "Notification Deleted")
+        Snackbar.make(binding.coordinatorLayout as CoordinatorLayout, message, Snackbar.LENGTH_SHORT).show()
         // The 400 ms delay gives the message bar time to appear before the delayed action runs.
         Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 14), 400L)
     }
@@ -181,5 +180,11 @@ class NotificationFragment : BaseFragment(), CouponView {
     }
 
     override fun setupViews() {
+    }
+
+    override fun logEvent(event: String?, params: HashMap<*, *>?, callingClass: String?, timeTaken: Double) {
+    }
+
+    override fun setCartExpiry() {
     }
 }

@@ -1,6 +1,5 @@
 package com.ixravel.notification.views
 
-import alerts.ShowErrorAction
 import app.loyalty.ActionClickListener
 import app.loyalty.ClickHandler
 import app.loyalty.InfiniteScrollListener
@@ -12,13 +11,13 @@ import app.notifications.listeners.ActivityToolbarUpdater
 import app.notifications.listeners.ClearAllToolbarAction
 import app.ui.BaseFragment
 import app.ui.ScreenView
-import bindings.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import callbacks.CallbackRouter
 import coupon.CouponPresenter
 import coupon.CouponView
-import navigation.NavigationHelper
-import snackbar.SnackbarFactory
-import swipe.MenuScrollController
+import app.navigation.NavigationHelper
+import com.google.android.material.snackbar.Snackbar
+import app.swipe.MenuScrollController
 
 import android.app.AlertDialog
 import android.graphics.Color
@@ -34,11 +33,11 @@ import android.widget.TextView
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.navigation.D_2
+import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.crypto.tink.internal.t_2
+import layouts.NotificationsLayoutBinding
 import com.google.gson.Gson
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
@@ -63,7 +62,7 @@ class NotificationsFragment : BaseFragment(), CouponView {
     var swipeController: MenuScrollController? = null
     @JvmField
     var notificationsAdapter: MultiTypeAdapter? = null
-    lateinit var binding: t_2
+    lateinit var binding: NotificationsLayoutBinding
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -71,28 +70,28 @@ class NotificationsFragment : BaseFragment(), CouponView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
-        val view: View = inflater.inflate(R.layout.fragment_new_menu_home, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_notifications, container, false)
         val rootView = view as CoordinatorLayout
         // Tracks which view is being looked up, so that if any lookup fails the exception names
         // the first view missing from the layout.
         var missingViewId = R.id.ll_no_notifs
-        val llNoNotifs = ChildViewFinder.find(R.id.ll_no_notifs, view) as LinearLayout?
+        val llNoNotifs = ViewBindings.findChildViewById<View>(view, R.id.ll_no_notifs) as LinearLayout?
         if (llNoNotifs != null) {
             missingViewId = R.id.progress_bar
-            val progressBar = ChildViewFinder.find(R.id.progress_bar, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
                 missingViewId = R.id.rv_menu
-                val rvMenuList = ChildViewFinder.find(R.id.rv_menu, view) as RecyclerView?
+                val rvMenuList = ViewBindings.findChildViewById<View>(view, R.id.rv_menu) as RecyclerView?
                 if (rvMenuList != null) {
                     missingViewId = R.id.no_notif_1
-                    val noNotif1 = ChildViewFinder.find(R.id.no_notif_1, view) as TextView?
+                    val noNotif1 = ViewBindings.findChildViewById<View>(view, R.id.no_notif_1) as TextView?
                     if (noNotif1 != null) {
                         missingViewId = R.id.no_notif_2
-                        val noNotif2 = ChildViewFinder.find(R.id.no_notif_2, view) as TextView?
+                        val noNotif2 = ViewBindings.findChildViewById<View>(view, R.id.no_notif_2) as TextView?
                         if (noNotif2 != null) {
                             // The root CoordinatorLayout is passed twice; the binding keeps it
                             // both as its root and as the snackbar anchor used in showEmpty.
-                            binding = t_2(rootView, rootView, llNoNotifs, progressBar, rvMenuList, noNotif1, noNotif2)
+                            binding = NotificationsLayoutBinding(rootView, rootView, llNoNotifs, progressBar, rvMenuList, noNotif1, noNotif2)
                             return rootView
                         }
                     }
@@ -117,10 +116,10 @@ class NotificationsFragment : BaseFragment(), CouponView {
         screenView.setupViews()
         screenView.setupFonts()
         presenter!!.loadCampaigns(pageNumber)
-        (binding.d as RecyclerView).C.add(swipeController!!)
+        (binding.list as RecyclerView).addOnItemTouchListener(swipeController!!)
     }
 
-    override fun setPresenter(o: Any) {
+    override fun setPresenter(o: Any?) {
         presenter = o as CouponPresenter
     }
 
@@ -129,43 +128,43 @@ class NotificationsFragment : BaseFragment(), CouponView {
     }
 
     override fun setupTranslations() {
-        (binding.e as TextView).setText(AppPreferences.getInstance().translateOrDefault("no_notifications", "No notifications"))
-        (binding.f as TextView).setText(AppPreferences.getInstance().translateOrDefault("you_have_no_notifications", "You have no notifications yet."))
+        (binding.emptyTitle as TextView).setText(AppPreferences.getInstance().translateOrDefault("no_notifications", "No notifications"))
+        (binding.emptyText as TextView).setText(AppPreferences.getInstance().translateOrDefault("you_have_no_notifications", "You have no notifications yet."))
     }
 
     override fun setupViews() {
         val lm = LinearLayoutManager(context)
-        (binding.d as RecyclerView).setLayoutManager(lm)
-        notificationsAdapter = MultiTypeAdapter(1, context, presenter)
-        (binding.d as RecyclerView).setAdapter(notificationsAdapter)
+        (binding.list as RecyclerView).setLayoutManager(lm)
+        notificationsAdapter = MultiTypeAdapter(1, requireContext(), presenter!!)
+        (binding.list as RecyclerView).setAdapter(notificationsAdapter)
 
         // Built before the controller so it can be attached as the animation callback further
         // down.
         var swipeCallback = AdapterCallback(this, 8)
-        swipeController = MenuScrollController(activity, binding.d as RecyclerView, AppHelper.getInstance().savedLanguageTag)
-        swipeController!!.clickable = true
+        swipeController = MenuScrollController(requireActivity(), binding.list as RecyclerView, AppHelper.getInstance().savedLanguageTag)
+        swipeController!!.clickEnabled = true
         // The clickable flag is set twice; both writes store true, so the second has no further
         // effect.
-        swipeController!!.setDeleteButton = ArrayList(Arrays.asList(R.id.delete_button))
-        swipeController!!.clickable = true
-        swipeController!!.itemSwipeCallback = CallbackRouter(this, 22)
-        swipeController!!.setImageToBeLoaded = ArrayList(Arrays.asList(R.id.image_footer))
-        swipeController!!.swipeable = true
+        swipeController!!.backViewIds = ArrayList(Arrays.asList(R.id.clDelete))
+        swipeController!!.clickEnabled = true
+        swipeController!!.actionHandler = CallbackRouter(this, 22)
+        swipeController!!.fadeViewIds.addAll(Arrays.asList(R.id.ivNewNotif))
+        swipeController!!.swipeEnabled = true
         // The swipeable row layer may only be set once
-        val foregroundId = swipeController!!.foregroundId
+        val foregroundId = swipeController!!.foregroundViewId
         // A foreground ID already on the controller must equal this one; zero means none was set
         // yet, so the first call always passes and a later different ID throws.
         if (foregroundId != 0 && 2131362664 != foregroundId) {
             throw IllegalArgumentException("foregroundID does not match previously set ID")
         }
-        swipeController!!.foregroundId = 2131362664
-        swipeController!!.backgroundId = 2131363567
-        swipeController!!.setAnimationCallback = swipeCallback
+        swipeController!!.foregroundViewId = 2131362664
+        swipeController!!.backViewId = 2131363567
+        swipeController!!.swipeCallback = swipeCallback
         // The display metrics are filled in here but not read afterwards in this method.
         val displayMetrics = DisplayMetrics()
         swipeController!!.activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
-        (binding.d as RecyclerView).C.add(swipeController!!)
-        (binding.d as RecyclerView).j(InfiniteScrollListener(this, lm, 1))
+        (binding.list as RecyclerView).addOnItemTouchListener(swipeController!!)
+        (binding.list as RecyclerView).addOnScrollListener(InfiniteScrollListener(this, lm, 1))
     }
 
     override fun showCampaign(campaign: Campaign) {
@@ -178,19 +177,19 @@ class NotificationsFragment : BaseFragment(), CouponView {
         // Without a nav controller, or when the current destination lacks this action, the tap is
         // dropped silently after the dialogs are closed.
         if (navController != null) {
-            var actionId = R.id.action_loyaltyCard_to_couponWebPage
-            val navigationAction = navController.g()
+            var actionId = R.id.action_notifications_to_digital_coupon
+            val navigationAction = navController.currentDestination
             if (navigationAction != null) {
-                val controller = navigationAction.m(actionId)
+                val controller = navigationAction.getAction(actionId)
                 if (controller != null) {
                     // Navigate only when the action's target exists in the graph
-                    val graph: D_2? = if (navigationAction is D_2) navigationAction else navigationAction.b
-                    actionId = controller.a
+                    val graph: NavGraph? = if (navigationAction is NavGraph) navigationAction else navigationAction.parent
+                    actionId = controller.destinationId
                     // An action ID of zero, or a destination missing from the graph, means the
                     // action cannot be taken, so navigation is skipped.
-                    if (actionId != 0 && graph != null && graph.z(actionId, graph, false) != null) {
+                    if (actionId != 0 && graph != null && graph.findNode(actionId) != null) {
                         bundle1.putString("digital_coupon", param)
-                        navController.m(R.id.action_loyaltyCard_to_couponWebPage, bundle1, null)
+                        navController.navigate(R.id.action_notifications_to_digital_coupon, bundle1, null)
                     }
                 }
             }
@@ -205,7 +204,7 @@ class NotificationsFragment : BaseFragment(), CouponView {
         if (pageNumber < totalPages) {
             pageNumber++
         }
-        (binding.c as ProgressBar).visibility = View.GONE
+        (binding.progressBar as ProgressBar).visibility = View.GONE
         // An empty result resets paging to the first page, so the next load starts over.
         if (notifications.isEmpty()) {
             pageNumber = 1
@@ -216,8 +215,8 @@ class NotificationsFragment : BaseFragment(), CouponView {
         // shows the "no notifications" panel instead. Each activity type is checked separately
         // because the fragment can be hosted by either.
         if (notifications.size > 0) {
-            (binding.b as LinearLayout).visibility = View.GONE
-            (binding.d as RecyclerView).visibility = View.VISIBLE
+            (binding.emptyPanel as LinearLayout).visibility = View.GONE
+            (binding.list as RecyclerView).visibility = View.VISIBLE
             activity?.let {
                 (it as? MainActivity)?.let { mainActivity ->
                     ClearAllToolbarAction(this, 0)(mainActivity)
@@ -229,8 +228,8 @@ class NotificationsFragment : BaseFragment(), CouponView {
                 }
             }
         } else {
-            (binding.b as LinearLayout).visibility = View.VISIBLE
-            (binding.d as RecyclerView).visibility = View.GONE
+            (binding.emptyPanel as LinearLayout).visibility = View.VISIBLE
+            (binding.list as RecyclerView).visibility = View.GONE
             activity?.let {
                 (it as? MainActivity)?.let { mainActivity ->
                     ActivityToolbarUpdater(1, 0)(mainActivity)
@@ -247,7 +246,7 @@ class NotificationsFragment : BaseFragment(), CouponView {
     override fun showError(message: String) {
         activity?.let {
             (it as? BaseActivity)?.let { baseActivity ->
-                ShowErrorAction(message, 5)(baseActivity)
+                baseActivity.showAlertDialog("", message)
             }
         }
     }
@@ -255,18 +254,22 @@ class NotificationsFragment : BaseFragment(), CouponView {
     override fun showEmpty() {
         // Shown after a notification is deleted; the list then reloads from page 1 so paging
         // restarts from a clean state.
-        SnackbarFactory.make((binding.a as CoordinatorLayout), AppPreferences.getInstance().translateOrDefault("notification_deleted", "Notification Deleted")).show()
+        Snackbar.make((binding.snackbarAnchor as CoordinatorLayout), AppPreferences.getInstance().translateOrDefault("notification_deleted", "Notification Deleted"), Snackbar.LENGTH_SHORT).show()
         pageNumber = 1
         presenter!!.loadCampaigns(pageNumber)
     }
 
     override fun showNotification(notificationData: NotifData) {}
 
+    override fun logEvent(event: String?, params: HashMap<*, *>?, callingClass: String?, timeTaken: Double) {}
+
+    override fun setCartExpiry() {}
+
     companion object {
         @JvmStatic
         fun showClearAllDialog(fragment: NotificationsFragment) {
             val builder = AlertDialog.Builder(fragment.context)
-            val dialogView = fragment.layoutInflater.inflate(R.layout.dialog_logout_layout, null)
+            val dialogView = fragment.layoutInflater.inflate(R.layout.dialog_notif_delete_all, null)
             builder.setView(dialogView)
             val dialogTitle = dialogView.findViewById<TextView>(R.id.dialog_title)
             val dialogText = dialogView.findViewById<TextView>(R.id.dialog_text)
