@@ -8,17 +8,18 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import bindings.ViewBinder
-import app.cart.ui.CouponCardClickHandler
+import androidx.viewbinding.ViewBindings
+import layouts.ContentPageBinding
 import com.google.android.material.button.MaterialButton
 import com.ixravel.base.BaseActivity
 import app.core.AppPreferences
-import coupons.CouponMenuItemType
+import app.binding.ToolbarBinding
+import com.ixravel.R
 import extensions.gone
 import extensions.visible
 import handlers.AlertOkListener
 import handlers.BackPressCallback
-import insets.ModifierMapper
+import app.bridge2.ModifierMapper
 import app.loyalty.ActionClickListener
 
 /**
@@ -30,7 +31,7 @@ class CmsPageActivity : BaseActivity() {
         const val INITIAL_STATE = 0
     }
 
-    lateinit var binding: CouponCardClickHandler
+    lateinit var binding: ContentPageBinding
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,17 +40,17 @@ class CmsPageActivity : BaseActivity() {
         // Required views; a missing one fails the same way generated view bindings do
         val view = layoutInflater.inflate(2131558440, null, false)
         val layout = view as ConstraintLayout
-        val toolbarView = ViewBinder.findChildViewById(2131363903, view)
+        val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, 2131363903)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363903))
-        val toolbarBinding = CouponMenuItemType.bind(toolbarView)
-        val contentView = ViewBinder.findChildViewById(2131363956, view) as TextView?
+        val toolbarBinding = ToolbarBinding.bind(toolbarView)
+        val contentView = ViewBindings.findChildViewById<android.view.View>(view, 2131363956) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363956))
 
-        binding = CouponCardClickHandler(layout, toolbarBinding, contentView)
+        binding = ContentPageBinding(layout, toolbarBinding, contentView, null)
         setContentView(layout)
 
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById(R.id.parentLayout),
+            findViewById<android.view.View>(R.id.parentLayout),
             ModifierMapper(16)
         )
 
@@ -66,11 +67,11 @@ class CmsPageActivity : BaseActivity() {
         // here, so a new intent does not change what is shown.
         val bundle = getIntent().extras
 
-        val toolbar = binding.toolbarBinding as CouponMenuItemType
+        val toolbar = binding.toolbarBinding as ToolbarBinding
         (toolbar.container as ConstraintLayout).gone()
 
         val backButtonText = AppPreferences.getInstance().translateOrDefault("back", "Back")
-        val backButton = toolbar.backButton as MaterialButton
+        val backButton = toolbar.secondaryButton as MaterialButton
         backButton.text = backButtonText
         backButton.visible()
         backButton.setOnClickListener(ActionClickListener(this, 12))

@@ -8,20 +8,19 @@ import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import bindings.ViewBinder
+import androidx.viewbinding.ViewBindings
 import callbacks.CallbackRouter
 import com.google.android.material.button.MaterialButton
 import com.rajat.pdfviewer.PdfRendererView
 import com.ixravel.base.BaseActivity
 import app.core.AppPreferences
-import coupons.CouponMenuItemType
-import app.data.CategoryBinding
-import defaults.DefaultValues
-import handlers.AlertDismissListener
+import app.binding.ToolbarBinding
+import layouts.ContentPageBinding
+import handlers.AlertOkListener
 import handlers.BackPressCallback
-import insets.ModifierMapper
+import app.bridge2.ModifierMapper
 import app.loyalty.ActionClickListener
-import pdf.PdfOptions
+import com.rajat.pdfviewer.HeaderData
 
 /**
  * Shows a PDF from the "url" extra with the "title" extra in the toolbar, or an error alert when
@@ -32,7 +31,7 @@ class PDFViewActivity : BaseActivity() {
         const val INITIAL_STATE = 0
     }
 
-    lateinit var binding: CategoryBinding
+    lateinit var binding: ContentPageBinding
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,12 +40,12 @@ class PDFViewActivity : BaseActivity() {
         // Required views; a missing one fails the same way generated view bindings do
         val view = layoutInflater.inflate(2131558472, null, false)
         val layout = view as ConstraintLayout
-        val pdfRenderer = ViewBinder.findChildViewById(2131363372, view) as PdfRendererView?
+        val pdfRenderer = ViewBindings.findChildViewById<View>(view, 2131363372) as PdfRendererView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363372))
-        val toolbarView = ViewBinder.findChildViewById(2131363903, view)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131363903)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363903))
 
-        binding = CategoryBinding(layout, layout, pdfRenderer, CouponMenuItemType.bind(toolbarView))
+        binding = ContentPageBinding(layout, ToolbarBinding.bind(toolbarView), null, pdfRenderer)
         setContentView(layout)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, ModifierMapper(17))
@@ -61,8 +60,8 @@ class PDFViewActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(callback)
 
 
-        val toolbar = binding.toolbarBinding as CouponMenuItemType
-        val backButton = toolbar.backButton as MaterialButton
+        val toolbar = binding.toolbarBinding as ToolbarBinding
+        val backButton = toolbar.secondaryButton as MaterialButton
         val backButtonText = AppPreferences.getInstance().translateOrDefault("back", "Back")
         backButton.text = backButtonText
         backButton.visibility = View.VISIBLE
@@ -74,22 +73,22 @@ class PDFViewActivity : BaseActivity() {
         // Both keys are required; the loading dialog is not shown here, so neither path needs to
         // dismiss one.
         if (bundle != null && bundle.containsKey("title") && bundle.containsKey("url")) {
-            (toolbar.titleText as TextView).text = bundle.getString("title")
+            (toolbar.bodyText as TextView).text = bundle.getString("title")
 
             // A stored null url falls back to an empty string instead of passing null to the
             // renderer.
             val url = bundle.getString("url", "")
             val pdfView = binding.pdfView as PdfRendererView
-            pdfView.a(
+            pdfView.initWithUrl(
                 url,
-                PdfOptions(DefaultValues.DEFAULT),
+                HeaderData(),
                 lifecycleScope,
                 lifecycle
             )
 
             // The status listener is attached after loading starts, so status reported before this
             // line would not reach it.
-            pdfView.setStatusListener(CallbackRouter(this, 24))
+            pdfView.statusListener = CallbackRouter(this, 24)
         } else {
             val title = ""
             val message = AppPreferences.getInstance().translate("an_error_occurred")
@@ -99,7 +98,7 @@ class PDFViewActivity : BaseActivity() {
                 title,
                 message,
                 ok,
-                AlertDismissListener(
+                AlertOkListener(
                     this,
                     0
                 )

@@ -1,6 +1,6 @@
 package com.ixravel.popup
 
-import helpers.CartHelper
+import androidx.fragment.app.setFragmentResult
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
@@ -18,15 +18,15 @@ import androidx.core.os.bundleOf
 import databinding.PopupBinding
 import app.core.AppPreferences
 import app.ui.DialogHostFragment
-import com.bumptech.glide.b_2
-import d1.a_2
-import g1.B_2
-import g1.o_2
-import navigation.NavigationHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.navigation.NavigationHelper
 import org.json.JSONException
-import w1.e_2
-import w1.d_2
-import x1.f_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class PopupFragment : DialogHostFragment() {
 
@@ -39,11 +39,11 @@ class PopupFragment : DialogHostFragment() {
      * Read once at construction, so a popup stored after this fragment is created is not shown
      * until a new instance is made.
      */
-    private val popup: Popup = AppPreferences.getInstance().popup
+    private val popup: Popup = AppPreferences.getInstance().getPopup()!!
 
-    private fun handleActionClick(view: View) {
-        CartHelper.setFragmentResult(
-            this, bundleOf(
+    internal fun handleActionClick(view: View) {
+        setFragmentResult(
+            ARGS_KEY_FRAGMENT_RESULT, bundleOf(
                 ARGS_KEY_ACTION_TYPE to popup.actionType,
                 ARGS_KEY_ACTION_VALUE to popup.actionValue
             )
@@ -53,19 +53,19 @@ class PopupFragment : DialogHostFragment() {
         dismissAllowingStateLoss()
     }
 
-    private fun loadPopupImage(context: Context, imageUri: String, fragment: PopupFragment) {
-        val glideRequest = b_2.c(context).e(context)
-            .l(imageUri)
-            .r(false)
-            .e(o_2.b)
-            .a(e_2.z())
-        glideRequest.E(
-            object : d_2<Drawable> {
+    internal fun loadPopupImage(context: Context, imageUri: String, fragment: PopupFragment) {
+        val glideRequest = Glide.with(context)
+            .load(imageUri)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.fitCenterTransform())
+        glideRequest.listener(
+            object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: f_2<Drawable?>?,
-                    dataSource: a_2?,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Glide may call back off the main thread, so the shimmer is hidden on the UI
@@ -76,9 +76,9 @@ class PopupFragment : DialogHostFragment() {
                 }
 
                 override fun onLoadFailed(
-                    e: B_2?,
+                    e: GlideException?,
                     model: Any?,
-                    target: f_2<Drawable?>?,
+                    target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     fragment.activity?.runOnUiThread {
@@ -88,7 +88,7 @@ class PopupFragment : DialogHostFragment() {
                 }
             }
         )
-        glideRequest.C(fragment.binding.popupImage)
+        glideRequest.into(fragment.binding.popupImage)
     }
 
     private fun hideProgressOnLoadFailed(fragment: PopupFragment) {
@@ -108,7 +108,7 @@ class PopupFragment : DialogHostFragment() {
 
         // The theme style is looked up by name as "T_" plus the main colour without "#", so
         // "#FF0000" gives "T_FF0000"; an unknown name yields id 0.
-        val colorMain = AppPreferences.getInstance().colorMain.replace("#", "")
+        val colorMain = AppPreferences.getInstance().getColorMain().replace("#", "")
         val contextThemeWrapper: Context = ContextThemeWrapper(
             activity,
             requireContext().resources.getIdentifier(
@@ -136,6 +136,12 @@ class PopupFragment : DialogHostFragment() {
         const val ARGS_KEY_ACTION_TYPE = "action_type"
         const val ARGS_KEY_ACTION_VALUE = "action_value"
         const val ARGS_KEY_FRAGMENT_RESULT = "fragmentResult"
+
+        @JvmStatic
+        fun handleActionClick(fragment: PopupFragment, view: View) = fragment.handleActionClick(view)
+
+        @JvmStatic
+        fun handlePopupAction(context: Context, imageUri: String, fragment: PopupFragment) = fragment.loadPopupImage(context, imageUri, fragment)
     }
 
     /**

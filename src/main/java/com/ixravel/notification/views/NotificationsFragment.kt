@@ -271,10 +271,10 @@ class NotificationsFragment : BaseFragment(), CouponView {
             val builder = AlertDialog.Builder(fragment.context)
             val dialogView = fragment.layoutInflater.inflate(R.layout.dialog_notif_delete_all, null)
             builder.setView(dialogView)
-            val dialogTitle = dialogView.findViewById<TextView>(R.id.dialog_title)
-            val dialogText = dialogView.findViewById<TextView>(R.id.dialog_text)
-            val positiveButton = dialogView.findViewById<TextView>(R.id.positive_button)
-            val negativeButton = dialogView.findViewById<TextView>(R.id.negative_button)
+            val dialogTitle = dialogView.findViewById<TextView>(R.id.dialog_title)!!
+            val dialogText = dialogView.findViewById<TextView>(R.id.dialog_text)!!
+            val positiveButton = dialogView.findViewById<TextView>(R.id.positive_button)!!
+            val negativeButton = dialogView.findViewById<TextView>(R.id.negative_button)!!
             dialogTitle.text = AppPreferences.getInstance().translateOrDefault("clear_all_notifications", "Clear all notifications?")
             dialogText.text = AppPreferences.getInstance().translateOrDefault("are_you_sure_you_want", "Are you sure you want to delete these all these notifications? This can’t be undone.")
             positiveButton.text = AppPreferences.getInstance().translateOrDefault("yes_clear_caps", "YES, CLEAR")
