@@ -12,25 +12,26 @@ import android.view.ViewConfiguration
 import android.view.animation.DecelerateInterpolator
 
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.D_2
+import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l0_2
 
 import app.actions.AddressView
 import app.api.ApiClient
 import app.api2.NotificationApi
 import app.core.AppUtils
 import app.dispatch.AdapterCallback
-import app.instrument.support.NavigationHelper
+import app.navigation.NavigationHelper
 import app.skyline.internal.DispatchHandler
 import app.menu.callbacks.MenuScrollListener
 import app.sensor.AnalyticsHolder
 import app.session.ApiConfig
-import app.solver.ViewUtils
+import utils.ViewUtils
 import app.workers.TaskRunner
 import callbacks.CallbackRouter
 import coupon.NotificationCallback
 import com.ixravel.notification.views.NotificationsFragment
+import com.ixravel.R
+import com.ixravel.solosdk.api.models.objects.notification.Notification
 
 import java.util.Collections
 import java.util.HashSet
@@ -43,7 +44,7 @@ class MenuScrollController(
     val activity: FragmentActivity,
     val recyclerView: RecyclerView,
     val languageTag: String
-) : l0_2 {
+) : RecyclerView.OnItemTouchListener {
 
     var foregroundView: View? = null
     var backView: View? = null
@@ -102,6 +103,15 @@ class MenuScrollController(
 
     var pendingClick = false
 
+    /** Set by the list's scroll listener: a drag pauses the swipe handling. */
+    var isDragging: Boolean
+        get() = disallowIntercept
+        set(value) {
+            disallowIntercept = value
+        }
+
+    var isScrolling = false
+
     init {
         val vc = ViewConfiguration.get(recyclerView.context)
         touchSlop = vc.scaledTouchSlop
@@ -109,15 +119,19 @@ class MenuScrollController(
         // minimum of 50 px/s needs at least 800 px/s here.
         minFlingVelocity = vc.scaledMinimumFlingVelocity * 16
         maxFlingVelocity = vc.scaledMaximumFlingVelocity
-        recyclerView.j(MenuScrollListener(this, 1))
+        recyclerView.addOnScrollListener(MenuScrollListener(this, 1))
     }
 
-    override fun a(e: MotionEvent) {
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         handleTouch(e)
     }
 
-    override fun b(e: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         return handleTouch(e)
+    }
+
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
+        this.disallowIntercept = disallowIntercept
     }
 
     /**
@@ -151,7 +165,7 @@ class MenuScrollController(
      */
     fun fadeViews(item: View?, alpha: Float, duration: Long) {
         fadeViewIds?.forEach { viewId ->
-            item!!.findViewById<View>(viewId).animate().alpha(alpha).setDuration(duration)
+            item!!.findViewById<View>(viewId)!!.animate().alpha(alpha).setDuration(duration)
         }
     }
 
@@ -187,7 +201,7 @@ class MenuScrollController(
                 val globalRect = Rect()
                 val x = e.rawX.toInt()
                 val y = e.rawY.toInt()
-                swipedItem!!.findViewById<View>(clickableViewIds[i]).getGlobalVisibleRect(globalRect)
+                swipedItem!!.findViewById<View>(clickableViewIds[i])!!.getGlobalVisibleRect(globalRect)
                 if (globalRect.contains(x, y)) {
                     return false
                 }
@@ -202,7 +216,7 @@ class MenuScrollController(
         // picks up the real size once layout has run. If the view is not found, it stays 1.
         if (swipeEnabled && backWidth < 2) {
             if (activity.findViewById<View>(backViewId) != null) {
-                backWidth = activity.findViewById<View>(backViewId).width
+                backWidth = activity.findViewById<View>(backViewId)!!.width
             }
             recyclerView.height
         }
@@ -235,7 +249,7 @@ class MenuScrollController(
                     if (swipedItem != null) {
                         downX = e.rawX
                         downY = e.rawY
-                        val holder = RecyclerView.K(swipedItem)
+                        val holder = recyclerView.getChildViewHolder(swipedItem!!)
                         val pos = holder?.absoluteAdapterPosition ?: -1
                         downPosition = pos
 
@@ -432,7 +446,7 @@ class MenuScrollController(
                                     val rect = Rect()
                                     val tx = e.rawX.toInt()
                                     val ty = e.rawY.toInt()
-                                    swipedItem!!.findViewById<View>(clickableViewIds[i]).getGlobalVisibleRect(rect)
+                                    swipedItem!!.findViewById<View>(clickableViewIds[i])!!.getGlobalVisibleRect(rect)
                                     if (rect.contains(tx, ty)) {
                                         viewId = clickableViewIds[i]
                                         break
@@ -449,7 +463,7 @@ class MenuScrollController(
                                     // past the loaded campaigns. That sends the tap to neither
                                     // branch below.
                                     val item = if (adapter != null && targetPos < adapter.pagedCampaigns.size) {
-                                        adapter.pagedCampaigns[targetPos]
+                                        adapter.pagedCampaigns[targetPos] as Notification?
                                     } else {
                                         null
                                     }
@@ -465,25 +479,25 @@ class MenuScrollController(
                                                 "shopping-cart", "shoppingcart", "cart" -> {
                                                     if (HashSet(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {
                                                         val tracker = AnalyticsHolder.tracker
-                                                        if (tracker != null && !tracker.isEnabled()) {
-                                                            tracker.logEvent(null, "view_cart")
+                                                        if (tracker != null && !tracker.hasOptedOutTracking()) {
+                                                            tracker.track("view_cart")
                                                         }
                                                     }
                                                     val fragmentBackStack = NavigationHelper.findNavController(fragment)
                                                     if (fragmentBackStack != null) {
-                                                        val backStackEntry = fragmentBackStack.g()
+                                                        val backStackEntry = fragmentBackStack.currentDestination
                                                         if (backStackEntry != null) {
                                                             // Navigation happens only when the destination
                                                             // lookup returns non-null, its graph id is non-zero,
                                                             // and the parent check finds it. Otherwise the tap
                                                             // does nothing for this type.
-                                                            val existingDestination = backStackEntry.m(2131361915)
+                                                            val existingDestination = backStackEntry.getAction(2131361915)
                                                             if (existingDestination != null) {
-                                                                val parent = if (backStackEntry is D_2) backStackEntry else backStackEntry.b
-                                                                val graphId = existingDestination.a
-                                                                if (graphId != 0 && parent != null && parent.z(graphId, parent, false) != null) {
+                                                                val parent = if (backStackEntry is NavGraph) backStackEntry else backStackEntry.parent
+                                                                val graphId = existingDestination.destinationId
+                                                                if (graphId != 0 && parent != null && parent.findNode(graphId) != null) {
                                                                     val bundle = ViewUtils.createBundle("isBranchPreselected", "isFromPromotions", false, false)
-                                                                    fragmentBackStack.m(2131361915, bundle, null)
+                                                                    fragmentBackStack.navigate(2131361915, bundle, null)
                                                                 }
                                                             }
                                                         }
@@ -496,34 +510,34 @@ class MenuScrollController(
                                                 }
 
                                                 "home" -> {
-                                                    NavigationHelper.findNavController(fragment).p()
+                                                    NavigationHelper.findNavController(fragment).popBackStack()
                                                 }
 
                                                 "category", "categories", "item", "order" -> {
                                                     val controller = NavigationHelper.findNavController(fragment)
                                                     if (controller != null) {
-                                                        val current = controller.g()
+                                                        val current = controller.currentDestination
                                                         if (current != null) {
                                                             // "order" falls into the else arms here, for the
                                                             // destination, the bundle and destId.
                                                             val existingDestination = when (deepType) {
                                                                 "category", "categories" -> {
-                                                                    current.m(2131361917)
+                                                                    current.getAction(2131361917)
                                                                 }
 
                                                                 "item" -> {
-                                                                    current.m(2131361918)
+                                                                    current.getAction(2131361918)
                                                                 }
 
                                                                 else -> {
-                                                                    current.m(2131361920)
+                                                                    current.getAction(2131361920)
                                                                 }
                                                             }
 
                                                             if (existingDestination != null) {
-                                                                val parent = if (current is D_2) current else current.b
-                                                                val graphId = existingDestination.a
-                                                                if (graphId != 0 && parent != null && parent.z(graphId, parent, false) != null) {
+                                                                val parent = if (current is NavGraph) current else current.parent
+                                                                val graphId = existingDestination.destinationId
+                                                                if (graphId != 0 && parent != null && parent.findNode(graphId) != null) {
                                                                     val bundle = Bundle()
                                                                     when (deepType) {
                                                                         "category", "categories" -> {
@@ -547,11 +561,11 @@ class MenuScrollController(
                                                                     }
 
                                                                     val destId = when (deepType) {
-                                                                        "category", "categories" -> R.id.menu_category_fragment
-                                                                        "item" -> R.id.menu_item_fragment
-                                                                        else -> R.id.order_tracking_fragment
+                                                                        "category", "categories" -> R.id.action_notifications_to_menu
+                                                                        "item" -> R.id.action_notifications_to_menu_item
+                                                                        else -> R.id.action_notifications_to_order
                                                                     }
-                                                                    controller.m(destId, bundle, null)
+                                                                    controller.navigate(destId, bundle, null)
                                                                 }
                                                             }
                                                         }
@@ -568,31 +582,31 @@ class MenuScrollController(
                                             val notificationId = item?.getId()
                                             val apiClient = ApiClient.getInstance()
                                             val callback = NotificationCallback(presenter, 0)
-                                            val headers = ApiConfig.instance.requestHeaders()
+                                            val headers = ApiConfig.instance.getHeaders()
                                             apiClient.enqueue(
-                                                (apiClient.service as NotificationApi).notificationRequest(headers, notificationId),
+                                                (apiClient.service as NotificationApi).fetchNotification(headers, notificationId),
                                                 callback
                                             )
                                         }
                                     } else if (adapter != null) {
                                         val notifId = if (targetPos < adapter.pagedCampaigns.size) {
-                                            adapter.pagedCampaigns[targetPos]?.getId()
+                                            (adapter.pagedCampaigns[targetPos] as Notification?)?.getId()
                                         } else {
                                             null
                                         }
                                         if (notifId != null) {
                                             val controller = NavigationHelper.findNavController(fragment)
                                             if (controller != null) {
-                                                val currentDestination = controller.g()
+                                                val currentDestination = controller.currentDestination
                                                 if (currentDestination != null) {
-                                                    val notificationDetailDestination = currentDestination.m(2131361919)
+                                                    val notificationDetailDestination = currentDestination.getAction(2131361919)
                                                     if (notificationDetailDestination != null) {
-                                                        val parent = if (currentDestination is D_2) currentDestination else currentDestination.b
-                                                        val graphId = notificationDetailDestination.a
-                                                        if (graphId != 0 && parent != null && parent.z(graphId, parent, false) != null) {
+                                                        val parent = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
+                                                        val graphId = notificationDetailDestination.destinationId
+                                                        if (graphId != 0 && parent != null && parent.findNode(graphId) != null) {
                                                             val bundle = Bundle()
                                                             bundle.putString("notification_id", notifId)
-                                                            controller.m(2131361919, bundle, null)
+                                                            controller.navigate(2131361919, bundle, null)
                                                         }
                                                     }
                                                 }
@@ -610,7 +624,7 @@ class MenuScrollController(
                                     val rect = Rect()
                                     val tx = e.rawX.toInt()
                                     val ty = e.rawY.toInt()
-                                    swipedItem!!.findViewById<View>(backViewIds[i]).getGlobalVisibleRect(rect)
+                                    swipedItem!!.findViewById<View>(backViewIds[i])!!.getGlobalVisibleRect(rect)
                                     if (rect.contains(tx, ty)) {
                                         viewId = backViewIds[i]
                                         break
@@ -691,7 +705,7 @@ class MenuScrollController(
                                 foregroundView!!.setTranslationX(0.0f)
                             }
                             fadeViewIds?.forEach { viewId ->
-                                swipedItem!!.findViewById<View>(viewId).setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
+                                swipedItem!!.findViewById<View>(viewId)!!.setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
                             }
                         } else if (deltaX > 0.0f) {
                             // Open row, dragging right: the drag counts from the open position at
@@ -702,13 +716,13 @@ class MenuScrollController(
                                     val swipeDelta = deltaX - swipeOffset - backWidth
                                     foregroundView!!.setTranslationX(if (swipeDelta > 0.0f) 0.0f else swipeDelta)
                                     fadeViewIds?.forEach { viewId ->
-                                        swipedItem!!.findViewById<View>(viewId).setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
+                                        swipedItem!!.findViewById<View>(viewId)!!.setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
                                     }
                                 } else {
                                     val swipeDelta = deltaX - swipeOffset - backWidth
                                     foregroundView!!.setTranslationX(if (swipeDelta > 0.0f) 0.0f else swipeDelta)
                                     fadeViewIds?.forEach { viewId ->
-                                        swipedItem!!.findViewById<View>(viewId).setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
+                                        swipedItem!!.findViewById<View>(viewId)!!.setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
                                     }
                                 }
                             }
@@ -726,7 +740,7 @@ class MenuScrollController(
                                 foregroundView!!.setTranslationX(0.0f)
                             }
                             fadeViewIds?.forEach { viewId ->
-                                swipedItem!!.findViewById<View>(viewId).setAlpha(Math.abs(swipeDelta) / backWidth + 1.0f)
+                                swipedItem!!.findViewById<View>(viewId)!!.setAlpha(Math.abs(swipeDelta) / backWidth + 1.0f)
                             }
                         } else if (deltaX < 0.0f) {
                             if (isOpen) {
@@ -736,7 +750,7 @@ class MenuScrollController(
                                         if (swipeDelta > 0.0f) 0.0f else swipeDelta
                                     )
                                     fadeViewIds?.forEach { viewId ->
-                                        swipedItem!!.findViewById<View>(viewId).setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
+                                        swipedItem!!.findViewById<View>(viewId)!!.setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
                                     }
                                 } else {
                                     val swipeDelta = deltaX + swipeOffset - backWidth
@@ -744,7 +758,7 @@ class MenuScrollController(
                                         if (swipeDelta < 0.0f) 0.0f else swipeDelta
                                     )
                                     fadeViewIds?.forEach { viewId ->
-                                        swipedItem!!.findViewById<View>(viewId).setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
+                                        swipedItem!!.findViewById<View>(viewId)!!.setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
                                     }
                                 }
                             }

@@ -148,7 +148,7 @@ class NotificationsFragment : BaseFragment(), CouponView {
         swipeController!!.backViewIds = ArrayList(Arrays.asList(R.id.clDelete))
         swipeController!!.clickEnabled = true
         swipeController!!.actionHandler = CallbackRouter(this, 22)
-        swipeController!!.fadeViewIds.addAll(Arrays.asList(R.id.ivNewNotif))
+        swipeController!!.clickableViewIds = ArrayList(Arrays.asList(R.id.notification_toggle_container))
         swipeController!!.swipeEnabled = true
         // The swipeable row layer may only be set once
         val foregroundId = swipeController!!.foregroundViewId
