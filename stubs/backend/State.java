@@ -133,15 +133,25 @@ final class State {
     void notify(String customerId, String title, String body, String orderId) {
         JsonObject n = new JsonObject();
         n.addProperty("customer-id", customerId);
-        n.addProperty("title", title);
-        n.addProperty("message", body);
+        n.add("title", translated(title));
+        n.add("message", translated(body));
         n.addProperty("body", body);
         n.addProperty("order-id", orderId);
-        n.addProperty("deep-link", orderId == null ? "" : "order/" + orderId);
+        JsonObject link = new JsonObject();
+        link.addProperty("type", orderId == null ? "home" : "order");
+        link.addProperty("value", orderId == null ? "" : orderId);
+        n.add("deep-link", link);
         n.addProperty("image-uri", "");
         n.add("read-at", com.google.gson.JsonNull.INSTANCE);
         n.addProperty("created-at", now());
         notifications.put(newId(), n);
+    }
+
+    /** A text the app shows in its language: the same words under each language key. */
+    static JsonObject translated(String text) {
+        JsonObject t = new JsonObject();
+        for (String lang : new String[] {"en-us", "ar-sa", "fr"}) t.addProperty(lang, text);
+        return t;
     }
 
     /** Points move: positive earned, negative redeemed; kept as loyalty-points-transaction rows. */

@@ -26,10 +26,10 @@ class PopupBinding(
             val root = inflater.inflate(R.layout.fragment_dialog_popup, parent, attachToParent)
             return PopupBinding(
                 root,
-                root.findViewById(R.id.popupImage),
-                root.findViewById(R.id.shimmerLayout),
-                root.findViewById(R.id.popupLabel),
-                root.findViewById(R.id.popupButton),
+                root.findViewById<ImageView>(R.id.popupImage)!!,
+                root.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)!!,
+                root.findViewById<TextView>(R.id.popupLabel)!!,
+                root.findViewById<MaterialButton>(R.id.popupButton)!!,
             )
         }
     }

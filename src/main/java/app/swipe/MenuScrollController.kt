@@ -26,7 +26,6 @@ import app.menu.callbacks.MenuScrollListener
 import app.sensor.AnalyticsHolder
 import app.session.ApiConfig
 import utils.ViewUtils
-import app.workers.TaskRunner
 import callbacks.CallbackRouter
 import coupon.NotificationCallback
 import com.ixravel.notification.views.NotificationsFragment
@@ -82,7 +81,7 @@ class MenuScrollController(
      * Removed from the handler on UP, on CANCEL, when a swipe starts, and on a DOWN over an open
      * row.
      */
-    val pendingCloseRunnable = TaskRunner(this, 8)
+    val pendingCloseRunnable = Runnable {}
 
     /**
      * -1 means no row is open. It stays in step with isOpen and openView.

@@ -50,7 +50,7 @@ class CmsPageActivity : BaseActivity() {
         setContentView(layout)
 
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById<android.view.View>(R.id.parentLayout),
+            findViewById<android.view.View>(R.id.parentLayout)!!,
             ModifierMapper(16)
         )
 

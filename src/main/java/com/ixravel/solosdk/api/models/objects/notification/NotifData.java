@@ -24,6 +24,9 @@ public class NotifData {
     @SerializedName("read-at")
     private String readAt = null;
 
+    @SerializedName("deep-link")
+    private Deeplink deeplink = null;
+
     public Translated getTitle() {
         return title;
     }
@@ -64,4 +67,24 @@ public class NotifData {
         this.readAt = readAt;
     }
 
+    public Deeplink getDeeplink() {
+        return deeplink;
+    }
+
+    /** Where a tap on the notification leads: a type ("order", "item", "category", "cart", "promo", "home") and its value. */
+    public static class Deeplink {
+        @SerializedName("type")
+        private String type = null;
+
+        @SerializedName("value")
+        private String value = null;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 }
