@@ -3,16 +3,20 @@ package com.ixravel.browser
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.app.AppCompatActivity
+import com.ixravel.R
+import com.ixravel.base.BaseActivity
 
-/** An in-app page: the "url" extra loaded in a WebView, the "title" extra as the screen's title. */
-class BrowserActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
+/**
+ * Shows the page of the "url" extra in a web view, with the "title" extra as the screen's title.
+ */
+class BrowserActivity : BaseActivity() {
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val webView = WebView(this)
+        setContentView(R.layout.activity_browser)
+        title = intent.getStringExtra("title") ?: ""
+        val webView = findViewById<WebView>(R.id.webView)
         webView.webViewClient = WebViewClient()
-        setContentView(webView)
-        title = intent.getStringExtra("title")
-        intent.getStringExtra("url")?.let { webView.loadUrl(it) }
+        webView.loadUrl(intent.getStringExtra("url") ?: "about:blank")
     }
 }
