@@ -49,6 +49,8 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import util.ViewUtils
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
+import com.ixravel.solosdk.api.models.objects.OrderHistory
+import com.ixravel.solosdk.api.models.objects.OrderStatus
 
 class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -139,10 +141,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // value indexes orderHistories and must be in range.
             if (selectedPosition == -1) {
                 cartPresenter.pendingItems.size
-            } else if (cartPresenter.orderHistories[selectedPosition].sequence.toInt() >= OrderStatusType.CANCELLED_BY_CUSTOMER.value) {
-                CartPresenter.filterTimedStatuses(cartPresenter.orderHistories[selectedPosition].statuses).size
+            } else if ((cartPresenter.itemIds[selectedPosition] as OrderHistory).sequence.toInt() >= OrderStatusType.CANCELLED_BY_CUSTOMER.value) {
+                CartPresenter.filterTimedStatuses((cartPresenter.itemIds[selectedPosition] as OrderHistory).statuses).size
             } else {
-                cartPresenter.orderHistories[selectedPosition].statuses.size
+                (cartPresenter.itemIds[selectedPosition] as OrderHistory).statuses.size
             }
         }
     }
@@ -355,13 +357,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val isCancelled = if (selectedPosition == -1) {
                     cartPresenter.order.orderStatus.sequence >= OrderStatusType.CANCELLED_BY_CUSTOMER.value
                 } else {
-                    cartPresenter.orderHistories[selectedPosition].sequence.toInt() >= OrderStatusType.CANCELLED_BY_CUSTOMER.value
+                    (cartPresenter.itemIds[selectedPosition] as OrderHistory).sequence.toInt() >= OrderStatusType.CANCELLED_BY_CUSTOMER.value
                 }
 
                 val statuses = if (selectedPosition == -1) {
-                    cartPresenter.pendingItems[position]
+                    cartPresenter.pendingItems[position] as OrderStatus
                 } else {
-                    val history = cartPresenter.orderHistories[selectedPosition]
+                    val history = (cartPresenter.itemIds[selectedPosition] as OrderHistory)
                     val sourceList =
                         if (isCancelled) CartPresenter.filterTimedStatuses(history.statuses) else history.statuses
                     sourceList[position]

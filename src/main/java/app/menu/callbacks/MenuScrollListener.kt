@@ -2,6 +2,7 @@ package app.menu.callbacks
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.swipe.MenuScrollController
 import com.ixravel.newmenu.views.NewMenuFragment
 
 class MenuScrollListener(
@@ -10,8 +11,8 @@ class MenuScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     /**
-     * kind selects the target: 0 is a NewMenuFragment (the swipe controller's kind 1 stays with
-     * app/swipe, which is not built). A wrong pairing fails at the cast.
+     * kind selects the target: 0 is a NewMenuFragment, 1 a MenuScrollController. A wrong pairing
+     * fails at the cast.
      */
     private fun onScrolledInternal(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
@@ -56,6 +57,14 @@ class MenuScrollListener(
                     }
                     else -> fragment.isVisibleToUser = true
                 }
+            }
+            1 -> {
+                // State 1 means a drag. Any state other than 0 (idle) counts as scrolling,
+                // including settling.
+                val dragging = newState == 1
+                val controller = target as MenuScrollController
+                controller.isDragging = dragging
+                controller.isScrolling = newState != 0
             }
             // other kinds ignore scroll state changes
         }

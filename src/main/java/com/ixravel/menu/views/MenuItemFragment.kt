@@ -99,7 +99,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     private var menuItemJson: String? = null
     var hasLoadedItem = false
     private var pendingItemId: String? = null
-    private var selectedSizeId = ""
+    var selectedSizeId = ""
 
     fun getMenuArgs(): MenuItemFragmentArgs = viewModel
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import menu.MenuPresenterContract;
+import app.menu.MenuPresenter2;
 import app.menu.MenuView;
 
 import butterknife.BindView;
@@ -39,7 +39,7 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
      * Left unset in this class and never read here; whatever the click handler does with it
      * depends on the owner assigning it first.
      */
-    public MenuPresenterContract presenter;
+    public MenuPresenter2 presenter;
 
     public MenuCouponViewHolder(View itemView) {
         super(itemView);
