@@ -15,14 +15,15 @@ import app.search.PlaceSearchPresenter
 import app.ui.holders.ConstraintViewHolder
 import app.ui.holders.ModifierGroupDiffCallback
 
-import app.ui.ViewUtils
 
 import androidx.viewbinding.ViewBindings
 import android.view.View
 
 import app.transitions.TransitionExtras
 
-import app.modifiers.ModifierItemViewHolder
+import app.ui2.ComboMealViewHolder
+import androidx.databinding.DataBindingUtil
+import com.ixravel.R
 
 import presenters.ConceptsPresenter
 
@@ -47,6 +48,8 @@ import com.ixravel.history.viewholders.TimeLineViewHolder
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import util.ViewUtils
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
 import com.ixravel.solosdk.api.models.objects.OrderHistory
@@ -110,7 +113,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun updateItems(list: List<ModifierGroup?>) {
         // The diff must be computed against the old list before data is replaced; assigning first
         // would make both sides the same list and dispatch no changes.
-        val diffResult = DiffUtil.calculateDiff(ModifierGroupDiffCallback(data as List<ModifierGroup?>, list))
+        val diffResult = DiffUtil.calculateDiff(ModifierGroupDiffCallback(data as List<ModifierGroup>, list as List<ModifierGroup>))
         data = list
         diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
@@ -125,7 +128,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ?: presenter.filterVisibleCategories(presenter.categories).size
         }
 
-        1 -> (data as PlaceSearchPresenter).predictions.size
+        1 -> (data as PlaceSearchPresenter).otherAddresses.size
 
         2 -> (data as List<*>).size
 
@@ -207,13 +210,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val binding = BaseCheckableRowBinding.inflate(
+                val binding = DataBindingUtil.inflate<BaseCheckableRowBinding>(
                     LayoutInflater.from(parent.context),
+                    R.layout.item_combo_size,
                     parent,
                     false
                 )
-                val holder = ModifierItemViewHolder(binding, host as ComboSelectionManager)
-                holder.extras = data as TransitionExtras?
+                val holder = ComboMealViewHolder(binding, host as ComboSelectionManager)
+                holder.listener = data as TransitionExtras?
                 holder
             }
 
@@ -243,17 +247,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val menu = data as MenuPresenter
                 val visibleCategories = menu.defaultVisibleCategories
                 if (visibleCategories.isNotEmpty()) {
-                    categoryHolder.bind(visibleCategories[position], isSelected)
+                    categoryHolder.bindCategory(visibleCategories[position] as MenuCategory, isSelected)
                 } else {
                     val filtered = menu.filterVisibleCategories(menu.categories)
-                    categoryHolder.bind(filtered[position], isSelected)
+                    categoryHolder.bindCategory(filtered[position] as MenuCategory, isSelected)
                 }
             }
 
             1 ->
-                (holder as PlaceViewHolder).bind(
+                (holder as PlaceViewHolder).bindPrediction(
                     position,
-                    (data as PlaceSearchPresenter).predictions[position],
+                    (data as PlaceSearchPresenter).otherAddresses[position] as AutocompletePrediction,
                     selectedPosition == position
                 )
 
@@ -333,15 +337,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val holder = holder as ModifierItemViewHolder
+                val holder = holder as ComboMealViewHolder
                 val comboPresenter = host as ComboSelectionManager
                 // This relies on menuItem being non-null; getItemCount returns 0 when it is null,
                 // so no rows should be bound then.
                 val modifierItem = (comboPresenter.menuItem as MenuItem).sizes.modifierItems[position]
-                holder.binding.selectionToggle.setChecked(modifierItem.attributes.isSelected)
+                holder.binding.checkBox.setChecked(modifierItem.attributes.isSelected)
                 holder.itemView.setOnClickListener(ItemClickListener(position, 2, modifierItem, holder))
-                holder.binding.nameText.setText(ViewUtils.localize(modifierItem.attributes.translatedName))
-                holder.binding.priceText.setText(AppUtils.formatPriceSpanned(modifierItem.attributes.price))
+                holder.binding.primaryText.setText(ViewUtils.localize(modifierItem.attributes.translatedName))
+                holder.binding.secondaryText.setText(AppUtils.formatPriceSpanned(modifierItem.attributes.price))
             }
 
             4 -> {

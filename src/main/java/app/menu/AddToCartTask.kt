@@ -64,7 +64,7 @@ class AddToCartTask(
             // Only the first matching branch applies: a pending coupon, then a pending campaign,
             // then an already-set coupon, then an already-set campaign.
             if (app1.couponToAdd != null) {
-                val ca = app1.couponToAdd
+                val ca = app1.couponToAdd!!
                 app1.setCouponCode(ca.couponCode)
                 app1.setCouponName(ca.couponName)
                 app1.setCouponMenuItem(owner.currentItem)
@@ -72,7 +72,7 @@ class AddToCartTask(
                 // coupon branch instead.
                 app1.setCouponToAdd(null)
             } else if (app1.campaignToAdd != null) {
-                val ca = app1.campaignToAdd
+                val ca = app1.campaignToAdd!!
                 app1.setCampaignPromo(ca.campaign)
                 app1.setCampaignPromotion(ca.promotion)
                 app1.setCampaignPromotionMenuItem(owner.currentItem)

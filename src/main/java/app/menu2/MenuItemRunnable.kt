@@ -157,8 +157,8 @@ class MenuItemRunnable : Runnable {
                     val view = LayoutInflater.from(fragment.activity)
                         .inflate(R.layout.item_selected_filter, fragment.binding.tagFlowLayout, false)
 
-                    val imgAllergen = view.findViewById<ImageView>(R.id.img_allergen)
-                    val icon = allergy.attributes.icon
+                    val imgAllergen = view.findViewById<ImageView>(R.id.img_allergen)!!
+                    val icon = util.ViewUtils.localize(allergy.attributes.icon)
 
                     // Icon handling follows the item image: null, "null", empty or default-image
                     // icons hide the image view, leaving the chip with text only.
@@ -180,7 +180,7 @@ class MenuItemRunnable : Runnable {
                         imgAllergen.visibility = View.GONE
                     }
 
-                    val tvAllergen = view.findViewById<TextView>(R.id.tv_allergen)
+                    val tvAllergen = view.findViewById<TextView>(R.id.tv_allergen)!!
                     tvAllergen.typeface = AppFonts.instance.regular as Typeface
                     val name = allergy.attributes.name
                     // The name is read with getValue, which throws if the map has no entry for the

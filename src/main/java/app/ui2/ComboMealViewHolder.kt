@@ -3,7 +3,7 @@ package app.ui2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseCheckableRowBinding
 import app.callbacks.ComboSelectionManager
-import transitions.TransitionExtras
+import app.transitions.TransitionExtras
 
 class ComboMealViewHolder(
     val binding: BaseCheckableRowBinding,

@@ -49,11 +49,11 @@ class DispatchTask : Runnable {
         val fragment = secondary as OrderFragment
         val customer = SessionManager2.getInstance().getCustomer()
         val loggedIn = SessionManager2.getInstance().isLoggedIn()
-        val deliverPaymentTypes: Set<PaymentType> = AppPreferences.getInstance().getApplication()!!.attributes.getDeliverPaymentTypes()
+        val deliverPaymentTypes: Set<PaymentType> = AppPreferences.getInstance().getApplication()!!.attributes.deliverPaymentTypes
         val type = PaymentType.LOYALTY
         // Loyalty counts as accepted when LOYALTY is allowed for either delivery or pickup
         // payments.
-        val loyaltyAccepted = if (!deliverPaymentTypes.contains(type) && !AppPreferences.getInstance().getApplication()!!.attributes.getPickupPaymentTypes().contains(type)) 0 else 1
+        val loyaltyAccepted = if (!deliverPaymentTypes.contains(type) && !AppPreferences.getInstance().getApplication()!!.attributes.pickupPaymentTypes.contains(type)) 0 else 1
         // Eligible when the user is logged in or the account type is "guest", compared
         // case-insensitively.
         val loyaltyEligible = if (!loggedIn && !customer.getAttributes().getAccountType().equals("guest", true)) 0 else 1
