@@ -321,7 +321,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val items = ArrayList(modifierGroup.modifierItems)
                 // A new inner adapter is built on every bind, so a recycled row never keeps the
                 // previous group's items.
-                val adapter = ModifierItemsAdapter(
+                val adapter = ModifierAdapter(
                     modifierGroup,
                     items,
                     host as ComboSelectionManager,
