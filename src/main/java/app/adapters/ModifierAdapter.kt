@@ -286,7 +286,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     this.activity = this@ModifierAdapter.owner as FragmentActivity?
                     this.adapter = this@ModifierAdapter.source as RatingsPresenter?
                     this.selectedRatings = ratingsMap
-                    this.owner = this@ModifierAdapter.listener as com.beldedor.android.sdk.ui.a_2?
+                    this.owner = this@ModifierAdapter.listener
                     setupViews()
                     setupFonts()
                 }
