@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.AppHelper;
-import app.helpers.ViewUtils;
-import app.menu.MenuItemListener;
+import app.menu.MenuPresenter2;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,7 @@ import java.util.HashMap;
 public final class MenuComponentsAdapter extends RecyclerView.Adapter {
     public ArrayList components;
     public FragmentActivity activity;
-    public MenuItemListener listener;
+    public MenuPresenter2 listener;
     public HashMap itemAdapters;
     public HashMap modifierAdapters;
 
@@ -172,7 +171,7 @@ public final class MenuComponentsAdapter extends RecyclerView.Adapter {
     // and a modifiers recycle view if one of the items is selected
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        final View view = ViewUtils.inflate(parent, R.layout.layout_component_category_view, parent, false);
+        final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_component_category_view, parent, false);
         final MenuComponentViewHolder componentHolder = new MenuComponentViewHolder(view);
         componentHolder.container = (LinearLayout)view.findViewById(R.id.container);
         componentHolder.titleView = (TextView)view.findViewById(R.id.component_category_title);

@@ -3,7 +3,6 @@ package app.adapters;
 import app.menu.MenuPresenter;
 import app.menu.MenuPresenter2;
 import app.core.SessionManager2;
-import app.util.ViewUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +142,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 // ingredient row layout
-                final View view = ViewUtils.inflate(parent, 2131558700, parent, false);
+                final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558700, parent, false);
                 final IngredientViewHolder holder = new IngredientViewHolder(view);
                 // Fields must be bound before the holder's other fields are set.
                 ButterKnife.a(view, holder);
@@ -154,7 +153,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
             }
             default: {
                 // menu item row layout
-                final View view = ViewUtils.inflate(parent, 2131558708, parent, false);
+                final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558708, parent, false);
                 final MenuItemViewHolder holder = new MenuItemViewHolder(view);
                 ButterKnife.a(view, holder);
                 holder.activity = (FragmentActivity) context;

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CardBinding
+import dialogs.DialogBuilder
 import app.callbacks.ComboSelectionManager
 import app.core.AppHelper
 import app.core.AppUtils
@@ -224,7 +225,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return ModifierItemViewHolderNew(view).apply {
                     ButterKnife.bind(this, view)
                     this.activity = this@ModifierAdapter.owner as FragmentActivity?
-                    this.presenter = this@ModifierAdapter.listener
+                    this.presenter = this@ModifierAdapter.listener as DialogBuilder?
                 }
             }
             2 -> {

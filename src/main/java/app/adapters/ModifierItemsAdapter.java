@@ -2,7 +2,6 @@ package app.adapters;
 
 import app.menu.MenuPresenter;
 import app.menu.MenuPresenter2;
-import app.util.ViewUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,7 @@ public final class ModifierItemsAdapter extends RecyclerView.Adapter
    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int itemType)
    {
       // modifier item row layout
-      final View view = ViewUtils.inflate(parent, 2131558716, parent, false);
+      final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558716, parent, false);
       final ModifierItemViewHolder holder = new ModifierItemViewHolder(view);
       ButterKnife.a(view, holder);
       holder.activity = activity;

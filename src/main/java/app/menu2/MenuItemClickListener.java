@@ -2,7 +2,7 @@ package app.menu2;
 
 import app.menu.CartTask;
 import app.menu.MenuPresenter;
-import app.menu.UpdateCartTask;
+import app.menu.AddToCartTask;
 
 import android.content.Intent;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     MenuPresenter pEdit = (MenuPresenter) activity.presenter;
                     // Cart work runs off the main thread on a new single-thread executor per
                     // click.
-                    Executors.newSingleThreadExecutor().execute(new UpdateCartTask(pEdit, false, cartItemIndex));
+                    Executors.newSingleThreadExecutor().execute(new AddToCartTask(pEdit, false, cartItemIndex));
                 } else {
                     activity.showLoadingDialog();
                     MenuPresenter pAdd = (MenuPresenter) activity.presenter;

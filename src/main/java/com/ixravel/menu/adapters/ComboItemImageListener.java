@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.ixravel.R;
 
-import d1.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import g1.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import w1.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import x1.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener for one combo item image. It keeps the image view visible whether the load

@@ -1,10 +1,9 @@
 package com.ixravel.menu.adapters;
 
-import A.ViewUtils;
 
-import D8.MenuPresenter2;
+import app.menu.MenuPresenter2;
 
-import E8.MenuClickHandler;
+import app.adapters.MenuClickHandler;
 
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -22,11 +21,9 @@ import com.ixravel.R;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.Translated;
 
-import g1.ImageRequestOptions;
 
 import java.util.ArrayList;
 
-import w1.ImageLoader;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -103,9 +100,9 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter {
       // cover.
       if (item.image != null && !item.image.contains("default-image.png")) {
          String imageUrl = AppUtils.toThumbnailCdnUrl(item.image);
-         RequestBuilder request = com.bumptech.glide.Glide.c(this.activity).d(this.activity).l(imageUrl).r(false).e(ImageRequestOptions.b).a(ImageLoader.A()).j().f();
-         request.E(new ComboItemImageListener(holder));
-         request.C(holder.imageModifierItem);
+         RequestBuilder request = com.bumptech.glide.Glide.with(this.activity).load(imageUrl).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).apply(new com.bumptech.glide.request.RequestOptions());
+         request.listener(new ComboItemImageListener(holder));
+         request.into(holder.imageModifierItem);
       } else {
          holder.imageModifierItem.setImageResource(R.drawable.default_cover);
       }
@@ -116,7 +113,7 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter {
    
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder (ViewGroup root, int pos) {
-      View view = ViewUtils.inflate(root, R.layout.combo_meal_size_item_layout, root, false);
+      View view = android.view.LayoutInflater.from(root.getContext()).inflate(R.layout.combo_meal_size_item_layout, root, false);
       ComboItemListAdapter$ViewHolderData holder = new ComboItemListAdapter$ViewHolderData(view);
       // Binding right after inflation guarantees the holder's fields are set before any
       // onBindViewHolder call.

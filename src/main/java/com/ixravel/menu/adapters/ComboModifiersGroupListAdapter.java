@@ -1,13 +1,12 @@
 package com.ixravel.menu.adapters;
 
-import A.DialogBuilder;
-import A.ViewUtils;
+import dialogs.DialogBuilder;
 
-import D8.MenuPresenter;
-import D8.MenuPresenter2;
+import app.menu.MenuPresenter;
+import app.menu.MenuPresenter2;
 
-import E8.ModifierAdapter;
-import E8.ModifierGroupListener;
+import app.adapters.ModifierAdapter;
+import app.adapters.ModifierGroupListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +124,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
    
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder (ViewGroup root, int pos) {
-      View view = ViewUtils.inflate(root, R.layout.menugroup_section_item_layout, root, false);
+      View view = android.view.LayoutInflater.from(root.getContext()).inflate(R.layout.menugroup_section_item_layout, root, false);
       ComboModifiersGroupListAdapter$ViewHolderData holder = new ComboModifiersGroupListAdapter$ViewHolderData(view);
       ButterKnife.a(view, holder);
       return holder;

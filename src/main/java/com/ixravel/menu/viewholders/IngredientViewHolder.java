@@ -14,15 +14,12 @@ import app.core.AppUtils;
 import app.menu.MenuView;
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import glide.ImageRequestOptions;
-import images.ImageLoader;
 import menu.listeners.IngredientListener;
 
 import java.util.ArrayList;
@@ -74,14 +71,14 @@ public class IngredientViewHolder extends RecyclerView.ViewHolder implements Men
         // placeholder default image all count as no image.
         if (img_url != null && !img_url.equalsIgnoreCase("null") && !img_url.isEmpty() && !img_url.toLowerCase().contains("default-image.png")) {
             // The builder chain needs a non-null activity; the holder does not set one itself.
-            i_2 requestBuilder = com.bumptech.glide.b_2.d(activity).l(img_url)
-                    .a(ImageLoader.itemOptions())
-                    .e(ImageRequestOptions.DEFAULT_CACHE);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity).load(img_url)
+                    .apply(new com.bumptech.glide.request.RequestOptions())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
 
             // The listener is attached before C(image) starts the load, so it sees the outcome of
             // this request.
-            requestBuilder.E(new ImageLoadListener(this, 0));
-            requestBuilder.C(image);
+            requestBuilder.listener(new ImageLoadListener(this, 0));
+            requestBuilder.into(image);
         } else {
             // Nothing here sets the image back to VISIBLE, so a recycled holder that once hid it
             // stays hidden after a later bind with a real URL unless ImageLoadListener restores

@@ -23,8 +23,6 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import glide.ImageRequestOptions;
-import images.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,13 +67,13 @@ public class MenuCategoryViewHolder extends RecyclerView.ViewHolder implements M
         } else {
             imageUrl = "https://cdn.menu-assets.example/system/default-image.png";
         }
-        com.bumptech.glide.i_2 requestBuilder = com.bumptech.glide.b_2.d(activity).l(imageUrl)
-                .e(ImageRequestOptions.DEFAULT_CACHE)
-                .a(ImageLoader.categoryOptions());
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity).load(imageUrl)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .apply(new com.bumptech.glide.request.RequestOptions());
         // The listener id 1 marks this as a category load in ImageLoadListener, where the
         // ingredient row passes 0.
-        requestBuilder.E(new ImageLoadListener(this, 1));
-        requestBuilder.C(image);
+        requestBuilder.listener(new ImageLoadListener(this, 1));
+        requestBuilder.into(image);
         name.setText(category.getAttributes().getName());
         // INVISIBLE rather than GONE keeps the indicator's space, so rows do not shift when the
         // selection moves.

@@ -14,9 +14,7 @@ import app.menu.MenuPresenter;
 import app.menu.MenuPresenter2;
 import app.menu.MenuView;
 import callbacks.CallbackRouter;
-import glide.ImageRequestOptions;
-import images.ImageLoader;
-import listeners.IconLoadListener;
+import app.allergens.AllergenImageListener;
 
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -130,12 +128,12 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
             // When an allergen has no usable icon, its view is hidden rather than left showing a
             // stale image; the label still shows.
             if (iconUrl != null && !iconUrl.equalsIgnoreCase("null") && !iconUrl.isEmpty() && !iconUrl.toLowerCase().contains("default-image.png")) {
-                com.bumptech.glide.i_2 requestBuilder = com.bumptech.glide.b_2.d(activity).l(iconUrl)
-                        .a(ImageLoader.itemOptions())
-                        .r(false)
-                        .e(ImageRequestOptions.DEFAULT_CACHE);
-                requestBuilder.E(new IconLoadListener(icon, 0));
-                requestBuilder.C(icon);
+                com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity).load(iconUrl)
+                        .apply(new com.bumptech.glide.request.RequestOptions())
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+                requestBuilder.listener(new AllergenImageListener(icon, 0));
+                requestBuilder.into(icon);
             } else {
                 icon.setImageResource(R.drawable.ic_food);
                 icon.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.ixravel.menu.viewholders;
 import app.adapters.BindableViewHolder;
 
 import app.menu.MenuPresenter;
-import menu.MenuPresenterContract;
+import app.menu.MenuPresenter2;
 import app.menu.MenuView;
 
 import android.view.View;
@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixravel.menu.views.MenuItemActivity;
@@ -21,7 +20,6 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import imageloading.ImageRequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +40,7 @@ public class MenuItemImageViewHolder extends BindableViewHolder implements MenuV
     @BindView(2131362774)
     ImageView image;
     public PullZoomRecyclerView pullZoomRecyclerView;
-    public MenuPresenterContract presenter;
+    public MenuPresenter2 presenter;
     @BindView(2131363677)
     ShimmerFrameLayout shimmer;
 
@@ -222,11 +220,11 @@ public class MenuItemImageViewHolder extends BindableViewHolder implements MenuV
     public final void bind(Object item) {
         // The request is built against the activity, so it follows the activity's lifecycle rather
         // than the view's.
-        i_2 request = (i_2) com.bumptech.glide.b_2.d(this.activity).l(((MenuPresenter) this.presenter).currentItem.getAttributes().getImage()).e(ImageRequestOptions.DEFAULT);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(((MenuPresenter) this.presenter).currentItem.getAttributes().getImage()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
         // The listener is attached before the request targets the ImageView, so it sees the load's
         // outcome.
-        request.E(new ImageLoadListener(this, 2));
-        request.C(this.image);
+        request.listener(new ImageLoadListener(this, 2));
+        request.into(this.image);
         // The zoom view and header container must be registered on every bind, because the
         // recycler may reuse this holder.
         this.pullZoomRecyclerView.setZoomView(this.image);

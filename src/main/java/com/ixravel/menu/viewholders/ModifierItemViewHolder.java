@@ -27,12 +27,10 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import imageconfig.ImageRequestOptions;
 
 import listeners.ModifierItemClickListener;
 import menu.listeners.ModifierSelectionListener;
 
-import imaging.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,12 +118,11 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
         // path containing default-image.png. In all these cases the image view is hidden instead
         // of loaded.
         if(modifier.getAttributes().getImage() != null && !modifier.getAttributes().getImage().equalsIgnoreCase("null") && !modifier.getAttributes().getImage().isEmpty() && !modifier.getAttributes().getImage().toLowerCase().contains("default-image.png")) {
-            com.bumptech.glide.b_2.d(activity)
-                    .l(modifier.getAttributes().getImage())
-                    .a(ImageLoader.defaultOptions())
-                    .j()
-                    .e(ImageRequestOptions.DEFAULT)
-                    .C(image);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(modifier.getAttributes().getImage())
+                    .apply(new com.bumptech.glide.request.RequestOptions())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .into(image);
             // The view is set visible explicitly because a recycled row may have been hidden by
             // the else branch.
             image.setVisibility(View.VISIBLE);

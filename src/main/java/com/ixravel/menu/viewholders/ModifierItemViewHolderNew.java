@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppHelper;
 import app.core.AppUtils;
 import app.menu.MenuView;
+import dialogs.DialogBuilder;
 
 
 
@@ -29,9 +30,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import imageconfig.ImageRequestOptions;
 
-import imaging.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +76,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     /**
      * This is never read inside this class.
      */
-    public Object presenter;
+    public DialogBuilder presenter;
 
     /**
      * Glide is started with this activity, so it must be set before bindModifier loads an image.
@@ -113,12 +112,11 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
         // The image is hidden instead of loaded when it is null, the text "null", empty, or a
         // default-image.png path.
         if(modifier.getAttributes().getImage() != null && !modifier.getAttributes().getImage().equalsIgnoreCase("null") && !modifier.getAttributes().getImage().isEmpty() && !modifier.getAttributes().getImage().toLowerCase().contains("default-image.png")) {
-            com.bumptech.glide.b_2.d(activity)
-                    .l(modifier.getAttributes().getImage())
-                    .a(ImageLoader.defaultOptions())
-                    .j()
-                    .e(ImageRequestOptions.DEFAULT)
-                    .C(image);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(modifier.getAttributes().getImage())
+                    .apply(new com.bumptech.glide.request.RequestOptions())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .into(image);
             image.setVisibility(View.VISIBLE);
         }else{
 

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import app.core.AppUtils;
 
-import menu.MenuPresenterImpl;
+import app.menu.MenuPresenter;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -47,7 +47,7 @@ public final class SizeSelectionListener implements View.OnClickListener {
             }
             i++;
         }
-        ((MenuPresenterImpl) menuItemDetailsViewHolder.presenter).selectModifierItem((String) v.getTag());
+        ((MenuPresenter) menuItemDetailsViewHolder.presenter).selectModifierItem((String) v.getTag());
         menuItemDetailsViewHolder.sizesAdapter.notifyDataSetChanged();
     }
 }

@@ -66,8 +66,8 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
 
         // The whole row uses tag 0 and the check box uses tag 1. Both listeners carry the same
         // modifier, so the tag alone tells the two clicks apart.
-        container.setOnClickListener(new SizeClickListener(this, modifier, 0));
-        check.setOnClickListener(new SizeClickListener(this, modifier, 1));
+        container.setOnClickListener(new ModifierItemClickListener(this, modifier, 0));
+        check.setOnClickListener(new ModifierItemClickListener(this, modifier, 1));
 
 
         // The name is chosen by the saved language tag.

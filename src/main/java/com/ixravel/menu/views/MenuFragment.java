@@ -12,15 +12,15 @@ import app.core.AppUtils;
 import app.data.AppFonts;
 import app.menu.ApiResponseHandler;
 import app.menu.MenuPresenter;
-import menu.MenuPresenterImpl;
+import app.menu.MenuPresenter;
 import app.menu.MenuView;
 import app.session.ApiConfig;
 import app.ui.BaseFragment;
-import storage.PreferenceUtils;
+import app.prefs.PreferenceUtils;
 
 import handlers.ClickHandler;
 
-import formatting.AddressFormatter;
+import text.AddressFormatter;
 
 import analytics.AnalyticsConstants;
 
@@ -113,7 +113,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         // Retained so the presenter made here survives configuration changes instead of being
         // recreated with the view.
         setRetainInstance(true);
-        presenter = new MenuPresenterImpl(this);
+        presenter = new MenuPresenter(this);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class MenuFragment extends BaseFragment implements MenuView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((MenuPresenterImpl) presenter).setupView();
-        ((MenuPresenterImpl) presenter).loadMenu(false, false, false, false, false);
+        ((MenuPresenter) presenter).setupView();
+        ((MenuPresenter) presenter).loadMenu(false, false, false, false, false);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         if (storeContainer != null) storeContainer.setVisibility(View.GONE);
         if (title != null) title.setVisibility(View.VISIBLE);
         if (orderType != null) {
-            ((MenuPresenterImpl) presenter).fetchRemoteMenu();
+            ((MenuPresenter) presenter).fetchRemoteMenu();
             switch (AppPreferences.getInstance().getOrderType()) {
                 case NONE:
                     orderTypeIcon.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
                     break;
                 case DINE_IN:
                     if (getActivity() != null) {
-                        ((MenuPresenterImpl) presenter).fetchStoreFacilities();
+                        ((MenuPresenter) presenter).fetchStoreFacilities();
                         orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), 2131231501));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         // With no stored order store the label falls back to the select prompt and
@@ -228,7 +228,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
                     break;
                 case PICKUP:
                     if (getActivity() != null) {
-                        ((MenuPresenterImpl) presenter).fetchStoreFacilities();
+                        ((MenuPresenter) presenter).fetchStoreFacilities();
                         orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), 2131231502));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         if (AppPreferences.getInstance().getOrderStore() != null)
@@ -241,7 +241,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
                     break;
                 case DELIVERY:
                     if (getActivity() != null) {
-                        ((MenuPresenterImpl) presenter).fetchDeliveryAddress();
+                        ((MenuPresenter) presenter).fetchDeliveryAddress();
                         orderTypeIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), 2131231500));
                         orderTypeIcon.setVisibility(View.VISIBLE);
                         // A saved address wins over the free-text delivery address; with neither,
@@ -261,12 +261,12 @@ public class MenuFragment extends BaseFragment implements MenuView {
         // A pending favourite needs both category and item; both are cleared before toggling so it
         // runs only once.
         if (AppPreferences.getInstance().getFavoriteMenuCategory() != null && AppPreferences.getInstance().getFavoriteMenuItem() != null) {
-            ((MenuPresenterImpl) presenter).selectedCategory = AppPreferences.getInstance().getFavoriteMenuCategory();
-            ((MenuPresenterImpl) presenter).currentItem = AppPreferences.getInstance().getFavoriteMenuItem();
+            ((MenuPresenter) presenter).selectedCategory = AppPreferences.getInstance().getFavoriteMenuCategory();
+            ((MenuPresenter) presenter).currentItem = AppPreferences.getInstance().getFavoriteMenuItem();
             AppPreferences.getInstance().setFavoriteMenuCategory(null);
             AppPreferences.getInstance().setFavoriteMenuItem(null);
             ((MainActivity) getActivity()).showLoadingDialog();
-            ((MenuPresenterImpl) presenter).toggleFavorite(true);
+            ((MenuPresenter) presenter).toggleFavorite(true);
         }
     }
 
@@ -318,7 +318,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         // A category chosen from the slider is applied once, then cleared so later list updates do
         // not reselect it.
         if (!AppPreferences.getInstance().prefs.getString("SliderMenuCategory", "").isEmpty()) {
-            ((MenuPresenterImpl) presenter).selectCategory(AppPreferences.getInstance().prefs.getString("SliderMenuCategory", ""));
+            ((MenuPresenter) presenter).selectCategory(AppPreferences.getInstance().prefs.getString("SliderMenuCategory", ""));
             PreferenceUtils.putString(AppPreferences.getInstance().prefs, "SliderMenuCategory", "");
         }
     }
@@ -333,7 +333,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         menuItemsAdapter.setCategory(category);
         menuItemsShimmer.setVisibility(View.GONE);
         empty.setVisibility(View.GONE);
-        MenuPresenterImpl menuPresenter = (MenuPresenterImpl) presenter;
+        MenuPresenter menuPresenter = (MenuPresenter) presenter;
         // Only the first call starts the request
         if (!menuPresenter.menuRequested) {
             menuPresenter.menuRequested = true;

@@ -18,7 +18,7 @@ import app.core.SessionManager2;
 
 import app.data.AppFonts;
 
-import helpers.ViewUtils;
+import utils.ViewUtils;
 
 import analytics.AnalyticsConstants;
 
@@ -388,7 +388,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
         recyclerView.setAdapter(adapter);
 
         // Without an order store the price key is null, and the item's default price is used.
-        String currentPriceKey = AppPreferences.getInstance().getOrderStore() == null ? null : ViewUtils.getPriceKey();
+        String currentPriceKey = AppPreferences.getInstance().getOrderStore() == null ? null : util.ViewUtils.getStoreId();
         double itemQuantity = item.getAttributes().getQuantity();
         // Initial total is unit price times quantity, for example 12.50 × 2 = 25.00;
         // calculatePrice below then recomputes it with options.

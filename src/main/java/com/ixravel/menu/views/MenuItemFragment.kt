@@ -9,6 +9,7 @@ import app.menu.MenuView
 import app.adapters.MenuComponentsAdapter
 import app.adapters.MenuItemsAdapter
 import app.adapters.ModifierAdapter
+import app.data.FacebookLoginCallback
 import app.adapters.MultiTypeAdapter2
 import menuitem.ClickHandler
 import app.menu2.EditorActionHandler
@@ -994,6 +995,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
             for (i in menuItem.modifierGroups.indices) groupFlags[i] = true
             val groups = ModifierAdapter(activity, menuPresenter, groupFlags)
             modifierAdapter = groups
+            // Modifier taps go to the presenter through the screen's selection listener.
+            groups.listener = FacebookLoginCallback(21, menuItem, this)
             binding.modifierGroupsList.adapter = groups
             ViewCompat.setNestedScrollingEnabled(binding.modifierGroupsList, false)
 

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import loading.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the image and hides the shimmer loader once Glide finishes, whether the load worked or
@@ -31,7 +31,7 @@ public final class GlideLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadException exception, Object model, ImageTarget target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         switch (this.type) {
             case 0:
                 NewHomeMenuAdapter$ViewHolderData newHomeMenuAdapter$ViewHolderData = (NewHomeMenuAdapter$ViewHolderData) holder;
@@ -49,7 +49,7 @@ public final class GlideLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.type) {
             case 0:
                 Drawable drawable = (Drawable) resource;

@@ -19,11 +19,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.ixravel.R;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 
-import loading.ImageRequestOptions;
 
 import java.util.ArrayList;
 
-import request.ImageLoader;
 
 import app.core.AppHelper;
 import app.core.AppUtils;
@@ -61,14 +59,14 @@ public final class NewHomeMenuAdapter extends RecyclerView.Adapter {
         }
 
         // render image
-        RequestBuilder builder = ((RequestBuilder) ((RequestBuilder) Glide.d(this.context)
-                .l(menuImage)
-                .r(false))
-                .e(ImageRequestOptions.DEFAULT))
-                .a(ImageLoader.homeCategoryOptions());
+        RequestBuilder builder = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.context)
+                .load(menuImage)
+                .skipMemoryCache(false))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
+                .apply(new com.bumptech.glide.request.RequestOptions());
         // The listener is tied to this holder; a recycled holder gets a new listener and a new
         // request on every bind.
-        builder.E(new GlideLoadListener(myHolder, 0));
+        builder.listener(new GlideLoadListener(myHolder, 0));
         builder.into(myHolder.itemImage);
 
         // The name is chosen by the saved language tag, so a language change shows only after the
@@ -83,7 +81,7 @@ public final class NewHomeMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewUtils.inflate(parent, R.layout.horizontal_category_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.horizontal_category_item, parent, false);
         NewHomeMenuAdapter$ViewHolderData viewHolder = new NewHomeMenuAdapter$ViewHolderData(view);
         // The holder must be bound before it is returned, because onBindViewHolder reads its
         // fields at once.

@@ -23,11 +23,9 @@ import com.ixravel.R;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import loading.ImageRequestOptions;
 
 import java.util.List;
 
-import request.ImageLoader;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -91,12 +89,12 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
             myHolder.oldPrice.setVisibility(View.GONE);
         }
 
-        RequestBuilder builder = ((RequestBuilder) ((RequestBuilder) Glide.d(activity)
-                .l(imageUrl)
-                .r(false))
-                .e(ImageRequestOptions.DEFAULT))
-                .a(ImageLoader.popularItemOptions());
-        builder.E(new GlideLoadListener(myHolder, 1));
+        RequestBuilder builder = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                .load(imageUrl)
+                .skipMemoryCache(false))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
+                .apply(new com.bumptech.glide.request.RequestOptions());
+        builder.listener(new GlideLoadListener(myHolder, 1));
         builder.into(myHolder.image);
 
         price = item.getAttributes().getPrice(AppPreferences.getStoreLanguageCode());
@@ -139,7 +137,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewUtils.inflate(parent, R.layout.popular_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.popular_item, parent, false);
         PopularMenuItemAdapter$ViewHolderData viewHolder = new PopularMenuItemAdapter$ViewHolderData(view);
         ButterKnife.a(view, viewHolder);
         return viewHolder;

@@ -23,14 +23,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixravel.solosdk.api.models.objects.Slide;
 
-import g1.o_2;
 
 import handlers.ClickHandler;
 
 import java.util.ArrayList;
 
-import app.analytics.f_2;
-import app.analytics.m_2;
 
 /**
  * Shows one slide image with a loader overlay. The address picker callbacks are deliberately left
@@ -70,14 +67,12 @@ public class SliderFragment extends BaseFragment implements AddressPickerCallbac
             if (activity != null) {
                 // The slide URI is turned into a resized CDN URL before it is loaded.
                 String url = AppUtils.toResizedCdnUrl(slide.getImageUri());
-                RequestBuilder request = Glide.c(activity)
-                        .d(activity)
+                RequestBuilder request = com.bumptech.glide.Glide.with(activity)
                         .load(url)
-                        .w(m_2.d, new f_2())
-                        .r(false)
-                        .e(o_2.b);
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
                 // The listener hides the loader whether the load succeeds or fails.
-                request.E(new SliderImageListener(this));
+                request.listener(new SliderImageListener(this));
                 request.into(image);
             }
         } catch (Exception ex) {

@@ -3,18 +3,18 @@ package com.ixravel.newmenu.views;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d1.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import g1.B_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import w1.d_2;
+import com.bumptech.glide.request.RequestListener;
 
-import x1.f_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide request listener that hides the fragment's loader once loading finishes.
  */
-public final class SliderImageListener implements d_2 {
+public final class SliderImageListener implements RequestListener {
     public final SliderFragment fragment;
 
     public SliderImageListener(SliderFragment fragment) {
@@ -22,7 +22,7 @@ public final class SliderImageListener implements d_2 {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, f_2 target, a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         this.fragment.loader.setVisibility(View.GONE);
         // Returning false lets Glide still put the image into the target.
@@ -30,7 +30,7 @@ public final class SliderImageListener implements d_2 {
     }
 
     @Override
-    public final boolean onLoadFailed(B_2 error, Object model, f_2 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource) {
         this.fragment.loader.setVisibility(View.GONE);
         // Returning false leaves Glide's own error handling in place.
         return false;
