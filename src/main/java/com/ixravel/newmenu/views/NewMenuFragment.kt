@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -147,6 +148,17 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
         tabViews.forEachIndexed { index, card -> card.isSelected = index == position }
     }
 
+    /** One category tab (layout tab_category): the category's name on a card, the chosen one selected. */
+    class CategoryTab(val root: View, val card: CardView)
+
+    fun createCategoryTab(index: Int, category: MenuCategory, selected: Boolean): CategoryTab {
+        val root = LayoutInflater.from(requireContext()).inflate(R.layout.tab_category, binding.tabLayout, false)
+        val card = root.findViewById<CardView>(R.id.card)!!
+        root.findViewById<TextView>(R.id.name)!!.text = category.getName(AppHelper.getInstance().savedLanguageTag)
+        card.isSelected = selected
+        return CategoryTab(root, card)
+    }
+
     fun openCategory(categoryId: String) {
         val categories = (menuPresenter as MenuPresenter).filterVisibleCategories((menuPresenter as MenuPresenter).categories)
         val index = categories.indexOfFirst { (it as MenuCategory).id == categoryId }
@@ -206,7 +218,6 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
         binding.cardTwo.setOnClickListener(MenuClickListener(this, 0))
         binding.frameTop.setOnClickListener(MenuClickListener(this, 3))
         binding.searchInput.addTextChangedListener(TextChangeWatcher(this, 2))
-        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 1))
         binding.appBar.addOnOffsetChangedListener(MenuOffsetListener(this))
         binding.recyclerTwo.addOnScrollListener(scrollListener)
     }
