@@ -32,7 +32,7 @@ public final class MenuItemDetailsViewHolderFactory implements ViewHolderFactory
         final View view = LayoutInflater.from(activity).inflate(R.layout.menu_item_layout_details, parent, false);
         final MenuItemDetailsViewHolder detailsViewHolder = new MenuItemDetailsViewHolder(view);
         // Views are bound first, because setupViews and setupFonts run right after and use them.
-        ButterKnife.a(view, detailsViewHolder);
+        ButterKnife.bind(detailsViewHolder, view);
         detailsViewHolder.activity = activity;
         detailsViewHolder.presenter = this.listener;
         detailsViewHolder.setupViews();

@@ -36,7 +36,7 @@ public final class MenuItemImageViewHolderFactory implements ViewHolderFactory {
         final MenuItemImageViewHolder imageViewHolder = new MenuItemImageViewHolder(view);
         // Bind the layout's views before the fields are set, so the holder is fully wired when it
         // is returned.
-        ButterKnife.a(view, imageViewHolder);
+        ButterKnife.bind(imageViewHolder, view);
         imageViewHolder.activity = activity;
         imageViewHolder.pullZoomRecyclerView = this.pullZoomRecyclerView;
         imageViewHolder.presenter = this.listener;

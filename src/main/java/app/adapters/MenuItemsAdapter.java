@@ -145,7 +145,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
                 final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558700, parent, false);
                 final IngredientViewHolder holder = new IngredientViewHolder(view);
                 // Fields must be bound before the holder's other fields are set.
-                ButterKnife.a(view, holder);
+                ButterKnife.bind(holder, view);
                 holder.activity = (FragmentActivity) context;
                 // In mode 1 payload is the ingredient listener, not a category.
                 holder.presenter = (IngredientListener) payload;
@@ -155,7 +155,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
                 // menu item row layout
                 final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558708, parent, false);
                 final MenuItemViewHolder holder = new MenuItemViewHolder(view);
-                ButterKnife.a(view, holder);
+                ButterKnife.bind(holder, view);
                 holder.activity = (FragmentActivity) context;
                 holder.presenter = source;
                 // Read per holder creation, so a changed setting reaches only holders made

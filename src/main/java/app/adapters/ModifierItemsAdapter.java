@@ -61,7 +61,7 @@ public final class ModifierItemsAdapter extends RecyclerView.Adapter
       // modifier item row layout
       final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(2131558716, parent, false);
       final ModifierItemViewHolder holder = new ModifierItemViewHolder(view);
-      ButterKnife.a(view, holder);
+      ButterKnife.bind(holder, view);
       holder.activity = activity;
       holder.presenter = selectionHandler;
       return holder;

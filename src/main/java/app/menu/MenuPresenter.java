@@ -65,7 +65,7 @@ import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class MenuPresenter implements MenuPresenter2 {
+public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDetailsPresenter {
     public final ArrayList categories = new ArrayList<>();
     public final ArrayList searchResults;
     public boolean firstLoad;
@@ -1270,6 +1270,18 @@ public final class MenuPresenter implements MenuPresenter2 {
         } catch (Exception e) {
             return this.view.getLocalizedText(itemId);
         }
+    }
+
+    /** The item on the details screen. */
+    @Override
+    public MenuItem getMenuItem() {
+        return currentItem;
+    }
+
+    /** Shows the item's total again after one of its ingredients changed. */
+    @Override
+    public void refresh(MenuItem item, int position) {
+        view.showTotal(calculatePrice(item, position));
     }
 
     /**

@@ -117,7 +117,7 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter {
       ComboItemListAdapter$ViewHolderData holder = new ComboItemListAdapter$ViewHolderData(view);
       // Binding right after inflation guarantees the holder's fields are set before any
       // onBindViewHolder call.
-      ButterKnife.a(view, holder);
+      ButterKnife.bind(holder, view);
       return holder;
    }
 }

@@ -126,7 +126,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder (ViewGroup root, int pos) {
       View view = android.view.LayoutInflater.from(root.getContext()).inflate(R.layout.menugroup_section_item_layout, root, false);
       ComboModifiersGroupListAdapter$ViewHolderData holder = new ComboModifiersGroupListAdapter$ViewHolderData(view);
-      ButterKnife.a(view, holder);
+      ButterKnife.bind(holder, view);
       return holder;
    }
 }

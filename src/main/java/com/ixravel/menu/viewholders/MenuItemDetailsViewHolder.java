@@ -179,7 +179,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
         if (menuPresenter.currentItem.getIngredients().size() > 0) {
             ingredientsLabel.setText(AppPreferences.getInstance().translate("ingredients"));
             ingredientsAdapter = new MenuItemsAdapter(activity, presenter);
-            ingredientsAdapter.listener = new CallbackRouter(this, 6);
+            ingredientsAdapter.payload = new CallbackRouter(this, 6);
             ingredientsRecyclerView.setAdapter(ingredientsAdapter);
             ingredientsLabel.setVisibility(View.VISIBLE);
             ingredientsRecyclerView.setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131558599, container, false);
-        ButterKnife.a(rootView, this);
+        ButterKnife.bind(this, rootView);
         setRetainInstance(true);
         return rootView;
     }

@@ -85,7 +85,7 @@ public final class NewHomeMenuAdapter extends RecyclerView.Adapter {
         NewHomeMenuAdapter$ViewHolderData viewHolder = new NewHomeMenuAdapter$ViewHolderData(view);
         // The holder must be bound before it is returned, because onBindViewHolder reads its
         // fields at once.
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         return viewHolder;
     }
 }

@@ -139,7 +139,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.popular_item, parent, false);
         PopularMenuItemAdapter$ViewHolderData viewHolder = new PopularMenuItemAdapter$ViewHolderData(view);
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         return viewHolder;
     }
 }
