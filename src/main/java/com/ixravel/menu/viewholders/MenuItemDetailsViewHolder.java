@@ -1,5 +1,6 @@
 package com.ixravel.menu.viewholders;
 
+import com.ixravel.R;
 import utils.ViewUtils;
 
 import app.adapters.BindableViewHolder;

@@ -1,5 +1,6 @@
 package com.ixravel.menu.viewholders;
 
+import com.ixravel.R;
 import android.text.BidiFormatter;
 import android.text.Html;
 import android.text.TextDirectionHeuristics;
@@ -206,7 +207,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void showMenuItems(ArrayList<MenuCategory> categories) {
+    public void showMenuItems(ArrayList categories) {
 
     }
 
@@ -276,7 +277,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void showItemList(List<MenuCategory> categories) {
+    public void showItemList(List categories) {
 
     }
 
@@ -296,7 +297,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void showPagedItems(int currentPage, ArrayList<MenuItem> result, int i, int pages) {
+    public void showPagedItems(int currentPage, ArrayList result, int i, int pages) {
 
     }
 
@@ -315,13 +316,12 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
 
     }
 
-    @Override
     public void showItemDetails(MenuItem menuItem) {
 
     }
 
     @Override
-    public void showCategories(ArrayList<MenuCategory> menu, boolean full) {
+    public void showCategories(ArrayList menu, boolean full) {
 
     }
 
@@ -341,7 +341,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void showCategoryItems(ArrayList<MenuItem> menu, int currentPage, int pages) {
+    public void showCategoryItems(ArrayList menu, int currentPage, int pages) {
 
     }
 
@@ -391,7 +391,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void showCategoryList(ArrayList<MenuCategory> facilities, boolean showAll) {
+    public void showCategoryList(ArrayList facilities, boolean showAll) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.ixravel.menu.viewholders;
 
+import com.ixravel.R;
 import menu.listeners.NewModifierItemClickListener;
 
 import android.text.Html;
@@ -198,7 +199,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void showMenuItems(ArrayList<MenuCategory> categories) {
+    public void showMenuItems(ArrayList categories) {
 
     }
 
@@ -268,7 +269,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void showItemList(List<MenuCategory> categories) {
+    public void showItemList(List categories) {
 
     }
 
@@ -288,7 +289,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void showPagedItems(int currentPage, ArrayList<MenuItem> result, int i, int pages) {
+    public void showPagedItems(int currentPage, ArrayList result, int i, int pages) {
 
     }
 
@@ -307,13 +308,12 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
 
     }
 
-    @Override
     public void showItemDetails(MenuItem menuItem) {
 
     }
 
     @Override
-    public void showCategories(ArrayList<MenuCategory> menu, boolean full) {
+    public void showCategories(ArrayList menu, boolean full) {
 
     }
 
@@ -333,7 +333,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void showCategoryItems(ArrayList<MenuItem> menu, int currentPage, int pages) {
+    public void showCategoryItems(ArrayList menu, int currentPage, int pages) {
 
     }
 
@@ -383,7 +383,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void showCategoryList(ArrayList<MenuCategory> facilities, boolean showAll) {
+    public void showCategoryList(ArrayList facilities, boolean showAll) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.ixravel.menu.viewholders;
 
+import com.ixravel.R;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;

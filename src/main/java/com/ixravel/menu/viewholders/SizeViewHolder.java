@@ -1,5 +1,6 @@
 package com.ixravel.menu.viewholders;
 
+import com.ixravel.R;
 import app.core.AppHelper;
 import app.core.AppUtils;
 import app.menu.MenuView;
@@ -103,7 +104,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
     }
 
     @Override
-    public void showMenuItems(ArrayList<MenuCategory> categories) {
+    public void showMenuItems(ArrayList categories) {
 
     }
 
@@ -173,7 +174,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
     }
 
     @Override
-    public void showItemList(List<MenuCategory> categories) {
+    public void showItemList(List categories) {
 
     }
 
@@ -193,7 +194,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
     }
 
     @Override
-    public void showPagedItems(int currentPage, ArrayList<MenuItem> result, int i, int pages) {
+    public void showPagedItems(int currentPage, ArrayList result, int i, int pages) {
 
     }
 
@@ -212,13 +213,12 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
 
     }
 
-    @Override
     public void showItemDetails(MenuItem menuItem) {
 
     }
 
     @Override
-    public void showCategories(ArrayList<MenuCategory> menu, boolean full) {
+    public void showCategories(ArrayList menu, boolean full) {
 
     }
 
@@ -238,7 +238,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
     }
 
     @Override
-    public void showCategoryItems(ArrayList<MenuItem> menu, int currentPage, int pages) {
+    public void showCategoryItems(ArrayList menu, int currentPage, int pages) {
 
     }
 
@@ -288,7 +288,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
     }
 
     @Override
-    public void showCategoryList(ArrayList<MenuCategory> facilities, boolean showAll) {
+    public void showCategoryList(ArrayList facilities, boolean showAll) {
 
     }
 

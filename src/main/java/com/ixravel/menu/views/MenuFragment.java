@@ -1,5 +1,6 @@
 package com.ixravel.menu.views;
 
+import com.ixravel.R;
 import ui.ViewUtils;
 
 import app.adapters.MenuItemsAdapter;
@@ -293,7 +294,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void showCategoryList(ArrayList<MenuCategory> categories, boolean isUpdate) {
+    public void showCategoryList(ArrayList categories, boolean isUpdate) {
         // On the first call the adapters are built from categories.get(0), so an empty list throws
         // IndexOutOfBoundsException.
         if (!isUpdate) {
@@ -366,7 +367,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void showItemList(List<MenuItem> items) {
+    public void showItemList(List items) {
 
     }
 
@@ -376,7 +377,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void showMenuItems(ArrayList<MenuItem> items) {
+    public void showMenuItems(ArrayList items) {
         // Search results belong to no category, so the selection is cleared (-1) and the adapter
         // is given a null category.
         menuCategoriesAdapter.selectedPosition = -1;
@@ -428,7 +429,6 @@ public class MenuFragment extends BaseFragment implements MenuView {
         }
     }
 
-    @Override
     public void showCart(ArrayList items) {
 
     }
@@ -474,12 +474,12 @@ public class MenuFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void showCategoryItems(ArrayList<MenuItem> items, int categoryCount, int totalPages) {
+    public void showCategoryItems(ArrayList items, int categoryCount, int totalPages) {
 
     }
 
     @Override
-    public void showPagedItems(int page, ArrayList<MenuItem> items, int totalItems, int totalPages) {
+    public void showPagedItems(int page, ArrayList items, int totalItems, int totalPages) {
 
     }
 
@@ -488,12 +488,10 @@ public class MenuFragment extends BaseFragment implements MenuView {
 
     }
 
-    @Override
     public void showMenuItemDetails(MenuCategory category, MenuItem item) {
 
     }
 
-    @Override
     public void onMenuItemSelected(MenuCategory category, MenuItem item) {
         // Taps are logged as a search event only while the search bar is open.
         if (searchContainer.getVisibility() == View.VISIBLE) {

@@ -1,5 +1,6 @@
 package com.ixravel.menu.views;
 
+import com.ixravel.R;
 import app.menu.CartTask;
 import app.menu.MenuPresenter;
 import app.menu.MenuPresenter2;
@@ -343,7 +344,6 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     }
 
-    @Override
     public final void showItem(MenuCategory category, MenuItem item) {
 
     }

@@ -132,7 +132,6 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
     public final void showItemDetail(MenuItem item) {
     }
 
-    @Override
     public final void showItemCustomization(MenuItem item) {
     }
 
@@ -205,7 +204,6 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
 
     }
 
-    @Override
     public final void openItemInCategory(MenuCategory category, MenuItem item) {
 
     }
