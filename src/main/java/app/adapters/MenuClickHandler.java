@@ -54,25 +54,25 @@ public final class MenuClickHandler implements View.OnClickListener {
                     MenuPresenter menuPresenter = (MenuPresenter) listener;
                     // Writes the item back at its list position inside the currently selected
                     // combo's component.
-                    menuPresenter.currentItem.combo.get(menuPresenter.selectedIndex).components.get(componentIndex).items.set(position, item);
-                    String componentId = menuPresenter.currentItem.combo.get(menuPresenter.selectedIndex).components.get(componentIndex).id;
+                    menuPresenter.currentItem.combo.get(menuPresenter.selectedPosition).components.get(componentIndex).items.set(position, item);
+                    String componentId = menuPresenter.currentItem.combo.get(menuPresenter.selectedPosition).components.get(componentIndex).id;
                     // categoryLocations maps a component id to the index of its selected item. It
                     // is used to clear the previous selection.
-                    HashMap selections = menuPresenter.categoryLocations;
+                    HashMap selections = menuPresenter.itemStates;
                     boolean containsKey = selections.containsKey(componentId);
                     int previousIndex = 0;
                     if (containsKey) {
                         previousIndex = ((Integer) selections.get(componentId)).intValue();
                         // The bounds check protects against an index stored before the item list
                         // shrank.
-                        if (previousIndex < menuPresenter.currentItem.combo.get(menuPresenter.selectedIndex).components.get(componentIndex).items.size()) {
-                            menuPresenter.currentItem.combo.get(menuPresenter.selectedIndex).components.get(componentIndex).items.get(previousIndex).selected = false;
+                        if (previousIndex < menuPresenter.currentItem.combo.get(menuPresenter.selectedPosition).components.get(componentIndex).items.size()) {
+                            menuPresenter.currentItem.combo.get(menuPresenter.selectedPosition).components.get(componentIndex).items.get(previousIndex).selected = false;
                         }
                     }
                     selections.put(componentId, Integer.valueOf(position));
                     // previousIndex is 0 when nothing was selected before, so the view is told to
                     // refresh item 0 along with the new position.
-                    menuPresenter.view.updateComboSelection(componentIndex, menuPresenter.currentItem.combo.get(menuPresenter.selectedIndex).components.get(componentIndex).items, previousIndex, position);
+                    menuPresenter.view.updateComboSelection(componentIndex, menuPresenter.currentItem.combo.get(menuPresenter.selectedPosition).components.get(componentIndex).items, previousIndex, position);
                     return;
                 }
                 return;

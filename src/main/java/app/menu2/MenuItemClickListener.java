@@ -56,12 +56,12 @@ public final class MenuItemClickListener implements View.OnClickListener {
 
             case 2:
                 MenuPresenter p1 = (MenuPresenter) activity.presenter;
-                p1.changeQuantity(true);
+                p1.changeItemQuantity(true);
                 break;
 
             case 3:
                 MenuPresenter p2 = (MenuPresenter) activity.presenter;
-                p2.changeQuantity(false);
+                p2.changeItemQuantity(false);
                 break;
 
             default:

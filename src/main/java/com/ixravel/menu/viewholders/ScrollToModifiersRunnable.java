@@ -15,6 +15,6 @@ public final class ScrollToModifiersRunnable implements Runnable {
         MenuItemDetailsViewHolder menuItemDetailsViewHolder = this.holder;
         // Scrolls the outer NestedScrollView down by a fixed 1000 pixels.
         menuItemDetailsViewHolder.nestedScrollView.scrollBy(0, 1000);
-        menuItemDetailsViewHolder.modifierGroupsRecyclerView.i0(2);
+        menuItemDetailsViewHolder.modifierGroupsRecyclerView.smoothScrollToPosition(2);
     }
 }

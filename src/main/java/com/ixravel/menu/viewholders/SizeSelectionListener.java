@@ -48,7 +48,7 @@ public final class SizeSelectionListener implements View.OnClickListener {
             }
             i++;
         }
-        ((MenuPresenter) menuItemDetailsViewHolder.presenter).selectModifierItem((String) v.getTag());
+        ((MenuPresenter) menuItemDetailsViewHolder.presenter).selectSize((String) v.getTag());
         menuItemDetailsViewHolder.sizesAdapter.notifyDataSetChanged();
     }
 }

@@ -206,7 +206,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         if (storeContainer != null) storeContainer.setVisibility(View.GONE);
         if (title != null) title.setVisibility(View.VISIBLE);
         if (orderType != null) {
-            ((MenuPresenter) presenter).fetchRemoteMenu();
+            ((MenuPresenter) presenter).fetchMenu(false);
             switch (AppPreferences.getInstance().getOrderType()) {
                 case NONE:
                     orderTypeIcon.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         // A category chosen from the slider is applied once, then cleared so later list updates do
         // not reselect it.
         if (!AppPreferences.getInstance().prefs.getString("SliderMenuCategory", "").isEmpty()) {
-            ((MenuPresenter) presenter).selectCategory(AppPreferences.getInstance().prefs.getString("SliderMenuCategory", ""));
+            ((MenuPresenter) presenter).selectTab(AppPreferences.getInstance().prefs.getString("SliderMenuCategory", ""));
             PreferenceUtils.putString(AppPreferences.getInstance().prefs, "SliderMenuCategory", "");
         }
     }
@@ -329,7 +329,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         // Resets the selection to the first category and scrolls the strip back to its start.
         menuCategoriesAdapter.selectedPosition = 0;
         menuCategoriesAdapter.notifyDataSetChanged();
-        menuCategoriesRecyclerView.f0(0);
+        menuCategoriesRecyclerView.scrollToPosition(0);
         menuItemsRecyclerView.setVisibility(View.VISIBLE);
         menuItemsAdapter.setCategory(category);
         menuItemsShimmer.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
             String storeId = AppPreferences.getInstance().getStoreId();
             ApiResponseHandler handler = new ApiResponseHandler(menuPresenter, 0);
             HashMap headers = ApiConfig.instance.getHeaders();
-            apiClient.enqueue(((MenuApi) apiClient.service).getStoreMenu(storeId, headers), handler);
+            apiClient.enqueue(((MenuApi) apiClient.service).fetchMenuCategories(storeId, headers), handler);
         }
     }
 

@@ -201,7 +201,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
                     // an item. A negative index is not checked here.
                     if (cartItemIndex < menuItems.size()) {
                         MenuItem menuItem = (MenuItem) menuItems.get(cartItemIndex);
-                        ((MenuPresenter) presenter).selectCategoryForItem(menuItem);
+                        ((MenuPresenter) presenter).selectCategoryOf(menuItem);
                         MenuPresenter menuPresenter = (MenuPresenter) presenter;
                         menuPresenter.currentItem = menuItem;
 

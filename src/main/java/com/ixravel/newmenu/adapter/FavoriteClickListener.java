@@ -46,10 +46,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // The icon is flipped from the saved list before toggleFavorite runs, so the list
             // still holds the old state here.
             if (favorites.contains(id)) {
-                holder.favoriteIcon.setImageResource(R.drawable.menu_item_favorite_off);
+                holder.favoriteIcon.setImageResource(2131231214);
                 holder.favoriteIcon.setColorFilter(Color.parseColor("#CCCCCC"));
             } else {
-                holder.favoriteIcon.setImageResource(R.drawable.menu_item_favorited);
+                holder.favoriteIcon.setImageResource(2131231213);
                 holder.favoriteIcon.setColorFilter(Color.parseColor("#F22424"));
             }
 

@@ -114,14 +114,14 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
             List favorites = AppPreferences.getInstance().getFavorites();
             String id = item.getId();
             if (favorites.contains(id)) {
-                myHolder.favoriteIcon.setImageResource(R.drawable.menu_item_favorited);
+                myHolder.favoriteIcon.setImageResource(2131231213);
                 myHolder.favoriteIcon.setColorFilter(Color.parseColor("#F22424"));
             } else {
-                myHolder.favoriteIcon.setImageResource(R.drawable.menu_item_favorite_off);
+                myHolder.favoriteIcon.setImageResource(2131231214);
                 myHolder.favoriteIcon.setColorFilter(Color.parseColor("#CCCCCC"));
             }
         } else {
-            myHolder.favoriteIcon.setImageResource(R.drawable.menu_item_favorite_off);
+            myHolder.favoriteIcon.setImageResource(2131231214);
             myHolder.favoriteIcon.setColorFilter(Color.parseColor("#CCCCCC"));
         }
 

@@ -28,11 +28,11 @@ import java.util.List;
  * every view callback below is empty and getLocalizedText returns an empty string.
  */
 public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements MenuView {
-    @BindView
+    @BindView(2131362470)
     TextView name;
-    @BindView
+    @BindView(2131362468)
     TextView desc;
-    @BindView
+    @BindView(2131362330)
     ConstraintLayout container;
 
     /**

@@ -34,11 +34,11 @@ import java.util.ArrayList;
  * empty.
  */
 public class SliderFragment extends BaseFragment implements AddressPickerCallback {
-    @BindView
+    @BindView(2131362330)
     RelativeLayout container;
-    @BindView
+    @BindView(2131362964)
     FrameLayout loader;
-    @BindView
+    @BindView(2131362774)
     ImageView image;
     /**
      * This must be set before the view is created, since onViewCreated reads its image URI.
