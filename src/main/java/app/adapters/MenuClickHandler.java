@@ -88,7 +88,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                 int cardPosition = this.index;
                 // The last argument picks the callback behaviour: 2 here, and 4 in the saved cards
                 // dialog branch.
-                ItemActionCallback callback = new ItemActionCallback(editProfileActivity, customerCard, cardPosition, 2);
+                ModifierGroupListener callback = new ModifierGroupListener(editProfileActivity, customerCard, cardPosition, 2);
                 DeleteCardDialogFragment deleteCardDialogFragment = new DeleteCardDialogFragment();
                 deleteCardDialogFragment.presenter = callback;
                 editProfileActivity.deleteCardDialog = deleteCardDialogFragment;
@@ -98,16 +98,16 @@ public final class MenuClickHandler implements View.OnClickListener {
                 return;
             default:
                 SavedCardsDialogFragment savedCardsDialogFragment = ((SavedCardsAdapter) this.owner).listener;
-                DialogFragment dialog2 = savedCardsDialogFragment.deleteCardDialog;
+                DialogFragment dialog2 = savedCardsDialogFragment.cardDialogPresenter;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                ItemActionCallback callback2 = new ItemActionCallback(savedCardsDialogFragment, (CustomerCard) this.item, this.index, 4);
+                ModifierGroupListener callback2 = new ModifierGroupListener(savedCardsDialogFragment, (CustomerCard) this.item, this.index, 4);
                 DeleteCardDialogFragment deleteCardDialogFragment2 = new DeleteCardDialogFragment();
                 deleteCardDialogFragment2.presenter = callback2;
-                savedCardsDialogFragment.deleteCardDialog = deleteCardDialogFragment2;
+                savedCardsDialogFragment.cardDialogPresenter = deleteCardDialogFragment2;
                 deleteCardDialogFragment2.setCancelable(false);
-                savedCardsDialogFragment.deleteCardDialog.show(savedCardsDialogFragment.requireActivity().getSupportFragmentManager(), DeleteCardDialogFragment.class.toString());
+                savedCardsDialogFragment.cardDialogPresenter.show(savedCardsDialogFragment.requireActivity().getSupportFragmentManager(), DeleteCardDialogFragment.class.toString());
                 return;
         }
     }

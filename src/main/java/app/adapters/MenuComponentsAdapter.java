@@ -123,12 +123,10 @@ public final class MenuComponentsAdapter extends RecyclerView.Adapter {
                 if (!empty) {
                     String editedModifierText = component.items.get(selectedIndex).name.getValue(AppHelper.getInstance().getSavedLanguageTag());
                     final ArrayList<ModifierGroup> modifiers = component.items.get(selectedIndex).modifierGroups;
-                    final ItemActionCallback groupCallback = new ItemActionCallback(this, position, component);
                     final ComboModifiersGroupListAdapter modifiersAdapter = new ComboModifiersGroupListAdapter();
                     modifiersAdapter.groups = modifiers;
                     modifiersAdapter.activity = activity;
                     modifiersAdapter.selectionCallback = this.listener;
-                    modifiersAdapter.groupListener = groupCallback;
                     modifierAdapters.put(position, modifiersAdapter);
 
                     final RecyclerView.ItemAnimator animator2 = modifiersList.getItemAnimator();

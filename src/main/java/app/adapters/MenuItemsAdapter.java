@@ -148,7 +148,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
                 ButterKnife.bind(holder, view);
                 holder.activity = (FragmentActivity) context;
                 // In mode 1 payload is the ingredient listener, not a category.
-                holder.presenter = (IngredientListener) payload;
+                holder.listener = (IngredientListener) payload;
                 return holder;
             }
             default: {

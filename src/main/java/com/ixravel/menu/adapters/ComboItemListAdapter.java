@@ -38,6 +38,8 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter {
    public ArrayList items;
    public MenuPresenter2 selectionCallback;
    public int selectedPosition;
+   /** The position of the combo component this list shows. */
+   public int index;
    
    @Override
    public final int getItemCount () {

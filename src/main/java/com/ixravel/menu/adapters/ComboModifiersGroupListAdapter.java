@@ -113,7 +113,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
       FragmentActivity content = this.activity;
       // A new layout manager and adapter are built on every bind, so nested state is not reused
       // across recycled rows.
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
       recyclerView.setLayoutManager(layoutManager);
       ModifierAdapter modifierAdapter = new ModifierAdapter(content, menu2, group);
       // The listener gets this row's position so changes in the nested list can refresh this group

@@ -30,14 +30,14 @@ public final class IngredientClickListener implements View.OnClickListener {
                 IngredientViewHolder ingredientViewHolder = this.holder;
                 // With no presenter the checkbox is left untouched, so the view never drifts from
                 // what the presenter was told.
-                if (ingredientViewHolder.presenter != null) {
+                if (ingredientViewHolder.listener != null) {
                     ingredientViewHolder.check.toggle();
-                    ingredientViewHolder.presenter.onIngredientToggled(ingredientViewHolder.check.isChecked(), this.ingredient);
+                    ingredientViewHolder.listener.onIngredientToggled(ingredientViewHolder.check.isChecked(), this.ingredient);
                 }
                 break;
             default:
                 IngredientViewHolder ingredientViewHolder1 = this.holder;
-                IngredientListener ingredientListener = ingredientViewHolder1.presenter;
+                IngredientListener ingredientListener = ingredientViewHolder1.listener;
                 if (ingredientListener != null) {
                     ingredientListener.onIngredientToggled(ingredientViewHolder1.check.isChecked(), this.ingredient);
                 }

@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.material.card.MaterialCardView;
 import com.nex3z.flowlayout.FlowLayout;
 import com.ixravel.menu.views.MenuItemActivity;
@@ -170,7 +169,20 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
                 collapsedStatesMap.put(index, modifierGroup.getAttributes().getFreeModifiersCount() == 0);
             }
             modifierGroupsAdapter = new ModifierAdapter(activity, presenter, collapsedStatesMap);
-            modifierGroupsAdapter.listener = new f1_2(8, this, item);
+            // Modifier taps go to the presenter, then the group rows redraw (as on the item screen).
+            modifierGroupsAdapter.listener = new menu.listeners.ModifierSelectionListener() {
+                @Override
+                public void onModifierToggled(boolean checked, int groupPosition, ModifierGroup group, int itemPosition, ModifierItem modifier) {
+                    ((MenuPresenter) presenter).selectModifier(checked, groupPosition, group, itemPosition, modifier);
+                    modifierGroupsAdapter.notifyItemChanged(groupPosition);
+                }
+
+                @Override
+                public void onModifierQuantityChanged(boolean added, int groupPosition, ModifierGroup group, int itemPosition, ModifierItem modifier) {
+                    ((MenuPresenter) presenter).changeModifierItemQuantity(added, groupPosition, group, itemPosition, modifier);
+                    modifierGroupsAdapter.notifyDataSetChanged();
+                }
+            };
             modifierGroupsRecyclerView.setAdapter(modifierGroupsAdapter);
             modifierGroupsRecyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -199,9 +211,9 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
     @Override
     public final void setupViews() {
         // 0 is horizontal and 1 is vertical, so sizes scroll sideways and the other lists stack.
-        sizesRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-        modifierGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        ingredientsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        sizesRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
+        modifierGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 1, false));
+        ingredientsRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 1, false));
     }
 
     public final void setupSizes(MenuItem item) {

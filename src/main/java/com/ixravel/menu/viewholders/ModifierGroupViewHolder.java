@@ -283,7 +283,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
         }
         // The adapter is set even when the group is hidden. The list stays GONE but still carries
         // its selection handler.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 1, false));
         // Nested scrolling is turned off so this inner list scrolls with the parent instead of
         // taking the scroll itself.
         this.recyclerView.setNestedScrollingEnabled(false);

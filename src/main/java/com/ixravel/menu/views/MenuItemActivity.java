@@ -370,20 +370,20 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
         // register the image header and the item details view holder factories
         MenuItemsAdapter adapter = new MenuItemsAdapter();
-        adapter.typeIndexes = new HashMap<>();
+        adapter.context = new HashMap<>();
         HashMap factories = new HashMap<>();
-        adapter.factories = factories;
-        adapter.presenter = presenter;
+        adapter.payload = factories;
+        adapter.source = presenter;
         MenuItemImageViewHolderFactory imageFactory = new MenuItemImageViewHolderFactory(this, recyclerView, presenter);
         // Each index is the factory count before insertion, so type indexes stay dense and match
         // the factory keys.
         int imageIndex = factories.size();
-        ((HashMap) adapter.typeIndexes).put(MenuItemsAdapter.IMAGE_TYPE, imageIndex);
+        ((HashMap) adapter.context).put(MenuItemsAdapter.PLACEHOLDER_CLASS, imageIndex);
         factories.put(imageIndex, imageFactory);
         MenuItemDetailsViewHolderFactory detailsFactory = new MenuItemDetailsViewHolderFactory(this, presenter);
-        HashMap adapterFactories = (HashMap) adapter.factories;
+        HashMap adapterFactories = (HashMap) adapter.payload;
         int detailsIndex = adapterFactories.size();
-        ((HashMap) adapter.typeIndexes).put(MenuItem.class, detailsIndex);
+        ((HashMap) adapter.context).put(MenuItem.class, detailsIndex);
         adapterFactories.put(detailsIndex, detailsFactory);
         recyclerView.setAdapter(adapter);
 
