@@ -7,6 +7,9 @@ import com.ixravel.account.views.AccountActivity
 import com.ixravel.fulladdress.view.FullAddressFragment
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody
 import ui.ViewUtils
+import app.menu.MenuPresenter
+import com.ixravel.menu.views.MenuItemFragment
+import com.ixravel.solosdk.api.models.objects.ModifierItem
 
 /**
  * A callback handed to a helper that reports back to the screen that made it; kind tells the
@@ -22,6 +25,13 @@ class AdapterCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Run
     /** The screen whose card list the delete buttons act on. */
     val activity: Any?
         get() = target
+
+    /** Kind 6, the item screen's meal sizes: the tapped size becomes the item's size and the sizes redraw. */
+    fun onModifierItemSelected(item: ModifierItem) {
+        val fragment = target as MenuItemFragment
+        (fragment.menuPresenter as MenuPresenter).selectSize(item.id)
+        fragment.componentAdapter?.notifyDataSetChanged()
+    }
 
     override fun run() {
         when (kind) {
