@@ -61,8 +61,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 PromoDialogFragment dialogFrag = (PromoDialogFragment) target;
                 // With no cart handler nothing is removed.
-                if (dialogFrag.cartHandler != null) {
-                    dialogFrag.cartHandler.removeFromCart(dialogFrag.adapter.selectedPosition, true);
+                if (dialogFrag.cartCoordinator != null) {
+                    dialogFrag.cartCoordinator.closeCart(dialogFrag.adapter.selectedPosition, true);
                 }
                 break;
             case 5:

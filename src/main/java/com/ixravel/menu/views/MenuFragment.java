@@ -568,10 +568,10 @@ public class MenuFragment extends BaseFragment implements MenuView {
     public void hideLoading() {
         // Sends any pending add-to-cart analytics event; failures are caught so analytics never
         // breaks the screen.
-        if (AnalyticsConstants.pendingEvent != null) {
+        if (AnalyticsConstants.addToCartParams != null) {
             try {
                 if (getActivity() != null)
-                    FirebaseAnalytics.getInstance(getActivity()).a(AnalyticsConstants.pendingEvent, "add_to_cart_event");
+                    FirebaseAnalytics.getInstance(getActivity()).logEvent("add_to_cart_event", AnalyticsConstants.addToCartParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }

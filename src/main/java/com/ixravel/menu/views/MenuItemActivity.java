@@ -468,8 +468,8 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     @Override
     public final void hideLoading() {
-        if (AnalyticsConstants.ADD_TO_CART != null) {
-            FirebaseAnalytics.getInstance(this).a(AnalyticsConstants.ADD_TO_CART, "add_to_cart_event");
+        if (AnalyticsConstants.addToCartParams != null) {
+            FirebaseAnalytics.getInstance(this).logEvent("add_to_cart_event", AnalyticsConstants.addToCartParams);
         }
     }
 
