@@ -31,7 +31,8 @@ import java.util.List;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 
-import app.util.ViewUtils;
+import util.ViewUtils;
+import com.ixravel.R;
 
 /**
  * Grid of supported countries, at most one marked as selected. Selection lives in the adapter, so
@@ -192,22 +193,22 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
 
     public static class ViewHolderData extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.main_container)
         ConstraintLayout mainContainer;
 
-        @BindView
+        @BindView(2131362152)
         MaterialCardView cardContainer;
 
-        @BindView
+        @BindView(R.id.country_image)
         ImageView countryImage;
 
-        @BindView
+        @BindView(R.id.country_name)
         TextView countryName;
 
         public ViewHolderData(View itemView) {
             super(itemView);
             // Fills the annotated fields from itemView; they stay null until this runs.
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }

@@ -33,7 +33,7 @@ public interface CountriesContract {
 
         void preloadImage(String imageUrl, DiskCacheStrategy imageLoader);
 
-        void logEvent(String eventName, HashMap<String, String> params, String type, double totalAmount);
+        void logEvent(String eventName, HashMap params, String type, double totalAmount);
 
         /**
          * Takes Object, so the implementer must cast it to its presenter type.

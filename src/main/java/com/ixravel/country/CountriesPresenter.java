@@ -1,6 +1,6 @@
 package com.ixravel.country;
 
-import app.common.ViewUtils;
+import util.ViewUtils;
 
 import app.util.GsonProvider;
 
@@ -123,7 +123,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
 
     public void callApplication()
     {
-        ApiClient.getAppApi().fetchApplication(new ResponseCallback() {
+        ApiClient.getInstance().fetchApplication(new ResponseCallback() {
             @Override
             public void onError(Object message)
             {
@@ -262,7 +262,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
 
     public void getLoyalty()
     {
-        ApiClient.getLoyaltyApi().fetchLoyalty(ViewUtils.getCustomerToken(), new ResponseCallback() {
+        ApiClient.getInstance().fetchLoyalty(ViewUtils.getCustomerId(), new ResponseCallback() {
             @Override
             public void onError(Object message)
             {
@@ -310,7 +310,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
 
             if(type.equalsIgnoreCase("checkout") || type.equalsIgnoreCase("foodics-online"))
             {
-                ApiClient.getIntegrationApi().fetchIntegration(type, new ResponseCallback() {
+                ApiClient.getInstance().fetchIntegration(type, new ResponseCallback() {
 
                     @Override
                     public void onError(Object message)
@@ -366,7 +366,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
 
     public void callSliders()
     {
-        ApiClient apiClient = ApiClient.getSliderApi();
+        ApiClient apiClient = ApiClient.getInstance();
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onError(Object message)
@@ -452,7 +452,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
     public void callMenu()
     {
         String menuRef = MenuHelper.getMenuRefWithTimestamp();
-        ApiClient.getMenuApi().fetchMenu(menuRef, new ApiCallback() {
+        ApiClient.getInstance().fetchMenu(menuRef, new ApiCallback() {
             @Override
             public void onError(Object message)
             {
@@ -715,7 +715,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
         AppPreferences.getInstance().resetMukafaaTransaction();
 
         AppDatabase appDatabase = AppDatabase.getInstance();
-        boolean menuAreExpired = appDatabase.menuCategoryDao().hasCategories(ViewUtils.getSessionKey());
+        boolean menuAreExpired = appDatabase.menuCategoryDao().hasCategories(ViewUtils.getMenuId());
         // The menu is refetched or reparsed unless categories exist for the session key and the
         // five-minute window is still open.
         if(menuAreExpired && CURRENT_TIME_WHEN_FETCHED - CURRENT_TIME_STORED < CACHED_MINUTES_FIVE)
@@ -766,7 +766,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
         String token = null;
         if(SessionManager2.getInstance().isLoggedIn())
         {
-            token = ViewUtils.getCustomerToken();
+            token = ViewUtils.getCustomerId();
 
             if(AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0"))
                 identifier = AppPreferences.getInstance().getConcept().getDialingCode() + SessionManager2.getInstance().getUser().getAttributes().getMobile().substring(1);
@@ -774,7 +774,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
                 identifier = SessionManager2.getInstance().getUser().getAttributes().getMobile();
         }
 
-        ApiClient.getMenuApi().registerDevice(pushToken,
+        ApiClient.getInstance().registerDevice(pushToken,
                 deviceId,
                 identifier,
                 token,
@@ -794,7 +794,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
                         // The customer's language is updated only when logged in with a non-empty
                         // subscription id, after the device response has been saved.
                         if(SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getSubscriptionId().isEmpty())
-                            ApiClient.getMenuApi().updateCustomer(SessionManager2.getInstance().getSubscriptionId(), AppHelper.getInstance3().getSavedLanguageTag(),
+                            ApiClient.getInstance().updateLanguage(SessionManager2.getInstance().getSubscriptionId(), AppHelper.getInstance3().getSavedLanguageTag(),
                                     new ResponseCallback() {
                                         @Override
                                         public void onError(Object message)

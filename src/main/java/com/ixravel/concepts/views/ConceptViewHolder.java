@@ -24,6 +24,8 @@ import app.core.AppUtils;
 
 import handlers.ClickHandler;
 
+import java.util.HashMap;
+
 /**
  * Row for one concept; activity must be assigned before bind is called, since bind reads colours,
  * sizes and resources from it.
@@ -89,6 +91,16 @@ public class ConceptViewHolder extends RecyclerView.ViewHolder implements Screen
     @Override
     public final void setPresenter(Object p) {
         this.presenter = (ConceptsPresenter) p;
+    }
+
+    @Override
+    public final void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+        activity.logEvent(event, params, callingClass, timeTaken);
+    }
+
+    @Override
+    public final void setCartExpiry() {
+        activity.setCartExpiry();
     }
 
 }

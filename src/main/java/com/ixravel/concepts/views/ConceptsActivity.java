@@ -1,6 +1,6 @@
 package com.ixravel.concepts.views;
 
-import helpers.ViewUtils;
+import util.ViewUtils;
 
 import app.adapters.MultiTypeAdapter;
 
@@ -136,7 +136,7 @@ public class ConceptsActivity extends BaseActivity implements ScreenView {
     @Override
     public final void setupTranslations() {
         ViewUtils.applyTranslation(selectStoreLabel, "select_franchise");
-        ViewUtils.applyButtonTranslation("save_changes", save);
+        ViewUtils.translateButton("save_changes", save);
 
     }
 
