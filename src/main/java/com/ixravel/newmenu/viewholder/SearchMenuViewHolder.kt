@@ -1,5 +1,6 @@
 package com.ixravel.newmenu.viewholder
 
+import com.ixravel.R
 import util.ViewUtils
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -30,8 +31,8 @@ import com.bumptech.glide.request.RequestOptions
 import app.menu.MenuPresenter2
 import app.menu.MenuView
 import listeners.CategoryItemClickListener
-import tasks.PositionChangedHandler
-import executors.AppExecutors
+import app.handlers.PositionChangedHandler
+import app.executors.AppExecutors
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
@@ -46,29 +47,29 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     lateinit var container: ConstraintLayout
 
 
-    @BindView(R.id.itemImage)
+    @BindView(2131362784)
     lateinit var itemImage: ImageView
 
-    @BindView(R.id.itemName)
+    @BindView(2131362847)
     lateinit var itemName: AppCompatTextView
 
 
-    @BindView(R.id.itemDescription)
+    @BindView(2131362843)
     lateinit var itemDescription: AppCompatTextView
 
-    @BindView(R.id.itemPrice)
+    @BindView(2131362849)
     lateinit var itemPrice: AppCompatTextView
 
-    @BindView(R.id.addToBag)
+    @BindView(2131361945)
     lateinit var addToBag: AppCompatButton
 
-    @BindView(R.id.favoriteCard)
+    @BindView(2131362620)
     lateinit var favoriteCard:FrameLayout
 
-    @BindView(R.id.favoriteIcon)
+    @BindView(2131362622)
     lateinit var favoriteIcon:ImageView
 
-    @BindView(R.id.favoriteContainer)
+    @BindView(2131362621)
     lateinit var favoriteContainer: RelativeLayout
 
     lateinit var presenter: MenuPresenter2
@@ -324,13 +325,13 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
         // Unlike the recent row, the heart is hidden with INVISIBLE, so its space is kept.
         favoriteCard.visibility = if (!SessionManager2.getInstance().isSignedIn() || item.isCombo) View.INVISIBLE else View.VISIBLE
         showItemUnavailable(item)
-        favoriteContainer.setOnClickListener(FavoriteClickListener(this,item))
+        favoriteContainer.setOnClickListener(FavoriteClickListener2(this,item))
 
         if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
             // Menu-only apps tint the button with the calorie colour, but it stays enabled and
             // still gets the click listener below.
             addToBag.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(activity!!,R.color.calorie))
+                ColorStateList.valueOf(ContextCompat.getColor(activity!!,2131099808))
 
         } else {
             addToBag.backgroundTintList =
@@ -339,7 +340,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         // Passes 2 as the last argument where the recent row passes 1, so the listener can tell
         // which row sent the tap.
-        addToBag.setOnClickListener(MenuItemClickListener(
+        addToBag.setOnClickListener(MenuItemClickListener2(
             this,
             item,
             noPrice,
