@@ -268,7 +268,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
 
     override fun logEvent(
         eventName: String,
-        eventAttributes: HashMap<String, String>,
+        eventAttributes: HashMap<*, *>,
         eventMetricName: String?,
         eventMetricValue: Double,
     ) {
