@@ -44,6 +44,7 @@ import com.ixravel.base.BaseActivity
 import com.ixravel.browser.BrowserActivity
 import com.ixravel.browser.PDFViewActivity
 import com.ixravel.cart.views.CartFragment
+import com.ixravel.elvetro.ElvetroFragment
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
 import com.ixravel.solosdk.api.models.objects.Campaign
@@ -364,6 +365,20 @@ class MainActivity : BaseActivity(), MainView {
 
     fun setOrderHistoryVisible(visible: Boolean) {
         (toolbar.actionButtonTwo as MaterialButton).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The curbside cars screen's edit toggle (the toolbar's action button) reads "Done" while editing. */
+    fun setEditVisible(visible: Boolean) {
+        toolbar.primaryButton.text = AppPreferences.getInstance()
+            .translateOrDefault(if (visible) "done" else "edit", if (visible) "Done" else "Edit")
+    }
+
+    /** The edit toggle shows while the customer has cars; a tap switches the cars screen's edit mode. */
+    fun setCarToolBarVisible(hasCars: Boolean) {
+        val cars = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull() as? ElvetroFragment
+        toolbar.primaryButton.visibility = if (hasCars) View.VISIBLE else View.GONE
+        toolbar.primaryButton.setOnClickListener(if (hasCars && cars != null) View.OnClickListener { cars.toggleEditMode() } else null)
+        setEditVisible(cars?.isEditMode == true)
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ToolbarBinding
+import com.ixravel.elvetro.ElvetroFragment
 import callbacks.BadgeUpdater
 import app.ui.callbacks.NavClickListener
 import app.ui.callbacks.NavDestinationListener
@@ -258,6 +259,19 @@ class NavigationActivity : BaseActivity(), NavigationView {
 
     fun setHeaderVisible(visible: Boolean) {
         binding.toolbar.primaryButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The curbside cars screen's edit toggle (the header button) reads "Done" while editing. */
+    fun setEditVisible(visible: Boolean) {
+        setHeaderText(AppPreferences.getInstance().translateOrDefault(if (visible) "done" else "edit", if (visible) "Done" else "Edit"))
+    }
+
+    /** The edit toggle shows while the customer has cars; a tap switches the cars screen's edit mode. */
+    fun setCarAddButtonVisible(hasCars: Boolean) {
+        val cars = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull() as? ElvetroFragment
+        setHeaderVisible(hasCars)
+        binding.toolbar.primaryButton.setOnClickListener(if (hasCars && cars != null) View.OnClickListener { cars.toggleEditMode() } else null)
+        setEditVisible(cars?.isEditMode == true)
     }
 
     fun setBackButtonVisible(visible: Boolean) {
