@@ -5,7 +5,7 @@ import app.presenter.PresenterView;
 import app.presenter.ShopCategory;
 import app.ui.BaseFragment;
 import app.ui.ScreenView;
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
