@@ -40,7 +40,7 @@ public class OnboardingActivity extends BaseActivity implements PresenterView {
     @Override
     public final void onBackPressed() {
         // On the last page step back one page, otherwise leave to the home screen
-        if (viewPager.getCurrentItem() == ((ArrayList) pagerAdapter.fragments).size() - 1) {
+        if (viewPager.getCurrentItem() == ((ArrayList) pagerAdapter.getFragments()).size() - 1) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
         } else {
             // The app is left through the launcher home intent instead of being finished.
@@ -86,7 +86,7 @@ public class OnboardingActivity extends BaseActivity implements PresenterView {
         // Pages are added to the list after it has been given to the adapter, which works because
         // the adapter holds this same list.
         ArrayList list = new ArrayList<>();
-        pagerAdapter.fragments = list;
+        pagerAdapter.setFragments(list);
         OnboardingFragment firstPage = new OnboardingFragment();
         firstPage.position = 0;
         list.add(firstPage);

@@ -1,5 +1,7 @@
 package com.ixravel.onboarding.views;
 
+import com.ixravel.base.BaseActivity;
+import java.util.HashMap;
 import app.presenter.Presenter;
 import app.presenter.PresenterView;
 import app.presenter.ShopCategory;
@@ -150,5 +152,19 @@ public class OnboardingFragment extends BaseFragment implements PresenterView {
     @Override
     public final void setupTranslations() {
 
+    }
+
+    @Override
+    public final void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).logEvent(event, params, callingClass, timeTaken);
+        }
+    }
+
+    @Override
+    public final void setCartExpiry() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setCartExpiry();
+        }
     }
 }
