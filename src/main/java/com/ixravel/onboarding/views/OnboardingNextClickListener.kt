@@ -7,6 +7,7 @@ import com.ixravel.main.MainActivity
 import config.RemoteConfig
 import app.core.AppPreferences
 import app.loyalty.TaskDispatcher
+import com.google.android.gms.tasks.Task
 
 /**
  * Advances the onboarding pager one page per click; on the last page it finishes onboarding and
@@ -22,7 +23,8 @@ class OnboardingNextClickListener(
         if (activity.viewPager.currentItem == activity.pagerAdapter.itemCount - 1) {
             // The tutorial-completion event is logged once the remote config says it is on.
             val remoteConfig: RemoteConfig = RemoteConfig.getInstance()
-            remoteConfig.fetchAndActivate().addOnCompleteListener(TaskDispatcher(remoteConfig, activity))
+            @Suppress("UNCHECKED_CAST")
+            (remoteConfig.fetchAndActivate() as Task<Any?>).addOnCompleteListener(TaskDispatcher(remoteConfig, activity))
             activity.showLoadingDialog()
             activity.viewPager.visibility = View.INVISIBLE
             activity.proceed.visibility = View.INVISIBLE
