@@ -23,8 +23,8 @@ class OnboardingNextClickListener(
         if (activity.viewPager.currentItem == activity.pagerAdapter.itemCount - 1) {
             // The tutorial-completion event is logged once the remote config says it is on.
             val remoteConfig: RemoteConfig = RemoteConfig.getInstance()
-            @Suppress("UNCHECKED_CAST")
-            (remoteConfig.fetchAndActivate() as Task<Any?>).addOnCompleteListener(TaskDispatcher(remoteConfig, activity))
+            val fetched = remoteConfig.fetchAndActivate() as Task<Any?>
+            fetched.addOnCompleteListener(TaskDispatcher(remoteConfig, activity))
             activity.showLoadingDialog()
             activity.viewPager.visibility = View.INVISIBLE
             activity.proceed.visibility = View.INVISIBLE
