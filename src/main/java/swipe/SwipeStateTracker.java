@@ -2,19 +2,20 @@ package swipe;
 
 import com.calnolix.swipereveallayout.core.SwipeLayout;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Keeps, per address row id, the row's last swipe state and its layout, so a recycled row shows
- * the state it had; with singleOpen, a row that opens closes the others (app.data.MultiPurposeHandler
- * does that on each drag-state change). Locked ids cannot be dragged.
+ * Keeps the drag state of each swipe row by its id, so a row keeps its open or closed state when it
+ * is recycled, and, with singleOpen, lets only one row stay open at a time.
  */
 public final class SwipeStateTracker {
-    public final Map<String, Integer> stateMap = new HashMap<>();
-    public final Map<String, SwipeLayout> layoutMap = new HashMap<>();
-    public final Set<String> lockedIds = new HashSet<>();
-    public boolean singleOpen;
+    public final Map<String, Integer> stateMap = Collections.synchronizedMap(new HashMap<>());
+    public final Map<String, SwipeLayout> layoutMap = Collections.synchronizedMap(new HashMap<>());
+    // Rows whose ids are here cannot be dragged (AddressViewHolder).
+    public final Set<String> lockedIds = Collections.synchronizedSet(new HashSet<>());
+    public boolean singleOpen = false;
 }
