@@ -55,7 +55,7 @@ public final class MultiPurposeHandler implements SwipeLayout.DragStateChangeLis
             SwipeLayout swipeLayout = (SwipeLayout) this.second;
             // Counting and resetting run under the tracker lock so two layouts changing at once
             // cannot both stay in state 2 or 3.
-            synchronized (tracker) {
+            synchronized (tracker.stateMap) {
                 // When more than one layout is in state 2 or 3, reset all the others
                 Collection<Integer> values = tracker.stateMap.values();
                 int count = 0;
