@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.menu.MenuItemListener;
+import app.menu.MenuPresenter2;
 
 import butterknife.ButterKnife;
 
@@ -20,9 +20,9 @@ import com.ixravel.menu.views.MenuItemActivity;
 public final class MenuItemImageViewHolderFactory implements ViewHolderFactory {
     public final MenuItemActivity activity;
     public final PullZoomRecyclerView pullZoomRecyclerView;
-    public final MenuItemListener listener;
+    public final MenuPresenter2 listener;
 
-    public MenuItemImageViewHolderFactory(MenuItemActivity menuItemActivity, PullZoomRecyclerView pullZoomRecyclerView, MenuItemListener listener) {
+    public MenuItemImageViewHolderFactory(MenuItemActivity menuItemActivity, PullZoomRecyclerView pullZoomRecyclerView, MenuPresenter2 listener) {
         super();
         this.activity = menuItemActivity;
         this.pullZoomRecyclerView = pullZoomRecyclerView;
@@ -36,7 +36,7 @@ public final class MenuItemImageViewHolderFactory implements ViewHolderFactory {
         final MenuItemImageViewHolder imageViewHolder = new MenuItemImageViewHolder(view);
         // Bind the layout's views before the fields are set, so the holder is fully wired when it
         // is returned.
-        ButterKnife.a(view, imageViewHolder);
+        ButterKnife.bind(imageViewHolder, view);
         imageViewHolder.activity = activity;
         imageViewHolder.pullZoomRecyclerView = this.pullZoomRecyclerView;
         imageViewHolder.presenter = this.listener;

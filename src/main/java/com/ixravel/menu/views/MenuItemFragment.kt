@@ -9,6 +9,7 @@ import app.menu.MenuView
 import app.adapters.MenuComponentsAdapter
 import app.adapters.MenuItemsAdapter
 import app.adapters.ModifierAdapter
+import app.data.FacebookLoginCallback
 import app.adapters.MultiTypeAdapter2
 import menuitem.ClickHandler
 import app.menu2.EditorActionHandler
@@ -56,6 +57,8 @@ import com.ixravel.database.AppDatabase
 import com.ixravel.main.MainActivity
 import com.ixravel.main.NavigationActivity
 import com.ixravel.solosdk.api.models.objects.AllergenCdn
+import com.ixravel.solosdk.api.models.objects.Allergen
+import com.ixravel.solosdk.api.models.objects.Ingredient
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.IngredientCdn
 import com.ixravel.solosdk.api.models.objects.MenuCategory
@@ -97,7 +100,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     private var menuItemJson: String? = null
     var hasLoadedItem = false
     private var pendingItemId: String? = null
-    private var selectedSizeId = ""
+    var selectedSizeId = ""
 
     fun getMenuArgs(): MenuItemFragmentArgs = viewModel
 
@@ -119,11 +122,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     if (s != null && s.isNotEmpty()) {
                         try {
                             //Build Allergens
-                            val mainApp = AppPreferences.getInstance().application.id
+                            val mainApp = AppPreferences.getInstance().getApplication()!!.id
                             databaseMenuItem = GsonProvider.getGson().fromJson(s, MenuItem::class.java)
                             MenuHelper.parseCustomField(databaseMenuItem)
 
-                            val allergens = LinkedList<AllergenCdn>()
+                            val allergens = LinkedList<Allergen>()
                             val allergens2 = db.allergenDao().getAllergens(
                                 mainApp, databaseMenuItem!!.allergensIds.toTypedArray()
                             )
@@ -140,7 +143,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                             databaseMenuItem!!.setAllergens(allergens)
 
                             //Build Ingredients
-                            val ingredients = LinkedList<IngredientCdn>()
+                            val ingredients = LinkedList<Ingredient>()
                             val ingredientIds = ArrayList<String?>()
                             for (c in databaseMenuItem!!.ingredientIds) {
                                 ingredientIds.add(c.id)
@@ -218,7 +221,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                                     modifierGroup2.attributes.freeModifiersCount =
                                         group.freeModifiersCount
                                     //Set default modifiers selected
-                                    modifierGroup2.defaultModifiers = ArrayList<String?>(group.defaultModifiers)
+                                    modifierGroup2.setDefaultModifiers(ArrayList<String>(group.defaultModifiers.filterNotNull()))
                                     //set Visibility Config
                                     modifierGroup2.attributes.visibilityConfig =
                                         group.visibilityConfig
@@ -497,8 +500,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
         super.onCreate(savedInstanceState)
 
-        (activity as? MainActivity)?.setSplitScreen(this, false)
-
+        
         menuPresenter = MenuPresenter(this)
     }
 
@@ -519,7 +521,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
         selectedSizeId = ""
 
-        (activity as? BaseActivity)?.updateCartMenu()
+        (activity as? MainActivity)?.updateBadge()
 
         //Check if coming for promo
         if (!getMenuArgs().isPromo) {
@@ -543,7 +545,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             if (getMenuArgs().cartMenuItemPosition != -1) {
                 selectedIndex = getMenuArgs().cartMenuItemPosition
 
-                val cartMenuItems = AppPreferences.getInstance().getCartMenuItems()
+                val cartMenuItems = AppPreferences.getInstance().cartMenuItems
 
                 // A cart position that is out of range, or a missing cart, shows nothing and falls
                 // through without doing anything else.
@@ -570,10 +572,10 @@ class MenuItemFragment : BaseFragment(), MenuView {
             if (!getMenuArgs().isEdit) {
                 if (AppPreferences.getInstance().couponToAdd != null) {
                     //Get Menu Item from Coupon
-                    promoItem = AppPreferences.getInstance().couponToAdd.menuItem
+                    promoItem = AppPreferences.getInstance().couponToAdd!!.menuItem
                 } else if (AppPreferences.getInstance().campaignToAdd != null) {
                     //Get Menu Item from Campaign Item
-                    promoItem = AppPreferences.getInstance().campaignToAdd.menuItem
+                    promoItem = AppPreferences.getInstance().campaignToAdd!!.menuItem
                 }
             } else {
                 if (AppPreferences.getInstance().couponCode != null
@@ -746,7 +748,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 AppPreferences.getInstance().translate("item_added_to_cart")
         }
 
-        (activity as? BaseActivity)?.let { it.showProgress(message) }
+        (activity as? MainActivity)?.showToast(message)
     }
 
 
@@ -755,11 +757,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun setCartExpiry() {
-        (activity as? BaseActivity)?.updateCartExpiry()
+        (activity as? BaseActivity)?.setCartExpiry()
     }
 
-    override fun setPresenter(menuPresenter: MenuPresenter2) {
-        this.menuPresenter = menuPresenter
+    override fun setPresenter(menuPresenter: Any?) {
+        this.menuPresenter = menuPresenter as MenuPresenter2
     }
 
 
@@ -786,11 +788,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
         if (context != null) {
 
             val s = AnimatorInflater.loadStateListAnimator(
-                context, R.animator.elevation
+                context, R.animator.appbar_elevation
             )
             binding.appBar.stateListAnimator = s
 
-            if (AppPreferences.getInstance().application.getAttributes().getMenuOnly()) {
+            if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
                 MiscUtils.show(binding.viewOnlyLayout)
 
                 val checked_colorStateList: ColorStateList = ColorStateList.valueOf(
@@ -841,7 +843,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
 
         //Check if notes are enabled
-        if (AppPreferences.getInstance().getConcept().isCartItemsNotesEnabled()) {
+        if (AppPreferences.getInstance().concept!!.isCartItemsNotesEnabled) {
             binding.notesTitle.setVisibility(View.VISIBLE)
             binding.notesCard.setVisibility(View.VISIBLE)
             var translation =
@@ -880,7 +882,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun showItemUnavailable(menuItem: MenuItem) {
         //Get favorite
         if (!getMenuArgs().isPromo && SessionManager2.getInstance().isLoggedIn()
-            && AppPreferences.getInstance().getFavorites().contains(menuItem.id)
+            && AppPreferences.getInstance().favorites?.contains(menuItem.id) == true
         ) {
             binding.favoriteIcon.setColorFilter(Color.parseColor("#F22424"))
         } else {
@@ -893,7 +895,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showCartEmpty() {
-        (activity as? BaseActivity)?.cartEmpty()
+        (activity as? MainActivity)?.updateBadge()
     }
 
     override fun showCategoryItems(
@@ -937,7 +939,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         @Suppress("UNCHECKED_CAST")
         activity?.runOnUiThread(ModifierUpdateTask(this, adapterPosition, componentModifierItems as ArrayList<Any>, modifierGroupPosition, quantity))
         if (adapterPosition >= 0) {
-            modifierAdapter?.setCurrentPositon(adapterPosition)
+            modifierAdapter?.notifyItemChanged(adapterPosition)
         }
     }
 
@@ -956,7 +958,10 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     }
 
-    override fun showOfferItems(latestOffers: List<*>) {
+    override fun showItemList(items: MutableList<Any?>?) {
+    }
+
+    fun showOfferItems(latestOffers: List<*>) {
 
     }
 
@@ -968,7 +973,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun setCategoryEnabled(modifierItems: Int, enabled: Boolean) {
         // This throws if the modifier adapter has not been created yet.
         val adapter = modifierAdapter!!
-        adapter.data.put(modifierItems, enabled)
+        (adapter.data as HashMap<Any?, Any?>).put(modifierItems, enabled)
         adapter.notifyItemChanged(modifierItems)
     }
 
@@ -990,6 +995,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
             for (i in menuItem.modifierGroups.indices) groupFlags[i] = true
             val groups = ModifierAdapter(activity, menuPresenter, groupFlags)
             modifierAdapter = groups
+            // Modifier taps go to the presenter through the screen's selection listener.
+            groups.listener = FacebookLoginCallback(21, menuItem, this)
             binding.modifierGroupsList.adapter = groups
             ViewCompat.setNestedScrollingEnabled(binding.modifierGroupsList, false)
 
@@ -1083,7 +1090,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showError(error: String) {
-        (activity as? BaseActivity)?.showError(error)
+        (activity as? BaseActivity)?.showAlertDialog("", error)
     }
 
     override fun showEmpty() {
@@ -1091,7 +1098,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showToast(message: String) {
-        (activity as? BaseActivity)?.showToast(message)
+        (activity as? MainActivity)?.showToast(message)
     }
 
     override fun showCategory(menuCategory: MenuCategory) {
