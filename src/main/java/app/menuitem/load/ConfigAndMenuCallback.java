@@ -3,14 +3,14 @@ package app.menuitem.load;
 import com.google.android.gms.tasks.Task;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import app.functions.Consumer;
-import app.tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves two roles: completion listener for the remote settings fetch, and consumer that caches
  * menu items by id.
  */
-public final class ConfigAndMenuCallback implements TaskCompleteListener, Consumer {
+public final class ConfigAndMenuCallback implements OnCompleteListener, Consumer {
     public final OrderLocationPresenter presenter;
 
     public ConfigAndMenuCallback(OrderLocationPresenter presenter2) {
@@ -22,7 +22,7 @@ public final class ConfigAndMenuCallback implements TaskCompleteListener, Consum
         OrderLocationPresenter orderLocationPresenter = this.presenter;
         // Settings are read only when the task reports success; on failure both flags keep their
         // current values.
-        if (task.l()) {
+        if (task.isSuccessful()) {
             // only boolean-looking values are applied
             String elvetroValue = orderLocationPresenter.disposables.getString("separate_elvetro_order_type");
             // Any other value, including an empty string, leaves the flag untouched instead of

@@ -27,7 +27,8 @@ import com.ixravel.solosdk.api.models.objects.Favorite;
 import com.ixravel.solosdk.api.models.objects.FavoriteModifier;
 import com.ixravel.views.SlantedTextView;
 
-import g1.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,11 +107,11 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext())
                 .load(itemImage);
-        requestBuilder = requestBuilder.r(false).e(o_2.b);
+        requestBuilder = requestBuilder.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        requestBuilder = requestBuilder.apply(w1.e_2.z());
+        requestBuilder = requestBuilder.apply(RequestOptions.centerCropTransform());
 
-        requestBuilder.E(new ImageLoadListener(this));
+        requestBuilder.listener(new ImageLoadListener(this));
         requestBuilder.into(image);
 
         name.setText(favorite.getAttributes().getName());
@@ -152,8 +153,8 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
         // the add button and tints the image.
         if( AppPreferences.getStoreLanguageCode() != null && translatedLanguages.contains(AppPreferences.getStoreLanguageCode()) )
         {
-            stvSoldout.text =  AppPreferences.getInstance().translateOrDefault("sold_out","SOLD OUT");
-            // text is set as a field instead of through a setter, so the view is asked to redraw.
+            stvSoldout.setText(AppPreferences.getInstance().translateOrDefault("sold_out","SOLD OUT"));
+            // The banner is asked to redraw with its new text.
             stvSoldout.postInvalidate();
             stvSoldout.setVisibility(View.VISIBLE);
             image.setColorFilter(ContextCompat.getColor(image.getContext(), 2131100911));

@@ -1,5 +1,6 @@
 package com.ixravel.favorites;
 
+import com.ixravel.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixravel.views.SlantedTextView;
 
@@ -18,20 +20,20 @@ import com.ixravel.views.SlantedTextView;
  */
 public class FavoriteViewHolder_ViewBinding implements Unbinder {
     public FavoriteViewHolder_ViewBinding(FavoriteViewHolder favoriteViewHolder, View view) {
-        // The card is looked up under R.id.main_content, a different id from its field name.
-        favoriteViewHolder.favoriteCard = (FrameLayout) C0.c_2.c(view, R.id.main_content, "field 'favoriteCard'", FrameLayout.class);
+        // The card is looked up under R.id.favorite_card.
+        favoriteViewHolder.favoriteCard = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.favorite_card, "field 'favoriteCard'", FrameLayout.class);
         // Each lookup fails if the id is missing or the view has a different type; the string
         // names the field in that message.
-        favoriteViewHolder.favoriteContainer = (RelativeLayout) C0.c_2.a(C0.c_2.b(view, R.id.favoriteContainer, "field 'favoriteContainer'"), R.id.favoriteContainer, "field 'favoriteContainer'", RelativeLayout.class);
-        favoriteViewHolder.favoriteIcon = (ImageView) C0.c_2.a(C0.c_2.b(view, R.id.favoriteIcon, "field 'favoriteIcon'"), R.id.favoriteIcon, "field 'favoriteIcon'", ImageView.class);
-        favoriteViewHolder.image = (ImageView) C0.c_2.a(C0.c_2.b(view, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
-        favoriteViewHolder.progress = (ProgressBar) C0.c_2.a(C0.c_2.b(view, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
-        favoriteViewHolder.name = (TextView) C0.c_2.a(C0.c_2.b(view, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
-        favoriteViewHolder.price = (TextView) C0.c_2.a(C0.c_2.b(view, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
-        favoriteViewHolder.extras = (TextView) C0.c_2.a(C0.c_2.b(view, R.id.extras, "field 'extras'"), R.id.extras, "field 'extras'", TextView.class);
-        favoriteViewHolder.add = (AppCompatButton) C0.c_2.a(C0.c_2.b(view, R.id.add, "field 'add'"), R.id.add, "field 'add'", AppCompatButton.class);
-        favoriteViewHolder.stvSoldout = (SlantedTextView) C0.c_2.a(C0.c_2.b(view, R.id.stvSoldout, "field 'stvSoldout'"), R.id.stvSoldout, "field 'stvSoldout'", SlantedTextView.class);
-        favoriteViewHolder.oldPrice = (TextView) C0.c_2.a(C0.c_2.b(view, R.id.old_price, "field 'oldPrice'"), R.id.old_price, "field 'oldPrice'", TextView.class);
-        favoriteViewHolder.discountIndicator = (ImageView) C0.c_2.a(C0.c_2.b(view, R.id.discount_indicator, "field 'discountIndicator'"), R.id.discount_indicator, "field 'discountIndicator'", ImageView.class);
+        favoriteViewHolder.favoriteContainer = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.favorite_container, "field 'favoriteContainer'"), R.id.favorite_container, "field 'favoriteContainer'", RelativeLayout.class);
+        favoriteViewHolder.favoriteIcon = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.favorite_icon, "field 'favoriteIcon'"), R.id.favorite_icon, "field 'favoriteIcon'", ImageView.class);
+        favoriteViewHolder.image = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.image_item, "field 'image'"), R.id.image_item, "field 'image'", ImageView.class);
+        favoriteViewHolder.progress = (ProgressBar) Utils.castView(Utils.findRequiredView(view, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
+        favoriteViewHolder.name = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.item_name, "field 'name'"), R.id.item_name, "field 'name'", TextView.class);
+        favoriteViewHolder.price = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.item_price, "field 'price'"), R.id.item_price, "field 'price'", TextView.class);
+        favoriteViewHolder.extras = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.item_description, "field 'extras'"), R.id.item_description, "field 'extras'", TextView.class);
+        favoriteViewHolder.add = (AppCompatButton) Utils.castView(Utils.findRequiredView(view, R.id.add_to_bag, "field 'add'"), R.id.add_to_bag, "field 'add'", AppCompatButton.class);
+        favoriteViewHolder.stvSoldout = (SlantedTextView) Utils.castView(Utils.findRequiredView(view, R.id.stvSoldout, "field 'stvSoldout'"), R.id.stvSoldout, "field 'stvSoldout'", SlantedTextView.class);
+        favoriteViewHolder.oldPrice = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.old_price, "field 'oldPrice'"), R.id.old_price, "field 'oldPrice'", TextView.class);
+        favoriteViewHolder.discountIndicator = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.discount_indicator, "field 'discountIndicator'"), R.id.discount_indicator, "field 'discountIndicator'", ImageView.class);
     }
 }
