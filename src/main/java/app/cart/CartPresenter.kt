@@ -31,6 +31,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroupType
 import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.ModifierItemCdn
 import com.ixravel.solosdk.api.models.objects.OrderDetails
+import com.ixravel.solosdk.api.models.objects.OrderHistory
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
@@ -50,30 +51,30 @@ class CartPresenter(orderView: OrderDetailsView) {
      * The same fragment must implement OrderDetailsView and ScreenView, because it is cast to
      * both.
      */
-    val view: BaseFragment = orderView as BaseFragment
-    var ready = true
-    var employee: Employee? = null
+    @JvmField val view: BaseFragment = orderView as BaseFragment
+    @JvmField var ready = true
+    @JvmField var employee: Employee? = null
 
     ////Cart items relates
-    var cartItems: ArrayList<MenuItem> = ArrayList()
-    var cartIndex = 0
-    val menuItems = ArrayList<Any>()
-    var store: Store? = null
-    var loading = false
-    val statusList = ArrayList<Any>()
-    val promotions: ArrayList<String> = ArrayList()
-    var address: Address? = null
-    var message: String? = ""
+    @JvmField var cartItems: ArrayList<MenuItem> = ArrayList()
+    @JvmField var cartIndex = 0
+    @JvmField val menuItems = ArrayList<Any>()
+    @JvmField var store: Store? = null
+    @JvmField var loading = false
+    @JvmField val statusList = ArrayList<Any>()
+    @JvmField val promotions: ArrayList<String> = ArrayList()
+    @JvmField var address: Address? = null
+    @JvmField var message: String? = ""
 
-    var itemIds = ArrayList<Any>()
-    val categoryIds = ArrayList<String>()
-    var pendingItems = ArrayList<Any>()
-    val ignoredIds = ArrayList<MenuCategory>()
+    @JvmField var itemIds = ArrayList<OrderHistory>()
+    @JvmField val categoryIds = ArrayList<String>()
+    @JvmField var pendingItems = ArrayList<OrderStatus>()
+    @JvmField val ignoredIds = ArrayList<MenuCategory>()
 
-    val cache = HashMap<Any, Any>()
+    @JvmField val cache = HashMap<Any, Any>()
     lateinit var order: OrderDetails
-    var database: AppDatabase? = null
-    var loyaltyTransactions: ArrayList<LoyaltyPointsTransaction>? = null
+    @JvmField var database: AppDatabase? = null
+    @JvmField var loyaltyTransactions: ArrayList<LoyaltyPointsTransaction>? = null
 
     init {
         orderView.setPresenter(this)

@@ -26,6 +26,8 @@ import java.util.stream.Collectors;
 
 import app.analytics.AmountFormatter;
 import app.api.ApiClient;
+import app.api2.OrderApi;
+import app.session.ApiConfig;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.SessionManager2;
@@ -306,8 +308,8 @@ public final class CartPresenter {
                         case PICKUP:
                             // Pickup is sent as to-go when the campaign allows three order types
                             // or allows dine-in. Otherwise it is sent as pickup.
-                            if (AppPreferences.getInstance().getCampaign().getAttributes().getOrderTypes().size() == 3
-                                    || AppPreferences.getInstance().getCampaign().getAttributes().getOrderTypes().contains(OrderType.DINE_IN)) {
+                            if (AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().size() == 3
+                                    || AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().contains(OrderType.DINE_IN)) {
                                 orderRequestJson.addProperty("type", "to-go");
                             } else {
                                 orderRequestJson.addProperty("type", "pickup");
@@ -498,7 +500,7 @@ public final class CartPresenter {
                 orderRequestJson.add("items", itemsArray);
                 // The response handler receives the campaign, so the result can be tied back to
                 // this promo.
-                ApiClient.getOrderService().createOrder(orderRequestJson, new CampaignResponseHandler(this, campaign));
+                ApiClient.getInstance().enqueue(((OrderApi) ApiClient.getInstance().service).createOrder(ApiConfig.instance.getHeaders(), orderRequestJson), new CampaignResponseHandler(this, campaign));
                 return;
             }
             ((MenuView) view).showEmptyState();

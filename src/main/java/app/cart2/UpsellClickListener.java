@@ -39,7 +39,7 @@ public final class UpsellClickListener implements View.OnClickListener {
                     Intent intent = new Intent(upsell, PaymentActivity.class);
                     // Schedule extras are added only for scheduled orders, so PaymentActivity sees
                     // them absent otherwise.
-                    if (upsell.scheduled) {
+                    if (upsell.isScheduled) {
                         intent.putExtra("isScheduled", true);
                         intent.putExtra("goodSelectedDate", upsell.selectedDate);
                         intent.putExtra("goodDaySelected", upsell.selectedDay);
@@ -51,7 +51,7 @@ public final class UpsellClickListener implements View.OnClickListener {
                     upsell.finish();
                 } else {
                     upsell.showLoadingDialog();
-                    upsell.presenter.submitCart();
+                    upsell.presenter.submitOrder();
                 }
                 break;
             default:

@@ -1,6 +1,8 @@
 package com.ixravel.upsell;
 
-import helpers.ViewUtils;
+import ui.ViewUtils;
+
+import com.ixravel.R;
 
 import app.ui.ScreenView;
 
@@ -76,7 +78,7 @@ public class UpsellActivity extends BaseActivity implements MenuView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upsell);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         presenter = new CartPresenter(this);
 
         // Scheduled date and day are read from extras only for scheduled orders and stay null
@@ -104,13 +106,13 @@ public class UpsellActivity extends BaseActivity implements MenuView {
         this.showLoadingDialog();
 
         // load the items for this screen
-        String query = MenuHelper.getQueryParam();
+        String query = MenuHelper.getMenuId();
         ApiClient apiClient = ApiClient.getInstance();
         MenuResponseHandler handler = new MenuResponseHandler(presenter);
         HashMap headers = ApiConfig.instance.getHeaders();
         // Response goes to MenuResponseHandler, which reports back through the presenter's view
         // callbacks such as showMenuItems or setLoading.
-        apiClient.enqueue(((MenuApi) apiClient.service).getUpsellItems(headers, query), handler);
+        apiClient.enqueue(((MenuApi) apiClient.service).fetchUpsellItems(headers, query), handler);
 
     }
 
@@ -183,8 +185,8 @@ public class UpsellActivity extends BaseActivity implements MenuView {
 
     @Override
     public void hideProgress() {
-        if (AnalyticsConstants.eventKey != null)
-            FirebaseAnalytics.getInstance(UpsellActivity.this).a(AnalyticsConstants.eventKey, "add_to_cart_event");
+        if (AnalyticsConstants.addToCartParams != null)
+            FirebaseAnalytics.getInstance(UpsellActivity.this).logEvent("add_to_cart_event", AnalyticsConstants.addToCartParams);
 
     }
 
@@ -221,7 +223,7 @@ public class UpsellActivity extends BaseActivity implements MenuView {
         placeOrder.setOnClickListener(new UpsellClickListener(this, 1));
 
         // 1 = vertical orientation
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
 
     }

@@ -1,8 +1,7 @@
 package com.ixravel.upsell;
 
-import helpers.ViewUtils;
+import app.solver.ViewUtils;
 
-import loyalty.ActionClickListener;
 
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -27,9 +26,10 @@ import app.cart2.UpsellClickListener;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagerequest.ImageLoader;
+import app.cart2.MenuView;
 
 /**
  * Row count and row content both come from the presenter's items list, so that list must only hold
@@ -55,7 +55,7 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
 
     // Listeners are set again on every bind because recycled holders would otherwise keep the
     // listener of the item they showed before.
-    upsellViewHolder.container.setOnClickListener(new ActionClickListener(16, upsellViewHolder, item));
+    upsellViewHolder.container.setOnClickListener(v -> ((MenuView) data.view).showItemDetail(item));
 
     // Visibility and stroke are set in both branches, so a recycled row never keeps the look of an
     // item that had a quantity.
@@ -70,7 +70,7 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
     // Any list price above zero is shown struck through beside the final price; zero or below
     // hides both the old price and the discount indicator.
     if (item.getAttributes().getListPrice() > 0) {
-      SpannedString spannedString = AppUtils.formatPriceSpanned(item.getAttributes().getListPrice());
+      SpannedString spannedString = AppUtils.formatPrice(item.getAttributes().getListPrice());
       SpannableString builder = new SpannableString(spannedString);
       // The strikethrough spans the whole formatted text, including any currency symbol added by
       // the formatter.
@@ -101,13 +101,13 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
 
     // The casts are needed because each chained option call returns the base builder type; the
     // listener must be attached before into() starts the request.
-    RequestBuilder glide = ((RequestBuilder) ((RequestBuilder) Glide.with(upsellViewHolder.itemView.getContext())
+    RequestBuilder<android.graphics.drawable.Drawable> glide = Glide.with(upsellViewHolder.itemView.getContext())
             .load(image)
-            .r(false))
-            .e(ImageRequestOptions.cacheStrategy))
-            .a(ImageLoader.defaultOptions());
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .apply(RequestOptions.centerCropTransform());
 
-    glide.E(new UpsellImageListener(upsellViewHolder));
+    glide.listener(new UpsellImageListener(upsellViewHolder));
     glide.into(upsellViewHolder.image);
 
     upsellViewHolder.quantity.setText(AppUtils.toWesternDigits(String.valueOf(item.getAttributes().getQuantity())));
@@ -121,9 +121,9 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     UpsellViewHolder upsellViewHolder;
 
-    upsellViewHolder = new UpsellViewHolder(ViewUtils.inflate(parent, 2131558748, parent, false));
+    upsellViewHolder = new UpsellViewHolder(ViewUtils.inflateView(parent, 2131558748, parent, false));
     // Views must be bound before setupFonts, which styles the bound fields.
-    ButterKnife.a(upsellViewHolder.itemView, upsellViewHolder);
+    ButterKnife.bind(upsellViewHolder, upsellViewHolder.itemView);
     upsellViewHolder.presenter = data;
     upsellViewHolder.setupFonts();
 

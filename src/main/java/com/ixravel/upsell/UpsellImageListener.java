@@ -3,15 +3,12 @@ package com.ixravel.upsell;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import imagedata.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import imageload.LoadException;
-
-import imagerequest.ImageLoadListener;
-
-import imagetarget.ImageTarget;
-
-public final class UpsellImageListener implements ImageLoadListener {
+public final class UpsellImageListener implements RequestListener<Drawable> {
 
   public final UpsellViewHolder holder;
 
@@ -20,7 +17,7 @@ public final class UpsellImageListener implements ImageLoadListener {
   }
 
   @Override
-  public final boolean onLoadFailed(LoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+  public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
     // A failed load hides the image view instead of leaving an empty slot.
     holder.image.setVisibility(View.GONE);
     // Returning false lets the loader go on with its usual handling, including any error drawable.
@@ -28,8 +25,7 @@ public final class UpsellImageListener implements ImageLoadListener {
   }
 
   @Override
-  public final boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageDataSource dataSource, boolean isFirstResource) {
-    Drawable drawable = (Drawable) resource;
+  public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     holder.image.setVisibility(View.VISIBLE);
 
     // Returning false leaves setting the drawable on the target to the loader.

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixravel.R;
 
 import butterknife.BindView;
 
@@ -26,7 +28,7 @@ import app.cart2.MenuView;
  * Row holder for one upsell item. It implements MenuView only to satisfy the type; all view
  * callbacks are no-ops except setupFonts, and setPresenter ignores its argument.
  */
-public class UpsellViewHolder extends z0_2 implements MenuView {
+public class UpsellViewHolder extends RecyclerView.ViewHolder implements MenuView {
 
     public CartPresenter presenter;
     @BindView(R.id.container)
@@ -124,6 +126,11 @@ public class UpsellViewHolder extends z0_2 implements MenuView {
 
     @Override
     public void setupTranslations() {
+
+    }
+
+    @Override
+    public void setCartExpiry() {
 
     }
 }
