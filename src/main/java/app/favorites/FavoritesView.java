@@ -9,18 +9,25 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import java.util.ArrayList;
 
 /**
- * The favorites screen as its presenter and callbacks see it.
+ * The favorites screen as its presenter and callbacks see it; a row holder that is also a
+ * FavoritesView answers none of these.
  */
 public interface FavoritesView extends ScreenView {
-    void onFavoriteItemSelected(MenuItem item, ImageView view);
+    default void onFavoriteItemSelected(MenuItem item, ImageView view) {
+    }
 
-    void updateFavoritesList(ArrayList favorites);
+    default void updateFavoritesList(ArrayList favorites) {
+    }
 
-    void logAddToCartEvent();
+    default void logAddToCartEvent() {
+    }
 
-    void showMessage(String message);
+    default void showMessage(String message) {
+    }
 
-    void navigateToItemDetail(String categoryId, String menuItemId);
+    default void navigateToItemDetail(String categoryId, String menuItemId) {
+    }
 
-    void showError(String error);
+    default void showError(String error) {
+    }
 }

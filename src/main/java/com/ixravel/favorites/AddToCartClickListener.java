@@ -60,12 +60,12 @@ public final class AddToCartClickListener implements View.OnClickListener {
             map2.put(ingredient.getId(), ingredient);
         }
 
-        ApiClient apiClient = ApiClient.getMenuInstance();
+        ApiClient apiClient = ApiClient.getInstance();
         String menuId = AppPreferences.getInstance().getMenuId();
         String itemId = String.valueOf(menuItem.getId());
         FavoriteItemLoadCallback callback = new FavoriteItemLoadCallback(favoritesPresenter, map2, modifiers);
         // The item is fetched from the current menu, and the callback gets both maps to match
         // against the fetched item.
-        apiClient.enqueue(((MenuApi) apiClient.service).getMenuItem(ApiConfig.instance.getHeaders(), menuId, itemId), callback);
+        apiClient.enqueue(((MenuApi) apiClient.service).fetchMenuItemsWithDetails(ApiConfig.instance.getHeaders(), menuId, itemId), callback);
     }
 }

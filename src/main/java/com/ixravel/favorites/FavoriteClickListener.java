@@ -1,6 +1,6 @@
 package com.ixravel.favorites;
 
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import app.measurement.service.NavigationBinding;
 
@@ -37,8 +37,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
         favoriteViewHolder.favoriteIcon.setColorFilter(Color.parseColor("#DEDEDE"));
         FavoritesPresenter favoritesPresenter = favoriteViewHolder.presenter;
         Favorite favorite = this.favorite;
-        ApiClient apiClient = ApiClient.getFavoritesInstance();
-        String KEY = ViewUtils.getUserId();
+        ApiClient apiClient = ApiClient.getInstance();
+        String KEY = ViewUtils.getCustomerId();
         String itemId = favorite.getItemId();
         // The removal is keyed by user id and item id, and code 27 picks the callback's handling
         // for the presenter.

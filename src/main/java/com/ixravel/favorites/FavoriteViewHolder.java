@@ -118,7 +118,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
 
         price.setText( AppUtils.formatPrice(new_price) );
 
-        if( AppHelper.getInstance() .isRightToLeft() )
+        if( AppHelper.getInstance().isArabic() )
         {
             stvSoldout.setMode(1);
         }
