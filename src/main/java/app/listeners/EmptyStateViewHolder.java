@@ -13,7 +13,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
     public final AppHelper binding;
 
     public EmptyStateViewHolder(AppHelper binding) {
-        super((LinearLayout) binding.value);
+        super((LinearLayout) binding.getValue());
         this.binding = binding;
     }
 }

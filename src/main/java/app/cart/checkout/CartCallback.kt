@@ -49,7 +49,7 @@ class CartCallback(
                         val activity = presenter.view.activity
                         if (activity != null && !activity.supportFragmentManager.isStateSaved) {
                             val dialog = CartDialogFragment()
-                            dialog.presenter = presenter
+                            dialog.cart = presenter
                             dialog.show(activity.supportFragmentManager, "CartDialogFragment")
                         }
                     } else if (flag) {

@@ -25,7 +25,7 @@ class CartDialogClickListener(val dialog: CartDialogFragment, val type: Int) : V
                 dialog.dismiss()
             }
             else -> {
-                val presenter = dialog.presenter
+                val presenter = dialog.cart
                 if (presenter is CartPresenter) {
                     val cartPresenter = presenter as CartPresenter2
                     // The key sets are copied so that changing the presenter's maps later cannot

@@ -38,6 +38,7 @@ import com.google.crypto.tink.shaded.protobuf.u0_2;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.database.AppDatabase_Impl;
 import com.ixravel.solosdk.api.models.objects.Employee;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
 import com.ixravel.solosdk.api.models.objects.OrderStatus;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -69,7 +70,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
     public Store store = new Store();
     public Store selectedStore = null;
     public com.ixravel.solosdk.api.models.objects.Address savedAddress = null;
-    public final HashMap requestCache = new HashMap();
+    public final HashMap<String, MenuItem> requestCache = new HashMap<>();
     public OrderDetails orderDetails = null;
     public OrderStatus orderStatus = null;
     public final ArrayList pendingOrders = new ArrayList();

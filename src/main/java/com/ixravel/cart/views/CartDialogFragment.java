@@ -69,7 +69,7 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
      * Expected to be either a CartPresenterImpl or an OrderLocationPresenter; setupViews casts it
      * to one of these two.
      */
-    public Object presenter;
+    public Object cart;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
     public void setupViews() {
         // Rows are removed first so that a repeated call does not add every item twice.
         menuItemsContainer.removeAllViews();
-        Object currentPresenter = presenter;
+        Object currentPresenter = cart;
         // The instanceof check is on CartPresenter but the cast is to CartPresenterImpl, so any
         // other CartPresenter would throw a ClassCastException here.
         if (currentPresenter instanceof CartPresenter) {
@@ -140,7 +140,7 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
                     "Sorry, the items listed below are no longer available. Kindly remove them to proceed to checkout.")
                     : orderTypeMessage);
             // Unavailable items are listed first, otherwise the items disabled for the order type
-            CartPresenter2 currentCart = (CartPresenter2) presenter;
+            CartPresenter2 currentCart = (CartPresenter2) cart;
             HashMap<?, MenuItem> unavailableItems = currentCart.menuItemMap;
             // The two sources are never mixed: while any item is unavailable, the order-type
             // disabled items are not listed.
@@ -169,13 +169,13 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
             String deliveryMessage = AppPreferences.getInstance().translate("disabled_items_delivery");
             String orderTypeMessage = AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY
                     ? AppPreferences.getInstance().translate("disabled_items_pickup") : deliveryMessage;
-            message.setText(locationPresenter.unavailableItems.size() > 0
+            message.setText(locationPresenter.requestCache.size() > 0
                     ? AppPreferences.getInstance().translateOrDefault("disabled_items",
                     "Sorry, the items listed below are no longer available. Kindly remove them to proceed to checkout.")
                     : orderTypeMessage);
             // This branch lists only unavailable items. With none, it shows the order-type message
             // over an empty list.
-            for (MenuItem menuItem : new ArrayList<>(((OrderLocationPresenter) presenter).unavailableItems.values())) {
+            for (MenuItem menuItem : new ArrayList<>(((OrderLocationPresenter) cart).requestCache.values())) {
                 TextView name = new TextView(getActivity());
                 name.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
                 name.setTypeface((Typeface) AppFonts.instance.bodyFont);
@@ -201,6 +201,11 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).logEvent(event, params, callingClass, timeTaken);
         }
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.cart = presenter;
     }
 
     @Override
