@@ -13,6 +13,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+
+import app.loyalty.CategoryComparator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -106,7 +108,7 @@ public final class OrderCallback implements ResponseCallback {
                         List<Rating> ratingList = GsonProvider.getGson().fromJson(ratingArray.toString(), ratingListType);
                         presenter.statusList.addAll(ratingList);
                     }
-                    ApiClient.getInstance().enqueue(((OrderApi) ApiClient.getInstance().orderApi).fetchOrderFeedbacks(ApiConfig.settings.params(), presenter.order.getId(), "ratings"), new OrderCallback(presenter, 1));
+                    ApiClient.getInstance().enqueue(((OrderApi) ApiClient.getInstance().service).fetchOrderFeedbacks(ApiConfig.instance.getHeaders(), presenter.order.getId(), "ratings"), new OrderCallback(presenter, 1));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A malformed body is routed to the kind 0 error path, which clears the
@@ -186,7 +188,7 @@ public final class OrderCallback implements ResponseCallback {
                     Comparator<OrderHistory> comparator = new OrderDateComparator(this, 0);
                     Collections.sort(presenter.itemIds, comparator);
                     ((OrderDetailsView) presenter.view).showOrders(presenter.itemIds, presenter.ready);
-                    RealtimeManager realtimeManager = RealtimeManager.cache.get();
+                    RealtimeManager realtimeManager = RealtimeManager.instance;
                     for (OrderHistory item : presenter.itemIds) {
                         // Subscribes to realtime updates for every order shown.
                         realtimeManager.subscribeToOrder(item.getId(), new RealtimeMessageHandler(presenter, 3));
@@ -217,7 +219,7 @@ public final class OrderCallback implements ResponseCallback {
                                 presenter.loading = true;
                             }
                         }
-                        Comparator<OrderStatus> comparator = new androidx.recyclerview.widget.r_2(22);
+                        Comparator<OrderStatus> comparator = (Comparator) new CategoryComparator(22);
                         Collections.sort(presenter.pendingItems, comparator);
                         // For orders at or beyond customer cancellation the list is replaced by
                         // the filtered one.
@@ -244,8 +246,8 @@ public final class OrderCallback implements ResponseCallback {
                                 presenter.employee = emp;
                                 ((OrderDetailsView) presenter.view).showDriverPhone(emp.getMobile());
                                 ApiClient.getInstance().enqueue(
-                                        ((OrderApi) ApiClient.getInstance().orderApi).fetchEmployeeBearings(
-                                                ApiConfig.settings.params(),
+                                        ((OrderApi) ApiClient.getInstance().service).fetchEmployeeBearings(
+                                                ApiConfig.instance.getHeaders(),
                                                 presenter.employee.getId()
                                         ),
                                         new OrderCallback(presenter, 7)

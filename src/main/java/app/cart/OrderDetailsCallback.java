@@ -51,7 +51,7 @@ public final class OrderDetailsCallback implements ResponseCallback {
         AppUtils.logObject(error);
         // The error shown depends on the reorder flag, with the translated text used as the
         // fallback message.
-        presenter.getView().showError(ErrorHandler.getErrorMessage(error, AppPreferences.getInstance().translate(reorder ? "reorder_error" : "retrieving_order_details_error"), null));
+        CartPresenter.getView(presenter).showError(ErrorHandler.getErrorMessage(error, AppPreferences.getInstance().translate(reorder ? "reorder_error" : "retrieving_order_details_error"), null));
     }
 
     @Override
@@ -106,14 +106,15 @@ public final class OrderDetailsCallback implements ResponseCallback {
                     if (!reorder) {
                         // Realtime status, employees, order info and feedback topics are requested
                         // only for a visible, non-reorder load.
-                        RealtimeManager.instance.getClient().subscribeToOrderStatus(presenter.order.getId(), new RealtimeMessageHandler(presenter, 1));
+                        RealtimeManager.instance.subscribeToOrder(presenter.order.getId(), new RealtimeMessageHandler(presenter, 1));
 
-                        presenter.fetchOrderEmployees(presenter.order.getId());
+                        ApiClient employeesClient = ApiClient.getInstance();
+                        employeesClient.enqueue(((OrderApi) employeesClient.service).fetchOrderEmployees(ApiConfig.instance.getHeaders(), presenter.order.getId(), "driver"), new OrderCallback(presenter, 5));
                         ApiClient infoClient = ApiClient.getInstance();
-                        infoClient.enqueue(((OrderApi) infoClient.api).getOrderInfo(ApiConfig.instance.getHeaders(), presenter.order.getId(), "1"), new OrderCallback(presenter, 4));
+                        infoClient.enqueue(((OrderApi) infoClient.service).fetchOrderStatuses(ApiConfig.instance.getHeaders(), presenter.order.getId(), "1"), new OrderCallback(presenter, 4));
                         if (presenter.order != null) {
                             ApiClient topicsClient = ApiClient.getInstance();
-                            topicsClient.enqueue(((OrderApi) topicsClient.api).getFeedbackTopics(ApiConfig.instance.getHeaders(), presenter.order.getId()), new OrderCallback(presenter, 0));
+                            topicsClient.enqueue(((OrderApi) topicsClient.service).fetchFeedbackTopics(ApiConfig.instance.getHeaders(), presenter.order.getId()), new OrderCallback(presenter, 0));
                         }
 
                     }
@@ -234,8 +235,8 @@ public final class OrderDetailsCallback implements ResponseCallback {
                     if (reorder)
                         presenter.loadOrderDetails();
                     else {
-                        presenter.getView().showOrderInfo(presenter.order, presenter.store);
-                        presenter.getView().showOrderItems(presenter.order, presenter.cartItems);
+                        CartPresenter.getView(presenter).showOrderInfo(presenter.order, presenter.store);
+                        CartPresenter.getView(presenter).showOrderItems(presenter.order, presenter.cartItems);
                     }
                     // A driver is requested only when no employee is known yet and the status
                     // sequence lies between delivery-in-progress and arrived-at-customer,
@@ -243,7 +244,7 @@ public final class OrderDetailsCallback implements ResponseCallback {
                     if (!reorder && presenter.employee == null) {
                         if (presenter.order.getOrderStatus() != null && presenter.order.getOrderStatus().getSequence() >= OrderStatusType.DELIVERY_IN_PROGRESS.getValue() && presenter.order.getOrderStatus().getSequence() <= OrderStatusType.ARRIVED_AT_CUSTOMER.getValue()) {
                             ApiClient driverClient = ApiClient.getInstance();
-                            driverClient.enqueue(((OrderApi) driverClient.api).getOrderEmployees(ApiConfig.instance.getHeaders(), presenter.order.getId(), "driver"), new OrderCallback(presenter, 5));
+                            driverClient.enqueue(((OrderApi) driverClient.service).fetchOrderEmployees(ApiConfig.instance.getHeaders(), presenter.order.getId(), "driver"), new OrderCallback(presenter, 5));
                         }
                     }
                 } else if (historyIndex >= 0) {
@@ -253,23 +254,23 @@ public final class OrderDetailsCallback implements ResponseCallback {
                         presenter.itemIds.get(historyIndex).setCode(status.getCode());
                         presenter.itemIds.get(historyIndex).setSequence(status.getSequence());
                         presenter.itemIds.get(historyIndex).setDescription(status.getDescription());
-                        presenter.getView().setItemCount(historyIndex);
+                        CartPresenter.getView(presenter).setItemCount(historyIndex);
                     }
                 } else {
-                    presenter.getView().showOrderAndStatus(presenter.order, presenter.order.getOrderStatus());
+                    CartPresenter.getView(presenter).showOrderAndStatus(presenter.order, presenter.order.getOrderStatus());
                     if (presenter.employee == null) {
                         if (presenter.order.getOrderStatus() != null && presenter.order.getOrderStatus().getSequence() >= OrderStatusType.DELIVERY_IN_PROGRESS.getValue() && presenter.order.getOrderStatus().getSequence() <= OrderStatusType.ARRIVED_AT_CUSTOMER.getValue()) {
                             ApiClient driverClient = ApiClient.getInstance();
-                            driverClient.enqueue(((OrderApi) driverClient.api).getOrderEmployees(ApiConfig.instance.getHeaders(), presenter.order.getId(), "driver"), new OrderCallback(presenter, 5));
+                            driverClient.enqueue(((OrderApi) driverClient.service).fetchOrderEmployees(ApiConfig.instance.getHeaders(), presenter.order.getId(), "driver"), new OrderCallback(presenter, 5));
                         }
                     }
-                    presenter.getView().showOrderStatus(presenter.order.getOrderStatus(), presenter.statusList);
+                    CartPresenter.getView(presenter).showOrderStatus(presenter.order.getOrderStatus(), presenter.statusList);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                presenter.getView().showError(!reorder ? AppPreferences.getInstance().translate("retrieving_order_details_error") : AppPreferences.getInstance().translate("reorder_error"));
+                CartPresenter.getView(presenter).showError(!reorder ? AppPreferences.getInstance().translate("retrieving_order_details_error") : AppPreferences.getInstance().translate("reorder_error"));
             }
         } else
-            presenter.getView().showError(!reorder ? AppPreferences.getInstance().translate("retrieving_order_details_error") : AppPreferences.getInstance().translate("reorder_error"));
+            CartPresenter.getView(presenter).showError(!reorder ? AppPreferences.getInstance().translate("retrieving_order_details_error") : AppPreferences.getInstance().translate("reorder_error"));
     }
 }

@@ -6,6 +6,7 @@ import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
+import com.ixravel.solosdk.api.models.objects.OrderStatus;
 
 import com.ixravel.solosdk.api.models.objects.Tier;
 
@@ -15,8 +16,9 @@ import java.util.Comparator;
  * The sort orders of the app's lists, chosen by kind. Kind 0: loyalty tiers by their start point,
  * lowest first, so the first tier whose end point reaches a balance is that balance's tier.
  * Kinds 7 to 16 and 23: a menu item's parts (combo items, modifier items, modifier groups,
- * allergens, ingredients) and menu items by their display order, lowest first. The other kinds
- * (order lists) are written by the parts whose lists they sort.
+ * allergens, ingredients) and menu items by their display order, lowest first. Kind 22: an
+ * order's statuses in their sequence. The other kinds (order lists) are written by the parts whose
+ * lists they sort.
  */
 public final class CategoryComparator implements Comparator<Object> {
     public final int kind;
@@ -32,6 +34,8 @@ public final class CategoryComparator implements Comparator<Object> {
                 return Integer.compare(((Tier) a).getStartPoint(), ((Tier) b).getStartPoint());
             case 7: case 8: case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16: case 23:
                 return Integer.compare(displayOrder(a), displayOrder(b));
+            case 22:
+                return Integer.compare(((OrderStatus) a).getSequence(), ((OrderStatus) b).getSequence());
             default:
                 throw new IllegalArgumentException("no sort order of kind " + kind);
         }
