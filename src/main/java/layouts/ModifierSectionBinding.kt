@@ -29,6 +29,8 @@ class ModifierSectionBinding private constructor(val rootLayout: ConstraintLayou
     val button: MaterialButton get() = actionButton
     val nameView: TextView get() = nameText
     val descriptionView: TextView get() = descriptionText
+    val image: ImageView get() = imageView
+    val shimmer: ShimmerFrameLayout get() = imageContainer
 
     constructor(
         root: ConstraintLayout, actionButton: MaterialButton, descriptionText: TextView, nameText: TextView,

@@ -143,7 +143,7 @@ public class ClickDispatcher: View.OnClickListener {
             5 -> {
                 val currentActivity: BaseActivity = binding as BaseActivity
                 currentActivity.showLoadingDialog()
-                var currentOrderType = AppPreferences.getInstance().orderType
+                var currentOrderType = AppPreferences.getInstance().getOrderType()
                 val orderTypeFragment = activityOrFragment as OrderTypeFragment
                 // A pickup choice is refined to elvetro when the scrim card is visible and a
                 // elvetro car is saved, else to dine-in when dine-in is selected.
