@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p7.AnalyticsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 public final class CouponCallback
         implements ResponseCallback {
@@ -139,9 +139,9 @@ public final class CouponCallback
                     List emptyList = Collections.emptyList();
                     HashSet hashSet = new HashSet(emptyList);
                     if (hashSet.contains(AppUtils.getApplicationKey())) {
-                        AnalyticsTracker tracker = AnalyticsHolder.tracker;
-                        if (tracker != null && !tracker.isActive()) {
-                            tracker.track(null, "apply_promo");
+                        MixpanelAPI tracker = AnalyticsHolder.tracker;
+                        if (tracker != null && !tracker.hasOptedOutTracking()) {
+                            tracker.track("apply_promo");
                         }
                     }
                     // Stores the claimed campaign and its promotion and clears the menu item and

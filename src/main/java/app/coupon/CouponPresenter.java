@@ -5,7 +5,7 @@ import app.core.AppPreferences;
 import app.core.SessionManager2;
 import app.ui.BaseFragment;
 import app.util.GsonProvider;
-import app.util.ViewUtils;
+import analytics.AnalyticsProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public final class CouponPresenter {
 
   // ---- Business Logic Fields ----
-  public ArrayList<MenuItem> items = new ArrayList<>();
+  public ArrayList<Campaign> items = new ArrayList<>();
   public Campaign campaign = null;
 
   // ---- Views ----
@@ -105,25 +105,25 @@ public final class CouponPresenter {
 
 
         if (AppPreferences.getInstance().getOrderStore() != null) {
-          priceCode = ViewUtils.getPriceCode();
+          priceCode = AnalyticsProvider.getStoreCode();
         }
 
         // order item price
         price = item.getPrice(priceCode);
 
         // get selected size price
-        if (ViewUtils.getSizeCount(item) > 0) {
+        if (AnalyticsProvider.getDemiPriceCount(item) > 0) {
           // Promo items keep their base price and add the size price on top. Other items drop the
           // base so the selected size price replaces it.
           if (!item.isPromo()) {
             price = 0;
           }
-          Iterator sizeItems = ViewUtils.getSizeItems(item);
+          Iterator sizeItems = AnalyticsProvider.demiPricesIterator(item);
           int sizePosition = 0;
           while (sizeItems.hasNext()) {
             ModifierItem sizeItem = (ModifierItem) sizeItems.next();
             if (sizeItem.getAttributes().isSelected()) {
-              price = ViewUtils.addModifierPrice(sizeItem, price);
+              price = AnalyticsProvider.addModifierPrice(sizeItem, price);
               // combo index follows the selected size, stays 0 when none is selected
               childPosition = sizePosition;
               break;
@@ -135,21 +135,21 @@ public final class CouponPresenter {
 
         // Only the first selected addon is priced because of the break. Further selected addons
         // are still sent in the payload below.
-        Iterator addonItems = ViewUtils.getAddonItems(item);
+        Iterator addonItems = AnalyticsProvider.sidesIterator(item);
         while (addonItems.hasNext()) {
           ModifierItem modifierItem = (ModifierItem) addonItems.next();
           if (modifierItem.getAttributes().isSelected()) {
-            price = ViewUtils.addModifierPrice(modifierItem, price);
+            price = AnalyticsProvider.addModifierPrice(modifierItem, price);
             break;
           }
         }
 
         // As with addons, only the first selected extra adds to the price.
-        Iterator extraItems = ViewUtils.getExtraItems(item);
+        Iterator extraItems = AnalyticsProvider.saucesIterator(item);
         while (extraItems.hasNext()) {
           ModifierItem modifierItem = (ModifierItem) extraItems.next();
           if (modifierItem.getAttributes().isSelected()) {
-            price = ViewUtils.addModifierPrice(modifierItem, price);
+            price = AnalyticsProvider.addModifierPrice(modifierItem, price);
             break;
           }
         }
@@ -314,7 +314,7 @@ public final class CouponPresenter {
       campaign_body.addProperty("notes", cartNotes);
       // The subtotal is formatted before the discount and delivery adjustments below, so it
       // excludes delivery.
-      ViewUtils.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{subTotal}, campaign_body, "subtotal");
+      AnalyticsProvider.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{subTotal}, campaign_body, "subtotal");
 
 
       double discount = 0;
@@ -458,7 +458,7 @@ public final class CouponPresenter {
       String priceCode = null;
       // priceCode stays null when no store is chosen, and item.getPrice receives null.
       if (AppPreferences.getInstance().getOrderStore() != null) {
-        priceCode = ViewUtils.getPriceCode();
+        priceCode = AnalyticsProvider.getStoreCode();
       }
 
       // This is the local cart list, which shadows the items field.
@@ -470,7 +470,7 @@ public final class CouponPresenter {
 
         // get Price
         double originPrice = item.getPrice(priceCode);
-        ViewUtils.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{originPrice}, itemObject, "price");
+        AnalyticsProvider.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{originPrice}, itemObject, "price");
 
         itemObject.addProperty("quantity", item.getAttributes().getQuantity());
         itemObject.addProperty("is-reorder", item.getAttributes().isReorder());
@@ -484,8 +484,8 @@ public final class CouponPresenter {
             JsonObject modifierObject = new JsonObject();
             String modifierId = modifier.getId();
             modifierObject.addProperty("id", modifierId);
-            double modPrice = ViewUtils.getModifierPrice(modifier);
-            ViewUtils.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
+            double modPrice = AnalyticsProvider.getModifierPrice(modifier);
+            AnalyticsProvider.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
             int modQuantity = modifier.getAttributes().getQuantity();
             modifierObject.addProperty("quantity", modQuantity);
             orderModifiersArray.add(modifierObject);
@@ -493,15 +493,15 @@ public final class CouponPresenter {
         }
 
         // get Addons (selected addon)
-        Iterator addonModifiers = ViewUtils.getAddonItems(item);
+        Iterator addonModifiers = AnalyticsProvider.sidesIterator(item);
         while (addonModifiers.hasNext()) {
           ModifierItem modifier = (ModifierItem) addonModifiers.next();
           if (modifier.getAttributes().isSelected()) {
             JsonObject modifierObject = new JsonObject();
             String modifierId = modifier.getId();
             modifierObject.addProperty("id", modifierId);
-            double modPrice = ViewUtils.getModifierPrice(modifier);
-            ViewUtils.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
+            double modPrice = AnalyticsProvider.getModifierPrice(modifier);
+            AnalyticsProvider.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
             int modQuantity = modifier.getAttributes().getQuantity();
             modifierObject.addProperty("quantity", modQuantity);
             orderModifiersArray.add(modifierObject);
@@ -509,15 +509,15 @@ public final class CouponPresenter {
         }
 
         // get Extras (selected extra)
-        Iterator extraModifiers = ViewUtils.getExtraItems(item);
+        Iterator extraModifiers = AnalyticsProvider.saucesIterator(item);
         while (extraModifiers.hasNext()) {
           ModifierItem modifier = (ModifierItem) extraModifiers.next();
           if (modifier.getAttributes().isSelected()) {
             JsonObject modifierObject = new JsonObject();
             String modifierId = modifier.getId();
             modifierObject.addProperty("id", modifierId);
-            double modPrice = ViewUtils.getModifierPrice(modifier);
-            ViewUtils.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
+            double modPrice = AnalyticsProvider.getModifierPrice(modifier);
+            AnalyticsProvider.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
             int modQuantity = modifier.getAttributes().getQuantity();
             modifierObject.addProperty("quantity", modQuantity);
             orderModifiersArray.add(modifierObject);
@@ -536,8 +536,8 @@ public final class CouponPresenter {
               JsonObject modifierObject = new JsonObject();
               String modifierId = modifier.getId();
               modifierObject.addProperty("id", modifierId);
-              double modPrice = ViewUtils.getModifierPrice(modifier);
-              ViewUtils.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
+              double modPrice = AnalyticsProvider.getModifierPrice(modifier);
+              AnalyticsProvider.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
               int modQuantity = modifier.getAttributes().getQuantity();
               modifierObject.addProperty("quantity", modQuantity);
               orderModifiersArray.add(modifierObject);
@@ -552,8 +552,8 @@ public final class CouponPresenter {
           JsonObject modifierObject = new JsonObject();
           String modifierId = modifier.getId();
           modifierObject.addProperty("id", modifierId);
-          double modPrice = ViewUtils.getModifierPrice(modifier);
-          ViewUtils.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
+          double modPrice = AnalyticsProvider.getModifierPrice(modifier);
+          AnalyticsProvider.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{modPrice}, modifierObject, "price");
           int modQuantity = modifier.getAttributes().getQuantity();
           modifierObject.addProperty("quantity", modQuantity);
           orderModifiersArray.add(modifierObject);
@@ -566,7 +566,7 @@ public final class CouponPresenter {
               String ingredientId = ingredient.getId();
               ingredientObject.addProperty("id", ingredientId);
               double orderIngredientPrice = ingredient.getAttributes().getPrice();
-              ViewUtils.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{orderIngredientPrice}, ingredientObject, "price");
+              AnalyticsProvider.addFormattedProperty(Locale.ENGLISH, "%.2f", new Object[]{orderIngredientPrice}, ingredientObject, "price");
               int ingredientQuantity = ingredient.getAttributes().getQuantity();
               ingredientObject.addProperty("quantity", ingredientQuantity);
               orderIngredientsArray.add(ingredientObject);

@@ -18,6 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.ixravel.R;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 
 
@@ -35,16 +36,16 @@ import app.loyalty.ClickDispatcher;
  */
 public class DigitalCouponViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.card)
     MaterialCardView card;
 
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
 
-    @BindView
+    @BindView(R.id.avail)
     MaterialButton avail;
 
-    @BindView
+    @BindView(R.id.container)
     LinearLayout container;
 
     public CouponCardClickHandler clickHandler;

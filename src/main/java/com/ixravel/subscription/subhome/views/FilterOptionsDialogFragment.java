@@ -78,8 +78,8 @@ public class FilterOptionsDialogFragment extends DialogHostFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_filter_options, container, false);
-        ButterKnife.a(view, this);
+        View view = inflater.inflate(R.layout.fragment_dialog_filter_home, container, false);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -129,8 +129,8 @@ public class FilterOptionsDialogFragment extends DialogHostFragment {
         super.onViewCreated(view, savedInstanceState);
 
         getActivity();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.j1(1);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         filtersList .setLayoutManager(layoutManager);
 
         // The adapter is kept across view recreation; it holds a reference to the shared filters
