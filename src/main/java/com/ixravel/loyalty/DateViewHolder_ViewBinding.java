@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewFinder;
 
 /**
  * Binds the row's tvDate view; a missing or differently typed view fails at bind time instead of

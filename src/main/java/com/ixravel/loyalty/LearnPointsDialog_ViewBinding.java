@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.ViewFinder;
 
 /**
  * Binds the dialog's button and four text views; each one is required, so the layout must hold
