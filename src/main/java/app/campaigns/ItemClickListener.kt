@@ -7,7 +7,7 @@ import app.combo.ComboComponentPage
 import models.FilterItem
 import app.menu2.ComboSelectionHandler
 import app.callbacks.ComboSelectionManager
-import app.modifiers.ModifierOptionAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.holders.ComponentModifierAdapter
 import app.core.AppUtils
 import com.ixravel.cart.adapters.CartPromoAdapter
@@ -69,7 +69,7 @@ class ItemClickListener : View.OnClickListener {
                         // otherwise the handler gets false and the old map is left as is.
                         if (components.modifierGroups.size >= 1) {
                             handler.invoke(true)
-                            val pendingGroups = manager.pendingGroups
+                            val pendingGroups = manager.freeModifierFlags
                             // The map is rebuilt from scratch on each click so groups from an
                             // earlier component don't linger.
                             pendingGroups.clear()
@@ -120,12 +120,12 @@ class ItemClickListener : View.OnClickListener {
             }
             2 -> {
                 val modifierItem = target as ModifierItem
-                val optionAdapter = data as ModifierOptionAdapter
+                val optionAdapter = data as RecyclerView.ViewHolder
                 // Clicking the already selected option does nothing.
                 if (!modifierItem.attributes.isSelected) {
-                    val selectListener = optionAdapter.selectListener
+                    val selectListener = optionAdapter.bindingAdapter
                     if (selectListener != null) {
-                        val typeAdapter = selectListener.owner as MultiTypeAdapter
+                        val typeAdapter = selectListener as MultiTypeAdapter
                         val previous = typeAdapter.selectedPosition
                         val manager = typeAdapter.host as ComboSelectionManager
                         val menuItem = manager.menuItem as MenuItem?

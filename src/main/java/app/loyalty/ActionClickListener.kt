@@ -188,7 +188,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // closed.
                 val fragment = (target) as NutritionFactsDialogFragment
 
-                fragment.onDismiss(fragment.dialog)
+                fragment.onDismiss(fragment.dialog!!)
             }
         }
     }

@@ -132,7 +132,7 @@ class ActionRunnable(
                 // Called on an error path: the empty state and shimmer are both hidden, so only
                 // the toast is shown.
                 baseActivity.dismissDialogs()
-                (fragment!!.binding.emptyState as View).setVisibility(View.GONE)
+                (fragment!!.binding.emptyLayout as View).setVisibility(View.GONE)
                 (fragment.binding.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
             }

@@ -165,7 +165,7 @@ class ClickHandler : View.OnClickListener {
 
                 //DELIVERY_ADDRESS LOOP
 
-                for (address in presenter.deliveryAddresses) {
+                for (address in presenter.deliveryAddresses as ArrayList<Address>) {
                     if (address.id.equals(target.id, ignoreCase = true)) {
                         found = address
                         isDeliveryAddress = true
@@ -176,7 +176,7 @@ class ClickHandler : View.OnClickListener {
 
                 if (found == null) {
                     // Second pass over the delivery list
-                    for (address in presenter.deliveryAddresses) {
+                    for (address in presenter.deliveryAddresses as ArrayList<Address>) {
                         if (address.id.equals(target.id, ignoreCase = true)) {
                             found = address
                             isDeliveryAddress = false
@@ -188,7 +188,7 @@ class ClickHandler : View.OnClickListener {
                 }
 
                 if (found == null) {
-                    for (a in presenter.otherAddresses) {
+                    for (a in presenter.otherAddresses as ArrayList<Address>) {
                         if (a.id.equals(target.id, ignoreCase = true)) {
                             found = a
                             isDeliveryAddress = false
