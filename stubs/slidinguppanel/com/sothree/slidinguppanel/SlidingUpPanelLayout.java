@@ -59,6 +59,12 @@ public class SlidingUpPanelLayout extends FrameLayout {
         }
     }
 
+    private ScrollableViewHelper scrollableViewHelper = new ScrollableViewHelper();
+
+    public void setScrollableViewHelper(ScrollableViewHelper helper) {
+        scrollableViewHelper = helper;
+    }
+
     public void addPanelSlideListener(PanelSlideListener listener) {
         listeners.add(listener);
     }

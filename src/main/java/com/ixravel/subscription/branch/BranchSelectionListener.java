@@ -1,12 +1,12 @@
 package com.ixravel.subscription.branch;
 
-import app.util.ViewUtils;
+import utils.ViewUtils;
 
 import app.branches.ui.MapReadyCallback;
 
-import app.markers.BranchSelectListener;
+import com.google.android.gms.maps.GoogleMap;
 
-import app.maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 import android.graphics.Color;
 
@@ -14,7 +14,7 @@ import android.graphics.Color;
  * Handles taps on branch markers. It mirrors updateStoreSelection but also sets the confirm
  * button's visibility and passes true, so a second tap on the selected marker opens directions.
  */
-public final class BranchSelectionListener implements BranchSelectListener
+public final class BranchSelectionListener implements GoogleMap.OnMarkerClickListener
 {
 	public final MapReadyCallback activity;
 
@@ -24,20 +24,22 @@ public final class BranchSelectionListener implements BranchSelectListener
 	}
 
 	@Override
-	public void onBranchSelected(MapMarker marker)
+	public boolean onMarkerClick(Marker marker)
 	{
 		// Marker ids hold the store's index in the list
-		int index = Integer.parseInt(marker.getId());
+		int index = Integer.parseInt(marker.getTitle());
 		MapReadyCallback branchActivity = activity;
 
-		((PickupBranchActivity) branchActivity.host).adapter.select(index);
-		((PickupBranchActivity) branchActivity.host).confirm.setBackgroundColor(index != -1 ? 0 : 8);
-		((PickupBranchActivity) branchActivity.host)
-				.confirm.setBackgroundColor(index != -1 ? ViewUtils.getPrimaryColor() : Color.parseColor("#B5B5B5"));
-		((PickupBranchActivity) branchActivity.host).confirm.setFocusable(index != -1);
-		((PickupBranchActivity) branchActivity.host).confirm.setClickable(index != -1);
-		((PickupBranchActivity) branchActivity.host).confirm.setVisibility(index != -1 ? 0 : 8);
-		((PickupBranchActivity) branchActivity.host)
-				.onStoreSelected(Integer.parseInt(marker.getId()), true);
+		((PickupBranchActivity) branchActivity.activity).adapter.select(index);
+		((PickupBranchActivity) branchActivity.activity).confirm.setBackgroundColor(index != -1 ? 0 : 8);
+		((PickupBranchActivity) branchActivity.activity)
+				.confirm.setBackgroundColor(index != -1 ? ViewUtils.getMainColor() : Color.parseColor("#B5B5B5"));
+		((PickupBranchActivity) branchActivity.activity).confirm.setFocusable(index != -1);
+		((PickupBranchActivity) branchActivity.activity).confirm.setClickable(index != -1);
+		((PickupBranchActivity) branchActivity.activity).confirm.setVisibility(index != -1 ? 0 : 8);
+		((PickupBranchActivity) branchActivity.activity)
+				.onStoreSelected(Integer.parseInt(marker.getTitle()), true);
+		// The tap is handled here: the map neither centres on the marker nor opens its info window.
+		return true;
 	}
 }

@@ -1,21 +1,22 @@
 package com.ixravel.subscription.branch;
 
 import com.ixravel.R;
-import app.util.ViewUtils;
+import utils.ViewUtils;
 
 import app.loyalty.ClickDispatcher;
 
-import app.camera.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import app.location.LocationSettingsRequest;
-import app.location.SettingsClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 
-import app.stores.BranchAdapter;
+import branches.BranchAdapter;
 
-import app.maps.MapMarker;
-import app.maps.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.graphics.BitmapUtils;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.branches.ui.MapReadyCallback;
-import app.connection.ui.ScrollableViewHelper;
+import com.sothree.slidinguppanel.ScrollableViewHelper;
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
 
@@ -45,7 +46,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -64,7 +65,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.images.ImageLoader;
+import imaging.ImageLoader;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -97,9 +98,9 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
     AppCompatTextView title;
     public OrderLocationPresenter presenter;
     public BranchAdapter adapter;
-    public f1_2 map;
-    public MapMarker marker;
-    public final ArrayList<MapMarker> markers = new ArrayList<>();
+    public GoogleMap map;
+    public Marker marker;
+    public final ArrayList<Marker> markers = new ArrayList<>();
 
     /**
      * Replaced in onCreate by the "selectedId" extra, which may be null. showCategories skips
@@ -117,19 +118,28 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
      * on every tap of the location button.
      */
     public void checkLocationSettings() {
-        LocationRequest locationRequest = LocationRequest.e();
-        locationRequest.j();
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setNumUpdates(1);
 
-        locationRequest.c = 60000L;
-        locationRequest.g = 0F;
-        locationRequest.a = 100;
+        locationRequest.setFastestInterval(60000L);
+        locationRequest.setSmallestDisplacement(0F);
+        locationRequest.setPriority(100);
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
-        LocationSettingsRequest settingsRequest = new LocationSettingsRequest(locationRequests, true, false);
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
 
-        SettingsClient client = SettingsClient.a(this);
-        client.d(settingsRequest).b(new com.beldedor.android.sdk.ui.a_2(this, 7));
+        SettingsClient client = LocationServices.getSettingsClient(this);
+        // With location on, the last known position goes to the presenter, which shows it on the map.
+        client.checkLocationSettings(settingsRequest).addOnSuccessListener(this, response -> {
+            try {
+                LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, last -> {
+                    if (last != null) presenter.onLocationUpdated(last);
+                });
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     /**
@@ -163,8 +173,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
             // Every marker other than the one at index i goes back to the plain pin at half alpha.
             // The result is exactly one highlighted marker. A marker with a null id is always
             // treated as not selected.
-            for (MapMarker marker : markers) {
-                if (marker.getId() == null || !marker.getId().equals(String.valueOf(i))) {
+            for (Marker marker : markers) {
+                if (marker.getTitle() == null || !marker.getTitle().equals(String.valueOf(i))) {
                     marker.setIcon(AppUtils.loadDrawableAsImage(this, R.drawable.map_point));
                     marker.setAlpha(0.5f);
                 } else {
@@ -176,11 +186,11 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
                     open_maps.setOnClickListener(new ClickDispatcher(10, this, store));
                     // The selected marker shows a rendered info view instead of the plain pin
                     Bitmap bitmap = AppUtils.captureViewBitmap(this, info_view_holder);
-                    marker.setIcon(BitmapUtils.toDescriptor(bitmap));
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                     marker.setAlpha(0.1f);
 
                     // Zoom 11 matches the zoom used when the user's own location marker is shown.
-                    map.x(CameraUpdateFactory.J(marker.getPosition(), 11));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
                 }
             }
         }
@@ -190,7 +200,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_pick_branch);
+        setContentView(R.layout.activity_pickup_branch);
         ButterKnife.bind(this);
 
         // This can be null if the caller sent no extra.
@@ -364,18 +374,17 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
             // Markers are created only once. Later calls just refresh the adapter, so a changed
             // store list does not move or add markers. Marker i is built from store i in list
             // order, which keeps marker indexes and list indexes aligned.
-            if (markers.isEmpty()) {
+            if (markers.isEmpty() && map != null) {
                 for (int i = 0; i < arrayList.size(); i++) {
                     Store store = (Store) arrayList.get(i);
 
                     MarkerOptions options = new MarkerOptions();
-                    options.b = String.valueOf(i);
-                    options.a = new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
-                    options.d = AppUtils.loadDrawableAsImage(this, R.drawable.map_point);
-                    options.e = 0.5f;
-                    options.f = 1f;
+                    options.title(String.valueOf(i));
+                    options.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+                    options.icon(AppUtils.loadDrawableAsImage(this, R.drawable.map_point));
+                    options.anchor(0.5f, 1f);
 
-                    MapMarker marker = map.v(options);
+                    Marker marker = map.addMarker(options);
                     // Markers stay hidden while the saved order type is DELIVERY.
                     marker.setVisible(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY);
                     markers.add(marker);
@@ -411,7 +420,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
             marker.remove();
 
         MarkerOptions options = new MarkerOptions();
-        options.a = latLng;
+        options.position(latLng);
 
         // The cast requires ic_marker_myloc to be a bitmap drawable; a vector resource would throw
         // here.
@@ -421,17 +430,16 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
 
         Canvas canvas = new Canvas(bitmap);
         Paint colorPaint = new Paint();
-        colorPaint.setColorFilter(new PorterDuffColorFilter(ViewUtils.getPrimaryColor(), PorterDuff.Mode.SRC_IN));
+        colorPaint.setColorFilter(new PorterDuffColorFilter(ViewUtils.getMainColor(), PorterDuff.Mode.SRC_IN));
         // Drawing the bitmap onto itself with SRC_IN replaces the colour of every non-transparent
         // pixel with the primary colour. The shape stays the same.
         canvas.drawBitmap(bitmap, 0, 0, colorPaint);
 
-        options.d = BitmapUtils.toDescriptor(bitmap);
+        options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
-        options.e = 0.5f;
-        options.f = 0.5f;
-        marker = map.v(options);
-        map.x(CameraUpdateFactory.J(latLng, 11));
+        options.anchor(0.5f, 0.5f);
+        marker = map.addMarker(options);
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 11));
     }
 
     @Override
@@ -447,6 +455,11 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
     @Override
     public void showStore(Store store) {
 
+    }
+
+    /** Once the map has loaded: the stores' markers are drawn (the list may have come first). */
+    public void reloadBranches() {
+        showCategories(presenter.deliveryStores, new ArrayList());
     }
 
     @OnClick(R.id.confirm)
