@@ -1,11 +1,7 @@
 package app.ui2
 
 import android.view.View
-import com.ixravel.combo.ComboMealActivity
-import com.ixravel.fulladdress.adapter.AddressTypeAdapter
 import com.ixravel.subscription.premade.adapter.DeliveryTimeAdapter
-import company.tap.gosellapi.internal.adapters.RecentPaymentsRecyclerViewAdapter
-import app.callbacks.ComboSelectionManager
 
 /**
  * One listener class serves several screens. `target` must be the type expected by `type`, or
@@ -31,31 +27,10 @@ class TimeSlotClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (type) {
-            0 -> {
-                val addressHolder = target as AddressHolder
-                val callback = addressHolder.callback
-                if (callback != null) {
-                    // Pager pages are one ahead of `position`, so position 0 scrolls, animated, to
-                    // page 1.
-                    val index = position + 1
-                    // Requires the callback owner to be a ComboSelectionManager whose view is a
-                    // ComboMealActivity.
-                    val binding = ((callback.owner as ComboSelectionManager).view as ComboMealActivity).binding
-                    if (binding != null) {
-                        binding.pager.setCurrentItem(index, true)
-                    }
-                }
-            }
-            1 -> AddressTypeAdapter.selectType(target as AddressTypeAdapter, position, view)
-            2 -> RecentPaymentsRecyclerViewAdapter.RecentPaymentsViewHolder.y(
-                target as RecentPaymentsRecyclerViewAdapter.RecentPaymentsViewHolder,
-                position,
-                view
-            )
             else -> {
-                // Any type other than 0–2 is a delivery-time pick. The whole list is refreshed so
+                // Any type is a delivery-time pick (the library and pager roles are aside). The whole list is refreshed so
                 // the previously selected row also redraws.
-                val deliveryTimeAdapter = (target as DeliveryTimeAdapter).activity.adapter
+                val deliveryTimeAdapter = (target as DeliveryTimeAdapter).activity.deliveryTimeAdapter
                 deliveryTimeAdapter.selectedPosition = position
                 deliveryTimeAdapter.notifyDataSetChanged()
             }

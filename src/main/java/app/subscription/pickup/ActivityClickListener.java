@@ -1,10 +1,12 @@
 package app.subscription.pickup;
 
-import actions.Action;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixravel.subscription.branch.PickupBranchActivity;
 
-public final class ActivityClickListener extends Action {
+public final class ActivityClickListener extends DebouncingOnClickListener {
     public final int actionId;
     public final PickupBranchActivity activity;
 
@@ -14,7 +16,7 @@ public final class ActivityClickListener extends Action {
     }
 
     @Override
-    public final void perform() {
+    public final void doClick(View view) {
         // 0 confirms and 1 opens location; any other value goes back.
         switch (this.actionId) {
             case 0:

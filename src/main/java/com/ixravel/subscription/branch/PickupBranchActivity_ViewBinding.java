@@ -2,9 +2,8 @@ package com.ixravel.subscription.branch;
 
 import butterknife.internal.Utils;
 import com.ixravel.R;
-import app.binding.ViewFinder;
 
-import app.listeners.ActivityClickListener;
+import app.subscription.pickup.ActivityClickListener;
 
 import android.view.View;
 

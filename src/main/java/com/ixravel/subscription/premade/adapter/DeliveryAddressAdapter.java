@@ -33,6 +33,13 @@ public final class DeliveryAddressAdapter extends RecyclerView.Adapter {
     /**
      * Throws if addresses is null, so it must be set before the list is attached.
      */
+
+    public DeliveryAddressAdapter(ArrayList<Address> addresses, PreMadeStep1Activity activity, PreMadeStep1Activity context) {
+        this.addresses = addresses;
+        this.activity = activity;
+        this.context = context;
+    }
+
     @Override
     public final int getItemCount() {
         return this.addresses.size();
@@ -71,7 +78,7 @@ public final class DeliveryAddressAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without attaching to the parent, as RecyclerView attaches it itself.
         DeliveryAddressAdapter$ViewHolderData viewHolderData = new DeliveryAddressAdapter$ViewHolderData(ViewUtils.inflate(parent, 2131558669, parent, false));
-        ButterKnife.a(viewHolderData.itemView, viewHolderData);
+        ButterKnife.bind(viewHolderData, viewHolderData.itemView);
         return viewHolderData;
     }
 }

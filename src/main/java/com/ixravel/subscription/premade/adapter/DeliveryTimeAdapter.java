@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import handlers.TimeSlotClickListener;
-import model.TimeSlotItem;
+import app.ui2.TimeSlotClickListener;
+import models.TimeSlotItem;
 
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
@@ -27,6 +27,13 @@ public final class DeliveryTimeAdapter extends RecyclerView.Adapter {
 
     public PreMadeStep1Activity activity;
     public PreMadeStep1Activity context;
+
+
+    public DeliveryTimeAdapter(ArrayList<TimeSlotItem> timeSlots, PreMadeStep1Activity activity, PreMadeStep1Activity context) {
+        this.timeSlots = timeSlots;
+        this.activity = activity;
+        this.context = context;
+    }
 
     @Override
     public final int getItemCount() {
@@ -65,7 +72,7 @@ public final class DeliveryTimeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DeliveryTimeAdapter$ViewHolderData viewHolderData = new DeliveryTimeAdapter$ViewHolderData(ViewUtils.inflate(parent, 2131558745, parent, false));
-        ButterKnife.a(viewHolderData.itemView, viewHolderData);
+        ButterKnife.bind(viewHolderData, viewHolderData.itemView);
         return viewHolderData;
     }
 }

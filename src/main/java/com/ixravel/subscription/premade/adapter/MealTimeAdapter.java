@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import mealtime.MealTimeClickListener;
-import model.MealTimeItem;
+import models.MealTimeItem;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -30,6 +30,13 @@ public final class MealTimeAdapter extends RecyclerView.Adapter {
     public PreMadeStep1Activity activity;
     public ArrayList<MealTimeItem> mealTimes;
     public PreMadeStep1Activity context;
+
+
+    public MealTimeAdapter(ArrayList<MealTimeItem> mealTimes, PreMadeStep1Activity activity, PreMadeStep1Activity context) {
+        this.mealTimes = mealTimes;
+        this.activity = activity;
+        this.context = context;
+    }
 
     @Override
     public final int getItemCount() {
@@ -142,7 +149,7 @@ public final class MealTimeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MealTimeAdapter$ViewHolderData viewHolderData = new MealTimeAdapter$ViewHolderData(ViewUtils.inflate(parent, 2131558705, parent, false));
-        ButterKnife.a(viewHolderData.itemView, viewHolderData);
+        ButterKnife.bind(viewHolderData, viewHolderData.itemView);
         return viewHolderData;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixravel.subscription.premade.views;
 
-import helper.ViewUtils;
+import ui.ViewUtils;
 
 import app.ui.callbacks.OrderAddressType;
 
@@ -253,17 +253,17 @@ public class PreMadeStep1Activity extends BaseActivity implements ScreenView {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.pre_made_step1_activity);
+        setContentView(R.layout.activity_premade_step1);
         ButterKnife.bind(this);
 
         // Each RecyclerView gets its own LinearLayoutManager, because one layout manager cannot
         // serve two lists.
         LinearLayoutManager m = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        m.j1(1);
+        m.setOrientation(1);
         LinearLayoutManager m2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        m2.j1(1);
+        m2.setOrientation(1);
         LinearLayoutManager m3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        m3.j1(1);
+        m3.setOrientation(1);
         mealPlanList.setLayoutManager(m);
         deliveryTimeList.setLayoutManager(m2);
         deliveryAddressList.setLayoutManager(m3);
@@ -300,7 +300,7 @@ public class PreMadeStep1Activity extends BaseActivity implements ScreenView {
         if (selectedDate == null) {
             selectedDate = minDate;
         }
-        datePicker.j.add(new DatePickerListener(this));
+        datePicker.addOnDateChangedListener(new DatePickerListener(this));
         // The picker follows the saved app language, while confirmButton formats times in
         // Locale.US.
         datePicker.setCustomLocale(new Locale(AppHelper.getInstance().getSavedLanguageTag()));
@@ -336,10 +336,10 @@ public class PreMadeStep1Activity extends BaseActivity implements ScreenView {
         // drawn in the customised colour.
         String hex = CustomizeActionFactory.getColorHex(this);
         leftLayout.setOnClickListener(new PlanClickListener(PreMadeStep1Activity.this, 0));
-        switchButton.setOnCheckedChangeListener(new com.beldedor.android.sdk.ui.a_2(this, 11));
+        switchButton.setOnCheckedChangeListener((button, together) -> presenter.getData(!together));
         options.setOnClickListener(new OrderAddressType(3));
         planAverageCal.setOnClickListener(new PlanClickListener(PreMadeStep1Activity.this, 1));
-        slidingPanelMain.c(new PanelStateListener(this));
+        slidingPanelMain.addPanelSlideListener(new PanelStateListener(this));
         planAverageCal.setText("3200 avg cal/meal");
         planDays.setText("20 days");
         planCalories.setText("(1654 avg. calories per meal)");
