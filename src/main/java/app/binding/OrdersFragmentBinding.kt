@@ -13,16 +13,16 @@ import com.ixravel.R
 
 /** The views of the order history screen (layout fragment_orders). */
 class OrdersFragmentBinding private constructor(val root: View) {
-    val sortText: TextView = root.findViewById(R.id.sort_text)
-    val sortLayout: LinearLayout = root.findViewById(R.id.sort_layout)
-    val refreshLayout: SwipeRefreshLayout = root.findViewById(R.id.refresh_layout)
-    val ordersCard: CardView = root.findViewById(R.id.orders_card)
-    val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
-    val emptyLayout: LinearLayout = root.findViewById(R.id.empty_layout)
-    val noOrdersText: TextView = root.findViewById(R.id.no_orders_text)
-    val historyHintText: TextView = root.findViewById(R.id.history_hint_text)
-    val buyHintText: TextView = root.findViewById(R.id.buy_hint_text)
-    val menuButton: MaterialButton = root.findViewById(R.id.menu_button)
+    val sortText: TextView = root.findViewById<TextView>(R.id.sort_text)!!
+    val sortLayout: LinearLayout = root.findViewById<LinearLayout>(R.id.sort_layout)!!
+    val refreshLayout: SwipeRefreshLayout = root.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!
+    val ordersCard: CardView = root.findViewById<CardView>(R.id.orders_card)!!
+    val recyclerView: RecyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)!!
+    val emptyLayout: LinearLayout = root.findViewById<LinearLayout>(R.id.empty_layout)!!
+    val noOrdersText: TextView = root.findViewById<TextView>(R.id.no_orders_text)!!
+    val historyHintText: TextView = root.findViewById<TextView>(R.id.history_hint_text)!!
+    val buyHintText: TextView = root.findViewById<TextView>(R.id.buy_hint_text)!!
+    val menuButton: MaterialButton = root.findViewById<MaterialButton>(R.id.menu_button)!!
 
     companion object {
         @JvmStatic

@@ -20,8 +20,8 @@ class BookmarkDialogClickListener : View.OnClickListener {
     public override fun onClick(view: View) {
         when (this.mode) {
             // Modes 0 and 1 both just close the dialog.
-            0 -> fragment.onDismiss(fragment.dialog)
-            1 -> fragment.onDismiss(fragment.dialog)
+            0 -> fragment.onDismiss(fragment.dialog!!)
+            1 -> fragment.onDismiss(fragment.dialog!!)
             else -> {
                 val bookmarkAction = fragment.bookmarkAction
                 val label = fragment.label
@@ -34,7 +34,7 @@ class BookmarkDialogClickListener : View.OnClickListener {
                     attributes.setLabel(label)
                 }
                 val presenter = (bookmarkAction.fragment as OrderTypeFragment).orderPresenter
-                (presenter as OrderLocationPresenter).saveAddress(false, address, false)
+                (presenter as OrderLocationPresenter).updateCustomerAddress(false, address, false)
             }
         }
     }

@@ -3,7 +3,8 @@ package app.order.callbacks
 import android.util.Pair
 import app.core.AppPreferences
 import app.core.CartItemUpdater
-import app.core.CoroutineProvider
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import com.ixravel.base.BaseActivity
 import com.ixravel.order.views.OrderTypeFragment
 import com.ixravel.solosdk.api.models.objects.MenuItem
@@ -39,9 +40,9 @@ class BranchAlertLambda : (Any) -> Unit {
         if (this.kind == 0) {
             // For kind 0 the argument must be a BaseActivity.
             val activity: BaseActivity = value as BaseActivity
-            val message: String = AppPreferences.instance()
+            val message: String = AppPreferences.getInstance()
                 .translateOrDefault("far_branch_alert", "Hey there! we noticed you did not order from the nearest branch to you.")
-            val label: String = AppPreferences.instance().translateOrDefault("continue_label", "Continue")
+            val label: String = AppPreferences.getInstance().translateOrDefault("continue_label", "Continue")
             val store: Store = this.data as Store
             val fragment: OrderTypeFragment = this.target as OrderTypeFragment
             // The empty title leaves only the message; Continue goes on with this store and Change
@@ -55,7 +56,7 @@ class BranchAlertLambda : (Any) -> Unit {
                     fragment,
                     this.position
                 ),
-                AppPreferences.instance().translateOrDefault("change", "Change"),
+                AppPreferences.getInstance().translateOrDefault("change", "Change"),
                 DismissClickListener.DISMISS
             )
         } else {
@@ -63,14 +64,15 @@ class BranchAlertLambda : (Any) -> Unit {
             @Suppress("UNCHECKED_CAST")
             val callback = this.target as () -> Unit
             // GlobalScope means the update is not cancelled when the screen goes away.
-            GlobalScope.launch(
-                CoroutineProvider.shared.context(),
-                block = CartItemUpdater(
-                    pair,
+            val update = CartItemUpdater(
+                    pair as Pair<Boolean, ArrayList<MenuItem>>,
                     this.position,
                     this.data as MenuItem,
                     callback
                 )
+            GlobalScope.launch(
+                Dispatchers.Main,
+                block = { update.invoke(this, Continuation(coroutineContext) {}) }
             )
         }
     }

@@ -6,12 +6,13 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.core.AppPreferences
-import app.location.ComboMealActivityLocation
+import callbacks.BranchesView
 import app.menuitem.load.OrderLocationPresenter
-import app.result.LauncherResult
-import app.result.PermissionLauncherRequest
-import app.result.ResultCallback
-import app.tasks.TaskCompleteListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.IntentSenderRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
@@ -22,14 +23,14 @@ import com.ixravel.order.views.AddressActivity
 /**
  * Handles the location settings check and the result of the settings dialog launched from it.
  */
-class LocationSettingsCallback(val activity: AddressActivity) : ResultCallback<LauncherResult>,
-    TaskCompleteListener {
-    override fun onComplete(task: Task<*>) {
+class LocationSettingsCallback(val activity: AddressActivity) : ActivityResultCallback<ActivityResult>,
+    OnCompleteListener<LocationSettingsResponse> {
+    override fun onComplete(task: Task<LocationSettingsResponse>) {
         try {
             // getResult throws ApiException when the settings check failed; updates are only
             // requested on success.
             task.getResult(ApiException::class.java)
-            activity.requestLocationUpdates()
+            activity.requestCurrentLocation()
 
         } catch (e: ApiException) {
             e.printStackTrace()
@@ -41,8 +42,8 @@ class LocationSettingsCallback(val activity: AddressActivity) : ResultCallback<L
                     val resolvable = e as ResolvableApiException
                     val pendingIntent: PendingIntent = resolvable.status.resolution!!
                     val sender: IntentSender = pendingIntent.intentSender
-                    val request = PermissionLauncherRequest(sender, null, 0, 0)
-                    activity.permissionLauncher.launch(request)
+                    val request = IntentSenderRequest.Builder(sender).build()
+                    activity.settingsLauncher.launch(request)
                 }
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                     // The location settings can't be changed from here.
@@ -52,14 +53,14 @@ class LocationSettingsCallback(val activity: AddressActivity) : ResultCallback<L
         }
     }
 
-    override fun onResult(result: LauncherResult) {
+    override fun onActivityResult(result: ActivityResult) {
         // Only fine location counts as granted; anything else marks location as denied.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
-            AppPreferences.instance().setLocationDenied(false)
-            (activity.presenter as OrderLocationPresenter).setLocationTracker(ComboMealActivityLocation(activity))
+            AppPreferences.getInstance().setLocationDenied(false)
+            (activity.presenter as OrderLocationPresenter).setLocationTracker(BranchesView(activity))
         } else {
-            AppPreferences.instance().setLocationDenied(true)
+            AppPreferences.getInstance().setLocationDenied(true)
         }
     }
 }

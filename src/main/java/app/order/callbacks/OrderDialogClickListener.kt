@@ -28,10 +28,10 @@ class OrderDialogClickListener (private val signal: Int, private val sender: Any
 
                 // Switching to a delivery address empties the cart.
                 AppPreferences.getInstance().cartMenuItemList = ArrayList()
-                (fragment.orderPresenter as OrderLocationPresenter).selectedAddress = address
+                (fragment.orderPresenter as OrderLocationPresenter).saveAddressLocally(address)
                 val flag = address.attributes.label
 
-                AppPreferences.getInstance().orderType = OrderType.DELIVERY
+                AppPreferences.getInstance().setOrderType(OrderType.DELIVERY)
 
                 // The label counts as present only if it is not null, not the text "null" in any
                 // case, and not empty.
@@ -56,7 +56,7 @@ class OrderDialogClickListener (private val signal: Int, private val sender: Any
                 dialogInterface.dismiss()
 
                 // A null data clears the stored order type.
-                AppPreferences.getInstance().orderType = data as OrderType?
+                AppPreferences.getInstance().setOrderType((data as OrderType?) ?: OrderType.NONE)
 
             }
 

@@ -27,7 +27,9 @@ import helpers.JsonHelper;
 import locating.LocationClients;
 import locating.SettingsRequest;
 
-import launchers.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import callbacks.BranchesView;
 
@@ -61,7 +63,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,9 +118,9 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     public UpdateAddAddressDialogFragment updateAddressDialog;
     public boolean fromCart = false;
     public boolean markerPlaced = false;
-    public PermissionLauncher settingsLauncher;
-    public PermissionLauncher permissionLauncher;
-    public PermissionLauncher pickerLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> settingsLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
+    public ActivityResultLauncher<Intent> pickerLauncher;
     public boolean fromSubs = false;
     public boolean fromAccount = false;
 
@@ -137,11 +138,11 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
         // Activity-result launchers must be registered during onCreate, before the activity is
         // started, or registration throws.
-        settingsLauncher = registerForActivityResult(new a0_2(4), new ActivityResultHandler(this, 23));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultHandler(this, 23));
 
-        permissionLauncher = registerForActivityResult(new a0_2(2), new PermissionResultHandler(this, 10));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 10));
 
-        pickerLauncher = registerForActivityResult(new a0_2(3), new LocationSettingsCallback(this));
+        pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LocationSettingsCallback(this));
 
         // Forced before addresses load so the presenter works in delivery mode whatever type was
         // stored before.

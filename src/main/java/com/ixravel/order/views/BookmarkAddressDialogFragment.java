@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import app.core.AppSettings;
-import app.images.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ui.ViewUtils;
 
 /**
@@ -94,6 +94,15 @@ public class BookmarkAddressDialogFragment extends DialogHostFragment implements
      * string.
      */
     public String label = "";
+
+    /** What the save button works on: the screen that opened the dialog, the address and the order type screen. */
+    public static final class BookmarkAction {
+        public android.app.Activity activity;
+        public Object address;
+        public androidx.fragment.app.Fragment fragment;
+    }
+
+    public BookmarkAction bookmarkAction = new BookmarkAction();
 
     public AddressPresenter presenter;
 
@@ -397,7 +406,7 @@ public class BookmarkAddressDialogFragment extends DialogHostFragment implements
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader loader) {
+    public void preloadImage(String url, DiskCacheStrategy loader) {
 
     }
 }

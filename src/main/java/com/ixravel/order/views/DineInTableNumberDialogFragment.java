@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import app.core.AppSettings;
-import app.images.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ui.ViewUtils;
 
 /**
@@ -359,7 +359,7 @@ public class DineInTableNumberDialogFragment extends DialogHostFragment implemen
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader loader) {
+    public void preloadImage(String url, DiskCacheStrategy loader) {
 
     }
 }

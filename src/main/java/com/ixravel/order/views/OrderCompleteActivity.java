@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import app.core.AppSettings;
-import app.images.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ui.ViewUtils;
 
 /**
@@ -251,7 +251,7 @@ public class OrderCompleteActivity extends BaseActivity implements AddressView {
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader loader) {
+    public void preloadImage(String url, DiskCacheStrategy loader) {
 
     }
 }
