@@ -1,8 +1,8 @@
 package app.menuitem.load;
 
 /**
- * The presenter of the order address and order type flow, as the adapters and view holders hold
- * it; OrderLocationPresenter is the one the app creates.
+ * The presenter of the address and branch screens as they hold it (OrderLocationPresenter); they
+ * cast it back to that class for its members.
  */
 public interface AddressPresenter {
 }
