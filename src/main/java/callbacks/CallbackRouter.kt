@@ -7,39 +7,28 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageManager
-import android.os.Bundle
-import android.os.Parcel
-import android.util.Log
-import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.exceptions.ClearCredentialException
-import args.CallArgument
-import binders.BinderClient
-import binders.BinderService
-import binders.ParcelWriter
-import binders.TaskBinder
-import clicks.MapClickListener
+import app.branches.ui.MapReadyCallback
+import app.core.AppPreferences
+import app.core.AppUtils.logMessage
+import app.core.AppUtils.logObject
+import app.core.MessageSeverity
+import app.dispatch.CartMenuLambda
+import app.menuitem.load.OrderLocationPresenter
+import app.session.ResponseCallback
 import com.facebook.FacebookSdk
-import com.facebook.UserSettingsManager
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.ixravel.auth.views.AuthFragment
 import com.ixravel.auth.views.GuestActivity
 import com.ixravel.auth.views.GuestFragment
@@ -47,7 +36,6 @@ import com.ixravel.branches.BranchesActivity
 import com.ixravel.browser.PDFViewActivity
 import com.ixravel.main.MainActivity
 import com.ixravel.menu.viewholders.MenuItemDetailsViewHolder
-import com.ixravel.menu.views.MenuItemFragment
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
 import com.ixravel.order.views.AddressActivity
 import com.ixravel.order.views.OrderTrackActivity
@@ -55,98 +43,29 @@ import com.ixravel.order.views.OrderTypeFragment
 import com.ixravel.solosdk.api.models.objects.Ingredient
 import com.ixravel.util.handler.ErrorHandler
 import com.ixravel.verification.views.CodeActivity
-import com.yalantis.ucrop.UCropActivity
-import common.AppLog.logMessage
-import common.AppLog.logObject
-import app.core.AppPreferences
-import common.AppSession
-import common.LogLevel
-import app.callbacks.CardBinding
-import app.callbacks.ComboSelectionManager
-import crashlytics.CrashlyticsCacheFile
-import crashlytics.SettingsData
-import events.ContextHolder
-import geo.CameraUpdates
-import hints.PhoneHintListener
-import ingredients.IngredientToggleListener
-import java.io.File
-import java.io.FileWriter
-import java.io.IOException
-import java.lang.reflect.Type
-import java.util.Locale
-import java.util.concurrent.atomic.AtomicReference
-import java.util.regex.Matcher
-import java.util.regex.Pattern
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor.CopyBuilder
-import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorFunctionDescriptor
+import com.rajat.pdfviewer.PdfRendererView
+import dialogs.OtpAuthorizer
 import kotlinx.coroutines.CancellableContinuation
-import app.dispatch.CartMenuLambda
-import loading.LoadErrorListener
-import maps.MapDelegateHolder
+import menu.listeners.IngredientListener
 import menuitem.MenuItemDetailsPresenter
-import network.HttpGetRequest
-import app.menuitem.load.OrderLocationPresenter
 import org.json.JSONException
 import org.json.JSONObject
-import dialogs.OtpAuthorizer
-import progress.CompletionListener
-import remote.RemoteClient
-import remote.RemoteRequest
-import remote.RemoteService
-import remote.ResultBinder
-import requests.BinderRequest
-import responses.ResponseListener
-import retrofit2.Call
-import retrofit2.CallAdapter
-import retrofit2.CompletableFutureCallAdapterFactory
-import selection.OptionSelectedListener
-import settings.SettingsParser
-import settings.StatusListener
-import spi.CrashlyticsSettings
-import threads.UiThread
-import utils.CommonUtils
-import viewer.CallbackDispatch
+import receivers.SmsBroadcastReceiver
+import java.util.regex.Matcher
+import java.util.regex.Pattern
 
 /**
  * Shared implementation of many listener interfaces; [kind] selects which behaviour
  * a method that several callers share runs against [target].
  */
 class CallbackRouter(val target: Any, val kind: Int) :
-    SuccessContinuation<Void?, Void?>,
-    OptionSelectedListener,
-    IngredientToggleListener,
-    PhoneHintListener,
-    LoadErrorListener,
-    MapClickListener,
-    OnApplyWindowInsetsListener,
-    StatusListener,
+    IngredientListener,
+    SmsBroadcastReceiver.Listener,
+    GoogleMap.OnMapClickListener,
+    PdfRendererView.StatusCallBack,
     ActivityResultCallback<ActivityResult?>,
-    CompletionListener,
-    ResponseListener,
-    CopyBuilder<FunctionDescriptor>,
-    CallAdapter<Any?, Any>,
-    OnCompleteListener<Any?>,
-    CredentialManagerCallback<Void?, Any>,
-    RemoteCall<Api.AnyClient, Any?> {
-
-    /**
-     * Preconditions.checkNotNull throws on a null argument before kind 26 is set.
-     */
-    constructor(argument: CallArgument) : this(Preconditions.checkNotNull(argument), 26)
-
-    constructor(context: Context) : this(ContextHolder(context, null), 12)
-
-    constructor(context: Context, string: String?) : this(ContextHolder(context, string), 12)
+    ResponseCallback,
+    OnCompleteListener<Any?> {
 
     /**
      * Stores the AccessTokenManager preferences as the target, with kind 11.
@@ -258,7 +177,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                         target.context?.also {
                             AppPreferences.getInstance().setLocationDenied(false)
                             val presenter = target.orderPresenter
-                            val locationTracker = LocationTracker(it)
+                            val locationTracker = BranchesView(it)
                             (presenter as OrderLocationPresenter).setLocationTracker(locationTracker)
                         }
                     } else {
@@ -270,10 +189,15 @@ class CallbackRouter(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onStatus(message: String?) {
-        // The PDF callbacks post to the UI thread with code 0 for an error, 1 for completion and 2
-        // for a status update.
-        UiThread.post(CallbackDispatch(target as PDFViewActivity, 2))
+    override fun onPdfLoadStart() {
+        // The PDF callbacks run on the UI thread: an error shows the generic message, completion
+        // closes any open dialog, and a status update changes nothing on screen.
+    }
+
+    override fun onPdfLoadProgress(progress: Int, downloadedBytes: Long, totalBytes: Long?) {
+    }
+
+    override fun onPageChanged(currentPage: Int, totalPage: Int) {
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -324,68 +248,14 @@ class CallbackRouter(val target: Any, val kind: Int) :
       }
     }
 
-    fun setProgressText(value: Float) {
-        target as UCropActivity
-        target.mTextViewScalePercent?.also {
-            // The scale fraction is shown as a whole percent and truncated: 0.756 becomes "75%".
-            it.text = String.format(Locale.getDefault(), "%d%%", (value * 100).toInt())
-        }
-    }
-
-    override fun onCompleted() {
-        UiThread.post(CallbackDispatch(target as PDFViewActivity, 1))
+    override fun onPdfLoadSuccess(absolutePath: String) {
+        val activity = target as PDFViewActivity
+        activity.runOnUiThread { activity.dismissDialogs() }
     }
 
     override fun onError(throwable: Throwable) {
-        UiThread.post(CallbackDispatch(target as PDFViewActivity, 0))
-    }
-
-    override fun onOptionSelected(position: Int) {
-        // Positions 0 and 1 are mirror images: 0 passes the session's active state to loadMenuItem
-        // and 1 passes its negation. Other positions do nothing, and nothing loads until
-        // hasLoadedItem is set.
-        when (position) {
-            0 -> {
-                target as MenuItemFragment
-                if(target.hasLoadedItem) {
-                    if (AppSession.getInstance().isActive()) {
-                        target.loadMenuItem(true)
-                    } else {
-                        target.loadMenuItem(false)
-                    }
-                }
-            }
-
-            1 -> {
-                target as MenuItemFragment
-                if(target.hasLoadedItem) {
-                    if (AppSession.getInstance().isActive()) {
-                        target.loadMenuItem(false)
-                    } else {
-                        target.loadMenuItem(true)
-                    }
-                }
-            }
-
-            else -> {
-
-            }
-        }
-    }
-
-    override fun onApplyWindowInsets(
-        v: View?,
-        insets: WindowInsetsCompat
-    ): WindowInsetsCompat {
-        // The bottom, left and right insets are copied before updateMargins; insets is returned
-        // unchanged, so it is not consumed here.
-        val systemBottom = insets.systemWindowInsetBottom
-        (target as BaseTransientBottomBar<*>).apply {
-            extraBottomMarginWindowInset = systemBottom
-            extraLeftMarginWindowInset = insets.systemWindowInsetLeft
-            extraRightMarginWindowInset = insets.systemWindowInsetRight
-        }.updateMargins()
-        return insets
+        val activity = target as PDFViewActivity
+        activity.runOnUiThread { activity.showAlertDialog("", AppPreferences.getInstance().translate("an_error_occurred")) }
     }
 
     override fun onIngredientToggled(applied: Boolean, ingredient: Ingredient) {
@@ -400,27 +270,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
         target.ingredientsAdapter.notifyDataSetChanged()
     }
 
-    fun logEvent(bundle: Bundle?, value: String?) {
-        // Nothing is logged when automatic app-event logging is turned off in the Facebook
-        // settings.
-        if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
-            target as ContextHolder
-
-            target.logImplicitly(bundle, value)
-        }
-    }
-
-    override fun onResult(result: Void?) {
-        target as CancellableContinuation<Unit>
-
-        // Resuming a continuation that has already been cancelled or resumed is skipped, so a late
-        // callback cannot resume it twice.
-        if(target.isActive) {
-            target.resumeWith(Result.success(Unit))
-        }
-    }
-
-    override fun onError(error: Any) {
+    override fun onError(error: Any?) {
 
         when (kind) {
             8 -> {
@@ -442,7 +292,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 if (error is JSONObject) {
                     try {
                         val json: JSONObject = error
-                        logMessage(LogLevel.ERROR, json.toString())
+                        logMessage(MessageSeverity.ERROR, json.toString())
                         // JSONObject.get throws JSONException when "error" or "messages" is
                         // absent, which sends control to the generic translated message below.
                         val errorAsObject: Any? = json.get("error")
@@ -488,7 +338,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onHintIntent(intent: Intent?) {
+    override fun startIntent(intent: Intent) {
         when (kind) {
             4 -> {
                 intent?.also {
@@ -507,7 +357,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 intent?.also {
                     try {
                         target as GuestActivity
-                        target.facebookLoginLauncher.launch(it)
+                        target.facebookLoginLauncher?.launch(it)
 
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
@@ -521,220 +371,10 @@ class CallbackRouter(val target: Any, val kind: Int) :
      * Shows the marker, updates the presenter and then moves the camera, all to the tapped point.
      */
     override fun onMapClick(location: LatLng) {
-        target as MapDelegateHolder
-        (target.host as AddressActivity).locationMarker?.setVisible(true)
-        ((target.host as AddressActivity).presenter as OrderLocationPresenter).updateLocation(location)
-        (target.host as AddressActivity).map.animateTo(CameraUpdates.forLocation(location))
+        target as MapReadyCallback
+        (target.activity as AddressActivity).locationMarker?.setVisible(true)
+        (target.activity as AddressActivity).showMapMarker(location, ((target.activity as AddressActivity).presenter as OrderLocationPresenter).getAddressFromLatLng(location))
+        (target.activity as AddressActivity).map.animateCamera(CameraUpdateFactory.newLatLng(location))
     }
 
-    override fun then(result: Void?): Task<Void?> {
-        target as CardBinding
-        val appSettingsData: ComboSelectionManager = target.request as ComboSelectionManager
-        val requestFactory: CrashlyticsSettings = target.settingsCall as CrashlyticsSettings
-        val settingsUrl: String = requestFactory.url as String
-        var settingsJson: JSONObject?
-        try {
-            val requestHeaders = CrashlyticsSettings.queryParamsFor(appSettingsData)
-            val httpRequest = HttpGetRequest(settingsUrl, requestHeaders)
-            httpRequest.header("User-Agent", "Crashlytics Android SDK/18.2.11")
-            httpRequest.header("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_CRASHLYTICS_DEVELOPER_TOKEN")
-            CrashlyticsSettings.applyHeaders(httpRequest, appSettingsData)
-            val requestMessage = "Requesting settings from $settingsUrl"
-            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-                Log.d("FirebaseCrashlytics", requestMessage, null)
-            }
-            val paramsMessage = "Settings query params were: $requestHeaders"
-            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                Log.v("FirebaseCrashlytics", paramsMessage, null)
-            }
-            val response = httpRequest.execute()
-            settingsJson = requestFactory.handleResponse(response)
-        } catch (ex: IOException) {
-            Log.e("FirebaseCrashlytics", "Settings request failed.", ex)
-            settingsJson = null
-        }
-        // When the request fails or the response gives no JSON, the settings stay unchanged and
-        // the pending task is left as it is.
-        if (settingsJson != null) {
-            val settingsData: SettingsData = (target.parser as SettingsParser).parse(settingsJson)
-            val expiresAt: Long = settingsData.expiresAtMillis
-            val cacheWriter: CrashlyticsCacheFile = target.cacheFile as CrashlyticsCacheFile
-            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
-            }
-            var w: FileWriter? = null
-            try {
-                // expires_at is written into the JSON before it is saved, so the cached file
-                // carries its own expiry.
-                settingsJson.put("expires_at", expiresAt)
-                w = FileWriter(cacheWriter.file as File)
-                w.write(settingsJson.toString())
-                w.flush()
-            } catch (e: Exception) {
-                Log.e("FirebaseCrashlytics", "Failed to cache settings", e)
-            } finally {
-                // The writer is closed even when the write fails; a failed write is only logged,
-                // and the steps after it still run.
-                CommonUtils.close(w, "Failed to close settings writer.")
-            }
-
-            CardBinding.logSettings(settingsJson, "Loaded settings: ")
-            // The instance identifier saved below is taken from groupStates.
-            val instanceId: String? = appSettingsData.groupStates as String?
-            val preferences = (target.context as Context).getSharedPreferences("com.google.firebase.crashlytics", 0)
-            val editor = preferences.edit()
-            editor.putString("existing_instance_identifier", instanceId)
-            editor.apply()
-
-            (target.currentSettings as AtomicReference<SettingsData>).set(settingsData)
-            (target.pendingSettings as AtomicReference<TaskCompletionSource<SettingsData>>).get().trySetResult(settingsData)
-        }
-
-        // Always succeeds with null, so a failed fetch never fails the continuation chain.
-        return Tasks.forResult(null)
-    }
-
-    override fun accept(client: Api.AnyClient, source: TaskCompletionSource<Any?>) {
-
-        when (kind) {
-            5 -> {
-                client as RemoteClient
-
-                target as RemoteRequest
-                val callback = ResultBinder(source)
-                val service = client.service as RemoteService
-                val parcel: Parcel = service.obtainData()
-                // The order of writes is the wire format the transaction reads: callback binder,
-                // then value, then code 2.
-                parcel.writeStrongBinder(callback)
-                parcel.writeString(target.value)
-                service.transact(2, parcel)
-            }
-            else -> {
-                client as BinderClient
-
-                target as BinderRequest
-
-                val service = client.service as BinderService
-                val callback = TaskBinder(1, source)
-                val parcel: Parcel = service.obtainParcel()
-                // The parcelable, then the callback binder, then a null string, sent as
-                // transaction 63; the reader expects this order.
-                ParcelWriter.writeParcelable(parcel, target)
-                ParcelWriter.writeBinder(parcel, callback)
-                parcel.writeString(null)
-                service.transactCall(63, parcel)
-            }
-        }
-    }
-
-    override fun adapt(call: Call<Any?>): Any {
-
-        // The future is returned before the call finishes; cancelling the future cancels the call.
-        val promise = CompletableFutureCallAdapterFactory.CallCancelCompletableFuture(call)
-        call.enqueue(CrashlyticsSettings(promise, 15))
-        return promise
-    }
-
-    /**
-     * Every CopyBuilder setter ignores its argument and returns this, so build always yields the
-     * target unchanged.
-     */
-    override fun setOwner(owner: DeclarationDescriptor): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setHiddenForResolutionEverywhereBesideSupercalls(): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setKind(kind: CallableMemberDescriptor.Kind): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setValueParameters(parameters: List<ValueParameterDescriptor>): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setVisibility(visibility: DescriptorVisibility): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setAdditionalAnnotations(additionalAnnotations: Annotations): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    /**
-     * The target must be an ErrorFunctionDescriptor, or this cast throws.
-     */
-    override fun build(): FunctionDescriptor {
-
-        return target as ErrorFunctionDescriptor
-    }
-
-    override fun setReturnType(type: KotlinType): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setExtensionReceiverParameter(extensionReceiverParameter: ReceiverParameterDescriptor?): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setModality(modality: Modality): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setName(name: Name): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    /**
-     * The target itself is the response type, so the router must be built with a Type as its
-     * target.
-     */
-    override fun responseType(): Type {
-
-        target as Type
-        return this.target
-    }
-
-    override fun setCopyOverrides(): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setSignatureChange(): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setDropOriginalInContainingParts(): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setPreserveSourceElement(): CopyBuilder<FunctionDescriptor> {
-
-        return this
-    }
-
-    override fun setHiddenToOvercomeSignatureClash(): CopyBuilder<FunctionDescriptor> {
-
-
-        return this
-    }
-
-    override fun setOriginal(): CopyBuilder<FunctionDescriptor> {
-        return this
-    }
 }

@@ -19,7 +19,11 @@ import ui.ViewUtils;
 
 import graphics.BitmapUtils;
 
-import markers.MapMarker;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import markers.PinMarkerOptions;
 
 import helpers.JsonHelper;
@@ -112,9 +116,11 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     TextView title;
     @BindView(R.id.subtitle)
     TextView subtitle;
-    public f1_2 map;
+    public GoogleMap map;
     public AddressPresenter presenter;
-    public MapMarker locationMarker;
+    public Marker locationMarker;
+    /** Set before the screen moves the camera itself, so that camera idle does not fetch the address again. */
+    public boolean skipCameraIdle;
     public UpdateAddAddressDialogFragment updateAddressDialog;
     public boolean fromCart = false;
     public boolean markerPlaced = false;
@@ -342,6 +348,11 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
         }
     }
 
+    /** The map has loaded: the address under the current location is fetched again. */
+    public void refreshAddress() {
+        requestCurrentLocation();
+    }
+
     public void requestCurrentLocation() {
         LocationRequest locationRequest = LocationRequest.e();
         locationRequest.j();
@@ -473,13 +484,13 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
         location.setImageResource(R.drawable.ic_location);
         location.setColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()));
 
-        MapMarker currentMarker = locationMarker;
+        Marker currentMarker = locationMarker;
         // Only one location pin is kept; the old marker is removed before the new one is added.
         if (currentMarker != null)
             currentMarker.remove();
 
-        PinMarkerOptions markerOptions = new PinMarkerOptions();
-        markerOptions.position = position;
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(position);
 
         // The dot is scaled to 110x110 px. Drawing it onto itself with SRC_IN recolours its opaque
         // pixels to the main colour and keeps its transparency.
@@ -494,17 +505,17 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
                 PorterDuff.Mode.SRC_IN));
         dotCanvas.drawBitmap(dotMarker, 0, 0, dotPaint);
 
-        markerOptions.icon = BitmapUtils.toMarkerIcon(dotMarker);
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(dotMarker));
         // Anchored at the centre, so the dot sits on the position rather than above it.
-        markerOptions.anchorX = 0.5f;
-        markerOptions.anchorY = 0.5f;
-        markerOptions.draggable = false;
+        markerOptions.anchor(0.5f, 0.5f);
+        markerOptions.draggable(false);
 
-        locationMarker = map.v(markerOptions);
+        locationMarker = map.addMarker(markerOptions);
 
         markerPlaced = true;
         // Zoom level 15 is a street-level view around the pin.
-        map.x(MapUtils.zoomTo(position, 15.0f));
+        skipCameraIdle = true;
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15.0f));
         dismissDialogs();
     }
 
