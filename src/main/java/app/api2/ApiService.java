@@ -111,6 +111,8 @@ public interface ApiService {
     Call<ResponseBody> getPickerItems(@HeaderMap Map<String, String> headers);
     @GET("customers/{customer_id}/cars")
     Call<ResponseBody> getCustomerCars(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId);
+    @POST("customers/{customer_id}/cars")
+    Call<ResponseBody> addCustomerCar(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId, @Body JsonObject car);
 
     @GET("customers/{customer_id}/loyalty")
     Call<ResponseBody> fetchLoyalty(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId);

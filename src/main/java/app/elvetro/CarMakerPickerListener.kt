@@ -2,8 +2,8 @@ package app.elvetro
 
 import android.view.View
 import app.core.AppUtils
-import app.elvetro.ui.CarMakerSelectionCallback
-import app.elvetro.ui.PickerCloseCallback
+import app.elvetro.ui.CarMakerListener
+import app.elvetro.ui.ColorPickerListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -18,23 +18,23 @@ import java.util.Locale
 class CarMakerPickerListener(
     private val fragment: ElvetroFragment,
     private val _flag: Int
-) : CarMakerSelectionCallback, PickerCloseCallback {
+) : CarMakerListener, ColorPickerListener {
     
     /**
      * A null countryCode means a maker was picked from the list; a non-null one is stored as the
      * hand-typed maker name.
      */
-    override fun onMakerSelected(carMaker: CarMaker?, countryCode: String?) {
+    override fun onCarMakerSelected(carMaker: CarMaker?, countryCode: String?) {
         fragment.customerPickerDialog!!.dismiss()
         
-        fragment.binding.avatarImage.visibility = View.GONE
+        fragment.binding.makerPlaceholder.visibility = View.GONE
         
         if (countryCode == null) {
             // Standard car maker selection
             var iconUrl = carMaker?.attributes?.imageUri
             
-            fragment.binding.iconImage.visibility = View.VISIBLE
-            fragment.binding.bodyText.visibility = View.GONE
+            fragment.binding.makerImage.visibility = View.VISIBLE
+            fragment.binding.vehicleModelText.visibility = View.GONE
             
             // A missing, empty or literal "null" URL falls back to the shared default image.
             if (iconUrl == null || iconUrl.equals("null", ignoreCase = true) || iconUrl.length == 0) {
@@ -52,11 +52,11 @@ class CarMakerPickerListener(
                 .asDrawable()
                 .load(iconUrl)
                 .apply(RequestOptions().override(80, 80))
-                .r(false)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .apply(RequestOptions.A())
-                .E(ImageLoadListener(0))
-                .into(fragment.binding.iconImage)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.centerInsideTransform())
+                .listener(ImageLoadListener(0))
+                .into(fragment.binding.makerImage)
             
             // The maker id and the typed name exclude each other, so the request carries only one
             // of them.
@@ -64,11 +64,11 @@ class CarMakerPickerListener(
             fragment.mobileNumber = null
         } else {
             // Maker name entered by hand
-            fragment.binding.iconImage.visibility = View.GONE
-            fragment.binding.bodyText.visibility = View.VISIBLE
+            fragment.binding.makerImage.visibility = View.GONE
+            fragment.binding.vehicleModelText.visibility = View.VISIBLE
             fragment.mobileNumber = countryCode
             fragment.selectedCarId = null
-            fragment.binding.bodyText.text = countryCode
+            fragment.binding.vehicleModelText.text = countryCode
         }
         
         fragment.updateSubmitState()
@@ -78,12 +78,12 @@ class CarMakerPickerListener(
         fragment.carSelectionDialog!!.dismiss()
         fragment.plateNumber = colorHex
         
-        fragment.binding.badgeImage.visibility = View.GONE
-        fragment.binding.contentLayout.visibility = View.VISIBLE
+        fragment.binding.colorPlaceholder.visibility = View.GONE
+        fragment.binding.colorImage.visibility = View.VISIBLE
         // Any '#' is removed and a single one is prefixed, so "ff0000" and "#ff0000" both become
         // "#ff0000".
         val drawable = AppUtils.colorDrawableFromHex("#" + colorHex.replace("#", ""))
-        fragment.binding.contentLayout.setImageDrawable(drawable)
+        fragment.binding.colorImage.setImageDrawable(drawable)
         
         fragment.updateSubmitState()
     }

@@ -6,9 +6,10 @@ import android.view.View
 import app.api.ApiClient
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.UserSessionManager
+import app.core.SessionManager2
+import app.api2.ApiService
 import app.session.ApiConfig
-import ui.ViewUtils;
+import util.ViewUtils
 import com.google.gson.JsonObject
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
@@ -43,11 +44,11 @@ class ElvetroClickListener(
                 // A car id that does not parse as an Int becomes null, so "car-maker-id" is left
                 // out of the body.
                 val intOrNull = fragment.selectedCarId?.let { it.toIntOrNull() }
-                val plate = fragment.binding.emptyLayout.text.toString().trim { it <= ' ' }
+                val plate = fragment.binding.plateNumberInput.text.toString().trim { it <= ' ' }
                 // Strips every "+" so the input can be compared with dial codes that are also
                 // stripped, e.g. "+971501234567" becomes "971501234567".
-                val mobileInput = fragment.binding.footerText.text.toString().trim().replace("+", "")
-                val allowed = AppPreferences.getInstance().concept.allowedCountries
+                val mobileInput = fragment.binding.mobileNumberInput.text.toString().trim().replace("+", "")
+                val allowed = AppPreferences.getInstance().concept!!.allowedCountries
                 // Falls back to index 0 when no allowed country's dial code prefixes the number;
                 // the first match in list order wins.
                 var countryIndex = 0
@@ -60,9 +61,9 @@ class ElvetroClickListener(
                 // The emptiness check runs before country validation, so an empty input gets the
                 // "required" message rather than "invalid".
                 if (mobileInput.isEmpty()) {
-                    presenter.view.showError(AppPreferences.getInstance().getTranslations("mobile_number_required", "Mobile number is required"))
+                    presenter.view.showError(AppPreferences.getInstance().translateOrDefault("mobile_number_required", "Mobile number is required"))
                 } else if (!AppUtils.isValidPhoneForCountry(countryIndex, mobileInput)) {
-                    presenter.view.showError(AppPreferences.getInstance().getTranslations("mobile_number_invalid", "Invalid mobile number"))
+                    presenter.view.showError(AppPreferences.getInstance().translateOrDefault("mobile_number_invalid", "Invalid mobile number"))
                 } else {
                     val body = JsonObject()
                     body.addProperty("color", plateNumber)
@@ -73,9 +74,9 @@ class ElvetroClickListener(
                     if (plate.isNotEmpty()) body.addProperty("plate-number", plate)
                     body.addProperty("mobile", mobileInput)
                     val apiClient = ApiClient.getInstance()
-                    apiClient.execute(
-                        apiClient.service.create(ApiConfig.instance.headers, ViewUtils.getEndpoint(), body),
-                        ElvetroCarType(presenter, 1)
+                    apiClient.enqueue(
+                        (apiClient.service as ApiService).addCustomerCar(ApiConfig.instance.getHeaders(), ViewUtils.getCustomerId(), body),
+                        CustomerCarsCallback(presenter, 1)
                     )
                 }
             }
@@ -83,10 +84,10 @@ class ElvetroClickListener(
             else -> {
                 // Nothing happens when the user is not logged in or no car matches the adapter's
                 // selected id.
-                if (UserSessionManager.getInstance().isLoggedIn) {
+                if (SessionManager2.getInstance().isLoggedIn) {
                     for (car in fragment.cars) {
                         if (car.id == fragment.adapter!!.selectedCarId) {
-                            AppPreferences.getInstance().elvetroCar = car
+                            AppPreferences.getInstance().setElvetroCar(car)
                             // An activity that is neither MainActivity nor NavigationActivity
                             // saves the car but does not navigate.
                             if (fragment.activity is MainActivity) {

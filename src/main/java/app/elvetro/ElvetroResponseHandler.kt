@@ -4,6 +4,7 @@ import app.core.AppPreferences
 import app.core.AppUtils
 import app.session.ResponseCallback
 import app.util.GsonProvider
+import com.google.gson.reflect.TypeToken
 import com.ixravel.base.BaseActivity
 import com.ixravel.solosdk.api.models.objects.elvetro.CarMaker
 import com.ixravel.util.handler.ErrorHandler
@@ -15,7 +16,7 @@ import org.json.JSONObject
  * makers.
  */
 class ElvetroResponseHandler(
-    private val presenter: CampaignPromotionMenuItemType,
+    private val presenter: ElvetroPresenter,
     private val dismissDialog: Boolean,
     private val _flag: Int
 ) : ResponseCallback {
@@ -28,14 +29,14 @@ class ElvetroResponseHandler(
             0 -> {
                 AppUtils.logObject(error)
                 presenter.view.showError(
-                    ErrorHandler.getErrorMessage(error, AppPreferences.getInstance().translate("an_error_occurred"), null)
+                    ErrorHandler.getErrorMessage(error ?: "", AppPreferences.getInstance().translate("an_error_occurred"), null)
                 )
             }
             
             else -> {
                 AppUtils.logObject(error)
                 presenter.view.showError(
-                    ErrorHandler.getErrorMessage(error, AppPreferences.getInstance().translate("an_error_occurred"), null)
+                    ErrorHandler.getErrorMessage(error ?: "", AppPreferences.getInstance().translate("an_error_occurred"), null)
                 )
             }
         }
@@ -50,7 +51,7 @@ class ElvetroResponseHandler(
                     // it.
                     val dataStr = if (jsonObj.isNull("data")) "" else jsonObj.optString("data")
                     
-                    val colors: MutableList<String> = GsonProvider.getGson().fromJson(dataStr, ClickHandler().type)
+                    val colors: MutableList<String> = GsonProvider.getGson().fromJson(dataStr, object : TypeToken<MutableList<String>>() {}.type)
                     presenter.colors = colors
                     
                     if (dismissDialog) {
@@ -75,7 +76,7 @@ class ElvetroResponseHandler(
                     val jsonObj = JSONObject(response.toString())
                     val dataStr = if (jsonObj.isNull("data")) "" else jsonObj.optString("data")
                     
-                    val carMakers: MutableList<CarMaker> = GsonProvider.getGson().fromJson(dataStr, CampaignPromoType().type)
+                    val carMakers: MutableList<CarMaker> = GsonProvider.getGson().fromJson(dataStr, object : TypeToken<MutableList<CarMaker>>() {}.type)
                     presenter.makers = carMakers
                     // An empty CarMaker is appended after the list is stored on the presenter, so
                     // presenter.makers ends with that blank entry too.

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import java.util.Locale
 
 class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
-    lateinit var binding: app.binding.ToolbarBinding
+    lateinit var binding: app.binding.FragmentElvetroBinding
 
     lateinit var presenter: app.elvetro.ElvetroPresenter
-    val viewModel = app.data.ViewModelLazy(app.elvetro.ElvetroFragmentArgs::class, app.dispatch2.DispatchLambda(this, 22))
-    var carSelectionDialog: app.elvetro.ui.CarSelectionDialog? = null
+    val viewModel = androidx.navigation.NavArgsLazy(app.elvetro.ElvetroFragmentArgs::class) { requireArguments() }
+    var carSelectionDialog: app.elvetro.ui.ColorPickerDialog? = null
     var customerPickerDialog: app.elvetro.ui.ScrollBinding? = null
-    var pickerDialog: app.elvetro.ui.DeleteVehicleDialog? = null
-    var editCarDialog: com.ixravel.elvetro.dialog.EditCarDialog? = null
+    var pickerDialog: androidx.fragment.app.DialogFragment? = null
+    var editCarDialog: androidx.fragment.app.DialogFragment? = null
     var adapter: com.ixravel.elvetro.adapter.CustomerCarAdapter? = null
     val cars = ArrayList<com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar>()
     var plateNumber: String? = null
@@ -36,7 +36,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = app.binding.ToolbarBinding.inflate(inflater, container, false)
+        binding = app.binding.FragmentElvetroBinding.inflate(inflater, container, false)
 
         return binding.getRoot()
     }
@@ -53,13 +53,13 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
         // handler fills the presenter's lists without opening a dialog.
         app.api.ApiClient.getInstance().let { client ->
             client.enqueue(
-                (client.service as app.api2.ApiService).getCarTypes(app.session.ApiConfig.getHeaders()),
+                (client.service as app.api2.ApiService).getPickerItems(app.session.ApiConfig.instance.getHeaders()),
                 app.elvetro.ElvetroResponseHandler(presenter, false, 0)
             )
         }
         app.api.ApiClient.getInstance().let { client ->
             client.enqueue(
-                (client.service as app.api2.ApiService).getPickerItems(app.session.ApiConfig.getHeaders()),
+                (client.service as app.api2.ApiService).getCarTypes(app.session.ApiConfig.instance.getHeaders()),
                 app.elvetro.ElvetroResponseHandler(presenter, false, 1)
             )
         }
@@ -71,10 +71,10 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
                 (getActivity() as com.ixravel.base.BaseActivity?)!!.showLoadingDialog()
             }
             app.api.ApiClient.getInstance().let { client ->
-                val customerId = app.common.ViewUtils.getCustomerId()
+                val customerId = util.ViewUtils.getCustomerId()
                 client.enqueue(
                     (client.service as app.api2.ApiService).getCustomerCars(
-                        app.session.ApiConfig.getHeaders(),
+                        app.session.ApiConfig.instance.getHeaders(),
                         customerId
                     ),
                     app.elvetro.CustomerCarsCallback(presenter, 0)
@@ -100,16 +100,16 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
 
             // When a car is already stored, its id becomes the adapter's selection so that card
             // shows as chosen; otherwise an empty id means no card is selected.
-            if (app.core.AppPreferences.getInstance().getElvetroCar() != null) {
+            if (app.core.AppPreferences.getInstance().elvetroCar != null) {
                 adapter?.selectedCarId =
-                    app.core.AppPreferences.getInstance().getElvetroCar().id
+                    app.core.AppPreferences.getInstance().elvetroCar.id
             } else {
                 adapter?.selectedCarId = ""
             }
         }
         // Confirm can only be pressed once a elvetro car has been stored in preferences.
         binding.confirmButton
-            .setEnabled(app.core.AppPreferences.getInstance().getElvetroCar() != null)
+            .setEnabled(app.core.AppPreferences.getInstance().elvetroCar != null)
 
         if (app.core.SessionManager2.getInstance().isLoggedIn()) {
             var phone: String
@@ -118,7 +118,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
             if (app.core.AppUtils.getConceptId().equals("SeBwUS2G9SEnkwty", true)) {
                 // The first character of the stored mobile is replaced by the concept's dialing code
                 phone =
-                    app.core.AppPreferences.getInstance().getConcept().dialingCode + app.core.SessionManager2.getInstance().getCustomer()
+                    app.core.AppPreferences.getInstance().concept!!.dialingCode + app.core.SessionManager2.getInstance().getCustomer()
                         .getAttributes().getMobile().substring(1)
             } else {
                 phone = app.core.SessionManager2.getInstance().customer.attributes.mobile
@@ -196,21 +196,21 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
         try {
             // If the car types are not loaded yet, they are requested with a true flag and the
             // method returns; the dialog is opened later from the response.
-            if (presenter.carTypes.isEmpty()) {
+            if (presenter.colors.isEmpty()) {
                 if (getActivity() != null) {
                     (getActivity() as com.ixravel.base.BaseActivity).showLoadingDialog()
                 }
                 app.api.ApiClient.getInstance().let { client ->
                     client.enqueue(
-                        (client.service as app.api2.ApiService).getCarTypes(app.session.ApiConfig.getHeaders()),
+                        (client.service as app.api2.ApiService).getPickerItems(app.session.ApiConfig.instance.getHeaders()),
                         app.elvetro.ElvetroResponseHandler(presenter, true, 0)
                     )
                 }
                 return
             }
 
-            carSelectionDialog = app.elvetro.ui.CarSelectionDialog()
-            carSelectionDialog!!.carTypes = presenter.carTypes
+            carSelectionDialog = app.elvetro.ui.ColorPickerDialog()
+            carSelectionDialog!!.colors = presenter.colors
             carSelectionDialog!!.listener = app.elvetro.CarMakerPickerListener(
                 this,
                 0
@@ -220,7 +220,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
             // shown on the activity's manager.
             carSelectionDialog?.show(
                 getChildFragmentManager(),
-                app.elvetro.ui.CarSelectionDialog::class.java.toString()
+                app.elvetro.ui.ColorPickerDialog::class.java.toString()
             )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -228,7 +228,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
     }
 
     fun showCustomerPicker() {
-        val items = presenter.pickerItems
+        val items = presenter.makers
         try {
             // Same lazy load as for car types: when the list is empty it is fetched and the picker
             // is not shown yet.
@@ -238,7 +238,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
                 }
                 app.api.ApiClient.getInstance().let { client ->
                     client.enqueue(
-                        (client.service as app.api2.ApiService).getPickerItems(app.session.ApiConfig.getHeaders()),
+                        (client.service as app.api2.ApiService).getCarTypes(app.session.ApiConfig.instance.getHeaders()),
                         app.elvetro.ElvetroResponseHandler(presenter, true, 1)
                     )
                 }
@@ -246,7 +246,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
             }
 
             customerPickerDialog = app.elvetro.ui.ScrollBinding()
-            customerPickerDialog!!.items = presenter.pickerItems
+            customerPickerDialog!!.carMakers = presenter.makers
             customerPickerDialog!!.listener = app.elvetro.CarMakerPickerListener(
                 this,
                 1
@@ -325,7 +325,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
 
         // If the edited car is the one stored as the elvetro car, the stored copy is refreshed so
         // it does not keep the old details.
-        val selectedCar = app.core.AppPreferences.getInstance().getElvetroCar()
+        val selectedCar = app.core.AppPreferences.getInstance().elvetroCar
         if (selectedCar != null && selectedCar.id == car.id) {
             app.core.AppPreferences.getInstance().setElvetroCar(car)
         }
@@ -420,8 +420,8 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
         // result, and then this screen is popped.
         val elvetro = viewModel.value.elvetro
         val bundle = bundleOf(kotlin.Pair("elvetro", elvetro))
-        app.result.CartHelper.setNavigationResult(this, bundle)
-        app.navigation.NavigationHelper.findNavController(this).popBackStack()
+        helpers.CartHelper.setFragmentResult(this, bundle)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
     }
 
 }

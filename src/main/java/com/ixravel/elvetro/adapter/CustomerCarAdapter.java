@@ -39,6 +39,13 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
     public String selectedCarId;
     public boolean editMode;
 
+    public CustomerCarAdapter(Context context, ArrayList cars, ElvetroFragment fragment) {
+        this.context = context;
+        this.cars = cars;
+        this.fragment = fragment;
+        this.selectedCarId = "";
+    }
+
     @Override
     public final int getItemCount() {
         return this.cars.size();
