@@ -106,7 +106,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                                     Pattern.compile(
                                         String.format(
                                             "\\b\\d{%s}\\b",
-                                            *arrayOf<Any>(AppPreferences.getInstance().configuration.otpLength.toString()),
+                                            *arrayOf<Any>(AppPreferences.getInstance().configuration!!.otpLength.toString()),
                                         ),
                                     )
                                 val matcher: Matcher = pattern.matcher(extraSmsMessage)
@@ -139,7 +139,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                                     Pattern.compile(
                                         String.format(
                                             "\\b\\d{%s}\\b",
-                                            *arrayOf<Any>(AppPreferences.getInstance().configuration.otpLength.toString()),
+                                            *arrayOf<Any>(AppPreferences.getInstance().configuration!!.otpLength.toString()),
                                         ),
                                     )
                                 val matcher: Matcher = pattern.matcher(extraSmsMessage)
@@ -216,7 +216,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                             // Show the dialog by calling startResolutionForResult().
                             val resolvable: ResolvableApiException =
                                 exception as ResolvableApiException
-                            resolvable.startResolutionForResult(target)
+                            resolvable.startResolutionForResult(target, 1)
                         } catch (e: IntentSender.SendIntentException) {
                             e.printStackTrace()
                         }
@@ -237,7 +237,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                             // Show the dialog by calling startResolutionForResult().
                             val resolvable: ResolvableApiException =
                                 exception as ResolvableApiException
-                            resolvable.startResolutionForResult(target)
+                            resolvable.startResolutionForResult(target, 1)
                         } catch (e: IntentSender.SendIntentException) {
                             e.printStackTrace()
                         }
@@ -297,7 +297,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                         // absent, which sends control to the generic translated message below.
                         val errorAsObject: Any? = json.get("error")
                         val messageAsObject: Any? = json.get("messages")
-                        val message: String? = ErrorHandler.getErrorMessage(errorAsObject, AppPreferences.getInstance().translate("an_error_occurred"), null)
+                        val message: String? = ErrorHandler.getErrorMessage(errorAsObject ?: "", AppPreferences.getInstance().translate("an_error_occurred"), null)
                         if (messageAsObject is JSONObject) {
                             val messageString: String = messageAsObject.getString("message")
                             val code: String = messageAsObject.getString("errorCode")
@@ -331,10 +331,10 @@ class CallbackRouter(val target: Any, val kind: Int) :
         // other type shows the generic error.
         result?.also {
             if (it !is JSONObject) {
-                target.activity.showMessageDialog(AppPreferences.getInstance().translate("an_error_occurred"), true)
+                (target as OtpAuthorizer).activity.showMessageDialog(AppPreferences.getInstance().translate("an_error_occurred"), true)
             }
         } ?: run {
-            target.activity.showMessageDialog(AppPreferences.getInstance().translate("an_error_occurred"), true)
+            (target as OtpAuthorizer).activity.showMessageDialog(AppPreferences.getInstance().translate("an_error_occurred"), true)
         }
     }
 

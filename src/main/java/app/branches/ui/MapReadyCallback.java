@@ -1,6 +1,7 @@
 package app.branches.ui;
 
-import maps.OnMapReadyListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
 
 import transitions.TransitionExtras;
 
@@ -25,7 +26,7 @@ import com.ixravel.subscription.branch.PickupBranchActivity;
  * Shared map-ready handler for five screens; kind picks the cast, so kind and activity type must
  * match or the cast throws.
  */
-public final class MapReadyCallback implements OnMapReadyListener {
+public final class MapReadyCallback implements OnMapReadyCallback {
     public final int kind;
     public final BaseActivity activity;
     
@@ -35,7 +36,7 @@ public final class MapReadyCallback implements OnMapReadyListener {
     }
 
     @Override
-    public final void onMapReady(f1_2 map) {
+    public final void onMapReady(GoogleMap map) {
         switch (kind) {
             case 0: {
                 BranchesActivity activity = (BranchesActivity) this.activity;

@@ -70,7 +70,7 @@ class OrderDialogClickListener (private val signal: Int, private val sender: Any
                 AppPreferences.getInstance().couponCode = null
                 AppPreferences.getInstance().couponName = null
                 AppPreferences.getInstance().couponMenuItem = null
-                AppPreferences.getInstance().couponToAdd = null
+                AppPreferences.getInstance().setCouponToAdd(null)
 
                 (sender as BaseActivity).showLoadingDialog()
                 couponFragment.digitalCouponsPresenter.redeemCoupon()

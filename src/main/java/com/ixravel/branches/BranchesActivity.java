@@ -203,6 +203,11 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
         requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
     }
 
+    /** The location settings check passed: the location is requested. */
+    public void onLocationSettingsSatisfied() {
+        requestLocation();
+    }
+
     public void checkLocationSettings() {
         LocationRequest request = LocationRequest.e();
         request.j();

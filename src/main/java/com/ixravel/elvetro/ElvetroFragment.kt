@@ -102,7 +102,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
             // shows as chosen; otherwise an empty id means no card is selected.
             if (app.core.AppPreferences.getInstance().elvetroCar != null) {
                 adapter?.selectedCarId =
-                    app.core.AppPreferences.getInstance().elvetroCar.id
+                    app.core.AppPreferences.getInstance().elvetroCar!!.id
             } else {
                 adapter?.selectedCarId = ""
             }
@@ -180,6 +180,12 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
     override fun setupFonts() {
         // Calling this always throws, so no caller may invoke setupFonts.
         throw NullPointerException()
+    }
+
+    override fun logEvent(event: String, params: java.util.HashMap<*, *>?, callingClass: String, timeTaken: Double) {
+    }
+
+    override fun setCartExpiry() {
     }
 
     fun showError(error: String) {

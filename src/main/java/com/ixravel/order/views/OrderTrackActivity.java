@@ -352,6 +352,11 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     }
 
     @Override
+    /** The location settings check passed: the location is requested and the order loaded. */
+    public void onLocationSettingsSatisfied() {
+        requestLocationAndLoad();
+    }
+
     public void hideLoadingDialog() {
 
     }

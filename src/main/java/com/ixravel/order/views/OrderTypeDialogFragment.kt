@@ -30,7 +30,7 @@ public class OrderTypeDialogFragment : DialogHostFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val mainColor = AppPreferences.getInstance().colorMain
+        val mainColor = AppPreferences.getInstance().getColorMain()
         // Style name is "T_" plus the hex color without '#'; if no such style exists getIdentifier
         // returns 0 and the wrapper gets no theme from it.
         val colorResource = mainColor.replace("#", "")
@@ -39,7 +39,7 @@ public class OrderTypeDialogFragment : DialogHostFragment() {
             requireContext().resources.getIdentifier("T_$colorResource", "style", requireContext().packageName)
         )
         val wrappedInflater = inflater.cloneInContext(contextThemeWrapper)
-        val view = wrappedInflater.inflate(R.layout.order_type_dialog, container, false)
+        val view = wrappedInflater.inflate(R.layout.fragment_dialog_order_type, container, false)
         binding = OrderTypeDialogBinding.bind(view)
 
         // The dialog window may not exist yet during onCreateView, in which case this block is
@@ -97,7 +97,7 @@ public class OrderTypeDialogFragment : DialogHostFragment() {
         binding.titleText.text = AppPreferences.getInstance().translateOrDefault("select_order_type","SELECT ORDER TYPE")
 
         // Order of cards follows the order of types in the stored application attributes.
-        val iterator = AppPreferences.getInstance().application.attributes.orderTypes.iterator()
+        val iterator = AppPreferences.getInstance().getApplication()!!.attributes.orderTypes.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             val fragmentActivity = activity
@@ -105,7 +105,7 @@ public class OrderTypeDialogFragment : DialogHostFragment() {
             // partly filled.
             if (fragmentActivity != null){
                 val inflater = LayoutInflater.from(fragmentActivity)
-                val view = inflater.inflate(R.layout.home_constraint_item, binding.optionsContainer, false)
+                val view = inflater.inflate(R.layout.dialog_item_order_type, binding.optionsContainer, false)
                 val card = view.findViewById<MaterialCardView>(R.id.card)
                 val root = view.findViewById<ConstraintLayout>(R.id.clRoot)
 
@@ -118,7 +118,7 @@ public class OrderTypeDialogFragment : DialogHostFragment() {
                 val label = view.findViewById<TextView>(R.id.pil_label)
                 // colorMain must be a color string Color.parseColor accepts, otherwise this
                 // throws.
-                logo.setColorFilter(Color.parseColor(AppPreferences.getInstance().colorMain))
+                logo.setColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()))
                 // Types outside these four still get a card, but with the default icon and label
                 // from the layout.
                 if (item == OrderType.DELIVERY) {
