@@ -12,7 +12,6 @@ import app.session.ScreenHandler;
 
 import callbacks.CallbackRouter;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.branches.BranchesActivity;
 import com.ixravel.order.views.AddressActivity;
@@ -48,25 +47,25 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 }
 
                 activity.map = map;
-                activity.map.E().k();
-                activity.map.E().m();
-                activity.map.E().l();
-                // 255 dp converted to pixels for this screen's density before it is passed to N.
+                activity.map.getUiSettings().setMapToolbarEnabled(false);
+                activity.map.getUiSettings().setMyLocationButtonEnabled(false);
+                activity.map.getUiSettings().setZoomControlsEnabled(false);
+                // 255 dp converted to pixels for this screen's density, kept clear at the bottom of the map.
                 int zoomPadding = AppUtils.dpToPx(activity, 255);
-                activity.map.N(zoomPadding);
-                activity.map.M(new DispatchHandler(this, 21));
+                activity.map.setPadding(0, 0, 0, zoomPadding);
+                activity.map.setOnInfoWindowClickListener(new DispatchHandler(this, 21));
                 break;
             }
             // The address screen wires three map listeners and sets no padding.
             case 1: {
                 AddressActivity activity = (AddressActivity) this.activity;
                 activity.map = map;
-                activity.map.E().k();
-                activity.map.E().m();
-                activity.map.E().l();
-                activity.map.L(new DispatchHandler(this, 25));
-                activity.map.K(new CallbackRouter(this, 27));
-                activity.map.J(new ScreenHandler(this, 24));
+                activity.map.getUiSettings().setMapToolbarEnabled(false);
+                activity.map.getUiSettings().setMyLocationButtonEnabled(false);
+                activity.map.getUiSettings().setZoomControlsEnabled(false);
+                activity.map.setOnMapLoadedCallback(new DispatchHandler(this, 25));
+                activity.map.setOnMapClickListener(new CallbackRouter(this, 27));
+                activity.map.setOnCameraIdleListener(new ScreenHandler(this, 24));
                 break;
             }
             case 2: {
@@ -78,23 +77,23 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                     activity.startLocationUpdates();
                 }
                 activity.map = map;
-                activity.map.E().k();
-                activity.map.E().m();
-                activity.map.E().l();
+                activity.map.getUiSettings().setMapToolbarEnabled(false);
+                activity.map.getUiSettings().setMyLocationButtonEnabled(false);
+                activity.map.getUiSettings().setZoomControlsEnabled(false);
                 // Each listener slot gets its own OrderTypeMapCallbacks instance.
-                activity.map.K(new OrderTypeMapCallbacks(this));
-                activity.map.J(new OrderTypeMapCallbacks(this));
-                activity.map.M(new OrderTypeMapCallbacks(this));
+                activity.map.setOnMapClickListener(new OrderTypeMapCallbacks(this));
+                activity.map.setOnCameraIdleListener(new OrderTypeMapCallbacks(this));
+                activity.map.setOnInfoWindowClickListener(new OrderTypeMapCallbacks(this));
                 break;
             }
             case 3: {
                 PlacesActivity activity = (PlacesActivity) this.activity;
                 activity.map = map;
-                activity.map.E().k();
-                activity.map.E().m();
-                activity.map.E().l();
+                activity.map.getUiSettings().setMapToolbarEnabled(false);
+                activity.map.getUiSettings().setMyLocationButtonEnabled(false);
+                activity.map.getUiSettings().setZoomControlsEnabled(false);
 
-                activity.map.J(new TransitionExtras(this, 9));
+                activity.map.setOnCameraIdleListener(new TransitionExtras(this, 9));
                 // Dialogs are dismissed before the location check, so a prompt raised by the check
                 // is not closed straight away.
                 activity.dismissDialogs();
@@ -105,11 +104,11 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             default: {
                 PickupBranchActivity activity = (PickupBranchActivity) this.activity;
                 activity.map = map;
-                activity.map.E().k();
-                activity.map.E().m();
-                activity.map.E().l();
-                activity.map.L(new DispatchWrapper(this, 13));
-                activity.map.M(new BranchSelectionListener(this));
+                activity.map.getUiSettings().setMapToolbarEnabled(false);
+                activity.map.getUiSettings().setMyLocationButtonEnabled(false);
+                activity.map.getUiSettings().setZoomControlsEnabled(false);
+                activity.map.setOnMapLoadedCallback(new DispatchWrapper(this, 13));
+                activity.map.setOnInfoWindowClickListener(new BranchSelectionListener(this));
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package com.ixravel.branches;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.ixravel.R;
 import app.loyalty.ClickDispatcher;
 
@@ -69,7 +70,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
     ConstraintLayout cart;
     @BindView(R.id.location)
     FloatingActionButton location;
-    public f1_2 map;
+    public GoogleMap map;
     public BranchesPresenter presenter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

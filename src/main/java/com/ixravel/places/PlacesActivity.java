@@ -1,5 +1,6 @@
 package com.ixravel.places;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.ixravel.R;
 import camera.CameraUpdateFactory;
 
@@ -63,7 +64,7 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
 
     public PlacesPresenter presenter;
 
-    public f1_2 map;
+    public GoogleMap map;
 
     public boolean searchEnabled = true;
     public boolean firstMove = true;

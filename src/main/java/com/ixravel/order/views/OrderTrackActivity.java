@@ -1,5 +1,6 @@
 package com.ixravel.order.views;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.ixravel.R;
 import Cd.l_2;
 
@@ -110,7 +111,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
      * Null until the map fragment reports ready, so code that draws on the map must check it
      * first.
      */
-    public f1_2 map;
+    public GoogleMap map;
     public MapMarker originMarker, destinationMarker, routeLine;
 
     public MultiTypeAdapter2 statusAdapter;
@@ -119,6 +120,9 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
      * Set once showRoute has framed the route bounds on the map; it stays true from then on.
      */
     public boolean hasRouteBounds = false;
+
+    /** Set when the route is framed; the next camera idle zooms out to 12 if the framing went closer. */
+    public boolean zoomPending;
 
     @Override
     public void preloadImage(String loadImage, ImageLoader imageLoader) {
@@ -343,6 +347,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
             }
 
             hasRouteBounds = true;
+            zoomPending = true;
             // Fits the whole route on screen with 120 px of padding. Bounds must not be null here.
             map.x(l_2.I(bounds, 120));
 

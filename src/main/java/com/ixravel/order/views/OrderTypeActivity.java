@@ -1,5 +1,6 @@
 package com.ixravel.order.views;
 
+import com.google.android.gms.maps.GoogleMap;
 import Cd.l_2;
 
 import U1.v_2;
@@ -98,7 +99,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
             keepZoomLevel = true;
 
     public AddressPresenter presenter;
-    public f1_2 map;
+    public GoogleMap map;
 
     public T3.b_2 locationMarker;
 

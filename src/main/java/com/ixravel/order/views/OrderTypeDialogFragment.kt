@@ -106,16 +106,16 @@ public class OrderTypeDialogFragment : DialogHostFragment() {
             if (fragmentActivity != null){
                 val inflater = LayoutInflater.from(fragmentActivity)
                 val view = inflater.inflate(R.layout.dialog_item_order_type, binding.optionsContainer, false)
-                val card = view.findViewById<MaterialCardView>(R.id.card)
-                val root = view.findViewById<ConstraintLayout>(R.id.clRoot)
+                val card = view.findViewById<MaterialCardView>(R.id.card)!!
+                val root = view.findViewById<ConstraintLayout>(R.id.clRoot)!!
 
                 // The OrderType is stored as the tag so the click listener can tell which card was
                 // chosen.
                 root.tag = item
                 root.setOnClickListener(MultiClickListener(card, this@OrderTypeDialogFragment, root))
 
-                val logo = view.findViewById<ImageView>(R.id.logo)
-                val label = view.findViewById<TextView>(R.id.pil_label)
+                val logo = view.findViewById<ImageView>(R.id.logo)!!
+                val label = view.findViewById<TextView>(R.id.pil_label)!!
                 // colorMain must be a color string Color.parseColor accepts, otherwise this
                 // throws.
                 logo.setColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()))
