@@ -10,8 +10,9 @@ import app.util.GsonProvider;
 
 import app.ui.ScreenView;
 
-import locationsettings.SettingsChecker;
-import locationsettings.SettingsCheckRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import app.branches.ui.BranchesActivityClickListener;
 import app.branches.ui.MapReadyCallback;
@@ -210,16 +211,15 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
     }
 
     public void checkLocationSettings() {
-        LocationRequest request = LocationRequest.e();
-        request.j();
+        LocationRequest request = LocationRequest.create();
         // Location request with an interval of 60000 ms (one minute) and a smallest displacement
         // of 0.
-        request.c = 60000L;
-        request.g = 0.0f;
-        request.a = 100;
+        request.setInterval(60000L);
+        request.setSmallestDisplacement(0.0f);
+        request.setPriority(100);
         ArrayList arrayList = new ArrayList();
         arrayList.add(request);
-        SettingsChecker.create(this).checkSettings(new SettingsCheckRequest(arrayList, true, false)).addCallback(new CallbackRouter(this, 23));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build()).addOnCompleteListener((OnCompleteListener) new CallbackRouter(this, 23));
     }
 
     public void selectBranch(int position, boolean allowNavigation) {

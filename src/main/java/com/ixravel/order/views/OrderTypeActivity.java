@@ -1,9 +1,14 @@
 package com.ixravel.order.views;
 
 import com.google.android.gms.maps.GoogleMap;
-import Cd.l_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-import U1.v_2;
 
 import android.Manifest;
 import android.content.Context;
@@ -39,7 +44,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -101,7 +105,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     public AddressPresenter presenter;
     public GoogleMap map;
 
-    public T3.b_2 locationMarker;
+    public Marker locationMarker;
 
     public BranchAdapter storesAdapter;
     /**
@@ -232,19 +236,19 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         // Only one location marker is kept. The old one is removed before a new one is added at
         // the new position.
         if (locationMarker != null) {
-            locationMarker.c();
+            locationMarker.remove();
         }
 
-        T3.c_2 marker = new T3.c_2();
-        marker.a = position;
+        MarkerOptions marker = new MarkerOptions();
+        marker.position(position);
         Bitmap dotDraw = ((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.ic_red_dot)).getBitmap();
         // The red dot is scaled to a fixed 95x95 pixels, whatever the drawable's own size. Anchor
         // 0.5/0.5 centres the dot on the position.
         Bitmap smallMarker = Bitmap.createScaledBitmap(dotDraw, 95, 95, true);
-        marker.d = v_2.B(smallMarker);
-        marker.e = 0.5f;
-        marker.f = 0.5f;
-        locationMarker = map.v(marker);
+        marker.icon(BitmapDescriptorFactory.fromBitmap(smallMarker));
+        marker.anchor(0.5f, marker.getAnchorV());
+        marker.anchor(marker.getAnchorU(), 0.5f);
+        locationMarker = map.addMarker(marker);
 
         // An empty address hides the current-location row instead of showing a blank label.
         if (!address.isEmpty()) {
@@ -277,9 +281,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         // When keepZoomLevel is false, only the centre changes and the current zoom is kept.
         // Otherwise the camera moves to zoom 15.
         if (!keepZoomLevel) {
-            map.x(l_2.H(position));
+            map.animateCamera(CameraUpdateFactory.newLatLng(position));
         } else {
-            map.x(l_2.J(position, 15f));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15f));
         }
 
         dismissDialogs();
@@ -300,16 +304,16 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         // The store panel stays hidden for delivery or when there are no stores. Otherwise it
         // opens to its anchored height.
         slidingPanel.setPanelState((AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY || categories.size() <= 0) ?
-                SlidingUpPanelLayout.a_2.HIDDEN : SlidingUpPanelLayout.a_2.ANCHORED);
+                SlidingUpPanelLayout.PanelState.HIDDEN : SlidingUpPanelLayout.PanelState.ANCHORED);
 
         // Markers from an earlier call are removed from the map before the list is rebuilt, so
         // reloading does not stack duplicates.
         if (storeMarkers != null && storeMarkers.size() > 0) {
 
-            Iterator<T3.b_2> iterator = storeMarkers.iterator();
+            Iterator<Marker> iterator = storeMarkers.iterator();
             while (iterator.hasNext()) {
-                T3.b_2 storeMarker = iterator.next();
-                storeMarker.c();
+                Marker storeMarker = iterator.next();
+                storeMarker.remove();
             }
 
         }
@@ -319,19 +323,19 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
             Store store = (Store) categories.get(i);
 
             View storeMarker = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_store, null);
-            T3.c_2 marker = new T3.c_2();
+            MarkerOptions marker = new MarkerOptions();
             // The index tag links this marker back to its position in the store list.
             // highlightStoreMarker and getStore rely on this.
-            marker.b = String.valueOf(i);
-            marker.a = new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
-            marker.d = v_2.B(AppUtils.captureViewBitmap(this, storeMarker));
-            marker.e = 0.5f;
+            marker.title(String.valueOf(i));
+            marker.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+            marker.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.captureViewBitmap(this, storeMarker)));
+            marker.anchor(0.5f, marker.getAnchorV());
             // Anchor 0.5/1 puts the bottom centre of the pin image on the store's coordinates.
-            marker.f = 1f;
-            T3.b_2 mapMarker = map.v(marker);
+            marker.anchor(marker.getAnchorU(), 1f);
+            Marker mapMarker = map.addMarker(marker);
             // Store markers are created in every mode but only shown when the order type is not
             // delivery.
-            mapMarker.g(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY);
+            mapMarker.setVisible(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY);
             storeMarkers.add(mapMarker);
         }
 
@@ -396,14 +400,14 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
         // The selected tab's tag ("pickup" or "eat-in") decides the order type and the analytics
         // key. Any other tag leaves both unchanged and logs an empty map.
-        J4.g_2 tab = tabLayout.g(tabLayout.getSelectedTabPosition());
-        if (tab != null && tab.a != null) {
+        TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+        if (tab != null && tab.getTag() != null) {
 
-            if (tab.a.equalsIgnoreCase("pickup")) {
+            if (((String) tab.getTag()).equalsIgnoreCase("pickup")) {
                 attributes.put("Pickup", store.getAttributes().getName(
                         AppHelper.getInstance().getSavedLanguageTag()));
                 AppPreferences.getInstance().setOrderType(OrderType.PICKUP);
-            } else if (tab.a.equalsIgnoreCase("eat-in")) {
+            } else if (((String) tab.getTag()).equalsIgnoreCase("eat-in")) {
                 attributes.put("DineIn", store.getAttributes().getName(
                         AppHelper.getInstance().getSavedLanguageTag()));
                 AppPreferences.getInstance().setOrderType(OrderType.DINE_IN);
@@ -521,24 +525,24 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
         tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         // Removes all tabs before adding them again, so repeated setup does not duplicate them.
-        tabLayout.j();
+        tabLayout.removeAllTabs();
 
         Set<OrderType> orderTypes = AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes();
 
         if (orderTypes.contains(OrderType.DELIVERY)) {
             // Only order types the application allows get a tab. The first tab added is selected,
             // because the tab list is still empty at that point.
-            tabLayout.b(createTab("deliver", AppPreferences.getInstance().translate("delivery"),
+            tabLayout.addTab(createTab("deliver", AppPreferences.getInstance().translate("delivery"),
                     ContextCompat.getDrawable(this, R.drawable.ic_type_deliver)), tabLayout.b.isEmpty());
         }
 
         if (orderTypes.contains(OrderType.PICKUP)) {
-            tabLayout.b(createTab("pickup", AppPreferences.getInstance().translate("pickup"),
+            tabLayout.addTab(createTab("pickup", AppPreferences.getInstance().translate("pickup"),
                     ContextCompat.getDrawable(this, R.drawable.ic_type_pickup)), tabLayout.b.isEmpty());
         }
 
         if (orderTypes.contains(OrderType.DINE_IN)) {
-            tabLayout.b(createTab("eat-in", AppPreferences.getInstance().translate("dine_in"),
+            tabLayout.addTab(createTab("eat-in", AppPreferences.getInstance().translate("dine_in"),
                     ContextCompat.getDrawable(this, R.drawable.ic_type_dine_in)), tabLayout.b.isEmpty());
         }
 
@@ -549,19 +553,19 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
             if (i > 0)
                 color = Color.parseColor("#CCCCCC");
 
-            if (tabLayout.g(i) != null && tabLayout.g(i).b != null) {
-                tabLayout.g(i).b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            if (tabLayout.getTabAt(i) != null && tabLayout.getTabAt(i).getIcon() != null) {
+                tabLayout.getTabAt(i).getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }
 
         // The map fragment may be missing from the layout. In that case the map callback is never
         // set and `map` stays null.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .B(R.id.map);
+                .findFragmentById(R.id.map);
         if (mapFragment != null) {
-            mapFragment.p2(new MapReadyCallback(this, 2));
+            mapFragment.getMapAsync(new MapReadyCallback(this, 2));
         }
-        tabLayout.a(new OrderTypeTabListener(this));
+        tabLayout.addOnTabSelectedListener(new OrderTypeTabListener(this));
         currentLocationContainer.setOnClickListener(new OrderTypeClickListener(this, 1));
         addAddressContainer.setOnClickListener(new OrderTypeClickListener(this, 2));
         homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -575,10 +579,8 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         otherAddressesRecyclerView.setAdapter(otherAddressesAdapter);
         addressesContinue.setOnClickListener(new OrderTypeClickListener(this, 3));
         storesContinue.setOnClickListener(new ActionClickListener(this, 2));
-        // Helper that lets the sliding panel scroll together with the nested stores list.
-        slidingPanel.setScrollableViewHelper(new C9.b_2());
-        slidingPanel.setPanelState(SlidingUpPanelLayout.a_2.HIDDEN);
-        slidingPanel.c(new OrderTypePanelListener(this));
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        slidingPanel.addPanelSlideListener(new OrderTypePanelListener(this));
         storesRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         storesAdapter = new BranchAdapter(presenter, true, false);
         storesRecyclerView.setAdapter(storesAdapter);
@@ -624,45 +626,27 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         setIntent(intent);
     }
 
-    public J4.g_2 createTab(String tag, String title, Drawable icon) {
-        J4.g_2 tab = tabLayout.h();
+    public TabLayout.Tab createTab(String tag, String title, Drawable icon) {
+        TabLayout.Tab tab = tabLayout.newTab();
         // The first check is always true, so a non-empty title is always used as the content
         // description.
         if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(title)) {
-            tab.g.setContentDescription(title);
+            tab.view.setContentDescription(title);
         }
 
-        tab.c = title;
-        J4.j_2 tabView = tab.g;
-        if (tabView != null) {
-            tabView.e();
-        }
+        tab.setText(title);
 
-        tab.b = icon;
-        TabLayout parent = tab.f;
-        // Refreshes the parent TabLayout's layout when its mode or gravity setting needs the tab
-        // size recalculated after the icon changes.
-        if (parent.P == 1 || parent.S == 2) {
-            parent.o(true);
-        }
-        J4.j_2 iconTabView = tab.g;
-        if (iconTabView != null) {
-            iconTabView.e();
-        }
+        tab.setIcon(icon);
 
         // set custom view
-        tab.e = LayoutInflater.from(tab.g.getContext()).inflate(R.layout.tabs_icon_text_item, tab.g, false);
-        J4.j_2 customTabView = tab.g;
-        if (customTabView != null) {
-            customTabView.e();
-        }
+        tab.setCustomView(LayoutInflater.from(tab.view.getContext()).inflate(R.layout.tabs_icon_text_item, tab.view, false));
 
         // The tag identifies the order type ("deliver", "pickup", "eat-in"). Selection and the
         // onResume restore compare it case-insensitively.
-        tab.a = tag;
+        tab.setTag(tag);
 
         // shift up icon
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             ImageView imageView = customView.findViewById(android.R.id.icon);
             ((ViewGroup.MarginLayoutParams) imageView.getLayoutParams()).bottomMargin = 0;
@@ -678,21 +662,21 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         // change tabs icons color
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-            final J4.g_2 tab = tabLayout.g(i);
+            final TabLayout.Tab tab = tabLayout.getTabAt(i);
 
             if (tab != null) {
-                if (tab.a != null && tab.a.equalsIgnoreCase("deliver")) {
-                    // Assumes every tab has an icon, since tab.b is used without a null check
+                if (tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("deliver")) {
+                    // Assumes every tab has an icon, since tab.getIcon() is used without a null check
                     // here. createTab always sets it.
-                    tab.b.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
                 } else {
-                    tab.b.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
                 }
             }
         }
 
         marker.setVisibility(View.VISIBLE);
-        slidingPanel.setPanelState(SlidingUpPanelLayout.a_2.HIDDEN);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 
         storesRecyclerView.setVisibility(View.GONE);
         storesContinue.setVisibility(View.GONE);
@@ -700,9 +684,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         deliveryLocation.setVisibility(View.VISIBLE);
 
         // hide stores markers
-        Iterator<T3.b_2> storeIterator = storeMarkers.iterator();
+        Iterator<Marker> storeIterator = storeMarkers.iterator();
         while (storeIterator.hasNext()) {
-            T3.b_2 storeMarker = storeIterator.next();
+            Marker storeMarker = storeIterator.next();
             storeMarker.g(false);
         }
 
@@ -786,10 +770,10 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
             case DELIVERY:
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-                    J4.g_2 tab = tabLayout.g(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-                    if (tab != null && tab.a != null && tab.a.equalsIgnoreCase("deliver")) {
-                        tabLayout.k(tabLayout.g(i), true);
+                    if (tab != null && tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("deliver")) {
+                        tabLayout.selectTab(tabLayout.getTabAt(i), true);
                         break;
                     }
                 }
@@ -798,10 +782,10 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-                    J4.g_2 tab = tabLayout.g(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-                    if (tab != null && tab.a != null && tab.a.equalsIgnoreCase("eat-in")) {
-                        tabLayout.k(tabLayout.g(i), true);
+                    if (tab != null && tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("eat-in")) {
+                        tabLayout.selectTab(tabLayout.getTabAt(i), true);
                         break;
                     }
                 }
@@ -810,10 +794,10 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-                    J4.g_2 tab = tabLayout.g(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-                    if (tab != null && tab.a != null && tab.a.equalsIgnoreCase("pickup")) {
-                        tabLayout.k(tabLayout.g(i), true);
+                    if (tab != null && tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("pickup")) {
+                        tabLayout.selectTab(tabLayout.getTabAt(i), true);
                         break;
                     }
                 }
@@ -870,20 +854,19 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     }
 
     public void startLocationUpdates() {
-        LocationRequest request = LocationRequest.e();
-        request.j();
+        LocationRequest request = LocationRequest.create();
         // One request for location updates every 60 seconds (60000 ms), with a minimum move of 0
         // meters, so no distance filter applies.
-        request.c = 60000L;
-        request.g = 0.0f;
-        request.a = 100;
+        request.setInterval(60000L);
+        request.setSmallestDisplacement(0.0f);
+        request.setPriority(100);
 
         ArrayList requests = new ArrayList();
         requests.add(request);
 
         // check the device location settings before requesting updates
-        Q3.c_2.a(this).d(new Q3.d_2(requests, true, false))
-                .b(new ScreenHandler(this, 25));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build())
+                .addOnCompleteListener((OnCompleteListener) new ScreenHandler(this, 25));
     }
 
     @Override
@@ -937,13 +920,13 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     public void highlightStoreMarker(int selectedIndex, boolean fromList) {
 
         // show the distance on the selected store marker and reset the others
-        for (T3.b_2 marker : (ArrayList<T3.b_2>) storeMarkers) {
+        for (Marker marker : (ArrayList<Marker>) storeMarkers) {
 
-            if (marker.b() != null && marker.b().equals(String.valueOf(selectedIndex))) {
+            if (marker.getTitle() != null && marker.getTitle().equals(String.valueOf(selectedIndex))) {
 
                 // The marker tag is parsed back to the store's index. This relies on the tags set
                 // in showCategories.
-                Store store = ((OrderLocationPresenter) presenter).getStore(Integer.valueOf(marker.b()), true, false);
+                Store store = ((OrderLocationPresenter) presenter).getStore(Integer.valueOf(marker.getTitle()), true, false);
 
                 View storeMarkerView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_store, null);
                 TextView storeDistance = storeMarkerView.findViewById(R.id.storeDistance);
@@ -958,12 +941,12 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
                     storeDistance.setVisibility(View.INVISIBLE);
                 }
 
-                marker.e(v_2.B(AppUtils.captureViewBitmap(this, storeMarkerView)));
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.captureViewBitmap(this, storeMarkerView)));
                 cameraMovedByCode = true;
-                map.x(l_2.J(marker.a(), 15f));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 15f));
 
             } else {
-                marker.e(v_2.B(AppUtils.captureViewBitmap(this,
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.captureViewBitmap(this,
                         ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_store, null))));
             }
 

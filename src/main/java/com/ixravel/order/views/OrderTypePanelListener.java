@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.sothree.slidinguppanel.d_2;
 
 import app.core.AppUtils;
 
 /**
  * Resizes map padding and the store list whenever the sliding panel changes state.
  */
-public final class OrderTypePanelListener implements d_2 {
+public final class OrderTypePanelListener implements SlidingUpPanelLayout.PanelSlideListener {
     public final OrderTypeActivity activity;
 
     public OrderTypePanelListener(OrderTypeActivity orderTypeActivity) {
@@ -19,30 +18,30 @@ public final class OrderTypePanelListener implements d_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onPanelSlide(View view, float slideOffset) {
     }
 
     // Adjusts the map padding and the store list height to the new panel state.
     @Override
-    public final void b(SlidingUpPanelLayout slidingUpPanelLayout, SlidingUpPanelLayout.PanelState panelState, SlidingUpPanelLayout.PanelState panelState2) {
+    public final void onPanelStateChanged(View slidingUpPanelLayout, SlidingUpPanelLayout.PanelState panelState, SlidingUpPanelLayout.PanelState panelState2) {
         // Branches on the new state's enum ordinal, so reordering PanelState constants changes
         // which layout applies.
         int i = panelState2.ordinal();
         if (i == 1) {
-            this.activity.map.setBottomPadding(AppUtils.dpToPx(this.activity, 110));
+            this.activity.map.setPadding(0, 0, 0, AppUtils.dpToPx(this.activity, 110));
             this.activity.storesRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(this.activity, 130)));
             this.activity.storesRecyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(this.activity, 50));
         } else if (i == 2) {
-            this.activity.map.setBottomPadding(AppUtils.dpToPx(this.activity, 260));
+            this.activity.map.setPadding(0, 0, 0, AppUtils.dpToPx(this.activity, 260));
             this.activity.storesRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(this.activity, 220)));
             this.activity.storesRecyclerView.setPadding(0, 0, 0, 0);
         } else if (i == 3) {
             // This state only clears the map padding and leaves the store list size as it was.
-            this.activity.map.setBottomPadding(0);
+            this.activity.map.setPadding(0, 0, 0, 0);
         } else if (i == 0) {
             // The largest padding, 370dp, pairs with a list that fills its parent (-1 is
             // MATCH_PARENT).
-            this.activity.map.setBottomPadding(AppUtils.dpToPx(this.activity, 370));
+            this.activity.map.setPadding(0, 0, 0, AppUtils.dpToPx(this.activity, 370));
             this.activity.storesRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
             this.activity.storesRecyclerView.setPadding(0, 0, 0, 0);
         }
