@@ -206,4 +206,12 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements ScreenV
         }
         this.card.setVisibility(8);
     }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }

@@ -238,4 +238,8 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
   public final String translate(String key) {
     return "";
   }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }

@@ -35,7 +35,7 @@ import app.data.MultiPurposeHandler;
 
 import formatting.AddressFormatter;
 
-import imageloading.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import swipe.SwipeStateTracker;
 
@@ -234,7 +234,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderF
     }
 
     @Override
-    public void preloadImage(String image, ImageLoader imageLoader) {
+    public void preloadImage(String image, DiskCacheStrategy imageLoader) {
 
     }
 
@@ -331,5 +331,13 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderF
     @Override
     public void updateStore(int position, Store updatedStore) {
 
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
     }
 }

@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row of the order-tracking timeline. It implements OrderFlowView only to satisfy the interface;
@@ -295,7 +295,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader imageLoader) {
+    public void preloadImage(String url, DiskCacheStrategy imageLoader) {
 
     }
 
@@ -304,4 +304,11 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
 
     }
 
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }

@@ -45,7 +45,7 @@ import tasks.IndexedRunnable;
 
 import ui.UiRunnable;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.Manifest;
 import android.content.Intent;
@@ -546,7 +546,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader imageLoader) {
+    public void preloadImage(String url, DiskCacheStrategy imageLoader) {
     }
 
     @Override

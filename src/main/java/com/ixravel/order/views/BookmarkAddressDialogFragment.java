@@ -409,4 +409,12 @@ public class BookmarkAddressDialogFragment extends DialogHostFragment implements
     public void preloadImage(String url, DiskCacheStrategy loader) {
 
     }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }

@@ -362,4 +362,12 @@ public class DineInTableNumberDialogFragment extends DialogHostFragment implemen
     public void preloadImage(String url, DiskCacheStrategy loader) {
 
     }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }

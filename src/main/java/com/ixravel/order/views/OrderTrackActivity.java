@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import images.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -125,7 +125,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     public boolean zoomPending;
 
     @Override
-    public void preloadImage(String loadImage, ImageLoader imageLoader) {
+    public void preloadImage(String loadImage, DiskCacheStrategy imageLoader) {
     }
 
     /**

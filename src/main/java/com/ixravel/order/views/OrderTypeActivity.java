@@ -72,7 +72,7 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.SessionManager2;
 import app.data.AppFonts;
-import images.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import listeners.ActionClickListener;
 import app.branches.ui.MapReadyCallback;
 import app.menuitem.load.AddressPresenter;
@@ -480,7 +480,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader loader) {
+    public void preloadImage(String url, DiskCacheStrategy loader) {
 
     }
 

@@ -53,7 +53,7 @@ import handlers.DialogBackHandler;
 import java.util.ArrayList;
 import java.util.Set;
 
-import images.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Bottom-sheet dialog for labelling a delivery address and adding a note to the driver; logged-in
@@ -352,7 +352,7 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader imageLoader) {
+    public void preloadImage(String url, DiskCacheStrategy imageLoader) {
 
     }
 
@@ -476,5 +476,13 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
 
     private void superOnDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
     }
 }

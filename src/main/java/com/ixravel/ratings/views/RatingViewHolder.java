@@ -71,4 +71,12 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements ScreenV
     public RatingViewHolder(View itemView) {
         super(itemView);
     }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }

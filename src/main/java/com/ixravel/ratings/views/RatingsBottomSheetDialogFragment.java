@@ -117,4 +117,12 @@ public class RatingsBottomSheetDialogFragment extends LocaleFragment implements 
         submit.setBackgroundColor(AppUtils.getPrimaryColor(getActivity()));
         submit.setOnClickListener(new RatingsClickListener(this, 1));
     }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }
