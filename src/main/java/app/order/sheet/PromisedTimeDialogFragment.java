@@ -64,7 +64,7 @@ public class PromisedTimeDialogFragment extends DialogFragment {
         if(dialog != null){
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        View v = inflater.inflate(R.layout.dialog_promised_time, container, false);
+        View v = inflater.inflate(R.layout.fragment_dialog_promised_time, container, false);
 
         MaterialButton confirmButton = v.findViewById(R.id.confirm_button);
         TextView title = v.findViewById(R.id.dialog_title);

@@ -252,7 +252,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
                 Store store2 = branchesPresenter.stores.get(parseInt);
                 if (store2 != null) {
                     // The selected marker's icon is the inflated chip layout rendered to a bitmap.
-                    View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.marker_chip, null);
+                    View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.marker_store, null);
                     MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.open_in_google_maps);
                     materialButton.setText(AppPreferences.getInstance().translateOrDefault("open_in_google_maps", "Open in Google Maps"));
                     materialButton.setOnClickListener(new ClickDispatcher(4, this, store2));

@@ -79,7 +79,7 @@ public final class CarMakerListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = ViewUtils.inflate(viewGroup, R.layout.item_car_maker_selection, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup, R.layout.item_car_maker, viewGroup, false);
         CarMakerListAdapter$ViewHolderData holder = new CarMakerListAdapter$ViewHolderData(view);
         ButterKnife.bind(holder, view);
         return holder;

@@ -44,7 +44,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = ViewUtils.inflate(viewGroup, R.layout.item_color_selection, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup, R.layout.item_car_color, viewGroup, false);
         ColorListAdapter$ViewHolderData holder = new ColorListAdapter$ViewHolderData(view);
         ButterKnife.bind(holder, view);
         return holder;

@@ -111,7 +111,7 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = ViewUtils.inflate(viewGroup, R.layout.item_eta_details, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup, R.layout.item_cars, viewGroup, false);
         CustomerCarAdapter$ViewHolderData holder = new CustomerCarAdapter$ViewHolderData(view);
         ButterKnife.bind(holder, view);
         return holder;

@@ -639,7 +639,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         tab.setIcon(icon);
 
         // set custom view
-        tab.setCustomView(LayoutInflater.from(tab.view.getContext()).inflate(R.layout.tabs_icon_text_item, tab.view, false));
+        tab.setCustomView(LayoutInflater.from(tab.view.getContext()).inflate(R.layout.tab_item_order_type, tab.view, false));
 
         // The tag identifies the order type ("deliver", "pickup", "eat-in"). Selection and the
         // onResume restore compare it case-insensitively.
