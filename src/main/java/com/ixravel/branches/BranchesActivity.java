@@ -1,10 +1,14 @@
 package com.ixravel.branches;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.ixravel.R;
 import app.loyalty.ClickDispatcher;
 
-import camera.CameraUpdates;
 
 import app.util.GsonProvider;
 
@@ -18,10 +22,7 @@ import app.branches.ui.BranchesActivityClickListener;
 import app.branches.ui.MapReadyCallback;
 import app.branches.ui.BranchesAdapter;
 
-import maps.MapMarker;
-import maps.MarkerConfig;
 
-import graphics.BitmapUtils;
 
 import ui.ViewUtils;
 
@@ -41,7 +42,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -79,8 +79,8 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
     @BindView(R.id.title)
     TextView title;
 
-    public MapMarker marker;
-    public final ArrayList<MapMarker> markers = new ArrayList<>();
+    public Marker marker;
+    public final ArrayList<Marker> markers = new ArrayList<>();
 
     @Override  
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -243,7 +243,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
         branchesAdapter.notifyDataSetChanged();
         GsonProvider.scrollToPosition(this.recyclerView, position);
         for (int index = 0; index < this.markers.size(); index++) {
-            MapMarker mapMarker = this.markers.get(index);
+            Marker mapMarker = this.markers.get(index);
             // Markers are matched to the selected row through their title, which must equal the
             // row position as a string.
             if (mapMarker.getTitle() != null && mapMarker.getTitle().equals(String.valueOf(position))) {
@@ -256,14 +256,14 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
                     MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.open_in_google_maps);
                     materialButton.setText(AppPreferences.getInstance().translateOrDefault("open_in_google_maps", "Open in Google Maps"));
                     materialButton.setOnClickListener(new ClickDispatcher(4, this, store2));
-                    mapMarker.setIcon(BitmapUtils.toMarkerIcon(AppUtils.captureViewBitmap(this, inflate)));
+                    mapMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.captureViewBitmap(this, inflate)));
                     // The selected marker gets z-index 0.1 and the others 0.5.
                     mapMarker.setZIndex(0.1f);
                     // The title is reset to the loop index, keeping the title-equals-position rule
                     // for the next selection.
                     mapMarker.setTitle(String.valueOf(index));
                     // The camera centres on the selected marker at zoom 11.
-                    this.map.x(CameraUpdates.centerOn(mapMarker.getPosition(), 11.0f));
+                    this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(mapMarker.getPosition(), 11.0f));
                 }
             } else {
                 mapMarker.setIcon(AppUtils.loadDrawableAsImage(this, R.drawable.ic_marker));
@@ -278,7 +278,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
         // Old markers are removed from the map before new ones are added, so markers always mirror
         // the current store list.
         if (!(this.map == null || this.markers.isEmpty())) {
-            Iterator<MapMarker> it = this.markers.iterator();
+            Iterator<Marker> it = this.markers.iterator();
             while (it.hasNext()) {
                 it.next().remove();
             }
@@ -288,14 +288,14 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
         if (this.map != null) {
             for (int index = 0; index < arrayList.size(); index++) {
                 Store store = arrayList.get(index);
-                MarkerConfig markerConfig = new MarkerConfig();
-                markerConfig.title = String.valueOf(index);
-                markerConfig.position = new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
-                markerConfig.icon = AppUtils.loadDrawableAsImage(this, R.drawable.ic_marker);
+                MarkerOptions markerConfig = new MarkerOptions();
+                markerConfig.title(String.valueOf(index));
+                markerConfig.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
+                markerConfig.icon(AppUtils.loadDrawableAsImage(this, R.drawable.ic_marker));
                 // Anchor (0.5, 1.0) puts the bottom centre of the pin on the store's coordinates.
-                markerConfig.anchorX = 0.5f;
-                markerConfig.anchorY = 1.0f;
-                MapMarker addedMarker = this.map.v(markerConfig);
+                markerConfig.anchor(0.5f, markerConfig.getAnchorV());
+                markerConfig.anchor(markerConfig.getAnchorU(), 1.0f);
+                Marker addedMarker = this.map.addMarker(markerConfig);
                 addedMarker.setTitle(String.valueOf(index));
                 this.markers.add(addedMarker);
             }

@@ -1,14 +1,16 @@
 package com.ixravel.places;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.ixravel.R;
-import camera.CameraUpdateFactory;
 
 import app.ui.ScreenView;
 
-import settings.LocationSettingsRequest;
 
-import settings.SettingsClient;
 
 import app.branches.ui.MapReadyCallback;
 
@@ -34,7 +36,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -169,15 +170,14 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
      */
     public void checkLocationSettings() {
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.j();
-        mLocationRequest.c = 60000L;
-        mLocationRequest.g = 0.0f;
-        mLocationRequest.a = 100;
+        mLocationRequest.setInterval(60000L);
+        mLocationRequest.setSmallestDisplacement(0f);
+        mLocationRequest.setPriority(100);
         ArrayList<LocationRequest> list = new ArrayList<>();
         list.add(mLocationRequest);
         // Results arrive asynchronously through the listener, not from this call.
-        LocationSettingsRequest request = new LocationSettingsRequest(list, true, false);
-        SettingsClient.getClient(this).checkLocationSettings(request).addListener(new CallbackHub(this, 9));
+        LocationSettingsRequest request = new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true).build();
+        LocationServices.getSettingsClient(this).checkLocationSettings(request).addOnCompleteListener((OnCompleteListener) new CallbackHub(this, 9));
     }
 
     /**
@@ -187,10 +187,10 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
         search.setText(_address);
         searchEnabled = true;
         if (!firstMove)
-            map.x(CameraUpdateFactory.newLatLng(_gps));
+            map.animateCamera(CameraUpdateFactory.newLatLng(_gps));
         else {
             firstMove = false;
-            map.x(CameraUpdateFactory.newLatLngZoom(_gps, 15F));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(_gps, 15F));
         }
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(search.getWindowToken(), 0);
         // The keyboard is hidden and dialogs dismissed only after the map and text have been

@@ -1,5 +1,9 @@
 package com.ixravel.order.views;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import app.branches.ui.MapReadyCallback;
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -13,23 +17,18 @@ import callbacks.AddressMessageRunnable;
 import app.order.callbacks.DismissClickListener;
 import app.order.callbacks.LocationSettingsCallback;
 
-import maps.MapUtils;
 
 import ui.ViewUtils;
 
-import graphics.BitmapUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import markers.PinMarkerOptions;
 
 import helpers.JsonHelper;
 
-import locating.LocationClients;
-import locating.SettingsRequest;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
@@ -71,7 +70,6 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -354,21 +352,19 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     }
 
     public void requestCurrentLocation() {
-        LocationRequest locationRequest = LocationRequest.e();
-        locationRequest.j();
+        LocationRequest locationRequest = LocationRequest.create();
         // Asks for updates every 60000 ms (one minute) with no minimum distance.
-        locationRequest.c = 60000;
-        locationRequest.g = 0;
-        locationRequest.a = 100;
+        locationRequest.setInterval(60000);
+        locationRequest.setSmallestDisplacement(0f);
+        locationRequest.setPriority(100);
 
         // Create location request object
         ArrayList locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
         // check the location settings with the request
-        LocationClients.settingsClient(this)
-                .checkSettings(new SettingsRequest(locationRequests, true, false))
-                .addSuccessListener(new LocationSettingsCallback(this));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build())
+                .addOnCompleteListener(new LocationSettingsCallback(this));
     }
 
     public void showPermissionRationaleDialog() {
@@ -454,7 +450,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
         try {
             boolean fromAccount = this.fromAccount;
-            f1_2 dialogListener = new f1_2(26, this, savedAddress);
+            GoogleMap dialogListener = new GoogleMap(26, this, savedAddress);
             UpdateAddAddressDialogFragment dialog = new UpdateAddAddressDialogFragment();
             dialog.address = savedAddress;
             // fromAccount is a static field on the dialog class, so it applies to every instance,

@@ -1,11 +1,13 @@
 package com.ixravel.order.views;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.ixravel.R;
-import Cd.l_2;
 
-import T3.MapMarker;
-import T3.c_2;
 
 import app.adapters.MultiTypeAdapter2;
 
@@ -16,7 +18,6 @@ import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
 import tracking.PresenterCallback;
 
-import bitmaps.BitmapUtils;
 
 import android.Manifest;
 import android.content.Intent;
@@ -52,7 +53,6 @@ import ui.ViewUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -112,7 +112,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
      * first.
      */
     public GoogleMap map;
-    public MapMarker originMarker, destinationMarker, routeLine;
+    public Marker originMarker, destinationMarker, routeLine;
 
     public MultiTypeAdapter2 statusAdapter;
 
@@ -169,7 +169,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
         // Pads the map by 360dp, which roughly matches the anchored panel height, so the map
         // content is not drawn underneath the panel.
-        map.N(AppUtils.dpToPx(this, 360));
+        map.setPadding(0, 0, 0, AppUtils.dpToPx(this, 360));
 
         // load the location of the order
         OrderFlowPresenter flowPresenter = (OrderFlowPresenter) presenter;
@@ -305,51 +305,51 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
 
             // origin marker
             if (originPoint != null) {
-                c_2 options = new c_2();
-                options.a = (originPoint);
+                MarkerOptions options = new MarkerOptions();
+                options.position(originPoint);
                 // An anchor of (0.25, 0.5) puts the origin icon's left-middle area on the point.
                 // The destination uses (0.5, 0.9), so it sits near the bottom center, like a pin.
-                options.e = (0.25f);
-                options.f = (0.5f);
+                options.anchor(0.25f, options.getAnchorV());
+                options.anchor(options.getAnchorU(), 0.5f);
                 // The icons swap by order type. For delivery, the origin gets the delivery pin and
                 // the destination gets the app icon; for dine-in and pickup it is the other way
                 // round. Any other type leaves no icon set, so the default is used.
                 switch (orderType) {
                     case DELIVERY:
-                        options.d = AppUtils.loadDrawableAsImage(this, R.drawable.delivery_location);
+                        options.icon(AppUtils.loadDrawableAsImage(this, R.drawable.delivery_location));
                         break;
                     case DINE_IN:
                     case PICKUP:
                         // The icon is scaled to 95x95 px so it stays the same size whatever the
                         // source bitmap.
-                        options.d = BitmapUtils.toDescriptor(Bitmap.createScaledBitmap(AppUtils.getIconBitmap(this), 95, 95, true));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(AppUtils.getIconBitmap(this), 95, 95, true)));
                         break;
                 }
-                originMarker = map.v(options);
+                originMarker = map.addMarker(options);
             }
 
             // destination marker
             if (destinationPoint != null) {
-                c_2 options = new c_2();
-                options.a = (destinationPoint);
-                options.e = (0.5f);
-                options.f = (0.9f);
+                MarkerOptions options = new MarkerOptions();
+                options.position(destinationPoint);
+                options.anchor(0.5f, options.getAnchorV());
+                options.anchor(options.getAnchorU(), 0.9f);
                 switch (orderType) {
                     case DELIVERY:
-                        options.d = BitmapUtils.toDescriptor(Bitmap.createScaledBitmap(AppUtils.getIconBitmap(this), 95, 95, true));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(AppUtils.getIconBitmap(this), 95, 95, true)));
                         break;
                     case DINE_IN:
                     case PICKUP:
-                        options.d = AppUtils.loadDrawableAsImage(this, R.drawable.delivery_location);
+                        options.icon(AppUtils.loadDrawableAsImage(this, R.drawable.delivery_location));
                         break;
                 }
-                destinationMarker = map.v(options);
+                destinationMarker = map.addMarker(options);
             }
 
             hasRouteBounds = true;
             zoomPending = true;
             // Fits the whole route on screen with 120 px of padding. Bounds must not be null here.
-            map.x(l_2.I(bounds, 120));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 120));
 
             dismissDialogs();
         }

@@ -1,11 +1,12 @@
 package com.ixravel.order.views;
 
+import com.google.android.gms.maps.model.Marker;
+
 import app.branches.ui.MapReadyCallback;
 import app.core.AppPreferences;
 import maplisteners.BranchSelectListener;
 import maplisteners.CameraSettledListener;
 import maplisteners.MapCameraIdleListener;
-import markers.MapMarker;
 import app.menuitem.load.OrderLocationPresenter;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -23,7 +24,7 @@ public final class OrderTypeMapCallbacks implements MapCameraIdleListener, Camer
     }
 
     @Override
-    public final void onStoreSelected(MapMarker mapMarker) {
+    public final void onStoreSelected(Marker mapMarker) {
         // The marker id is the store's adapter position as a decimal string; a non-numeric id
         // throws NumberFormatException before any view changes.
         int parseInt = Integer.parseInt(mapMarker.getId());

@@ -1,10 +1,11 @@
 package com.ixravel.order.views;
 
+import com.google.android.gms.maps.model.Marker;
+
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 import app.core.AppPreferences;
-import markers.MapMarker;
 import app.menuitem.load.OrderLocationPresenter;
 import app.newmenu.tabs.Tab;
 import app.newmenu.tabs.TabListener;
@@ -70,7 +71,7 @@ public final class OrderTypeTabListener implements TabListener {
                         this.activity.storesContinue.setVisibility(0);
                     }
                     this.activity.deliveryLocation.setVisibility(0);
-                    for (MapMarker mapMarker : (ArrayList<MapMarker>) this.activity.storeMarkers) {
+                    for (Marker mapMarker : (ArrayList<Marker>) this.activity.storeMarkers) {
                         mapMarker.setVisible(true);
                     }
                     // The search bar and confirm button are INVISIBLE (4), not GONE, so the layout
@@ -102,7 +103,7 @@ public final class OrderTypeTabListener implements TabListener {
                         this.activity.storesContinue.setVisibility(0);
                     }
                     this.activity.deliveryLocation.setVisibility(0);
-                    for (MapMarker mapMarker : (ArrayList<MapMarker>) this.activity.storeMarkers) {
+                    for (Marker mapMarker : (ArrayList<Marker>) this.activity.storeMarkers) {
                         mapMarker.setVisible(true);
                     }
                     this.activity.searchContainer.setVisibility(4);
