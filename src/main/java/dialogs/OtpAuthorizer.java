@@ -44,15 +44,21 @@ public final class OtpAuthorizer {
         // is already up.
         int customerId = Integer.parseInt(SessionManager2.getInstance().getCustomer().getId());
         AuthorizeProviderBody authProviderBody = new AuthorizeProviderBody(customerId, this.otp);
-        ApiClient client = ApiClient.getServiceClient();
+        ApiClient client = ApiClient.getInstance();
         CallbackRouter callback = new CallbackRouter(this, 10);
         HashMap headers = ApiConfig.instance.getHeaders();
         client.enqueue(
-          ((ApiService) client.api).authorizeProvider(
+          ((ApiService) client.service).authorizeProvider(
             headers,
             "alrajhi",
             authProviderBody
           ),
           callback);
+    }
+
+    /** The user leaves the OTP screen: no points are redeemed, so any stored redemption is reset. */
+    public final void cancel() {
+        app.core.AppPreferences.getInstance().resetMukafaaTransaction();
+        this.activity.finish();
     }
 }

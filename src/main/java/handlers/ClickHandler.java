@@ -116,8 +116,8 @@ public final class ClickHandler implements View.OnClickListener {
             // of throwing.
             int couponPosition = couponHolder.getAdapterPosition();
             MenuPresenter menuPresenter = (MenuPresenter) menuContract;
-            if (couponPosition < menuPresenter.cachedList.size()) {
-               Campaign campaign = (Campaign) menuPresenter.cachedList.get(couponPosition);
+            if (couponPosition < menuPresenter.campaigns.size()) {
+               Campaign campaign = (Campaign) menuPresenter.campaigns.get(couponPosition);
                menuPresenter.view.showCampaign(campaign);
             }
             break;
@@ -130,7 +130,7 @@ public final class ClickHandler implements View.OnClickListener {
                // Link type is compared case-sensitively against fixed strings; getLinkType must
                // not be null here.
                boolean isUrl = slide.getLinkType().equals("url");
-               BaseFragment sliderView = (BaseFragment) sliderPresenter.value;
+               BaseFragment sliderView = (BaseFragment) sliderPresenter.getValue();
                if (isUrl) {
                   ((AddressPickerCallback) sliderView).onImageSelected(Uri.parse(slide.getLinkValue()));
                   return;
@@ -184,7 +184,7 @@ public final class ClickHandler implements View.OnClickListener {
             promoDialog.skipButton.setVisibility(0);
             promoDialog.addToBagButton.setVisibility(8);
             promoDialog.removePromoButton.setVisibility(8);
-            AppHandler cartCoordinator;
+            requests.PromoSelectionListener cartCoordinator;
             // Without a cart coordinator only the dialog state is reset.
             if ((cartCoordinator = promoDialog.cartCoordinator) != null) {
                cartCoordinator.resetCart();

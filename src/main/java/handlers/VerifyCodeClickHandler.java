@@ -35,13 +35,13 @@ public final class VerifyCodeClickHandler implements View.OnClickListener {
             (verifyDialog = this.fragment).loadDialog();
             if (verifyDialog.hasPhoneNumber) {
                // Guests verify by phone alone; signed-in users also send id, email and password.
-               if (verifyDialog.isGuest) {
+               if (verifyDialog.guestFlag) {
                   // The plus sign and whitespace are removed before the digits are normalized.
-                  verifyDialog.presenter.verifyPhone(AppUtils.normalizePhoneDigits(verifyDialog.phoneNumber.trim().replace("+", "")), AppUtils.normalizePhoneDigits(verifyDialog.getCode().trim()));
+                  verifyDialog.presenter.verifyPhone(AppUtils.normalizePhoneDigits(verifyDialog.phone.trim().replace("+", "")), AppUtils.normalizePhoneDigits(verifyDialog.getCode().trim()));
                   return;
                }
 
-               verifyDialog.presenter.verifyCustomer(verifyDialog.customerId, verifyDialog.email, verifyDialog.password, AppUtils.normalizePhoneDigits(verifyDialog.phoneNumber.trim().replace("+", "")), AppUtils.normalizePhoneDigits(verifyDialog.getCode().trim()));
+               verifyDialog.presenter.verifyCustomer(verifyDialog.customerId, verifyDialog.email, verifyDialog.password, AppUtils.normalizePhoneDigits(verifyDialog.phone.trim().replace("+", "")), AppUtils.normalizePhoneDigits(verifyDialog.getCode().trim()));
             }
       }
 

@@ -213,7 +213,7 @@ public class MukafaaOTPActivity extends BaseActivity implements LoadingView{
         // Type 1 and addBack decide what the handler does when the dialog is closed.
         AddressResponseHandler errorDialogPresenter = new AddressResponseHandler(1, addBack, this);
         ErrorDialog errorDialog = new ErrorDialog();
-        errorDialog.listener = errorDialogPresenter;
+        errorDialog.presenter = errorDialogPresenter;
         errorDialog.message = message;
 
         messageDialog = errorDialog;

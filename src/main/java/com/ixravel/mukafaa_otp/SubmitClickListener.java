@@ -6,7 +6,10 @@ import dialogs.LoadingView;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.f1_2;
+import android.app.Activity;
+import android.content.Intent;
+
+import callbacks.CallbackRouter;
 import com.ixravel.solosdk.api.models.requestbodies.RedeemProviderBody;
 
 import app.api.ApiClient;
@@ -54,7 +57,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         OtpAuthorizer presenter = otpActivity.presenter;
         // Never true here, because an empty OTP already returned above.
         boolean empty = otp.isEmpty();
-        LoadingView view = presenter.view;
+        LoadingView view = presenter.activity;
         if (empty) {
             AppPreferences.getInstance().translate("code_required");
             return;
@@ -62,13 +65,26 @@ public final class SubmitClickListener implements View.OnClickListener {
         view.showLoadingDialog();
         // A non-numeric session user id throws NumberFormatException after the loading dialog is
         // already showing.
-        int id = Integer.parseInt(SessionManager2.getInstance().getCurrent().getId());
-        RedeemProviderBody body = new RedeemProviderBody(id, otp, amount, presenter.cart);
+        int id = Integer.parseInt(SessionManager2.getInstance().getCustomer().getId());
+        RedeemProviderBody body = new RedeemProviderBody(id, otp, amount, presenter.extras);
         ApiClient client = ApiClient.getInstance();
-        // The callback receives the presenter and the amount; 11 is passed as given.
-        f1_2 callback = new f1_2(11, presenter, amount);
+        // A redeemed amount goes back to the payment screen with the result; a refusal is shown
+        // as the OTP request's refusals are.
+        app.session.ResponseCallback callback = new app.session.ResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                otpActivity.dismissLoadingDialog();
+                otpActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("amount", amount));
+                otpActivity.finish();
+            }
+
+            @Override
+            public void onError(Object error) {
+                new CallbackRouter(presenter, 10).onError(error);
+            }
+        };
         HashMap headers = ApiConfig.instance.getHeaders();
         // "alrajhi" is a fixed provider value sent with every redeem request.
-        client.execute(((ApiService) client.service).redeemProvider(headers, "alrajhi", body), callback);
+        client.enqueue(((ApiService) client.service).redeemProvider(headers, "alrajhi", body), callback);
     }
 }
