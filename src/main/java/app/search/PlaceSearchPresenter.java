@@ -29,7 +29,7 @@ import java.util.List;
  * Keeps three address lists that saveLocationAddress searches in order: saved, nearby, then other.
  */
 public final class PlaceSearchPresenter implements AddressesPresenterContract, BranchesContract {
-    public BranchesView branchesManager;
+    public BranchesView locationTracker;
     public final Object view;
     public final ArrayList recentAddresses;
     public ArrayList savedAddresses;

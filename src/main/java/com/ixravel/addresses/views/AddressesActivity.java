@@ -7,7 +7,8 @@ import app.api.ApiClient;
 import common.ActivityClickListener;
 import app.addresses.AddressConfirmHandler;
 import app.core.AppHelper;
-import core.AppSettings;
+import app.core.AppPreferences;
+import app.addresses.AddressDialogListener;
 import app.core.SessionManager2;
 import app.data.AppFonts;
 import app.data.CategoryBinding;
@@ -45,6 +46,8 @@ import butterknife.ButterKnife;
 import callbacks.BranchesView;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -90,7 +93,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     @BindView(R.id.addresses_continue)
     TextView addressesContinue;
     @BindView(R.id.location_search)
-    EditText search;
+    public EditText search;
     @BindView(R.id.searched_places)
     RecyclerView searchedPlaces;
     @BindView(R.id.home_addresses_recyclerview)
@@ -131,7 +134,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
 
         // The resource holds the API key Base64-encoded, so it is decoded before Places is
         // initialized; the client below needs that initialization first.
-        Places.initialize(this, new String(Base64.decode(getResources().getString(R.string.google_api_key), Base64.DEFAULT)));
+        Places.initializeWithNewPlacesApiEnabled(this, new String(Base64.decode(getResources().getString(R.string.google_api_key), Base64.DEFAULT)));
         placesClient = Places.createClient(this);
 
     }
@@ -177,14 +180,13 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
         // Builds a single location request and passes it to a settings check; the result goes to
         // SettingsResultListener with tag 12.
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.j();
-        locationRequest.c = 60000L;
-        locationRequest.g = 0f;
-        locationRequest.a = 100;
+        locationRequest.setInterval(60000L);
+        locationRequest.setSmallestDisplacement(0f);
+        locationRequest.setPriority(100);
 
         List<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
-        Q3.c_2.a(this).d(new Q3.d_2(requests, true, false)).b(new SettingsResultListener((Object) this, 12));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).addOnCompleteListener(new SettingsResultListener((Object) this, 12));
 
         // Saved addresses are loaded only for a logged-in session; the loading dialog is closed
         // later by showAddressLists or showError.
@@ -199,9 +201,9 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     public final void showPlace(Place place) {
         // A null place gives the user the same "unable_to_save_address" error as a failed save.
         if (place != null) {
-            ((PlaceSearchPresenter) this.presenter).saveLocationAddress(place, new Geocoder(this, AppHelper.getInstance().isEnglish() ? new Locale("en", "us") : new Locale("ar", "sa")), String.valueOf(place.getLatLng().latitude), String.valueOf(place.getLatLng().longitude));
+            ((PlaceSearchPresenter) this.presenter).saveLocationAddress(place, new Geocoder(this, AppHelper.getInstance().isEnglish() ? new Locale("en", "us") : new Locale("ar", "sa")), String.valueOf(place.getLocation().latitude), String.valueOf(place.getLocation().longitude));
         } else {
-            showError(AppSettings.getInstance().translate("unable_to_save_address"));
+            showError(AppPreferences.getInstance().translate("unable_to_save_address"));
         }
     }
 
@@ -220,17 +222,17 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
                 address = fromLocation.get(0);
             }
             if (address != null) {
-                searchPresenter.currentLatLng = location;
+                searchPresenter.currentLocation = location;
                 searchPresenter.searchText = address.getAddressLine(0);
             } else {
                 // With no match or an IOException the presenter state is reset to null and "" so
                 // that the current-location card is hidden below.
-                searchPresenter.currentLatLng = null;
+                searchPresenter.currentLocation = null;
                 searchPresenter.searchText = "";
             }
         } catch (IOException e) {
             e.printStackTrace();
-            searchPresenter.currentLatLng = null;
+            searchPresenter.currentLocation = null;
             searchPresenter.searchText = "";
         }
 
@@ -264,7 +266,11 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     public final void showSavedPlaceAddress(Place place, Address address) {
         // Both dialog paths open the same fragment under the same tag; only the helper object
         // given to it differs.
-        CategoryBinding binding = new CategoryBinding(this, place, address);
+        // The place is one of the saved addresses: confirming the dialog picks that address.
+        AddressDialogListener binding = (dialog1, label, street, note) -> {
+            dialog1.dismiss();
+            showAddressDetails(address);
+        };
         AddAddressDialogFragment dialog = new AddAddressDialogFragment();
         dialog.helper = binding;
         dialog.show(this.getSupportFragmentManager(), "AddAddressDialogFragment");
@@ -289,8 +295,8 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
         if (address != null) {
             // Picking an address sets the order to delivery and makes this address the order
             // address before the activity finishes.
-            AppSettings.getInstance().setOrderType(OrderType.DELIVERY);
-            AppSettings.getInstance().setOrderAddress(address);
+            AppPreferences.getInstance().setOrderType(OrderType.DELIVERY);
+            AppPreferences.getInstance().setOrderAddress(address);
 
             HashMap<String, String> params = new HashMap<>();
             params.put("Delivery", address.getAttributes().getLine1());
@@ -300,7 +306,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
         } else {
-            showError(AppSettings.getInstance().translate("unable_to_save_address"));
+            showError(AppPreferences.getInstance().translate("unable_to_save_address"));
         }
     }
 
@@ -376,7 +382,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     }
 
     @Override
-    public final void onWorkAddressSelected(int index) {
+    public final void hideProgressResId(int index) {
         addressesContinue.setVisibility(View.VISIBLE);
         searchedPlacesAdapter.selectedPosition = -1;
         searchedPlacesAdapter.notifyDataSetChanged();
@@ -465,7 +471,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     @Override
     public final void setupTranslations() {
         ViewUtils.applyTranslation(title, "delivery_address");
-        search.setHint(AppSettings.getInstance().translate("type_delivery_location"));
+        search.setHint(AppPreferences.getInstance().translate("type_delivery_location"));
         ViewUtils.applyTranslation(searchedPlacesLabel, "searched_places");
         ViewUtils.applyTranslation(currentLocationLabel, "current_location");
         ViewUtils.applyTranslation(addAddress, "add_address");
@@ -486,24 +492,24 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
         clear.setOnClickListener(new AddressesClickListener(this, 0));
 
         // The int argument 1 gives vertical lists.
-        searchedPlaces.setLayoutManager(new LinearLayoutManager(1));
+        searchedPlaces.setLayoutManager(new LinearLayoutManager(this, 1, false));
         searchedPlacesAdapter = new MultiTypeAdapter(this, presenter);
         searchedPlaces.setAdapter(searchedPlacesAdapter);
 
         currentLocationContainer.setOnClickListener(new AddressesClickListener(this, 1));
         addAddressContainer.setOnClickListener(new ActivityClickListener(this, 1));
 
-        homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The two booleans mark the home list (true, false), the work list (false, true) and the
         // other list (false, false).
         homeAddressesAdapter = new AddressListAdapter(this, presenter, true, false);
         homeAddressesRecyclerView.setAdapter(homeAddressesAdapter);
 
-        workAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        workAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         workAddressesAdapter = new AddressListAdapter(this, presenter, false, true);
         workAddressesRecyclerView.setAdapter(workAddressesAdapter);
 
-        otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         otherAddressesAdapter = new AddressListAdapter(this, presenter, false, false);
         otherAddressesRecyclerView.setAdapter(otherAddressesAdapter);
 
@@ -522,11 +528,11 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
             // The old tracker is stopped first so that only one tracker sends updates to the
             // presenter.
             if (previousTracker != null) {
-                previousTracker.stop();
+                previousTracker.removeLocationUpdates();
             }
             searchPresenter.locationTracker = locationTracker;
-            locationTracker.listener = searchPresenter;
-            locationTracker.start();
+            locationTracker.consumer = searchPresenter;
+            locationTracker.requestLocationUpdates();
 
         } else {
 
