@@ -28,10 +28,10 @@ public final class PlaceClickListener implements View.OnClickListener {
          if (this.position > 0) {
             ((AutocompletePrediction) presenter.recentAddresses.get(this.position)).getPlaceId();
          }
-         ((PlaceSearchView) presenter.view).selectPlace(this.position);
+         ((PlaceSearchView) presenter.view).showErrorResId(this.position);
          return;
       }
-      ((PlaceSearchView) ((PlaceSearchPresenter) this.viewHolder.presenter).view).selectPlace(-1);
+      ((PlaceSearchView) ((PlaceSearchPresenter) this.viewHolder.presenter).view).showErrorResId(-1);
    }
 
    public final PlaceViewHolder viewHolder;

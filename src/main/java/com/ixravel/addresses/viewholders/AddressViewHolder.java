@@ -181,4 +181,9 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
     public final void showErrorResId(int errorResId) {
 
     }
+
+    /** A part of a screen logs no event of its own. */
+    @Override
+    public final void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }

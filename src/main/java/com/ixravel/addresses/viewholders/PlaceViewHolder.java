@@ -1,6 +1,6 @@
 package com.ixravel.addresses.viewholders;
 
-import app.listeners.PlaceClickListener;
+import places.ui.PlaceClickListener;
 
 import app.search.AddressesPresenterContract;
 import app.search.PlaceSearchView;
@@ -157,5 +157,10 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements PlaceSea
     @Override
     public final void showErrorResId(int errorResId) {
 
+    }
+
+    /** A part of a screen logs no event of its own. */
+    @Override
+    public final void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
     }
 }

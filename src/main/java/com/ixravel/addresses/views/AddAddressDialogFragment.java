@@ -1,6 +1,6 @@
 package com.ixravel.addresses.views;
 
-import app.callbacks.AddAddressCallback;
+import app.addresses.AddressDialogListener;
 
 import app.search.AddressesPresenterContract;
 import app.search.PlaceSearchPresenter;
@@ -50,7 +50,7 @@ public class AddAddressDialogFragment extends DialogHostFragment implements Plac
 
     public AddressesPresenterContract presenter;
 
-    public AddAddressCallback helper;
+    public AddressDialogListener helper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -197,4 +197,8 @@ public class AddAddressDialogFragment extends DialogHostFragment implements Plac
 
     }
 
+    /** A part of a screen logs no event of its own. */
+    @Override
+    public final void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
+    }
 }

@@ -5,8 +5,9 @@ import app.search.AddressesPresenterContract;
 import app.search.PlaceFetchCallback;
 import app.adapters.MultiTypeAdapter;
 
-import tasks.DefaultExecutors;
-import tasks.ListenableTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
 import android.graphics.Color;
 import android.location.Geocoder;
@@ -83,15 +84,15 @@ public final class AddressesClickListener implements View.OnClickListener {
                PlaceSearchPresenter placeSearchPresenter = (PlaceSearchPresenter) contract;
                // Only the ID, name, address and coordinates are requested for the selected
                // prediction.
-               List<Place.Field> AREA = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
+               List<Place.Field> AREA = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.FORMATTED_ADDRESS, Place.Field.LOCATION);
                // The selected position indexes recentAddresses, so it must stay in step with the
                // list shown by searchedPlacesAdapter.
                FetchPlaceRequest placeRequest = FetchPlaceRequest.newInstance((((AutocompletePrediction) placeSearchPresenter.recentAddresses.get(selectedPosition)).getPlaceId()), AREA);
-               ListenableTask task = (ListenableTask) client.fetchPlace(placeRequest);
+               Task<FetchPlaceResponse> task = client.fetchPlace(placeRequest);
                // Success is delivered on the main thread; failure uses the task's default
                // executor, and both go to the same presenter callback.
-               task.addSuccessListener(DefaultExecutors.MAIN_THREAD, new PlaceFetchCallback(placeSearchPresenter));
-               task.addFailureListener(new PlaceFetchCallback(placeSearchPresenter));
+               task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PlaceFetchCallback(placeSearchPresenter));
+               task.addOnFailureListener(new PlaceFetchCallback(placeSearchPresenter));
             } else {
                int index;
                if (activity.currentLocationContainer.getStrokeWidth() == AppUtils.dpToPx(activity, 2)) {
@@ -115,23 +116,23 @@ public final class AddressesClickListener implements View.OnClickListener {
                      }
                      AddressesPresenterContract presenterContract = activity.presenter;
                      Geocoder geocoder = new Geocoder(activity, locale);
-                     ((PlaceSearchPresenter) presenterContract).saveLocationAddress((Address) null, geocoder, latitude, longitude);
+                     ((PlaceSearchPresenter) presenterContract).saveLocationAddress((Place) null, geocoder, latitude, longitude);
                   } else {
-                     activity.showAddressError(AppPreferences.getInstance().translate("select_delivery_address"));
+                     activity.showError(AppPreferences.getInstance().translate("select_delivery_address"));
                   }
-               } else if ((index = activity.homeAddressesAdapter.data) >= 0) {
+               } else if ((index = activity.homeAddressesAdapter.selectedIndex) >= 0) {
                   PlaceSearchPresenter presenter = (PlaceSearchPresenter) activity.presenter;
                   // An index past the end of the list yields a null address instead of throwing,
                   // and saveAddress receives null.
                   Address address = index < presenter.savedAddresses.size() ? (Address) presenter.savedAddresses.get(index) : null;
                   activity.showLoadingDialog();
                   ((PlaceSearchPresenter) activity.presenter).saveAddress(address);
-               } else if ((index = activity.workAddressesAdapter.data) >= 0) {
+               } else if ((index = activity.workAddressesAdapter.selectedIndex) >= 0) {
                   PlaceSearchPresenter presenter = (PlaceSearchPresenter) activity.presenter;
                   Address address = index < presenter.nearbyAddresses.size() ? (Address) presenter.nearbyAddresses.get(index) : null;
                   activity.showLoadingDialog();
                   ((PlaceSearchPresenter) activity.presenter).saveAddress(address);
-               } else if ((index = activity.otherAddressesAdapter.data) >= 0) {
+               } else if ((index = activity.otherAddressesAdapter.selectedIndex) >= 0) {
                   PlaceSearchPresenter presenter = (PlaceSearchPresenter) activity.presenter;
                   Address address = index < presenter.otherAddresses.size() ? (Address) presenter.otherAddresses.get(index) : null;
                   activity.showLoadingDialog();

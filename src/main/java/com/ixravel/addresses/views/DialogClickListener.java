@@ -9,16 +9,12 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import core.AppSettings;
+import androidx.appcompat.widget.PopupMenu;
+
+import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.data.AppFonts;
-import data.CampaignToAddType;
 import spans.CustomTypefaceSpan;
-
-import n.i_2;
-
-import o.m_2;
-import o.x;
 
 /**
  * Type 0 opens the label popup; any other type dismisses the dialog and saves the address.
@@ -38,31 +34,21 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 AddAddressDialogFragment addAddressDialogFragment = this.fragment;
                 FragmentActivity activity = addAddressDialogFragment.getActivity();
-                CampaignToAddType campaignToAddType = new CampaignToAddType(activity, addAddressDialogFragment.labelContainer);
-                i_2 menuInflater = new i_2(activity);
-                m_2 menu = (m_2) campaignToAddType.menu;
-                menuInflater.inflate(R.menu.labels, menu);
-                campaignToAddType.callback = new LabelMenuItemHandler(this);
-                x menuPopupHelper = (x) campaignToAddType.popupHelper;
-                // Shows the popup only if it is not already showing, and needs the anchor to be
-                // set.
-                if (!menuPopupHelper.b()) {
-                    if (menuPopupHelper.e != null) {
-                        menuPopupHelper.d(0, 0, false, false);
-                    } else {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                PopupMenu campaignToAddType = new PopupMenu(activity, addAddressDialogFragment.labelContainer);
+                android.view.Menu menu = campaignToAddType.getMenu();
+                campaignToAddType.getMenuInflater().inflate(R.menu.address_label, menu);
+                campaignToAddType.setOnMenuItemClickListener(new LabelMenuItemHandler(this));
+                campaignToAddType.show();
                 // Menu items are renamed by position: 0 is home, 1 is work, and every later item
                 // is other, so the order of items in the menu resource matters.
-                for (int i = 0; i < menu.f.size(); i++) {
+                for (int i = 0; i < menu.size(); i++) {
                     MenuItem item = menu.getItem(i);
                     if (i == 0) {
-                        item.setTitle(AppSettings.getInstance().translate("home"));
+                        item.setTitle(AppPreferences.getInstance().translate("home"));
                     } else if (i == 1) {
-                        item.setTitle(AppSettings.getInstance().translate("work"));
+                        item.setTitle(AppPreferences.getInstance().translate("work"));
                     } else {
-                        item.setTitle(AppSettings.getInstance().translate("other"));
+                        item.setTitle(AppPreferences.getInstance().translate("other"));
                     }
                     CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan((Typeface) AppFonts.instance.regular, ContextCompat.getColor(addAddressDialogFragment.getActivity(), R.color.text_color));
                     SpannableString spannableString = new SpannableString(item.getTitle());
@@ -76,7 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 addAddressDialogFragment2.getDialog().dismiss();
                 // The phone number is trimmed, has every "+" removed, and then goes through
                 // normalizePhoneDigits; the note is trimmed, and the label is passed as it is.
-                addAddressDialogFragment2.helper.saveAddress(addAddressDialogFragment2.getDialog(), AppUtils.normalizePhoneDigits(addAddressDialogFragment2.phoneNumber.getText().toString().trim().replace("+", "")), addAddressDialogFragment2.label.getText().toString(), addAddressDialogFragment2.note.getText().toString().trim());
+                addAddressDialogFragment2.helper.onAddressConfirmed(addAddressDialogFragment2.getDialog(), AppUtils.normalizePhoneDigits(addAddressDialogFragment2.phoneNumber.getText().toString().trim().replace("+", "")), addAddressDialogFragment2.label.getText().toString(), addAddressDialogFragment2.note.getText().toString().trim());
                 return;
         }
     }
