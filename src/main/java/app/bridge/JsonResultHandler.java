@@ -46,7 +46,7 @@ public final class JsonResultHandler implements Function1 {
         Store store = this.store;
         // AddressDeleteCallback gets the same six values this handler was built with, so the
         // reload context survives the network round trip.
-        apiClient.calculateCart(payload, new AddressDeleteCallback(requestCode, presenter, store, storeKey, showDialogs, forceRefresh));
+        apiClient.calculateCampaignOrder(payload, new AddressDeleteCallback(requestCode, presenter, store, storeKey, showDialogs, forceRefresh));
         return null;
     }
 }

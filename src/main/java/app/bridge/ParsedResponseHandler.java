@@ -33,9 +33,9 @@ public final class ParsedResponseHandler implements Function1 {
         // Round-tripping through a JSON string gives the order request a separate JsonObject from
         // the one held in the Pair.
         JsonObject payload = GsonProvider.getGson().fromJson(((JsonObject) pair.first).toString(), JsonObject.class);
-        ApiClient apiClient = ApiClient.getOrderInstance();
+        ApiClient apiClient = ApiClient.getInstance();
         OrderPlacementCallback callback = new OrderPlacementCallback(presenter, this.store, payload, pair);
-        HashMap authHeaders = ApiConfig.INSTANCE.getAuthHeaders();
+        HashMap authHeaders = ApiConfig.instance.getHeaders();
         // Auth headers are read at send time, so they reflect the session current at that moment.
         apiClient.enqueue(((OrderApi) apiClient.service).createOrder(authHeaders, payload), callback);
         return null;

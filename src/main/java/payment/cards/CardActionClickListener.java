@@ -45,7 +45,7 @@ public final class CardActionClickListener implements View.OnClickListener {
                         EditProfileActivity editProfileActivity = (EditProfileActivity) modifierGroupListener.host;
                         // Closes the confirmation before showing the loading dialog so the two
                         // never overlap.
-                        editProfileActivity.dataManager.dismiss();
+                        editProfileActivity.deleteCardDialog.dismiss();
                         editProfileActivity.showLoadingDialog();
                         ApiClient client = ApiClient.getInstance();
                         String customerId = ViewUtils.getCustomerId();
