@@ -46,11 +46,11 @@ public final class AnimationEndHandler implements Animation.AnimationListener {
       switch (kind) {
          case 0:
             this.dialog.dismiss();
-            CodeDialogFragment.invokeSuperOnDismiss((CodeDialogFragment)owner, this.dialog);
+            CodeDialogFragment.dismissImmediately((CodeDialogFragment)owner, this.dialog);
             break;
          case 1:
             this.dialog.dismiss();
-            VerifyCodeDialogFragment.invokeSuperOnDismiss((VerifyCodeDialogFragment)owner, this.dialog);
+            VerifyCodeDialogFragment.callSuperOnDismiss((VerifyCodeDialogFragment)owner, this.dialog);
             break;
          case 2:
             this.dialog.dismiss();
@@ -63,7 +63,7 @@ public final class AnimationEndHandler implements Animation.AnimationListener {
          // Kinds above 3 all expect the address update fragment.
          default:
             this.dialog.dismiss();
-            UpdateAddAddressDialogFragment.invokeSuperOnDismiss((UpdateAddAddressDialogFragment)owner, this.dialog);
+            UpdateAddAddressDialogFragment.callSuperOnDismiss((UpdateAddAddressDialogFragment)owner, this.dialog);
       }
 
    }
