@@ -161,6 +161,7 @@ final class AccountRoutes {
         String id = r.p("id") != null ? r.p("id") : r.field("customer-id", "customer", "id");
         if (id != null && s.accounts.containsKey(id)) return s.accounts.get(id);
         String mobile = r.field("mobile", "username");
+        if (mobile == null) mobile = id; // a guest verifies under the phone number it signed in with
         for (State.Account a : s.accounts.values())
             if (mobile != null && digits(str(a.attributes, "mobile")).equals(digits(mobile))) return a;
         return null;

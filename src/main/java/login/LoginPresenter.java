@@ -84,4 +84,17 @@ public final class LoginPresenter {
         ApiClient apiClient = ApiClient.getInstance();
         apiClient.enqueue(((ApiService) apiClient.service).verifySms(ApiConfig.instance.getHeaders(), String.valueOf(customerId), body), new SocialLoginCallback(this, phone, 0));
     }
+
+    /**
+     * A guest has no password: the code is checked against the phone number the guest signed in
+     * with, and the same reply as verifyCode signs the guest in.
+     */
+    public final void verifyGuestCode(String phone, String sms) {
+        if (sms.isEmpty()) {
+            ((LoginView) this.view).showCodeError(AppPreferences.getInstance().translate("code_required"));
+            return;
+        }
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.enqueue(((ApiService) apiClient.service).verifySms(ApiConfig.instance.getHeaders(), phone, new CustomerSMSVerificationBody(sms)), new SocialLoginCallback(this, phone, 0));
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.ixravel.R;
 import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,15 +29,15 @@ import ui.ViewUtils;
  */
 public class ForgotPasswordActivity extends BaseActivity implements LoginView {
    public LoginPresenter presenter;
-   @BindView
+   @BindView(R.id.back_button)
    ImageButton back;
-   @BindView
+   @BindView(R.id.email)
    TextInputEditText email;
-   @BindView
+   @BindView(R.id.submit)
    MaterialButton submit;
-   @BindView
+   @BindView(R.id.email_error)
    TextView emailError;
-   @BindView
+   @BindView(R.id.message)
    TextView message;
 
    @Override

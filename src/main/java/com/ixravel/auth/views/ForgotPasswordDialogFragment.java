@@ -32,6 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
+import com.ixravel.R;
 import butterknife.ButterKnife;
 
 import com.ixravel.solosdk.api.models.objects.AllowedCountries;
@@ -49,29 +50,29 @@ import ui.ViewUtils;
 public class ForgotPasswordDialogFragment extends DialogHostFragment implements LoginView {
    public final ArrayList<AllowedCountries> countries = new ArrayList<>();
    public LoginPresenter presenter;
-   @BindView
+   @BindView(R.id.container)
    ConstraintLayout container;
-   @BindView
+   @BindView(R.id.content)
    ConstraintLayout content;
-   @BindView
+   @BindView(R.id.phone_number_success_container)
    ConstraintLayout phoneNumberSuccessContainer;
-   @BindView
+   @BindView(R.id.card)
    CardView card;
-   @BindView
+   @BindView(R.id.close)
    ImageButton close;
-   @BindView
+   @BindView(R.id.title)
    TextView title;
-   @BindView
+   @BindView(R.id.subtitle)
    TextView subtitle;
-   @BindView
+   @BindView(R.id.phone_number_error)
    TextView phoneNumberError;
-   @BindView
+   @BindView(R.id.phone_number_success)
    TextView phoneNumberSuccess;
-   @BindView
+   @BindView(R.id.phone_number_prefix)
    Spinner phoneNumberPrefix;
-   @BindView
+   @BindView(R.id.phone_number)
    EditText phoneNumber;
-   @BindView
+   @BindView(R.id.submit)
    Button submit;
    /**
     * The dial code starts empty and is filled from the first allowed country in setupViews unless

@@ -22,7 +22,7 @@ import app.data.FacebookLoginCallback;
 import app.login.LoginPresenter;
 import app.login.LoginView;
 
-import app.ui.ViewUtils;
+import ui.ViewUtils;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -39,6 +39,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
+import com.ixravel.R;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -62,34 +63,34 @@ import java.util.HashMap;
  * FacebookCallback.
  */
 public class SignUpActivity extends BaseActivity implements LoginView, FacebookCallback<LoginResult> {
-  @BindView ImageButton back;
-  @BindView TextView message;
-  @BindView TextView personalInfo;
-  @BindView TextView firstNameError;
-  @BindView TextView lastNameError;
-  @BindView TextView phoneNumberError;
-  @BindView TextView emailError;
-  @BindView TextView passwordError;
-  @BindView TextView repeatPasswordError;
-  @BindView TextView passwordLabel;
-  @BindView TextView orGuest;
-  @BindView TextView orSocial;
-  @BindView TextView social;
-  @BindView TextView facebookLabel;
-  @BindView TextView googleLabel;
-  @BindView TextView account;
-  @BindView TextView signIn;
-  @BindView TextInputEditText firstName;
-  @BindView TextInputEditText lastName;
-  @BindView TextInputEditText phoneNumber;
-  @BindView AppCompatSpinner phoneNumberPrefix;
-  @BindView TextInputEditText email;
-  @BindView TextInputEditText password;
-  @BindView TextInputEditText repeatPassword;
-  @BindView ConstraintLayout facebook;
-  @BindView ConstraintLayout google;
-  @BindView MaterialButton signUp;
-  @BindView MaterialButton guest;
+  @BindView(R.id.back) ImageButton back;
+  @BindView(R.id.message) TextView message;
+  @BindView(R.id.personal_info) TextView personalInfo;
+  @BindView(R.id.first_name_error) TextView firstNameError;
+  @BindView(R.id.last_name_error) TextView lastNameError;
+  @BindView(R.id.phone_number_error) TextView phoneNumberError;
+  @BindView(R.id.email_error) TextView emailError;
+  @BindView(R.id.password_error) TextView passwordError;
+  @BindView(R.id.repeat_password_error) TextView repeatPasswordError;
+  @BindView(R.id.password_label) TextView passwordLabel;
+  @BindView(R.id.or_guest) TextView orGuest;
+  @BindView(R.id.or_social) TextView orSocial;
+  @BindView(R.id.social) TextView social;
+  @BindView(R.id.facebook_label) TextView facebookLabel;
+  @BindView(R.id.google_label) TextView googleLabel;
+  @BindView(R.id.account) TextView account;
+  @BindView(R.id.sign_in) TextView signIn;
+  @BindView(R.id.first_name) TextInputEditText firstName;
+  @BindView(R.id.last_name) TextInputEditText lastName;
+  @BindView(R.id.phone_number) TextInputEditText phoneNumber;
+  @BindView(R.id.phone_number_prefix) AppCompatSpinner phoneNumberPrefix;
+  @BindView(R.id.email) TextInputEditText email;
+  @BindView(R.id.password) TextInputEditText password;
+  @BindView(R.id.repeat_password) TextInputEditText repeatPassword;
+  @BindView(R.id.facebook) ConstraintLayout facebook;
+  @BindView(R.id.google) ConstraintLayout google;
+  @BindView(R.id.sign_up) MaterialButton signUp;
+  @BindView(R.id.guest) MaterialButton guest;
   public GoogleSignInClient googleSignInClient;
   public LoginPresenter presenter;
   public CallbackManager callbackManager;
@@ -192,8 +193,8 @@ public class SignUpActivity extends BaseActivity implements LoginView, FacebookC
     email.setHint(AppPreferences.getInstance().translate("enter_email"));
     password.setHint(AppPreferences.getInstance().translate("enter_password"));
     repeatPassword.setHint(AppPreferences.getInstance().translate("repeat_password"));
-    ViewUtils.setTranslatedButtonText("sign_up", signUp);
-    ViewUtils.setTranslatedButtonTextOrDefault("continue_guest", "Continue as Guest", guest);
+    ViewUtils.setTranslatedButton("sign_up", signUp);
+    ViewUtils.setTranslatedButtonText("continue_guest", "Continue as Guest", guest);
     ViewUtils.setTranslatedText(account, "already_have_account");
     ViewUtils.setTranslatedText(signIn, "sign_in");
   }

@@ -12,6 +12,7 @@ import app.core.AppHelper;
 import app.core.AppPreferences;
 
 import butterknife.BindView;
+import com.ixravel.R;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.solosdk.api.models.objects.Campaign;
@@ -26,19 +27,19 @@ import java.util.LinkedList;
  */
 public class NotificationViewHolder extends RecyclerView.ViewHolder implements CouponView {
 
-    @BindView
+    @BindView(2131362330)
     ConstraintLayout notifContainer;
-    @BindView
+    @BindView(2131363973)
     TextView title;
-    @BindView
+    @BindView(2131363972)
     TextView desc;
-    @BindView
+    @BindView(2131362869)
     ImageView notifBadge;
-    @BindView
+    @BindView(2131362664)
     public MaterialCardView foregroundRow;
-    @BindView
+    @BindView(2131362249)
     public ConstraintLayout clDelete;
-    @BindView
+    @BindView(2131363861)
     public TextView tvDelete;
 
 

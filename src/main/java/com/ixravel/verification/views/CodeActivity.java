@@ -4,7 +4,8 @@ import app.loyalty.FeatureInitializer;
 
 import app.ui.ScreenView;
 
-import tasks.PendingTask;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,13 +20,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import com.ixravel.R;
 import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.mukesh.OtpView;
 import com.ixravel.base.BaseActivity;
 
-import helpers.ViewUtils;
+import ui.ViewUtils;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -39,7 +41,7 @@ import handlers.ClickHandler;
 import login.LoginPresenter;
 import login.LoginView;
 
-import receivers.CallbackReceiver;
+import receivers.SmsBroadcastReceiver;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -55,25 +57,25 @@ public class CodeActivity extends BaseActivity implements LoginView {
 
   public LoginPresenter presenter;
 
-  @BindView
+  @BindView(2131362273)
   OtpView code;
 
-  @BindView
+  @BindView(2131363547)
   TextView count, phoneNumber, enter, sent, countMessage, resend, resendMessage;
 
-  @BindView
+  @BindView(2131362350)
   LinearLayout countContainer;
 
-  @BindView
+  @BindView(2131362014)
   ImageButton back;
 
-  @BindView
+  @BindView(2131364079)
   MaterialButton verify;
 
-  @BindView
+  @BindView(2131363894)
   TextView title;
 
-  public CallbackReceiver smsReceiver;
+  public SmsBroadcastReceiver smsReceiver;
 
   public CountDownTimer resendTimer;
 
@@ -112,8 +114,8 @@ public class CodeActivity extends BaseActivity implements LoginView {
 
     presenter = new LoginPresenter(this);
 
-    smsReceiver = new CallbackReceiver(1);
-    smsReceiver.callback = new CallbackRouter(this, 4);
+    smsReceiver = new SmsBroadcastReceiver();
+    smsReceiver.listener = new CallbackRouter(this, 4);
 
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
@@ -121,10 +123,10 @@ public class CodeActivity extends BaseActivity implements LoginView {
     // onDestroy must unregister it or the activity leaks.
     registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
-    PendingTask task = android.support.v4.media.session.a_2.k(this).d();
+    Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
 
-    task.addSuccessListener(new FeatureInitializer(1));
-    task.addFailureListener(new FeatureInitializer(2));
+    task.addOnSuccessListener(new FeatureInitializer(1));
+    task.addOnFailureListener(new FeatureInitializer(2));
 
     // Each extra keeps its field default when absent, so a missing flag means false and a missing
     // string stays empty.

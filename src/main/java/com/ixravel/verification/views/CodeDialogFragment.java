@@ -1,6 +1,6 @@
 package com.ixravel.verification.views;
 
-import F.q_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -48,8 +48,9 @@ import java.util.HashMap;
 import login.LoginPresenter;
 import login.LoginView;
 
-import u0.S_2;
-import u0.W_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import app.ui.DialogHostFragment;
 
@@ -120,7 +121,7 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
      * Constraint set captured from content in setupViews; hideLoading applies it again to bring
      * the layout back.
      */
-    public q_2 constraints;
+    public ConstraintSet constraints;
 
     public LoginPresenter presenter;
 
@@ -214,7 +215,7 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_code, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -307,26 +308,26 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
         code.setOnEditorActionListener(new CodeEditorActionListener(this, 0));
 
         // Keep the current constraints so they can be restored later
-        constraints = new q_2();
+        constraints = new ConstraintSet();
         // Take this snapshot before any edits so it keeps the layout as it was inflated.
-        constraints.b(content);
+        constraints.clone(content);
 
         // newConstraints is built but never applied to content in this method.
-        q_2 newConstraints = new q_2();
-        newConstraints.b(content);
-        newConstraints.f(2131362721).d.f = 0.0f;
-        newConstraints.f(2131362721).d.e = -1;
-        newConstraints.f(2131362721).d.d = -1;
+        ConstraintSet newConstraints = new ConstraintSet();
+        newConstraints.clone(content);
+        newConstraints.getConstraint(2131362721).layout.guidePercent = 0.0f;
+        newConstraints.getConstraint(2131362721).layout.guideEnd = -1;
+        newConstraints.getConstraint(2131362721).layout.guideBegin = -1;
 
 
-        newConstraints.c(R.id.codeContainer, 6, 7);
-        newConstraints.c(R.id.codeContainer, 7, 7);
+        newConstraints.connect(R.id.codeContainer, 6, ConstraintSet.PARENT_ID, 7);
+        newConstraints.connect(R.id.codeContainer, 7, ConstraintSet.PARENT_ID, 7);
 
-        newConstraints.c(R.id.back, 6, 6);
-        newConstraints.c(R.id.back, 7, 6);
+        newConstraints.connect(R.id.back, 6, ConstraintSet.PARENT_ID, 6);
+        newConstraints.connect(R.id.back, 7, ConstraintSet.PARENT_ID, 6);
 
-        newConstraints.c(R.id.sendConfirm, 6, 6);
-        newConstraints.c(R.id.sendConfirm, 7, 7);
+        newConstraints.connect(R.id.sendConfirm, 6, ConstraintSet.PARENT_ID, 6);
+        newConstraints.connect(R.id.sendConfirm, 7, ConstraintSet.PARENT_ID, 7);
 
         back.setOnClickListener(new CodeDialogClickHandler(this, 1));
         sendConfirm.setOnClickListener(new CodeDialogFragmentClickListener(this, 1));
@@ -407,14 +408,14 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
             e.printStackTrace();
         }
 
-        S_2 transition = new u0.b_2();
+        Transition transition = new AutoTransition();
 
-        transition.a(new CodeDialogFragmentVerifyListener(this));
+        transition.addListener(new CodeDialogFragmentVerifyListener(this));
 
         // The transition must be started before the saved constraints are applied, or the change
         // happens without animation.
-        W_2.a(content, transition);
-        constraints.a(content);
+        TransitionManager.beginDelayedTransition(content, transition);
+        constraints.applyTo(content);
         // Clearing the set afterwards stops the ConstraintLayout from applying it again on the
         // next layout pass.
         content.setConstraintSet(null);

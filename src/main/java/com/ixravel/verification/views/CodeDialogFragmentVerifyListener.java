@@ -4,15 +4,14 @@ import android.text.InputFilter;
 
 import app.core.AppPreferences;
 
-import viewhelpers.ViewUtils;
+import utils.ViewUtils;
 
-import callbacks.VerifyCallback;
-import callbacks.VerifyResult;
+import androidx.transition.Transition;
 
 /**
- * Only success does anything: the dialog moves from entering the number to entering the code.
+ * Only the end of the transition does anything: the dialog moves from entering the number to entering the code.
  */
-public final class CodeDialogFragmentVerifyListener implements VerifyCallback {
+public final class CodeDialogFragmentVerifyListener implements Transition.TransitionListener {
     public final CodeDialogFragment fragment;
 
     public CodeDialogFragmentVerifyListener(CodeDialogFragment codeDialogFragment) {
@@ -20,23 +19,23 @@ public final class CodeDialogFragmentVerifyListener implements VerifyCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onTransitionCancel(Transition transition) {
     }
 
     @Override
-    public final void onError(VerifyResult verifyResult) {
+    public final void onTransitionPause(Transition transition) {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onTransitionResume(Transition transition) {
     }
 
     @Override
-    public final void onStart() {
+    public final void onTransitionStart(Transition transition) {
     }
 
     @Override
-    public final void onSuccess(final VerifyResult verifyResult) {
+    public final void onTransitionEnd(final Transition transition) {
         CodeDialogFragment codeDialogFragment = this.fragment;
         codeDialogFragment.label.setVisibility(8);
         codeDialogFragment.hasPhoneNumber = true;

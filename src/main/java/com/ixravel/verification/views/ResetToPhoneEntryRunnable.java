@@ -1,6 +1,8 @@
 package com.ixravel.verification.views;
 
-import constraints.ConstraintEditor;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.ixravel.R;
 
 import android.os.CountDownTimer;
 import android.text.InputFilter;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.AppPreferences;
 import app.loyalty.ActionClickListener;
 
-import viewhelpers.ViewUtils;
+import utils.ViewUtils;
 
 public final class ResetToPhoneEntryRunnable implements Runnable {
     public final CodeDialogFragment fragment;
@@ -41,12 +43,12 @@ public final class ResetToPhoneEntryRunnable implements Runnable {
             codeDialogFragment.back.setVisibility(8);
             codeDialogFragment.close.setVisibility(0);
             ConstraintLayout constraintLayout = (ConstraintLayout) codeDialogFragment.getView().findViewById(R.id.dialog_container);
-            ConstraintEditor constraintSet = new ConstraintEditor();
+            ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(constraintLayout);
             // 6 and 7 are ConstraintSet.START and END, centring the message across the dialog
             // again.
-            constraintSet.connectSideToSide(R.id.message, 6, 6);
-            constraintSet.connectSideToSide(R.id.message, 7, 7);
+            constraintSet.connect(R.id.message, 6, ConstraintSet.PARENT_ID, 6);
+            constraintSet.connect(R.id.message, 7, ConstraintSet.PARENT_ID, 7);
             constraintSet.applyTo(constraintLayout);
             // Clearing the set afterwards stops it being applied again on the next layout.
             constraintLayout.setConstraintSet(null);

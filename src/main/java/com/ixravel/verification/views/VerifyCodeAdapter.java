@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import viewhelpers.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * One row per digit of the code; fragment and codeDigits must be set before the list binds, as the

@@ -67,22 +67,53 @@ public class VerifyCodeDialogFragment extends DialogHostFragment implements Logi
     public Boolean fromDelete = false;
 
     // view binding
-    @BindView
-    ConstraintLayout content, container, phoneNumberContainer, otpListLayout, buttonsContainer;
-    @BindView
+    @BindView(R.id.content)
+    ConstraintLayout content;
+    @BindView(R.id.container)
+    ConstraintLayout container;
+    @BindView(R.id.phoneNumberContainer)
+    ConstraintLayout phoneNumberContainer;
+    @BindView(R.id.otpListLayout)
+    ConstraintLayout otpListLayout;
+    @BindView(R.id.buttonsContainer)
+    ConstraintLayout buttonsContainer;
+    @BindView(R.id.otpList)
     RecyclerView otpList;
-    @BindView
-    LinearLayout countContainer, resendContainer;
-    @BindView
-    TextView title, label, phoneNumberPrefix, sendCode, cancel, confirm, resend, resendMessage,
-            count, countMessage, codeError;
-    @BindView
+    @BindView(R.id.countContainer)
+    LinearLayout countContainer;
+    @BindView(R.id.resendContainer)
+    LinearLayout resendContainer;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.label)
+    TextView label;
+    @BindView(R.id.phoneNumberPrefix)
+    TextView phoneNumberPrefix;
+    @BindView(R.id.sendCode)
+    TextView sendCode;
+    @BindView(R.id.cancel)
+    TextView cancel;
+    @BindView(R.id.confirm)
+    TextView confirm;
+    @BindView(R.id.resend)
+    TextView resend;
+    @BindView(R.id.resendMessage)
+    TextView resendMessage;
+    @BindView(R.id.count)
+    TextView count;
+    @BindView(R.id.countMessage)
+    TextView countMessage;
+    @BindView(R.id.codeError)
+    TextView codeError;
+    @BindView(R.id.phoneNumber)
     EditText phoneNumber;
-    @BindView
-    View spaceOne, spaceTwo;
-    @BindView
+    @BindView(R.id.spaceOne)
+    View spaceOne;
+    @BindView(R.id.spaceTwo)
+    View spaceTwo;
+    @BindView(R.id.card)
     CardView card;
-    @BindView
+    @BindView(R.id.close)
     ImageView close;
 
     // otp
