@@ -28,10 +28,10 @@ public final class NotificationsClickListener implements View.OnClickListener {
                 CouponPresenter presenter = this.fragment.presenter;
                 // A null presenter or a null or empty item list makes the click do nothing.
                 if (presenter != null) {
-                    Collection items = presenter.items;
+                    Collection items = presenter.pagedCampaigns;
                     if (items != null && !items.isEmpty()) {
                         // Takes the fragment as an argument rather than being called on it.
-                        NotificationsFragment.clearNotifications(this.fragment);
+                        NotificationsFragment.showClearAllDialog(this.fragment);
                     }
                 }
                 return;
@@ -39,9 +39,9 @@ public final class NotificationsClickListener implements View.OnClickListener {
             default: {
                 CouponPresenter presenter = this.fragment.presenter;
                 if (presenter != null) {
-                    Collection items = presenter.items;
+                    Collection items = presenter.pagedCampaigns;
                     if (items != null && !items.isEmpty()) {
-                        NotificationsFragment.clearNotifications(this.fragment);
+                        NotificationsFragment.showClearAllDialog(this.fragment);
                     }
                 }
                 return;

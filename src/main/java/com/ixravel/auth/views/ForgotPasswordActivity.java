@@ -96,7 +96,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LoginView {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(2131558447);
-      ButterKnife.b(this);
+      ButterKnife.bind(this);
       // The presenter is created before onResume, which calls initView on it.
       presenter = new LoginPresenter(this);
    }

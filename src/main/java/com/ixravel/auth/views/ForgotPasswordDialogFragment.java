@@ -150,7 +150,7 @@ public class ForgotPasswordDialogFragment extends DialogHostFragment implements 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131558581, container, false);
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
       return view;
    }
 
@@ -271,4 +271,8 @@ public class ForgotPasswordDialogFragment extends DialogHostFragment implements 
    public final void showError(String error) {
       phoneNumber.setEnabled(true);
    }
+
+    @Override
+    public void setCartExpiry() {
+    }
 }

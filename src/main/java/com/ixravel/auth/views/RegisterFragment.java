@@ -248,7 +248,7 @@ public class RegisterFragment extends BaseFragment implements LoginView {
      * revenue are replaced by "" and 0.
      */
     @Override
-    public void logEvent(String eventName, HashMap<String, Object> attributes, String appendName, double revenue) {
+    public void logEvent(String eventName, HashMap attributes, String appendName, double revenue) {
         FragmentActivity parent = ((AuthFragment) this.getParentFragment()).getActivity();
         if (parent != null) {
             ((BaseActivity) parent).logEventAttributesMetric("Login", attributes, "", 0);
@@ -270,7 +270,7 @@ public class RegisterFragment extends BaseFragment implements LoginView {
         View v = inflater.inflate(R.layout.fragment_register, container, false);
         // Binds the @BindView fields to the inflated layout; every field used below is null until
         // this runs.
-        ButterKnife.a(v, this);
+        ButterKnife.bind(this, v);
         return v;
     }
 
@@ -482,9 +482,12 @@ public class RegisterFragment extends BaseFragment implements LoginView {
         }
         // The listener is attached only after the initial position is set, so restoring the
         // current language does not trigger a language change.
-        languageSegmented.d(position, true);
+        languageSegmented.setPosition(position, true);
         languageSegmented.setOnPositionChangedListener(new LanguageSelectionListener(this));
 
     }
 
+    @Override
+    public void setCartExpiry() {
+    }
 }

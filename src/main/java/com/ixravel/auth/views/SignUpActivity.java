@@ -348,7 +348,7 @@ public class SignUpActivity extends BaseActivity implements LoginView, FacebookC
    * All arguments are ignored. It always logs a "Login" metric with an empty value and 0.
    */
   @Override
-  public void logEvent(String event, HashMap<String, String> params, String value, double valueInt) {
+  public void logEvent(String event, HashMap params, String value, double valueInt) {
     logEventAttributesMetric("Login", params, "", 0);
   }
 
@@ -370,7 +370,7 @@ public class SignUpActivity extends BaseActivity implements LoginView, FacebookC
   }
 
   @Override
-  public void showGuestMessage(String message) {}
+  public void showMessage(String message) {}
 
   /**
    * The guest or registration flow goes on to CodeActivity. It forwards the entry flags, the guest

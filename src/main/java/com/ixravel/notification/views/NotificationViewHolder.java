@@ -112,4 +112,8 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements C
     public final void showError(String message) {
 
     }
+
+    @Override
+    public void setCartExpiry() {
+    }
 }

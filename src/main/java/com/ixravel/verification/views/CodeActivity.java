@@ -204,7 +204,7 @@ public class CodeActivity extends BaseActivity implements LoginView {
     back.setOnClickListener(new ClickHandler(this, 0));
     phoneNumber.setText(AppUtils.toWesternDigits(pendingPhone));
 
-    TextWatcher textWatcher = new CodeTextWatcher(this, 0);
+    TextWatcher textWatcher = new OtpTextWatcher(this, 0);
     code.addTextChangedListener(textWatcher);
 
     resendTimer = new ResendCountDownTimer(this, resendTimeoutMillis, 0).start();
@@ -277,7 +277,7 @@ public class CodeActivity extends BaseActivity implements LoginView {
   }
 
   @Override
-  public final void logEvent(String eventName, HashMap<String, String> attributes, String revenue, double value) {
+  public final void logEvent(String eventName, HashMap attributes, String revenue, double value) {
     // The revenue and value arguments are dropped; only the name and attributes are logged.
     logEventAttributesMetric(eventName, attributes, null, 0);
   }

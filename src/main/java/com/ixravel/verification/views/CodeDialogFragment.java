@@ -135,7 +135,7 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
     public String customerId = "";
     public String email = "";
     public String password = "";
-    public String phoneNumberText = "";
+    public String fullPhoneNumber = "";
 
     /**
      * 60 000 ms, that is 60 seconds, which matches the "60" shown in the count label by
@@ -198,13 +198,13 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
             }
 
             if (bundle.containsKey("phone_number")) {
-                phoneNumberText = bundle.getString("phone_number");
+                fullPhoneNumber = bundle.getString("phone_number");
             }
         }
 
         // A null or empty number counts as absent, so the dialog opens on phone entry instead of
         // the countdown.
-        if (phoneNumberText != null && !phoneNumberText.isEmpty()) {
+        if (fullPhoneNumber != null && !fullPhoneNumber.isEmpty()) {
             hasPhoneNumber = true;
         } else {
             hasPhoneNumber = false;
@@ -303,7 +303,7 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
 
         card.startAnimation(animSet);
 
-        code.addTextChangedListener(new LogLevel2(this, 1));
+        code.addTextChangedListener(new OtpTextWatcher(this, 1));
 
         code.setOnEditorActionListener(new CodeEditorActionListener(this, 0));
 
@@ -462,7 +462,7 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
     }
 
     @Override
-    public void logEvent(String action, HashMap<String, String> attributes, String httpAction, double timeInMillis) {
+    public void logEvent(String action, HashMap attributes, String httpAction, double timeInMillis) {
     }
 
     @Override
@@ -500,4 +500,7 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
         super.onDismiss(dialog);
     }
 
+    @Override
+    public void setCartExpiry() {
+    }
 }

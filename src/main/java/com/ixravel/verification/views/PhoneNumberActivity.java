@@ -146,7 +146,7 @@ public class PhoneNumberActivity extends BaseActivity implements LoginView {
 
         phoneNumber.append(AppUtils.toWesternDigits(phoneNumberText));
 
-        phoneNumber.addTextChangedListener(new LogLevel2(this, 2));
+        phoneNumber.addTextChangedListener(new OtpTextWatcher(this, 2));
         verify.setOnClickListener(new PhoneNumberClickListener(this, 0));
     }
 
@@ -170,7 +170,7 @@ public class PhoneNumberActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void logEvent(String action, HashMap<String, String> attributes, String httpAction, double timeInMillis) {
+    public void logEvent(String action, HashMap attributes, String httpAction, double timeInMillis) {
         logEventAttributesMetric(action, attributes, null, 0.0);
     }
 

@@ -4,6 +4,8 @@ import android.os.CountDownTimer;
 
 import androidx.core.content.ContextCompat;
 
+import com.ixravel.R;
+
 import app.core.AppPreferences;
 import app.core.AppUtils;
 

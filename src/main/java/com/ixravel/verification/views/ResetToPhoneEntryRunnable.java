@@ -37,12 +37,12 @@ public final class ResetToPhoneEntryRunnable implements Runnable {
                 countDownTimer.cancel();
             }
             codeDialogFragment.hasPhoneNumber = false;
-            ViewUtils.applyTranslation(codeDialogFragment.title, "enter_phone_number_caps");
+            ViewUtils.applyTranslation("enter_phone_number_caps", codeDialogFragment.title);
             codeDialogFragment.label.setVisibility(0);
             codeDialogFragment.sendConfirm.setText(AppPreferences.getInstance().translateOrDefault("send_code_caps", "SEND CODE"));
             codeDialogFragment.back.setVisibility(8);
             codeDialogFragment.close.setVisibility(0);
-            ConstraintLayout constraintLayout = (ConstraintLayout) codeDialogFragment.getView().findViewById(R.id.dialog_container);
+            ConstraintLayout constraintLayout = (ConstraintLayout) codeDialogFragment.getView().findViewById(R.id.content);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(constraintLayout);
             // 6 and 7 are ConstraintSet.START and END, centring the message across the dialog

@@ -143,7 +143,7 @@ public class VerifiedActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void logEvent(String action, HashMap<String, String> attributes, String httpAction, double timeInMillis) {
+    public void logEvent(String action, HashMap attributes, String httpAction, double timeInMillis) {
         logEventAttributesMetric(action, attributes, null, 0.0);
     }
 

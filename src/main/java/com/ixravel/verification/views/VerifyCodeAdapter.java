@@ -23,6 +23,11 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter {
     public VerifyCodeAdapter() {
     }
 
+    public VerifyCodeAdapter(android.content.Context context, ArrayList codeDigits, VerifyCodeDialogFragment fragment) {
+        this.codeDigits = codeDigits;
+        this.fragment = fragment;
+    }
+
     @Override
     public final int getItemCount() {
         // codeDigits must not be null when this is called, or it throws.

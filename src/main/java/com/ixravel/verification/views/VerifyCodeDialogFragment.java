@@ -63,7 +63,7 @@ public class VerifyCodeDialogFragment extends DialogHostFragment implements Logi
     // data
     public boolean hasPhoneNumber = true, cartFlag = false, orderTypeFlag = false,
             favoriteHomeFlag = false, favoriteMenuItemFlag = false, guestFlag = false;
-    public String customerId = "", email = "", password = "", phone = "";
+    public String customerId = "", email = "", password = "", fullPhoneNumber = "";
     public Boolean fromDelete = false;
 
     // view binding
@@ -258,7 +258,7 @@ public class VerifyCodeDialogFragment extends DialogHostFragment implements Logi
     }
 
     @Override
-    public void logEvent(String name, HashMap<String, Object> properties, String type, double data_value) {
+    public void logEvent(String name, HashMap properties, String type, double data_value) {
     }
 
     @Override
@@ -291,13 +291,13 @@ public class VerifyCodeDialogFragment extends DialogHostFragment implements Logi
             if (bundle.containsKey("password"))
                 password = bundle.getString("password");
             if (bundle.containsKey("phone_number"))
-                phone = bundle.getString("phone_number");
+                fullPhoneNumber = bundle.getString("phone_number");
             if (bundle.containsKey("from_delete"))
                 fromDelete = bundle.getBoolean("from_delete", false);
         }
 
         // A missing, null or empty phone argument starts the dialog in phone-entry mode.
-        hasPhoneNumber = phone != null && !phone.isEmpty();
+        hasPhoneNumber = fullPhoneNumber != null && !fullPhoneNumber.isEmpty();
 
     }
 
@@ -307,7 +307,7 @@ public class VerifyCodeDialogFragment extends DialogHostFragment implements Logi
         View view = inflater.inflate(R.layout.dialog_otp, container, false);
         // Binds the annotated fields to views in the inflated layout; every field must be found
         // there.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -481,7 +481,7 @@ public class VerifyCodeDialogFragment extends DialogHostFragment implements Logi
         cancel.setOnClickListener(new VerifyCodeClickHandler(this, 0));
         close.setOnClickListener(new VerifyCodeClickHandler(this, 1));
         phoneNumber.setOnEditorActionListener(new CodeEditorActionListener(this, 1));
-        sendCode.setOnClickListener(new SendCodeClickListener(this));
+        sendCode.setOnClickListener(new VerifyPhoneNumberClickListener(this));
         confirm.setOnClickListener(new VerifyCodeClickHandler(this, 2));
 
         // The timer takes resendDelayMillis at the moment it is built, so the later assignments of
@@ -551,4 +551,7 @@ public class VerifyCodeDialogFragment extends DialogHostFragment implements Logi
         super.onDismiss(dialog);
     }
 
+    @Override
+    public void setCartExpiry() {
+    }
 }
