@@ -1,19 +1,23 @@
 package loginjobs
 
 import android.content.Context
+import android.os.Bundle
 import app.executors.AppExecutors
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Records the way the user last signed in ("guest", "google", ...) in the app's preferences, off
- * the main thread.
+ * Records how the user signed in ("guest", "google", ...) as the analytics login event. The sign-in
+ * screens run it on AppExecutors.background() once the verify-code dialog shows.
  */
 class LoginTypeTask(
-    private val executors: AppExecutors,
-    private val context: Context,
-    private val loginType: String,
-    private val kind: Int,
+    @JvmField val executors: AppExecutors,
+    @JvmField val context: Context,
+    @JvmField val loginType: String,
+    @JvmField val kind: Int
 ) : Runnable {
     override fun run() {
-        context.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("login_type", loginType).apply()
+        val params = Bundle()
+        params.putString(FirebaseAnalytics.Param.METHOD, loginType)
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.LOGIN, params)
     }
 }

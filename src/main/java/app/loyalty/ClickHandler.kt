@@ -14,9 +14,8 @@ import app.api.ApiClient
 import app.api2.ApiService
 import app.api2.NotificationApi
 import app.api2.OrderApi
-import app.callbacks.CardBinding
 import app.callbacks.ComboSelectionManager
-import app.campaigns.CampaignCallback
+import app.ui3.PromotionViewHolder
 import app.cart.OrderCallback
 import app.cart.ui.PromoDialogFragment
 import app.cart.ui.PromoDialogFragment2
@@ -92,7 +91,7 @@ class ClickHandler : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val binding = target as CardBinding
+                val binding = target as DialogRedeemLoyaltyBinding
                 val dialogRef = payload as RedeemLoyaltyDialog
                 val input = binding.pointsInput.text.toString()
                 // Empty input does nothing, so no loading dialog is shown without a redeem
@@ -107,7 +106,7 @@ class ClickHandler : View.OnClickListener {
                     val points = AppUtils.toWesternDigits(binding.pointsInput.text.toString()).toInt()
                     val activity = listener as LoyaltyActivity
                     activity.showLoadingDialog()
-                    activity.presenter.redeem(points)
+                    activity.presenter.redeemPoints(points)
                 }
             }
 
@@ -126,7 +125,7 @@ class ClickHandler : View.OnClickListener {
                 val selectedItem = payload as MenuItem
                 val newId = selectedItem.id
 
-                adapter.menuHelper.selectItem(newId)
+                adapter.menuHelper.loadItemAsync(newId)
             }
 
             3 -> {
@@ -139,13 +138,13 @@ class ClickHandler : View.OnClickListener {
                 fragment.showLoadingDialog()
 
                 val presenter = fragment.presenter!!
-                val apiClient = ApiClient.forNotifications()
+                val apiClient = ApiClient.getInstance()
                 val callback = NotificationCallback(presenter, 1)
 
-                val map2 = ApiConfig.defaults.buildHeaders()
+                val map2 = ApiConfig.instance.getHeaders()
 
                 // "all" deletes every notification in a single request.
-                apiClient.enqueue((apiClient.api as NotificationApi).deleteNotifications(map2, "all"), callback)
+                apiClient.enqueue((apiClient.service as NotificationApi).deleteNotifications(map2, "all"), callback)
             }
 
             4 -> {
@@ -204,15 +203,15 @@ class ClickHandler : View.OnClickListener {
                 // shown.
                 val finalAddress = found
                 if (finalAddress != null) {
-                    val apiClient = ApiClient.forAddresses()
-                    val storeKey = ViewUtils.getStoreKey()
+                    val apiClient = ApiClient.getInstance()
+                    val storeKey = AppUtils.getUserId()
                     val addrId = finalAddress.id
 
                     // The callback receives both the stored instance and the clicked one, so it
                     // can update the presenter's lists after the server deletes the address.
                     val callback = AddressDeleteCallback(presenter, isDeliveryAddress, addressIndex, foundInSecondPass, finalAddress, target)
-                    val map = ApiConfig.defaults.buildHeaders()
-                    apiClient.enqueue((apiClient.api as ApiService).deleteAddress(map, storeKey, addrId), callback)
+                    val map = ApiConfig.instance.getHeaders()
+                    apiClient.enqueue((apiClient.service as ApiService).deleteAddress(map, storeKey, addrId), callback)
                 } else {
                     flowView.showToast(AppPreferences.getInstance().getTranslatedWord("deleting_address_error"))
                 }
@@ -272,7 +271,7 @@ class ClickHandler : View.OnClickListener {
                 val color = AppUtils.getPrimaryColor(listener.requireDialog().context) and 0xFFFFFF
                 val colorHex = String.format("#%06X", color)
 
-                listener.selectButton.backgroundTintList =
+                listener.proceedView.backgroundTintList =
                     ColorStateList.valueOf(Color.parseColor(colorHex))
             }
 
@@ -318,9 +317,9 @@ class ClickHandler : View.OnClickListener {
             }
 
             10 -> {
-                val listener = target as CampaignCallback
+                val listener = target as PromotionViewHolder
                 val campaign = payload as Campaign
-                listener.onSelected.invoke(campaign)
+                listener.onSelect.invoke(campaign, v)
             }
 
             11 -> {
@@ -334,7 +333,7 @@ class ClickHandler : View.OnClickListener {
                     // leads to the activity-level prompt, otherwise the fragment returns with
                     // "avail".
                     if (AppPreferences.getInstance().getCartQuantity() > 0) {
-                        if (AppPreferences.getInstance().getCouponCode() != null) {
+                        if (AppPreferences.getInstance().couponCode != null) {
                             val activity = fragment.activity
                             activity?.let { act ->
                                 (act as? BaseActivity)?.let { base ->
@@ -362,10 +361,10 @@ class ClickHandler : View.OnClickListener {
                 } else {
                     // All four campaign fields are cleared together before returning, so no
                     // partial campaign state is left behind.
-                    AppPreferences.getInstance().campaignPromo = null
-                    AppPreferences.getInstance().campaignPromotion = null
-                    AppPreferences.getInstance().campaignPromotionMenuItem = null
-                    AppPreferences.getInstance().campaignToAdd = null
+                    AppPreferences.getInstance().setCampaignPromo(null)
+                    AppPreferences.getInstance().setCampaignPromotion(null)
+                    AppPreferences.getInstance().setCampaignPromotionMenuItem(null)
+                    AppPreferences.getInstance().setCampaignToAdd(null)
                     fragment.returnWithAction("delete")
                 }
             }
@@ -492,11 +491,11 @@ class ClickHandler : View.OnClickListener {
                 // after the activity action is triggered.
                 body.addProperty("order-status", "customer-arrived")
 
-                val apiClient = ApiClient.forOrders()
+                val apiClient = ApiClient.getInstance()
                 val callback = OrderCallback(presenter, 6)
 
-                val map = ApiConfig.defaults.buildHeaders()
-                apiClient.enqueue((apiClient.api as OrderApi).postOrderStatus(map, orderId, body), callback)
+                val map = ApiConfig.instance.getHeaders()
+                apiClient.enqueue((apiClient.service as OrderApi).postOrderStatus(map, orderId, body), callback)
             }
         }
     }

@@ -19,7 +19,7 @@ class MenuSelectionHandler(private val fragment: NewMenuFragment, private val ty
             0 -> {
                 val category = arg1 as MenuCategory
                 val item = arg2 as MenuItem
-                (fragment.menuPresenter as MenuPresenter).onItemSelected(category, item)
+                (fragment.menuPresenter as MenuPresenter).showItemDetails(category, item)
             }
             else -> {
                 val key = arg1 as String
