@@ -1,6 +1,6 @@
 package com.ixravel.popup
 
-import androidx.fragment.app.setFragmentResult
+import helpers.CartHelper
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
@@ -42,8 +42,8 @@ class PopupFragment : DialogHostFragment() {
     private val popup: Popup = AppPreferences.getInstance().getPopup()!!
 
     internal fun handleActionClick(view: View) {
-        setFragmentResult(
-            ARGS_KEY_FRAGMENT_RESULT, bundleOf(
+        CartHelper.setFragmentResult(
+            this, bundleOf(
                 ARGS_KEY_ACTION_TYPE to popup.actionType,
                 ARGS_KEY_ACTION_VALUE to popup.actionValue
             )
