@@ -22,7 +22,7 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.PasswordCredential
 import androidx.credentials.PublicKeyCredential
-import app.data.MultiPurposeHandler
+import layouts.AuthLayoutBinding
 import androidx.navigation.NavArgsLazy
 import com.facebook.CallbackManager
 import com.facebook.FacebookException
@@ -85,7 +85,7 @@ import java.util.UUID
 
 class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener {
 
-    lateinit var binding: MultiPurposeHandler
+    lateinit var binding: AuthLayoutBinding
 
     val viewModel = NavArgsLazy(AuthFragmentArgs::class) { requireArguments() }
     val credentialManager by lazy { CredentialManager.create(requireContext()) }
@@ -147,7 +147,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      * Routes the error to the tab on screen; the cast throws if that page is not a LoginView.
      */
     override fun showUsernameError(error: String) {
-        (pagerAdapter!!.getItem((binding.third as ViewPager).currentItem) as LoginView).showUsernameError(error)
+        (pagerAdapter!!.getItem((binding.tertiary as ViewPager).currentItem) as LoginView).showUsernameError(error)
         // An empty error clears the field message and leaves any dialog open; a non-empty one also
         // closes dialogs.
         if (error.isNotEmpty()) {
@@ -166,7 +166,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
      * throws.
      */
     override fun showPasswordError(error: String) {
-        val fragment = pagerAdapter?.getItem((binding.third as ViewPager).currentItem) as BaseFragment
+        val fragment = pagerAdapter?.getItem((binding.tertiary as ViewPager).currentItem) as BaseFragment
         if (fragment is SignInFragment) {
             fragment.showPasswordError(error)
         } else if (fragment is RegisterFragment) {
@@ -185,7 +185,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     }
 
     override fun showPhoneError(error: String) {
-        val fragment = pagerAdapter!!.getItem((binding.third as ViewPager).currentItem) as BaseFragment
+        val fragment = pagerAdapter!!.getItem((binding.tertiary as ViewPager).currentItem) as BaseFragment
         if (fragment is RegisterFragment) {
             fragment.showPhoneError(error)
         } else if (fragment is SignInFragment) {
@@ -214,7 +214,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     }
 
     override fun showNameError(error: String) {
-        val fragment = pagerAdapter!!.getItem((binding.third as ViewPager).currentItem) as BaseFragment
+        val fragment = pagerAdapter!!.getItem((binding.tertiary as ViewPager).currentItem) as BaseFragment
         if (fragment is RegisterFragment) {
             fragment.showNameError(error)
         }
@@ -235,7 +235,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
 
     override fun showEmailError(error: String) {
 
-        val fragment = pagerAdapter!!.getItem((binding.third as ViewPager).currentItem) as BaseFragment
+        val fragment = pagerAdapter!!.getItem((binding.tertiary as ViewPager).currentItem) as BaseFragment
         // Email errors reach only the register page; the sign-in page ignores them.
         if (fragment is SignInFragment) {
 
@@ -295,10 +295,10 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                 i = R.id.view_pager
                 val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager?
                 if (viewPager != null) {
-                    val mapBinding = MultiPurposeHandler(button, tabLayout, viewPager)
-                    mapBinding.first = button
-                    mapBinding.second = tabLayout
-                    mapBinding.third = viewPager
+                    val mapBinding = AuthLayoutBinding()
+                    mapBinding.primary = button
+                    mapBinding.startOver = tabLayout
+                    mapBinding.tertiary = viewPager
                     binding = mapBinding
                     return constraintLayout
                 }
@@ -323,7 +323,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     override fun onViewCreated(view: View, savedInstanceProvider: Bundle?) {
         super.onViewCreated(view, savedInstanceProvider)
         dismissDialogs()
-        (binding.second as TabLayout).setBackgroundResource(R.color.map_banner)
+        (binding.startOver as TabLayout).setBackgroundResource(R.color.map_banner)
         this.authPresenter.initView()
 
         LoginManager.getInstance().registerCallback(smsListener, this)
@@ -358,7 +358,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     }
 
     override fun setupViews() {
-        animateView(Techniques.SlideInUp, 250L, binding.second as TabLayout, 8)
+        animateView(Techniques.SlideInUp, 250L, binding.startOver as TabLayout, 8)
 
         // The order of the pages must match the indices used in currentItem above.
         pagerAdapter = SignInPagerAdapter(childFragmentManager).apply {
@@ -372,18 +372,18 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
             }
         }
 
-        (binding.third as ViewPager).adapter = pagerAdapter
+        (binding.tertiary as ViewPager).adapter = pagerAdapter
 
 
-        (binding.second as TabLayout).setupWithViewPager(binding.third as ViewPager)
+        (binding.startOver as TabLayout).setupWithViewPager(binding.tertiary as ViewPager)
 
-        (binding.third as ViewPager).currentItem = if (initialTabPending) 0 else 1
+        (binding.tertiary as ViewPager).currentItem = if (initialTabPending) 0 else 1
         initialTabPending = false
 
-        (binding.third as ViewPager).addOnPageChangeListener(PageChangeObserver(this, 1))
+        (binding.tertiary as ViewPager).addOnPageChangeListener(PageChangeObserver(this, 1))
 
 
-        (binding.first as AppCompatImageButton).setOnClickListener(ActionClickListener(this, 10))
+        (binding.primary as AppCompatImageButton).setOnClickListener(ActionClickListener(this, 10))
 
     }
 
