@@ -27,10 +27,10 @@ public final class GuestActivityClickListener implements View.OnClickListener {
                 GuestActivity activity = this.activity;
                 // The helper is prepared and the loading dialog is shown before the intent is
                 // built and launched.
-                activity.guestHelper.prepare();
+                activity.getGoogleSignInClient().signOut();
                 activity.showLoadingDialog();
-                Intent intent = activity.guestHelper.createIntent();
-                activity.signInLauncher.launch(intent);
+                Intent intent = activity.getGoogleSignInClient().getSignInIntent();
+                activity.getGoogleSignInLauncher().launch(intent);
                 return;
         }
     }
