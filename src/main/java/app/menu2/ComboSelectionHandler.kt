@@ -16,10 +16,12 @@ import app.combo.ComboComponentPage
 import combo.ComboPageSelectionCallback
 import app.core.AppHelper
 import app.core.AppUtils
-import app.dispatch2.DispatchLambda
-import format.ViewUtils
-import layout.LayoutListener
-import app.listeners.ImageLoadListener
+import util.ViewUtils
+import app.allergens.AllergenImageListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import android.view.ViewTreeObserver
 import app.ui.BaseFragment
 import app.util.GsonProvider
 import app.util.MiscUtils
@@ -90,7 +92,7 @@ class ComboSelectionHandler private constructor(
                     MiscUtils.show(headerBinding.shimmerLayout)
 
                     // set subtitle and title
-                    val subtitle = ViewUtils.formatTitle(component.name)
+                    val subtitle = ViewUtils.localize(component.name)
                     headerBinding.subtitleText.text = subtitle
                     val menuItem = component.menuItem
                     val itemDesc = menuItem?.getDescription(
@@ -112,15 +114,13 @@ class ComboSelectionHandler private constructor(
                         // skipped and the view keeps its previous state.
                         if (context != null) {
                             imageView.visibility = View.VISIBLE
-                            val requestBuilder = Glide.c(context).e(context)
-                                .l(imageUrl)
-                                .r(false)
-                                .e(g1.o_2.b)
-                                .a(w1.e_2.A())
-                                .j()
-                                .f()
-                            requestBuilder.E(ImageLoadListener(headerBinding, 2))
-                            requestBuilder.C(imageView)
+                            val requestBuilder = Glide.with(context)
+                                .load(imageUrl)
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .apply(RequestOptions.centerInsideTransform())
+                            requestBuilder.listener(AllergenImageListener(imageView, 2))
+                            requestBuilder.into(imageView)
                         }
                     }
 
@@ -143,8 +143,14 @@ class ComboSelectionHandler private constructor(
                     // out.
                     page.adapter?.activePosition = groupPosition
                     val recyclerView = headerBinding.rvModifiers
-                    val runnable = DispatchLambda(headerBinding, 10)
-                    val globalLayoutListener = LayoutListener(runnable, recyclerView)
+                    // Once the list has laid out, the sheet's loader gives way to its details.
+                    val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            MiscUtils.hide(headerBinding.shimmerLayout)
+                            MiscUtils.show(headerBinding.grpDetail)
+                        }
+                    }
                     val observer = recyclerView.viewTreeObserver
                     // The listener waits for the next layout pass of the modifier list, since it
                     // has no size until then.
@@ -161,7 +167,7 @@ class ComboSelectionHandler private constructor(
                     MiscUtils.hide(headerBinding.grpDetail)
                     MiscUtils.show(headerBinding.shimmerLayout)
                     // Opens the bottom sheet only after the header, list and button are ready.
-                    page.bottomSheet?.L(3)
+                    page.bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
                 } else {
                     // select the tapped item and deselect the previous one
                     val adapter = page.modifierAdapter
