@@ -37,7 +37,7 @@ class ComboSelectionHandler private constructor(
     private val kind: Kind,
     private val position: Int,
     private val groupPosition: Int,
-    private val target: BaseFragment,
+    private val target: androidx.fragment.app.Fragment,
     private val data: Serializable,
 ) : Function1<Any, Unit> {
 
