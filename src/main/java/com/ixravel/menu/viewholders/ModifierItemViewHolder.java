@@ -316,7 +316,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
 
     }
 
-    public void showItemDetails(MenuItem menuItem) {
+    public void showItemDetail(MenuItem menuItem) {
 
     }
 

@@ -308,7 +308,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
 
     }
 
-    public void showItemDetails(MenuItem menuItem) {
+    public void showItemDetail(MenuItem menuItem) {
 
     }
 

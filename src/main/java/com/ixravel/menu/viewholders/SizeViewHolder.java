@@ -213,7 +213,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
 
     }
 
-    public void showItemDetails(MenuItem menuItem) {
+    public void showItemDetail(MenuItem menuItem) {
 
     }
 

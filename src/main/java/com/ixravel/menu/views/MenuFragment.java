@@ -488,11 +488,11 @@ public class MenuFragment extends BaseFragment implements MenuView {
 
     }
 
-    public void showMenuItemDetails(MenuCategory category, MenuItem item) {
+    public void showItemInCategory(MenuCategory category, MenuItem item) {
 
     }
 
-    public void onMenuItemSelected(MenuCategory category, MenuItem item) {
+    public void openItem(MenuCategory category, MenuItem item) {
         // Taps are logged as a search event only while the search bar is open.
         if (searchContainer.getVisibility() == View.VISIBLE) {
             HashMap<String, Object> params = new HashMap<>();
@@ -615,4 +615,8 @@ public class MenuFragment extends BaseFragment implements MenuView {
             ((MainActivity) getActivity()).logEventAttributesMetric(eventName, params, dimension, value);
     }
 
+
+    @Override
+    public void showFacilities(ArrayList facilities) {
+    }
 }

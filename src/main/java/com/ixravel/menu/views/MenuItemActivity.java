@@ -344,7 +344,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     }
 
-    public final void showItem(MenuCategory category, MenuItem item) {
+    public final void showItemInCategory(MenuCategory category, MenuItem item) {
 
     }
 

@@ -132,7 +132,7 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
     public final void showItemDetail(MenuItem item) {
     }
 
-    public final void showItemCustomization(MenuItem item) {
+    public final void updateItem(MenuItem item) {
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
 
     }
 
-    public final void openItemInCategory(MenuCategory category, MenuItem item) {
+    public final void openItem(MenuCategory category, MenuItem item) {
 
     }
 
