@@ -77,7 +77,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                EditProfileActivity editProfileActivity = (EditProfileActivity) ((AccountDeleteSavedCardsAdapter) this.owner).listener.activity;
+                EditProfileActivity editProfileActivity = (EditProfileActivity) ((AccountDeleteSavedCardsAdapter) this.owner).listener.getActivity();
                 DialogFragment dialog = editProfileActivity.deleteCardDialog;
                 // Any delete dialog already open is dismissed before a new one replaces it, so
                 // only one is ever tracked.

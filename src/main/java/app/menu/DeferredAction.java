@@ -47,7 +47,7 @@ public final class DeferredAction implements Function0 {
                 AddressPresenter presenter = activity.presenter;
                 CartDialogFragment cartDialogFragment = new CartDialogFragment();
                 // The dialog's cart is the activity's presenter, so it must be set before show.
-                cartDialogFragment.presenter = presenter;
+                cartDialogFragment.cart = presenter;
                 cartDialogFragment.show(fragmentManager, "CartDialogFragment");
                 return null;
             }

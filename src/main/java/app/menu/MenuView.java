@@ -127,4 +127,8 @@ public interface MenuView extends ScreenView {
 
     default void updateFavoriteState(MenuItem item) {
     }
+
+    /** A combo component's selected item changed, from previousPosition to position. */
+    default void updateComboSelection(int componentIndex, ArrayList items, int previousPosition, int position) {
+    }
 }

@@ -300,15 +300,15 @@ public class MenuFragment extends BaseFragment implements MenuView {
         if (!isUpdate) {
             menuCategoriesAdapter = new MultiTypeAdapter(getActivity(), presenter);
             menuCategoriesRecyclerView.setAdapter(menuCategoriesAdapter);
-            menuItemsAdapter = new MenuItemsAdapter(getActivity(), categories.get(0), presenter);
+            menuItemsAdapter = new MenuItemsAdapter(getActivity(), (MenuCategory) categories.get(0), presenter);
             menuItemsRecyclerView.setAdapter(menuItemsAdapter);
         } else {
             menuCategoriesAdapter.notifyDataSetChanged();
             // The selected position is kept only while it is still inside the new list; otherwise
             // the first category is shown.
             if (menuCategoriesAdapter.selectedPosition != -1 && menuCategoriesAdapter.selectedPosition < categories.size())
-                menuItemsAdapter.setCategory(categories.get(menuCategoriesAdapter.selectedPosition));
-            else menuItemsAdapter.setCategory(categories.get(0));
+                menuItemsAdapter.setCategory((MenuCategory) categories.get(menuCategoriesAdapter.selectedPosition));
+            else menuItemsAdapter.setCategory((MenuCategory) categories.get(0));
         }
         menuCategoriesShimmer.setVisibility(View.INVISIBLE);
         menuItemsShimmer.setVisibility(View.GONE);

@@ -238,7 +238,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
         // Passed as the LinearLayoutManager constructor argument.
         int column = 1;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(column);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, column, false);
         recyclerView.setLayoutManager(layoutManager);
 
 //        plus and minus buttons

@@ -41,7 +41,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         MenuCategory cat = menuPresenter.findCategoryOf(item);
         if (adapter.showFavorites) {
             MenuPresenter menuPresenter2;
-            List favorites = AppPreferences.getInstance().getFavorites();
+            java.util.Collection favorites = AppPreferences.getInstance().getFavorites();
             String id = item.getId();
             // The icon is flipped from the saved list before toggleFavorite runs, so the list
             // still holds the old state here.

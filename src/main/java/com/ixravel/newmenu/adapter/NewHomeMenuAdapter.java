@@ -75,7 +75,7 @@ public final class NewHomeMenuAdapter extends RecyclerView.Adapter {
 
         // position is the one captured at bind time; it goes stale if the list changes without a
         // rebind.
-        myHolder.mainItem.setOnClickListener(new ClickHandler(this, mCategory, position, 1));
+        myHolder.mainItem.setOnClickListener(v -> new app.menu.callbacks.CategoryNavigator((com.ixravel.newmenu.views.NewMenuHomePageFragment) categoryListener, mCategory, 0).run());
 
     }
 

@@ -55,7 +55,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
 
         // The whole card opens the item through ClickHandler; add-to-bag and favorite have their
         // own listeners below.
-        myHolder.container.setOnClickListener(new ClickHandler(2, this, item));
+        myHolder.container.setOnClickListener(v -> ((app.menu.MenuPresenter) menuHelper).showItemDetails(null, item));
 
         String imageUrl;
         String image = item.getAttributes().getImage();
@@ -75,7 +75,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
         if (price > 0) {
             // Reads item.getListPrice() and not the attribute value tested above, so the struck
             // text can differ from the value checked.
-            SpannedString spannedStringPrice = AppUtils.formatPriceSpanned(item.getListPrice());
+            SpannedString spannedStringPrice = new SpannedString(AppUtils.formatPriceSpanned(item.getListPrice()));
             SpannableString content = new SpannableString(spannedStringPrice);
             // With flags 0, the strikethrough covers the whole formatted string, currency sign
             // included.
@@ -111,7 +111,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
         // Every path sets the icon and tint, so a recycled holder never keeps an earlier item's
         // favorite state.
         if (showFavorites) {
-            List favorites = AppPreferences.getInstance().getFavorites();
+            java.util.Collection favorites = AppPreferences.getInstance().getFavorites();
             String id = item.getId();
             if (favorites.contains(id)) {
                 myHolder.favoriteIcon.setImageResource(2131231213);
