@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.ixravel.order.views.AddressActivity
 import com.ixravel.order.views.OrderTypeActivity
-import markers.MapMarker
+import com.google.android.gms.maps.model.Marker
 
 /**
  * A single class serving many roles; kind selects the role, and target holds the object each role
@@ -41,7 +41,7 @@ class ScreenHandler : OnCompleteListener<LocationSettingsResponse>, GoogleMap.On
         val activity: OrderTypeActivity = target as OrderTypeActivity
         try {
             task.getResult(ApiException::class.java)
-            activity.onLocationSettingsReady()
+            activity.requestLocation()
         } catch (e1: ApiException) {
             e1.printStackTrace()
             // 6: the failure can be resolved by the user
@@ -65,12 +65,12 @@ class ScreenHandler : OnCompleteListener<LocationSettingsResponse>, GoogleMap.On
     fun moveMapToSelectedLocation() {
         val holder: MapReadyCallback = target as MapReadyCallback
         val activity: AddressActivity = holder.activity as AddressActivity
-        var marker: MapMarker? = null
+        var marker: Marker? = null
 
         // A camera move made by the app sets skipCameraIdle; that one idle event resets the flag
         // instead of activating the marker, while the address is fetched either way.
         if(!activity.skipCameraIdle && (activity.locationMarker.also { marker = it }) != null) {
-            marker?.setVisible(true);
+            marker?.isVisible = true;
         } else {
             activity.skipCameraIdle = false;
         }
