@@ -11,7 +11,7 @@ import app.handlers.MultiPurposeHandler;
 
 import com.ixravel.base.BaseActivity;
 
-import prefs.BooleanStringBuilder;
+import app.prefs.PreferenceUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class CartExpiryBroadcastReceiver extends BroadcastReceiver {
                 // finds no id and sends no second discard.
                 if (transactionId != null && !transactionId.isEmpty()) {
                     AppPreferences.getInstance().resetMukafaaTransaction();
-                    ApiClient.getInstance().discardMukafaaVoucher(transactionId, new MultiPurposeHandler(17));
+                    ApiClient.createCustomerApi().cancelTransaction(transactionId, new MultiPurposeHandler(17));
                 }
                 // clear the cart while the app is in the background
                 AppPreferences.getInstance().setCartMenuItems(new ArrayList<>());
@@ -51,7 +51,7 @@ public class CartExpiryBroadcastReceiver extends BroadcastReceiver {
                 AppPreferences.getInstance().setCouponToAdd(null);
                 AppPreferences.getInstance().setCartExpired(true);
                 // The flag is written last, after every coupon and cart field has been reset.
-                BooleanStringBuilder.putBoolean(AppPreferences.getInstance().preferences, "ClearedFromBackground", true);
+                PreferenceUtils.putBoolean(AppPreferences.getInstance().prefs, "ClearedFromBackground", true);
             } else {
                 // If no activity is current, nothing is cleared and the stored cart stays as it
                 // is.
