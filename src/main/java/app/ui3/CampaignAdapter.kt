@@ -71,7 +71,7 @@ class CampaignAdapter() :
 
         if (imageUrl == null || imageUrl.equals("null", ignoreCase = true) || imageUrl.length == 0) {
             imageUrl = "https://cdn.orderapp.example/system/default-image.png"
-        } else if (imageUrl.toLowerCase(Locale.getDefault()).contains("default-image.png")) {
+        } else if (imageUrl.lowercase(Locale.getDefault()).contains("default-image.png")) {
             imageUrl = "https://cdn.orderapp.example/system/default-image.png"
         }
 
