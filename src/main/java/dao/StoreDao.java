@@ -38,6 +38,11 @@ public class StoreDao extends CacheDao {
         return list("SELECT * FROM stores WHERE application_id = ?", new Object[]{applicationId}, StoreDao::read);
     }
 
+    /** Whether stores of this application id are cached. */
+    public boolean hasStores(String applicationId) {
+        return exists("SELECT EXISTS(SELECT * FROM stores WHERE application_id = ?)", applicationId);
+    }
+
     public void insert(StoreDb... rows) {
         insertAll(insertAdapter, rows);
     }

@@ -2,7 +2,7 @@ package app.menuitem.load;
 
 import app.ui.ScreenView;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -60,7 +60,7 @@ public interface OrderFlowView extends ScreenView {
     /**
      * Loads the image for the given status ahead of time so it can be shown later without waiting.
      */
-    void preloadImage(String status, ImageLoader imageLoader);
+    void preloadImage(String status, DiskCacheStrategy imageLoader);
 
     void showStatusDetails(OrderStatus orderStatus, ArrayList order_statuses);
 

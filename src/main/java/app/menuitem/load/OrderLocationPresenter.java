@@ -10,21 +10,19 @@ import callbacks.BranchesView;
 
 import app.api.ApiClient;
 import app.api2.ApiService;
-import app.api2.CustomerApi;
 import app.api2.LocationApi;
 import app.api2.OrderApi;
-import app.common.ResultConsumer;
-import app.concurrent.AppExecutors;
+import app.cart.checkout.IntegrationHandler;
+import config.RemoteConfig;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.SessionManager2;
 import app.data.FacebookLoginCallback;
-import app.data.StoreDao;
 import app.search.AddressResponseHandler;
 import app.session.ApiConfig;
 import app.tasks.CartStoreTask;
 import app.ui.ScreenView;
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import android.database.Cursor;
 import android.location.Address;
@@ -34,7 +32,7 @@ import android.os.Handler;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.crypto.tink.shaded.protobuf.u0_2;
+import io.reactivex.Observable;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.database.AppDatabase_Impl;
 import com.ixravel.solosdk.api.models.objects.Employee;
@@ -63,7 +61,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
     public ArrayList stores = new ArrayList();
     public ArrayList elvetroStores = new ArrayList();
     public ArrayList pendingItems = new ArrayList();
-    public final AppExecutors disposables = AppExecutors.getInstance();
+    public final RemoteConfig disposables = RemoteConfig.getInstance();
     public boolean enabled = true;
     public ArrayList deliveryAddresses = new ArrayList();
     public ArrayList otherAddresses = new ArrayList();
@@ -91,13 +89,13 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
     }
 
     @Override
-    public final void onLocationUpdated(Location lastLocationCoords) {
+    public final void onLocationChanged(Location lastLocationCoords) {
             // The tracker is stopped on the first fix, so only one update is handled per start.
             // locationTracker must already be set through setLocationTracker.
             this.locationReceived = true;
 
             BranchesView tracker = this.locationTracker;
-            tracker.stop();
+            tracker.removeLocationUpdates();
 
             this.currentLocation = lastLocationCoords;
 
@@ -151,20 +149,9 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
 
                 CartStoreTask task = new CartStoreTask(this, cartItem, storeID, 9);
 
-                Na.h_2 cartSource = Na.h_2.d(cartItem);
-                Ua.d_2 observer = new Ua.d_2(configMenuCallback, Sa.c_2.d);
-                // Subscribes directly; unexpected failures are reported and rethrown wrapped in a NullPointerException
-                try {
-                    cartSource.e(new Xa.f_2(observer, new StoreOrderTask(storeID, 4), 0));
-                } catch (NullPointerException ex) {
-                    throw ex;
-                } catch (Throwable ex) {
-                    u0_2.x(ex);
-                    Cd.l_2.K(ex);
-                    NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                    wrapped.initCause(ex);
-                    throw wrapped;
-                }
+                // The cart items unavailable at this store go to the callback, which caches them by
+                // id.
+                Observable.fromIterable((ArrayList<MenuItem>) cartItem).filter(new StoreOrderTask(storeID, 4)).subscribe(configMenuCallback);
                 // The cart task is submitted only after the subscription call returns, so it never
                 // runs if that call throws.
                 Executors.newSingleThreadExecutor().execute(task);
@@ -229,7 +216,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             this.deliveryAddresses = new ArrayList();
             this.otherAddresses = new ArrayList();
             if (SessionManager2.getInstance().isLoggedIn()) {
-                ApiClient.customers().getAddresses(ViewUtils.getCustomerId(),
+                ApiClient.getInstance().getAddresses(ViewUtils.getCustomerId(),
                         new AddressResponseHandler(3, noReset, this));
             } else {
                 ArrayList del = this.deliveryAddresses;
@@ -246,9 +233,9 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
         public final void loadElvetroDetails() {
             // Requested only when the application offers elvetro and a customer is logged in.
             if (AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().contains(OrderType.ELVETRO) && SessionManager2.getInstance().isLoggedIn()) {
-                ApiClient client = ApiClient.elvetro();
+                ApiClient client = ApiClient.getInstance();
                 String customerId = ViewUtils.getCustomerId();
-                client.enqueue(((ApiService)client.service).getElvetroDetails(ApiConfig.instance.getHeaders(), customerId), new OrderDetailsCallback(this, 2));
+                client.enqueue(((ApiService)client.service).getCustomerCars(ApiConfig.instance.getHeaders(), customerId), new OrderDetailsCallback(this, 2));
             }
 
         }
@@ -311,17 +298,17 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
 
             // The bounds include only the non-null endpoints, so the map frames whichever ends are
             // known.
-            T3.a_2 boundsBuilder = new T3.a_2();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             if (elvetro != null) {
-                boundsBuilder.b(elvetro);
+                boundsBuilder.include(elvetro);
             }
 
             if (destination != null) {
-                boundsBuilder.b(destination);
+                boundsBuilder.include(destination);
             }
 
 
-            LatLngBounds bounds = boundsBuilder.a();
+            LatLngBounds bounds = boundsBuilder.build();
             ((OrderFlowView)this.view).showRoute(orderType, elvetro, destination, bounds);
         }
 
@@ -330,18 +317,18 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             // new tracker reports back to this presenter.
             BranchesView oldLocationTracker = this.locationTracker;
             if ( oldLocationTracker != null) {
-                oldLocationTracker.stop();
+                oldLocationTracker.removeLocationUpdates();
             }
             this.locationTracker = locationTrackerView;
 
-            locationTrackerView.listener = this;
-            locationTrackerView.start();
+            locationTrackerView.consumer = this;
+            locationTrackerView.requestLocationUpdates();
         }
 
         public final void fetchOrderDetails() {
-            ApiClient client = ApiClient.orders();
+            ApiClient client = ApiClient.getInstance();
             String orderId = this.orderDetails.getId();
-            client.enqueue(((OrderApi)client.service).getOrderDetails(ApiConfig.instance.getHeaders(), orderId, "1"), new OrderDetailsCallback(this, 6));
+            client.enqueue(((OrderApi)client.service).fetchOrder(ApiConfig.instance.getHeaders(), orderId, "1"), new OrderDetailsCallback(this, 6));
         }
 
         /**
@@ -367,8 +354,8 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
         public final void checkDeliveryForAddress(com.ixravel.solosdk.api.models.objects.Address address) {
             String lat  = address.getAttributes().getLat();
             String longitude = address.getAttributes().getLongt();
-            ApiClient client = ApiClient.locations();
-            client.enqueue(((LocationApi)client.service).getStoresByLocation(ApiConfig.instance.getHeaders(), lat, longitude), new FacebookLoginCallback(22, this, address));
+            ApiClient client = ApiClient.getInstance();
+            client.enqueue(((LocationApi)client.service).fetchLocations(ApiConfig.instance.getHeaders(), lat, longitude), new FacebookLoginCallback(22, this, address));
         }
 
         /**
@@ -437,28 +424,8 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             // MenuItemTask.
             if(callAPIFlag <= 1){
 
-                StoreDao storeDao = db.storeDao();
-
                 // Checks whether stores for this application are already cached
-                j0.k query = j0.k.g(1, "SELECT EXISTS(SELECT * FROM stores WHERE application_id = ?)");
-                // A null id binds SQL NULL, and "application_id = NULL" never matches, so a
-                // missing application id always counts as an empty cache.
-                if (appID == null) {
-                    query.A(1);
-                } else {
-                    query.e(1, appID);
-                }
-                AppDatabase roomDatabase = (AppDatabase_Impl) storeDao.database;
-                roomDatabase.c();
-                Cursor cursor = roomDatabase.u(query);
-                // The cursor is closed and the query released in finally, so neither leaks if
-                // reading the row throws.
-                try {
-                    storesExist = cursor.moveToFirst() && cursor.getInt(0) != 0;
-                } finally {
-                    cursor.close();
-                    query.l();
-                }
+                storesExist = db.storeDao().hasStores(appID);
             }
 
 
@@ -496,7 +463,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             // not retried from preferences.
             if (mukafaaTransactionId != null && !mukafaaTransactionId.isEmpty()) {
                 AppPreferences.getInstance().resetMukafaaTransaction();
-                ApiClient.customers().releaseTransaction(mukafaaTransactionId, new ResultConsumer(14));
+                ApiClient.getInstance().cancelTransaction(mukafaaTransactionId, new IntegrationHandler(1));
             }
 
         }
@@ -586,7 +553,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
                     this,0)
             );
 
-            List ordTypes = AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes();
+            java.util.Set ordTypes = AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes();
 
             this.orderTypeCount = ordTypes.size();
 
@@ -610,8 +577,8 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
                 longitude = "121.04727773246222";
             }
 
-            ApiClient client = ApiClient.locations();
-            client.enqueue(((LocationApi)client.service).getStoresByLocation(ApiConfig.instance.getHeaders(), latitude, longitude), new OrderDetailsCallback(this, 9));
+            ApiClient client = ApiClient.getInstance();
+            client.enqueue(((LocationApi)client.service).fetchLocations(ApiConfig.instance.getHeaders(), latitude, longitude), new OrderDetailsCallback(this, 9));
 
         }
 
@@ -620,7 +587,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             // A guest session or a null address shows the translated error and sends nothing.
             if (SessionManager2.getInstance().isLoggedIn() && address != null) {
                 UpdateCustomerAddressBody taskAddress = new UpdateCustomerAddressBody(address.getAttributes().getLabel(), address.getAttributes().getTelephone(), address.getAttributes().getInstructions());
-                ApiClient client = ApiClient.customers();
+                ApiClient client = ApiClient.getInstance();
                 String customerId = ViewUtils.getCustomerId();
                 String addressId = address.getId();
 
@@ -632,7 +599,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
                 addrsCallback.addressActiveDeactive = addressActiveDeactive;
 
                 HashMap headers = ApiConfig.instance.getHeaders();
-                client.enqueue(((CustomerApi)client.service).updateAddress(headers, customerId, addressId, taskAddress), addrsCallback);
+                client.enqueue(((ApiService)client.service).updateAddress(headers, customerId, addressId, taskAddress), addrsCallback);
             } else {
                 String message = AppPreferences.getInstance().translate("unable_to_save_address");
                 ((OrderFlowView)this.view).showError(message);
