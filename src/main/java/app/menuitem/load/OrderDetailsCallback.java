@@ -1,19 +1,17 @@
 package app.menuitem.load;
 
-import app.analytics.AnalyticsTracker;
 import app.api.ApiClient;
 import app.api2.OrderApi;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.loyalty.CategoryComparator;
 import app.menu.SortKeyExtractor;
-import app.network.ResponseHeaders;
 import app.realtime.RealtimeManager;
 import app.session.ApiConfig;
-import app.session.HeadersCallback;
 import app.session.ResponseCallback;
-import app.tracking.AnalyticsHolder;
-import app.ui.callbacks.OrderStatusListener;
+import app.sensor.AnalyticsHolder;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import app.ui.callbacks.OrderMessageHandler;
 import app.util.GsonProvider;
 
 import android.content.SharedPreferences;
@@ -48,9 +46,9 @@ import org.json.JSONObject;
 
 /**
  * One callback class for several chained order requests; type picks the handler in both onSuccess
- * and onError, and the header-based onSuccess expects a MenuSyncTask target.
+ * and onError.
  */
-public final class OrderDetailsCallback implements ResponseCallback, HeadersCallback {
+public final class OrderDetailsCallback implements ResponseCallback {
     public final Object target;
     // selects which request this callback handles
     public final int type;
@@ -80,8 +78,8 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                     apiClient = ApiClient.getInstance();
                     String id = presenter.orderDetails.getId();
                     OrderDetailsCallback feedbackCallback = new OrderDetailsCallback(presenter, 1);
-                    headers = ApiConfig.headers.createHeaders();
-                    apiClient.enqueue(((OrderApi) apiClient.orderApi).getFeedback(headers, id, "ratings"), (ResponseCallback) feedbackCallback);
+                    headers = ApiConfig.instance.getHeaders();
+                    apiClient.enqueue(((OrderApi) apiClient.service).fetchOrderFeedbacks(headers, id, "ratings"), (ResponseCallback) feedbackCallback);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -125,7 +123,7 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                         }
                     }
                     // Runs even with no feedback, so the status view always gets the rating list.
-                    feedbackPresenter.view.showStatusDetails(feedbackPresenter.orderDetails.getOrderStatus(), feedbackPresenter.listeners);
+                    ((OrderFlowView) feedbackPresenter.view).showStatusDetails(feedbackPresenter.orderDetails.getOrderStatus(), feedbackPresenter.listeners);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -146,13 +144,13 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                     // the response holds exactly one car.
                     if (carPresenter.enabled && !carPresenter.pendingItems.isEmpty() && elvetroCar == null && carPresenter.pendingItems.size() == 1) {
                         AppPreferences.getInstance().setElvetroCar((CustomerCar) carPresenter.pendingItems.get(0));
-                        carPresenter.view.showCustomerCar((CustomerCar) carPresenter.pendingItems.get(0));
+                        ((OrderFlowView) carPresenter.view).showCustomerCar((CustomerCar) carPresenter.pendingItems.get(0));
                         return;
                     }
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    carPresenter.view.showError(AppPreferences.getInstance().translate("an_error_occurred"));
+                    ((OrderFlowView) carPresenter.view).showError(AppPreferences.getInstance().translate("an_error_occurred"));
                     return;
                 }
             case 3:
@@ -163,11 +161,11 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ((OrderLocationPresenter) this.target).view.showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
+                        ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
                         return;
                     }
                 } else {
-                    ((OrderLocationPresenter) this.target).view.showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
+                    ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
                     return;
                 }
             case 4:
@@ -184,8 +182,8 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                                 apiClient = ApiClient.getInstance();
                                 String id = driverPresenter.employee.getId();
                                 OrderDetailsCallback locationCallback = new OrderDetailsCallback(driverPresenter, 5);
-                                headers = ApiConfig.headers.createHeaders();
-                                apiClient.enqueue(((OrderApi) apiClient.orderApi).getEmployeeLocation(headers, id), (ResponseCallback) locationCallback);
+                                headers = ApiConfig.instance.getHeaders();
+                                apiClient.enqueue(((OrderApi) apiClient.service).fetchEmployeeBearings(headers, id), (ResponseCallback) locationCallback);
                             }
                         }
                         return;
@@ -201,7 +199,7 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                     // Any failure here, including a missing "lat" or "long", is only logged and
                     // the map is not updated.
                     JSONObject attributes = new JSONObject(obj.toString()).getJSONObject("data").getJSONObject("attributes");
-                    ((OrderLocationPresenter) this.target).view.showLocation(new LatLng(attributes.getDouble("lat"), attributes.getDouble("long")));
+                    ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showLocation(new LatLng(attributes.getDouble("lat"), attributes.getDouble("long")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -221,7 +219,7 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                         statusPresenter.deliveryStores.sort(new CategoryComparator(6));
                         // Statuses are shown in the order given by the extracted integer key.
                         statusPresenter.pendingOrders.sort(Comparator.comparingInt(new SortKeyExtractor(1)));
-                        statusPresenter.view.showStores(statusPresenter.pendingOrders);
+                        ((OrderFlowView) statusPresenter.view).showStores(statusPresenter.pendingOrders);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -231,16 +229,16 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                     return;
                 }
             case 7:
-                ((OrderLocationPresenter) this.target).view.showToast(AppPreferences.getInstance().translate("order_cancelled"));
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showToast(AppPreferences.getInstance().translate("order_cancelled"));
                 return;
             case 8:
             case 10:
                 // The set is built from an empty list, so this check never passes and the event is
                 // never logged.
                 if (new HashSet(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {
-                    AnalyticsTracker analyticsTracker = AnalyticsHolder.tracker;
-                    if (analyticsTracker != null && !analyticsTracker.isInitialized()) {
-                        analyticsTracker.logEvent(null, "add_address");
+                    MixpanelAPI analyticsTracker = AnalyticsHolder.tracker;
+                    if (analyticsTracker != null && !analyticsTracker.hasOptedOutTracking()) {
+                        analyticsTracker.track("add_address");
                     }
                 }
                 ((OrderLocationPresenter) this.target).loadAddresses(true);
@@ -270,7 +268,7 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                             return;
                         }
                         // An empty array means no store serves the address.
-                        deliveryPresenter.view.showError(AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area"));
+                        ((OrderFlowView) deliveryPresenter.view).showError(AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area"));
                         return;
                     } else {
                         // Any other data type ends silently with no view update.
@@ -278,7 +276,7 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    deliveryPresenter.view.showError(AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area"));
+                    ((OrderFlowView) deliveryPresenter.view).showError(AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area"));
                     return;
                 }
             default:
@@ -291,61 +289,39 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                         detailsPresenter.orderStatus = detailsPresenter.orderDetails.getOrderStatus();
                         // Subscribes to realtime updates for this order id on every successful
                         // details response.
-                        RealtimeManager.cache.orderUpdates().subscribe(((OrderLocationPresenter) this.target).orderDetails.getId(), new OrderStatusListener((OrderLocationPresenter) this.target, 1));
+                        OrderMessageHandler statusHandler = new OrderMessageHandler(this.target, 1);
+                        RealtimeManager.instance.subscribeToOrder(((OrderLocationPresenter) this.target).orderDetails.getId(), message -> {
+                            statusHandler.invoke(message);
+                            return kotlin.Unit.INSTANCE;
+                        });
                         ((OrderLocationPresenter) this.target).fetchOrderDetails();
                         if (((OrderLocationPresenter) this.target).orderDetails != null) {
                             ApiClient ratingsClient = ApiClient.getInstance();
                             String ratingsOrderId = ((OrderLocationPresenter) this.target).orderDetails.getId();
                             // Starts the ratings then feedback chain handled by types 0 and 1.
                             OrderDetailsCallback ratingsCallback = new OrderDetailsCallback((OrderLocationPresenter) this.target, 0);
-                            HashMap ratingsHeaders = ApiConfig.headers.createHeaders();
-                            ratingsClient.enqueue(((OrderApi) ratingsClient.orderApi).getRatings(ratingsHeaders, ratingsOrderId), (ResponseCallback) ratingsCallback);
+                            HashMap ratingsHeaders = ApiConfig.instance.getHeaders();
+                            ratingsClient.enqueue(((OrderApi) ratingsClient.service).fetchFeedbackTopics(ratingsHeaders, ratingsOrderId), (ResponseCallback) ratingsCallback);
                         }
                         // look up the driver only while the order is on its way
                         if (((OrderLocationPresenter) this.target).employee == null && ((OrderLocationPresenter) this.target).orderStatus != null && ((OrderLocationPresenter) this.target).orderStatus.getSequence() >= OrderStatusType.DELIVERY_IN_PROGRESS.getValue() && ((OrderLocationPresenter) this.target).orderStatus.getSequence() <= OrderStatusType.ARRIVED_AT_CUSTOMER.getValue()) {
                             ApiClient driverClient = ApiClient.getInstance();
                             String driverOrderId = ((OrderLocationPresenter) this.target).orderDetails.getId();
                             OrderDetailsCallback driverCallback = new OrderDetailsCallback((OrderLocationPresenter) this.target, 4);
-                            HashMap driverHeaders = ApiConfig.headers.createHeaders();
-                            driverClient.enqueue(((OrderApi) driverClient.orderApi).getEmployees(driverHeaders, driverOrderId, "driver"), (ResponseCallback) driverCallback);
+                            HashMap driverHeaders = ApiConfig.instance.getHeaders();
+                            driverClient.enqueue(((OrderApi) driverClient.service).fetchOrderEmployees(driverHeaders, driverOrderId, "driver"), (ResponseCallback) driverCallback);
                         }
-                        ((OrderLocationPresenter) this.target).view.showOrderDetails(((OrderLocationPresenter) this.target).orderDetails);
+                        ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showOrderDetails(((OrderLocationPresenter) this.target).orderDetails);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ((OrderLocationPresenter) this.target).view.showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
+                        ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
                         return;
                     }
                 } else {
-                    ((OrderLocationPresenter) this.target).view.showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
+                    ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
                     return;
                 }
-        }
-    }
-
-    @Override
-    public void onSuccess(ResponseHeaders responseHeaders, Object obj) {
-        MenuSyncTask menuSyncTask = (MenuSyncTask) this.target;
-        OrderLocationPresenter orderLocationPresenter = menuSyncTask.presenter;
-        try {
-            SharedPreferences.Editor edit = AppPreferences.getInstance().prefs.edit();
-            // The reload flag is written before parsing, so it is set even if the body turns out
-            // to be invalid JSON.
-            edit.putBoolean("reload_different_menu", true);
-            edit.apply();
-            if (responseHeaders.names().contains("last-modified")) {
-                AppPreferences.getInstance().setMenuCdnLastModified(responseHeaders.get("last-modified"));
-            }
-            JSONObject jSONObject = new JSONObject(obj.toString());
-            Address address = menuSyncTask.address;
-            // A new single-thread executor is created for each response.
-            Executor executor = Executors.newSingleThreadExecutor();
-            AppDatabase database = AppDatabase.getInstance();
-            executor.execute(new MenuSyncTask(orderLocationPresenter, jSONObject, database, address));
-        } catch (JSONException e) {
-            e.printStackTrace();
-            // Falls through to onError, which for this path reaches the default case.
-            onError("");
         }
     }
 
@@ -355,11 +331,11 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
             case 0:
                 AppUtils.logObject(obj);
                 ((OrderLocationPresenter) this.target).listeners.clear();
-                ((OrderLocationPresenter) this.target).view.showStatusDetails(((OrderLocationPresenter) this.target).orderDetails.getOrderStatus(), ((OrderLocationPresenter) this.target).listeners);
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showStatusDetails(((OrderLocationPresenter) this.target).orderDetails.getOrderStatus(), ((OrderLocationPresenter) this.target).listeners);
                 return;
             case 1:
                 AppUtils.logObject(obj);
-                ((OrderLocationPresenter) this.target).view.showStatusDetails(((OrderLocationPresenter) this.target).orderDetails.getOrderStatus(), ((OrderLocationPresenter) this.target).listeners);
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showStatusDetails(((OrderLocationPresenter) this.target).orderDetails.getOrderStatus(), ((OrderLocationPresenter) this.target).listeners);
                 return;
             case 2:
                 // Failures of car, driver and location requests are only logged with no user
@@ -368,7 +344,7 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                 return;
             case 3:
                 AppUtils.logObject(obj);
-                ((OrderLocationPresenter) this.target).view.showError(ErrorHandler.getErrorMessage(obj, "", AppPreferences.getInstance().translate("retrieving_order_details_error")));
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(ErrorHandler.getErrorMessage(obj, "", AppPreferences.getInstance().translate("retrieving_order_details_error")));
                 return;
             case 4:
                 AppUtils.logObject(obj);
@@ -378,29 +354,27 @@ public final class OrderDetailsCallback implements ResponseCallback, HeadersCall
                 return;
             case 6:
                 AppUtils.logObject(obj);
-                ((OrderLocationPresenter) this.target).view.showError(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("an_error_occurred"), (String) null));
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("an_error_occurred"), (String) null));
                 return;
             case 7:
                 AppUtils.logObject(obj);
-                ((OrderLocationPresenter) this.target).view.showToast(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("cancel_order_not_allowed"), (String) null));
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showToast(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("cancel_order_not_allowed"), (String) null));
                 return;
             case 8:
             case 10:
                 AppUtils.logObject(obj);
-                ((OrderLocationPresenter) this.target).view.showError(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("an_error_occurred"), (String) null));
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("an_error_occurred"), (String) null));
                 return;
             case 9:
                 AppUtils.logObject(obj);
-                ((OrderLocationPresenter) this.target).view.showError(ErrorHandler.getErrorMessage(obj, "", AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area")));
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(ErrorHandler.getErrorMessage(obj, "", AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area")));
                 return;
             case 11:
                 AppUtils.logObject(obj);
-                ((OrderLocationPresenter) this.target).view.showError(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("retrieving_order_details_error"), (String) null));
+                ((OrderFlowView) ((OrderLocationPresenter) this.target).view).showError(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("retrieving_order_details_error"), (String) null));
                 return;
             default:
-                // Default case assumes a MenuSyncTask target, matching the header-based onSuccess.
                 AppUtils.logObject(obj.toString());
-                ((MenuSyncTask) this.target).presenter.view.showError(AppPreferences.getInstance().translate("an_error_occurred"));
                 return;
         }
     }
