@@ -37,6 +37,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig
 import com.ixravel.solosdk.api.models.objects.VisibilityConfigRule
+import com.ixravel.solosdk.api.models.objects.combo.ComboItemMain
 
 import java.util.ArrayList
 import java.util.Collections
@@ -58,7 +59,7 @@ class CartPresenter(orderView: OrderDetailsView) {
     ////Cart items relates
     @JvmField var cartItems: ArrayList<MenuItem> = ArrayList()
     @JvmField var cartIndex = 0
-    @JvmField val menuItems = ArrayList<Any>()
+    @JvmField val menuItems = ArrayList<ComboItemMain>()
     @JvmField var store: Store? = null
     @JvmField var loading = false
     @JvmField val statusList = ArrayList<Any>()

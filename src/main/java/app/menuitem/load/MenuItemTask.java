@@ -308,7 +308,7 @@ public final class MenuItemTask implements Runnable {
                     }
 
                     // Restore the size chosen in the original order
-                    Iterator selectedModifierIterator = ViewUtils.getModifierIterator(menuitemobject);
+                    Iterator selectedModifierIterator = ViewUtils.sizesIterator(menuitemobject);
                     int selectedModifiersCount = 0;
                     int idx = 0;
                     int defaultSelectedIndex = 0;
@@ -327,8 +327,8 @@ public final class MenuItemTask implements Runnable {
 
                     // With no saved size, the first size is selected so that a size is always
                     // chosen when any exist.
-                    if (selectedModifiersCount == 0 && ViewUtils.getModifierItemCount(menuitemobject) > 0) {
-                        ((ModifierItem)ViewUtils.getModifierItem(menuitemobject, 0)).getAttributes().setSelected(true);
+                    if (selectedModifiersCount == 0 && ViewUtils.getSizeCount(menuitemobject) > 0) {
+                        ((ModifierItem)ViewUtils.getSize(menuitemobject, 0)).getAttributes().setSelected(true);
                     }
 
                     VisibilityConfig sizesVisibilityConfig = menuitemobject.getSizes().getAttributes().getVisibilityConfig();
@@ -386,7 +386,7 @@ public final class MenuItemTask implements Runnable {
                             // selected. The target-group check below still runs afterwards and can
                             // hide it again.
                             if (!group.getId().equals(menuitemobject.getSizes().getId()) && rule.getTargetId().equals(menuitemobject.getSizes().getId()) && rule.getTargetIs() != null && rule.getTargetIs().equalsIgnoreCase("selected")) {
-                                Iterator sizeGroupIsSelected = ViewUtils.getModifierIterator(menuitemobject);
+                                Iterator sizeGroupIsSelected = ViewUtils.sizesIterator(menuitemobject);
                                 int selectedSizeItems = 0;
 
                                 while(sizeGroupIsSelected.hasNext()) {
@@ -397,9 +397,9 @@ public final class MenuItemTask implements Runnable {
                                 }
 
                                 if (selectedSizeItems > 0) {
-                                    ViewUtils.setGroupVisibility(group, "");
+                                    ViewUtils.setInitialVisibility(group, "");
                                 } else {
-                                    ViewUtils.setGroupVisibility(group, "hidden");
+                                    ViewUtils.setInitialVisibility(group, "hidden");
                                 }
                             }
 
@@ -431,7 +431,7 @@ public final class MenuItemTask implements Runnable {
                             // target group has something selected. Otherwise it falls through to
                             // hidden.
                             if (selectedItemTargetGroups > 0) {
-                                ViewUtils.setGroupVisibility(group, "");
+                                ViewUtils.setInitialVisibility(group, "");
                                 continue;
                             }
                         } else {
@@ -442,7 +442,7 @@ public final class MenuItemTask implements Runnable {
                             HashSet<String> selectedModifiers = new HashSet<>();
                             // Only the first selected size is added here, because of the break.
                             // All selected items of the other groups are added below.
-                            Iterator selectedModifierIteratorRule = ViewUtils.getModifierIterator(menuitemobject);
+                            Iterator selectedModifierIteratorRule = ViewUtils.sizesIterator(menuitemobject);
 
                             while(selectedModifierIteratorRule.hasNext()) {
                                 ModifierItem itemAttentive = (ModifierItem)selectedModifierIteratorRule.next();
@@ -464,7 +464,7 @@ public final class MenuItemTask implements Runnable {
 
                             if (rule.getTargetId() != null && selectedModifiers.contains(rule.getTargetId())) {
                                 if (rule.getTargetIs() != null && rule.getTargetIs().equalsIgnoreCase("selected")) {
-                                    ViewUtils.setGroupVisibility(group, "");
+                                    ViewUtils.setInitialVisibility(group, "");
                                     continue;
                                 }
                             } else if (rule.getTargetId().isEmpty()) {
@@ -474,7 +474,7 @@ public final class MenuItemTask implements Runnable {
 
                         // Reached when no rule made the group visible. Groups skipped earlier with
                         // continue keep whatever visibility they had.
-                        ViewUtils.setGroupVisibility(group, "hidden");
+                        ViewUtils.setInitialVisibility(group, "hidden");
                     }
 
                     // Restore the modifiers and quantities chosen in the original order
@@ -516,7 +516,7 @@ public final class MenuItemTask implements Runnable {
                         }
                     }
 
-                    Set<String> ingredientsIds = cartPresenter.cartItems.get(cartPresenter.cartIndex).getIngredientsIds();
+                    List<String> ingredientsIds = cartPresenter.cartItems.get(cartPresenter.cartIndex).getIngredientsIds();
 
                     for (Ingredient ingredient : menuitemobject.getIngredients()) {
                         if (ingredientsIds.contains(ingredient.getId())) {
@@ -532,7 +532,7 @@ public final class MenuItemTask implements Runnable {
                         String comboItemId = menuitemobject.getId();
                         ComboItemMain comboMain = null;
 
-                        for (ComboItemMain candidate : cartPresenter.comboMainItems) {
+                        for (ComboItemMain candidate : cartPresenter.menuItems) {
                             ComboItemMainAttributes attributes = candidate.attributes;
                             if (attributes == null) {
                                 continue;
@@ -558,7 +558,7 @@ public final class MenuItemTask implements Runnable {
                                                     // loaded before sorting. A failure in one component
                                                     // is printed and the remaining components still
                                                     // load.
-                                                    comboItem.modifierGroups = cartPresenter.loadModifierGroups(comboItem.itemId);
+                                                    comboItem.modifierGroups = cartPresenter.buildMenuItem(comboItem.itemId);
                                                 }
 
                                                 Collections.sort(components.items, new CategoryComparator(23));
@@ -625,7 +625,7 @@ public final class MenuItemTask implements Runnable {
                     // With no location stored yet, falls back to the selected location id. This is
                     // done before the exclusion check that follows.
                     if (cartPresenter.message.isEmpty()) {
-                        cartPresenter.message = AppPreferences.getSelectedLocationId();
+                        cartPresenter.message = AppPreferences.getStoreLanguageCode();
                     }
 
                     // The item is skipped only when all three hold: a store is set, the current
