@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.menu.MenuItemListener;
+import app.menu.MenuPresenter2;
 
 import butterknife.ButterKnife;
 
@@ -18,9 +18,9 @@ import com.ixravel.menu.views.MenuItemActivity;
  */
 public final class MenuItemDetailsViewHolderFactory implements ViewHolderFactory {
     public final MenuItemActivity activity;
-    public final MenuItemListener listener;
+    public final MenuPresenter2 listener;
 
-    public MenuItemDetailsViewHolderFactory(MenuItemActivity menuItemActivity, MenuItemListener menuPresenter) {
+    public MenuItemDetailsViewHolderFactory(MenuItemActivity menuItemActivity, MenuPresenter2 menuPresenter) {
         super();
         this.activity = menuItemActivity;
         this.listener = menuPresenter;
@@ -32,7 +32,7 @@ public final class MenuItemDetailsViewHolderFactory implements ViewHolderFactory
         final View view = LayoutInflater.from(activity).inflate(R.layout.menu_item_layout_details, parent, false);
         final MenuItemDetailsViewHolder detailsViewHolder = new MenuItemDetailsViewHolder(view);
         // Views are bound first, because setupViews and setupFonts run right after and use them.
-        ButterKnife.a(view, detailsViewHolder);
+        ButterKnife.bind(detailsViewHolder, view);
         detailsViewHolder.activity = activity;
         detailsViewHolder.presenter = this.listener;
         detailsViewHolder.setupViews();

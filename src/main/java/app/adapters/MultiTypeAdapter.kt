@@ -2,7 +2,7 @@ package app.adapters
 
 import app.callbacks.ComboSelectionManager
 import app.cart.CartPresenter
-import app.cart.ui.UiHelpers
+import app.core.AppPreferences
 import app.core.AppUtils
 import app.campaigns.ItemClickListener
 import app.data.ConstraintBinding
@@ -15,15 +15,17 @@ import app.search.PlaceSearchPresenter
 import app.ui.holders.ConstraintViewHolder
 import app.ui.holders.ModifierGroupDiffCallback
 
-import app.ui.ViewUtils
 
-import app.ui.ViewBinder
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 import app.transitions.TransitionExtras
 
-import app.modifiers.ModifierItemViewHolder
+import app.ui2.ComboMealViewHolder
+import androidx.databinding.DataBindingUtil
+import com.ixravel.R
 
-import app.concepts.ConceptsPresenter
+import presenters.ConceptsPresenter
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -45,7 +47,13 @@ import com.ixravel.concepts.views.ConceptsActivity
 import com.ixravel.history.viewholders.TimeLineViewHolder
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import util.ViewUtils
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
+import com.ixravel.solosdk.api.models.objects.OrderHistory
+import com.ixravel.solosdk.api.models.objects.OrderStatus
 
 class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -105,7 +113,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun updateItems(list: List<ModifierGroup?>) {
         // The diff must be computed against the old list before data is replaced; assigning first
         // would make both sides the same list and dispatch no changes.
-        val diffResult = DiffUtil.calculateDiff(ModifierGroupDiffCallback(data as List<ModifierGroup?>, list))
+        val diffResult = DiffUtil.calculateDiff(ModifierGroupDiffCallback(data as List<ModifierGroup>, list as List<ModifierGroup>))
         data = list
         diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
@@ -116,16 +124,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // An empty visibleCategories falls back to filtering all categories, and
             // onBindViewHolder indexes the same fallback, so count and bind stay in step only
             // while both presenter lists are unchanged between the calls.
-            presenter.visibleCategories.takeIf { it.isNotEmpty() }?.size
+            presenter.defaultVisibleCategories.takeIf { it.isNotEmpty() }?.size
                 ?: presenter.filterVisibleCategories(presenter.categories).size
         }
 
-        1 -> (data as PlaceSearchPresenter).predictions.size
+        1 -> (data as PlaceSearchPresenter).otherAddresses.size
 
         2 -> (data as List<*>).size
 
         3 -> (host as ComboSelectionManager).menuItem?.run {
-            ViewUtils.sizeOptionCount(this)
+            (this as MenuItem).sizes.modifierItems.size
         } ?: 0
 
         4 -> (host as ConceptsPresenter).concepts.size
@@ -136,10 +144,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // value indexes orderHistories and must be in range.
             if (selectedPosition == -1) {
                 cartPresenter.pendingItems.size
-            } else if (cartPresenter.orderHistories[selectedPosition].sequence.toInt() >= OrderStatusType.CANCELLED_BY_CUSTOMER.value) {
-                CartPresenter.filterTimedStatuses(cartPresenter.orderHistories[selectedPosition].statuses).size
+            } else if ((cartPresenter.itemIds[selectedPosition] as OrderHistory).sequence.toInt() >= OrderStatusType.CANCELLED_BY_CUSTOMER.value) {
+                CartPresenter.filterTimedStatuses((cartPresenter.itemIds[selectedPosition] as OrderHistory).statuses).size
             } else {
-                cartPresenter.orderHistories[selectedPosition].statuses.size
+                (cartPresenter.itemIds[selectedPosition] as OrderHistory).statuses.size
             }
         }
     }
@@ -163,9 +171,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (kind) {
             0 -> {
-                val view = ViewUtils.inflate(parent, 2131558707, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558707, parent, false)
                 MenuCategoryViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     activity = host as FragmentActivity
                     presenter = data as MenuPresenter2
                     setupFonts()
@@ -173,9 +181,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = ViewUtils.inflate(parent, 2131558730, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558730, parent, false)
                 PlaceViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     activity = host as AddressesActivity
                     presenter = data as AddressesPresenterContract
                     setupFonts()
@@ -187,9 +195,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
                 // A missing child view fails at creation with the resource name in the message,
                 // rather than later during binding.
-                val list = ViewBinder.findChildViewById(2131363579, layout) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(layout, 2131363579) as RecyclerView?
                     ?: throw NullPointerException("Missing required view with ID: ${layout.resources.getResourceName(2131363579)}")
-                val title = ViewBinder.findChildViewById(2131364020, layout) as TextView?
+                val title = ViewBindings.findChildViewById<View>(layout, 2131364020) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${layout.resources.getResourceName(2131364020)}")
                 ConstraintViewHolder(
                     ConstraintBinding(
@@ -202,20 +210,21 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val binding = BaseCheckableRowBinding.inflate(
+                val binding = DataBindingUtil.inflate<BaseCheckableRowBinding>(
                     LayoutInflater.from(parent.context),
+                    R.layout.item_combo_size,
                     parent,
                     false
                 )
-                val holder = ModifierItemViewHolder(binding, host as ComboSelectionManager)
-                holder.extras = data as TransitionExtras?
+                val holder = ComboMealViewHolder(binding, host as ComboSelectionManager)
+                holder.listener = data as TransitionExtras?
                 holder
             }
 
             4 -> {
-                val view = ViewUtils.inflate(parent, 2131558688, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
                 ConceptViewHolder(view).apply {
-                    ButterKnife.a(view, this)
+                    ButterKnife.bind(this, view)
                     activity = data as ConceptsActivity
                     presenter = host as ConceptsPresenter
                     setupFonts()
@@ -223,7 +232,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val view = ViewUtils.inflate(parent, 2131558746, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558746, parent, false)
                 // viewType carries the timeline line type from getItemViewType.
                 TimeLineViewHolder(host as Context?, view, viewType)
             }
@@ -236,19 +245,19 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val categoryHolder = holder as MenuCategoryViewHolder
                 val isSelected = position == selectedPosition
                 val menu = data as MenuPresenter
-                val visibleCategories = menu.visibleCategories
+                val visibleCategories = menu.defaultVisibleCategories
                 if (visibleCategories.isNotEmpty()) {
-                    categoryHolder.bind(visibleCategories[position], isSelected)
+                    categoryHolder.bindCategory(visibleCategories[position] as MenuCategory, isSelected)
                 } else {
                     val filtered = menu.filterVisibleCategories(menu.categories)
-                    categoryHolder.bind(filtered[position], isSelected)
+                    categoryHolder.bindCategory(filtered[position] as MenuCategory, isSelected)
                 }
             }
 
             1 ->
-                (holder as PlaceViewHolder).bind(
+                (holder as PlaceViewHolder).bindPrediction(
                     position,
-                    (data as PlaceSearchPresenter).predictions[position],
+                    (data as PlaceSearchPresenter).otherAddresses[position] as AutocompletePrediction,
                     selectedPosition == position
                 )
 
@@ -281,7 +290,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // zero, which then shows a count of 0 rather than no label.
                     maximum == minimum -> {
                         val template =
-                            UiHelpers.getInstance().getLocalizedString("select_atleast", "(Select (x))")
+                            AppPreferences.getInstance().translateOrDefault("select_atleast", "(Select (x))")
                         template.replace(
                             "(x)",
                             AppUtils.localize(maximum.toString())
@@ -291,8 +300,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // A larger maximum with a different minimum shows an upper bound; a maximum of
                     // zero or below with a different minimum gives no label.
                     maximum > 0 -> {
-                        val template = UiHelpers.getInstance()
-                            .getLocalizedString("select_up_to_x", "(Select up to (x))")
+                        val template = AppPreferences.getInstance()
+                            .translateOrDefault("select_up_to_x", "(Select up to (x))")
                         template.replace("(x)", AppUtils.localize(maximum.toString()))
                     }
 
@@ -312,7 +321,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val items = ArrayList(modifierGroup.modifierItems)
                 // A new inner adapter is built on every bind, so a recycled row never keeps the
                 // previous group's items.
-                val adapter = ModifierItemsAdapter(
+                val adapter = ModifierAdapter(
                     modifierGroup,
                     items,
                     host as ComboSelectionManager,
@@ -328,15 +337,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val holder = holder as ModifierItemViewHolder
+                val holder = holder as ComboMealViewHolder
                 val comboPresenter = host as ComboSelectionManager
                 // This relies on menuItem being non-null; getItemCount returns 0 when it is null,
                 // so no rows should be bound then.
-                val modifierItem = comboPresenter.menuItem!!.sizes.modifierItems[position]
-                holder.binding.selectionToggle.setChecked(modifierItem.attributes.isSelected)
+                val modifierItem = (comboPresenter.menuItem as MenuItem).sizes.modifierItems[position]
+                holder.binding.checkBox.setChecked(modifierItem.attributes.isSelected)
                 holder.itemView.setOnClickListener(ItemClickListener(position, 2, modifierItem, holder))
-                holder.binding.nameText.setText(ViewUtils.displayText(modifierItem.attributes.translatedName))
-                holder.binding.priceText.setText(AppUtils.formatPriceSpanned(modifierItem.attributes.price))
+                holder.binding.primaryText.setText(ViewUtils.localize(modifierItem.attributes.translatedName))
+                holder.binding.secondaryText.setText(AppUtils.formatPriceSpanned(modifierItem.attributes.price))
             }
 
             4 -> {
@@ -352,13 +361,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val isCancelled = if (selectedPosition == -1) {
                     cartPresenter.order.orderStatus.sequence >= OrderStatusType.CANCELLED_BY_CUSTOMER.value
                 } else {
-                    cartPresenter.orderHistories[selectedPosition].sequence.toInt() >= OrderStatusType.CANCELLED_BY_CUSTOMER.value
+                    (cartPresenter.itemIds[selectedPosition] as OrderHistory).sequence.toInt() >= OrderStatusType.CANCELLED_BY_CUSTOMER.value
                 }
 
                 val statuses = if (selectedPosition == -1) {
-                    cartPresenter.pendingItems[position]
+                    cartPresenter.pendingItems[position] as OrderStatus
                 } else {
-                    val history = cartPresenter.orderHistories[selectedPosition]
+                    val history = (cartPresenter.itemIds[selectedPosition] as OrderHistory)
                     val sourceList =
                         if (isCancelled) CartPresenter.filterTimedStatuses(history.statuses) else history.statuses
                     sourceList[position]

@@ -22,7 +22,7 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.PasswordCredential
 import androidx.credentials.PublicKeyCredential
-import app.data.MultiPurposeHandler
+import layouts.AuthLayoutBinding
 import androidx.navigation.NavArgsLazy
 import com.facebook.CallbackManager
 import com.facebook.FacebookException
@@ -52,7 +52,7 @@ import app.session.AppHandler
 import app.session.SignInResultHandler
 import utils.ViewUtils
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.internal.measurement.MeRequestCallback
+import app.data.FacebookLoginCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.R
@@ -85,7 +85,7 @@ import java.util.UUID
 
 class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener {
 
-    lateinit var binding: MultiPurposeHandler
+    lateinit var binding: AuthLayoutBinding
 
     val viewModel = NavArgsLazy(AuthFragmentArgs::class) { requireArguments() }
     val credentialManager by lazy { CredentialManager.create(requireContext()) }
@@ -249,18 +249,19 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
 
     override fun logEvent(
         eventName: String?,
-        attributes: HashMap<String, String>?,
+        attributes: HashMap<*, *>?,
         attributeKey: String?,
         attributeValue: Double,
     ) {
         // Every event is logged under the name "Login" with the attribute map; the other
         // parameters are not used.
-        activity?.let { (it as BaseActivity).logEventAttributesMetric("Login", attributes, "", 0.0) }
+        @Suppress("UNCHECKED_CAST")
+        activity?.let { (it as BaseActivity).logEventAttributesMetric("Login", attributes as HashMap<String, String>?, "", 0.0) }
     }
 
     override fun onCancel() {
         dismissDialogs()
-        showToast(AppPreferences.getInstance().getTranslations("facebook_error"))
+        showToast(AppPreferences.getInstance().translate("facebook_error"))
     }
 
 
@@ -294,7 +295,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                 i = R.id.view_pager
                 val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager?
                 if (viewPager != null) {
-                    val mapBinding = MultiPurposeHandler()
+                    val mapBinding = AuthLayoutBinding()
                     mapBinding.primary = button
                     mapBinding.startOver = tabLayout
                     mapBinding.tertiary = viewPager
@@ -329,12 +330,17 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         consentClient = SmsRetriever.getClient(requireContext())
     }
 
-    fun animateView(technique: Techniques, duration: Long, view: View, i: Int) {
+    fun animateView(technique: Techniques, duration: Long, view: View, i: Int = 8) {
         activity?.let { (it as BaseActivity).animateSpringView(technique, duration, view, 8) }
     }
 
     override fun showSuccess(success: String) {
         showAlertDialog("", success)
+    }
+
+    override fun showMessage(message: String) = showSuccess(message)
+
+    override fun setCartExpiry() {
     }
 
     fun getUiState(): AuthFragmentArgs {
@@ -415,17 +421,17 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                         authPresenter.loginWithGoogle(googleIdTokenCredential.id, googleIdTokenCredential.idToken)
 
                     } catch (e: GoogleIdTokenParsingException) {
-                        showToast(AppPreferences.getInstance().getTranslations("google_error"))
+                        showToast(AppPreferences.getInstance().translate("google_error"))
 
                     }
                 } else {
-                    showToast(AppPreferences.getInstance().getTranslations("google_error"))
+                    showToast(AppPreferences.getInstance().translate("google_error"))
 
                 }
             }
 
             else -> {
-                showToast(AppPreferences.getInstance().getTranslations("google_error"))
+                showToast(AppPreferences.getInstance().translate("google_error"))
 
             }
         }
@@ -452,8 +458,8 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         // other session that still holds an access token logs in again as a guest.
         if (SessionManager2.getInstance().isLoggedIn && !SessionManager2.getInstance().guestIds.isEmpty()) {
             ApiClient.getInstance()
-                .syncGuestLanguage(
-                    SessionManager2.getInstance().guestIds,
+                .updateLanguage(
+                    SessionManager2.getInstance().getDeviceToken(),
                     AppHelper.getInstance().savedLanguageTag, ResultConsumer(12)
                 )
         } else if (!SessionManager2.getInstance().accessToken.isEmpty()) {
@@ -479,18 +485,18 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                 customerMobile = if (AppUtils.getApplicationKey()
                         .equals("YOUR_APPLICATION_KEY", ignoreCase = true)
                 ) AppPreferences.getInstance()
-                    .concept.dialingCode + SessionManager2.getInstance()
+                    .concept!!.dialingCode + SessionManager2.getInstance()
                     .customer.attributes.mobile.substring(1) else SessionManager2.getInstance()
                     .customer.attributes.mobile
             }
 
             ApiClient.getInstance()
-                .loginCustomer(
+                .registerDevice(
                     SessionManager2.getInstance().accessToken,
                     deviceUUID,
                     customerMobile,
                     customerID,
-                    LoginCallback(12)
+                    ResultConsumer(12)
                 )
         }
         activity?.let {
@@ -571,7 +577,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         val accessToken = loginResult.accessToken
         val graphRequest = GraphRequest.newMeRequest(
             accessToken,
-            MeRequestCallback(18, this, false, accessToken.token)
+            FacebookLoginCallback(18, this, false, accessToken.token)
         )
         val parameters = Bundle()
         parameters.putString("fields", "email")

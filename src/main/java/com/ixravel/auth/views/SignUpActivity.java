@@ -1,12 +1,13 @@
 package com.ixravel.auth.views;
 
-import Cd.l_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import E8.k;
-
-import J1.K_2;
-import J1.q_2;
-import J1.t_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import app.auth.CountryAdapter;
 import app.auth.CountrySpinnerListener;
@@ -21,9 +22,10 @@ import app.data.FacebookLoginCallback;
 import app.login.LoginPresenter;
 import app.login.LoginView;
 
-import app.ui.ViewUtils;
+import ui.ViewUtils;
 
-import a4.s_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -37,9 +39,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
+import com.ixravel.R;
 import butterknife.ButterKnife;
-
-import c2.h_2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -56,46 +57,43 @@ import com.ixravel.verification.views.PhoneNumberActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k2.A_2;
-import k2.y;
-
 /**
  * Sign-up screen. Collects name, phone, email and password, and also offers guest, Facebook and
  * Google entry. The presenter calls back through LoginView, and Facebook results arrive through
- * q_2.
+ * FacebookCallback.
  */
-public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
-  @BindView ImageButton back;
-  @BindView TextView message;
-  @BindView TextView personalInfo;
-  @BindView TextView firstNameError;
-  @BindView TextView lastNameError;
-  @BindView TextView phoneNumberError;
-  @BindView TextView emailError;
-  @BindView TextView passwordError;
-  @BindView TextView repeatPasswordError;
-  @BindView TextView passwordLabel;
-  @BindView TextView orGuest;
-  @BindView TextView orSocial;
-  @BindView TextView social;
-  @BindView TextView facebookLabel;
-  @BindView TextView googleLabel;
-  @BindView TextView account;
-  @BindView TextView signIn;
-  @BindView TextInputEditText firstName;
-  @BindView TextInputEditText lastName;
-  @BindView TextInputEditText phoneNumber;
-  @BindView AppCompatSpinner phoneNumberPrefix;
-  @BindView TextInputEditText email;
-  @BindView TextInputEditText password;
-  @BindView TextInputEditText repeatPassword;
-  @BindView ConstraintLayout facebook;
-  @BindView ConstraintLayout google;
-  @BindView MaterialButton signUp;
-  @BindView MaterialButton guest;
-  public k3.a_2 googleSignInClient;
+public class SignUpActivity extends BaseActivity implements LoginView, FacebookCallback<LoginResult> {
+  @BindView(R.id.back) ImageButton back;
+  @BindView(R.id.message) TextView message;
+  @BindView(R.id.personal_info) TextView personalInfo;
+  @BindView(R.id.first_name_error) TextView firstNameError;
+  @BindView(R.id.last_name_error) TextView lastNameError;
+  @BindView(R.id.phone_number_error) TextView phoneNumberError;
+  @BindView(R.id.email_error) TextView emailError;
+  @BindView(R.id.password_error) TextView passwordError;
+  @BindView(R.id.repeat_password_error) TextView repeatPasswordError;
+  @BindView(R.id.password_label) TextView passwordLabel;
+  @BindView(R.id.or_guest) TextView orGuest;
+  @BindView(R.id.or_social) TextView orSocial;
+  @BindView(R.id.social) TextView social;
+  @BindView(R.id.facebook_label) TextView facebookLabel;
+  @BindView(R.id.google_label) TextView googleLabel;
+  @BindView(R.id.account) TextView account;
+  @BindView(R.id.sign_in) TextView signIn;
+  @BindView(R.id.first_name) TextInputEditText firstName;
+  @BindView(R.id.last_name) TextInputEditText lastName;
+  @BindView(R.id.phone_number) TextInputEditText phoneNumber;
+  @BindView(R.id.phone_number_prefix) AppCompatSpinner phoneNumberPrefix;
+  @BindView(R.id.email) TextInputEditText email;
+  @BindView(R.id.password) TextInputEditText password;
+  @BindView(R.id.repeat_password) TextInputEditText repeatPassword;
+  @BindView(R.id.facebook) ConstraintLayout facebook;
+  @BindView(R.id.google) ConstraintLayout google;
+  @BindView(R.id.sign_up) MaterialButton signUp;
+  @BindView(R.id.guest) MaterialButton guest;
+  public GoogleSignInClient googleSignInClient;
   public LoginPresenter presenter;
-  public h_2 callbackManager;
+  public CallbackManager callbackManager;
   /**
    * These five flags describe where sign-up was opened from. They stay false unless the starting
    * intent carries the matching key. They are forwarded to PhoneNumberActivity and CodeActivity,
@@ -153,18 +151,18 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
     presenter.initView();
 
     // Initialize callback manager.
-    callbackManager = new h_2();
+    callbackManager = CallbackManager.Factory.create();
 
     // Callback registration.
-    y.f.c().e(callbackManager, this);
+    LoginManager.getInstance().registerCallback(callbackManager, this);
 
-    // The Google sign-in options start from GoogleSignInOptions.k and carry this app's Google
+    // The Google sign-in options start from GoogleSignInOptions.DEFAULT_SIGN_IN and carry this app's Google
     // client id.
-    k3.b_2 googleSignInOptionsBuilder = new k3.b_2(GoogleSignInOptions.k);
-    googleSignInOptionsBuilder.c(AppUtils.getGoogleClientId(SignUpActivity.this));
-    googleSignInOptionsBuilder.b();
+    GoogleSignInOptions.Builder googleSignInOptionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+    googleSignInOptionsBuilder.requestIdToken(AppUtils.getGoogleClientId(SignUpActivity.this));
+    googleSignInOptionsBuilder.requestEmail();
     googleSignInClient =
-        l_2.m(SignUpActivity.this, googleSignInOptionsBuilder.a());
+        GoogleSignIn.getClient(SignUpActivity.this, googleSignInOptionsBuilder.build());
   }
 
   @Override
@@ -195,8 +193,8 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
     email.setHint(AppPreferences.getInstance().translate("enter_email"));
     password.setHint(AppPreferences.getInstance().translate("enter_password"));
     repeatPassword.setHint(AppPreferences.getInstance().translate("repeat_password"));
-    ViewUtils.setTranslatedButtonText("sign_up", signUp);
-    ViewUtils.setTranslatedButtonTextOrDefault("continue_guest", "Continue as Guest", guest);
+    ViewUtils.setTranslatedButton("sign_up", signUp);
+    ViewUtils.setTranslatedButtonText("continue_guest", "Continue as Guest", guest);
     ViewUtils.setTranslatedText(account, "already_have_account");
     ViewUtils.setTranslatedText(signIn, "sign_in");
   }
@@ -294,7 +292,7 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
    * message as an alert.
    */
   @Override
-  public void C1(t_2 error) {
+  public void onError(FacebookException error) {
     dismissDialogs();
     showError(error.getMessage());
   }
@@ -326,13 +324,13 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
     // Request code 1 is the Google sign-in result. Every other code is handed to the Facebook
     // callback manager.
     if (requestCode == 1) {
-      s_2 task = l_2.z(data);
+      Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
       try {
-        GoogleSignInAccount account = (GoogleSignInAccount) task.j(ApiException.class);
+        GoogleSignInAccount account = task.getResult(ApiException.class);
         // A failure shows the same translated google_error alert whether the account is null or an
         // ApiException is thrown.
         if (account != null) {
-          presenter.loginWithGoogle(account.d, account.c);
+          presenter.loginWithGoogle(account.getEmail(), account.getIdToken());
         } else {
           showAlertDialog("", AppPreferences.getInstance().translate("google_error"));
         }
@@ -342,7 +340,7 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
       }
     } else {
       // Pass the activity result back to the Facebook SDK
-      callbackManager.a(requestCode, resultCode, data);
+      callbackManager.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -350,7 +348,7 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
    * All arguments are ignored. It always logs a "Login" metric with an empty value and 0.
    */
   @Override
-  public void logEvent(String event, HashMap<String, String> params, String value, double valueInt) {
+  public void logEvent(String event, HashMap params, String value, double valueInt) {
     logEventAttributesMetric("Login", params, "", 0);
   }
 
@@ -359,20 +357,20 @@ public class SignUpActivity extends BaseActivity implements LoginView, q_2 {
    * for the "email" field, and FacebookLoginCallback handles the reply.
    */
   @Override
-  public void y(A_2 token) {
-    final q_2 callback = this;
-    K_2 request =
-        k.z(
-            token.a,
-            new FacebookLoginCallback(20, callback, token.a.e));
+  public void onSuccess(LoginResult token) {
+    final FacebookCallback<LoginResult> callback = this;
+    GraphRequest request =
+        GraphRequest.newMeRequest(
+            token.getAccessToken(),
+            new FacebookLoginCallback(20, callback, token.getAccessToken().getToken()));
     Bundle parameters = new Bundle();
     parameters.putString("fields", "email");
-    request.d = parameters;
-    request.d();
+    request.setParameters(parameters);
+    request.executeAsync();
   }
 
   @Override
-  public void showGuestMessage(String message) {}
+  public void showMessage(String message) {}
 
   /**
    * The guest or registration flow goes on to CodeActivity. It forwards the entry flags, the guest

@@ -39,6 +39,13 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
     public String selectedCarId;
     public boolean editMode;
 
+    public CustomerCarAdapter(Context context, ArrayList cars, ElvetroFragment fragment) {
+        this.context = context;
+        this.cars = cars;
+        this.fragment = fragment;
+        this.selectedCarId = "";
+    }
+
     @Override
     public final int getItemCount() {
         return this.cars.size();
@@ -104,7 +111,7 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = ViewUtils.inflate(viewGroup, R.layout.item_eta_details, viewGroup, false);
+        View view = ViewUtils.inflate(viewGroup, R.layout.item_cars, viewGroup, false);
         CustomerCarAdapter$ViewHolderData holder = new CustomerCarAdapter$ViewHolderData(view);
         ButterKnife.bind(holder, view);
         return holder;

@@ -1,5 +1,6 @@
 package com.ixravel.menu.viewholders
 
+import com.ixravel.R
 import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageButton
@@ -16,20 +17,23 @@ import com.ixravel.solosdk.api.models.objects.CurrencyFormat
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
-import concurrent.AppExecutors
+import app.executors.AppExecutors
 import app.core.AppHelper
-import core.AppSettings
+import app.core.AppPreferences
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.RequestListener
+import android.graphics.drawable.Drawable
 import app.core.AppUtils
 import app.data.AppFonts
-import g1.o_2
-import handlers.PositionChangedHandler
+import app.handlers.PositionChangedHandler
 import java.util.Locale
 import menu.listeners.MenuItemClickListener
 import app.menu.MenuPresenter2
 import app.menu.MenuView
-import pricing.Amount
+import app.currency.Amount
 import util.ViewUtils
-import w1.e_2
 
 /**
  * A [RecyclerView.ViewHolder] that displays an item entry
@@ -66,7 +70,6 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
         container.setOnClickListener(MenuItemClickListener(this, category, item, 0))
         image.setOnClickListener(MenuItemClickListener(this, category, item, 1))
 
-        val options = o_2.b
         // item must not be null; a null item throws here before any view is updated.
         var imageUrl: String? = item!!.getAttributes().getImage()
 
@@ -83,35 +86,35 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
 
         // With no order store, the price is looked up with a null store id.
         val storeId: String?
-        if (AppSettings.instance.orderStore != null) {
+        if (AppPreferences.getInstance().orderStore != null) {
             storeId = ViewUtils.getOrderStoreId()
         } else {
             storeId = null
         }
 
         // load main image url
-        val request = com.bumptech.glide.b_2.d(activity)
-                .l(imageUrl)
-                .r(false)
-                .e(options)
-                .a(e_2.z())
-        request.E(ImageLoadListener(this, 3))
-        request.C(image)
+        val request = Glide.with(activity!!)
+                .load(imageUrl)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(RequestOptions())
+        request.listener(ImageLoadListener(this, 3) as RequestListener<Drawable>)
+        request.into(image)
 
         // Price
-        price.setAmount(Amount(item.getPrice(storeId), "", Locale.getDefault(Locale.Category.DISPLAY)))
+        price.amount = Amount(item.getPrice(storeId), "", Locale.getDefault(Locale.Category.DISPLAY))
         // Name
-        name!!.text = item.getName(AppHelper.instance.getSavedLanguageTag())
+        name!!.text = item.getName(AppHelper.getInstance().getSavedLanguageTag())
 
         val itemCalories = item.getCalories()
         val itemCalorieCount = item.calorieCount
         // The textual calories value wins when present. "null" and "0", even with surrounding
         // whitespace, count as absent, and then the numeric calorieCount is used instead.
         if (itemCalories != null && !itemCalories.isEmpty() && itemCalories.trim { it <= ' ' } != "null" && itemCalories.trim { it <= ' ' } != "0") {
-            calories!!.text = AppSettings.instance.translate("calories") + " " + itemCalories
+            calories!!.text = AppPreferences.getInstance().translate("calories") + " " + itemCalories
             calories.visibility = View.VISIBLE
         } else if (itemCalorieCount != 0) {
-            calories!!.text = AppSettings.instance.translate("calories") + " " + itemCalorieCount
+            calories!!.text = AppPreferences.getInstance().translate("calories") + " " + itemCalorieCount
             calories.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the row height the same whether or not calories are
@@ -144,12 +147,12 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun setupViews() {}
 
     override fun setupFonts() {
-        price.binding.midText.setTypeface(AppFonts.instance.regular as Typeface)
-        val currencyFormat: CurrencyFormat = price.config.currencyFormat
+        price.findViewById<TextView>(2131363089)!!.setTypeface(AppFonts.instance.regular as Typeface)
+        val currencyFormat: CurrencyFormat = price.concept.currencyFormat
         // The currency text sits before or after the amount depending on the format
         val currencyText: TextView = when (currencyFormat.ordinal) {
-            0, 2 -> price.binding.startText
-            1, 3 -> price.binding.endText
+            0, 2 -> price.findViewById<TextView>(2131363768)!!
+            1, 3 -> price.findViewById<TextView>(2131362571)!!
             else -> throw NoWhenBranchMatchedException()
         }
         currencyText.setTypeface(AppFonts.instance.medium as Typeface)
@@ -170,7 +173,7 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
             val executors = AppExecutors.getInstance()
             // The position update runs on the executor instead of the UI thread. Nothing is posted
             // when no activity is attached.
-            executors.getExecutor().execute(PositionChangedHandler(executors, menuItem, currentActivity))
+            executors.networkIO().execute(PositionChangedHandler(executors, menuItem, currentActivity))
         }
     }
 
@@ -241,7 +244,10 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun showItemDetail(item: MenuItem?) {
     }
 
-    override fun showItem(item: MenuItem?) {
+    fun showItem(item: MenuItem?) {
+    }
+
+    override fun showItemOptions(item: MenuItem?) {
     }
 
     override fun showCartItems(result: ArrayList<*>?) {
@@ -268,10 +274,10 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun showItemUnavailable(item: MenuItem?) {
         // The filled icon needs both favorites to be enabled and the item id to be in the saved
         // favorites. Otherwise the outline icon is used.
-        if (showFavorite!! && AppSettings.instance.favorites.contains(item!!.id)) {
-            favorite!!.setImageResource(R.drawable.ic_favorite_full)
+        if (showFavorite!! && AppPreferences.getInstance().favorites?.contains(item!!.id) == true) {
+            favorite!!.setImageResource(2131231213)
         } else {
-            favorite!!.setImageResource(R.drawable.ic_favorite)
+            favorite!!.setImageResource(2131231214)
         }
     }
 
