@@ -54,7 +54,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
             case 0: {
                 View view;
                 SearchMenuViewHolder holder = new SearchMenuViewHolder(view = ViewUtils.inflateView(parent, 2131558711, parent, false));
-                ButterKnife.a(view, holder);
+                ButterKnife.bind(holder, view);
                 holder.activity = activity;
                 holder.presenter = (MenuPresenter2) source;
                 holder.setupTranslations();
@@ -63,7 +63,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
             default: {
                 View view;
                 SubHomeViewHolder holder = new SubHomeViewHolder(view = ViewUtils.inflateView(parent, 2131558743, parent, false));
-                ButterKnife.a(view, holder);
+                ButterKnife.bind(holder, view);
                 holder.activity = activity;
                 holder.analyticsHolder = (AnalyticsHolder) source;
                 return holder;

@@ -48,7 +48,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
             case 0: { // Favorite
                 View view;
                 MenuFavoriteViewHolder holder = new MenuFavoriteViewHolder(view = ViewUtils.inflateView(parent, 2131558712, parent, false));
-                ButterKnife.a(view, holder);
+                ButterKnife.bind(holder, view);
                 // Holder fields are assigned before setupTranslations is called.
                 holder.activity = activity;
                 holder.presenter = source;
@@ -61,7 +61,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
             case 1: { // Popular
                 View view;
                 MenuPopularViewHolder holder = new MenuPopularViewHolder(view = ViewUtils.inflateView(parent, 2131558712, parent, false));
-                ButterKnife.a(view, holder);
+                ButterKnife.bind(holder, view);
                 holder.activity = activity;
                 holder.presenter = source;
                 holder.setupTranslations();
@@ -70,7 +70,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
             default: { // new
                 View view;
                 MenuRecentViewHolder holder = new MenuRecentViewHolder(view = ViewUtils.inflateView(parent, 2131558712, parent, false));
-                ButterKnife.a(view, holder);
+                ButterKnife.bind(holder, view);
                 holder.activity = activity;
                 holder.presenter = source;
                 holder.setupTranslations();
@@ -148,7 +148,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                 }
                 if (string != null && !string.isEmpty()) {
                     try {
-                        presenter.fetchedItem = GsonProvider.gson().fromJson(string, MenuItem.class);
+                        presenter.fetchedItem = GsonProvider.getGson().fromJson(string, MenuItem.class);
                         outOfStockLocations.addAll(presenter.fetchedItem.getOutOfStockLocations());
                         if (AppPreferences.getStoreLanguageCode() == null) {
                             holder.bindItem((MenuItem) presenter.recentItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(null));
@@ -183,7 +183,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                 }
                 if (string != null && !string.isEmpty()) {
                     try {
-                        presenter.fetchedItem = GsonProvider.gson().fromJson(string, MenuItem.class);
+                        presenter.fetchedItem = GsonProvider.getGson().fromJson(string, MenuItem.class);
                         outOfStockLocations.addAll(presenter.fetchedItem.getOutOfStockLocations());
                         if (AppPreferences.getStoreLanguageCode() == null) {
                             holder.bindItem((MenuItem) presenter.allItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(null));
