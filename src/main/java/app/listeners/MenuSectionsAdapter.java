@@ -90,8 +90,8 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                 ArrayList outOfStockLocations = new ArrayList();
                 AppDatabase database = AppDatabase.getInstance();
                 String storeCode = AppPreferences.getStoreLanguageCode();
-                ArrayList favorites = presenter.favorites;
-                ArrayList favoriteItems = presenter.favoriteItems;
+                ArrayList favorites = presenter.allFavorites;
+                ArrayList favoriteItems = presenter.favorites;
                 String string;
                 // With a store language code, the row comes from favoriteItems; otherwise it comes
                 // from favorites. A one-item list at position 1 reads element 0.
@@ -118,8 +118,8 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                         } else {
                             // fetchedItem and cachedQuery live on the presenter and are
                             // overwritten on every bind, so they hold the last bound row's values.
-                            presenter.cachedQuery = AppPreferences.getInstance().getOrderStore().getId();
-                            holder.bindFavorite((Favorite) favoriteItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.cachedQuery));
+                            presenter.currentQuery = AppPreferences.getInstance().getOrderStore().getId();
+                            holder.bindFavorite((Favorite) favoriteItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -133,7 +133,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                 ArrayList outOfStockLocations = new ArrayList();
                 AppDatabase database = AppDatabase.getInstance();
                 String storeCode = AppPreferences.getStoreLanguageCode();
-                ArrayList filteredItems = presenter.filteredItems;
+                ArrayList filteredItems = presenter.visibleRecentItems;
                 String string;
                 // Popular rows come from filteredItems when a store language code is set, and from
                 // recentItems otherwise.
@@ -153,8 +153,8 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                         if (AppPreferences.getStoreLanguageCode() == null) {
                             holder.bindItem((MenuItem) presenter.recentItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(null));
                         } else {
-                            presenter.cachedQuery = AppPreferences.getInstance().getOrderStore().getId();
-                            holder.bindItem(((MenuItem) filteredItems.get(position)), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.cachedQuery));
+                            presenter.currentQuery = AppPreferences.getInstance().getOrderStore().getId();
+                            holder.bindItem(((MenuItem) filteredItems.get(position)), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -168,7 +168,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                 ArrayList outOfStockLocations = new ArrayList();
                 AppDatabase database = AppDatabase.getInstance();
                 String storeCode = AppPreferences.getStoreLanguageCode();
-                ArrayList newItems = presenter.newItems;
+                ArrayList newItems = presenter.visibleAvailableItems;
                 String string;
                 // New rows come from newItems when a store language code is set and it is
                 // non-empty, and from allItems otherwise.
@@ -179,17 +179,17 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                         string = presenter.getItemData(database, ((MenuItem) newItems.get(position)).getId());
                     }
                 } else {
-                    string = presenter.getItemData(database, ((MenuItem) presenter.allItems.get(position)).getId());
+                    string = presenter.getItemData(database, ((MenuItem) presenter.availableItems.get(position)).getId());
                 }
                 if (string != null && !string.isEmpty()) {
                     try {
                         presenter.fetchedItem = GsonProvider.getGson().fromJson(string, MenuItem.class);
                         outOfStockLocations.addAll(presenter.fetchedItem.getOutOfStockLocations());
                         if (AppPreferences.getStoreLanguageCode() == null) {
-                            holder.bindItem((MenuItem) presenter.allItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(null));
+                            holder.bindItem((MenuItem) presenter.availableItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(null));
                         } else {
-                            presenter.cachedQuery = AppPreferences.getInstance().getOrderStore().getId();
-                            holder.bindItem(((MenuItem) newItems.get(position)), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.cachedQuery));
+                            presenter.currentQuery = AppPreferences.getInstance().getOrderStore().getId();
+                            holder.bindItem(((MenuItem) newItems.get(position)), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -206,15 +206,15 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
         switch (section) {
             case 0: { // Favorite
                 MenuPresenter presenter = (MenuPresenter) source;
-                return AppPreferences.getStoreLanguageCode() != null ? presenter.getFilteredFavorites().size() : presenter.favorites.size();
+                return AppPreferences.getStoreLanguageCode() != null ? presenter.getFavoriteItems().size() : presenter.allFavorites.size();
             }
             case 1: { // Popular
                 MenuPresenter presenter = (MenuPresenter) source;
-                return AppPreferences.getStoreLanguageCode() != null ? presenter.getFilteredPopularItems().size() : presenter.recentItems.size();
+                return AppPreferences.getStoreLanguageCode() != null ? presenter.getRecentItems().size() : presenter.recentItems.size();
             }
             default: { // new
                 MenuPresenter presenter = (MenuPresenter) source;
-                return AppPreferences.getStoreLanguageCode() != null ? presenter.getFilteredNewItems().size() : presenter.allItems.size();
+                return AppPreferences.getStoreLanguageCode() != null ? presenter.getAvailableItems().size() : presenter.availableItems.size();
             }
         }
     }
