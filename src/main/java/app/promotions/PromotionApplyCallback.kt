@@ -125,7 +125,7 @@ class PromotionApplyCallback(val value: Any?, val extra: Any?, val owner: Any?) 
                         AppPreferences.getInstance().setPromotion(campaign.promotion)
                         AppPreferences.getInstance().setPromoItem(item)
                     }
-                    PromotionsFragment.openBranchSelection(owner as PromotionsFragment, true)
+                    PromotionsFragment.onPromotionApplied(owner as PromotionsFragment, true)
                 }
                 catch (e : JSONException)
                 {
