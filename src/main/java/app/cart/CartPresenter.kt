@@ -123,6 +123,15 @@ class CartPresenter(orderView: OrderDetailsView) {
         )
     }
 
+    /** One page of the customer's past orders, newest first; OrderCallback kind 3 lists them. */
+    fun loadOrderHistory(customerId: String, page: String, size: String) {
+        val apiClient = ApiClient.getInstance()
+        apiClient.enqueue(
+            (apiClient.service as app.api2.ApiService).listCustomerOrders(ApiConfig.instance.getHeaders(), customerId, "desc", page.toInt()),
+            OrderCallback(this, 3)
+        )
+    }
+
     fun fetchOrder(orderId: String, historyIndex: Int, silent: Boolean, reorder: Boolean) {
         val apiClient = ApiClient.getInstance()
         val callback = OrderDetailsCallback(this, silent, reorder, historyIndex)

@@ -4,6 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Color
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.ui.holders.ComponentModifierAdapter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.button.MaterialButton
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +26,26 @@ import com.ixravel.R
  * Picking one selects it alone in the component; next checks the pick with validateComponent.
  */
 class ComboComponentPage : Fragment() {
+    /** The modifier sheet of a picked item: loader, its name and description, image, modifier list, next button, details. */
+    class Sheet(
+        val root: View,
+        val shimmerLayout: View,
+        val subtitleText: TextView,
+        val titleText: TextView,
+        val iconImage: ImageView,
+        val rvModifiers: RecyclerView,
+        val actionButton: View,
+        val grpDetail: View,
+    )
+
+    class Binding(val root: View, val list: RecyclerView, val headerInclude: Sheet)
+
     var selectionManager: ComboSelectionManager? = null
     var index = 0
-    var itemAdapter: ComboChoiceAdapter? = null
+    var adapter: ComboChoiceAdapter? = null
+    lateinit var binding: Binding
+    var bottomSheet: BottomSheetBehavior<View>? = null
+    var modifierAdapter: ComponentModifierAdapter? = null
 
     fun setManager(manager: ComboSelectionManager) {
         selectionManager = manager
@@ -30,15 +56,42 @@ class ComboComponentPage : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = RecyclerView(inflater.context)
+        val context = inflater.context
+        val root = CoordinatorLayout(context)
+        val list = RecyclerView(context)
         list.id = R.id.combo_list
-        list.layoutManager = LinearLayoutManager(inflater.context)
+        list.layoutManager = LinearLayoutManager(context)
         val items = { selectionManager?.componentsByIndex?.get(index)?.items ?: emptyList() }
-        itemAdapter = ComboChoiceAdapter({
+        adapter = ComboChoiceAdapter({
             items().map { Triple(it.name?.getValue(AppHelper.getInstance().savedLanguageTag) ?: "", AppUtils.formatPriceSpanned(it.price).toString(), it.selected) }
         }, { position -> pick(position) })
-        list.adapter = itemAdapter
-        return list
+        list.adapter = adapter
+        root.addView(list, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // The modifier sheet starts hidden below the list.
+        val sheet = LinearLayout(context)
+        sheet.orientation = LinearLayout.VERTICAL
+        sheet.setBackgroundColor(Color.WHITE)
+        val shimmer = ProgressBar(context)
+        val icon = ImageView(context)
+        val title = TextView(context)
+        val subtitle = TextView(context)
+        val details = LinearLayout(context)
+        val modifiers = RecyclerView(context)
+        modifiers.layoutManager = LinearLayoutManager(context)
+        val next = MaterialButton(context)
+        details.addView(icon, LinearLayout.LayoutParams(160, 160))
+        details.addView(subtitle)
+        details.addView(title)
+        for (view in listOf(shimmer, details, modifiers, next)) sheet.addView(view)
+        val sheetParams = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val behavior = BottomSheetBehavior<View>()
+        behavior.isHideable = true
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        sheetParams.behavior = behavior
+        root.addView(sheet, sheetParams)
+        bottomSheet = behavior
+        binding = Binding(root, list, Sheet(sheet, shimmer, subtitle, title, icon, modifiers, next, details))
+        return root
     }
 
     override fun onResume() {
@@ -65,6 +118,6 @@ class ComboComponentPage : Fragment() {
         components.items.forEachIndexed { i, item -> item.selected = i == position }
         manager.menuItem?.let { manager.calculatePrice(it, -1) }
         manager.activity.enableNextButton()
-        itemAdapter?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 }

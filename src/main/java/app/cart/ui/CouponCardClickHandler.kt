@@ -1,20 +1,23 @@
 package app.cart.ui
 
+import androidx.fragment.app.Fragment
+
 import android.app.Activity
 import com.ixravel.cart.views.CartFragment
 
 /**
  * The cart's listener on the pickup-time dialog (PromisedTimeDialogFragment.presenter): when the
- * dialog closes, the cart lets go of it.
+ * dialog closes, the cart lets go of it. Selector 1: the digital coupons list's click handler
+ * (its fragment and activity are read by the coupon rows' clicks).
  */
 class CouponCardClickHandler(
-    private val selector: Int,
-    private val fragment: CartFragment,
-    private val activity: Activity,
+    val selector: Int,
+    val fragment: Fragment,
+    val activity: Activity,
 ) {
     fun onDialogClosed() {
         if (selector == 0) {
-            fragment.scheduleFragment = null
+            (fragment as CartFragment).scheduleFragment = null
         }
     }
 }

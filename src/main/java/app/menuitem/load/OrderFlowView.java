@@ -109,4 +109,8 @@ public interface OrderFlowView extends ScreenView {
      */
     void onCartUpdated(ArrayList orderItems, ArrayList upsellItems);
 
+
+    /** The customer's saved addresses: the delivery ones and the others; screens without a list ignore them. */
+    default void showAddresses(ArrayList deliveryAddresses, ArrayList otherAddresses) {
+    }
 }

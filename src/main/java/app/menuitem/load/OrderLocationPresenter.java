@@ -351,6 +351,22 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             return null;
         }
 
+        /** Delivery to the device's position: the current fix becomes the order's delivery location and the stores delivering there are asked for. */
+        public final void useCurrentLocation() {
+            if (this.currentLocation != null) {
+                AppPreferences.getInstance().setOrderDeliveryLatitude(String.valueOf(this.currentLocation.getLatitude()));
+                AppPreferences.getInstance().setOrderDeliveryLongitude(String.valueOf(this.currentLocation.getLongitude()));
+            }
+            this.loadNearbyStores();
+        }
+
+        /** Delivery to a saved address: it becomes the order's address and its delivery area is checked. */
+        public final void selectAddress(com.ixravel.solosdk.api.models.objects.Address address) {
+            this.savedAddress = address;
+            AppPreferences.getInstance().setOrderAddress(address);
+            this.checkDeliveryForAddress(address);
+        }
+
         public final void checkDeliveryForAddress(com.ixravel.solosdk.api.models.objects.Address address) {
             String lat  = address.getAttributes().getLat();
             String longitude = address.getAttributes().getLongt();

@@ -56,18 +56,21 @@ class UpsellFragment : BaseFragment(), MenuView {
     lateinit var upsellPresenter: CartPresenter
     lateinit var binding: ModifierSectionBinding
 
-    private val viewModel: UpsellArgs by navArgs()
-    private var menuItemId: String? = null
-    private var hasInitialArgs: Boolean = false
-    private var menuCategoryId: String? = null
+    val viewModel: UpsellArgs by navArgs()
+    var menuItemId: String? = null
+    var hasInitialArgs: Boolean = false
+    var menuCategoryId: String? = null
 
-    private var canSkip: Boolean = true
+    var canSkip: Boolean = true
+
+    /** The upsell total last shown (items picked here), handed to payment as "totalPrice". */
+    var total: Double = 0.0
 
 
     /**
      * When set, onResume clears it and navigates through the nav controller.
      */
-    private var pendingNavigation: Boolean = false
+    var pendingNavigation: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -247,6 +250,7 @@ class UpsellFragment : BaseFragment(), MenuView {
     }
 
     override fun showTotal(total: Double) {
+        this.total = total
         (binding.totalValue as AppCompatTextView).text = AppUtils.formatPriceSpanned(total)
     }
 
