@@ -62,8 +62,8 @@ public class SubscriptionHomeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view  = inflater.inflate(R.layout.fragment_subscription_home, container, false);
-        ButterKnife.a(view,this);
+        View view  = inflater.inflate(R.layout.fragment_sub_home, container, false);
+        ButterKnife.bind(this, view);
         // setRetainInstance(true) is also called in onCreate, so calling it again here changes
         // nothing.
         setRetainInstance(true);
@@ -85,7 +85,7 @@ public class SubscriptionHomeFragment extends BaseFragment {
         // it with one that holds data.
         adapter = new MenuItemsAdapter(getActivity(), helper, new ArrayList<>());
         getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listSubs.setLayoutManager(layoutManager);
 
         ViewUtils.setTranslatedText("filter_options", "FILTER OPTIONS", title);

@@ -26,7 +26,7 @@ public final class SubscriptionLoadTask implements Runnable {
         subs.add(2);
         subs.add(3);
         // Hides the loading state and shows the list with the entries above
-        SubscriptionHomeFragment homeFragment = (SubscriptionHomeFragment) helper.view;
+        SubscriptionHomeFragment homeFragment = (SubscriptionHomeFragment) helper.getValue();
         homeFragment.blocker.setVisibility(View.GONE);
         homeFragment.shimmerFrameLayout.setVisibility(View.GONE);
         homeFragment.adapter = new MenuItemsAdapter(homeFragment.getActivity(), homeFragment.helper, subs);
