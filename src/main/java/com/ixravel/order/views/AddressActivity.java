@@ -1,5 +1,9 @@
 package com.ixravel.order.views;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import app.branches.ui.MapReadyCallback;
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -13,21 +17,22 @@ import callbacks.AddressMessageRunnable;
 import app.order.callbacks.DismissClickListener;
 import app.order.callbacks.LocationSettingsCallback;
 
-import maps.MapUtils;
 
 import ui.ViewUtils;
 
-import graphics.BitmapUtils;
 
-import markers.MapMarker;
-import markers.PinMarkerOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import helpers.JsonHelper;
 
-import locating.LocationClients;
-import locating.SettingsRequest;
 
-import launchers.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import callbacks.BranchesView;
 
@@ -39,7 +44,7 @@ import tasks.IndexedRunnable;
 
 import ui.UiRunnable;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.Manifest;
 import android.content.Intent;
@@ -61,12 +66,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -111,15 +114,17 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     TextView title;
     @BindView(R.id.subtitle)
     TextView subtitle;
-    public f1_2 map;
+    public GoogleMap map;
     public AddressPresenter presenter;
-    public MapMarker locationMarker;
+    public Marker locationMarker;
+    /** Set before the screen moves the camera itself, so that camera idle does not fetch the address again. */
+    public boolean skipCameraIdle;
     public UpdateAddAddressDialogFragment updateAddressDialog;
     public boolean fromCart = false;
     public boolean markerPlaced = false;
-    public PermissionLauncher settingsLauncher;
-    public PermissionLauncher permissionLauncher;
-    public PermissionLauncher pickerLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> settingsLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
+    public ActivityResultLauncher<Intent> pickerLauncher;
     public boolean fromSubs = false;
     public boolean fromAccount = false;
 
@@ -137,11 +142,11 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
         // Activity-result launchers must be registered during onCreate, before the activity is
         // started, or registration throws.
-        settingsLauncher = registerForActivityResult(new a0_2(4), new ActivityResultHandler(this, 23));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultHandler(this, 23));
 
-        permissionLauncher = registerForActivityResult(new a0_2(2), new PermissionResultHandler(this, 10));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 10));
 
-        pickerLauncher = registerForActivityResult(new a0_2(3), new LocationSettingsCallback(this));
+        pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LocationSettingsCallback(this));
 
         // Forced before addresses load so the presenter works in delivery mode whatever type was
         // stored before.
@@ -341,22 +346,25 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
         }
     }
 
+    /** The map has loaded: the address under the current location is fetched again. */
+    public void refreshAddress() {
+        requestCurrentLocation();
+    }
+
     public void requestCurrentLocation() {
-        LocationRequest locationRequest = LocationRequest.e();
-        locationRequest.j();
+        LocationRequest locationRequest = LocationRequest.create();
         // Asks for updates every 60000 ms (one minute) with no minimum distance.
-        locationRequest.c = 60000;
-        locationRequest.g = 0;
-        locationRequest.a = 100;
+        locationRequest.setInterval(60000);
+        locationRequest.setSmallestDisplacement(0f);
+        locationRequest.setPriority(100);
 
         // Create location request object
         ArrayList locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
         // check the location settings with the request
-        LocationClients.settingsClient(this)
-                .checkSettings(new SettingsRequest(locationRequests, true, false))
-                .addSuccessListener(new LocationSettingsCallback(this));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build())
+                .addOnCompleteListener(new LocationSettingsCallback(this));
     }
 
     public void showPermissionRationaleDialog() {
@@ -442,7 +450,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
         try {
             boolean fromAccount = this.fromAccount;
-            f1_2 dialogListener = new f1_2(26, this, savedAddress);
+            GoogleMap dialogListener = new GoogleMap(26, this, savedAddress);
             UpdateAddAddressDialogFragment dialog = new UpdateAddAddressDialogFragment();
             dialog.address = savedAddress;
             // fromAccount is a static field on the dialog class, so it applies to every instance,
@@ -472,13 +480,13 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
         location.setImageResource(R.drawable.ic_location);
         location.setColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()));
 
-        MapMarker currentMarker = locationMarker;
+        Marker currentMarker = locationMarker;
         // Only one location pin is kept; the old marker is removed before the new one is added.
         if (currentMarker != null)
             currentMarker.remove();
 
-        PinMarkerOptions markerOptions = new PinMarkerOptions();
-        markerOptions.position = position;
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(position);
 
         // The dot is scaled to 110x110 px. Drawing it onto itself with SRC_IN recolours its opaque
         // pixels to the main colour and keeps its transparency.
@@ -493,17 +501,17 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
                 PorterDuff.Mode.SRC_IN));
         dotCanvas.drawBitmap(dotMarker, 0, 0, dotPaint);
 
-        markerOptions.icon = BitmapUtils.toMarkerIcon(dotMarker);
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(dotMarker));
         // Anchored at the centre, so the dot sits on the position rather than above it.
-        markerOptions.anchorX = 0.5f;
-        markerOptions.anchorY = 0.5f;
-        markerOptions.draggable = false;
+        markerOptions.anchor(0.5f, 0.5f);
+        markerOptions.draggable(false);
 
-        locationMarker = map.v(markerOptions);
+        locationMarker = map.addMarker(markerOptions);
 
         markerPlaced = true;
         // Zoom level 15 is a street-level view around the pin.
-        map.x(MapUtils.zoomTo(position, 15.0f));
+        skipCameraIdle = true;
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15.0f));
         dismissDialogs();
     }
 
@@ -534,7 +542,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader imageLoader) {
+    public void preloadImage(String url, DiskCacheStrategy imageLoader) {
     }
 
     @Override
