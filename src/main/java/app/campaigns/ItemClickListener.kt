@@ -143,7 +143,7 @@ class ItemClickListener : View.OnClickListener {
                             for (components in manager.componentsByIndex.values) {
                                 manager.updateVisibilityInitialValues(components)
                             }
-                            (manager.host as ComboMealActivity).enableNextButton()
+                            (manager.activity as ComboMealActivity).enableNextButton()
                         }
                         // The stored position is read before it is overwritten, so both the old
                         // row and the new row are redrawn.

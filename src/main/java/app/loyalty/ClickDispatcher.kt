@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson
 import com.ixravel.account.LocationViewHolder
@@ -284,8 +285,8 @@ public class ClickDispatcher: View.OnClickListener {
                 val clickHandler = ((activityOrFragment as DigitalCouponViewHolder).clickHandler)
                 val campaign: Campaign = binding as Campaign
                 val card: String? = AppPreferences.getInstance().couponCode
-                val activity = clickHandler.activity as BaseActivity
-                val fragment = clickHandler.fragment as DigitalCouponsFragment
+                val fragment = FragmentManager.findFragment<DigitalCouponsFragment>(view)
+                val activity = fragment.requireActivity() as BaseActivity
                 // A saved coupon code means a discount is already applied, so the user must
                 // confirm replacing it before the new one is redeemed.
                 if (card != null) {

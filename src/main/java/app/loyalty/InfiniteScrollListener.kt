@@ -51,7 +51,7 @@ class InfiniteScrollListener: RecyclerView.OnScrollListener {
                     if (lastCompletelyVisibleItem >= layoutManager.itemCount - 1) {
                         notificationsFragment.isLoading = true
                         val fragmentBinding = notificationsFragment.binding
-                        (fragmentBinding.c as ProgressBar).visibility = View.VISIBLE
+                        (fragmentBinding.progressBar as ProgressBar).visibility = View.VISIBLE
                         notificationsFragment.presenter!!.loadCampaigns(notificationsFragment.pageNumber)
                     }
                 }

@@ -3,6 +3,7 @@ package com.ixravel.digitalcoupons.views;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
@@ -26,7 +27,7 @@ public final class DigitalCouponClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle args = new Bundle();
         args.putString("digital_coupon", new Gson().toJson(campaign));
-        DigitalCouponsFragment fragment = (DigitalCouponsFragment) holder.clickHandler.getFragment();
+        DigitalCouponsFragment fragment = FragmentManager.findFragment(view);
         NavHostFragment.findNavController(fragment).navigate(R.id.action_digital_coupons_to_coupon, args);
     }
 }

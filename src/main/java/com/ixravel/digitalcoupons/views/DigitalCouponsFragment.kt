@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiTypeAdapter2
 import app.api.ApiClient
-import app.cart.ui.CouponCardClickHandler
 import app.core.AppPreferences
 import app.coupon.CouponCallback
 import app.coupon.CouponPresenter
@@ -43,7 +42,7 @@ class DigitalCouponsFragment : BaseFragment(), CouponView {
         CouponPresenter(this)
         setupTranslations()
         list!!.layoutManager = LinearLayoutManager(requireContext())
-        list!!.adapter = MultiTypeAdapter2(4, digitalCouponsPresenter, CouponCardClickHandler(1, this, requireActivity()))
+        list!!.adapter = MultiTypeAdapter2(4, digitalCouponsPresenter, null)
         showLoadingDialog()
         ApiClient.createCustomerApi().fetchCampaigns(CouponCallback(digitalCouponsPresenter, 0))
     }
