@@ -435,9 +435,9 @@ class ClickHandler : View.OnClickListener {
                         intent.putExtra("goodDaySelected", fragment.menuCategoryId)
                     }
 
-                    val state = fragment.viewModel.value as UpsellArgs
+                    val state = fragment.viewModel
                     // The total comes from the current upsell state at the moment of the click.
-                    intent.putExtra("totalPrice", state.price.toDouble())
+                    intent.putExtra("totalPrice", state.totalPrice.toDouble())
                     intent.putExtra("fromUpsellPage", true)
                     fragment.startActivity(intent)
 
