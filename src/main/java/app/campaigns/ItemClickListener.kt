@@ -159,20 +159,20 @@ class ItemClickListener : View.OnClickListener {
             3 -> {
                 val adapter = target as CarMakerListAdapter
                 val lastIndex = adapter.makers.size - 1
-                val card = adapter.activity
+                val card = adapter.selectionListener
                 // The last maker row opens the free-text "other" fields instead of picking a
                 // maker.
                 if (position == lastIndex) {
                     // 0 is View.VISIBLE.
-                    card.otherMakerTitle.setVisibility(0)
-                    card.otherMakerInput.setVisibility(0)
-                    card.otherMakerDivider.setVisibility(0)
+                    card.notListedText.setVisibility(0)
+                    card.searchInput.setVisibility(0)
+                    card.container.setVisibility(0)
                     card.scrollView.post(SwitchRunnable(card, 5))
-                    card.submitButton.setOnClickListener(ActionClickListener(card, 20))
+                    card.cardView.setOnClickListener(ActionClickListener(card, 20))
                 } else {
                     // The null second argument goes with picking a listed maker rather than typing
                     // one in.
-                    card.carListener.onCarSelected(data as CarMaker, null)
+                    card.listener.onCarMakerSelected(data as CarMaker, null)
                 }
             }
             else -> {

@@ -126,8 +126,8 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
                 // Input that is empty or only whitespace is ignored; otherwise the untrimmed text
                 // is passed on.
-                if (binding.editText.text.toString().trim().isNotEmpty()) {
-                    binding.callback.onResult(null, binding.editText.text.toString())
+                if (binding.searchInput.text.toString().trim().isNotEmpty()) {
+                    binding.listener.onCarMakerSelected(null, binding.searchInput.text.toString())
                 }
             }
 

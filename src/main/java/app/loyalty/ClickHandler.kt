@@ -372,8 +372,8 @@ class ClickHandler : View.OnClickListener {
             12 -> {
                 val adapter = target as ColorListAdapter
                 val selectedColor = payload as String
-                val presenter = adapter.colorSelectionListener.presenter
-                presenter.selectColor(selectedColor)
+                val presenter = adapter.colorSelectionListener.listener
+                presenter.onColorSelected(selectedColor)
             }
 
             13 -> {
