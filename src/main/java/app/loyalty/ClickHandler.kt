@@ -394,10 +394,10 @@ class ClickHandler : View.OnClickListener {
                     // Tapping the selected car again clears the selection and disables the
                     // secondary button. Tapping another car selects it and enables the button.
                     if (isCurrentlySelected) {
-                        fragment.binding.secondaryButton.isEnabled = false
+                        fragment.binding.confirmButton.isEnabled = false
                         fragment.adapter!!.selectedCarId = ""
                     } else {
-                        fragment.binding.secondaryButton.isEnabled = true
+                        fragment.binding.confirmButton.isEnabled = true
                         fragment.adapter!!.selectedCarId = car.id
                     }
 
