@@ -1,6 +1,7 @@
 package app.campaigns
 
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import app.loyalty.ActionClickListener
 import app.adapters.MultiTypeAdapter
 import app.combo.ComboComponentPage
@@ -56,11 +57,11 @@ class ItemClickListener : View.OnClickListener {
             1 -> {
                 val adapter = target as ComponentModifierAdapter
                 val components = data as ComponentModifierItem
-                val clickCallback = adapter.clickCallback
+                val clickCallback: ComboComponentPage? = FragmentManager.findFragment(view)
                 if (clickCallback != null) {
-                    // The callback owner is assumed to be a ComboComponentPage; without a
-                    // selection manager the click does nothing.
-                    val page = clickCallback.owner as ComboComponentPage
+                    // The row sits in a ComboComponentPage; without a selection manager the click
+                    // does nothing.
+                    val page = clickCallback
                     val manager: ComboSelectionManager? = page.selectionManager
                     if (manager != null) {
                         val lastPosition = adapter.lastPosition
