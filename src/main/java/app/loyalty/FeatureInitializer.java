@@ -2,7 +2,6 @@ package app.loyalty;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.ixravel.verification.views.CodeActivity;
 
 
 /**
@@ -18,12 +17,10 @@ public final class FeatureInitializer implements OnSuccessListener<Object>, OnFa
     @Override
     public void onFailure(Exception exception) {
         // Failures are read and discarded; nothing reaches the caller.
-        int n = CodeActivity.DEFAULT_FLAGS;
         exception.getMessage();
     }
 
     @Override
     public void onSuccess(Object object) {
-        int n = CodeActivity.DEFAULT_FLAGS;
     }
 }

@@ -244,7 +244,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
         slidingPanel.setScrollableViewHelper(new ScrollableViewHelper());
 
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_holder)).getMapAsync(new MapReadyCallback(this, 4));
-        storesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        storesList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter reads stores straight from the presenter, so it is built after the presenter
         // exists in onCreate.
         adapter = new BranchAdapter(presenter, true, false);
@@ -479,6 +479,11 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
 
     @OnClick(R.id.back)
     public void back() {
+        finish();
+    }
+
+    @Override
+    public void finishView() {
         finish();
     }
 

@@ -344,7 +344,7 @@ public class PreMadeStep1Activity extends BaseActivity implements ScreenView {
         planDays.setText("20 days");
         planCalories.setText("(1654 avg. calories per meal)");
         planDescription.setText("2x meals per day  •  4x weeks  •  for 1x personEffective Weight Loss Meals. Order tasty Keto or easy Low Carb meals. Effective for weight loss.");
-        totalPrice.setText(AppUtils.cacheHolder.formatPrice(6051.99, true));
+        totalPrice.setText(AppUtils.cacheHolder.formatCurrency(6051.99, true));
         planName.setText(Html.fromHtml("Keto Breakfast and Lunch Plan Lite <font color=" + hex + ">(40 meals)</font>"));
 
     }
