@@ -437,7 +437,7 @@ class ClickHandler : View.OnClickListener {
 
                     val state = fragment.viewModel
                     // The total comes from the current upsell state at the moment of the click.
-                    intent.putExtra("totalPrice", state.totalPrice.toDouble())
+                    intent.putExtra("totalPrice", fragment.total)
                     intent.putExtra("fromUpsellPage", true)
                     fragment.startActivity(intent)
 

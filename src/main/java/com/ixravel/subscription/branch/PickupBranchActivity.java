@@ -65,7 +65,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import java.util.ArrayList;
 import java.util.Set;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -443,7 +443,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader currentTarget) {
+    public void preloadImage(String url, DiskCacheStrategy currentTarget) {
 
     }
 
