@@ -1,6 +1,7 @@
 package app.campaigns
 
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import app.loyalty.ActionClickListener
 import app.adapters.MultiTypeAdapter
 import app.combo.ComboComponentPage
@@ -56,11 +57,11 @@ class ItemClickListener : View.OnClickListener {
             1 -> {
                 val adapter = target as ComponentModifierAdapter
                 val components = data as ComponentModifierItem
-                val clickCallback = adapter.clickCallback
+                val clickCallback: ComboComponentPage? = FragmentManager.findFragment(view)
                 if (clickCallback != null) {
-                    // The callback owner is assumed to be a ComboComponentPage; without a
-                    // selection manager the click does nothing.
-                    val page = clickCallback.owner as ComboComponentPage
+                    // The row sits in a ComboComponentPage; without a selection manager the click
+                    // does nothing.
+                    val page = clickCallback
                     val manager: ComboSelectionManager? = page.selectionManager
                     if (manager != null) {
                         val lastPosition = adapter.lastPosition
@@ -143,7 +144,7 @@ class ItemClickListener : View.OnClickListener {
                             for (components in manager.componentsByIndex.values) {
                                 manager.updateVisibilityInitialValues(components)
                             }
-                            (manager.host as ComboMealActivity).enableNextButton()
+                            (manager.activity as ComboMealActivity).enableNextButton()
                         }
                         // The stored position is read before it is overwritten, so both the old
                         // row and the new row are redrawn.
@@ -159,20 +160,20 @@ class ItemClickListener : View.OnClickListener {
             3 -> {
                 val adapter = target as CarMakerListAdapter
                 val lastIndex = adapter.makers.size - 1
-                val card = adapter.activity
+                val card = adapter.selectionListener
                 // The last maker row opens the free-text "other" fields instead of picking a
                 // maker.
                 if (position == lastIndex) {
                     // 0 is View.VISIBLE.
-                    card.otherMakerTitle.setVisibility(0)
-                    card.otherMakerInput.setVisibility(0)
-                    card.otherMakerDivider.setVisibility(0)
+                    card.notListedText.setVisibility(0)
+                    card.searchInput.setVisibility(0)
+                    card.container.setVisibility(0)
                     card.scrollView.post(SwitchRunnable(card, 5))
-                    card.submitButton.setOnClickListener(ActionClickListener(card, 20))
+                    card.cardView.setOnClickListener(ActionClickListener(card, 20))
                 } else {
                     // The null second argument goes with picking a listed maker rather than typing
                     // one in.
-                    card.carListener.onCarSelected(data as CarMaker, null)
+                    card.listener.onCarMakerSelected(data as CarMaker, null)
                 }
             }
             else -> {
