@@ -417,4 +417,13 @@ public class BookmarkAddressDialogFragment extends DialogHostFragment implements
     @Override
     public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
     }
+
+    /** The base dismissal, for the closing animation's end (the animated onDismiss is not run again). */
+    public static void callSuperOnDismiss(BookmarkAddressDialogFragment fragment, android.content.DialogInterface dialogInterface) {
+        fragment.superOnDismiss(dialogInterface);
+    }
+
+    private void superOnDismiss(android.content.DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
 }

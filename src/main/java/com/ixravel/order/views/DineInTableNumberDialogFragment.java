@@ -370,4 +370,13 @@ public class DineInTableNumberDialogFragment extends DialogHostFragment implemen
     @Override
     public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {
     }
+
+    /** The base dismissal, for the closing animation's end (the animated onDismiss is not run again). */
+    public static void invokeSuperOnDismiss(DineInTableNumberDialogFragment fragment, android.content.DialogInterface dialogInterface) {
+        fragment.superOnDismiss(dialogInterface);
+    }
+
+    private void superOnDismiss(android.content.DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
 }

@@ -853,6 +853,11 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         }
     }
 
+    /** The location settings check passed: the location is requested. */
+    public void onLocationSettingsReady() {
+        requestLocation();
+    }
+
     public void startLocationUpdates() {
         LocationRequest request = LocationRequest.create();
         // One request for location updates every 60 seconds (60000 ms), with a minimum move of 0

@@ -29,8 +29,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             // ratings; ratings sharing a name count once.
             if (holder.owner != null) {
                 if (holder.selectedRatings.size() == holder.adapter.ratings.size()) {
-                    ((RatingsBottomSheetDialogFragment) holder.owner.b).submit.setAlpha(1f);
-                    ((RatingsBottomSheetDialogFragment) holder.owner.b).submit.setEnabled(true);
+                    ((RatingsBottomSheetDialogFragment) holder.owner).submit.setAlpha(1f);
+                    ((RatingsBottomSheetDialogFragment) holder.owner).submit.setEnabled(true);
                 }
             }
         }

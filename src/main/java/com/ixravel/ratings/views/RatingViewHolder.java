@@ -37,7 +37,7 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements ScreenV
     public RatingsPresenter adapter;
     public FragmentActivity activity;
     public HashMap selectedRatings;
-    public com.beldedor.android.sdk.ui.a_2 owner;
+    public Object owner;
 
     @Override
     public void setPresenter(Object _presenter) {

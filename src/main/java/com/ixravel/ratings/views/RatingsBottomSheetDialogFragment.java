@@ -103,7 +103,7 @@ public class RatingsBottomSheetDialogFragment extends LocaleFragment implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         // A one-element array so the flag can be changed inside the loop.
         final boolean[] allRatingsAreSelected = {true};
-        recyclerView.setAdapter(new ModifierAdapter(getActivity(), presenter, new com.beldedor.android.sdk.ui.a_2(this, 1)));
+        recyclerView.setAdapter(new ModifierAdapter(getActivity(), presenter, this));
         for (Object r : presenter.ratings) {
             // A rating of 0 means not yet chosen.
             if (((Rating) r).getAttributes().getRating() == 0) {
