@@ -75,28 +75,27 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderF
         final String viewId = address.getId();
 
         // Register the layout with the tracker and reset its drag state
-        if (swipeLayout.N < 2) {
+        if (swipeLayout.shouldRequestLayout()) {
             swipeLayout.requestLayout();
         }
         // Removing by value first drops any older id still mapped to this recycled layout, so each
         // layout stays under exactly one address id.
         swipeStateTracker.layoutMap.values().remove(swipeLayout);
         swipeStateTracker.layoutMap.put(viewId, swipeLayout);
-        swipeLayout.i = true;
-        swipeLayout.K.a();
+        swipeLayout.abort();
         swipeLayout.setDragStateChangeListener(new MultiPurposeHandler(swipeStateTracker, viewId, swipeLayout));
 
         // An id seen for the first time is recorded as state 0 and shown closed without animation.
         if (!swipeStateTracker.stateMap.containsKey(viewId)) {
             swipeStateTracker.stateMap.put(viewId, 0);
-            swipeLayout.e(false);
+            swipeLayout.close(false);
         } else {
             // States 0, 1 and 4 show the row closed and any other stored state shows it open, so a
             // swipe survives scrolling out of view and back.
             if ((int) swipeStateTracker.stateMap.get(viewId) == 0 || (int) swipeStateTracker.stateMap.get(viewId) == 1 || (int) swipeStateTracker.stateMap.get(viewId) == 4) {
-                swipeLayout.e(false);
+                swipeLayout.close(false);
             } else {
-                swipeLayout.f(false);
+                swipeLayout.open(false);
             }
         }
 
