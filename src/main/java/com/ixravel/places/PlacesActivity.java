@@ -157,7 +157,7 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
                 previous.stop();
             // The presenter owns exactly one tracker at a time and receives its callbacks.
             presenter.tracker = tracker;
-            tracker.callback = presenter;
+            tracker.listener = presenter;
             tracker.start();
         } else {
             requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
