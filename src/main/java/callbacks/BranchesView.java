@@ -29,8 +29,7 @@ public final class BranchesView implements LocationListener {
     }
 
     /**
-     * Does nothing unless fine location permission is granted (0 is PERMISSION_GRANTED). Must run
-     * on a thread that has a Looper, because updates are bound to it.
+     * Does nothing unless fine location permission is granted (0 is PERMISSION_GRANTED).
      */
     public final void start() {
         if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
@@ -47,7 +46,7 @@ public final class BranchesView implements LocationListener {
     }
 
     /**
-     * The null check rejects a call made before requestLocationUpdates has set the router.
+     * Stops the updates start asked for; without any, nothing changes.
      */
     public final void stop() {
         if (this.client != null) {
