@@ -5,7 +5,7 @@ import app.ui.DialogHostFragment;
 import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.AddressView;
 import app.menuitem.load.OrderLocationPresenter;
-import app.data.AddressHelper;
+
 import handlers.AnimationEndHandler;
 import handlers.DialogBackHandler;
 import app.order.callbacks.BookmarkDialogClickListener;
@@ -49,7 +49,7 @@ import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ui.ViewUtils;
 
@@ -106,7 +106,7 @@ public class BookmarkAddressDialogFragment extends DialogHostFragment implements
 
     public AddressPresenter presenter;
 
-    public AddressHelper helper;
+    public Object helper;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -202,8 +202,8 @@ public class BookmarkAddressDialogFragment extends DialogHostFragment implements
     public void setupTranslations() {
         // Each key falls back to the English literal beside it when no translation is found.
         ViewUtils.setTranslatedText("bookmark_this_address", "Bookmark this address", title);
-        cancel.setText(AppSettings.getInstance().translateOrDefault("cancel", "CANCEL"));
-        save.setText(AppSettings.getInstance().translateOrDefault("save_now_caps", "SAVE NOW"));
+        cancel.setText(AppPreferences.getInstance().translateOrDefault("cancel", "CANCEL"));
+        save.setText(AppPreferences.getInstance().translateOrDefault("save_now_caps", "SAVE NOW"));
         ViewUtils.setTranslatedText("home", "Home", tvHome);
         ViewUtils.setTranslatedText("work", "Work", tvWork);
         ViewUtils.setTranslatedText("friends_house", "Friends House", tvFriendsHouse);

@@ -47,7 +47,7 @@ import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ui.ViewUtils;
 
@@ -166,9 +166,9 @@ public class DineInTableNumberDialogFragment extends DialogHostFragment implemen
     public void setupTranslations() {
         ViewUtils.setTranslatedText("select_table", "Select Table", title);
         ViewUtils.setTranslatedText("table_number_notes", "If you don't have table number, please enter 0.", subtitle);
-        tableNumber.setHint(AppSettings.getInstance().translateOrDefault("table_number", "Table Number"));
-        skip.setText(AppSettings.getInstance().translateOrDefault("skip", "SKIP"));
-        confirm.setText(AppSettings.getInstance().translateOrDefault("confirm_caps", "CONFIRM"));
+        tableNumber.setHint(AppPreferences.getInstance().translateOrDefault("table_number", "Table Number"));
+        skip.setText(AppPreferences.getInstance().translateOrDefault("skip", "SKIP"));
+        confirm.setText(AppPreferences.getInstance().translateOrDefault("confirm_caps", "CONFIRM"));
     }
 
     @Override
@@ -178,8 +178,8 @@ public class DineInTableNumberDialogFragment extends DialogHostFragment implemen
         // The field only gets the saved table number when one exists and the store language code
         // equals savedTableNumber. The null check comes before equals so that a missing language
         // code skips the prefill instead of throwing.
-        if (!AppSettings.getInstance().getDineInTableNumber().isEmpty() && AppSettings.getStoreLanguageCode() != null && AppSettings.getStoreLanguageCode().equals(savedTableNumber)) {
-            tableNumber.setText(AppSettings.getInstance().getDineInTableNumber());
+        if (!AppPreferences.getInstance().getDineInTableNumber().isEmpty() && AppPreferences.getStoreLanguageCode() != null && AppPreferences.getStoreLanguageCode().equals(savedTableNumber)) {
+            tableNumber.setText(AppPreferences.getInstance().getDineInTableNumber());
         }
 
         AnimationSet showAnimSet = new AnimationSet(true);

@@ -30,7 +30,7 @@ import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.core.AppSettings;
+import app.core.AppPreferences;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ui.ViewUtils;
 
@@ -87,7 +87,7 @@ public class OrderCompleteActivity extends BaseActivity implements AddressView {
         ViewUtils.setTranslatedTextByKey(message, "order_complete");
         // Uses translate without a fallback literal, unlike the dialogs, so the button text
         // depends entirely on the "order_again" key being present.
-        order.setText(AppSettings.getInstance().translate("order_again"));
+        order.setText(AppPreferences.getInstance().translate("order_again"));
     }
 
     @Override
