@@ -1,5 +1,7 @@
 package com.ixravel.order.views;
 
+import com.ixravel.base.BaseActivity;
+
 import android.view.View;
 
 public final class AddAddressSubmitListener implements View.OnClickListener {
@@ -17,10 +19,10 @@ public final class AddAddressSubmitListener implements View.OnClickListener {
         // Without a phone number the click does nothing and the dialog stays open.
         if (!phone.isEmpty()) {
             fragment.dismissDialogs();
-            fragment.closeKeyboard(fragment.note);
+            BaseActivity.hideKeyboardFrom(fragment.requireContext(), fragment.note);
             // Submits with empty note and type and the flag true, unlike the flag false used by
             // the typed submit in AddressTypeClickListener.
-            fragment.addressListener.onAddressSubmitted(phone, "", "", true, fragment.address);
+            fragment.addressListener.onAddressSubmitted(phone, "", "", true, fragment.selectedAddress);
         }
     }
 }

@@ -450,13 +450,22 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
         try {
             boolean fromAccount = this.fromAccount;
-            GoogleMap dialogListener = new GoogleMap(26, this, savedAddress);
+            // The label, the note for the driver and the phone go on the address, which the
+            // presenter then saves for the customer.
+            UpdateAddAddressDialogFragment.AddressListener dialogListener = (phone, note, label, skipped, address) -> {
+                if (address != null && !skipped) {
+                    address.getAttributes().setLabel(label);
+                    address.getAttributes().setInstructions(note);
+                    address.getAttributes().setTelephone(phone);
+                }
+                ((OrderLocationPresenter) presenter).updateCustomerAddress(true, address, false);
+            };
             UpdateAddAddressDialogFragment dialog = new UpdateAddAddressDialogFragment();
-            dialog.address = savedAddress;
+            dialog.selectedAddress = savedAddress;
             // fromAccount is a static field on the dialog class, so it applies to every instance,
             // not just this one.
             UpdateAddAddressDialogFragment.fromAccount = fromAccount;
-            dialog.listener = dialogListener;
+            dialog.addressListener = dialogListener;
             updateAddressDialog = dialog;
 
             FragmentManager fragmentManager = getSupportFragmentManager();

@@ -37,7 +37,7 @@ import app.ui.DialogHostFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -67,13 +67,23 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
      * soon as the listeners are attached.
      */
     public static boolean autoSelectHome = false;
-    public f1_2 map;
+    public GoogleMap map;
     /**
      * Must be set before the view is created: setupViews reads it once to prefill the note and set
      * hasSavedAddress.
      */
     public Address selectedAddress = null;
     public String addressLabel = "";
+
+    /** Told when the customer submits the label, note and phone chosen for the address. */
+    public interface AddressListener {
+        void onAddressSubmitted(String phone, String note, String label, boolean skipped, Address address);
+    }
+
+    /** Set by the screen that shows the dialog. */
+    public AddressListener addressListener;
+    /** Static like autoSelectHome: true while the dialog is opened from the account's addresses. */
+    public static boolean fromAccount = false;
     @BindView(2131362330)
     ConstraintLayout container;
     @BindView(R.id.content)
