@@ -4,9 +4,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import app.branches.ui.MapReadyCallback;
 import app.core.AppPreferences;
-import maplisteners.BranchSelectListener;
-import maplisteners.CameraSettledListener;
-import maplisteners.MapCameraIdleListener;
+import com.google.android.gms.maps.GoogleMap;
 import app.menuitem.load.OrderLocationPresenter;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -16,7 +14,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
  * Bridges map camera and marker events back to the OrderTypeActivity held by the MapReadyCallback;
  * every handler casts that activity, so it must be an OrderTypeActivity.
  */
-public final class OrderTypeMapCallbacks implements MapCameraIdleListener, CameraSettledListener, BranchSelectListener {
+public final class OrderTypeMapCallbacks implements GoogleMap.OnMapClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnInfoWindowClickListener {
     public final MapReadyCallback activityHolder;
 
     public OrderTypeMapCallbacks(MapReadyCallback mapReadyCallback) {
@@ -24,20 +22,20 @@ public final class OrderTypeMapCallbacks implements MapCameraIdleListener, Camer
     }
 
     @Override
-    public final void onStoreSelected(Marker mapMarker) {
-        // The marker id is the store's adapter position as a decimal string; a non-numeric id
+    public final void onInfoWindowClick(Marker mapMarker) {
+        // The marker title is the store's adapter position as a decimal string; a non-numeric id
         // throws NumberFormatException before any view changes.
-        int parseInt = Integer.parseInt(mapMarker.getId());
+        int parseInt = Integer.parseInt(mapMarker.getTitle());
         ((OrderTypeActivity) this.activityHolder.activity).storesAdapter.selectPosition(parseInt);
         OrderTypeActivity orderTypeActivity = (OrderTypeActivity) this.activityHolder.activity;
         // Continue is shown only when a real position was chosen; -1 means no selection and hides
         // it (0 is VISIBLE, 8 is GONE).
         orderTypeActivity.storesContinue.setVisibility(parseInt != -1 ? 0 : 8);
-        ((OrderTypeActivity) this.activityHolder.activity).highlightStoreMarker(Integer.valueOf(mapMarker.getId()), true);
+        ((OrderTypeActivity) this.activityHolder.activity).highlightStoreMarker(Integer.valueOf(mapMarker.getTitle()), true);
     }
 
     @Override
-    public final void onMapCameraIdle(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         // The address is resolved for the idle camera centre and written into the search box.
         String addressFromLatLng = ((OrderLocationPresenter) ((OrderTypeActivity) this.activityHolder.activity).presenter).getAddressFromLatLng(latLng);
         ((OrderTypeActivity) this.activityHolder.activity).search.setThreshold(1000);
@@ -54,7 +52,7 @@ public final class OrderTypeMapCallbacks implements MapCameraIdleListener, Camer
     }
 
     @Override
-    public final void onCameraSettled() {
+    public final void onCameraIdle() {
         MapReadyCallback mapReadyCallback = this.activityHolder;
         // A move started by code is consumed here once: the flag is cleared and the address is not
         // refreshed, so only user drags update the search text.
@@ -66,7 +64,7 @@ public final class OrderTypeMapCallbacks implements MapCameraIdleListener, Camer
         LatLng target = ((OrderTypeActivity) mapReadyCallback.activity).map.getCameraPosition().target;
         OrderTypeActivity orderTypeActivity = (OrderTypeActivity) mapReadyCallback.activity;
         String addressFromLatLng = ((OrderLocationPresenter) orderTypeActivity.presenter).getAddressFromLatLng(target);
-        // Same threshold toggle as in onMapCameraIdle, to keep the dropdown closed during setText.
+        // Same threshold toggle as in onMapClick, to keep the dropdown closed during setText.
         orderTypeActivity.search.setThreshold(1000);
         orderTypeActivity.search.setText(addressFromLatLng);
         orderTypeActivity.search.setThreshold(1);

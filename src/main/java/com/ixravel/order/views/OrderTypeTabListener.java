@@ -7,8 +7,7 @@ import android.graphics.PorterDuff;
 
 import app.core.AppPreferences;
 import app.menuitem.load.OrderLocationPresenter;
-import app.newmenu.tabs.Tab;
-import app.newmenu.tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * Switches the screen between delivery, pickup and eat-in modes from the tab bar; tab types are
  * matched case-insensitively.
  */
-public final class OrderTypeTabListener implements TabListener {
+public final class OrderTypeTabListener implements TabLayout.OnTabSelectedListener {
     public final OrderTypeActivity activity;
 
     public OrderTypeTabListener(OrderTypeActivity orderTypeActivity) {
@@ -27,33 +26,33 @@ public final class OrderTypeTabListener implements TabListener {
     }
 
     @Override
-    public final void onTabReselected(Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         // Reselecting the deliver tab runs the delivery switch again; reselecting other tabs does
         // nothing.
-        if (tab.type != null && tab.type.equalsIgnoreCase("deliver")) {
+        if (tab.getTag() != null && ((String) tab.getTag()).equalsIgnoreCase("deliver")) {
             this.activity.switchToDelivery();
         }
     }
 
     @Override
-    public final void onTabSelected(Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tabs with a null type are ignored, as are unknown types, which return without changing
         // the order type.
-        if (tab.type != null) {
-            if (!tab.type.equalsIgnoreCase("deliver")) {
-                if (tab.type.equalsIgnoreCase("pickup")) {
+        if (tab.getTag() != null) {
+            if (!((String) tab.getTag()).equalsIgnoreCase("deliver")) {
+                if (((String) tab.getTag()).equalsIgnoreCase("pickup")) {
                     // The order type is saved before the stores are refreshed, since later code
                     // reads it from AppPreferences.
                     AppPreferences.getInstance().setOrderType(OrderType.PICKUP);
                     for (int i = 0; i < this.activity.tabLayout.getTabCount(); i++) {
-                        Tab currentTab = this.activity.tabLayout.getTabAt(i);
+                        TabLayout.Tab currentTab = this.activity.tabLayout.getTabAt(i);
                         if (currentTab != null) {
-                            if (currentTab.type != null && currentTab.type.equalsIgnoreCase("pickup")) {
+                            if (currentTab.getTag() != null && ((String) currentTab.getTag()).equalsIgnoreCase("pickup")) {
                                 // -1 is opaque white for the active tab; all others, including
                                 // tabs with a null type, are tinted grey.
-                                currentTab.icon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                                currentTab.getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
                             } else {
-                                currentTab.icon.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                                currentTab.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
                             }
                         }
                     }
@@ -79,17 +78,17 @@ public final class OrderTypeTabListener implements TabListener {
                     this.activity.searchContainer.setVisibility(4);
                     this.activity.confirmLocation.setVisibility(4);
                     return;
-                } else if (tab.type.equalsIgnoreCase("eat-in")) {
+                } else if (((String) tab.getTag()).equalsIgnoreCase("eat-in")) {
                     // Eat-in repeats the pickup steps exactly except for the saved order type and
                     // which tab is highlighted.
                     AppPreferences.getInstance().setOrderType(OrderType.DINE_IN);
                     for (int i = 0; i < this.activity.tabLayout.getTabCount(); i++) {
-                        Tab currentTab = this.activity.tabLayout.getTabAt(i);
+                        TabLayout.Tab currentTab = this.activity.tabLayout.getTabAt(i);
                         if (currentTab != null) {
-                            if (currentTab.type != null && currentTab.type.equalsIgnoreCase("eat-in")) {
-                                currentTab.icon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                            if (currentTab.getTag() != null && ((String) currentTab.getTag()).equalsIgnoreCase("eat-in")) {
+                                currentTab.getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
                             } else {
-                                currentTab.icon.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                                currentTab.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
                             }
                         }
                     }
@@ -116,5 +115,9 @@ public final class OrderTypeTabListener implements TabListener {
             // Reached only for the deliver type, since both other branches return.
             this.activity.switchToDelivery();
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }
