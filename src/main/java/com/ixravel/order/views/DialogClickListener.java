@@ -1,7 +1,7 @@
 package com.ixravel.order.views;
 
 import app.core.AppPreferences;
-import graphics.DrawableUtils;
+
 import app.ui.DialogHostFragment;
 
 import android.content.Context;
@@ -32,56 +32,56 @@ public final class DialogClickListener implements View.OnClickListener {
         BookmarkAddressDialogFragment fragment = (BookmarkAddressDialogFragment) target;
         // These labels are stored as fixed English strings, not the translated text shown on
         // screen.
-        fragment.addressLabel = "Home";
+        fragment.label = "Home";
         // The first colour and drawable ids mark the selected state, the second ones the
         // unselected state; keep each pair the same across all four cases.
         fragment.ivHome.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131100965));
         fragment.ivWork.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
         fragment.ivFriendsHouse.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
         fragment.ivHangout.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
-        fragment.ivHome.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230874));
-        fragment.ivWork.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
-        fragment.ivFriendsHouse.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
-        fragment.ivHangout.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivHome.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230874));
+        fragment.ivWork.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivFriendsHouse.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivHangout.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
         return;
       }
       case 1: {
         BookmarkAddressDialogFragment fragment = (BookmarkAddressDialogFragment) target;
-        fragment.addressLabel = "Work";
+        fragment.label = "Work";
         fragment.ivWork.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131100965));
         fragment.ivHome.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
         fragment.ivFriendsHouse.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
         fragment.ivHangout.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
-        fragment.ivWork.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230874));
-        fragment.ivHome.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
-        fragment.ivFriendsHouse.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
-        fragment.ivHangout.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivWork.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230874));
+        fragment.ivHome.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivFriendsHouse.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivHangout.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
         return;
       }
       case 2: {
         BookmarkAddressDialogFragment fragment = (BookmarkAddressDialogFragment) target;
-        fragment.addressLabel = "Friends House";
+        fragment.label = "Friends House";
         fragment.ivFriendsHouse.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131100965));
         fragment.ivHome.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
         fragment.ivWork.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
         fragment.ivHangout.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
-        fragment.ivFriendsHouse.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230874));
-        fragment.ivHome.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
-        fragment.ivWork.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
-        fragment.ivHangout.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivFriendsHouse.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230874));
+        fragment.ivHome.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivWork.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivHangout.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
         return;
       }
       case 3: {
         BookmarkAddressDialogFragment fragment = (BookmarkAddressDialogFragment) target;
-        fragment.addressLabel = "Hangout";
+        fragment.label = "Hangout";
         fragment.ivHangout.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131100965));
         fragment.ivHome.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
         fragment.ivWork.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
         fragment.ivFriendsHouse.setColorFilter(ContextCompat.getColor(fragment.requireContext(), 2131099691));
-        fragment.ivHangout.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230874));
-        fragment.ivHome.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
-        fragment.ivWork.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
-        fragment.ivFriendsHouse.setBackground(DrawableUtils.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivHangout.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230874));
+        fragment.ivHome.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivWork.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
+        fragment.ivFriendsHouse.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131230875));
         return;
       }
       // Any other code saves the trimmed dine-in table number, hides the keyboard, and runs the
