@@ -3,9 +3,9 @@ package app.order.sheet;
 import app.cart.ui.CouponCardClickHandler;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import app.image.DefaultTransform;
-import app.image.RadiusTransform;
-import app.image.cache.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import ui.ViewUtils;
 
 import android.app.Dialog;
@@ -109,9 +109,9 @@ public class PromisedTimeDialogFragment extends DialogFragment {
                        branchImage.setVisibility(View.VISIBLE);
                        Glide.with(requireActivity())
                                .load(imageUrl)
-                               .r(false)
-                               .e(ImageRequestOptions.DEFAULT)
-                               .x(new DefaultTransform(), new RadiusTransform(requireActivity().getResources().getDimensionPixelSize(R.dimen.radius_large)))
+                               .skipMemoryCache(false)
+                               .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                               .transform(new CenterCrop(), new RoundedCorners(requireActivity().getResources().getDimensionPixelSize(R.dimen.radius_large)))
                                .into(branchImage);
                    }
                    break;
@@ -125,9 +125,9 @@ public class PromisedTimeDialogFragment extends DialogFragment {
                        clockImage.setVisibility(View.GONE);
                        Glide.with(requireActivity())
                                .load(imageUrl)
-                               .r(false)
-                               .e(ImageRequestOptions.DEFAULT)
-                               .x(new DefaultTransform(), new RadiusTransform(requireActivity().getResources().getDimensionPixelSize(R.dimen.radius_large)))
+                               .skipMemoryCache(false)
+                               .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                               .transform(new CenterCrop(), new RoundedCorners(requireActivity().getResources().getDimensionPixelSize(R.dimen.radius_large)))
                                .into(branchImage);
                    }
                    break;
@@ -159,9 +159,9 @@ public class PromisedTimeDialogFragment extends DialogFragment {
         String mapURL = "https://maps.googleapis.com/maps/api/staticmap?language=" + languageTag + "&center=" + location.latitude + "," + location.longitude +"&zoom=15&size=400x400&key="+gKey;
         Glide.with(requireActivity())
                 .load(mapURL)
-                .r(false)
-                .e(ImageRequestOptions.DEFAULT)
-                .t(new DefaultTransform(), true)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new CenterCrop())
                 .into(locationMapImage);
 
         closeButton.setOnClickListener(new PromisedTimeClickListener(this,0));
