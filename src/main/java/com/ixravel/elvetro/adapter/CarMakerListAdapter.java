@@ -3,7 +3,7 @@ package com.ixravel.elvetro.adapter;
 import com.ixravel.R;
 import ui.ViewUtils;
 
-import T7.ItemClickListener;
+import app.campaigns.ItemClickListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixravel.solosdk.api.models.objects.elvetro.CarMaker;
 
-import g1.CachePolicy;
 
 import app.elvetro.ImageLoadListener;
 
@@ -25,7 +24,8 @@ import app.elvetro.ui.ScrollBinding;
 
 import java.util.List;
 
-import w1.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.core.AppPreferences;
 
@@ -70,8 +70,8 @@ public final class CarMakerListAdapter extends RecyclerView.Adapter {
             imageUri = "https://cdn.menu-app.example/system/default-image.png";
         }
         // Loads an 80x80 image for the small circular logo.
-        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(imageUri).a(new ImageLoader().resize(80, 80)).r(false)).e(CachePolicy.DEFAULT)).a(ImageLoader.defaultOptions());
-        request.E(new ImageLoadListener(1));
+        RequestBuilder request = Glide.with(this.activity).load(imageUri).apply(new RequestOptions().override(80, 80)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(RequestOptions.centerInsideTransform());
+        request.listener(new ImageLoadListener(1));
         request.into(holder.colorImage);
         // GONE (8) here undoes the "other" layout left over from recycling.
         holder.otherLayout.setVisibility(8);

@@ -3,7 +3,7 @@ package com.ixravel.elvetro.adapter;
 import com.ixravel.R;
 import ui.ViewUtils;
 
-import A8.ClickHandler;
+import app.loyalty.ClickHandler;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.elvetro.ui.ColorSelectionListener;
+import app.elvetro.ui.ColorPickerDialog;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import app.core.AppUtils;
  * Shows selectable colors, stored as hex strings with or without a leading "#".
  */
 public final class ColorListAdapter extends RecyclerView.Adapter {
-    public ColorSelectionListener colorSelectionListener;
+    public ColorPickerDialog colorSelectionListener;
     public List colors;
 
     @Override

@@ -3,7 +3,7 @@ package com.ixravel.elvetro.adapter;
 import com.ixravel.R;
 import ui.ViewUtils;
 
-import A8.ClickHandler;
+import app.loyalty.ClickHandler;
 
 import android.content.Context;
 import android.view.View;
@@ -18,13 +18,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.ixravel.elvetro.ElvetroFragment;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 
-import g1.CachePolicy;
 
 import app.elvetro.ImageLoadListener;
 
 import java.util.ArrayList;
 
-import w1.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.core.AppUtils;
 
@@ -75,8 +75,8 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
             if (makerImageUri == null || makerImageUri.equalsIgnoreCase("null") || makerImageUri.isEmpty() || makerImageUri.toLowerCase().contains("default-image.png")) {
                 makerImageUri = "https://cdn.menu-app.example/system/default-image.png";
             }
-            RequestBuilder request = ((RequestBuilder) Glide.with(this.context).load(makerImageUri).a(new ImageLoader().resize(80, 80)).e(CachePolicy.DEFAULT)).a(ImageLoader.defaultOptions());
-            request.E(new ImageLoadListener(2));
+            RequestBuilder request = Glide.with(this.context).load(makerImageUri).apply(new RequestOptions().override(80, 80)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(RequestOptions.centerInsideTransform());
+            request.listener(new ImageLoadListener(2));
             request.into(holder.makerImage);
         }
         // color must be non-null; "#" is normalized as in the color list.
