@@ -12,8 +12,6 @@ import app.menu2.DialogClickListener;
 import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
-import callbacks.AddressActionClickListener;
-import callbacks.AddressMessageRunnable;
 import app.order.callbacks.DismissClickListener;
 import app.order.callbacks.LocationSettingsCallback;
 
@@ -27,7 +25,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import helpers.JsonHelper;
 
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -36,13 +33,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import callbacks.BranchesView;
 
-import permissions.PermissionResultHandler;
 
-import results.ActivityResultHandler;
 
-import tasks.IndexedRunnable;
 
-import ui.UiRunnable;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -142,9 +135,16 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
         // Activity-result launchers must be registered during onCreate, before the activity is
         // started, or registration throws.
-        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultHandler(this, 23));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> {
+            // The location settings were turned on: the location is asked for again.
+            if (result.getResultCode() == RESULT_OK) requestCurrentLocation();
+        });
 
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(this, 10));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+            // A refusal is remembered, so the next request explains the permission first.
+            AppPreferences.getInstance().setLocationDenied(!granted);
+            if (granted) requestLocationPermission();
+        });
 
         pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LocationSettingsCallback(this));
 
@@ -244,12 +244,12 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     @Override
     public void hideLoadingDialog() {
         // Posted rather than run directly so the call is safe from background threads.
-        JsonHelper.post(new UiRunnable(this, 1));
+        runOnUiThread(this::dismissDialogs);
     }
 
     @Override
     public void showMessage(String message) {
-        JsonHelper.post(new AddressMessageRunnable(this, message));
+        runOnUiThread(() -> showAlertDialog("", message));
     }
 
     @Override
@@ -266,7 +266,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void showTitle(String title) {
-        runOnUiThread(new IndexedRunnable(19, this, title));
+        runOnUiThread(() -> this.title.setText(title));
     }
 
     @Override
@@ -290,13 +290,13 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     @Override
     public void setupViews() {
         back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new AddressActionClickListener(this, 0));
+        back.setOnClickListener(v -> onBackPressed());
 
         // remove cart layout
         cartContainer.setVisibility(View.GONE);
 
         // initialize the map !
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().B(R.id.mapFragment);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);
         if (mapFragment != null) {
             String languageCode = "en";
             // Only Arabic and French are passed to the map; any other saved language falls back to
@@ -316,12 +316,12 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
             // change the app's language to the saved language
             getBaseContext().getResources().getConfiguration().setLocale(myLocale);
-            mapFragment.p2(new MapReadyCallback(this, 1));
+            mapFragment.getMapAsync(new MapReadyCallback(this, 1));
         }
 
-        location.setOnClickListener(new AddressActionClickListener(this, 1));
+        location.setOnClickListener(v -> requestLocationPermission());
 
-        use.setOnClickListener(new AddressActionClickListener(this, 2));
+        use.setOnClickListener(v -> ((OrderLocationPresenter) presenter).resolveDeliveryAddress());
     }
 
     public void requestLocationPermission() {
