@@ -11,12 +11,11 @@ import com.ixravel.R;
 
 import app.adapters.MultiTypeAdapter2;
 
-import tasks.LocationTask;
 
-import tracking.OrderFlowPresenter;
+
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
-import tracking.PresenterCallback;
+import app.menuitem.load.OrderDetailsCallback;
 
 
 import android.Manifest;
@@ -172,12 +171,12 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
         map.setPadding(0, 0, 0, AppUtils.dpToPx(this, 360));
 
         // load the location of the order
-        OrderFlowPresenter flowPresenter = (OrderFlowPresenter) presenter;
+        OrderLocationPresenter flowPresenter = (OrderLocationPresenter) presenter;
         ApiClient client = ApiClient.createOrderApi();
-        String locationId = String.valueOf(flowPresenter.order.getLocationId());
+        String locationId = String.valueOf(flowPresenter.orderDetails.getLocationId());
         // 3 is the callback kind that makes the presenter handle the answer as the order's
         // location.
-        PresenterCallback callback = new PresenterCallback(flowPresenter, 3);
+        OrderDetailsCallback callback = new OrderDetailsCallback(flowPresenter, 3);
         HashMap headers = ApiConfig.instance.getHeaders();
         client.enqueue(((LocationApi) client.service).fetchStoreLocation(locationId, headers), callback);
     }
@@ -249,7 +248,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     @Override
     public void showLocation(LatLng branchLocation) {
         // Posted to the UI thread because this may be called from a network or geocoder thread.
-        runOnUiThread(new LocationTask(7, this, branchLocation));
+        runOnUiThread(() -> map.animateCamera(CameraUpdateFactory.newLatLngZoom(branchLocation, 15f)));
     }
 
     @Override
@@ -391,7 +390,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
         setContentView(R.layout.activity_order_track);
         ButterKnife.bind(this);
 
-        OrderFlowPresenter flowPresenter = new OrderFlowPresenter(this);
+        OrderLocationPresenter flowPresenter = new OrderLocationPresenter(this);
         presenter = flowPresenter;
         // The geocoder uses the app's chosen locale so that addresses are returned in the user's
         // language.
@@ -434,17 +433,17 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     @Override
     public void onResume() {
         super.onResume();
-        ((OrderFlowPresenter) presenter).initViews();
+        ((OrderLocationPresenter) presenter).initViews();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("order_id")) {
             showLoadingDialog();
             String orderId = bundle.getString("order_id");
-            OrderFlowPresenter flowPresenter = (OrderFlowPresenter) presenter;
+            OrderLocationPresenter flowPresenter = (OrderLocationPresenter) presenter;
             ApiClient client = ApiClient.createProfileApi();
             // 11 is the callback kind that makes the presenter handle the answer as the full
             // order.
-            PresenterCallback callback = new PresenterCallback(flowPresenter, 11);
+            OrderDetailsCallback callback = new OrderDetailsCallback(flowPresenter, 11);
             HashMap headers = ApiConfig.instance.getHeaders();
             client.enqueue(((OrderApi) client.service).fetchOrder(headers, orderId,
                     "items,location,customerAddress,payments,loyalty-points-transactions"), callback);
@@ -512,7 +511,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
      */
     public final void requestLocationAndLoad() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-            ((OrderFlowPresenter) this.presenter).setLocationTracker(new BranchesView(this));
+            ((OrderLocationPresenter) this.presenter).setLocationTracker(new BranchesView(this));
         else {
             // Default location
             AppPreferences.getInstance().setOrderLatitude(String.valueOf(24.7193534));
