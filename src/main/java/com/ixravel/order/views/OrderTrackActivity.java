@@ -58,6 +58,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
 import com.ixravel.solosdk.api.models.objects.OrderStatus;
 import com.ixravel.solosdk.api.models.objects.OrderStatusType;
@@ -80,7 +81,7 @@ import app.core.AppUtils;
  * order on every resume, and draws origin and destination markers on the map. It implements the
  * shared flow view interface, so most callbacks are intentionally empty here.
  */
-public abstract class OrderTrackActivity extends BaseActivity implements OrderFlowView {
+public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
     @BindView(R.id.sliding_panel)
     SlidingUpPanelLayout slidingPanel;
 
@@ -202,7 +203,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     }
 
     @Override
-    public void showSelectedAddress(Address address, boolean b) {
+    public void showAddressSelection(Address address, boolean b) {
 
     }
 
@@ -277,12 +278,12 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     }
 
     @Override
-    public void showCartItems(ArrayList items, ArrayList itemsSet) {
+    public void showCategories(ArrayList items, ArrayList itemsSet) {
 
     }
 
     @Override
-    public void updateStore(int itemPosition, Store store, boolean delete) {
+    public void updateStoreSelection(int itemPosition, Store store, boolean delete) {
 
     }
 
@@ -519,5 +520,21 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
 
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
+    }
+
+    @Override
+    public void showCustomerCar(CustomerCar customerCar) {
+    }
+
+    @Override
+    public void showDeliveryAddress(Address address) {
+    }
+
+    @Override
+    public void showPickupAddress(Address address) {
+    }
+
+    @Override
+    public void showTitle(String title) {
     }
 }

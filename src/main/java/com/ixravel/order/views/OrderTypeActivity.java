@@ -191,7 +191,6 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
     }
 
-    @Override
     public void showCart() {
         dismissDialogs();
         CartDialogFragment fragment = new CartDialogFragment();
@@ -201,7 +200,6 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         fragment.show(getSupportFragmentManager(), "CartDialogFragment");
     }
 
-    @Override
     public void showAddresses(ArrayList addresses) {
 
     }
@@ -471,7 +469,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     }
 
     @Override
-    public void onStoreSelected(int position, Store store, boolean fromMap) {
+    public void updateStoreSelection(int position, Store store, boolean fromMap) {
         // Selecting a store shows the continue button and redraws the markers so only this store
         // shows its distance.
         storesAdapter.setSelectedIndex(position);
@@ -591,7 +589,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     }
 
     @Override
-    public void logEvent(String eventName, HashMap<String, String> attributes, String key, double value) {
+    public void logEvent(String eventName, HashMap attributes, String key, double value) {
         // This override always throws a NullPointerException. Analytics in this class go through
         // logEventAttributesMetric instead.
         throw null;
@@ -958,4 +956,15 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         }
     }
 
+    @Override
+    public void onAddressChanged(Address address) {
+    }
+
+    @Override
+    public void onCartUpdated(ArrayList menuItems, ArrayList categories) {
+    }
+
+    @Override
+    public void showStores(ArrayList stores) {
+    }
 }
