@@ -26,7 +26,7 @@ public final class OrderTypeMapCallbacks implements GoogleMap.OnMapClickListener
         // The marker title is the store's adapter position as a decimal string; a non-numeric id
         // throws NumberFormatException before any view changes.
         int parseInt = Integer.parseInt(mapMarker.getTitle());
-        ((OrderTypeActivity) this.activityHolder.activity).storesAdapter.selectPosition(parseInt);
+        ((OrderTypeActivity) this.activityHolder.activity).storesAdapter.setSelectedIndex(parseInt);
         OrderTypeActivity orderTypeActivity = (OrderTypeActivity) this.activityHolder.activity;
         // Continue is shown only when a real position was chosen; -1 means no selection and hides
         // it (0 is VISIBLE, 8 is GONE).
