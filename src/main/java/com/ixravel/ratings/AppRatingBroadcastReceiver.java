@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.ixravel.base.BaseActivity;
 
-import storage.BooleanStringBuilder;
+import app.storage.BooleanStringBuilder;
 
 import app.core.AppPreferences;
 
@@ -28,7 +28,7 @@ public class AppRatingBroadcastReceiver extends BroadcastReceiver {
         // A missing config or a prompt delay of zero or less turns the rating prompt off.
         if (AppPreferences.getInstance().getConfig() != null && AppPreferences.getInstance().getConfig().getPromptRatingSeconds() > 0) {
             if (isInBackground)
-                BooleanStringBuilder.putBoolean(AppPreferences.getInstance().prefs, "AppReview", true);
+                BooleanStringBuilder.saveBooleanPreference(AppPreferences.getInstance().prefs, "AppReview", true);
             else if (BaseActivity.currentActivity != null) {
                 BaseActivity.currentActivity.showAppReview();
             }
