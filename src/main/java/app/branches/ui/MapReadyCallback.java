@@ -3,7 +3,6 @@ package app.branches.ui;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.GoogleMap;
 
-import transitions.TransitionExtras;
 
 import app.core.AppUtils;
 import app.skyline.internal.DispatchHandler;
@@ -93,7 +92,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 activity.map.getUiSettings().setMyLocationButtonEnabled(false);
                 activity.map.getUiSettings().setZoomControlsEnabled(false);
 
-                activity.map.setOnCameraIdleListener(new TransitionExtras(this, 9));
+                activity.map.setOnCameraIdleListener(activity::showCameraAddress);
                 // Dialogs are dismissed before the location check, so a prompt raised by the check
                 // is not closed straight away.
                 activity.dismissDialogs();

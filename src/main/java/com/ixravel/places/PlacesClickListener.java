@@ -39,6 +39,6 @@ public final class PlacesClickListener implements View.OnClickListener {
     void selectLocation(PlacesActivity _activity, View view0) {
         // An empty query never reaches the presenter.
         if (_activity.search.getText().length() > 0)
-            _activity.presenter.search(null, null, null);
+            _activity.presenter.search(_activity.search.getText().toString(), null, null);
     }
 }
