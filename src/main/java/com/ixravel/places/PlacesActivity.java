@@ -143,15 +143,15 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
         selectLocation.setOnClickListener(new PlacesClickListener(this, 1));
     }
 
-    /**
-     * Starts a fresh location tracker when fine location is granted, otherwise asks for it with
-     * request code 1.
-     */
     /** The camera stopped: the address under its centre goes into the search box. */
     public void showCameraAddress() {
         search.setText(presenter.addressAt(map.getCameraPosition().target));
     }
 
+    /**
+     * Starts a fresh location tracker when fine location is granted, otherwise asks for it with
+     * request code 1.
+     */
     public void checkLocationPermission() {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             PlacesPresenter presenter = this.presenter;
