@@ -33,7 +33,7 @@ import java.util.Set;
 
 import app.data.MultiPurposeHandler;
 
-import formatting.AddressFormatter;
+import text.AddressFormatter;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -138,7 +138,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderF
 
         //Format Line1 address
         String line1 = address.getAttributes().getLine1();
-        line1 = AddressFormatter.formatLine(line1);
+        line1 = AddressFormatter.format(line1);
 
         line.setText(line1);
 
