@@ -47,9 +47,9 @@ public final class OrderTypeClickListener implements View.OnClickListener {
           targetView.currentLocationIcon.setImageResource(2131230848);
           // Choosing current location clears the selection in all three address lists, so only one
           // source is active.
-          targetView.addressAdapter.setSelected(-1);
-          targetView.secondaryAddressAdapter.setSelected(-1);
-          targetView.otherAddressAdapter.setSelected(-1);
+          targetView.homeAddressesAdapter.setSelected(-1);
+          targetView.workAddressesAdapter.setSelected(-1);
+          targetView.otherAddressesAdapter.setSelected(-1);
         }
         return;
       }
@@ -64,9 +64,9 @@ public final class OrderTypeClickListener implements View.OnClickListener {
         targetView.currentLocationContainer.setStrokeWidth(1);
         targetView.currentLocationContainer.setStrokeColor(Color.parseColor("#BEBEBE"));
         targetView.currentLocationIcon.setImageResource(2131231054);
-        targetView.addressAdapter.setSelected(-1);
-        targetView.secondaryAddressAdapter.setSelected(-1);
-        targetView.otherAddressAdapter.setSelected(-1);
+        targetView.homeAddressesAdapter.setSelected(-1);
+        targetView.workAddressesAdapter.setSelected(-1);
+        targetView.otherAddressesAdapter.setSelected(-1);
         targetView.addressesNestedScrollView.setVisibility(View.GONE);
         targetView.addressesContinue.setVisibility(View.GONE);
         return;
@@ -80,25 +80,25 @@ public final class OrderTypeClickListener implements View.OnClickListener {
           targetView.showLoadingDialog();
           ((OrderLocationPresenter) targetView.presenter).useCurrentLocation();
         } else {
-          int position = targetView.addressAdapter.selectedPosition;
+          int position = targetView.homeAddressesAdapter.selectedIndex;
           Address address = null;
           if (position >= 0) {
             OrderLocationPresenter presenter = (OrderLocationPresenter) targetView.presenter;
             // An out-of-range position passes null to selectAddress.
-            Address selected = position < presenter.addresses.size() ? (Address) presenter.addresses.get(position) : address;
+            Address selected = position < presenter.deliveryAddresses.size() ? (Address) presenter.deliveryAddresses.get(position) : address;
             targetView.showLoadingDialog();
             ((OrderLocationPresenter) targetView.presenter).selectAddress(selected);
           } else {
-            int secondaryPosition = targetView.secondaryAddressAdapter.selectedPosition;
+            int secondaryPosition = targetView.workAddressesAdapter.selectedIndex;
             if (secondaryPosition >= 0) {
               OrderLocationPresenter presenter = (OrderLocationPresenter) targetView.presenter;
               // The secondary list's position is also looked up in presenter.addresses, the same
               // list the main adapter uses.
-              Address selected = secondaryPosition < presenter.addresses.size() ? (Address) presenter.addresses.get(secondaryPosition) : address;
+              Address selected = secondaryPosition < presenter.deliveryAddresses.size() ? (Address) presenter.deliveryAddresses.get(secondaryPosition) : address;
               targetView.showLoadingDialog();
               ((OrderLocationPresenter) targetView.presenter).selectAddress(selected);
             } else {
-              int otherPosition = targetView.otherAddressAdapter.selectedPosition;
+              int otherPosition = targetView.otherAddressesAdapter.selectedIndex;
               // If nothing is selected anywhere, the loading dialog shown above stays up and
               // nothing is submitted.
               if (otherPosition >= 0) {
