@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import viewhelpers.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * One row per digit of the code; fragment and codeDigits must be set before the list binds, as the
@@ -21,6 +21,11 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter {
     public ArrayList codeDigits;
 
     public VerifyCodeAdapter() {
+    }
+
+    public VerifyCodeAdapter(android.content.Context context, ArrayList codeDigits, VerifyCodeDialogFragment fragment) {
+        this.codeDigits = codeDigits;
+        this.fragment = fragment;
     }
 
     @Override
