@@ -161,7 +161,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
         SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.branches_map);
         if (supportMapFragment != null) {
             // The list adapter is created after the map callback is registered.
-            supportMapFragment.p2(new MapReadyCallback(this, 0)); 
+            supportMapFragment.getMapAsync(new MapReadyCallback(this, 0)); 
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);

@@ -485,7 +485,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
         if (mapFragment != null) {
             // The map loads asynchronously; the callback receives it later, so map stays null
             // until then.
-            mapFragment.p2(new OrderTrackMapCallback(this));
+            mapFragment.getMapAsync(new OrderTrackMapCallback(this));
         }
 
         cancel.setOnClickListener(new OrderTrackClickListener(this, 1));

@@ -685,7 +685,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         Iterator<Marker> storeIterator = storeMarkers.iterator();
         while (storeIterator.hasNext()) {
             Marker storeMarker = storeIterator.next();
-            storeMarker.g(false);
+            storeMarker.setVisible(false);
         }
 
         searchContainer.setVisibility(View.VISIBLE);
