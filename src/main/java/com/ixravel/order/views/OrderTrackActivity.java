@@ -481,7 +481,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
         back.setOnClickListener(new OrderTrackClickListener(this, 0));
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .B(R.id.map);
+                .findFragmentById(R.id.map);
         if (mapFragment != null) {
             // The map loads asynchronously; the callback receives it later, so map stays null
             // until then.
