@@ -290,7 +290,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
                 Store store = arrayList.get(index);
                 MarkerOptions markerConfig = new MarkerOptions();
                 markerConfig.title(String.valueOf(index));
-                markerConfig.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
+                markerConfig.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
                 markerConfig.icon(AppUtils.loadDrawableAsImage(this, R.drawable.ic_marker));
                 // Anchor (0.5, 1.0) puts the bottom centre of the pin on the store's coordinates.
                 markerConfig.anchor(0.5f, markerConfig.getAnchorV());
