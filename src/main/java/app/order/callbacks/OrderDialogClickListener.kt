@@ -28,7 +28,7 @@ class OrderDialogClickListener (private val signal: Int, private val sender: Any
 
                 // Switching to a delivery address empties the cart.
                 AppPreferences.getInstance().cartMenuItemList = ArrayList()
-                (fragment.orderPresenter as OrderLocationPresenter).saveAddressLocally(address)
+                (fragment.orderPresenter as OrderLocationPresenter).savedAddress = address
                 val flag = address.attributes.label
 
                 AppPreferences.getInstance().setOrderType(OrderType.DELIVERY)

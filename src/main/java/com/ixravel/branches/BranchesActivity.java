@@ -163,7 +163,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
             // The list adapter is created after the map callback is registered.
             supportMapFragment.getMapAsync(new MapReadyCallback(this, 0)); 
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         BranchesAdapter branchesAdapter = new BranchesAdapter(this.presenter);
         this.branchAdapter = branchesAdapter;
@@ -241,7 +241,7 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
         BranchesAdapter branchesAdapter = this.branchAdapter;
         branchesAdapter.selectedPosition = position;
         branchesAdapter.notifyDataSetChanged();
-        GsonProvider.scrollToPosition(this.recyclerView, position);
+        this.recyclerView.scrollToPosition(position);
         for (int index = 0; index < this.markers.size(); index++) {
             Marker mapMarker = this.markers.get(index);
             // Markers are matched to the selected row through their title, which must equal the

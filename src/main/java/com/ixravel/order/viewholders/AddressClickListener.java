@@ -54,7 +54,7 @@ public final class AddressClickListener implements View.OnClickListener {
             // Clearing the label removes the bookmark; the presenter then saves the address
             // without it.
             address.getAttributes().setLabel("");
-            ((OrderLocationPresenter) holder.presenter).updateAddress(false, address, false);
+            ((OrderLocationPresenter) holder.presenter).updateCustomerAddress(false, address, false);
         } else {
             ((OrderFlowView) ((OrderLocationPresenter) holder.presenter).view).onAddressChanged(address);
         }
@@ -94,7 +94,7 @@ public final class AddressClickListener implements View.OnClickListener {
         // Reached when unlocked, locked to delivery, or locked with an empty cart; all of these
         // switch the order to delivery.
         AppPreferences.getInstance().setOrderType(OrderType.DELIVERY);
-        presenter.selectedAddress = address;
+        presenter.savedAddress = address;
         String addressLabel = address.getAttributes().getLabel();
         // A labelled address goes to showAddressSelection, an unlabelled one to
         // showAddressWithFlag; both carry the same locationChanged flag.

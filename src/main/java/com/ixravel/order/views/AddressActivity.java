@@ -506,7 +506,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
         Paint dotPaint = new Paint();
         dotPaint.setColorFilter(new PorterDuffColorFilter(
-                ViewUtils.getMainColor(),
+                utils.ViewUtils.getMainColor(),
                 PorterDuff.Mode.SRC_IN));
         dotCanvas.drawBitmap(dotMarker, 0, 0, dotPaint);
 

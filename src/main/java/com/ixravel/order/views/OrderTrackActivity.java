@@ -356,12 +356,12 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
 
     }
 
-    @Override
     /** The location settings check passed: the location is requested and the order loaded. */
     public void onLocationSettingsSatisfied() {
         requestLocationAndLoad();
     }
 
+    @Override
     public void hideLoadingDialog() {
 
     }
@@ -412,7 +412,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
         super.onPause();
         // The realtime connection is dropped whenever the screen leaves the foreground, so any
         // live updates stop while it is paused.
-        RealtimeManager.instance.getClient().disconnect();
+        RealtimeManager.instance.getClient().close();
     }
 
     @Override
@@ -491,7 +491,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
         cancel.setOnClickListener(new OrderTrackClickListener(this, 1));
 
         // The value 1 sets a vertical list orientation.
-        orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2();
         adapter.data = this;
@@ -536,5 +536,9 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void showTitle(String title) {
+    }
+
+    @Override
+    public void updateStore(int position, Store store) {
     }
 }

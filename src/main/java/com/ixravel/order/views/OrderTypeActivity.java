@@ -196,7 +196,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         CartDialogFragment fragment = new CartDialogFragment();
         // The cart dialog shares this screen's presenter, so changes made in the cart reach the
         // same order state.
-        fragment.presenter = presenter;
+        fragment.cart = presenter;
         fragment.show(getSupportFragmentManager(), "CartDialogFragment");
     }
 
@@ -531,17 +531,17 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
             // Only order types the application allows get a tab. The first tab added is selected,
             // because the tab list is still empty at that point.
             tabLayout.addTab(createTab("deliver", AppPreferences.getInstance().translate("delivery"),
-                    ContextCompat.getDrawable(this, R.drawable.ic_type_deliver)), tabLayout.b.isEmpty());
+                    ContextCompat.getDrawable(this, R.drawable.ic_type_deliver)), tabLayout.getTabCount() == 0);
         }
 
         if (orderTypes.contains(OrderType.PICKUP)) {
             tabLayout.addTab(createTab("pickup", AppPreferences.getInstance().translate("pickup"),
-                    ContextCompat.getDrawable(this, R.drawable.ic_type_pickup)), tabLayout.b.isEmpty());
+                    ContextCompat.getDrawable(this, R.drawable.ic_type_pickup)), tabLayout.getTabCount() == 0);
         }
 
         if (orderTypes.contains(OrderType.DINE_IN)) {
             tabLayout.addTab(createTab("eat-in", AppPreferences.getInstance().translate("dine_in"),
-                    ContextCompat.getDrawable(this, R.drawable.ic_type_dine_in)), tabLayout.b.isEmpty());
+                    ContextCompat.getDrawable(this, R.drawable.ic_type_dine_in)), tabLayout.getTabCount() == 0);
         }
 
         // The first tab starts white (selected) and the others grey (#CCCCCC), matching the
@@ -580,7 +580,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         slidingPanel.addPanelSlideListener(new OrderTypePanelListener(this));
         storesRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        storesAdapter = new BranchAdapter(presenter, true, false);
+        storesAdapter = new BranchAdapter((OrderLocationPresenter) presenter, true, false);
         storesRecyclerView.setAdapter(storesAdapter);
         deliveryLocation.setOnClickListener(new ActionClickListener(this, 3));
         clear.setOnClickListener(new OrderTypeClickListener(this, 0));
@@ -966,5 +966,10 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void showStores(ArrayList stores) {
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        dismissDialogs();
     }
 }

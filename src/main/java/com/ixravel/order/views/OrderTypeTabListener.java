@@ -66,7 +66,7 @@ public final class OrderTypeTabListener implements TabLayout.OnTabSelectedListen
                     this.activity.storesRecyclerView.setVisibility(0);
                     // Continue reappears only if a store was already selected; otherwise it keeps
                     // its current visibility.
-                    if (this.activity.storesAdapter.selectedPosition != -1) {
+                    if (this.activity.storesAdapter.selectedIndex != -1) {
                         this.activity.storesContinue.setVisibility(0);
                     }
                     this.activity.deliveryLocation.setVisibility(0);
@@ -98,7 +98,7 @@ public final class OrderTypeTabListener implements TabLayout.OnTabSelectedListen
                     this.activity.slidingPanel.setPanelState(((OrderLocationPresenter) this.activity.presenter).refreshStores(true, false) > 0 ? SlidingUpPanelLayout.PanelState.ANCHORED
                             : SlidingUpPanelLayout.PanelState.HIDDEN);
                     this.activity.storesRecyclerView.setVisibility(0);
-                    if (this.activity.storesAdapter.selectedPosition != -1) {
+                    if (this.activity.storesAdapter.selectedIndex != -1) {
                         this.activity.storesContinue.setVisibility(0);
                     }
                     this.activity.deliveryLocation.setVisibility(0);

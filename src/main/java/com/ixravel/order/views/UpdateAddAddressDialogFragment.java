@@ -1,5 +1,7 @@
 package com.ixravel.order.views;
 
+import com.ixravel.R;
+
 import ui.ViewUtils;
 
 import android.app.Dialog;
