@@ -191,17 +191,15 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
     }
 
-    @Override
     public void showCart() {
         dismissDialogs();
         CartDialogFragment fragment = new CartDialogFragment();
         // The cart dialog shares this screen's presenter, so changes made in the cart reach the
         // same order state.
-        fragment.presenter = presenter;
+        fragment.cart = presenter;
         fragment.show(getSupportFragmentManager(), "CartDialogFragment");
     }
 
-    @Override
     public void showAddresses(ArrayList addresses) {
 
     }
@@ -471,7 +469,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     }
 
     @Override
-    public void onStoreSelected(int position, Store store, boolean fromMap) {
+    public void updateStoreSelection(int position, Store store, boolean fromMap) {
         // Selecting a store shows the continue button and redraws the markers so only this store
         // shows its distance.
         storesAdapter.setSelectedIndex(position);
@@ -533,17 +531,17 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
             // Only order types the application allows get a tab. The first tab added is selected,
             // because the tab list is still empty at that point.
             tabLayout.addTab(createTab("deliver", AppPreferences.getInstance().translate("delivery"),
-                    ContextCompat.getDrawable(this, R.drawable.ic_type_deliver)), tabLayout.b.isEmpty());
+                    ContextCompat.getDrawable(this, R.drawable.ic_type_deliver)), tabLayout.getTabCount() == 0);
         }
 
         if (orderTypes.contains(OrderType.PICKUP)) {
             tabLayout.addTab(createTab("pickup", AppPreferences.getInstance().translate("pickup"),
-                    ContextCompat.getDrawable(this, R.drawable.ic_type_pickup)), tabLayout.b.isEmpty());
+                    ContextCompat.getDrawable(this, R.drawable.ic_type_pickup)), tabLayout.getTabCount() == 0);
         }
 
         if (orderTypes.contains(OrderType.DINE_IN)) {
             tabLayout.addTab(createTab("eat-in", AppPreferences.getInstance().translate("dine_in"),
-                    ContextCompat.getDrawable(this, R.drawable.ic_type_dine_in)), tabLayout.b.isEmpty());
+                    ContextCompat.getDrawable(this, R.drawable.ic_type_dine_in)), tabLayout.getTabCount() == 0);
         }
 
         // The first tab starts white (selected) and the others grey (#CCCCCC), matching the
@@ -582,7 +580,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         slidingPanel.addPanelSlideListener(new OrderTypePanelListener(this));
         storesRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        storesAdapter = new BranchAdapter(presenter, true, false);
+        storesAdapter = new BranchAdapter((OrderLocationPresenter) presenter, true, false);
         storesRecyclerView.setAdapter(storesAdapter);
         deliveryLocation.setOnClickListener(new ActionClickListener(this, 3));
         clear.setOnClickListener(new OrderTypeClickListener(this, 0));
@@ -591,7 +589,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     }
 
     @Override
-    public void logEvent(String eventName, HashMap<String, String> attributes, String key, double value) {
+    public void logEvent(String eventName, HashMap attributes, String key, double value) {
         // This override always throws a NullPointerException. Analytics in this class go through
         // logEventAttributesMetric instead.
         throw null;
@@ -687,7 +685,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         Iterator<Marker> storeIterator = storeMarkers.iterator();
         while (storeIterator.hasNext()) {
             Marker storeMarker = storeIterator.next();
-            storeMarker.g(false);
+            storeMarker.setVisible(false);
         }
 
         searchContainer.setVisibility(View.VISIBLE);
@@ -853,6 +851,11 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         }
     }
 
+    /** The location settings check passed: the location is requested. */
+    public void onLocationSettingsReady() {
+        requestLocation();
+    }
+
     public void startLocationUpdates() {
         LocationRequest request = LocationRequest.create();
         // One request for location updates every 60 seconds (60000 ms), with a minimum move of 0
@@ -953,4 +956,20 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         }
     }
 
+    @Override
+    public void onAddressChanged(Address address) {
+    }
+
+    @Override
+    public void onCartUpdated(ArrayList menuItems, ArrayList categories) {
+    }
+
+    @Override
+    public void showStores(ArrayList stores) {
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        dismissDialogs();
+    }
 }
