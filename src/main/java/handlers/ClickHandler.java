@@ -253,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
             // position must be valid for the list.
             boolean conceptChanged = !((Concept) conceptsPresenter.concepts.get(conceptPosition)).getKey().equals(AppPreferences.getInstance().getConceptKey());
 
-            conceptsPresenter.view.onConceptChecked(conceptPosition, conceptChanged);
+            conceptsPresenter.view.setSelectedPosition(conceptPosition, conceptChanged);
             break;
       }
 

@@ -32,16 +32,16 @@ public final class VerifyCodeClickHandler implements View.OnClickListener {
             break;
          default:
             VerifyCodeDialogFragment verifyDialog;
-            (verifyDialog = this.fragment).loadDialog();
+            (verifyDialog = this.fragment).showLoading();
             if (verifyDialog.hasPhoneNumber) {
                // Guests verify by phone alone; signed-in users also send id, email and password.
                if (verifyDialog.guestFlag) {
                   // The plus sign and whitespace are removed before the digits are normalized.
-                  verifyDialog.presenter.verifyPhone(AppUtils.normalizePhoneDigits(verifyDialog.phone.trim().replace("+", "")), AppUtils.normalizePhoneDigits(verifyDialog.getCode().trim()));
+                  verifyDialog.presenter.verifyGuestCode(AppUtils.normalizePhoneDigits(verifyDialog.fullPhoneNumber.trim().replace("+", "")), AppUtils.normalizePhoneDigits(verifyDialog.getCode().trim()));
                   return;
                }
 
-               verifyDialog.presenter.verifyCustomer(verifyDialog.customerId, verifyDialog.email, verifyDialog.password, AppUtils.normalizePhoneDigits(verifyDialog.phone.trim().replace("+", "")), AppUtils.normalizePhoneDigits(verifyDialog.getCode().trim()));
+               verifyDialog.presenter.verifyCode(verifyDialog.customerId, verifyDialog.email, verifyDialog.password, AppUtils.normalizePhoneDigits(verifyDialog.fullPhoneNumber.trim().replace("+", "")), AppUtils.normalizePhoneDigits(verifyDialog.getCode().trim()));
             }
       }
 
