@@ -24,4 +24,8 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
       target.email = Utils.castView(Utils.findRequiredView(source, R.id.email, "field 'email'"), R.id.email, "field 'email'", TextInputEditText.class);
       target.submit = Utils.castView(Utils.findRequiredView(source, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'", MaterialButton.class);
    }
+
+   @Override
+   public void unbind() {
+   }
 }

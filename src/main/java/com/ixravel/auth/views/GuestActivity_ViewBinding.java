@@ -37,4 +37,8 @@ public class GuestActivity_ViewBinding implements Unbinder {
       target.firstName = Utils.castView(Utils.findRequiredView(source, R.id.first_name, "field 'firstName'"), R.id.first_name, "field 'firstName'", EditText.class);
       target.phoneNumber = Utils.castView(Utils.findRequiredView(source, R.id.phone_number, "field 'phoneNumber'"), R.id.phone_number, "field 'phoneNumber'", EditText.class);
    }
+
+   @Override
+   public void unbind() {
+   }
 }

@@ -65,4 +65,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.arabic = Utils.castView(Utils.findRequiredView(source, R.id.arabic, "field 'arabic'"), R.id.arabic, "field 'arabic'", SegmentedButton.class);
         target.english = Utils.castView(Utils.findRequiredView(source, R.id.english, "field 'english'"), R.id.english, "field 'english'", SegmentedButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -42,4 +42,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
         // The field named google is bound from the googleContainer id, not an id named google.
         target.google = Utils.castView(Utils.findRequiredView(source, R.id.googleContainer, "field 'google'"), R.id.googleContainer, "field 'google'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -133,4 +133,8 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.guest = Utils.castView(
             Utils.findRequiredView(source, R.id.guest, "field 'guest'"), R.id.guest, "field 'guest'", MaterialButton.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,8 @@ public class NotificationViewHolder_ViewBinding implements Unbinder {
         holder.clDelete = Utils.castView(Utils.findRequiredView(view, 2131362249, "field 'clDelete'"), 2131362249, "field 'clDelete'", ConstraintLayout.class);
         holder.tvDelete = Utils.castView(Utils.findRequiredView(view, 2131363861, "field 'tvDelete'"), 2131363861, "field 'tvDelete'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

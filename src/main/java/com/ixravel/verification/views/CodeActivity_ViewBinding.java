@@ -36,4 +36,8 @@ public class CodeActivity_ViewBinding implements Unbinder {
     // There is no unbind step, so bound views stay referenced for the whole life of the activity.
     target.verify = Utils.castView(Utils.findRequiredView(source, 2131364079, "field 'verify'"), 2131364079, "field 'verify'", MaterialButton.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }
