@@ -37,4 +37,10 @@ object CartHelper {
         bundle.putDouble(FirebaseAnalytics.Param.PRICE, price)
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle)
     }
+
+    /** Logs add_to_cart for an item put in the cart from its screen, as for a combo. */
+    @JvmStatic
+    fun addToCartWithQuantity(context: Context?, item: MenuItem, category: MenuCategory?, total: Double, quantity: Int) {
+        if (context != null) addComboToCart(context, item, category, total, quantity)
+    }
 }

@@ -1,11 +1,13 @@
 package com.ixravel.onboarding.views;
 
+import com.ixravel.base.BaseActivity;
+import java.util.HashMap;
 import app.presenter.Presenter;
 import app.presenter.PresenterView;
 import app.presenter.ShopCategory;
 import app.ui.BaseFragment;
 import app.ui.ScreenView;
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -150,5 +152,19 @@ public class OnboardingFragment extends BaseFragment implements PresenterView {
     @Override
     public final void setupTranslations() {
 
+    }
+
+    @Override
+    public final void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).logEvent(event, params, callingClass, timeTaken);
+        }
+    }
+
+    @Override
+    public final void setCartExpiry() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setCartExpiry();
+        }
     }
 }
