@@ -121,7 +121,7 @@ public class AuthJobsTest {
         assertEquals(sent[0], SessionManager2.getInstance().getUserId());
     }
 
-    /** A5: a guest gets a code on the number; a name without a last name is refused first. */
+    /** A5: a guest gets a code on the number and signs in with it; a name without a last name is refused first. */
     @Test
     public void guestGetsItsCode() throws Exception {
         app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
@@ -130,6 +130,12 @@ public class AuthJobsTest {
         auth.guestLogin(0, "Omar Saleh", "501230002");
         assertTrue(await("codeSent:").endsWith(",501230002"));
         assertNotNull(BackendServer.smsCode("501230002"));
+        login.LoginPresenter verify = new login.LoginPresenter(screen);
+        verify.verifyGuestCode("501230002", "");
+        assertEquals(AppPreferences.getInstance().translate("code_required"), screen.last("codeError:"));
+        verify.verifyGuestCode("501230002", BackendServer.smsCode("501230002"));
+        await("showLoading:");
+        assertTrue(SessionManager2.getInstance().isLoggedIn());
     }
 
     private static String providerToken(String claims) {
