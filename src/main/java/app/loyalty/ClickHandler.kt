@@ -372,8 +372,8 @@ class ClickHandler : View.OnClickListener {
             12 -> {
                 val adapter = target as ColorListAdapter
                 val selectedColor = payload as String
-                val presenter = adapter.colorSelectionListener.presenter
-                presenter.selectColor(selectedColor)
+                val presenter = adapter.colorSelectionListener.listener
+                presenter.onColorSelected(selectedColor)
             }
 
             13 -> {
@@ -394,10 +394,10 @@ class ClickHandler : View.OnClickListener {
                     // Tapping the selected car again clears the selection and disables the
                     // secondary button. Tapping another car selects it and enables the button.
                     if (isCurrentlySelected) {
-                        fragment.binding.secondaryButton.isEnabled = false
+                        fragment.binding.confirmButton.isEnabled = false
                         fragment.adapter!!.selectedCarId = ""
                     } else {
-                        fragment.binding.secondaryButton.isEnabled = true
+                        fragment.binding.confirmButton.isEnabled = true
                         fragment.adapter!!.selectedCarId = car.id
                     }
 
@@ -435,9 +435,9 @@ class ClickHandler : View.OnClickListener {
                         intent.putExtra("goodDaySelected", fragment.menuCategoryId)
                     }
 
-                    val state = fragment.viewModel.value as UpsellArgs
+                    val state = fragment.viewModel
                     // The total comes from the current upsell state at the moment of the click.
-                    intent.putExtra("totalPrice", state.price.toDouble())
+                    intent.putExtra("totalPrice", fragment.total)
                     intent.putExtra("fromUpsellPage", true)
                     fragment.startActivity(intent)
 
