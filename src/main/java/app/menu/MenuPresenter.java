@@ -95,9 +95,8 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
     public final ArrayList defaultVisibleCategories;
     public final HashMap excludedCategories;
     public int cartQuantity;
-    /** The old menu screen's paged load: started once, the items loaded so far and the last page. */
+    /** The old menu screen's paged load: started once, and the last page. */
     public boolean menuRequested;
-    public final ArrayList loadedItems = new ArrayList();
     public int currentPage;
     public boolean reloading;
     public final MenuView view;

@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Opens this app's settings page if something handles it, else general
                     // settings.
                     if (intent.resolveActivity(act.getPackageManager()) != null) {
-                        act.pickerLauncher.a(intent);
+                        act.pickerLauncher.launch(intent);
                     } else {
                         act.startActivity(new Intent(Settings.ACTION_SETTINGS));
                     }
