@@ -1,8 +1,8 @@
 package app.splash;
 
+import com.ixravel.main.MainActivity;
 import android.content.Intent;
 
-import com.ixravel.base.BaseActivity;
 import com.ixravel.splash.SplashActivity;
 
 /**
@@ -19,7 +19,7 @@ public final class MainActivityNavigator implements Runnable {
     @Override
     public void run() {
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        Intent intent = new Intent().setClassName(activity, BaseActivity.MAIN);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("home", true);
         intent.putExtra("fromChangeLanguage", true);
         activity.startActivity(intent);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -33,12 +35,12 @@ public final class BackgroundClearClickListener implements DialogInterface.OnCli
                 BaseActivity currentActivity = BaseActivity.currentActivity;
                 // Navigation depends on the screen currently in front, which may differ from the
                 // activity that created this listener.
-                if (BaseActivity.isScreen(currentActivity, BaseActivity.NAVIGATION)) {
-                    currentActivity.getOnBackPressedDispatcher().onBackPressed();
-                } else if (BaseActivity.isScreen(currentActivity, BaseActivity.MAIN)) {
-                    BaseActivity.callScreen(currentActivity, "refreshMenuFragments");
+                if (currentActivity instanceof NavigationActivity) {
+                    ( (NavigationActivity) currentActivity ).getOnBackPressedDispatcher().onBackPressed();
+                } else if (currentActivity instanceof MainActivity) {
+                    ( (MainActivity) currentActivity ).refreshMenuFragments();
                 } else {
-                    Intent intent = new Intent().setClassName(this.activity, BaseActivity.MAIN);
+                    Intent intent = new Intent(this.activity, MainActivity.class);
                     intent.putExtra("home", true);
                     intent.putExtra("menu", true);
                     // 0x8000 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the new MainActivity starts a

@@ -1,6 +1,15 @@
 package com.ixravel.base;
 
 
+import com.ixravel.cart.receivers.CartExpiryBroadcastReceiver;
+import com.ixravel.cart.receivers.CartNotificationBroadcastReceiver;
+import com.ixravel.main.MainActivity;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
+import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.summary.OrderSummaryActivity;
+import com.ixravel.upsell.UpsellActivity;
+import com.ixravel.ratings.AppRatingBroadcastReceiver;
 import app.promotions.DismissDialogListener;
 
 import app.connection.ui.ConnectionStatusDialog;
@@ -88,26 +97,6 @@ public class BaseActivity extends AppCompatActivity {
     private boolean initialLoad = true, isDisconnected = false, isNetworkAvailable;
     private ConnectionStatusDialog networkConnectivityDialog;
 
-
-    // The screens and receivers of other parts that this class names; they are built after it, so
-    // they are named by class name here.
-    public static final String MAIN = "com.ixravel.main.MainActivity", NAVIGATION = "com.ixravel.main.NavigationActivity",
-            UPSELL = "com.ixravel.upsell.UpsellActivity", PAYMENT = "com.ixravel.payment.views.PaymentActivity",
-            SUMMARY = "com.ixravel.summary.OrderSummaryActivity", MUKAFAA = "com.ixravel.mukafaa_otp.MukafaaOTPActivity",
-            CART_ALERT = "com.ixravel.cart.receivers.CartNotificationBroadcastReceiver",
-            CART_EXPIRY = "com.ixravel.cart.receivers.CartExpiryBroadcastReceiver", RATING = "com.ixravel.ratings.AppRatingBroadcastReceiver";
-
-    public static boolean isScreen(Object activity, String className) {
-        return activity != null && activity.getClass().getName().equals(className);
-    }
-
-    public static void callScreen(Object activity, String method) {
-        try {
-            activity.getClass().getMethod(method).invoke(activity);
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
-    }
 
     //hide keyboard function
     public static void hideKeyboard(Activity activity) {
@@ -203,7 +192,7 @@ public class BaseActivity extends AppCompatActivity {
         // A non-empty cart is only flagged as expired while a checkout-flow screen is showing. The
         // actual clearing waits until a different screen calls this method again.
         if (currentActivity != null && !AppPreferences.getInstance().getCartMenuItems().isEmpty()) {
-            if (isScreen(currentActivity, UPSELL) || isScreen(currentActivity, PAYMENT) || isScreen(currentActivity, SUMMARY) || isScreen(currentActivity, MUKAFAA)) {
+            if (currentActivity instanceof UpsellActivity || currentActivity instanceof PaymentActivity || currentActivity instanceof OrderSummaryActivity || currentActivity instanceof MukafaaOTPActivity) {
                 AppPreferences.getInstance().setCartExpired(true);
                 return;
             }
@@ -233,18 +222,18 @@ public class BaseActivity extends AppCompatActivity {
             AppPreferences.getInstance().setCampaignPromotionMenuItem(null);
             AppPreferences.getInstance().setCampaignToAdd(null);
 
-            if (isScreen(currentActivity, MAIN)) {
-                callScreen(currentActivity, "refreshCartFragment");
-            } else if (isScreen(currentActivity, NAVIGATION)) {
-                callScreen(currentActivity, "refreshCart");
+            if (currentActivity instanceof MainActivity) {
+                ((MainActivity) currentActivity).refreshCartFragment();
+            } else if (currentActivity instanceof NavigationActivity) {
+                ((NavigationActivity) currentActivity).refreshCart();
             }
             showCartExpiryPrompt();
         } else if (currentActivity != null && AppPreferences.getInstance().getCartMenuItems().isEmpty() && AppPreferences.getInstance().prefs.getBoolean("ClearedFromBackground", false)) {
             PreferenceUtils.putBoolean(AppPreferences.getInstance().prefs, "ClearedFromBackground", false);
-            if (isScreen(currentActivity, MAIN)) {
-                callScreen(currentActivity, "refreshCartFragment");
-            } else if (isScreen(currentActivity, NAVIGATION)) {
-                callScreen(currentActivity, "refreshCart");
+            if (currentActivity instanceof MainActivity) {
+                ((MainActivity) currentActivity).refreshCartFragment();
+            } else if (currentActivity instanceof NavigationActivity) {
+                ((NavigationActivity) currentActivity).refreshCart();
             }
             showCartExpiryPrompt();
         }
@@ -302,7 +291,7 @@ public class BaseActivity extends AppCompatActivity {
     //initial load stays true only for MainActivity
     public void initBase() {
         // Only MainActivity starts with initialLoad true, and clearInitialLoad resets it later.
-        if (!isScreen(this, MAIN)) {
+        if (!(this instanceof MainActivity)) {
             initialLoad = false;
         }
 
@@ -418,7 +407,7 @@ public class BaseActivity extends AppCompatActivity {
             // * 60 * 1000 = 1,800,000 ms. The Long multiplication cannot overflow int.
             if (alertInMins != null && alertInMins > 0 && CartCache.getCartQuantity() != 0) {
                 //We got to show an alert
-                Intent alertIntent = new Intent().setClassName(this, CART_ALERT);
+                Intent alertIntent = new Intent(this, CartNotificationBroadcastReceiver.class);
                 // Request code 0 plus an identical intent makes this the same PendingIntent that
                 // onResume cancels.
                 PendingIntent mAlarmSender = PendingIntent.getBroadcast(this, 0, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
@@ -455,7 +444,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         //cancel any abandoned alert if the user taps back into the app
-        Intent alertIntent = new Intent().setClassName(this, CART_ALERT);
+        Intent alertIntent = new Intent(this, CartNotificationBroadcastReceiver.class);
         // This rebuilds the request-code-0 PendingIntent from onPause, so cancelling it removes
         // any abandoned-cart alarm still pending.
         PendingIntent mAlarmSender = PendingIntent.getBroadcast(this, 0, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
@@ -528,7 +517,7 @@ public class BaseActivity extends AppCompatActivity {
             // A null concept throws here and the catch skips scheduling.
             int expiryMinutes = AppPreferences.getInstance().getConcept().getCartExpiryMinutes();
             if (expiryMinutes > 0) {
-                Intent alertIntent = new Intent().setClassName(this, CART_EXPIRY);
+                Intent alertIntent = new Intent(this, CartExpiryBroadcastReceiver.class);
                 // Request code 1 is also used by startInAppRatingCountdown, but the two
                 // PendingIntents target different receivers, so one does not cancel the other.
                 PendingIntent mAlarmSender = PendingIntent.getBroadcast(this, 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
@@ -810,7 +799,7 @@ public class BaseActivity extends AppCompatActivity {
             int seconds = concept.getPromptRatingSeconds();
             if (seconds > 0) {
                 //We got to show an alert
-                Intent alertIntent = new Intent().setClassName(this, RATING);
+                Intent alertIntent = new Intent(this, AppRatingBroadcastReceiver.class);
                 PendingIntent mAlarmSender = PendingIntent.getBroadcast(this, 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 if (alarmManager != null) {

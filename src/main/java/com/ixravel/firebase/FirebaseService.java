@@ -1,5 +1,6 @@
 package com.ixravel.firebase;
 
+import com.ixravel.splash.SplashActivity;
 import utils.ViewUtils;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -170,8 +171,7 @@ public class FirebaseService extends FirebaseMessagingService {
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-        // The launcher screen, named by class name (it is built by the start part)
-        Intent notifyIntent = new Intent().setClassName(this, "com.ixravel.splash.SplashActivity")
+        Intent notifyIntent = new Intent(this, SplashActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // The string data payload, reserved keys left out

@@ -1,6 +1,8 @@
 package com.ixravel.language;
 
 
+import com.ixravel.main.MainActivity;
+import com.ixravel.onboarding.views.OnboardingActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -119,9 +121,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                 }
                 Intent intent;
                 if (showOnboarding) {
-                    intent = new Intent().setClassName(languageActivity, "com.ixravel.onboarding.views.OnboardingActivity");
+                    intent = new Intent(languageActivity, OnboardingActivity.class);
                 } else {
-                    intent = new Intent().setClassName(languageActivity, BaseActivity.MAIN);
+                    intent = new Intent(languageActivity, MainActivity.class);
                     intent.putExtra("home", true);
                 }
                 // This requires the launching intent to carry extras; if it has none, getExtras

@@ -19,7 +19,7 @@ public class GatewayActivity extends BaseActivity {
       setContentView(R.layout.activity_gateway);
       // Any nonzero forceLocation attribute counts as true. Only zero disables it.
       boolean forceLocation = AppPreferences.getInstance().getApplication().getAttributes().getForceLocation() != 0;
-      Intent intent = new Intent().setClassName(GatewayActivity.this, MAIN);
+      Intent intent = new Intent(GatewayActivity.this, MainActivity.class);
       intent.putExtra("home", true);
       intent.putExtra("forceLocation", forceLocation);
       startActivity(intent);

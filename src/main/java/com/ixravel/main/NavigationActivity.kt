@@ -233,7 +233,7 @@ class NavigationActivity : BaseActivity(), NavigationView {
         binding.toolbar.container.setOnClickListener(NavClickListener(1, this))
     }
 
-    internal fun refreshCart() {
+    fun refreshCart() {
         val navHostFragment = supportFragmentManager.primaryNavigationFragment
         // Any null along this chain makes the refresh a no-op.
         val fragments = navHostFragment?.childFragmentManager?.fragments

@@ -1,5 +1,9 @@
 package com.ixravel.splash;
 
+import app.menu.ViewTask;
+import app.order.callbacks.ActionClickListener;
+import com.ixravel.main.MainActivity;
+import com.ixravel.onboarding.views.OnboardingActivity;
 import tasks.ConfigTask;
 
 
@@ -137,24 +141,8 @@ public class SplashActivity extends BaseActivity implements ScreenView {
     public void showUpdateRequired(String message, String redirect) {
 
 
-        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), (dialog, which) -> openStore(redirect), AppPreferences.getInstance().translate("cancel"), new ExitOrHomeDialogListener(this, 0));
+        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), new ActionClickListener(this, redirect), AppPreferences.getInstance().translate("cancel"), new ExitOrHomeDialogListener(this, 0));
 
-    }
-
-    // The splash's pieces of app.menu.ViewTask (kind 2) and app.order.callbacks.ActionClickListener
-    // (kind 1), classes that build with the menu and orders screens.
-    public void startNext(boolean stay, Intent intent) {
-        if (stay || intent == null) return;
-        startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
-        finish();
-    }
-
-    public void openStore(String url) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(!url.isEmpty() ? url : "market://details?id=" + getPackageName())));
-        } catch (android.content.ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
@@ -556,7 +544,7 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 AnalyticsConstants.pendingRoute = null;
 
             AppPreferences.getInstance().setModeKey(1);
-            Intent intent = new Intent().setClassName(this, MAIN);
+            Intent intent = new Intent(this, MainActivity.class);
             startingMain = true;
             if (!languageSelected) {
                 startingMain = false;
@@ -566,7 +554,7 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 // With no country, onboarding is shown.
                 if (country != null ? country.onboardingEnabled : true) {
                     startingMain = false;
-                    intent = new Intent().setClassName(this, "com.ixravel.onboarding.views.OnboardingActivity");
+                    intent = new Intent(this, OnboardingActivity.class);
                 } else {
                     intent.putExtra("home", true);
                 }
@@ -587,8 +575,7 @@ public class SplashActivity extends BaseActivity implements ScreenView {
             // A background image or forceDelay opens the screen after 500 ms; with video on and
             // neither set, nothing is started here.
             if ((country != null ? country.splashBackground : false) || forceDelay) {
-                Intent next = intent;
-                new Handler().postDelayed(() -> startNext(false, next), 500);
+                new Handler().postDelayed(new ViewTask(2, this, false, intent), 500);
             } else if (!AppUtils.isSplashVideoEnabled()) {
                 startExitAnimation(false, intent);
             }

@@ -1,5 +1,6 @@
 package com.ixravel.splash;
 
+import app.menu.ViewTask;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -23,7 +24,8 @@ public final class SplashAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationStart(Animation animation) {
-        new Handler().postDelayed(() -> activity.startNext(animateOut, targetIntent), 500);
+        new Handler().postDelayed(new ViewTask(2,
+                activity, animateOut, targetIntent), 500);
     }
 
     @Override

@@ -11,7 +11,8 @@ import android.content.Intent;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import com.ixravel.R;
-import com.ixravel.base.BaseActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.onboarding.views.OnboardingActivity;
 import com.ixravel.language.LanguageActivity;
 import com.ixravel.testing.KeyStoreStandIn;
 import com.ixravel.stub.backend.BackendServer;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** The start (S1, S3): the splash through the backend replacement, the language pick, the choice of the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private static final String ONBOARDING = "com.ixravel.onboarding.views.OnboardingActivity";
 
     @BeforeClass
     public static void host() {
@@ -66,7 +66,7 @@ public class StartFlowTest {
         language.findViewById(R.id.english).performClick();
         language.findViewById(R.id.proceed).performClick();
         Intent next = Shadows.shadowOf(language).getNextStartedActivity();
-        assertEquals(ONBOARDING, next.getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("forceLocation", false));
         assertTrue(AppPreferences.getInstance().getLanguageFlag());
         assertTrue(AppHelper.getInstance3().isEnglish());
@@ -89,10 +89,10 @@ public class StartFlowTest {
         assertNull(nextStarted(1000));
 
         next = navigate(true, false, false);
-        assertEquals(ONBOARDING, next.getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
 
         next = navigate(true, true, true);
-        assertEquals(BaseActivity.MAIN, next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("home", false));
         assertTrue(next.getBooleanExtra("forceLocation", false));
         assertFalse(next.hasExtra("concepts"));
