@@ -1,7 +1,6 @@
 package com.ixravel.splash;
 
 import app.menu.ViewTask;
-import app.order.callbacks.ActionClickListener;
 import com.ixravel.main.MainActivity;
 import com.ixravel.onboarding.views.OnboardingActivity;
 import tasks.ConfigTask;
@@ -141,8 +140,19 @@ public class SplashActivity extends BaseActivity implements ScreenView {
     public void showUpdateRequired(String message, String redirect) {
 
 
-        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), new ActionClickListener(this, redirect), AppPreferences.getInstance().translate("cancel"), new ExitOrHomeDialogListener(this, 0));
+        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), (dialog, which) -> openStore(redirect), AppPreferences.getInstance().translate("cancel"), new ExitOrHomeDialogListener(this, 0));
 
+    }
+
+    // The store link of app.order.callbacks.ActionClickListener (kind 1); that class stays on the list
+    // (its kind 0 needs launchers.PermissionLauncher and OrderTypeFragment.settingsLauncher, which
+    // nothing holds).
+    public void openStore(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(!url.isEmpty() ? url : "market://details?id=" + getPackageName())));
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
