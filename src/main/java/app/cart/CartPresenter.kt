@@ -34,6 +34,7 @@ import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderHistory
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderType
+import com.ixravel.solosdk.api.models.objects.Rating
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig
 import com.ixravel.solosdk.api.models.objects.VisibilityConfigRule
@@ -62,7 +63,7 @@ class CartPresenter(orderView: OrderDetailsView) {
     @JvmField val menuItems = ArrayList<ComboItemMain>()
     @JvmField var store: Store? = null
     @JvmField var loading = false
-    @JvmField val statusList = ArrayList<Any>()
+    @JvmField val statusList = ArrayList<Rating>()
     @JvmField val promotions: ArrayList<String> = ArrayList()
     @JvmField var address: Address? = null
     @JvmField var message: String? = ""

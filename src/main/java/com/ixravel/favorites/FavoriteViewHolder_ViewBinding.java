@@ -19,6 +19,10 @@ import com.ixravel.views.SlantedTextView;
  * Binds each view field of FavoriteViewHolder from the row layout.
  */
 public class FavoriteViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public FavoriteViewHolder_ViewBinding(FavoriteViewHolder favoriteViewHolder, View view) {
         // The card is looked up under R.id.favorite_card.
         favoriteViewHolder.favoriteCard = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.favorite_card, "field 'favoriteCard'", FrameLayout.class);

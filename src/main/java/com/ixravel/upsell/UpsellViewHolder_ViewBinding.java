@@ -19,6 +19,10 @@ import com.google.android.material.card.MaterialCardView;
  * any of these ids fails at bind time.
  */
 public class UpsellViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+    }
+
     public UpsellViewHolder_ViewBinding(UpsellViewHolder upsellViewHolder, View view) {
         upsellViewHolder.container = (MaterialCardView) Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", MaterialCardView.class);
         upsellViewHolder.mainInner = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.mainInner, "field 'mainInner'"), R.id.mainInner, "field 'mainInner'", ConstraintLayout.class);
