@@ -143,6 +143,11 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
         selectLocation.setOnClickListener(new PlacesClickListener(this, 1));
     }
 
+    /** The camera stopped: the address under its centre goes into the search box. */
+    public void showCameraAddress() {
+        search.setText(presenter.addressAt(map.getCameraPosition().target));
+    }
+
     /**
      * Starts a fresh location tracker when fine location is granted, otherwise asks for it with
      * request code 1.
@@ -157,7 +162,7 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
                 previous.stop();
             // The presenter owns exactly one tracker at a time and receives its callbacks.
             presenter.tracker = tracker;
-            tracker.callback = presenter;
+            tracker.listener = presenter;
             tracker.start();
         } else {
             requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);

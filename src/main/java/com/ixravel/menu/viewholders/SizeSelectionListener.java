@@ -1,5 +1,6 @@
 package com.ixravel.menu.viewholders;
 
+import com.ixravel.R;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -47,7 +48,7 @@ public final class SizeSelectionListener implements View.OnClickListener {
             }
             i++;
         }
-        ((MenuPresenter) menuItemDetailsViewHolder.presenter).selectModifierItem((String) v.getTag());
+        ((MenuPresenter) menuItemDetailsViewHolder.presenter).selectSize((String) v.getTag());
         menuItemDetailsViewHolder.sizesAdapter.notifyDataSetChanged();
     }
 }
