@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ComboSelectionManager
+import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import app.core.AppHelper
 import app.core.AppUtils
 import com.ixravel.R
@@ -46,6 +47,9 @@ class ComboComponentPage : Fragment() {
     lateinit var binding: Binding
     var bottomSheet: BottomSheetBehavior<View>? = null
     var modifierAdapter: ComponentModifierAdapter? = null
+
+    /** The modifier groups shown in the sheet (a copy, with the visibility rules applied). */
+    var sheetGroups: List<ModifierGroup> = emptyList()
 
     fun setManager(manager: ComboSelectionManager) {
         selectionManager = manager
