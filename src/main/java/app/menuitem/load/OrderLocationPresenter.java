@@ -95,7 +95,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             this.locationReceived = true;
 
             BranchesView tracker = this.locationTracker;
-            tracker.removeLocationUpdates();
+            tracker.stop();
 
             this.currentLocation = lastLocationCoords;
 
@@ -317,12 +317,12 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             // new tracker reports back to this presenter.
             BranchesView oldLocationTracker = this.locationTracker;
             if ( oldLocationTracker != null) {
-                oldLocationTracker.removeLocationUpdates();
+                oldLocationTracker.stop();
             }
             this.locationTracker = locationTrackerView;
 
-            locationTrackerView.consumer = this;
-            locationTrackerView.requestLocationUpdates();
+            locationTrackerView.listener = this;
+            locationTrackerView.start();
         }
 
         public final void fetchOrderDetails() {
