@@ -42,7 +42,7 @@ class ComboComponentPage : Fragment() {
     class Binding(val root: View, val list: RecyclerView, val headerInclude: Sheet)
 
     var selectionManager: ComboSelectionManager? = null
-    var index = 0
+    var pageIndex = 0
     var adapter: ComboChoiceAdapter? = null
     lateinit var binding: Binding
     var bottomSheet: BottomSheetBehavior<View>? = null
@@ -56,7 +56,7 @@ class ComboComponentPage : Fragment() {
     }
 
     fun setIndex(index: Int) {
-        this.index = index
+        this.pageIndex = index
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,7 +65,7 @@ class ComboComponentPage : Fragment() {
         val list = RecyclerView(context)
         list.id = R.id.combo_list
         list.layoutManager = LinearLayoutManager(context)
-        val items = { selectionManager?.componentsByIndex?.get(index)?.items ?: emptyList() }
+        val items = { selectionManager?.componentsByIndex?.get(pageIndex)?.items ?: emptyList() }
         adapter = ComboChoiceAdapter({
             items().map { Triple(it.name?.getValue(AppHelper.getInstance().savedLanguageTag) ?: "", AppUtils.formatPriceSpanned(it.price).toString(), it.selected) }
         }, { position -> pick(position) })
@@ -103,13 +103,13 @@ class ComboComponentPage : Fragment() {
         val manager = selectionManager ?: return
         // Next stays off until an item of this component is picked.
         manager.activity.disableNextButton()
-        manager.notifySelectedComponentItem(index) { }
+        manager.notifySelectedComponentItem(pageIndex) { }
     }
 
     /** The next button of the modifier sheet: the component's pick is done, on to the next step. */
     fun onButtonClicked() {
         val manager = selectionManager ?: return
-        if (manager.validateComponent(index)) {
+        if (manager.validateComponent(pageIndex)) {
             val pager = manager.activity.binding?.pager ?: return
             pager.setCurrentItem(pager.currentItem + 1, true)
         }
@@ -117,7 +117,7 @@ class ComboComponentPage : Fragment() {
 
     private fun pick(position: Int) {
         val manager = selectionManager ?: return
-        val components = manager.componentsByIndex[index] ?: return
+        val components = manager.componentsByIndex[pageIndex] ?: return
         if (position < 0) return
         components.items.forEachIndexed { i, item -> item.selected = i == position }
         manager.menuItem?.let { manager.calculatePrice(it, -1) }

@@ -16,18 +16,18 @@ import com.ixravel.R
  * loads the components of the combo entry for it into the manager.
  */
 class ComboMealFragment : Fragment() {
-    var manager: ComboSelectionManager? = null
+    var comboManager: ComboSelectionManager? = null
     var adapter: ComboChoiceAdapter? = null
 
     fun setManager(manager: ComboSelectionManager) {
-        this.manager = manager
+        this.comboManager = manager
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         list.id = R.id.combo_list
         list.layoutManager = LinearLayoutManager(inflater.context)
-        val sizes = { manager?.menuItem?.sizes?.modifierItems ?: emptyList() }
+        val sizes = { comboManager?.menuItem?.sizes?.modifierItems ?: emptyList() }
         adapter = ComboChoiceAdapter({
             sizes().map { Triple(it.name ?: "", AppUtils.formatPriceSpanned(it.attributes.price).toString(), it.attributes.isSelected) }
         }, { position -> pick(position) })
@@ -37,11 +37,11 @@ class ComboMealFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        manager?.notifySelectedSizeItem { }
+        comboManager?.notifySelectedSizeItem { }
     }
 
     private fun pick(position: Int) {
-        val manager = manager ?: return
+        val manager = comboManager ?: return
         val item = manager.menuItem ?: return
         if (position < 0) return
         item.sizes.modifierItems.forEachIndexed { index, size -> size.attributes.isSelected = index == position }

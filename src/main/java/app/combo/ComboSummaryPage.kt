@@ -21,12 +21,12 @@ import com.ixravel.R
 class ComboSummaryPage : Fragment() {
     class Binding(val root: View, val priceView: TextView, val list: RecyclerView)
 
-    var manager: ComboSelectionManager? = null
+    var comboManager: ComboSelectionManager? = null
     var binding: Binding? = null
     var adapter: ComboChoiceAdapter? = null
 
     fun setManager(manager: ComboSelectionManager) {
-        this.manager = manager
+        this.comboManager = manager
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,13 +50,13 @@ class ComboSummaryPage : Fragment() {
     override fun onResume() {
         super.onResume()
         adapter?.notifyDataSetChanged()
-        val manager = manager ?: return
+        val manager = comboManager ?: return
         manager.menuItem?.let { manager.calculatePrice(it, -1) }
         binding?.priceView?.text = AppUtils.formatPriceSpanned(manager.activity.totalPrice)
     }
 
     private fun rows(): List<Triple<String, String, Boolean>> {
-        val manager = manager ?: return emptyList()
+        val manager = comboManager ?: return emptyList()
         val language = AppHelper.getInstance().savedLanguageTag
         val rows = ArrayList<Triple<String, String, Boolean>>()
         manager.menuItem?.sizes?.modifierItems?.firstOrNull { it.attributes.isSelected }?.let {

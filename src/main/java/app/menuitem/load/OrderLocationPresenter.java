@@ -460,6 +460,12 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             }
         }
 
+        /** The store list of a tab is loaded again; answers how many stores the tab shows. */
+        public final int refreshStores(boolean isPickup, boolean isElvetro) {
+            this.loadStoresFromDatabase(1);
+            return this.getStoreCount(false, isElvetro);
+        }
+
         public final int getStoreCount(boolean isDelivery, boolean isPickup) {
             int storeCount;
             if (isDelivery) {
