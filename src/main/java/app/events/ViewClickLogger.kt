@@ -2,13 +2,15 @@ package app.events
 
 import android.view.View
 import app.loyalty.ActionRunnable
-import common.Validator2
-import monitoring.ErrorReporter
+import com.facebook.FacebookSdk
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.Locale
 import org.json.JSONObject
-import viewtools.ViewListenerHelper
 
 /**
  * Wraps the view's existing click listener and adds click logging. Views are held weakly so the
@@ -22,7 +24,7 @@ class ViewClickLogger(rootView: View, hostView: View, activityName: String) :
     private val activityName: String
 
     fun logClick() {
-        if (ErrorReporter.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
 
@@ -35,37 +37,37 @@ class ViewClickLogger(rootView: View, hostView: View, activityName: String) :
             }
             try {
                 val buttonText: String? = ViewHierarchy.getTextOfView(hostView)
-                val buttonType: String? = AddressView.resolveTarget(hostView, buttonText)
-                // No event when no type resolves for the view, or when LogLevel2 reports this
-                // type/text pair as a duplicate.
-                if (buttonType == null || LogLevel2.isDuplicate(buttonType, buttonText)) {
+                val buttonType: String? = PredictionHistoryManager.getPathID(hostView, buttonText)
+                // No event when no path resolves for the view, or when that path already has a
+                // predicted event.
+                if (buttonType == null || PredictionHistoryManager.queryEvent(buttonType) != null) {
                     return
                 }
                 val postParams: JSONObject = JSONObject()
-                postParams.put("view", ViewHierarchy.buildViewInfo(rootView, hostView))
+                postParams.put("view", SuggestedEventViewHierarchy.getDictionaryOfView(rootView, hostView))
                 postParams.put("screenname", activityName)
 
-                if (ErrorReporter.isDisabled(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return
                 }
                 try {
-                    Validator2.execute(
+                    FacebookSdk.getExecutor().execute(
                         ActionRunnable(
                             postParams, buttonText, this, buttonType, 5
                         )
                     )
                 } catch (e: Throwable) {
-                    ErrorReporter.handleThrowable(e, this)
+                    CrashShieldHandler.handleThrowable(e, this)
                 }
             } catch (ignored: java.lang.Exception) {
             }
         } catch (e: Throwable) {
-            ErrorReporter.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     override fun onClick(view: View) {
-        if (ErrorReporter.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -76,12 +78,12 @@ class ViewClickLogger(rootView: View, hostView: View, activityName: String) :
             }
             logClick()
         } catch (e: Throwable) {
-            ErrorReporter.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     init {
-        this.originalListener = ViewListenerHelper.getOriginalListener(rootView)
+        this.originalListener = ViewHierarchy.getExistingOnClickListener(rootView)
         this.viewRef = WeakReference<View>(hostView)
         this.parentViewRef = WeakReference<View>(rootView)
         // Lowercases with the default locale, then removes every "activity" substring. Example:
