@@ -14,7 +14,7 @@ import android.graphics.Color;
  * Handles taps on branch markers. It mirrors updateStoreSelection but also sets the confirm
  * button's visibility and passes true, so a second tap on the selected marker opens directions.
  */
-public final class BranchSelectionListener implements GoogleMap.OnMarkerClickListener
+public final class BranchSelectionListener implements GoogleMap.OnInfoWindowClickListener
 {
 	public final MapReadyCallback activity;
 
@@ -24,7 +24,7 @@ public final class BranchSelectionListener implements GoogleMap.OnMarkerClickLis
 	}
 
 	@Override
-	public boolean onMarkerClick(Marker marker)
+	public void onInfoWindowClick(Marker marker)
 	{
 		// Marker ids hold the store's index in the list
 		int index = Integer.parseInt(marker.getTitle());
@@ -39,7 +39,5 @@ public final class BranchSelectionListener implements GoogleMap.OnMarkerClickLis
 		((PickupBranchActivity) branchActivity.activity).confirm.setVisibility(index != -1 ? 0 : 8);
 		((PickupBranchActivity) branchActivity.activity)
 				.onStoreSelected(Integer.parseInt(marker.getTitle()), true);
-		// The tap is handled here: the map neither centres on the marker nor opens its info window.
-		return true;
 	}
 }
