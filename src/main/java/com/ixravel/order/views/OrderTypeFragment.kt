@@ -1,6 +1,7 @@
 package com.ixravel.order.views
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +16,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.material.card.MaterialCardView
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
+import com.ixravel.places.PlacesActivity
 import com.ixravel.solosdk.api.models.objects.Address
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
@@ -45,6 +47,8 @@ class OrderTypeFragment : BaseFragment() {
     var isPickupMode = false
     var reloadingMenu = false
     var hasPendingStore = false
+    /** Set once a type switch emptied the cart (OrderTypeDialogClickListener), so back leaves the screen. */
+    var cartCleared = false
     var pendingStoreId = ""
     var googleMap: GoogleMap? = null
     val markers = ArrayList<Marker?>()
@@ -123,6 +127,11 @@ class OrderTypeFragment : BaseFragment() {
 
     fun onLocationDenied() {
         AppPreferences.getInstance().setLocationDenied(true)
+    }
+
+    /** The customer picks the delivery place on the map instead (after location was denied). */
+    fun openAddressPicker() {
+        startActivity(Intent(requireContext(), PlacesActivity::class.java))
     }
 
     fun logEvent(event: String, params: HashMap<String, String>, callingClass: String, timeTaken: Double) {
