@@ -134,7 +134,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
         client.checkLocationSettings(settingsRequest).addOnSuccessListener(this, response -> {
             try {
                 LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, last -> {
-                    if (last != null) presenter.onLocationUpdated(last);
+                    if (last != null) presenter.onLocationChanged(last);
                 });
             } catch (SecurityException e) {
                 e.printStackTrace();
