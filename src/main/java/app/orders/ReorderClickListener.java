@@ -7,31 +7,20 @@ import com.ixravel.solosdk.api.models.objects.OrderHistory;
 
 import app.cart.OrderDetailsView;
 
-/**
- * Opens the order-history view for the given order; the view behind the holder's presenter must
- * implement OrderDetailsView or the click throws ClassCastException.
- */
+/** A past order's card (kind 0) and its details button (kind 1) open that order's details. */
 public final class ReorderClickListener implements View.OnClickListener {
-    public final int kind;
-    public final OrderViewHolder holder;
-    public final OrderHistory history;
+    private final OrderViewHolder holder;
+    private final OrderHistory order;
+    private final int kind;
 
-    public ReorderClickListener(OrderViewHolder holder, OrderHistory history, int kind) {
-        this.kind = kind;
+    public ReorderClickListener(OrderViewHolder holder, OrderHistory order, int kind) {
         this.holder = holder;
-        this.history = history;
+        this.order = order;
+        this.kind = kind;
     }
 
     @Override
-    public final void onClick(View view) {
-        // Every kind, 0 or otherwise, takes the same action.
-        switch (this.kind) {
-            case 0:
-                ((OrderDetailsView) holder.presenter.view).showOrderHistory(history);
-                break;
-            default:
-                ((OrderDetailsView) holder.presenter.view).showOrderHistory(history);
-                break;
-        }
+    public void onClick(View view) {
+        ((OrderDetailsView) holder.presenter.getView()).showOrderHistory(order);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixravel.elvetro.adapter;
 
+import com.ixravel.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -75,7 +75,7 @@ public final class OrderClickListener implements View.OnClickListener {
                         tracker.track("re_order_this");
                     }
                 }
-                ((OrderViewHolder) viewHolder).presenter.reorder(((OrderHistory) clickData).getId(), ((OrderViewHolder) viewHolder).getAdapterPosition(), false, true);
+                ((OrderViewHolder) viewHolder).presenter.fetchOrder(((OrderHistory) clickData).getId(), ((OrderViewHolder) viewHolder).getAdapterPosition(), false, true);
                 return;
         }
     }

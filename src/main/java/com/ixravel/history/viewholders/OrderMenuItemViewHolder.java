@@ -281,4 +281,7 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
   public final String translate(String key) {
     return "";
   }
+
+  @Override
+  public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {}
 }

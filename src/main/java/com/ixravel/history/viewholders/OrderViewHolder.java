@@ -171,10 +171,10 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderDet
     );
 
     boolean hideDiscount = CustomizeActionFactory.isHidden(
-      order.getDiscountDisplay()
+      String.valueOf(order.getDiscountDisplay())
     );
     price.setText(
-      AmountFormatter.formatAmount(
+      app.currency.PriceFormat.formatAmount(
         AppUtils.cacheHolder,
         order.getTotal(),
         true,
@@ -306,4 +306,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderDet
   public final String translate(String key) {
     return "";
   }
+
+  @Override
+  public void logEvent(String event, java.util.HashMap params, String callingClass, double timeTaken) {}
 }
