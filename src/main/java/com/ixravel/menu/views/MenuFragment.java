@@ -1,5 +1,6 @@
 package com.ixravel.menu.views;
 
+import com.ixravel.R;
 import ui.ViewUtils;
 
 import app.adapters.MenuItemsAdapter;
@@ -205,7 +206,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         if (storeContainer != null) storeContainer.setVisibility(View.GONE);
         if (title != null) title.setVisibility(View.VISIBLE);
         if (orderType != null) {
-            ((MenuPresenter) presenter).fetchRemoteMenu();
+            ((MenuPresenter) presenter).fetchMenu(false);
             switch (AppPreferences.getInstance().getOrderType()) {
                 case NONE:
                     orderTypeIcon.setVisibility(View.GONE);
@@ -293,7 +294,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void showCategoryList(ArrayList<MenuCategory> categories, boolean isUpdate) {
+    public void showCategoryList(ArrayList categories, boolean isUpdate) {
         // On the first call the adapters are built from categories.get(0), so an empty list throws
         // IndexOutOfBoundsException.
         if (!isUpdate) {
@@ -318,7 +319,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         // A category chosen from the slider is applied once, then cleared so later list updates do
         // not reselect it.
         if (!AppPreferences.getInstance().prefs.getString("SliderMenuCategory", "").isEmpty()) {
-            ((MenuPresenter) presenter).selectCategory(AppPreferences.getInstance().prefs.getString("SliderMenuCategory", ""));
+            ((MenuPresenter) presenter).selectTab(AppPreferences.getInstance().prefs.getString("SliderMenuCategory", ""));
             PreferenceUtils.putString(AppPreferences.getInstance().prefs, "SliderMenuCategory", "");
         }
     }
@@ -328,7 +329,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         // Resets the selection to the first category and scrolls the strip back to its start.
         menuCategoriesAdapter.selectedPosition = 0;
         menuCategoriesAdapter.notifyDataSetChanged();
-        menuCategoriesRecyclerView.f0(0);
+        menuCategoriesRecyclerView.scrollToPosition(0);
         menuItemsRecyclerView.setVisibility(View.VISIBLE);
         menuItemsAdapter.setCategory(category);
         menuItemsShimmer.setVisibility(View.GONE);
@@ -343,7 +344,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
             String storeId = AppPreferences.getInstance().getStoreId();
             ApiResponseHandler handler = new ApiResponseHandler(menuPresenter, 0);
             HashMap headers = ApiConfig.instance.getHeaders();
-            apiClient.enqueue(((MenuApi) apiClient.service).getStoreMenu(storeId, headers), handler);
+            apiClient.enqueue(((MenuApi) apiClient.service).fetchMenuCategories(storeId, headers), handler);
         }
     }
 
@@ -366,7 +367,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void showItemList(List<MenuItem> items) {
+    public void showItemList(List items) {
 
     }
 
@@ -376,7 +377,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void showMenuItems(ArrayList<MenuItem> items) {
+    public void showMenuItems(ArrayList items) {
         // Search results belong to no category, so the selection is cleared (-1) and the adapter
         // is given a null category.
         menuCategoriesAdapter.selectedPosition = -1;
@@ -428,7 +429,6 @@ public class MenuFragment extends BaseFragment implements MenuView {
         }
     }
 
-    @Override
     public void showCart(ArrayList items) {
 
     }
@@ -474,12 +474,12 @@ public class MenuFragment extends BaseFragment implements MenuView {
     }
 
     @Override
-    public void showCategoryItems(ArrayList<MenuItem> items, int categoryCount, int totalPages) {
+    public void showCategoryItems(ArrayList items, int categoryCount, int totalPages) {
 
     }
 
     @Override
-    public void showPagedItems(int page, ArrayList<MenuItem> items, int totalItems, int totalPages) {
+    public void showPagedItems(int page, ArrayList items, int totalItems, int totalPages) {
 
     }
 
@@ -488,12 +488,10 @@ public class MenuFragment extends BaseFragment implements MenuView {
 
     }
 
-    @Override
     public void showMenuItemDetails(MenuCategory category, MenuItem item) {
 
     }
 
-    @Override
     public void onMenuItemSelected(MenuCategory category, MenuItem item) {
         // Taps are logged as a search event only while the search bar is open.
         if (searchContainer.getVisibility() == View.VISIBLE) {
@@ -570,10 +568,10 @@ public class MenuFragment extends BaseFragment implements MenuView {
     public void hideLoading() {
         // Sends any pending add-to-cart analytics event; failures are caught so analytics never
         // breaks the screen.
-        if (AnalyticsConstants.pendingEvent != null) {
+        if (AnalyticsConstants.addToCartParams != null) {
             try {
                 if (getActivity() != null)
-                    FirebaseAnalytics.getInstance(getActivity()).a(AnalyticsConstants.pendingEvent, "add_to_cart_event");
+                    FirebaseAnalytics.getInstance(getActivity()).logEvent("add_to_cart_event", AnalyticsConstants.addToCartParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
