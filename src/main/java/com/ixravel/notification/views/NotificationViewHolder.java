@@ -19,6 +19,7 @@ import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.notification.NotifData;
 import com.ixravel.solosdk.api.models.objects.notification.Notification;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
@@ -115,5 +116,9 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements C
 
     @Override
     public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
     }
 }
