@@ -1,5 +1,6 @@
 package com.ixravel.menu.views;
 
+import com.ixravel.R;
 import app.menu.CartTask;
 import app.menu.MenuPresenter;
 import app.menu.MenuPresenter2;
@@ -200,7 +201,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
                     // an item. A negative index is not checked here.
                     if (cartItemIndex < menuItems.size()) {
                         MenuItem menuItem = (MenuItem) menuItems.get(cartItemIndex);
-                        ((MenuPresenter) presenter).selectCategoryForItem(menuItem);
+                        ((MenuPresenter) presenter).selectCategoryOf(menuItem);
                         MenuPresenter menuPresenter = (MenuPresenter) presenter;
                         menuPresenter.currentItem = menuItem;
 
@@ -343,7 +344,6 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     }
 
-    @Override
     public final void showItem(MenuCategory category, MenuItem item) {
 
     }
@@ -370,20 +370,20 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
         // register the image header and the item details view holder factories
         MenuItemsAdapter adapter = new MenuItemsAdapter();
-        adapter.typeIndexes = new HashMap<>();
+        adapter.context = new HashMap<>();
         HashMap factories = new HashMap<>();
-        adapter.factories = factories;
-        adapter.presenter = presenter;
+        adapter.payload = factories;
+        adapter.source = presenter;
         MenuItemImageViewHolderFactory imageFactory = new MenuItemImageViewHolderFactory(this, recyclerView, presenter);
         // Each index is the factory count before insertion, so type indexes stay dense and match
         // the factory keys.
         int imageIndex = factories.size();
-        ((HashMap) adapter.typeIndexes).put(MenuItemsAdapter.IMAGE_TYPE, imageIndex);
+        ((HashMap) adapter.context).put(MenuItemsAdapter.PLACEHOLDER_CLASS, imageIndex);
         factories.put(imageIndex, imageFactory);
         MenuItemDetailsViewHolderFactory detailsFactory = new MenuItemDetailsViewHolderFactory(this, presenter);
-        HashMap adapterFactories = (HashMap) adapter.factories;
+        HashMap adapterFactories = (HashMap) adapter.payload;
         int detailsIndex = adapterFactories.size();
-        ((HashMap) adapter.typeIndexes).put(MenuItem.class, detailsIndex);
+        ((HashMap) adapter.context).put(MenuItem.class, detailsIndex);
         adapterFactories.put(detailsIndex, detailsFactory);
         recyclerView.setAdapter(adapter);
 
@@ -468,8 +468,8 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     @Override
     public final void hideLoading() {
-        if (AnalyticsConstants.ADD_TO_CART != null) {
-            FirebaseAnalytics.getInstance(this).a(AnalyticsConstants.ADD_TO_CART, "add_to_cart_event");
+        if (AnalyticsConstants.addToCartParams != null) {
+            FirebaseAnalytics.getInstance(this).logEvent("add_to_cart_event", AnalyticsConstants.addToCartParams);
         }
     }
 

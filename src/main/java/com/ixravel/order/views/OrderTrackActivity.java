@@ -11,12 +11,11 @@ import com.ixravel.R;
 
 import app.adapters.MultiTypeAdapter2;
 
-import tasks.LocationTask;
 
-import tracking.OrderFlowPresenter;
+
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
-import tracking.PresenterCallback;
+import app.menuitem.load.OrderDetailsCallback;
 
 
 import android.Manifest;
@@ -59,6 +58,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
 import com.ixravel.solosdk.api.models.objects.OrderStatus;
 import com.ixravel.solosdk.api.models.objects.OrderStatusType;
@@ -81,7 +81,7 @@ import app.core.AppUtils;
  * order on every resume, and draws origin and destination markers on the map. It implements the
  * shared flow view interface, so most callbacks are intentionally empty here.
  */
-public abstract class OrderTrackActivity extends BaseActivity implements OrderFlowView {
+public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
     @BindView(R.id.sliding_panel)
     SlidingUpPanelLayout slidingPanel;
 
@@ -172,12 +172,12 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
         map.setPadding(0, 0, 0, AppUtils.dpToPx(this, 360));
 
         // load the location of the order
-        OrderFlowPresenter flowPresenter = (OrderFlowPresenter) presenter;
+        OrderLocationPresenter flowPresenter = (OrderLocationPresenter) presenter;
         ApiClient client = ApiClient.createOrderApi();
-        String locationId = String.valueOf(flowPresenter.order.getLocationId());
+        String locationId = String.valueOf(flowPresenter.orderDetails.getLocationId());
         // 3 is the callback kind that makes the presenter handle the answer as the order's
         // location.
-        PresenterCallback callback = new PresenterCallback(flowPresenter, 3);
+        OrderDetailsCallback callback = new OrderDetailsCallback(flowPresenter, 3);
         HashMap headers = ApiConfig.instance.getHeaders();
         client.enqueue(((LocationApi) client.service).fetchStoreLocation(locationId, headers), callback);
     }
@@ -203,7 +203,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     }
 
     @Override
-    public void showSelectedAddress(Address address, boolean b) {
+    public void showAddressSelection(Address address, boolean b) {
 
     }
 
@@ -249,7 +249,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     @Override
     public void showLocation(LatLng branchLocation) {
         // Posted to the UI thread because this may be called from a network or geocoder thread.
-        runOnUiThread(new LocationTask(7, this, branchLocation));
+        runOnUiThread(() -> map.animateCamera(CameraUpdateFactory.newLatLngZoom(branchLocation, 15f)));
     }
 
     @Override
@@ -278,12 +278,12 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     }
 
     @Override
-    public void showCartItems(ArrayList items, ArrayList itemsSet) {
+    public void showCategories(ArrayList items, ArrayList itemsSet) {
 
     }
 
     @Override
-    public void updateStore(int itemPosition, Store store, boolean delete) {
+    public void updateStoreSelection(int itemPosition, Store store, boolean delete) {
 
     }
 
@@ -356,12 +356,12 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
 
     }
 
-    @Override
     /** The location settings check passed: the location is requested and the order loaded. */
     public void onLocationSettingsSatisfied() {
         requestLocationAndLoad();
     }
 
+    @Override
     public void hideLoadingDialog() {
 
     }
@@ -391,7 +391,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
         setContentView(R.layout.activity_order_track);
         ButterKnife.bind(this);
 
-        OrderFlowPresenter flowPresenter = new OrderFlowPresenter(this);
+        OrderLocationPresenter flowPresenter = new OrderLocationPresenter(this);
         presenter = flowPresenter;
         // The geocoder uses the app's chosen locale so that addresses are returned in the user's
         // language.
@@ -412,7 +412,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
         super.onPause();
         // The realtime connection is dropped whenever the screen leaves the foreground, so any
         // live updates stop while it is paused.
-        RealtimeManager.instance.getClient().disconnect();
+        RealtimeManager.instance.getClient().close();
     }
 
     @Override
@@ -434,17 +434,17 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
     @Override
     public void onResume() {
         super.onResume();
-        ((OrderFlowPresenter) presenter).initViews();
+        ((OrderLocationPresenter) presenter).initViews();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("order_id")) {
             showLoadingDialog();
             String orderId = bundle.getString("order_id");
-            OrderFlowPresenter flowPresenter = (OrderFlowPresenter) presenter;
+            OrderLocationPresenter flowPresenter = (OrderLocationPresenter) presenter;
             ApiClient client = ApiClient.createProfileApi();
             // 11 is the callback kind that makes the presenter handle the answer as the full
             // order.
-            PresenterCallback callback = new PresenterCallback(flowPresenter, 11);
+            OrderDetailsCallback callback = new OrderDetailsCallback(flowPresenter, 11);
             HashMap headers = ApiConfig.instance.getHeaders();
             client.enqueue(((OrderApi) client.service).fetchOrder(headers, orderId,
                     "items,location,customerAddress,payments,loyalty-points-transactions"), callback);
@@ -481,17 +481,17 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
         back.setOnClickListener(new OrderTrackClickListener(this, 0));
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .B(R.id.map);
+                .findFragmentById(R.id.map);
         if (mapFragment != null) {
             // The map loads asynchronously; the callback receives it later, so map stays null
             // until then.
-            mapFragment.p2(new OrderTrackMapCallback(this));
+            mapFragment.getMapAsync(new OrderTrackMapCallback(this));
         }
 
         cancel.setOnClickListener(new OrderTrackClickListener(this, 1));
 
         // The value 1 sets a vertical list orientation.
-        orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         MultiTypeAdapter2 adapter = new MultiTypeAdapter2();
         adapter.data = this;
@@ -512,7 +512,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
      */
     public final void requestLocationAndLoad() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-            ((OrderFlowPresenter) this.presenter).setLocationTracker(new BranchesView(this));
+            ((OrderLocationPresenter) this.presenter).setLocationTracker(new BranchesView(this));
         else {
             // Default location
             AppPreferences.getInstance().setOrderLatitude(String.valueOf(24.7193534));
@@ -520,5 +520,25 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderFl
 
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
+    }
+
+    @Override
+    public void showCustomerCar(CustomerCar customerCar) {
+    }
+
+    @Override
+    public void showDeliveryAddress(Address address) {
+    }
+
+    @Override
+    public void showPickupAddress(Address address) {
+    }
+
+    @Override
+    public void showTitle(String title) {
+    }
+
+    @Override
+    public void updateStore(int position, Store store) {
     }
 }
