@@ -178,7 +178,7 @@ class PromotionFragment : BaseFragment() {
         // case, or already names default-image.png. The name check lowercases with the device
         // locale.
         if (image == null || image.equals("null", ignoreCase = true) || image.isEmpty() || Locale.getDefault()
-                .let { it1 -> image.toLowerCase(it1).contains(("default-image.png")) }
+                .let { it1 -> image.lowercase(it1).contains(("default-image.png")) }
         ) {
             image = "https://cdn.getsolo.io/system/default-image.png"
         }
