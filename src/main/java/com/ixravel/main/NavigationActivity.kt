@@ -41,6 +41,7 @@ class NavigationActivity : BaseActivity(), NavigationView {
 
     internal var navigationHelper: BadgeUpdater? = null
 
+    @set:JvmName("storeCartBadgeCount")
     var cartBadgeCount: Int = 0
 
     internal var navigationId = -1
