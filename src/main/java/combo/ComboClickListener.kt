@@ -3,17 +3,27 @@ package combo
 import android.view.View
 import app.combo.ComboComponentPage
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.util.ArrayList
 
 /**
- * The combo sheet's next button: the item at position of the component at groupPosition is taken
- * with the modifiers chosen, the sheet closes and the step's next button turns on.
+ * The next button of a combo item's modifier sheet: the item takes the modifiers chosen in the
+ * sheet and becomes the component's pick; the sheet closes and the price is worked out again.
  */
-class ComboClickListener(val page: ComboComponentPage, val groupPosition: Int, val position: Int) : View.OnClickListener {
-    override fun onClick(v: View) {
+class ComboClickListener(
+    private val page: ComboComponentPage,
+    private val groupPosition: Int,
+    private val position: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
         val manager = page.selectionManager ?: return
-        manager.componentsByIndex[groupPosition]?.items?.get(position)?.selected = true
+        val components = manager.componentsByIndex[groupPosition] ?: return
+        if (position !in components.items.indices) return
+        components.items.forEachIndexed { index, item -> item.selected = index == position }
+        components.items[position].modifierGroups = ArrayList(page.sheetGroups)
         page.bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
         manager.activity.setPlaceholderVisible(false)
+        manager.menuItem?.let { manager.calculatePrice(it, -1) }
         manager.activity.enableNextButton()
+        page.adapter?.notifyDataSetChanged()
     }
 }

@@ -41,6 +41,7 @@ class NavigationActivity : BaseActivity(), NavigationView {
 
     internal var navigationHelper: BadgeUpdater? = null
 
+    @set:JvmName("storeCartBadgeCount")
     var cartBadgeCount: Int = 0
 
     internal var navigationId = -1
@@ -233,7 +234,7 @@ class NavigationActivity : BaseActivity(), NavigationView {
         binding.toolbar.container.setOnClickListener(NavClickListener(1, this))
     }
 
-    internal fun refreshCart() {
+    fun refreshCart() {
         val navHostFragment = supportFragmentManager.primaryNavigationFragment
         // Any null along this chain makes the refresh a no-op.
         val fragments = navHostFragment?.childFragmentManager?.fragments
