@@ -2,6 +2,7 @@ package listeners;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import com.ixravel.subscription.subhome.views.NutritionFactsDialogFragment;
@@ -24,7 +25,7 @@ public final class PlanClickListener implements View.OnClickListener {
         }
         NutritionFactsDialogFragment dialog = new NutritionFactsDialogFragment();
         Bundle args = new Bundle();
-        args.putString("calories", activity.planAverageCal.getText().toString());
+        args.putString("calories", ((TextView) view).getText().toString());
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "NutritionFactsDialogFragment");
     }

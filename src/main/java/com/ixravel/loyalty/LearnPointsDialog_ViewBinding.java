@@ -24,4 +24,8 @@ public class LearnPointsDialog_ViewBinding implements Unbinder {
         target.expiry = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.expiry, "field 'expiry'"), R.id.expiry, "field 'expiry'", TextView.class);
         target.promotionalProducts = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.promotionalProducts, "field 'promotionalProducts'"), R.id.promotionalProducts, "field 'promotionalProducts'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

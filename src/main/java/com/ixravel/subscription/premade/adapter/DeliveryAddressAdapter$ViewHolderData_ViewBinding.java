@@ -24,4 +24,8 @@ public class DeliveryAddressAdapter$ViewHolderData_ViewBinding implements Unbind
         viewHolderData.checkImage = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.checkImage, "field 'checkImage'"), R.id.checkImage, "field 'checkImage'", ImageView.class);
         viewHolderData.addressName = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.addressName, "field 'addressName'"), R.id.addressName, "field 'addressName'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

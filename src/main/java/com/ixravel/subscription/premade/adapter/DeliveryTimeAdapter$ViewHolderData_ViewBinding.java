@@ -25,4 +25,8 @@ public class DeliveryTimeAdapter$ViewHolderData_ViewBinding implements Unbinder 
         // time.
         viewHolderData.time = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.time, "field 'time'"), R.id.time, "field 'time'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -35,4 +35,8 @@ public class MealTimeAdapter$ViewHolderData_ViewBinding implements Unbinder {
         viewHolderData.pickupLabelSelection = Utils.findRequiredView(view, R.id.pickupLabelSelection, "field 'pickupLabelSelection'");
         viewHolderData.deliveryLabelSelection = Utils.findRequiredView(view, R.id.deliveryLabelSelection, "field 'deliveryLabelSelection'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }
