@@ -7,20 +7,31 @@ import com.ixravel.solosdk.api.models.objects.OrderHistory;
 
 import app.cart.OrderDetailsView;
 
-/** A past order's card (kind 0) and its details button (kind 1) open that order's details. */
+/**
+ * Opens the order-history view for the given order; the view behind the holder's presenter must
+ * implement OrderDetailsView or the click throws ClassCastException.
+ */
 public final class ReorderClickListener implements View.OnClickListener {
-    private final OrderViewHolder holder;
-    private final OrderHistory order;
-    private final int kind;
+    public final int kind;
+    public final OrderViewHolder holder;
+    public final OrderHistory history;
 
-    public ReorderClickListener(OrderViewHolder holder, OrderHistory order, int kind) {
-        this.holder = holder;
-        this.order = order;
+    public ReorderClickListener(OrderViewHolder holder, OrderHistory history, int kind) {
         this.kind = kind;
+        this.holder = holder;
+        this.history = history;
     }
 
     @Override
-    public void onClick(View view) {
-        ((OrderDetailsView) holder.presenter.getView()).showOrderHistory(order);
+    public final void onClick(View view) {
+        // Every kind, 0 or otherwise, takes the same action.
+        switch (this.kind) {
+            case 0:
+                ((OrderDetailsView) holder.presenter.getView()).showOrderHistory(history);
+                break;
+            default:
+                ((OrderDetailsView) holder.presenter.getView()).showOrderHistory(history);
+                break;
+        }
     }
 }
