@@ -528,11 +528,11 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
             // The old tracker is stopped first so that only one tracker sends updates to the
             // presenter.
             if (previousTracker != null) {
-                previousTracker.removeLocationUpdates();
+                previousTracker.stop();
             }
             searchPresenter.locationTracker = locationTracker;
-            locationTracker.consumer = searchPresenter;
-            locationTracker.requestLocationUpdates();
+            locationTracker.listener = searchPresenter;
+            locationTracker.start();
 
         } else {
 
