@@ -27,10 +27,10 @@ public final class ReorderClickListener implements View.OnClickListener {
         // Every kind, 0 or otherwise, takes the same action.
         switch (this.kind) {
             case 0:
-                ((OrderDetailsView) holder.presenter.getView()).showOrderHistory(history);
+                ((OrderDetailsView) holder.presenter.view).showOrderHistory(history);
                 break;
             default:
-                ((OrderDetailsView) holder.presenter.getView()).showOrderHistory(history);
+                ((OrderDetailsView) holder.presenter.view).showOrderHistory(history);
                 break;
         }
     }

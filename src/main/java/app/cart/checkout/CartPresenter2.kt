@@ -471,6 +471,11 @@ class CartPresenter2(@JvmField val view: CartFragment) : CartPresenter {
         requestOrderPricing(null, "", false, false)
     }
 
+    /** The order settings came back (or failed): the schedule picker follows the stored settings. */
+    fun finishConceptRequest() {
+        view.setupDatePicker()
+    }
+
     fun refreshMenu(updateOrder: Boolean) {
         val menuApi = ApiClient.createAllergenApi()
         val call = (menuApi.service as MenuApi).fetchMenuItems(ApiConfig.instance.getHeaders(), AppPreferences.getInstance().menuId, null)

@@ -41,7 +41,7 @@ public final class MenuResponseHandler implements ResponseCallback {
                 return;
             case 1:
                 AppUtils.logObject(response);
-                owner.view.displayError(ErrorHandler.getErrorMessage(response, AppPreferences.getInstance().translate("an_error_occurred"), null));
+                owner.view.showError(ErrorHandler.getErrorMessage(response, AppPreferences.getInstance().translate("an_error_occurred"), null));
                 return;
             default:
                 AppUtils.logObject(response);
@@ -87,7 +87,7 @@ public final class MenuResponseHandler implements ResponseCallback {
                 }
                 return;
             case 1:
-                owner.updateCart(true);
+                owner.refreshMenu(true);
                 return;
             default:
                 try {

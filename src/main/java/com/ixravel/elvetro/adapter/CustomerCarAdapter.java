@@ -91,8 +91,8 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
             holder.editableLayout.setVisibility(0);
             holder.itemCarSelected.setVisibility(8);
             // Actions 0 and 1 mean edit and delete respectively for VehicleActionClickListener.
-            holder.editVehicleConstraint.setOnClickListener(new h8.VehicleActionClickListener(this, customerCar, position, 0));
-            holder.deleteVehicleConstraint.setOnClickListener(new h8.VehicleActionClickListener(this, customerCar, position, 1));
+            holder.editVehicleConstraint.setOnClickListener(new app.elvetro.VehicleActionClickListener(this, customerCar, position, 0));
+            holder.deleteVehicleConstraint.setOnClickListener(new app.elvetro.VehicleActionClickListener(this, customerCar, position, 1));
         } else {
             // customerCar.id must be non-null; a null selectedCarId simply matches no car.
             if (customerCar.id.equals(this.selectedCarId)) {
