@@ -22,7 +22,7 @@ public final class ConceptsClickListener implements View.OnClickListener {
         if (mode == 0) {
             activity.onBackPressed();
         } else {
-            activity.presenter.saveConcept(activity.adapter.getSelectedPosition());
+            activity.presenter.saveConcept(activity.adapter.selectedPosition);
         }
     }
 }
