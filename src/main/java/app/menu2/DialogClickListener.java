@@ -76,9 +76,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 OrderFragment frag = (OrderFragment) target;
-                // Closes navigation only while the fragment is attached and a request is open.
-                if (frag.isAdded() && NavigationHelper.of(frag).getCurrentNavigationRequest() != null) {
-                    NavigationHelper.of(frag).close();
+                // Closes the order screen while the fragment is attached.
+                if (frag.isAdded()) {
+                    NavigationHelper.INSTANCE.findNavController(frag).popBackStack();
                 }
                 break;
         }

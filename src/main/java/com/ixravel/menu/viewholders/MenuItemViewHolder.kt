@@ -57,9 +57,9 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
      * Must be set before openItem, because the image request is built from it. When it is null,
      * updateItem does nothing.
      */
-    var activity: FragmentActivity? = null
-    private var presenter: MenuPresenter2? = null
-    internal var showFavorite: Boolean = false
+    @JvmField var activity: FragmentActivity? = null
+    @JvmField var presenter: MenuPresenter2? = null
+    @JvmField var showFavorite: Boolean = false
 
     override fun setPresenter(presenter: Any?) {
     }

@@ -361,7 +361,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
         menuCategoriesAdapter.notifyDataSetChanged();
         // Scrolls the tapped category to the middle. On a 1080 px wide screen with 3x density, 120
         // dp is 360 px, so the offset is 540 - 180 = 360 px.
-        categoriesLayoutManager.i1(position, (deviceWidth / 2) - (AppUtils.dpToPx(getActivity(), 120) / 2));
+        categoriesLayoutManager.scrollToPositionWithOffset(position, (deviceWidth / 2) - (AppUtils.dpToPx(getActivity(), 120) / 2));
         menuItemsRecyclerView.setVisibility(View.VISIBLE);
         menuItemsAdapter.setCategory(category);
     }

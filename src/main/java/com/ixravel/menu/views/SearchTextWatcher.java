@@ -32,7 +32,7 @@ public final class SearchTextWatcher implements TextWatcher
             fragment.menuItemsAdapter.setCategory(null);
 
             fragment.menuItemsShimmer.setVisibility(View.VISIBLE);
-            ((MenuPresenter) fragment.presenter).searchItems(s.toString());
+            ((MenuPresenter) fragment.presenter).searchForItem(s.toString());
         }
     }
 

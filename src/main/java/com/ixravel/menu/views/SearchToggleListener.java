@@ -42,7 +42,7 @@ public final class SearchToggleListener implements View.OnClickListener
                 MenuFragment _fragment = fragment;
 
                 _fragment.orderType.setVisibility(View.VISIBLE);
-                ((MenuPresenter) _fragment.presenter).fetchRemoteMenu();
+                ((MenuPresenter) _fragment.presenter).fetchMenu(false);
                 _fragment.searchIcon.setVisibility(View.VISIBLE);
                 _fragment.search.setText("");
                 _fragment.searchContainer.setVisibility(View.GONE);

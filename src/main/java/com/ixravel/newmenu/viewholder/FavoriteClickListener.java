@@ -27,8 +27,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         MenuFavoriteViewHolder viewHolder = this.holder;
-        // This read of defaultViewType and the getClass call below have no effect on the result.
-        int i = MenuFavoriteViewHolder.defaultViewType;
+        // The getClass call below has no effect on the result.
         viewHolder.getClass();
         // When ordering is turned off the app-wide, a notification is shown instead of item
         // details; the English text is used if no translation exists.

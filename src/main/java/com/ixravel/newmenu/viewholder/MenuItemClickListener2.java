@@ -36,7 +36,6 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
         switch (type) {
             case 0:
                 String menu_only_message;
-                int i = MenuPopularViewHolder.defaultViewType;
 
                 // The cast assumes type 0 was only ever paired with a MenuPopularViewHolder.
                 MenuPopularViewHolder popularViewHolder = (MenuPopularViewHolder) this.viewHolder;
@@ -53,7 +52,6 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
                 presenter.itemViewed(popularViewHolder.image, item, amount, 1);
                 return;
             case 1:
-                int j = MenuRecentViewHolder.VIEW_TYPE;
                 // The cast assumes type 1 was only ever paired with a MenuRecentViewHolder.
                 MenuRecentViewHolder recentViewHolder = (MenuRecentViewHolder) this.viewHolder;
                 if (AppPreferences.getInstance().getAppConfig().getAttributes().getMenuOnly()) {
@@ -67,7 +65,6 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
             // Any type other than 0 or 1 lands here, so the holder has to be a
             // SearchMenuViewHolder.
             default:
-                int k = SearchMenuViewHolder.VIEW_TYPE;
                 SearchMenuViewHolder searchMenuViewHolder = (SearchMenuViewHolder) this.viewHolder;
                 if (AppPreferences.getInstance().getAppConfig().getAttributes().getMenuOnly()) {
                     menu_only_message = AppPreferences.getInstance().translateOrDefault("menu_only_message", "Sorry, ordering is not available at the moment");

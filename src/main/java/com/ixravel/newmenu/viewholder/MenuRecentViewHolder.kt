@@ -51,7 +51,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
      * Must be set before bindItem, since the image load, colour lookups and updateItem all depend
      * on it; bindItem throws if it is null.
      */
-    var activity: FragmentActivity? = null
+    @JvmField var activity: FragmentActivity? = null
     lateinit var presenter: MenuPresenter2
 
     @BindView(2131362620)
@@ -78,7 +78,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     lateinit var addToBag: TextView
     @BindView(R.id.ivSoldout)
     lateinit var ivSoldout:ImageView
-    var favoritesEnabled = false
+    @JvmField var favoritesEnabled = false
     @BindView(R.id.loader)
     lateinit var loader: ShimmerFrameLayout
 
