@@ -82,7 +82,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     /**
      * Must be set before openItem, which throws on a null activity.
      */
-    var activity: FragmentActivity? = null
+    @JvmField var activity: FragmentActivity? = null
 
     override fun setupViews() {
     }
