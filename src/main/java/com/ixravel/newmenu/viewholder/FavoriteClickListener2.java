@@ -41,7 +41,7 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
             boolean loggedIn = SessionManager2.getInstance().isLoggedIn();
             // The holder's activity serves as the context. It may be a MainActivity or a
             // NavigationActivity, and either one shows the loading dialog.
-            Context context = searchMenuViewHolder.getActivity();
+            Context context = searchMenuViewHolder.activity;
             if (loggedIn) {
                 if (context instanceof MainActivity) {
                     ((MainActivity) context).showLoadingDialog();
