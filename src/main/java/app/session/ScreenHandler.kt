@@ -41,7 +41,7 @@ class ScreenHandler : OnCompleteListener<LocationSettingsResponse>, GoogleMap.On
         val activity: OrderTypeActivity = target as OrderTypeActivity
         try {
             task.getResult(ApiException::class.java)
-            activity.requestLocation()
+            activity.onLocationSettingsReady()
         } catch (e1: ApiException) {
             e1.printStackTrace()
             // 6: the failure can be resolved by the user
