@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Opens this app's settings page if something handles it, else general
                     // settings.
                     if (intent.resolveActivity(act.getPackageManager()) != null) {
-                        act.pickerLauncher.a(intent);
+                        act.pickerLauncher.launch(intent);
                     } else {
                         act.startActivity(new Intent(Settings.ACTION_SETTINGS));
                     }
@@ -76,9 +76,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 OrderFragment frag = (OrderFragment) target;
-                // Closes navigation only while the fragment is attached and a request is open.
-                if (frag.isAdded() && NavigationHelper.of(frag).getCurrentNavigationRequest() != null) {
-                    NavigationHelper.of(frag).close();
+                // Closes the order screen while the fragment is attached.
+                if (frag.isAdded()) {
+                    NavigationHelper.INSTANCE.findNavController(frag).popBackStack();
                 }
                 break;
         }
