@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
-import app.handlers.MultiPurposeHandler;
+import app.analytics.AmountFormatter;
 
 import com.ixravel.base.BaseActivity;
 
@@ -40,7 +40,7 @@ public class CartExpiryBroadcastReceiver extends BroadcastReceiver {
                 // finds no id and sends no second discard.
                 if (transactionId != null && !transactionId.isEmpty()) {
                     AppPreferences.getInstance().resetMukafaaTransaction();
-                    ApiClient.createCustomerApi().cancelTransaction(transactionId, new MultiPurposeHandler(17));
+                    ApiClient.createCustomerApi().cancelTransaction(transactionId, new AmountFormatter(12));
                 }
                 // clear the cart while the app is in the background
                 AppPreferences.getInstance().setCartMenuItems(new ArrayList<>());
