@@ -89,6 +89,7 @@ public class AppLauncher {
         stack.add(Robolectric.buildActivity(c, next).setup());
       } catch (Exception e) {
         System.out.println("[launcher] can't start " + next + ": " + e);
+        e.printStackTrace(System.out);
       }
       run(ms);
     }
