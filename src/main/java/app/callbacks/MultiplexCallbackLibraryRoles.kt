@@ -369,37 +369,6 @@ class MultiplexCallbackLibraryRoles : api.ApiCallback, JobObserver, OnApplyWindo
                 }
             }
 
-            23 -> {
-                val request = target as payment.DeleteCardRequest
-                (request.dialog as cards.CardsDialog).hideLoading()
-                ErrorLogger.log(error)
-                if (error is JSONObject) {
-                    try {
-                        // The "error" field may be a single object or an array; for an array only
-                        // the first entry's detail is shown, and a missing detail falls back to
-                        // the generic payment message.
-                        val errors = error.get("error")
-                        var message = AppPreferences.getInstance().translate("sorry_error_payment")
-                        if (errors is JSONObject) {
-                            message = errors.getString("detail")
-                        } else if (errors is JSONArray) {
-                            message = errors.getJSONObject(0).getString("detail")
-                        }
-                        (request.dialog as cards.CardsDialog).showAlertDialog("", message)
-                    } catch (e: JSONException) {
-                        e.printStackTrace()
-                        (request.dialog as cards.CardsDialog).showAlertDialog(
-                            "", AppPreferences.getInstance().translate("sorry_error_payment")
-                        )
-                    }
-                } else {
-                    (request.dialog as cards.CardsDialog).showAlertDialog(
-                        "",
-                        AppPreferences.getInstance().translate("sorry_error_payment")
-                    )
-                }
-            }
-
             else -> {
                 ErrorLogger.log(error)
                 val errorMessage =
@@ -522,41 +491,6 @@ class MultiplexCallbackLibraryRoles : api.ApiCallback, JobObserver, OnApplyWindo
 
                 (target as RealtimeResult).result = result
             }
-            23 -> {
-                val request = target as payment.DeleteCardRequest
-                (request.dialog as cards.CardsDialog).hideLoading()
-                // If the deleted card was the selected one, selection is cleared and the confirm
-                // button recoloured before the card is removed, since the index is no longer valid
-                // afterwards.
-                if (((request.dialog as cards.CardsDialog).cards[request.position] as CustomerCard).id.equals(
-                        (request.dialog as cards.CardsDialog).adapter.selectedCardId,
-                        ignoreCase = true
-                    )
-                ) {
-                    val dialog = request.dialog as cards.CardsDialog
-                    dialog.adapter.selectedCardId = ""
-                    dialog.selectedCard = null
-                    dialog.confirmButton.backgroundTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(
-                            dialog.requireDialog().context,
-                            2131100900
-                        )
-                    )
-                }
-
-                (request.dialog as cards.CardsDialog).cards.removeAt(request.position)
-
-                (request.dialog as cards.CardsDialog).adapter.notifyDataSetChanged()
-                // Saved cards are cleared entirely when none remain, otherwise the remaining list
-                // is stored as JSON.
-                if ((request.dialog as cards.CardsDialog).cards.isEmpty()) {
-                    (request.dialog as cards.CardsDialog).cardsListener?.onAllCardsRemoved()
-                    AppPreferences.getInstance().setSavedCards(null)
-                } else {
-                    AppPreferences.getInstance().setSavedCards(Gson().toJson((request.dialog as cards.CardsDialog).cards))
-                }
-            }
-
             else -> {
                 (target as address.SaveAddressHandler).activity.dismissDialogs()
                 (target as address.SaveAddressHandler).activity.onBackPressed()

@@ -20,17 +20,13 @@ import widgets.LanguageSelectorBinding
  * segment other than the current language changes the app language through the hosting AuthFragment.
  */
 class PositionChangedHandler : Runnable, SegmentedButtonGroup.OnPositionChangedListener {
-    var executors: AppExecutors? = null
     var menuItem: MenuItem? = null
-    var context: Context? = null
     private var fragment: SignInFragment? = null
     private var group: SegmentedButtonGroup? = null
     private var binding: MainContentBinding? = null
 
     constructor(executors: AppExecutors, menuItem: MenuItem, context: Context) {
-        this.executors = executors
         this.menuItem = menuItem
-        this.context = context
     }
 
     constructor(fragment: SignInFragment, group: SegmentedButtonGroup, binding: MainContentBinding?) {

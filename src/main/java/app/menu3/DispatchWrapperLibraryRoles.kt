@@ -358,53 +358,6 @@ class DispatchWrapper :
         activity.runOnUiThread(androidx.lifecycle.b_2(12, activity, e))
     }
 
-    override fun onFailure(call: Md.c_2, e: Throwable) {
-        e.printStackTrace()
-        (target as ApiCallback).onError(e)
-    }
-
-    /**
-     * An unsuccessful HTTP status sends the parsed error body to onError; a success body starting
-     * with "[" is wrapped under "translations" because the callback always takes a JSON object.
-     */
-    override fun onResponse(call: Md.c_2, response: N_2) {
-        val cb = target as ApiCallback
-        try {
-            if (!response.a.f()) {
-                val jsonBody = JSONObject(response.c.l())
-                cb.onError(jsonBody)
-                return
-            }
-            val responseOkHttp = response.a
-            val result = response.b
-            if (result != null) {
-                val bodyString = (result as G_2).l()
-                // Only the first character is checked, so leading whitespace before an array makes
-                // it parse as an object and fail with a JSONException.
-                if (bodyString.isNotEmpty() && bodyString.get(0).toString()
-                        .equals("[", ignoreCase = true)
-                ) {
-                    val jsonArray = JSONArray(bodyString)
-                    cb.onSuccess(responseOkHttp.f, JSONObject().apply {
-                        put("translations", jsonArray)
-                    })
-                    return
-                }
-                cb.onSuccess(responseOkHttp.f, JSONObject(bodyString))
-            } else {
-                // A success without a body still reports success, with an empty string in place of
-                // JSON.
-                cb.onSuccess(responseOkHttp.f, "")
-            }
-        } catch (e: IOException) {
-            e.printStackTrace()
-            cb.onError(e)
-        } catch (e: JSONException) {
-            e.printStackTrace()
-            cb.onError(e)
-        }
-    }
-
     /**
      * Fills the header from known keys and ignores a key whose value has the wrong type; an empty
      * "xs" string leaves the previous value in place.

@@ -377,30 +377,6 @@ class ScreenHandler : RemoteCall, ResponseListener, LocationResultListener, Scro
         mImageView.setImageToWrapCropBounds(true);
     }
 
-    // Status 6 means the location settings can be fixed by the user, so the resolution dialog is
-    // started; other failures are only logged.
-    override fun onComplete(task: Task<*>) {
-        val activity: OrderTypeActivity = target as OrderTypeActivity
-        try {
-            task.getResult(ApiException::class.java)
-            activity.onLocationSettingsReady()
-        } catch (e1: ApiException) {
-            e1.printStackTrace()
-            // 6: the failure can be resolved by the user
-            if (e1.statusCode == 6) {
-                try {
-                    (e1 as ResolvableApiException).a(
-                        activity
-                    )
-                } catch (e2: IntentSender.SendIntentException) {
-                    e2.printStackTrace()
-                }
-            } else {
-                e1.statusCode
-            }
-        }
-    }
-
     // (Kinds 17, 18 and 19, the Google sign-in results, stand in SignInResultHandler.)
     override fun onActivityResult(data: Any?) {
         when (kind) {
@@ -590,24 +566,6 @@ class ScreenHandler : RemoteCall, ResponseListener, LocationResultListener, Scro
         AppStore.getInstance().setVoucherType(null);
         fragment.applyVoucher(null);
         (fragment.cartPresenter as CartPresenterImpl).loadCart();
-    }
-
-    override fun moveMapToSelectedLocation() {
-        val holder: CameraCallbackHolder = target as CameraCallbackHolder
-        val activity: AddressActivity = holder.activity as AddressActivity
-        var marker: CenterMarker? = null
-
-        // A camera move made by the app sets skipCameraIdle; that one idle event resets the flag
-        // instead of activating the marker, while the address is fetched either way.
-        if(!activity.skipCameraIdle && (activity.centerMarker.also { marker = it }) != null) {
-            marker?.setActive(true);
-        } else {
-            activity.skipCameraIdle = false;
-        }
-        val addressActivity: AddressActivity = holder.activity as AddressActivity;
-        val presenter = addressActivity.addressPresenter;
-        val position: LatLng = addressActivity.googleMap.cameraPosition().target;
-        (presenter as OrderPresenterImpl).fetchAddress(position);
     }
 
     override fun onLocationResult(relay: CallbackRelay) {

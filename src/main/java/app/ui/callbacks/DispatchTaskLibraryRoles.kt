@@ -3,7 +3,7 @@
 // intent handling, Firebase Performance's session, an event log's requests): copies of code that is
 // not the app's, merged into the hub by the build that was decompiled; and the screen steps that no
 // screen posts any more (kinds 2 to 4, 9 to 13, 19, 20, 22). Kept aside on not-built.txt; the
-// roles the screens post (kinds 0, 1, 5, 6) stay in DispatchTask.
+// roles the screens post (kinds 0, 1, 5, 6) stand only in DispatchTask.
 package app.ui.callbacks
 
 import android.app.Dialog
@@ -280,144 +280,6 @@ class DispatchTask : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val ratings = owner as ArrayList<*>
-                val activity = target as MainActivity
-                val id = payload as String
-                try {
-                    // A failure while building or showing the ratings sheet is printed and
-                    // swallowed.
-                    val listener = RatingsSubmitListener(activity, id)
-                    val fragment = RatingsBottomSheetDialogFragment()
-                    fragment.listener = listener
-                    val fragmentRatings = fragment.ratings
-                    // The fragment's ratings are replaced, not appended to.
-                    fragmentRatings.clear()
-                    @Suppress("UNCHECKED_CAST")
-                    fragmentRatings.addAll(ratings as Collection<Nothing>)
-                    fragment.show(activity.supportFragmentManager, "RatingsBottomSheetDialogFragment")
-                    val dialog: Dialog? = fragment.dialog
-                    dialog?.setOnDismissListener(RatingsDismissListener())
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-
-            1 -> {
-                val fragment = payload as NewMenuFragment
-                @Suppress("UNCHECKED_CAST")
-                val menuCategories = owner as ArrayList<MenuCategory>
-                (target as BaseActivity).dismissDialogs()
-                val previousMenuCategories = fragment.previousMenuCategories
-                // On a reload with no previous categories, this seeds the list with the new ones,
-                // so the size check further down matches and the last selection is restored.
-                if (fragment.isReloading && previousMenuCategories.isEmpty()) {
-                    previousMenuCategories.addAll(menuCategories)
-                }
-                try {
-                    if (fragment.activity != null) {
-                        val tabViews = fragment.tabViews
-                        tabViews.clear()
-                        (fragment.binding.categoryTabs as CenteringTabLayout).j()
-                        menuCategories.forEachIndexed { index, category ->
-                            val tab = fragment.createCategoryTab(index, category, index == fragment.selectedTabPosition)
-                            // Inserting at index keeps tabViews aligned with the positions in
-                            // menuCategories.
-                            tabViews.add(index, tab.c as CardView)
-                            val tabEntry = (fragment.binding.categoryTabs as CenteringTabLayout).h()
-                            tabEntry.customView = tab.b as View
-                            tabEntry.tabView?.refresh()
-                            val layout: TabLayout = fragment.binding.categoryTabs as CenteringTabLayout
-                            layout.b(tabEntry, layout.b.isEmpty())
-                        }
-                    }
-                    (fragment.binding.categoryTabs as CenteringTabLayout).a(CategoryTabSelectedListener(fragment, 1))
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                val adapter = fragment.categoryAdapterLazy.value as MenuCategoryAdapter
-                val categories = menuCategories.toTypedArray()
-                // Selections are cleared before the new array is set, so none of them refer to
-                // positions in the old list.
-                adapter.selections.clear()
-                adapter.menuCategories = categories
-                adapter.notifyDataSetChanged()
-                // Restores the selection only when the category count is unchanged. For example,
-                // with 5 previous categories and lastSelectedPosition 2, selectedCategoryId
-                // becomes previous[2].id. A position outside the list, such as -1, clears the
-                // selection to "". When the count changed, the previous list is replaced and
-                // selectedCategoryId is left as it was.
-                if (previousMenuCategories.size == menuCategories.size) {
-                    val lastPosition = fragment.lastSelectedPosition
-                    fragment.oldPosition = lastPosition
-                    if (lastPosition >= 0 && lastPosition < previousMenuCategories.size) {
-                        fragment.selectedCategoryId = previousMenuCategories[fragment.oldPosition].id
-                        val categoryName: String = previousMenuCategories[fragment.oldPosition].getName("en-us")
-                    } else {
-                        fragment.selectedCategoryId = ""
-                    }
-                } else {
-                    previousMenuCategories.clear()
-                    previousMenuCategories.addAll(menuCategories)
-                }
-                for (category in menuCategories) {
-                    if (category.id == fragment.selectedCategoryId) {
-                        menuCategories.indexOf(category)
-                        break
-                    }
-                }
-                // The slider category is applied once, then stored as "" so later menu loads do
-                // not select it again.
-                val sliderMenuCategory: String = SessionPreferences.getInstance().sliderMenuCategory
-                if (sliderMenuCategory.length > 0) {
-                    (fragment.menuPresenter as MenuPresenter).selectSliderCategory(
-                        SessionPreferences.getInstance().sliderMenuCategory
-                    )
-                    PrefsEditor.putString(SessionPreferences.getInstance().preferences, "SliderMenuCategory", "")
-                }
-                val activity = fragment.activity
-                if (activity != null) {
-                    val baseActivity = activity as? BaseActivity
-                    val action = MenuActivityAction(fragment, 2)
-                    if (baseActivity != null) {
-                        action.invoke(baseActivity)
-                    }
-                }
-                fragment.isLoadingMenu = false
-                fragment.isRefreshingMenu = false
-                // Loading flags are reset before the delayed runnable runs 100 ms later.
-                Handler(Looper.getMainLooper()).postDelayed(MenuRunnable(fragment, 1), 100L)
-                // A stored deep link takes precedence over pendingCategoryId, which stays set
-                // while a link is present. "categories" is checked before "items", so a link
-                // containing both opens the category.
-                val deepLink: String = DeepLinkHolder.sDeepLink
-                if (deepLink.length == 0) {
-                    if (fragment.pendingCategoryId != "") {
-                        fragment.openCategory(fragment.pendingCategoryId)
-                        fragment.pendingCategoryId = ""
-                    }
-                } else {
-                    val categoriesLink: String = DeepLinkHolder.sDeepLink
-                    if (categoriesLink.contains("categories", false)) {
-                        val deepLinkId: String = DeepLinkHolder.sDeepLinkId
-                        fragment.openCategory(deepLinkId)
-                    } else {
-                        val itemsLink: String = DeepLinkHolder.sDeepLink
-                        if (!itemsLink.contains("items", false)) {
-                            // A link naming neither returns here, before DeepLinkHolder is
-                            // cleared.
-                            return
-                        }
-                        val deepLinkId: String = DeepLinkHolder.sDeepLinkId
-                        fragment.openMenuItem(deepLinkId)
-                    }
-                    // Both fields are cleared after opening, so the next menu load does not open
-                    // the same target again.
-                    DeepLinkHolder.sDeepLink = ""
-                    DeepLinkHolder.sDeepLinkId = ""
-                }
-            }
-
             2 -> {
                 val fragment = owner as NewMenuFragment
                 val error = payload as String
@@ -474,64 +336,6 @@ class DispatchTask : Runnable {
                                 bundle.putBoolean("is_edit", false)
                                 bundle.putBoolean("from_upsell", false)
                                 navController.m(2131361888, bundle, null)
-                            }
-                        }
-                    }
-                }
-            }
-
-            5 -> {
-                val fragment = owner as PopularNowFragment
-                if (HashSet(Collections.EMPTY_LIST).contains(UiUtils.currentRegion())) {
-                    val logger = Tracking.logger
-                    if (logger != null && !logger.isDisabled()) {
-                        logger.logEvent(null, "view_item")
-                    }
-                }
-                val navController = SupportBridge.findNavController(fragment)
-                // Category and item ids come from the model objects here. Kind 6 receives them as
-                // strings.
-                val categoryId: String = (target as MenuCategory).id
-                val itemId: String = (payload as MenuItem).id
-                val args = MenuRoutes.menuItem(categoryId, itemId)
-                if (navController != null) {
-                    val destination = navController.g()
-                    if (destination != null) {
-                        val action = destination.m(2131361928)
-                        if (action != null) {
-                            val graph: androidx.navigation.D_2? = if (destination is androidx.navigation.D_2) {
-                                destination
-                            } else {
-                                destination.b
-                            }
-                            val destinationId = action.a
-                            if (destinationId != 0 && graph != null && graph.z(destinationId, graph, false) != null) {
-                                navController.m(2131361928, args.toBundle(), null)
-                            }
-                        }
-                    }
-                }
-            }
-
-            6 -> {
-                val fragment = owner as PopularNowFragment
-                val categoryId = payload as String
-                val menuItemId = target as String
-                val navController = SupportBridge.findNavController(fragment)
-                val args = MenuRoutes.menuItem(categoryId, menuItemId)
-                if (navController != null) {
-                    val destination = navController.g()
-                    if (destination != null) {
-                        val action = destination.m(2131361928)
-                        if (action != null) {
-                            val graph: androidx.navigation.D_2? = if (destination is androidx.navigation.D_2) {
-                                destination
-                            } else {
-                                destination.b
-                            }
-                            val destinationId = action.a
-                            if (destinationId != 0 && graph != null && graph.z(destinationId, graph, false) != null) {
-                                navController.m(2131361928, args.toBundle(), null)
                             }
                         }
                     }

@@ -34,8 +34,6 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
 
     override fun run() {
         when (kind) {
-            0 -> CountriesFragment.onSaveCountryRun(target as CountriesFragment)
-
             1 -> GoSellPaymentActivity.e2(target as GoSellPaymentActivity)
 
             2 -> {
@@ -93,8 +91,6 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                 transport.executor.execute(DispatchRunnable(transport, builtMetric, state, 25))
             }
 
-            5 -> (target as ScrollBinding).scrollView.fullScroll(View.FOCUS_DOWN)
-
             6 -> (target as ClickHandler).handleClick()
 
             7 -> {
@@ -108,25 +104,6 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
             }
 
             8 -> (target as CarouselLayoutManager).s0()
-            9 -> (target as SetDialogFragment).dismiss()
-            10 -> {
-                val view = target as View
-                // The !! throws if no InputMethodManager service is found for the view's context.
-                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!
-                    .showSoftInput(view, 1)
-            }
-
-            11 -> {
-                (target as OrderFragment).binding.trackButton
-                    .visibility = View.GONE
-            }
-
-            12 -> (target as Thunk).invoke()
-            13 -> {
-                val fn = target as Thunk
-                fn.invoke()
-            }
-
             else -> {
                 val binding = target as CategoryBinding
                 binding.listener?.onItemClick(binding.item, binding.view, true)

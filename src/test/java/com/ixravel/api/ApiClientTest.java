@@ -43,7 +43,7 @@ public class ApiClientTest {
     }
 
     /** Runs one request and the main looper until its callback answers: [0] the success, [1] the error. */
-    private static Object[] await(Consumer<ResponseCallback> request) throws InterruptedException {
+    public static Object[] await(Consumer<ResponseCallback> request) throws InterruptedException {
         Object[] box = new Object[2];
         request.accept(new ResponseCallback() {
             @Override

@@ -1,5 +1,6 @@
 package com.ixravel.loyalty;
 
+import com.ixravel.api.ApiClientTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -87,27 +88,6 @@ public class LoyaltyAndCouponTest {
         return box[0];
     }
 
-    private static Object[] await(Consumer<ResponseCallback> request) throws InterruptedException {
-        Object[] box = new Object[2];
-        request.accept(new ResponseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                box[0] = response;
-            }
-
-            @Override
-            public void onError(Object error) {
-                box[1] = error;
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (box[0] == null && box[1] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return box;
-    }
-
     @Test
     public void theCardReadsTheBalanceAndTheTiersComeLowestFirst() throws Exception {
         @SuppressWarnings("unchecked") List<Tier> tiers = (List<Tier>) await(Single.create(new LoyaltyCallback(null, 0)));
@@ -125,9 +105,9 @@ public class LoyaltyAndCouponTest {
         body.addProperty("customer", customerId);
         body.addProperty("campaign-id", "21");
         body.addProperty("total", 30.0);
-        Object[] first = await(cb -> ApiClient.createCustomerApi().redeemCoupon(body, cb));
+        Object[] first = ApiClientTest.await(cb -> ApiClient.createCustomerApi().redeemCoupon(body, cb));
         assertNotNull("first claim answered " + first[1], first[0]);
-        Object[] second = await(cb -> ApiClient.createCustomerApi().redeemCoupon(body, cb));
+        Object[] second = ApiClientTest.await(cb -> ApiClient.createCustomerApi().redeemCoupon(body, cb));
         assertTrue(second[1] instanceof JSONObject);
         assertEquals("promo_limit_reached", ((JSONObject) second[1]).getJSONObject("error").getString("code"));
     }
@@ -136,9 +116,9 @@ public class LoyaltyAndCouponTest {
     public void theNotificationListIsTheCustomersAndADeletedOneIsGone() throws Exception {
         ApiClient client = ApiClient.createCartApi();
         NotificationApi api = (NotificationApi) client.service;
-        Object[] list = await(cb -> client.enqueue(api.fetchNotifications("1", ApiConfig.instance.getHeaders()), cb));
+        Object[] list = ApiClientTest.await(cb -> client.enqueue(api.fetchNotifications("1", ApiConfig.instance.getHeaders()), cb));
         assertEquals(0, ((JSONObject) list[0]).getJSONArray("data").length());
-        Object[] missing = await(cb -> client.enqueue(api.deleteNotification(ApiConfig.instance.getHeaders(), "no-such-id"), cb));
+        Object[] missing = ApiClientTest.await(cb -> client.enqueue(api.deleteNotification(ApiConfig.instance.getHeaders(), "no-such-id"), cb));
         assertTrue(missing[1] != null);
     }
 }
