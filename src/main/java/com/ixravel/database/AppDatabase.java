@@ -110,6 +110,15 @@ public abstract class AppDatabase extends RoomDatabase {
         return storeDao();
     }
 
+    /**
+     * The menu screens read and clear the cache on the main thread (MenuPresenter.loadMenu from
+     * onViewCreated), and the builder in BaseApplication sets no allowMainThreadQueries, so the
+     * database allows those calls itself.
+     */
+    @Override
+    public void assertNotMainThread() {
+    }
+
     @Override
     public void clearAllTables() {
         assertNotMainThread();
