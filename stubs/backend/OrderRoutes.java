@@ -136,7 +136,7 @@ final class OrderRoutes {
         if (!s.isOpen(store) && str(r.body, "scheduled-time").isEmpty()) return error(422, "location_closed", "The store is closed now");
         for (JsonElement line : priced.getAsJsonArray("items"))
             if (CatalogRoutes.strings(s.item(str(line.getAsJsonObject(), "id")).getAsJsonArray("excluded-locations")).contains(store.get("id").getAsString()))
-                return error(422, "item_not_in_location", str(line.getAsJsonObject(), "name") + " is not served at this store");
+                return error(422, "item_not_in_location", text(line.getAsJsonObject().get("name"), "en-us") + " is not served at this store");
 
         State.Order o = new State.Order();
         o.id = s.newId();
@@ -183,6 +183,7 @@ final class OrderRoutes {
         int lineNo = 0;
         for (JsonElement e : priced.getAsJsonArray("items")) {
             JsonObject attrs = e.getAsJsonObject().deepCopy();
+            attrs.addProperty("name", text(attrs.get("name"), "en-us"));
             attrs.addProperty("active", true);
             attrs.addProperty("final-price", attrs.get("total").getAsDouble());
             o.items.add(resource("order-item", o.id + "-" + (++lineNo), attrs));

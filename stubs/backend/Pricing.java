@@ -140,7 +140,7 @@ final class Pricing {
             JsonObject out = new JsonObject();
             out.addProperty("id", line.item.get("id").getAsString());
             out.addProperty("item-id", line.item.get("id").getAsString());
-            out.addProperty("name", text(line.item.get("name"), "en-us"));
+            out.add("name", line.item.get("name"));
             out.addProperty("price", line.unit);
             out.addProperty("quantity", line.quantity);
             out.addProperty("total", total);
