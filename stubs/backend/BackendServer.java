@@ -74,6 +74,7 @@ public final class BackendServer {
                 AuthRoutes.register(server);
                 AccountRoutes.register(server);
                 PaySdkRoutes.register(server);
+                PaymentRoutes.register(server);
                 OrderRoutes.register(server);
                 LoyaltyRoutes.register(server);
                 NotifyRoutes.register(server);

@@ -49,7 +49,6 @@ final class OrderRoutes {
         server.on("GET", "customers/{id}/orders", o::list);
         server.on("GET", "payments/{paymentId}", o::payment);
         server.on("POST", "payments/providers/tap/verify", o::verifyPayment);
-        server.on("POST", "payments/providers/checkout/authorize", o::verifyPayment);
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
         server.on("GET", "order-settings", o::orderSettings);
         // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.

@@ -1,7 +1,9 @@
 package com.ixravel.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,7 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payment.PaymentSession;
+import com.garvatro.frames.api.CardForm;
+import payment.cards.CvvDialogFragment;
+import payment.cards.DeleteCardDialogFragment;
+import payment.cards.SaveCardDialogFragment;
+import payment.cards.SavedCardsDialogFragment;
 
 import app.core.AppPreferences;
 import app.core.SessionManager2;
@@ -73,7 +84,10 @@ public class PaymentJobsTest {
     @Before
     public void cart() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8));
-        AppPreferences prefs = AppPreferences.getInstance();
+        // BaseApplication keeps the first test's AppPreferences; this test's application has its own "Cache"
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.core.CartCache.preferences;
+        AppPreferences.instance = prefs;
         prefs.setConcept(new Concept().parse(data.getJSONObject("concept")));
         prefs.setApplication(new Application().parse(data.getJSONObject("application")));
         String mobile = "5" + (System.nanoTime() % 100000000L);
@@ -152,5 +166,115 @@ public class PaymentJobsTest {
         Intent main = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(id, main.getStringExtra("order_id"));
+    }
+
+    /** Card chosen, order placed: the order goes on to its card payment. */
+    static void placeCardOrder(PaymentActivity a) throws InterruptedException {
+        tap(a.cardCard);
+        assertEquals(PaymentType.CARD, AppPreferences.getInstance().getOrderPayment());
+        tap(a.placeOrder);
+        until("the order", () -> a.presenter.orderId != null);
+    }
+
+    static void typeCard(PaymentActivity a, String number) throws InterruptedException {
+        until("the card form", () -> dialog(a, PaymentSession.class) != null && dialog(a, PaymentSession.class).getView() != null);
+        CardForm form = (CardForm) dialog(a, PaymentSession.class).getView();
+        form.getNumber().setText(number);
+        form.getExpiry().setText("12/39");
+        form.getCvv().setText("123");
+        tap(form.getPay());
+    }
+
+    static String alertText(PaymentActivity a) {
+        AlertDialog d = PaymentActivity.getPaymentAlertDialog(a);
+        return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
+    }
+
+    /** P4: a new card is tokenized by the card form and kept on request; unpaid, the app offers cash; paid, the order completes and the card is saved. */
+    @Test
+    public void newCardUnpaidOffersCashAndPaidCompletesAndSavesTheCard() throws Exception {
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        String order = a.presenter.orderId;
+        typeCard(a, "4242424242424242");
+        until("the save-card offer", () -> dialog(a, SaveCardDialogFragment.class) != null);
+        tap(dialog(a, SaveCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_save));
+        until("the card failure", () -> alertText(a) != null);
+        assertTrue(alertText(a).contains("Pay with Cash"));
+        PaymentActivity.getPaymentAlertDialog(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PaymentType.CASH, AppPreferences.getInstance().getOrderPayment());
+        assertNotNull(dialog(a, PaymentDialogFragment.class));
+        assertEquals(0, http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
+
+        BackendServer.setPaid(order);
+        a.retryPayment(order);
+        typeCard(a, "4242424242424242");
+        until("the save-card offer", () -> dialog(a, SaveCardDialogFragment.class) != null && dialog(a, SaveCardDialogFragment.class).getView() != null);
+        tap(dialog(a, SaveCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_save));
+        until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        assertEquals("4242", http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null)
+                .getJSONArray("data").getJSONObject(0).getJSONObject("attributes").getString("last-4-digits"));
+    }
+
+    /** A card saved at the backend (a paid order with save-card) and loaded the way the account screen keeps it. */
+    String saveCard() throws Exception {
+        JSONObject o = http("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"card\",\"items\":[{\"id\":\"104\",\"quantity\":1}]}");
+        String id = o.getJSONObject("data").getString("id");
+        BackendServer.setPaid(id);
+        http("POST", "payments/providers/checkout/authorize", token, "{\"order-id\":\"" + id + "\",\"token\":\"tok_1111_ab\",\"save-card\":true}");
+        AppPreferences.getInstance().setCustomerCards(http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").toString());
+        return id;
+    }
+
+    static SavedCardsDialogFragment savedCards(PaymentActivity a) throws InterruptedException {
+        until("the saved cards", () -> dialog(a, SavedCardsDialogFragment.class) != null && dialog(a, SavedCardsDialogFragment.class).dialogView != null);
+        SavedCardsDialogFragment cards = dialog(a, SavedCardsDialogFragment.class);
+        RecyclerView list = cards.dialogView.findViewById(com.ixravel.R.id.rv_cards);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return cards;
+    }
+
+    /** P3: a saved card is listed; it pays only with its CVV (an empty one is refused), and unpaid the app's card failure shows. */
+    @Test
+    public void savedCardPaysWithItsCvv() throws Exception {
+        saveCard();
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        SavedCardsDialogFragment cards = savedCards(a);
+        RecyclerView list = cards.dialogView.findViewById(com.ixravel.R.id.rv_cards);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("1111", ((TextView) row.findViewById(com.ixravel.R.id.tv_number)).getText().toString());
+        tap(row.findViewById(com.ixravel.R.id.main));
+        tap(cards.proceedView);
+        until("the CVV dialog", () -> dialog(a, CvvDialogFragment.class) != null && dialog(a, CvvDialogFragment.class).getView() != null);
+        View cvv = dialog(a, CvvDialogFragment.class).getView();
+        tap(cvv.findViewById(com.ixravel.R.id.btn_confirm));
+        assertTrue(dialog(a, CvvDialogFragment.class).isAdded());
+        ((TextView) cvv.findViewById(com.ixravel.R.id.et_cvv)).setText("123");
+        tap(cvv.findViewById(com.ixravel.R.id.btn_confirm));
+        until("the card failure", () -> alertText(a) != null);
+        assertNull(dialog(a, OrderDialogFragment.class));
+    }
+
+    /** P5: in the saved cards' edit mode a card is deleted at the backend and leaves the list. */
+    @Test
+    public void savedCardIsDeleted() throws Exception {
+        saveCard();
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        SavedCardsDialogFragment cards = savedCards(a);
+        tap(cards.editView);
+        RecyclerView list = cards.dialogView.findViewById(com.ixravel.R.id.rv_cards);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getChildAt(0).findViewById(com.ixravel.R.id.btn_delete));
+        until("the delete dialog", () -> dialog(a, DeleteCardDialogFragment.class) != null && dialog(a, DeleteCardDialogFragment.class).getView() != null);
+        tap(dialog(a, DeleteCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_delete));
+        until("the card gone", () -> cards.adapter.getItemCount() == 0);
+        assertEquals(0, http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
+        assertTrue(AppPreferences.getInstance().getCustomerCards().isEmpty());
     }
 }

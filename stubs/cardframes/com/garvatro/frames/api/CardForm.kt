@@ -50,7 +50,7 @@ class CardForm(context: Context, private val handler: PaymentFlowHandler) : Line
             code.length !in 3..4 || !code.all { it.isDigit() } -> handler.onFailure("Invalid security code")
             else -> {
                 handler.onSubmit()
-                handler.onSuccess(TokenDetails("tok_" + Integer.toHexString((digits + month + year).hashCode()), digits.take(6), digits.takeLast(4), month, year))
+                handler.onSuccess(TokenDetails("tok_" + digits.takeLast(4) + "_" + Integer.toHexString((digits + month + year).hashCode()), digits.take(6), digits.takeLast(4), month, year))
             }
         }
     }
