@@ -23,7 +23,7 @@ public final class TapPaymentHandler {
 
     public void onPaymentResult(JSONObject charge) {
         if (charge != null && "CAPTURED".equalsIgnoreCase(charge.optString("status"))) {
-            activity.presenter.confirmPayment(charge.optString("id"), false);
+            activity.presenter.confirmPayment(charge.optString("id"), true);
         } else {
             activity.onPaymentFailed();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.PaymentSession;
+import com.beldedor.android.sdk.PaymentSheet;
+import com.ixravel.checkout.CheckoutActivity;
+import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
+import com.ixravel.payment.views.BeldedorActivity;
+import com.ixravel.stub.gateways.TapCheckout;
+import com.peldalio.sdk.android.googlePay.GooglePayLauncher;
+import com.peldalio.sdk.android.googlePay.GooglePayResultCallback;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import com.garvatro.frames.api.CardForm;
 import payment.cards.CvvDialogFragment;
 import payment.cards.DeleteCardDialogFragment;
@@ -122,9 +132,12 @@ public class PaymentJobsTest {
         return null;
     }
 
+    ActivityController<PaymentActivity> screen;
+
     PaymentActivity checkout() throws InterruptedException {
-        PaymentActivity a = Robolectric.buildActivity(PaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("totalPrice", 14.0)).setup().get();
+        screen = Robolectric.buildActivity(PaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("totalPrice", 14.0)).setup();
+        PaymentActivity a = screen.get();
         until("totals", () -> a.total.getText().length() > 0 && a.presenter.getGrossTotal() > 0);
         return a;
     }
@@ -276,5 +289,178 @@ public class PaymentJobsTest {
         until("the card gone", () -> cards.adapter.getItemCount() == 0);
         assertEquals(0, http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
         assertTrue(AppPreferences.getInstance().getCustomerCards().isEmpty());
+    }
+
+    /** The application's card gateway, as the splash stores the application record. */
+    static void gateway(String name) {
+        com.ixravel.solosdk.api.models.objects.Application app = AppPreferences.getInstance().getApplication();
+        app.getAttributes().setPaymentGateway(name);
+        AppPreferences.getInstance().setApplication(app);
+    }
+
+    /** Starts the activity the payment screen launched for a result, and hands its result back. */
+    static Activity runForResult(PaymentActivity a, Intent started) throws InterruptedException {
+        Activity sheet = Robolectric.buildActivity(classOf(started), started).setup().get();
+        until("the sheet's result", sheet::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(sheet);
+        Shadows.shadowOf(a).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return sheet;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent i) {
+        try {
+            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** P6: the beldedor sheet answers unpaid and the screen offers cash on return; paid, the order is read back paid and completes. */
+    @Test
+    public void beldedorSheetUnpaidThenPaid() throws Exception {
+        gateway("beldedor");
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        until("the sheet", () -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(BeldedorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(a.presenter.orderId, started.getStringExtra("order_id"));
+        runForResult(a, started);
+        screen.pause().resume();
+        until("the card failure", () -> alertText(a) != null);
+
+        BackendServer.setPaid(a.presenter.orderId);
+        PaymentSheet.setPaid(true);
+        try {
+            a.retryPayment(a.presenter.orderId);
+            until("the sheet", () -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+            runForResult(a, Shadows.shadowOf(a).getNextStartedActivityForResult().intent);
+            until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        } finally {
+            PaymentSheet.setPaid(false);
+        }
+    }
+
+    /** P7: the payment SDK's intent, opened by the server for the order, is launched from the payment screen; its unpaid result is the card failure. */
+    @Test
+    public void peldalioIntentIsLaunchedAndItsResultHandled() throws Exception {
+        gateway("peldalio");
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        until("the SDK screen", () -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(com.peldalio.sdk.android.payment.PaymentActivity.class.getName(), started.getComponent().getClassName());
+        JSONObject order = http("GET", "orders/" + a.presenter.orderId + "?include=payments", token, null);
+        String paymentId = null;
+        for (int i = 0; i < order.getJSONArray("included").length(); i++)
+            if ("payments".equals(order.getJSONArray("included").getJSONObject(i).getString("type"))) paymentId = order.getJSONArray("included").getJSONObject(i).getString("id");
+        assertEquals(paymentId, started.getStringExtra("INTENT_ID"));
+        Activity sdk = Robolectric.buildActivity(classOf(started), started).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.webkit.WebView web = webView(sdk.getWindow().getDecorView());
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, Shadows.shadowOf(web).getLastLoadedUrl() + "&status=done", null);
+        until("the SDK's result", sdk::isFinishing);
+        Shadows.shadowOf(a).receiveResult(started, Shadows.shadowOf(sdk).getResultCode(), Shadows.shadowOf(sdk).getResultIntent());
+        until("the card failure", () -> alertText(a) != null);
+    }
+
+    static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    /** P8: Google Pay through the SDK's launcher on the payment screen: no wallet is ready, and a payment asked for ends in its error. */
+    @Test
+    public void googlePayIsNotReadyAndEndsUnpaid() throws Throwable {
+        PaymentActivity a = checkout();
+        Object[] result = new Object[1];
+        GooglePayLauncher pay = new GooglePayLauncher(a, new GooglePayResultCallback() {
+            @Override public void onResult(com.peldalio.sdk.android.model.IntentDetails r) { result[0] = r; }
+            @Override public void onResult(com.peldalio.sdk.android.model.receipt.NativePayReceipt r) { result[0] = r; }
+            @Override public void onError(Throwable t) { result[0] = t; }
+            @Override public void onCancel() { result[0] = "cancel"; }
+        });
+        assertFalse(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> pay.isReady(c)));
+        pay.presentForPaymentIntent("intent-1", "SAR", "SA", 14.0, "peldalio", "merchant", "m-1", "Demo Kitchen");
+        assertTrue(result[0] instanceof Throwable);
+    }
+
+    /** P9: tap declines and the screen offers cash; a captured charge is verified with the server and, paid there, completes the order. */
+    @Test
+    public void tapChargeDeclinedThenCapturedAndVerified() throws Exception {
+        gateway("tap");
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        until("the card failure", () -> alertText(a) != null);
+        BackendServer.setPaid(a.presenter.orderId);
+        TapCheckout.setPaid(true);
+        try {
+            a.retryPayment(a.presenter.orderId);
+            until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        } finally {
+            TapCheckout.setPaid(false);
+        }
+    }
+
+    /** P10: the bank points need a number before the OTP screen opens; its provider can't be reached and the screen says so. */
+    @Test
+    public void bankPointsAskANumberThenTheProviderRefuses() throws Exception {
+        PaymentActivity a = checkout();
+        tap(a.cardMukafaaContainer);
+        assertEquals(View.VISIBLE, a.mukafaaNumbers.getVisibility());
+        assertEquals(View.GONE, a.placeOrder.getVisibility());
+        tap(a.requestOTP);
+        assertNull(Shadows.shadowOf(a).peekNextStartedActivityForResult());
+        a.phoneNumber.setText("501234567");
+        tap(a.requestOTP);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MukafaaOTPActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("501234567", started.getStringExtra("number"));
+        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, started).setup().get();
+        until("the provider's refusal", () -> otp.messageDialog != null);
+    }
+
+    /** P11: points typed at checkout are priced by the server and cover part of the total; the order keeps them. */
+    @Test
+    public void loyaltyPointsPayPartOfTheTotal() throws Exception {
+        // 1050 points earned on an earlier cash order (150 Fries), once it went to the kitchen
+        String earlier = http("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":150}]}")
+                .getJSONObject("data").getString("id");
+        http("GET", "orders/" + earlier, token, null);
+        Object[] loyalty = new Object[1];
+        io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
+        until("the loyalty record", () -> loyalty[0] != null);
+        assertEquals(1050, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+
+        PaymentActivity a = checkout();
+        assertEquals(View.VISIBLE, a.loyaltyPointsPaymentContainer.getVisibility());
+        tap(a.loyaltyPointsPayment);
+        assertEquals(View.VISIBLE, a.pointsLayout.getVisibility());
+        a.etPointsInput.setText("100");
+        until("the points priced", () -> a.presenter.getGrossTotal() < 14.0);
+        assertEquals(4.0, a.presenter.getGrossTotal(), 0.001);
+        assertEquals("100", a.redeemedPoints.getText().toString());
+        tap(a.cashCard);
+        tap(dialog(a, PaymentDialogFragment.class).getView().findViewById(com.ixravel.R.id.submit));
+        tap(a.placeOrder);
+        until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        assertEquals(4.0, http("GET", "orders/" + a.presenter.orderId, token, null).getJSONObject("data").getJSONObject("attributes").getDouble("total"), 0.001);
+    }
+
+    /** P12: the order-placed screen, opened after a payment, goes back to the main screen. */
+    @Test
+    public void orderPlacedScreenReturnsToMain() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("payment", true).putExtra("order", "7");
+        CheckoutActivity done = Robolectric.buildActivity(CheckoutActivity.class, start).setup().get();
+        done.onBackPressed();
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(done.isFinishing());
     }
 }
