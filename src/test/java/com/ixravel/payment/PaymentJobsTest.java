@@ -463,4 +463,26 @@ public class PaymentJobsTest {
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         assertTrue(done.isFinishing());
     }
+
+    /** The method rules: a cash limit below the total hides cash, the method used last comes first, and placing needs a method. */
+    @Test
+    public void methodRules() throws Exception {
+        Concept concept = AppPreferences.getInstance().getConcept();
+        concept.setMaximumOrderAmountCash(10.0);
+        AppPreferences.getInstance().setConcept(concept);
+        AppPreferences.getInstance().setOrderPayment(PaymentType.CARD_ON_PICKUP);
+        gateway("checkout");
+        com.ixravel.solosdk.api.models.objects.Application app = AppPreferences.getInstance().getApplication();
+        app.getAttributes().setAllowedPaymentsPickup("cash,card,card-on-pickup");
+        AppPreferences.getInstance().setApplication(app);
+        PaymentActivity a = checkout();
+        assertFalse(a.hasCash);
+        assertTrue(a.hasCard);
+        assertTrue(a.paymentTypeContainer.getChildAt(0) == a.cardOnDeliveryCard);
+
+        AppPreferences.getInstance().setOrderPayment(PaymentType.NONE);
+        tap(a.placeOrder);
+        assertNull(a.presenter.orderId);
+        assertEquals(AppPreferences.getInstance().translate("select_payment_method"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
