@@ -184,6 +184,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
 
     fun setBottomMargin(margin: Int, view: View) {
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        if (params.bottomMargin == margin) return
         params.bottomMargin = margin
         view.layoutParams = params
     }
@@ -213,7 +214,6 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
 
     override fun setupViews() {
         binding.recyclerTwo.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerTwo.adapter = categoryAdapterLazy.value
         binding.searchList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.cardTwo.setOnClickListener(MenuClickListener(this, 0))
         binding.frameTop.setOnClickListener(MenuClickListener(this, 3))
@@ -233,7 +233,12 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
 
     override fun showCategoryList(categories: ArrayList<*>?, headerOnly: Boolean) {
         val activity = activity as? BaseActivity ?: return
-        activity.runOnUiThread(DispatchTask(activity, this, categories))
+        // The list gets its adapter with the first categories: MenuOffsetListener tells an empty
+        // adapter of every app bar layout, and an attached one would lay the screen out again each frame.
+        activity.runOnUiThread {
+            if (binding.recyclerTwo.adapter == null) binding.recyclerTwo.adapter = categoryAdapterLazy.value
+            DispatchTask(activity, this, categories).run()
+        }
     }
 
     /** Search results: the list when there are some, the empty notice when there are none. */
