@@ -4,8 +4,6 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.session.ResponseCallback;
 
-import auth.AuthViewContract;
-
 import com.ixravel.util.handler.ErrorHandler;
 
 /**
@@ -31,6 +29,6 @@ public final class ForgotPasswordCallback implements ResponseCallback {
     /** The reset mail went out. */
     @Override
     public void onSuccess(Object response) {
-        ((AuthViewContract) presenter.view).showSuccess(AppPreferences.getInstance().translate("forgot_password_success"));
+        ((LoginView) presenter.view).showMessage(AppPreferences.getInstance().translate("forgot_password_success"));
     }
 }

@@ -22,11 +22,11 @@ class RouterActivity : Activity() {
         super.onCreate(savedInstanceState)
         val link = intent.data
         try {
-            FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+            (FirebaseDynamicLinks.getInstance() ?: throw IllegalStateException("no dynamic links component")).getDynamicLink(intent)
                 .addOnSuccessListener(this) { pending -> route(pending?.link ?: link, pending?.extensions) }
                 .addOnFailureListener(this) { route(link, null) }
         } catch (e: IllegalStateException) {
-            // No Firebase app on this device: the link is routed as it came.
+            // No Firebase app or dynamic-links component on this device: the link is routed as it came.
             route(link, null)
         }
     }

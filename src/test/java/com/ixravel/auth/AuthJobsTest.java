@@ -162,7 +162,7 @@ public class AuthJobsTest {
         auth.register("Huda Nasser", "501230003", 0, "", "secret123");
         await("codeSent:");
         auth.forgotPassword(0, "501230003");
-        assertEquals(AppPreferences.getInstance().translate("forgot_password_success"), await("success:"));
+        assertEquals(AppPreferences.getInstance().translate("forgot_password_success"), await("message:"));
         auth.forgotPassword(0, "501239999");
         assertTrue(await("error:").contains("No account"));
     }

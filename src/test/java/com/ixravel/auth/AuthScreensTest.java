@@ -1,0 +1,145 @@
+package com.ixravel.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import app.auth.SignInFragment;
+import app.core.AppPreferences;
+import app.core.SessionManager2;
+import com.facebook.internal.FacebookInitProvider;
+import com.ixravel.R;
+import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.auth.views.AuthFragment;
+import com.ixravel.auth.views.GuestFragment;
+import com.ixravel.auth.views.RegisterFragment;
+import com.ixravel.solosdk.api.models.objects.Application;
+import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The auth screens as a user drives them (AuthActivity on nav_auth), against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthScreensTest {
+
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    @Before
+    public void concept() throws Exception {
+        // What the splash stores from the backend replacement (mobile sign-in, Saudi numbers).
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8));
+        AppPreferences.getInstance().setConcept(new Concept().parse(data.getJSONObject("concept")));
+        AppPreferences.getInstance().setApplication(new Application().parse(data.getJSONObject("application")));
+        SessionManager2.getInstance().clear();
+        // What the device does at the app's start for the manifest's providers (Robolectric starts none).
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixravel.FacebookInitProvider");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    private static void until(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + what + "; on screen: " + alertText() + " / " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The start destination of nav_auth that AuthActivity picked from the extras. */
+    private static Fragment start(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtras(extras);
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_activity_auth);
+        return host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static AuthFragment open(Intent extras) {
+        return (AuthFragment) start(extras);
+    }
+
+    private static String alertText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
+    }
+
+    /** A2, A6, A1: register on the second tab, the SMS code dialog verifies the number, then sign in again on the first tab. */
+    @Test
+    public void registerVerifyAndSignInOnTheScreens() throws Exception {
+        AuthFragment auth = open(new Intent().putExtra("sign_in", false));
+        RegisterFragment register = (RegisterFragment) auth.getPagerAdapter().getItem(1);
+        ((EditText) register.requireView().findViewById(R.id.firstName)).setText("Sara Ali");
+        ((EditText) register.requireView().findViewById(R.id.phoneNumber)).setText("501230101");
+        ((EditText) register.requireView().findViewById(R.id.password)).setText("secret123");
+        register.requireView().findViewById(R.id.register).performClick();
+        until("code dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
+
+        auth.getVerifyCodeDialog().setCode(BackendServer.smsCode("501230101"));
+        until("session", () -> SessionManager2.getInstance().isLoggedIn());
+        until("screen closed", () -> auth.requireActivity().isFinishing());
+
+        SessionManager2.getInstance().clear();
+        AuthFragment again = open(new Intent().putExtra("sign_in", true));
+        SignInFragment signIn = (SignInFragment) again.getPagerAdapter().getItem(0);
+        ((EditText) signIn.requireView().findViewById(R.id.phone_number)).setText("501230101");
+        ((EditText) signIn.requireView().findViewById(R.id.password)).setText("secret124");
+        signIn.requireView().findViewById(R.id.sign_in).performClick();
+        try { until("refusal", () -> alertText().contains("Wrong mobile number")); } catch (AssertionError e) { throw new AssertionError(e.getMessage() + " DEBUG " + ((TextView) signIn.requireView().findViewById(R.id.phone_number_error)).getText() + "|" + ((TextView) signIn.requireView().findViewById(R.id.password_error)).getText() + "|" + ((TextView) signIn.requireView().findViewById(R.id.username_error)).getText() + "|" + ((EditText) signIn.requireView().findViewById(R.id.phone_number)).getText() + "|" + SessionManager2.getInstance().isLoggedIn()); }
+        ((EditText) signIn.requireView().findViewById(R.id.password)).setText("secret123");
+        signIn.requireView().findViewById(R.id.sign_in).performClick();
+        until("signed in", () -> SessionManager2.getInstance().isLoggedIn() && again.requireActivity().isFinishing());
+    }
+
+    /** A5: the guest screen sends a code to the number; the code dialog signs the guest in. */
+    @Test
+    public void guestGetsACodeAndSignsIn() throws Exception {
+        GuestFragment guest = (GuestFragment) start(new Intent().putExtra("guest", true));
+        ((EditText) guest.binding.cardView).setText("Omar Saleh");
+        ((EditText) guest.binding.imageView).setText("501230102");
+        guest.binding.contentLayout.performClick();
+        until("code dialog", () -> guest.getCodeDialog() != null && guest.getCodeDialog().isAdded());
+        guest.getCodeDialog().setCode(BackendServer.smsCode("501230102"));
+        guest.getCodeDialog().requireView().findViewById(R.id.sendConfirm).performClick();
+        until("guest session", () -> SessionManager2.getInstance().isLoggedIn());
+    }
+
+    /** A7: forgot password from the sign-in tab sends a new password to a registered number. */
+    @Test
+    public void forgotPasswordSends() throws Exception {
+        new app.login.LoginPresenter(new AuthJobsTest.Screen()).register("Huda Nasser", "501230103", 0, "", "secret123");
+        until("account", () -> BackendServer.smsCode("501230103") != null);
+        AuthFragment auth = open(new Intent().putExtra("sign_in", true));
+        SignInFragment signIn = (SignInFragment) auth.getPagerAdapter().getItem(0);
+        signIn.requireView().findViewById(R.id.forgot_password).performClick();
+        until("dialog", () -> signIn.getForgotPasswordDialog() != null && signIn.getForgotPasswordDialog().isAdded());
+        ((EditText) signIn.getForgotPasswordDialog().requireView().findViewById(R.id.phone_number)).setText("501230103");
+        signIn.getForgotPasswordDialog().requireView().findViewById(R.id.submit).performClick();
+        until("sent", () -> alertText().equals(AppPreferences.getInstance().translate("forgot_password_success")));
+    }
+}

@@ -1,0 +1,207 @@
+package com.ixravel.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.AppPreferences;
+import app.splash.SplashCallback;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixravel.R;
+import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.concepts.views.ConceptsActivity;
+import com.ixravel.country.CountriesActivity;
+import com.ixravel.main.GatewayActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.router.RouterActivity;
+import com.ixravel.splash.SplashActivity;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import deeplinks.CampaignPromotionHolder;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The start part's screens (S2, S5-S8) and the main shell with its drawer (H1, H2), against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    /** Runs the main looper with the real clock until the app starts an activity. */
+    private static Intent nextStarted(long ms) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long t = 0; t < ms; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** The splash's bootstrap: application, settings and content from the backend stored. */
+    private static void bootstrap() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNotNull(nextStarted(15000));
+    }
+
+    /** Main, resumed but not drawn: the home fragment's app bar re-lays itself out every frame while its list is empty (menu part, M1). */
+    private static MainActivity main(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).resume().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** S2: a rooted device gets the block and nothing is loaded; an older version than the server's must update. */
+    @Test
+    public void rootedDeviceIsBlockedAndAnOlderVersionMustUpdate() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        String tags = Build.TAGS;
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", "release-keys,test-keys");
+        try {
+            splash.verifyDeviceAndSync();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "TAGS", tags);
+        }
+        AlertDialog blocked = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(Shadows.shadowOf(blocked).getMessage().toString().contains("rooted"));
+        assertFalse(splash.presenter.dataLoaded);
+
+        // The server's application record, with an Android version above this build's 4.1.8.
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.ensureStarted().url() + "application").openConnection();
+        JsonObject reply;
+        try (InputStream in = c.getInputStream()) {
+            reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        JsonObject forceUpdate = reply.getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonObject("force-update").getAsJsonObject("android");
+        forceUpdate.addProperty("need-update", true);
+        forceUpdate.addProperty("version", "4.1.9");
+        forceUpdate.addProperty("url", "https://example.invalid/store");
+        forceUpdate.addProperty("message-en", "Please update");
+        forceUpdate.addProperty("message-ar", "Please update");
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).create().get();
+        new SplashCallback(next.presenter, 0).onSuccess(reply.toString());
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please update", Shadows.shadowOf(update).getMessage().toString());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent store = Shadows.shadowOf(next).getNextStartedActivity();
+        assertEquals(Uri.parse("https://example.invalid/store"), store.getData());
+    }
+
+    /** S5: picking the other brand stores its key, loads its application from the server and restarts on main. */
+    @Test
+    public void switchingTheBrandRestartsOnItsApplication() throws Exception {
+        bootstrap();
+        AppPreferences.getInstance().prefs.edit().putString("Application_Key", "ixravel-kw").apply();
+        Activity countries = Robolectric.buildActivity(CountriesActivity.class).setup().get();
+        RecyclerView list = countries.findViewById(R.id.item_list);
+        lay(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_container).performClick();
+        countries.findViewById(R.id.retry_button).performClick();
+        Intent main = nextStarted(15000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("reload", false));
+        assertEquals("ixravel-app", AppPreferences.getInstance().prefs.getString("Application_Key", ""));
+        assertEquals("ixravel-app", AppPreferences.getInstance().getCountry().applicationKey);
+    }
+
+    /** S6: the bundled concepts are listed; saving another one stores its key and restarts through the splash. */
+    @Test
+    public void pickingAConceptRestartsTheApp() throws Exception {
+        ConceptsActivity concepts = Robolectric.buildActivity(ConceptsActivity.class).setup().get();
+        RecyclerView list = concepts.findViewById(R.id.stores);
+        lay(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View save = concepts.findViewById(R.id.save);
+        assertFalse(save.isEnabled());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        Intent next = Shadows.shadowOf(concepts).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("concepts", false));
+        assertEquals("demo-kw", AppPreferences.getInstance().getConceptKey());
+    }
+
+    /** S7: the gateway forwards to the home screen with the application's force-location flag. */
+    @Test
+    public void gatewayOpensHome() throws Exception {
+        bootstrap();
+        Activity gateway = Robolectric.buildActivity(GatewayActivity.class).setup().get();
+        Intent main = Shadows.shadowOf(gateway).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("home", false));
+        assertFalse(main.getBooleanExtra("forceLocation", true));
+        assertTrue(gateway.isFinishing());
+    }
+
+    /** S8: a site link is kept for the main screen and the app starts through the splash; main opens the cart for it. */
+    @Test
+    public void deepLinkToTheCartReachesIt() throws Exception {
+        bootstrap();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + RuntimeEnvironment.getApplication().getString(R.string.website_url) + "/shoppingcart/"));
+        Activity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
+        Intent splash = nextStarted(2000);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("router", false));
+        assertEquals("cart", CampaignPromotionHolder.sDeepLink);
+        assertTrue(router.isFinishing());
+        MainActivity main = main(new Intent().putExtra("home", true));
+        assertEquals("", CampaignPromotionHolder.sDeepLink);
+        assertEquals(R.id.nav_cart, main.navController.getCurrentDestination().getId());
+    }
+
+    /** H1 + H2: the main shell starts on the home graph, lists the server's pages in the drawer, and the drawer's entries open their screens. */
+    @Test
+    public void mainShellAndDrawer() throws Exception {
+        bootstrap();
+        MainActivity main = main(new Intent().putExtra("home", true));
+        assertEquals(R.id.nav_main, main.navController.getGraph().getId());
+        assertNotNull(main.navController.getCurrentDestination());
+
+        View signIn = main.findViewById(R.id.signin);
+        assertEquals(View.VISIBLE, signIn.getVisibility());
+        signIn.performClick();
+        Intent auth = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), auth.getComponent().getClassName());
+        assertTrue(auth.getBooleanExtra("sign_in", false));
+        main.findViewById(R.id.guest).performClick();
+        assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getBooleanExtra("guest", false));
+    }
+}
