@@ -103,7 +103,10 @@ final class OrderRoutes {
 
     private Resp calculate(Req r) {
         try {
-            return ok(Pricing.price(s, r.body, r.account));
+            JsonObject priced = Pricing.price(s, r.body, r.account);
+            // The cart reads each priced line as a menu item, whose name is the item's translations.
+            for (JsonElement line : priced.getAsJsonArray("items")) line.getAsJsonObject().add("name", s.item(line.getAsJsonObject().get("id").getAsString()).get("name"));
+            return ok(priced);
         } catch (IllegalArgumentException e) {
             return error(422, "invalid_cart", e.getMessage());
         }

@@ -15,7 +15,7 @@ import org.json.JSONObject
 /**
  * The cart presenter's answers, by kind: 0 the order priced for the promos list (flag: then fetch
  * the campaigns), 1 the refreshed menu (cart items it no longer offers are listed for removal;
- * flag: re-price after), 2 the loyalty points asked for before checkout, 3 the campaigns for the
+ * flag: at checkout, upsell items to offer: the upsell screen follows), 2 the loyalty points asked for before checkout, 3 the campaigns for the
  * promos list.
  */
 class CartCallback(
@@ -53,7 +53,8 @@ class CartCallback(
                             dialog.show(activity.supportFragmentManager, "CartDialogFragment")
                         }
                     } else if (flag) {
-                        presenter.requestOrderPricing(null, "", false, false)
+                        // At checkout, with upsell items to offer: the upsell screen opens.
+                        presenter.showUpsell(true)
                     }
                 }
                 2 -> presenter.requestOrderPricing(null, "", false, flag)

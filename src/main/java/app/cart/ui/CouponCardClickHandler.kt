@@ -15,6 +15,12 @@ class CouponCardClickHandler(
     val fragment: Fragment,
     val activity: Activity,
 ) {
+    /** The pickup time is accepted: the cart goes on to checkout with its scheduled time. */
+    fun onConfirmed() {
+        val cart = fragment as CartFragment
+        (cart.cartPresenter as app.cart.checkout.CartPresenter2).checkout(cart.selectedStoreId)
+    }
+
     fun onDialogClosed() {
         if (selector == 0) {
             (fragment as CartFragment).scheduleFragment = null
