@@ -250,7 +250,7 @@ final class OrderRoutes {
             int i = java.util.Arrays.asList(path).indexOf(code);
             if (i < 0 || i == path.length - 1) return;
             LocalDateTime changed = LocalDateTime.parse(last.get("changed-at").getAsString(), TIME);
-            if (Duration.between(changed, LocalDateTime.now(ZoneOffset.UTC)).toMinutes() < STEP_MINUTES) return;
+            if (Duration.between(changed, OrderRoutesClock.now()).toMinutes() < STEP_MINUTES) return;
             addStatus(o, path[i + 1]);
             o.statuses.get(o.statuses.size() - 1).addProperty("changed-at", changed.plusMinutes(STEP_MINUTES).format(TIME));
             if (path[i + 1].equals("finished")) s.notify(o.customerId, "Order #" + o.id, "Your order is complete. Rate it?", o.id);
@@ -388,7 +388,7 @@ final class OrderRoutes {
         String code = str(o.attributes.getAsJsonObject("current-status"), "code");
         if (code.equals("cancelled-by-customer")) return error(409, "already_cancelled", "The order is already cancelled");
         int maxStatus = (int) num(s.concept(), "order-cancellation-max-status");
-        long minutes = Duration.between(LocalDateTime.parse(str(o.attributes, "created-at"), TIME), LocalDateTime.now(ZoneOffset.UTC)).toMinutes();
+        long minutes = Duration.between(LocalDateTime.parse(str(o.attributes, "created-at"), TIME), OrderRoutesClock.now()).toMinutes();
         if (currentSequence(o) > maxStatus || minutes >= num(s.concept(), "order-cancellation-time"))
             return error(422, "cancellation_not_allowed", "The order can't be cancelled any more");
         addStatus(o, "cancelled-by-customer");
@@ -524,7 +524,7 @@ final class OrderRoutes {
         double f = currentSequence(o) >= 5 ? 1 : 0;
         if (currentSequence(o) == 4) {
             LocalDateTime since = LocalDateTime.parse(o.statuses.get(o.statuses.size() - 1).get("changed-at").getAsString(), TIME);
-            f = Math.min(1, Duration.between(since, LocalDateTime.now(ZoneOffset.UTC)).getSeconds() / (STEP_MINUTES * 60.0));
+            f = Math.min(1, Duration.between(since, OrderRoutesClock.now()).getSeconds() / (STEP_MINUTES * 60.0));
         }
         JsonObject attrs = new JsonObject();
         attrs.addProperty("lat", num(store, "lat") + f * (num(o.attributes, "customer-lat") - num(store, "lat")));

@@ -328,7 +328,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
         public final void fetchOrderDetails() {
             ApiClient client = ApiClient.getInstance();
             String orderId = this.orderDetails.getId();
-            client.enqueue(((OrderApi)client.service).fetchOrder(ApiConfig.instance.getHeaders(), orderId, "1"), new OrderDetailsCallback(this, 6));
+            client.enqueue(((OrderApi)client.service).fetchOrderStatuses(ApiConfig.instance.getHeaders(), orderId, "1"), new OrderDetailsCallback(this, 6));
         }
 
         /**

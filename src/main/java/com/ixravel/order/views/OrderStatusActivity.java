@@ -7,7 +7,6 @@ import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
 import app.order.callbacks.NoOpClickListener;
 import app.order.callbacks.OrderStatusClickListener;
-import app.workers.TaskRunner;
 import app.api.ApiClient;
 import app.api2.OrderApi;
 import app.session.ApiConfig;
@@ -15,7 +14,7 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import ui.ViewUtils;
 import app.data.AppFonts;
-import imaging.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -70,27 +69,27 @@ public class OrderStatusActivity extends BaseActivity implements OrderFlowView {
     ProgressBar progress;
     @BindView(R.id.container)
     ConstraintLayout container;
-    @BindView(R.id.order_status_message)
+    @BindView(R.id.message)
     TextView message;
-    @BindView(R.id.your_order_id)
+    @BindView(R.id.id_label)
     TextView idLabel;
-    @BindView(R.id.order_status_code)
+    @BindView(R.id.code)
     TextView code;
-    @BindView(R.id.order_confirmed_subtitle)
+    @BindView(R.id.confirmed_time)
     TextView confirmedTime;
-    @BindView(R.id.preparing_subtitle)
+    @BindView(R.id.preparing_time)
     TextView preparingTime;
-    @BindView(R.id.on_the_way_subtitle)
+    @BindView(R.id.on_the_way_time)
     TextView onTheWayTime;
-    @BindView(R.id.delivered_to_you_subtitle)
+    @BindView(R.id.delivered_time)
     TextView deliveredTime;
-    @BindView(R.id.order_confirmed)
+    @BindView(R.id.confirmed)
     MaterialCheckBox confirmed;
     @BindView(R.id.preparing)
     MaterialCheckBox preparing;
     @BindView(R.id.on_the_way)
     MaterialCheckBox onTheWay;
-    @BindView(R.id.delivered_to_you)
+    @BindView(R.id.delivered)
     MaterialCheckBox delivered;
     @BindView(R.id.rating)
     MaterialCheckBox rating;
@@ -187,7 +186,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderFlowView {
     }
 
     @Override
-    public void preloadImage(String url, ImageLoader loader) {
+    public void preloadImage(String url, DiskCacheStrategy loader) {
 
     }
 
@@ -399,7 +398,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderFlowView {
                 handler = new Handler();
                 // 60000 ms is one minute. A single delayed run is posted here, and each new status
                 // list schedules the next one.
-                handler.postDelayed(new TaskRunner(this, 11), 60000); //every minute
+                handler.postDelayed(((OrderLocationPresenter) presenter)::fetchOrderDetails, 60000); //every minute
             }
         }
 
@@ -415,6 +414,11 @@ public class OrderStatusActivity extends BaseActivity implements OrderFlowView {
     }
 
     //ui-related
+
+    @Override
+    public void finishView() {
+        finish();
+    }
 
     @Override
     public void showTitle(String title) {
