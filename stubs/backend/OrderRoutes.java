@@ -24,6 +24,8 @@ import static com.ixravel.stub.backend.State.*;
 final class OrderRoutes {
     /** Minutes between two kitchen steps of an order that is paid or paid on receipt. */
     private static final int STEP_MINUTES = 2;
+    /** The order's own times (created, status changes) as the order screens read them, on the kitchen's clock. */
+    private static final java.time.format.DateTimeFormatter ORDER_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private final State s;
 
     private OrderRoutes(State s) {
@@ -147,8 +149,8 @@ final class OrderRoutes {
         for (String k : new String[]{"type", "subtotal", "discount", "discount-display", "delivery-charge", "vat-rate", "vat-amount", "round",
                 "total", "item-count", "coupon-code", "promotion-name", "charges", "taxes", "loyalty"})
             if (priced.has(k)) a.add(k, priced.get(k));
-        a.addProperty("created-at", now());
-        a.addProperty("updated-at", now());
+        a.addProperty("created-at", orderNow());
+        a.addProperty("updated-at", orderNow());
         a.addProperty("display-id", "#" + o.id);
         a.addProperty("reference", "R" + o.id);
         a.addProperty("code", String.valueOf(1000 + s.orders.size() + 1));
@@ -224,14 +226,18 @@ final class OrderRoutes {
     private void addStatus(State.Order o, String code) {
         for (JsonObject st : o.statuses) st.addProperty("is-current", false);
         JsonObject st = statusDef(code).deepCopy();
-        st.addProperty("changed-at", now());
-        st.addProperty("updated-at", now());
+        st.addProperty("changed-at", orderNow());
+        st.addProperty("updated-at", orderNow());
         st.addProperty("is-done", true);
         st.addProperty("is-current", true);
         st.addProperty("type", str(o.attributes, "type"));
         o.statuses.add(st);
         o.attributes.add("current-status", st.deepCopy());
-        o.attributes.addProperty("updated-at", now());
+        o.attributes.addProperty("updated-at", orderNow());
+    }
+
+    private static String orderNow() {
+        return OrderRoutesClock.now().format(ORDER_TIME);
     }
 
     private int currentSequence(State.Order o) {
@@ -249,10 +255,10 @@ final class OrderRoutes {
             String code = last.get("code").getAsString();
             int i = java.util.Arrays.asList(path).indexOf(code);
             if (i < 0 || i == path.length - 1) return;
-            LocalDateTime changed = LocalDateTime.parse(last.get("changed-at").getAsString(), TIME);
+            LocalDateTime changed = LocalDateTime.parse(last.get("changed-at").getAsString(), ORDER_TIME);
             if (Duration.between(changed, OrderRoutesClock.now()).toMinutes() < STEP_MINUTES) return;
             addStatus(o, path[i + 1]);
-            o.statuses.get(o.statuses.size() - 1).addProperty("changed-at", changed.plusMinutes(STEP_MINUTES).format(TIME));
+            o.statuses.get(o.statuses.size() - 1).addProperty("changed-at", changed.plusMinutes(STEP_MINUTES).format(ORDER_TIME));
             if (path[i + 1].equals("finished")) s.notify(o.customerId, "Order #" + o.id, "Your order is complete. Rate it?", o.id);
         }
     }
@@ -388,7 +394,7 @@ final class OrderRoutes {
         String code = str(o.attributes.getAsJsonObject("current-status"), "code");
         if (code.equals("cancelled-by-customer")) return error(409, "already_cancelled", "The order is already cancelled");
         int maxStatus = (int) num(s.concept(), "order-cancellation-max-status");
-        long minutes = Duration.between(LocalDateTime.parse(str(o.attributes, "created-at"), TIME), OrderRoutesClock.now()).toMinutes();
+        long minutes = Duration.between(LocalDateTime.parse(str(o.attributes, "created-at"), ORDER_TIME), OrderRoutesClock.now()).toMinutes();
         if (currentSequence(o) > maxStatus || minutes >= num(s.concept(), "order-cancellation-time"))
             return error(422, "cancellation_not_allowed", "The order can't be cancelled any more");
         addStatus(o, "cancelled-by-customer");
@@ -523,7 +529,7 @@ final class OrderRoutes {
         JsonObject store = s.store(String.valueOf((int) num(o.attributes, "location-id"))).getAsJsonObject("attributes");
         double f = currentSequence(o) >= 5 ? 1 : 0;
         if (currentSequence(o) == 4) {
-            LocalDateTime since = LocalDateTime.parse(o.statuses.get(o.statuses.size() - 1).get("changed-at").getAsString(), TIME);
+            LocalDateTime since = LocalDateTime.parse(o.statuses.get(o.statuses.size() - 1).get("changed-at").getAsString(), ORDER_TIME);
             f = Math.min(1, Duration.between(since, OrderRoutesClock.now()).getSeconds() / (STEP_MINUTES * 60.0));
         }
         JsonObject attrs = new JsonObject();
