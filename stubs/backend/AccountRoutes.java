@@ -493,6 +493,7 @@ final class AccountRoutes {
         attrs.addProperty("current-balance", a.points);
         attrs.addProperty("current-balance-amount", round2(a.points / cfg.get("points-per-currency").getAsDouble()));
         attrs.addProperty("points-accumulated", a.accumulated);
+        attrs.addProperty("points-by-purchase", (double) a.points); // the account screen's balance
         attrs.add("tier", tierObject(tier, next));
         if (next != null) attrs.add("next-tier", tierObject(next, null));
         attrs.addProperty("points-required-for-next-tier", next == null ? 0 : next.get("points").getAsInt() - a.accumulated);

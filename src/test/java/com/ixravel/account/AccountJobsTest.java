@@ -1,0 +1,234 @@
+package com.ixravel.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.ui.DeleteAccountDialogFragment;
+import com.ixravel.R;
+import com.ixravel.account.views.AccountDialogFragment;
+import com.ixravel.account.views.ChangePasswordActivity;
+import com.ixravel.account.views.EditProfileActivity;
+import com.ixravel.api.ApiClientTest;
+import app.api.ApiClient;
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
+import com.ixravel.main.MainActivity;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.core.AppPreferences;
+import app.core.SessionManager2;
+import com.ixravel.account.views.AccountActivity;
+import com.ixravel.solosdk.api.models.objects.Application;
+import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The account jobs through the app's screens, signed in with the app's own sign-in against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    @BeforeClass
+    public static void start() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    /** Runs the main looper (and the real clock, for the server's answers) until the condition holds. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static String post(String path, String body) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + path))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** A verified customer made at the backend, signed in through the app's sign-in screen presenter; its id. */
+    public static String signIn(String mobile, String password) throws Exception {
+        return signIn(mobile, password, true);
+    }
+
+    public static String signIn(String mobile, String password, boolean create) throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8);
+        AppPreferences.getInstance().setConcept(new Concept().parse(new JSONObject(data).getJSONObject("concept")));
+        AppPreferences.getInstance().setApplication(new Application().parse(new JSONObject(data).getJSONObject("application")));
+        SessionManager2.getInstance().clear();
+        String id = !create ? null : new JSONObject(post("customers", "{\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"mobile\":\"" + mobile
+                + "\",\"email\":\"" + mobile + "@example.com\",\"password\":\"" + password + "\"}")).getJSONObject("data").getString("id");
+        if (create) post("customers/" + id + "/verify", "{\"code\":\"" + BackendServer.smsCode(mobile) + "\"}");
+        app.login.LoginView view = (app.login.LoginView) Proxy.newProxyInstance(AccountJobsTest.class.getClassLoader(), new Class<?>[]{app.login.LoginView.class}, (p, m, a) -> null);
+        new app.login.LoginPresenter(view).login(0, mobile, password);
+        until(() -> SessionManager2.getInstance().isLoggedIn() && SessionManager2.getInstance().getCustomer() != null);
+        return id;
+    }
+
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    private static View find(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("view " + id, v);
+        return v;
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    public static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    private static String name(Activity a) {
+        return ((TextView) find(a, R.id.fullName)).getText().toString();
+    }
+
+    /** U1: the signed-in customer's details and points. */
+    @Test
+    public void theAccountShowsTheCustomer() throws Exception {
+        signIn("501240001", "secret123");
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        until(() -> ((TextView) find(a, R.id.revelRewardsPoint)).getText().length() > 0);
+        assertEquals("Sara Ali", name(a));
+        assertEquals("501240001@example.com", ((TextView) find(a, R.id.emailTv)).getText().toString());
+        assertEquals("0.0", ((TextView) find(a, R.id.revelRewardsPoint)).getText().toString());
+    }
+
+    /** U2: the edited name is kept at the backend and shown again after a restart; a name with digits is refused. */
+    @Test
+    public void anEditedNameIsKept() throws Exception {
+        String id = signIn("501240002", "secret123");
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        find(a, R.id.action).performClick();
+        Activity edit = started(a, EditProfileActivity.class);
+        ((TextView) find(edit, R.id.firstName)).setText("Mona1");
+        find(edit, R.id.update).performClick();
+        assertTrue(((TextView) find(edit, R.id.firstNameError)).getText().length() > 0);
+        ((TextView) find(edit, R.id.firstName)).setText("Mona");
+        find(edit, R.id.update).performClick();
+        until(edit::isFinishing);
+        assertEquals("Mona", SessionManager2.getInstance().getCustomer().getAttributes().getFirstName());
+        SessionManager2.getInstance().clear();
+        signIn("501240002", "secret123", false);
+        AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals("Mona Ali", name(again));
+    }
+
+    /** U3: a wrong old password is refused by the server, the right one changes it; the new one signs in. */
+    @Test
+    public void thePasswordChanges() throws Exception {
+        signIn("501240003", "secret123");
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        find(a, R.id.changePassword).performClick();
+        Activity change = started(a, ChangePasswordActivity.class);
+        ((TextView) find(change, R.id.currentPassword)).setText("wrong1234");
+        ((TextView) find(change, R.id.newPassword)).setText("newsecret1");
+        ((TextView) find(change, R.id.confirmNewPassword)).setText("newsecret2");
+        find(change, R.id.confirm).performClick();
+        assertTrue(((TextView) find(change, R.id.confirmNewPasswordError)).getText().length() > 0);
+        ((TextView) find(change, R.id.confirmNewPassword)).setText("newsecret1");
+        find(change, R.id.confirm).performClick();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(change.isFinishing());
+        ((TextView) find(change, R.id.currentPassword)).setText("secret123");
+        find(change, R.id.confirm).performClick();
+        until(change::isFinishing);
+        signIn("501240003", "newsecret1", false);
+    }
+
+    /** U4: log out ends the session and goes back to the main screen with the log-out flag. */
+    @Test
+    public void logOutEndsTheSession() throws Exception {
+        signIn("501240004", "secret123");
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        find(a, R.id.logOut).performClick();
+        assertFalse(SessionManager2.getInstance().isLoggedIn());
+        Intent main = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("isFromLogOut", false));
+    }
+
+    /** U5: the account is deleted at the backend after the dialog's confirmation; signing in again fails. */
+    @Test
+    public void theDeletedAccountCanNotSignIn() throws Exception {
+        signIn("501240005", "secret123");
+        // Android starts the provider of facebook-core's manifest with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.ixravel.FacebookInitProvider");
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        find(a, R.id.action).performClick();
+        FragmentActivity edit = started(a, EditProfileActivity.class);
+        find(edit, R.id.delete).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(DeleteAccountDialogFragment.class.toString());
+        dialog.requireView().findViewById(R.id.delete).performClick();
+        until(() -> edit.getSupportFragmentManager().findFragmentByTag(AccountDialogFragment.class.getSimpleName()) != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(SessionManager2.getInstance().isLoggedIn());
+        assertTrue(post("customers/login", "{\"username\":\"501240005\",\"password\":\"secret123\"}").contains("invalid_credentials"));
+    }
+
+    /** U6: the account screen lists the addresses added with the app's add call and deletes one after its prompt. */
+    @Test
+    public void addressesAreAddedAndOneDeleted() throws Exception {
+        String id = signIn("501240006", "secret123");
+        for (String street : new String[]{"King Road 1", "Palm Street 2"}) {
+            Object[] added = ApiClientTest.await(cb -> ApiClient.getInstance().addCustomerAddress(new CreateCustomerAddressBody("", street, "", "", "", "", "",
+                    street, 24.7, 46.6, "home", "", ""), id, cb));
+            assertNotNull("added " + added[1], added[0]);
+        }
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) find(a, R.id.addressesRv);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> list.getAdapter().getItemCount() == 1);
+        layOut(list);
+        assertEquals("home | Palm Street 2 | ", texts(list));
+    }
+}
