@@ -52,7 +52,9 @@ class RealtimeManager {
          */
         @JvmField
         val instance = RealtimeManager().apply {
-            client = AblyRealtime(ClientOptions("YOUR_ABLY_API_KEY"))
+            // Ably's service can't be had here: the client stays offline (no connection is
+            // opened), channels keep their listeners and the order screens use their REST fetches.
+            client = AblyRealtime(ClientOptions("YOUR_ABLY_API_KEY").apply { autoConnect = false })
         }
     }
 }
