@@ -110,7 +110,7 @@ public class AppLauncher {
 
   private View root() {
     Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+    if (d != null && d.isShowing() && ownedByTop(d)) return d.getWindow().getDecorView();
     return top().getWindow().getDecorView();
   }
 
@@ -122,9 +122,17 @@ public class AppLauncher {
     return v;
   }
 
+  /** A dialog left showing by a finished screen is not the one on top. */
+  private boolean ownedByTop(Dialog d) {
+    android.content.Context c = d.getContext();
+    while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
+      c = ((android.content.ContextWrapper) c).getBaseContext();
+    return c == top();
+  }
+
   private void back() {
     Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing()) { d.onBackPressed(); return; }
+    if (d != null && d.isShowing() && ownedByTop(d)) { d.onBackPressed(); return; }
     Activity a = top();
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
