@@ -172,6 +172,8 @@ class SignInFragment :
             val footnoteText = ViewBindings.findChildViewById<View>(view, 2131364072) as TextView? ?: return@run
 
             binding =
+                // Each view goes to the binding field of its name (the password field is
+                // searchInput, the username field amountInput), in the constructor's order.
                 MainContentBinding(
                     view as ScrollView,
                     titleText,
@@ -180,21 +182,21 @@ class SignInFragment :
                     iconImage,
                     rootState,
                     contentLayout,
-                    captionText,
-                    searchInput,
+                    summaryText,
+                    amountInput,
                     footerCard,
-                    timeText,
+                    captionText,
                     dateText,
                     noteInput,
                     rootGroup,
                     statusText,
-                    detailText,
+                    labelText,
                     spinnerView,
                     secondaryButton,
-                    summaryText,
-                    amountInput,
+                    detailText,
+                    searchInput,
                     bottomDivider,
-                    labelText,
+                    timeText,
                     footnoteText,
                 )
             // This return is reached only when every lookup above succeeded, so the throw below

@@ -58,7 +58,6 @@ public class AuthScreensTest {
         SessionManager2.getInstance().clear();
         // What the device does at the app's start for the manifest's providers (Robolectric starts none).
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixravel.FacebookInitProvider");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static void until(String what, BooleanSupplier done) throws InterruptedException {
@@ -110,7 +109,7 @@ public class AuthScreensTest {
         ((EditText) signIn.requireView().findViewById(R.id.phone_number)).setText("501230101");
         ((EditText) signIn.requireView().findViewById(R.id.password)).setText("secret124");
         signIn.requireView().findViewById(R.id.sign_in).performClick();
-        try { until("refusal", () -> alertText().contains("Wrong mobile number")); } catch (AssertionError e) { throw new AssertionError(e.getMessage() + " DEBUG " + ((TextView) signIn.requireView().findViewById(R.id.phone_number_error)).getText() + "|" + ((TextView) signIn.requireView().findViewById(R.id.password_error)).getText() + "|" + ((TextView) signIn.requireView().findViewById(R.id.username_error)).getText() + "|" + ((EditText) signIn.requireView().findViewById(R.id.phone_number)).getText() + "|" + SessionManager2.getInstance().isLoggedIn()); }
+        until("refusal", () -> alertText().contains("Wrong mobile number"));
         ((EditText) signIn.requireView().findViewById(R.id.password)).setText("secret123");
         signIn.requireView().findViewById(R.id.sign_in).performClick();
         until("signed in", () -> SessionManager2.getInstance().isLoggedIn() && again.requireActivity().isFinishing());
