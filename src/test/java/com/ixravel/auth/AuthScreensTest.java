@@ -13,6 +13,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.auth.SignInFragment;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
+import app.data.FacebookLoginCallback;
+import androidx.credentials.GetCredentialResponse;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+import com.ixravel.verification.views.VerifyCodeDialogFragment;
+import java.util.Base64;
 import com.facebook.internal.FacebookInitProvider;
 import com.ixravel.R;
 import com.ixravel.auth.views.AuthActivity;
@@ -140,5 +145,33 @@ public class AuthScreensTest {
         ((EditText) signIn.getForgotPasswordDialog().requireView().findViewById(R.id.phone_number)).setText("501230103");
         signIn.getForgotPasswordDialog().requireView().findViewById(R.id.submit).performClick();
         until("sent", () -> alertText().equals(AppPreferences.getInstance().translate("forgot_password_success")));
+    }
+
+    private static String providerToken(String claims) {
+        return "h." + Base64.getUrlEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s";
+    }
+
+    /** A3: the Google account's ID token, handed in as Credential Manager answers, makes a new customer; the code dialog takes a number and verifies it. */
+    @Test
+    public void googleSignInNewUserVerifiesANumber() throws Exception {
+        AuthFragment auth = open(new Intent().putExtra("sign_in", true));
+        auth.handleGoogleCredentialResult(new GetCredentialResponse(new GoogleIdTokenCredential.Builder().setId("rana@example.com")
+                .setIdToken(providerToken("{\"sub\":\"g-901\",\"email\":\"rana@example.com\",\"name\":\"Rana Aziz\"}")).build()));
+        until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
+        VerifyCodeDialogFragment dialog = auth.getVerifyCodeDialog();
+        ((EditText) dialog.requireView().findViewById(R.id.phoneNumber)).setText("501230104");
+        dialog.requireView().findViewById(R.id.sendCode).performClick();
+        until("code sent", () -> BackendServer.smsCode("501230104") != null && dialog.hasPhoneNumber);
+        dialog.setCode(BackendServer.smsCode("501230104"));
+        until("signed in", () -> SessionManager2.getInstance().isLoggedIn());
+    }
+
+    /** A4: Facebook's me answer (its email) with the access token signs in through the backend; a new customer is asked for a number. */
+    @Test
+    public void facebookSignInAsksANewUserForANumber() throws Exception {
+        AuthFragment auth = open(new Intent().putExtra("sign_in", true));
+        new FacebookLoginCallback(18, auth, false, providerToken("{\"sub\":\"f-902\",\"name\":\"Rami Haddad\"}"))
+                .onCompleted(new JSONObject().put("email", "rami@example.com"), null);
+        until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
     }
 }
