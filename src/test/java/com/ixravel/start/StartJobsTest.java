@@ -74,10 +74,9 @@ public class StartJobsTest {
         assertNotNull(nextStarted(15000));
     }
 
-    /** Main, resumed but not drawn: the home fragment's app bar re-lays itself out every frame while its list is empty (menu part, M1). */
     private static MainActivity main(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).resume().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return main;
     }
 
