@@ -13,6 +13,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.auth.SignInFragment;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
+import app.data.FacebookLoginCallback;
+import androidx.credentials.GetCredentialResponse;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+import com.ixravel.verification.views.VerifyCodeDialogFragment;
+import java.util.Base64;
 import com.facebook.internal.FacebookInitProvider;
 import com.ixravel.R;
 import com.ixravel.auth.views.AuthActivity;
@@ -58,7 +63,6 @@ public class AuthScreensTest {
         SessionManager2.getInstance().clear();
         // What the device does at the app's start for the manifest's providers (Robolectric starts none).
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixravel.FacebookInitProvider");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static void until(String what, BooleanSupplier done) throws InterruptedException {
@@ -110,7 +114,7 @@ public class AuthScreensTest {
         ((EditText) signIn.requireView().findViewById(R.id.phone_number)).setText("501230101");
         ((EditText) signIn.requireView().findViewById(R.id.password)).setText("secret124");
         signIn.requireView().findViewById(R.id.sign_in).performClick();
-        try { until("refusal", () -> alertText().contains("Wrong mobile number")); } catch (AssertionError e) { throw new AssertionError(e.getMessage() + " DEBUG " + ((TextView) signIn.requireView().findViewById(R.id.phone_number_error)).getText() + "|" + ((TextView) signIn.requireView().findViewById(R.id.password_error)).getText() + "|" + ((TextView) signIn.requireView().findViewById(R.id.username_error)).getText() + "|" + ((EditText) signIn.requireView().findViewById(R.id.phone_number)).getText() + "|" + SessionManager2.getInstance().isLoggedIn()); }
+        until("refusal", () -> alertText().contains("Wrong mobile number"));
         ((EditText) signIn.requireView().findViewById(R.id.password)).setText("secret123");
         signIn.requireView().findViewById(R.id.sign_in).performClick();
         until("signed in", () -> SessionManager2.getInstance().isLoggedIn() && again.requireActivity().isFinishing());
@@ -141,5 +145,33 @@ public class AuthScreensTest {
         ((EditText) signIn.getForgotPasswordDialog().requireView().findViewById(R.id.phone_number)).setText("501230103");
         signIn.getForgotPasswordDialog().requireView().findViewById(R.id.submit).performClick();
         until("sent", () -> alertText().equals(AppPreferences.getInstance().translate("forgot_password_success")));
+    }
+
+    private static String providerToken(String claims) {
+        return "h." + Base64.getUrlEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s";
+    }
+
+    /** A3: the Google account's ID token, handed in as Credential Manager answers, makes a new customer; the code dialog takes a number and verifies it. */
+    @Test
+    public void googleSignInNewUserVerifiesANumber() throws Exception {
+        AuthFragment auth = open(new Intent().putExtra("sign_in", true));
+        auth.handleGoogleCredentialResult(new GetCredentialResponse(new GoogleIdTokenCredential.Builder().setId("rana@example.com")
+                .setIdToken(providerToken("{\"sub\":\"g-901\",\"email\":\"rana@example.com\",\"name\":\"Rana Aziz\"}")).build()));
+        until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
+        VerifyCodeDialogFragment dialog = auth.getVerifyCodeDialog();
+        ((EditText) dialog.requireView().findViewById(R.id.phoneNumber)).setText("501230104");
+        dialog.requireView().findViewById(R.id.sendCode).performClick();
+        until("code sent", () -> BackendServer.smsCode("501230104") != null && dialog.hasPhoneNumber);
+        dialog.setCode(BackendServer.smsCode("501230104"));
+        until("signed in", () -> SessionManager2.getInstance().isLoggedIn());
+    }
+
+    /** A4: Facebook's me answer (its email) with the access token signs in through the backend; a new customer is asked for a number. */
+    @Test
+    public void facebookSignInAsksANewUserForANumber() throws Exception {
+        AuthFragment auth = open(new Intent().putExtra("sign_in", true));
+        new FacebookLoginCallback(18, auth, false, providerToken("{\"sub\":\"f-902\",\"name\":\"Rami Haddad\"}"))
+                .onCompleted(new JSONObject().put("email", "rami@example.com"), null);
+        until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
     }
 }
