@@ -55,6 +55,7 @@ public class AppLauncher {
     String start = System.getProperty("activity", "com.ixravel.splash.SplashActivity");
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(start);
+    startProviders();
     stack.add(Robolectric.buildActivity(cls).setup());
     settle(500);
     print("start");
@@ -75,6 +76,17 @@ public class AppLauncher {
       settle(300);
       print(line);
     }
+  }
+
+  /** Robolectric starts no manifest providers by itself; a device starts them with the application. */
+  @SuppressWarnings("unchecked")
+  private static void startProviders() throws Exception {
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    android.content.pm.PackageInfo info = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+    if (info.providers == null) return;
+    for (android.content.pm.ProviderInfo p : info.providers)
+      Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
   }
 
   /** Runs the main looper for the given time and starts each activity the app asked for. */
