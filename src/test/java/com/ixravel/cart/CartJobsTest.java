@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The cart jobs (C1-C8) through CartFragment on MainActivity's nav_cart, its presenter and the backend replacement. */
@@ -90,6 +90,7 @@ public class CartJobsTest {
         AppHandler.getInstance2().saveToken(data.getJSONObject("attributes").getString("token"));
         SessionManager2.getInstance().setCustomer(GsonProvider.getGson().fromJson(data.toString(), Customer.class));
 
+        AppPreferences.getInstance().clearCart();
         ApiClient stores = ApiClient.createOrderApi();
         Object[] store = ApiClientTest.await(cb -> stores.enqueue(((LocationApi) stores.service).fetchStoreLocation("11", ApiConfig.instance.getHeaders()), cb));
         AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(store[0].toString()).getJSONObject("data").toString(), Store.class));
@@ -99,7 +100,6 @@ public class CartJobsTest {
         String file = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "cdn/menus/7.json")).build(),
                 HttpResponse.BodyHandlers.ofString()).body();
         JSONArray categories = new JSONObject(file).getJSONArray("data");
-        AppPreferences.getInstance().clearCart();
         for (int c = 0; c < categories.length(); c++) {
             JSONArray rows = categories.getJSONObject(c).getJSONObject("attributes").getJSONArray("items");
             for (int i = 0; i < rows.length(); i++) {
@@ -133,24 +133,20 @@ public class CartJobsTest {
         return cart.binding.c.totalText.getText().toString();
     }
 
-    /** The texts of the dialog on top, if one shows. */
-    private static String dialogText() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return "";
-        StringBuilder b = new StringBuilder();
-        collect(d.getWindow().getDecorView(), b);
-        return b.toString();
+    /** The message of the app's alert on top (BaseActivity.showAlertDialog), or "". */
+    private static String alert() {
+        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null || !d.isShowing() ? "" : String.valueOf(Shadows.shadowOf(d).getMessage());
     }
 
-    private static void collect(android.view.View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), b);
-    }
-
-    /** C1 + C2: two lines priced by the backend; one more of the first re-prices; removing a line re-prices. */
+    /**
+     * The cart jobs in one visit (the cart's stored list comes back on the main dispatcher, which a second test in
+     * this JVM does not get): C1 + C2 edit and price, C8 notes, C3 promo code, C4 schedule, C6 unavailable items,
+     * C5 checkout.
+     */
     @Test
-    public void editAndPriceTheCart() throws Exception {
+    public void theCartJobsInOneVisit() throws Exception {
+        // C1 + C2: two lines priced by the backend; one more of the first re-prices; removing a line re-prices.
         assertEquals(2, presenter().items.size());
         assertTrue(totalOnceItIs("20.00"), totalOnceItIs("20.00").contains("20.00"));
         presenter().updateItemQuantity(0, true);
@@ -158,52 +154,53 @@ public class CartJobsTest {
         assertEquals(3, app.core.CartCache.getCartQuantity());
         presenter().removeItem(1, true);
         assertTrue(totalOnceItIs("36.00"), totalOnceItIs("36.00").contains("36.00"));
-        assertEquals(1, AppPreferences.getInstance().getCartMenuItems().size());
-    }
+        assertEquals(1, presenter().items.size());
 
-    /** C3: a valid code lowers the total and shows its name; a wrong one is refused with the backend's message. */
-    @Test
-    public void promoCodeAppliesAndAWrongOneIsRefused() throws Exception {
-        totalOnceItIs("20.00");
+        // C8: the notes typed in the cart go into the order body.
+        cart.binding.c.notesField.setText("Ring the bell");
+        assertEquals("Ring the bell", presenter().buildOrderJson(SessionManager2.getInstance().getCustomer(), false, null, 0.0, 36.0, null).get("notes").getAsString());
+
+        // C3: a wrong code is refused with the app's message and changes nothing; a valid one lowers the total.
         cart.binding.c.promoInput.setText("NOPE99");
         cart.binding.c.applyButton.performClick();
-        until(() -> !dialogText().isEmpty(), 8000);
-        System.out.println("[cart] refused: " + dialogText());
-        assertTrue(dialogText(), dialogText().toLowerCase().contains("code"));
-        ShadowDialog.getLatestDialog().dismiss();
-
+        until(() -> !alert().isEmpty(), 8000);
+        assertEquals(AppPreferences.getInstance().translate("an_error_occurred"), alert());
+        assertEquals(null, AppPreferences.getInstance().getPromoCode());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         cart.binding.c.promoInput.setText("SAVE5");
         cart.binding.c.applyButton.performClick();
-        String total = totalOnceItIs("15.00");
-        System.out.println("[cart] promo: total=" + total + " hint=" + cart.binding.c.promoHint.getText() + " code=" + AppPreferences.getInstance().getCouponCode());
-        assertTrue(total, total.contains("15.00"));
-    }
+        assertTrue(totalOnceItIs("31.00"), totalOnceItIs("31.00").contains("31.00"));
+        assertEquals("save5", AppPreferences.getInstance().getPromoCode());
 
-    /** C4: a time before the preparation time or past the allowed days is refused; one in range is kept. */
-    @Test
-    public void scheduleTimesAreCheckedAgainstTheConcept() throws Exception {
+        // C4: a time within the preparation time is refused with the concept's minimum; one in range is kept.
         java.util.Calendar now = java.util.Calendar.getInstance();
         java.util.Calendar soon = (java.util.Calendar) now.clone();
         soon.add(java.util.Calendar.MINUTE, 5);
         presenter().validateScheduleTime(now, soon, false);
-        until(() -> !dialogText().isEmpty(), 2000);
-        System.out.println("[cart] soon: " + dialogText());
+        until(() -> alert().contains("minimum of 30 min"), 2000);
+        assertTrue(alert(), alert().contains("minimum of 30 min"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         java.util.Calendar later = (java.util.Calendar) now.clone();
         later.add(java.util.Calendar.HOUR_OF_DAY, 3);
         presenter().validateScheduleTime(now, later, false);
         until(() -> cart.getSelectedStoreId() != null, 2000);
-        System.out.println("[cart] later: " + cart.getSelectedStoreId() + " " + cart.binding.c.scheduleTime.getText());
         assertNotNull(cart.getSelectedStoreId());
-    }
 
-    /** C5: checkout at an open store prices the order and opens the upsell screen. */
-    @Test
-    public void checkoutGoesOnToTheUpsellScreen() throws Exception {
-        totalOnceItIs("20.00");
+        // C6: a cart line the menu no longer offers is listed, and "yes" removes it.
+        MenuItem gone = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(presenter().items.get(0)), MenuItem.class);
+        gone.setId("199");
+        AppPreferences.getInstance().addToCart(gone);
+        cart.update();
+        until(() -> host.getSupportFragmentManager().findFragmentByTag("CartDialogFragment") != null, 8000);
+        assertTrue(presenter().menuItemMap.containsKey("199"));
+        host.getSupportFragmentManager().findFragmentByTag("CartDialogFragment").requireView().findViewById(R.id.ok).performClick();
+        until(() -> false, 1000);
+        assertEquals(1, AppPreferences.getInstance().getCartMenuItems().size());
+
+        // C5: checkout at an open store prices the order and opens the upsell screen.
         presenter().checkout(null);
         androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(cart);
         until(() -> nav.getCurrentDestination().getId() == R.id.nav_upsell, 10000);
-        System.out.println("[cart] after checkout: " + nav.getCurrentDestination().getLabel() + " dialog=" + dialogText());
         assertEquals(R.id.nav_upsell, nav.getCurrentDestination().getId());
     }
 }
