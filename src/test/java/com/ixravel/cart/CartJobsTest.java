@@ -142,7 +142,7 @@ public class CartJobsTest {
     /**
      * The cart jobs in one visit (the cart's stored list comes back on the main dispatcher, which a second test in
      * this JVM does not get): C1 + C2 edit and price, C8 notes, C3 promo code, C4 schedule, C6 unavailable items,
-     * C5 checkout.
+     * C5 checkout, then M8 upsell.
      */
     @Test
     public void theCartJobsInOneVisit() throws Exception {
@@ -202,5 +202,13 @@ public class CartJobsTest {
         androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(cart);
         until(() -> nav.getCurrentDestination().getId() == R.id.nav_upsell, 10000);
         assertEquals(R.id.nav_upsell, nav.getCurrentDestination().getId());
+
+        // M8: the upsell screen offers the backend's upsell items, and one is added.
+        com.ixravel.upsell.UpsellFragment upsell = (com.ixravel.upsell.UpsellFragment) cart.getParentFragmentManager().getPrimaryNavigationFragment();
+        until(() -> upsell.upsellPresenter.items.size() > 0, 8000);
+        assertEquals(3, upsell.upsellPresenter.items.size());
+        upsell.upsellPresenter.changeQuantity(0, true);
+        assertEquals(upsell.upsellPresenter.items.get(0).getAttributes().getFinalPrice(), upsell.getTotal(), 0.001);
+        assertTrue(upsell.getTotal() > 0);
     }
 }
