@@ -75,6 +75,10 @@ public class CartJobsTest {
     @Before
     public void openCart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // BaseApplication keeps an AppPreferences of an earlier test's application; the cart's cache reads this one's.
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
+        AppPreferences.instance = prefs;
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
         until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null, 15000);
@@ -140,9 +144,9 @@ public class CartJobsTest {
     }
 
     /**
-     * The cart jobs in one visit (the cart's stored list comes back on the main dispatcher, which a second test in
-     * this JVM does not get): C1 + C2 edit and price, C8 notes, C3 promo code, C4 schedule, C6 unavailable items,
-     * C5 checkout, then M8 upsell.
+     * The cart jobs in one visit: C1 + C2 edit and price, C8 notes, C3 promo code, C4 schedule, C6 unavailable items,
+     * C5 checkout, then M8 upsell
+     * and M7 favorites.
      */
     @Test
     public void theCartJobsInOneVisit() throws Exception {
@@ -210,5 +214,17 @@ public class CartJobsTest {
         upsell.upsellPresenter.changeQuantity(0, true);
         assertEquals(upsell.upsellPresenter.items.get(0).getAttributes().getFinalPrice(), upsell.getTotal(), 0.001);
         assertTrue(upsell.getTotal() > 0);
+
+        // M7: the favorites list shows what the customer favorited.
+        com.google.gson.JsonObject favorite = new com.google.gson.JsonObject();
+        favorite.addProperty("item-id", "102");
+        ApiClient client = ApiClient.getInstance();
+        assertNotNull(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).addFavorite(ApiConfig.instance.getHeaders(),
+                SessionManager2.getInstance().getUserId(), favorite), cb))[0]);
+        nav.navigate(R.id.nav_favorites);
+        until(() -> cart.getParentFragmentManager().getPrimaryNavigationFragment() instanceof com.ixravel.favorites.FavoritesFragment, 3000);
+        com.ixravel.favorites.FavoritesFragment favorites = (com.ixravel.favorites.FavoritesFragment) cart.getParentFragmentManager().getPrimaryNavigationFragment();
+        until(() -> favorites.getView() != null && favorites.getView().findViewById(R.id.favorite_icon) != null, 8000);
+        assertEquals(1, favorites.favoritesPresenter.favorites.size());
     }
 }
