@@ -1,5 +1,7 @@
 package com.ixravel.menu.viewholders;
 
+import com.ixravel.R;
+
 import butterknife.internal.Utils;
 
 import android.view.View;
