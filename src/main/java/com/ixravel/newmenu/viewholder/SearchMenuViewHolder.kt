@@ -250,7 +250,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     override fun showItemList(itemList: List<*>) {
     }
 
-    override fun openItem(category: MenuCategory, item: MenuItem) {
+    override fun openItem(category: MenuCategory?, item: MenuItem) {
         // Container and image get separate listeners, with the last argument 0 for the container
         // and 1 for the image, so a tap on the image is told apart from a tap on the row.
         this.container.setOnClickListener(CategoryItemClickListener(this, category, item, 0))
