@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M1: after the splash, MainActivity's home (NewMenuFragment) lists the backend's categories and their items with prices. */
+/** The menu jobs on MainActivity's home (NewMenuFragment) after the splash: M1 browse, M2 search, M3 an item opened and priced (the cart rules: MenuPresenterTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuHomeTest {
 
@@ -79,5 +79,43 @@ public class MenuHomeTest {
         texts(menu.requireView().findViewById(R.id.menu_recycler_view), list);
         assertTrue(list.toString(), list.toString().contains("Classic Burger|"));
         assertTrue(list.toString(), list.toString().contains("SAR \u200e20.00|"));
+    }
+
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        texts(v, sb);
+        return sb.toString();
+    }
+
+    @Test
+    public void searchFindsAnItemAndAnUnknownWordShowsTheEmptyState() throws Exception {
+        View menu = menu(home()).requireView();
+        menu.findViewById(R.id.card_search).performClick();
+        run(500);
+        ((TextView) menu.findViewById(R.id.search_text)).setText("classic");
+        run(2000);
+        assertTrue(texts(menu.findViewById(R.id.menu_items_search_list)).startsWith("Classic Burger|"));
+        ((TextView) menu.findViewById(R.id.search_text)).setText("zzzz");
+        run(2000);
+        assertEquals("0 results|", texts(menu.findViewById(R.id.search_empty_layout)));
+    }
+
+    @Test
+    public void anItemOpensFromTheHomeAndItsExtrasPriceIt() throws Exception {
+        MainActivity activity = home();
+        try {
+            ((ViewGroup) menu(activity).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();
+        } catch (NoClassDefFoundError e) {
+            // The select_item log after the navigation: FirebaseAnalytics' measurement classes are not in the build.
+        }
+        run(2000);
+        View item = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        ViewGroup rows = item.findViewById(R.id.menuCategoryItems).findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.clickable_layout).performClick();
+        run(300);
+        rows.getChildAt(1).findViewById(R.id.clickable_layout).performClick();
+        run(300);
+        // One of the extras is free: the cheaper one (Cheese), so 20 + 3.
+        assertEquals("\u200fSAR \u200e23.00", ((TextView) item.findViewById(R.id.total)).getText().toString());
     }
 }
