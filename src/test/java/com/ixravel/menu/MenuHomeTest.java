@@ -103,11 +103,7 @@ public class MenuHomeTest {
     @Test
     public void anItemOpensFromTheHomeAndItsExtrasPriceIt() throws Exception {
         MainActivity activity = home();
-        try {
-            ((ViewGroup) menu(activity).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();
-        } catch (NoClassDefFoundError e) {
-            // The select_item log after the navigation: FirebaseAnalytics' measurement classes are not in the build.
-        }
+        ((ViewGroup) menu(activity).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();
         run(2000);
         View item = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
         ViewGroup rows = item.findViewById(R.id.menuCategoryItems).findViewById(R.id.recycler_view);
@@ -117,5 +113,9 @@ public class MenuHomeTest {
         run(300);
         // One of the extras is free: the cheaper one (Cheese), so 20 + 3.
         assertEquals("\u200fSAR \u200e23.00", ((TextView) item.findViewById(R.id.total)).getText().toString());
+        app.core.AppPreferences.getInstance().clearCart();
+        item.findViewById(R.id.add).performClick();
+        run(2000);
+        assertEquals(1, app.core.AppPreferences.getInstance().getCartMenuItems().size());
     }
 }
