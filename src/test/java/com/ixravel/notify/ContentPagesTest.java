@@ -3,11 +3,24 @@ package com.ixravel.notify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.ixravel.R;
+import com.ixravel.browser.BrowserActivity;
 import com.ixravel.browser.CmsPageActivity;
+import com.ixravel.browser.PDFViewActivity;
+import com.ixravel.main.MainActivity;
+import app.binding.ToolbarBinding;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 import com.ixravel.testing.KeyStoreStandIn;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** N5: a CMS text page shows its title and text; without them it says that something went wrong. */
+/** N3: the drawer's CMS pages open in the browser or the PDF viewer (N4). N5: a CMS text page shows its title and text; without them it says that something went wrong. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPagesTest {
     @BeforeClass
@@ -36,5 +49,41 @@ public class ContentPagesTest {
         Robolectric.buildActivity(CmsPageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CmsPageActivity.class)).setup();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** Taps the drawer's link to the page at this position of the backend's list (terms, privacy, menu PDF). */
+    private static Intent openFromDrawer(MainActivity main, int position) {
+        main.getBinding().getDrawerContent().getMenuItemsLayout().getChildAt(position).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theDrawerOpensAPageInTheBrowserAndAPdfInTheViewer() throws Exception {
+        MainActivity main = NotificationCenterTest.signedInMain(R.id.nav_notifications, null);
+        NotificationCenterTest.until(() -> main.getBinding().getDrawerContent().getMenuItemsLayout().getChildCount() == 3);
+
+        Intent page = openFromDrawer(main, 0);
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, page).setup().get();
+        assertEquals(page.getStringExtra("url"), shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page.getStringExtra("url").endsWith("pages/terms"));
+
+        Intent pdf = openFromDrawer(main, 2);
+        assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
+        PDFViewActivity viewer = Robolectric.buildActivity(PDFViewActivity.class, pdf).setup().get();
+        // The viewer downloads the file into the app's storage before it renders it.
+        File data = viewer.getCacheDir().getParentFile();
+        NotificationCenterTest.until(() -> downloaded(data) != null);
+        assertNotNull(downloaded(data));
+        assertTrue(new String(Files.readAllBytes(downloaded(data))).startsWith("%PDF"));
+        assertEquals(pdf.getStringExtra("title"), ((ToolbarBinding) viewer.getBinding().getToolbarBinding()).bodyText.getText().toString());
+    }
+
+    private static Path downloaded(File dir) {
+        try (Stream<Path> files = Files.walk(dir.toPath())) {
+            return files.filter(f -> f.toString().endsWith(".pdf") && f.toFile().length() > 0).findFirst().orElse(null);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -1,0 +1,151 @@
+package com.ixravel.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.SessionManager2;
+import app.session.AppHandler;
+
+import com.google.gson.Gson;
+import com.ixravel.R;
+import com.ixravel.language.LanguageActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.notification.views.NotificationFragment;
+import com.ixravel.notification.views.NotificationsFragment;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.splash.SplashActivity;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** N1, N2: the notification center and a notification's page in MainActivity, for a signed-in customer with two orders. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterTest {
+    private static final HttpClient HTTP = HttpClient.newHttpClient();
+
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    static String call(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + path))
+                .header("Content-Type", "application/json").method(method, HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) b.header("Authorization", "Bearer " + token);
+        return HTTP.send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** Runs the main looper with the real clock until the condition holds. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < 20000 && !done.getAsBoolean(); t += 20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The splash stores the application and its settings from the backend replacement; the user picks English. */
+    static void startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Activity language = Robolectric.buildActivity(LanguageActivity.class, next[0]).setup().get();
+        language.findViewById(R.id.english).performClick();
+        language.findViewById(R.id.proceed).performClick();
+        shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * After the start, a new customer signs in with two cash orders and MainActivity starts on this destination
+     * (navigated to before the window shows: the home screen's layout spins, see the report).
+     */
+    static MainActivity signedInMain(int destination, Bundle args) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startApp();
+        String mobile = "5" + (System.nanoTime() % 100000000L);
+        JSONObject customer = new JSONObject(call("POST", "customers", null, "{\"first-name\":\"Sara\",\"mobile\":\"" + mobile
+                + "\",\"email\":\"" + mobile + "@example.com\",\"password\":\"secret123\"}")).getJSONObject("data");
+        String token = customer.getJSONObject("attributes").getString("token");
+        for (String item : new String[] {"106", "103"})
+            call("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"items\":[{\"id\":\"" + item + "\"}]}");
+        AppHandler.getInstance2().saveToken(token);
+        SessionManager2.getInstance().setCustomer(new Gson().fromJson("{\"id\":\"" + customer.getString("id") + "\",\"type\":\"customers\"}", Customer.class));
+        Intent intent = new Intent(app, MainActivity.class).putExtra("home", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create().start();
+        MainActivity main = controller.get();
+        main.navController.navigate(destination, args);
+        main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().executePendingTransactions();
+        controller.postCreate(null).resume().visible();
+        return main;
+    }
+
+    static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theCenterListsTheCustomersNotificationsAndDeletesOne() throws Exception {
+        MainActivity main = signedInMain(R.id.nav_notifications, null);
+        until(() -> ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size() == 2);
+        NotificationsFragment center = (NotificationsFragment) shown(main);
+        RecyclerView list = (RecyclerView) center.getBinding().getList();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        String first = ((com.ixravel.solosdk.api.models.objects.notification.Notification) center.presenter.pagedCampaigns.get(0)).getId();
+        center.presenter.loadNotification(first);
+        until(() -> center.presenter.pagedCampaigns.size() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // Clear all (ClickHandler kind 3: DELETE notifications?filter[id]=all) waits on the backend replacement's
+        // account routes, which answer 404 for "all" (see the report).
+    }
+
+    @Test
+    public void aNotificationOpensWithItsTextAndItsDeleteButtonTakesItOffTheList() throws Exception {
+        MainActivity main = signedInMain(R.id.nav_notifications, null);
+        until(() -> ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size() == 2);
+        String id = ((com.ixravel.solosdk.api.models.objects.notification.Notification)
+                ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.get(0)).getId();
+        Bundle args = new Bundle();
+        args.putString("notification_id", id);
+        main.navController.navigate(R.id.action_notifications_to_notification, args);
+        until(() -> shown(main) instanceof NotificationFragment
+                && ((TextView) shown(main).requireView().findViewById(R.id.couponDesc)).length() > 0);
+        View page = shown(main).requireView();
+        assertEquals("Your order was sent to the kitchen", ((TextView) page.findViewById(R.id.couponDesc)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.couponTitle)).getText().toString().startsWith("Order #"));
+
+        main.getBinding().getToolbar().actionButtonTwo.performClick();
+        until(() -> shown(main) instanceof NotificationsFragment && ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size() == 1);
+        assertEquals(1, ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size());
+    }
+}
