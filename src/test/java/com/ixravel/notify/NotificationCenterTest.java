@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.AppPreferences;
 import app.core.SessionManager2;
 import app.session.AppHandler;
 
@@ -74,10 +75,12 @@ public class NotificationCenterTest {
 
     /** The splash stores the application and its settings from the backend replacement; the user picks English. */
     static void startApp() throws Exception {
+        BackendServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        until(() -> (next[0] == null ? next[0] = shadowOf(app).getNextStartedActivity() : next[0]) != null
+                && AppPreferences.getInstance().getAppConfig() != null && AppPreferences.getInstance().getConcept() != null);
         Activity language = Robolectric.buildActivity(LanguageActivity.class, next[0]).setup().get();
         language.findViewById(R.id.english).performClick();
         language.findViewById(R.id.proceed).performClick();
