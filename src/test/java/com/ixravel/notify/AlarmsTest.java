@@ -112,4 +112,21 @@ public class AlarmsTest {
         fire(AppRatingBroadcastReceiver.class);
         assertTrue(AppPreferences.getInstance().prefs.getBoolean("AppReview", false));
     }
+
+    @Test
+    public void inTheForegroundNoCartAlertShowsAndInTheBackgroundAnExpiredCartIsWipedWithItsCoupon() {
+        Concept concept = AppPreferences.getInstance().getConcept();
+        concept.setAbandonedCartAlertValue(30L);
+        AppPreferences.getInstance().setConcept(concept);
+        new CartNotificationBroadcastReceiver().onReceive(app, new Intent(app, CartNotificationBroadcastReceiver.class));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        AppPreferences.getInstance().setCouponCode("WELCOME10");
+        leaveTheApp();
+        new CartExpiryBroadcastReceiver().onReceive(app, new Intent(app, CartExpiryBroadcastReceiver.class));
+        assertEquals(0, AppPreferences.getInstance().getCartQuantity());
+        assertEquals(null, AppPreferences.getInstance().getCouponCode());
+        assertTrue(AppPreferences.getInstance().prefs.getBoolean("ClearedFromBackground", false));
+    }
 }
