@@ -89,7 +89,7 @@ public class NotificationCenterTest {
 
     /**
      * After the start, a new customer signs in with two cash orders and MainActivity starts on this destination
-     * (navigated to before the window shows: the home screen's layout spins, see the report).
+     * (navigated to before the window shows, so the home screen is never laid out).
      */
     static MainActivity signedInMain(int destination, Bundle args) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -102,7 +102,11 @@ public class NotificationCenterTest {
             call("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"items\":[{\"id\":\"" + item + "\"}]}");
         AppHandler.getInstance2().saveToken(token);
         SessionManager2.getInstance().setCustomer(new Gson().fromJson("{\"id\":\"" + customer.getString("id") + "\",\"type\":\"customers\"}", Customer.class));
-        Intent intent = new Intent(app, MainActivity.class).putExtra("home", true);
+        return openMain(destination, args);
+    }
+
+    static MainActivity openMain(int destination, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create().start();
         MainActivity main = controller.get();
         main.navController.navigate(destination, args);
@@ -150,5 +154,15 @@ public class NotificationCenterTest {
         main.getBinding().getToolbar().actionButtonTwo.performClick();
         until(() -> shown(main) instanceof NotificationsFragment && ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size() == 1);
         assertEquals(1, ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size());
+    }
+
+    @Test
+    public void withoutASessionTheRefusedListLeavesTheEmptyPanel() throws Exception {
+        startApp();
+        MainActivity main = openMain(R.id.nav_notifications, null);
+        NotificationsFragment center = (NotificationsFragment) shown(main);
+        until(() -> center.getBinding().getList().getVisibility() == View.GONE);
+        assertEquals(View.GONE, center.getBinding().getList().getVisibility());
+        assertEquals(View.VISIBLE, center.getBinding().getEmptyPanel().getVisibility());
     }
 }
