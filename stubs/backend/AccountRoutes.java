@@ -560,7 +560,9 @@ final class AccountRoutes {
             o.add("created-at", t.get("created-at"));
             if (t.has("expires-at")) o.add("expires-at", t.get("expires-at"));
             details.add("date", t.get("date"));
-            details.add("amount", t.get("amount"));
+            // Points earned on an order show what was spent on it; other rows the points' money value.
+            State.Order order = t.get("order-id").isJsonNull() ? null : s.orders.get(t.get("order-id").getAsString());
+            details.add("amount", order != null ? order.attributes.get("total") : t.get("amount"));
             o.add("details", details);
             data.add(o);
         }

@@ -102,6 +102,8 @@ public interface ApiService {
     Call<ResponseBody> addFavorite(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId, @Body JsonObject favorite);
     @DELETE("customers/{customer_id}/favorites/{item_id}")
     Call<ResponseBody> removeFavorite(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId, @Path("item_id") String itemId);
+    @GET("customers/{customer_id}/cards")
+    Call<ResponseBody> getCards(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId);
     @DELETE("customers/{customer_id}/cards/{card_id}")
     Call<ResponseBody> deleteCard(@HeaderMap Map<String, String> headers, @Path("customer_id") String customerId, @Path("card_id") String cardId);
 

@@ -317,9 +317,9 @@ public class AccountActivity extends BaseActivity implements AccountView
         String customerId = ViewUtils.getCustomerId();
         AccountResponseCallback callback = new AccountResponseCallback(presenter, 0);
         HashMap headers = ApiConfig.instance.getHeaders();
-        // Fetches the customer on every resume and sends the response to the presenter through
+        // Fetches the saved cards on every resume and sends the response to the presenter through
         // callback mode 0.
-        apiClient.enqueue(((ApiService) apiClient.service).getCustomer(headers, customerId), callback);
+        apiClient.enqueue(((ApiService) apiClient.service).getCards(headers, customerId), callback);
     }
 
     @Override

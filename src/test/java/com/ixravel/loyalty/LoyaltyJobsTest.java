@@ -1,0 +1,138 @@
+package com.ixravel.loyalty;
+
+import static com.ixravel.account.AccountJobsTest.post;
+import static com.ixravel.account.AccountJobsTest.signIn;
+import static com.ixravel.account.AccountJobsTest.texts;
+import static com.ixravel.account.AccountJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import app.core.AppPreferences;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowDialog;
+import static com.ixravel.account.AccountJobsTest.layOut;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.ixravel.R;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The loyalty jobs through the app's screens, for a customer whose paid orders earned points at the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyJobsTest {
+    @BeforeClass
+    public static void start() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    /** Signs in and places two pickup orders paid in cash (each earns points when the kitchen gets it). */
+    static void customerWithPoints(String mobile) throws Exception {
+        signIn(mobile, "secret123");
+        String token = new JSONObject(post("customers/login", "{\"username\":\"" + mobile + "\",\"password\":\"secret123\"}")).getJSONObject("data").getJSONObject("attributes").getString("token");
+        for (String item : new String[]{"{\"id\":\"106\",\"quantity\":20}", "{\"id\":\"103\"}"}) {
+            HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "orders"))
+                    .header("Content-Type", "application/json").header("Authorization", "Bearer " + token)
+                    .POST(HttpRequest.BodyPublishers.ofString("{\"type\":\"pickup\",\"location\":\"11\",\"items\":[" + item + "]}")).build(), HttpResponse.BodyHandlers.ofString());
+            assertEquals(r.body(), 201, r.statusCode());
+        }
+    }
+
+    static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    /** L1: the card shows the customer, the balance the orders earned, the tier and the points to the next. */
+    @Test
+    public void theCardShowsBalanceAndTier() throws Exception {
+        customerWithPoints("501250001");
+        Activity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        until(() -> screen(a).contains("Bronze"));
+        String card = screen(a);
+        assertTrue(card, card.contains("Sara Ali | Total number of points | 145 | PTS"));
+        assertTrue(card, card.contains("355 points till you reach Silver Tier"));
+    }
+
+    /** L2: the history lists the two orders' collections, newest first. */
+    @Test
+    public void theHistoryListsTheTwoCollections() throws Exception {
+        customerWithPoints("501250002");
+        Activity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        until(() -> screen(a).contains("Bronze"));
+        a.findViewById(R.id.btn_history).performClick();
+        Activity h = Robolectric.buildActivity(LoyaltyPointsHistory.class, Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+        settle();
+        layOut(h.getWindow().getDecorView());
+        String history = screen(h);
+        assertTrue(history, history.matches(".*Collected 5 pts \\| AMOUNT SPENT \\| 5 SAR .*Collected 140 pts \\| AMOUNT SPENT \\| 140 SAR .*"));
+    }
+
+    /** L3: how to earn names the expiry of the points. */
+    @Test
+    public void howToEarnShowsTheRules() throws Exception {
+        customerWithPoints("501250003");
+        Activity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        until(() -> screen(a).contains("Bronze"));
+        a.findViewById(R.id.btn_learn_more).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(dialogView()).contains("The points expire in 365 day(s)."));
+    }
+
+    /** L4: redeeming 100 points in store opens the QR code and lowers the balance; more than the balance is refused. */
+    @Test
+    public void aRedemptionOpensTheQrAndLowersTheBalance() throws Exception {
+        customerWithPoints("501250004");
+        LoyaltyActivity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        until(() -> screen(a).contains("Bronze"));
+        for (String points : new String[]{"500", "100"}) {
+            a.findViewById(R.id.btn_redeem).performClick();
+            ShadowLooper.idleMainLooper();
+            View dialog = dialogView();
+            ((TextView) dialog.findViewById(R.id.points_input)).setText(points);
+            dialog.findViewById(R.id.apply_button).performClick();
+            settle();
+            if (points.equals("500")) {
+                assertTrue(texts(dialogView()).contains(AppPreferences.getInstance().translate("an_error_occurred")));
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
+        Intent qr = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(LoyaltyQrActivity.class.getName(), qr.getComponent().getClassName());
+        Activity q = Robolectric.buildActivity(LoyaltyQrActivity.class, qr).setup().get();
+        assertTrue(screen(q), screen(q).contains(qr.getStringExtra("code")));
+        Activity again = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        until(() -> screen(again).contains("Total number of points | 45 | PTS"));
+    }
+}
