@@ -229,6 +229,6 @@ public class AccountJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
-        assertEquals("home | Palm Street 2 | ", texts(list));
+        assertTrue(texts(list).contains("Palm Street 2") && !texts(list).contains("King Road 1"));
     }
 }

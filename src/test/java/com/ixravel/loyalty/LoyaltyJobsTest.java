@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import com.ixravel.subscription.branch.PickupBranchActivity;
+import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import android.view.View;
 import android.widget.TextView;
 import app.core.AppPreferences;
@@ -134,5 +136,24 @@ public class LoyaltyJobsTest {
         assertTrue(screen(q), screen(q).contains(qr.getStringExtra("code")));
         Activity again = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
         until(() -> screen(again).contains("Total number of points | 45 | PTS"));
+    }
+
+    /** L8: the pre-made plan's first step lists the meals; a pickup meal takes the branch picked on the branch screen. */
+    @Test
+    public void aPlansFirstStepTakesABranch() throws Exception {
+        signIn("501250008", "secret123");
+        PreMadeStep1Activity plan = Robolectric.buildActivity(PreMadeStep1Activity.class).setup().get();
+        settle();
+        assertEquals(2, plan.planItems.size());
+        plan.openAddressSelection(plan.planItems.get(0), 0);
+        Intent pick = Shadows.shadowOf(plan).getNextStartedActivity();
+        assertEquals(PickupBranchActivity.class.getName(), pick.getComponent().getClassName());
+        PickupBranchActivity branches = Robolectric.buildActivity(PickupBranchActivity.class, pick).setup().get();
+        until(() -> branches.adapter != null && branches.adapter.getItemCount() > 0);
+        branches.adapter.selectedIndex = 0;
+        branches.confirm();
+        Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(branches).getResultIntent());
+        settle();
+        assertTrue(plan.planItems.get(0).pickupBranch, !plan.planItems.get(0).pickupBranch.isEmpty());
     }
 }
