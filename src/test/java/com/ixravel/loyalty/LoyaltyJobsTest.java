@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import com.ixravel.subscription.subhome.views.FilterOptionsDialogFragment;
+import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
 import com.ixravel.subscription.branch.PickupBranchActivity;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import android.view.View;
@@ -155,5 +157,21 @@ public class LoyaltyJobsTest {
         Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(branches).getResultIntent());
         settle();
         assertTrue(plan.planItems.get(0).pickupBranch, !plan.planItems.get(0).pickupBranch.isEmpty());
+    }
+
+    /** L7: the subscriptions home lists its plans after loading, and its filter opens the filter options. */
+    @Test
+    public void theSubscriptionsHomeOpens() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        SubscriptionHomeFragment home = new SubscriptionHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        settle();
+        settle();
+        androidx.recyclerview.widget.RecyclerView list = home.requireView().findViewById(R.id.list_subs);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        home.filter();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.getChildFragmentManager().findFragmentByTag(FilterOptionsDialogFragment.class.getSimpleName()));
     }
 }
