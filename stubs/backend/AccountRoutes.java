@@ -643,7 +643,8 @@ final class AccountRoutes {
         String ids = r.p("notificationId") != null ? r.p("notificationId") : r.q("filter[id]");
         if (ids == null || ids.isEmpty()) return error(422, "missing_ids", "filter[id] is required");
         List<String> wanted = Arrays.asList(ids.split(","));
-        boolean any = s.notifications.entrySet().removeIf(e -> wanted.contains(e.getKey()) && r.account.id.equals(str(e.getValue(), "customer-id")));
+        boolean all = ids.equals("all");
+        boolean any = s.notifications.entrySet().removeIf(e -> (all || wanted.contains(e.getKey())) && r.account.id.equals(str(e.getValue(), "customer-id")));
         return any ? noContent() : error(404, "notification_not_found", "No such notification");
     }
 

@@ -381,7 +381,7 @@ final class CatalogRoutes {
             JsonObject p = e.getAsJsonObject();
             if (r.p("pageId") != null && !p.get("id").getAsString().equals(r.p("pageId")) && !p.get("slug").getAsString().equals(r.p("pageId"))) continue;
             JsonObject attrs = new JsonObject();
-            attrs.addProperty("title", text(p.get("title"), r.language()));
+            attrs.add("title", p.get("title")); // CmsPage reads the title per language
             attrs.add("slug", p.get("slug"));
             attrs.add("content", p.get("content"));
             attrs.addProperty("url", s.url + "pages/" + p.get("slug").getAsString()); // NotifyRoutes serves the page
