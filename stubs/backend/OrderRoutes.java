@@ -163,7 +163,7 @@ final class OrderRoutes {
         a.addProperty("table-label", str(r.body, "table-number"));
         a.addProperty("is-reorderable", true);
         int delta = type.equals("deliver") ? (int) num(s.concept(), "default-promised-time-delta-delivery") : (int) num(s.concept(), "default-promised-time-delta-pickup");
-        a.addProperty("promised-time", LocalDateTime.now(ZoneOffset.UTC).plusMinutes(delta).format(TIME));
+        a.addProperty("promised-time", OrderRoutesClock.now().plusMinutes(delta).format(ORDER_TIME));
         if (address != null) {
             a.addProperty("customer-address-id", Long.parseLong(str(r.body, "address")));
             a.addProperty("customer-lat", num(address, "lat"));
@@ -275,7 +275,11 @@ final class OrderRoutes {
     }
 
     private JsonObject orderResource(State.Order o) {
-        JsonObject res = resource("order", o.id, o.attributes.deepCopy());
+        JsonObject attrs = o.attributes.deepCopy();
+        // The order screen reads these two under these names (the history list reads is-reorderable).
+        attrs.add("reorderable", o.attributes.get("is-reorderable"));
+        attrs.addProperty("can-cancel", cancellable(o));
+        JsonObject res = resource("order", o.id, attrs);
         List<String> items = new ArrayList<>(), statuses = new ArrayList<>();
         for (JsonElement i : o.items) items.add(i.getAsJsonObject().get("id").getAsString());
         for (int i = 0; i < o.statuses.size(); i++) statuses.add(o.id + "-s" + (i + 1));
@@ -393,10 +397,7 @@ final class OrderRoutes {
         if (o == null) return missing(r);
         String code = str(o.attributes.getAsJsonObject("current-status"), "code");
         if (code.equals("cancelled-by-customer")) return error(409, "already_cancelled", "The order is already cancelled");
-        int maxStatus = (int) num(s.concept(), "order-cancellation-max-status");
-        long minutes = Duration.between(LocalDateTime.parse(str(o.attributes, "created-at"), ORDER_TIME), OrderRoutesClock.now()).toMinutes();
-        if (currentSequence(o) > maxStatus || minutes >= num(s.concept(), "order-cancellation-time"))
-            return error(422, "cancellation_not_allowed", "The order can't be cancelled any more");
+        if (!cancellable(o)) return error(422, "cancellation_not_allowed", "The order can't be cancelled any more");
         addStatus(o, "cancelled-by-customer");
         o.attributes.addProperty("is-reorderable", true);
         State.Account a = s.accounts.get(o.customerId);
@@ -409,6 +410,14 @@ final class OrderRoutes {
         }
         s.notify(o.customerId, "Order #" + o.id, "Your order was cancelled", o.id);
         return ok(orderDoc(o, r.language()));
+    }
+
+    /** Up to the concept's last cancellable status and within its minutes, and not cancelled already. */
+    private boolean cancellable(State.Order o) {
+        int maxStatus = (int) num(s.concept(), "order-cancellation-max-status");
+        long minutes = Duration.between(LocalDateTime.parse(str(o.attributes, "created-at"), ORDER_TIME), OrderRoutesClock.now()).toMinutes();
+        return !str(o.attributes.getAsJsonObject("current-status"), "code").equals("cancelled-by-customer")
+                && currentSequence(o) <= maxStatus && minutes < num(s.concept(), "order-cancellation-time");
     }
 
     private Resp statuses(Req r) {
