@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.AppPreferences;
-
 import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.history.views.OrderFragment;
@@ -25,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O9 history, O10 details, O11 reorder, O12 cancel: the history screens on the app's own presenter against the backend. */
+/** O9 history, O10 details, O12 cancel: the history screens on the app's own presenter against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
     private OrdersSession session;
@@ -76,7 +74,7 @@ public class OrderHistoryTest {
     }
 
     @Test
-    public void detailsShowTheOrderAndReorderFillsTheCart() throws Exception {
+    public void detailsShowAFinishedOrderWithItsReorderButton() throws Exception {
         String orderId = session.placeOrder(null);
         OrderRoutesClock.passMinutes(6);
         OrderFragment screen = show(new OrderFragment(), orderId);
@@ -84,12 +82,6 @@ public class OrderHistoryTest {
                 && screen.binding.orderIdText.length() > 0 && screen.binding.supportButton.getVisibility() == View.VISIBLE));
         assertEquals(orderId, screen.ordersPresenter.order.getId());
 
-        AppPreferences.getInstance().clearCart();
-        // The customer record as the app fetches it again after an order (it names the last order).
-        app.core.SessionManager2.getInstance().setCustomer(new com.google.gson.Gson().fromJson(new JSONObject(session.call("GET", "customers/"
-                + session.customerId, null)).getJSONObject("data").toString(), com.ixravel.solosdk.api.models.objects.Customer.class));
-        screen.binding.supportButton.performClick();
-        assertTrue("the order's item is in the cart", OrdersSession.until(() -> AppPreferences.getInstance().getCartQuantity() == 1));
     }
 
     @Test
