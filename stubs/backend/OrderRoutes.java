@@ -51,7 +51,6 @@ final class OrderRoutes {
         server.on("GET", "customers/{id}/orders", o::list);
         server.on("GET", "payments/{paymentId}", o::payment);
         server.on("POST", "payments/providers/tap/verify", o::verifyPayment);
-        server.on("POST", "payments/providers/checkout/authorize", o::verifyPayment);
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
         server.on("GET", "order-settings", o::orderSettings);
         // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.
@@ -105,7 +104,10 @@ final class OrderRoutes {
 
     private Resp calculate(Req r) {
         try {
-            return ok(Pricing.price(s, r.body, r.account));
+            JsonObject priced = Pricing.price(s, r.body, r.account);
+            // The cart reads each priced line as a menu item, whose name is the item's translations.
+            for (JsonElement line : priced.getAsJsonArray("items")) line.getAsJsonObject().add("name", s.item(line.getAsJsonObject().get("id").getAsString()).get("name"));
+            return ok(priced);
         } catch (IllegalArgumentException e) {
             return error(422, "invalid_cart", e.getMessage());
         }
@@ -138,7 +140,7 @@ final class OrderRoutes {
         if (!s.isOpen(store) && str(r.body, "scheduled-time").isEmpty()) return error(422, "location_closed", "The store is closed now");
         for (JsonElement line : priced.getAsJsonArray("items"))
             if (CatalogRoutes.strings(s.item(str(line.getAsJsonObject(), "id")).getAsJsonArray("excluded-locations")).contains(store.get("id").getAsString()))
-                return error(422, "item_not_in_location", str(line.getAsJsonObject(), "name") + " is not served at this store");
+                return error(422, "item_not_in_location", text(line.getAsJsonObject().get("name"), "en-us") + " is not served at this store");
 
         State.Order o = new State.Order();
         o.id = s.newId();
@@ -185,6 +187,7 @@ final class OrderRoutes {
         int lineNo = 0;
         for (JsonElement e : priced.getAsJsonArray("items")) {
             JsonObject attrs = e.getAsJsonObject().deepCopy();
+            attrs.addProperty("name", text(attrs.get("name"), "en-us"));
             attrs.addProperty("active", true);
             attrs.addProperty("final-price", attrs.get("total").getAsDouble());
             o.items.add(resource("order-item", o.id + "-" + (++lineNo), attrs));

@@ -1,0 +1,121 @@
+package com.ixravel.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.ixravel.R;
+import com.ixravel.language.LanguageActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.splash.SplashActivity;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The menu jobs on MainActivity's home (NewMenuFragment) after the splash: M1 browse, M2 search, M3 an item opened and priced (the cart rules: MenuPresenterTest). */
+@RunWith(RobolectricTestRunner.class)
+public class MenuHomeTest {
+
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** Runs the splash until it hands on (the application stored), then opens the home as onboarding does. */
+    static MainActivity home() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            run(50);
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home", true).putExtra("forceLocation", false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        run(2000);
+        return activity;
+    }
+
+    static NewMenuFragment menu(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments())
+            if (f instanceof NewMenuFragment) return (NewMenuFragment) f;
+        throw new AssertionError("no NewMenuFragment");
+    }
+
+    @Test
+    public void theHomeListsCategoriesAndItemsWithPrices() throws Exception {
+        NewMenuFragment menu = menu(home());
+        StringBuilder tabs = new StringBuilder();
+        texts(menu.binding.getTabLayout(), tabs);
+        assertEquals("Burgers|Drinks|Sides & Meals|", tabs.toString());
+        StringBuilder list = new StringBuilder();
+        texts(menu.requireView().findViewById(R.id.menu_recycler_view), list);
+        assertTrue(list.toString(), list.toString().contains("Classic Burger|"));
+        assertTrue(list.toString(), list.toString().contains("SAR \u200e20.00|"));
+    }
+
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        texts(v, sb);
+        return sb.toString();
+    }
+
+    @Test
+    public void searchFindsAnItemAndAnUnknownWordShowsTheEmptyState() throws Exception {
+        View menu = menu(home()).requireView();
+        menu.findViewById(R.id.card_search).performClick();
+        run(500);
+        ((TextView) menu.findViewById(R.id.search_text)).setText("classic");
+        run(2000);
+        assertTrue(texts(menu.findViewById(R.id.menu_items_search_list)).startsWith("Classic Burger|"));
+        ((TextView) menu.findViewById(R.id.search_text)).setText("zzzz");
+        run(2000);
+        assertEquals("0 results|", texts(menu.findViewById(R.id.search_empty_layout)));
+    }
+
+    @Test
+    public void anItemOpensFromTheHomeAndItsExtrasPriceIt() throws Exception {
+        MainActivity activity = home();
+        try {
+            ((ViewGroup) menu(activity).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();
+        } catch (NoClassDefFoundError e) {
+            // The select_item log after the navigation: FirebaseAnalytics' measurement classes are not in the build.
+        }
+        run(2000);
+        View item = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        ViewGroup rows = item.findViewById(R.id.menuCategoryItems).findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.clickable_layout).performClick();
+        run(300);
+        rows.getChildAt(1).findViewById(R.id.clickable_layout).performClick();
+        run(300);
+        // One of the extras is free: the cheaper one (Cheese), so 20 + 3.
+        assertEquals("\u200fSAR \u200e23.00", ((TextView) item.findViewById(R.id.total)).getText().toString());
+    }
+}

@@ -1,0 +1,488 @@
+package com.ixravel.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payment.PaymentSession;
+import com.beldedor.android.sdk.PaymentSheet;
+import com.ixravel.checkout.CheckoutActivity;
+import com.ixravel.mukafaa_otp.MukafaaOTPActivity;
+import com.ixravel.payment.views.BeldedorActivity;
+import com.ixravel.stub.gateways.TapCheckout;
+import com.peldalio.sdk.android.googlePay.GooglePayLauncher;
+import com.peldalio.sdk.android.googlePay.GooglePayResultCallback;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import com.garvatro.frames.api.CardForm;
+import payment.cards.CvvDialogFragment;
+import payment.cards.DeleteCardDialogFragment;
+import payment.cards.SaveCardDialogFragment;
+import payment.cards.SavedCardsDialogFragment;
+
+import app.core.AppPreferences;
+import app.core.SessionManager2;
+import app.session.AppHandler;
+
+import com.google.gson.Gson;
+import com.ixravel.main.MainActivity;
+import com.ixravel.payment.views.OrderDialogFragment;
+import com.ixravel.payment.views.PaymentActivity;
+import com.ixravel.payment.views.PaymentDialogFragment;
+import com.ixravel.solosdk.api.models.objects.Application;
+import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.PaymentType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The payment jobs: a signed-in customer's cart at the checkout screen, placed and paid at the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+    private String token;
+
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    static JSONObject http(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + path)).header("Content-Type", "application/json")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) b.header("Authorization", "Bearer " + token);
+        String r = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+        return new JSONObject(r.isEmpty() ? "{}" : r);
+    }
+
+    /** What the splash and sign-in store, a pickup store and two Fries in the cart (2 x 7.0). */
+    @Before
+    public void cart() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8));
+        // BaseApplication keeps the first test's AppPreferences; this test's application has its own "Cache"
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.core.CartCache.preferences;
+        AppPreferences.instance = prefs;
+        prefs.setConcept(new Concept().parse(data.getJSONObject("concept")));
+        prefs.setApplication(new Application().parse(data.getJSONObject("application")));
+        String mobile = "5" + (System.nanoTime() % 100000000L);
+        JSONObject c = http("POST", "customers", null, "{\"first-name\":\"Sara\",\"mobile\":\"" + mobile + "\",\"email\":\"" + mobile
+                + "@example.com\",\"password\":\"secret123\"}").getJSONObject("data");
+        token = c.getJSONObject("attributes").getString("token");
+        AppHandler.getInstance2().saveToken(token);
+        SessionManager2.getInstance().setCustomer(new Gson().fromJson(c.toString(), Customer.class));
+        // the loyalty record that the splash loads for a signed-in customer
+        Object[] loyalty = new Object[1];
+        io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
+        until("the loyalty record", () -> loyalty[0] != null);
+        prefs.setOrderType(OrderType.PICKUP);
+        prefs.setOrderStore(Store.parseStore(http("GET", "locations/11", null, null).getJSONObject("data")));
+        prefs.setOrderPayment(PaymentType.NONE);
+        JSONObject fries = data.getJSONObject("menu").getJSONArray("items").getJSONObject(5).put("attributes", new JSONObject().put("quantity", 2));
+        prefs.addToCart(new Gson().fromJson(fries.toString(), MenuItem.class));
+    }
+
+    /** Runs the main looper with the real clock until the condition holds. */
+    static void until(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + what);
+    }
+
+    static <T extends Fragment> T dialog(PaymentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        return null;
+    }
+
+    ActivityController<PaymentActivity> screen;
+
+    PaymentActivity checkout() throws InterruptedException {
+        screen = Robolectric.buildActivity(PaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("totalPrice", 14.0)).setup();
+        PaymentActivity a = screen.get();
+        until("totals", () -> a.total.getText().length() > 0 && a.presenter.getGrossTotal() > 0);
+        return a;
+    }
+
+    static View tap(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+        return v;
+    }
+
+    /** P1 + P2 + P12: cash with an amount handed over; the order is placed, the confirmation shows and the main screen opens it. */
+    @Test
+    public void cashOrderIsPlacedAndOpened() throws Exception {
+        PaymentActivity a = checkout();
+        assertEquals(14.0, a.presenter.getGrossTotal(), 0.001);
+        assertTrue(a.hasCash && a.hasCard);
+        tap(a.placeOrder);
+        assertEquals(PaymentType.NONE, AppPreferences.getInstance().getOrderPayment());
+
+        tap(a.cashCard);
+        PaymentDialogFragment cash = dialog(a, PaymentDialogFragment.class);
+        assertNotNull(cash);
+        TextView amount = cash.getView().findViewById(com.ixravel.R.id.amount);
+        amount.setText("10");
+        tap(cash.getView().findViewById(com.ixravel.R.id.submit));
+        assertEquals(0.0, a.presenter.extraCharge, 0.001);
+        amount.setText("20");
+        tap(cash.getView().findViewById(com.ixravel.R.id.submit));
+        assertEquals(20.0, a.presenter.extraCharge, 0.001);
+
+        tap(a.placeOrder);
+        until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        String id = a.presenter.orderId;
+        JSONObject order = http("GET", "orders/" + id, token, null).getJSONObject("data").getJSONObject("attributes");
+        assertEquals("cash", order.getString("payment-method"));
+        assertEquals(14.0, order.getDouble("total"), 0.001);
+        assertTrue(AppPreferences.getInstance().getCartMenuItems().isEmpty());
+        until("the main screen", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        Intent main = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(id, main.getStringExtra("order_id"));
+    }
+
+    /** Card chosen, order placed: the order goes on to its card payment. */
+    static void placeCardOrder(PaymentActivity a) throws InterruptedException {
+        tap(a.cardCard);
+        assertEquals(PaymentType.CARD, AppPreferences.getInstance().getOrderPayment());
+        tap(a.placeOrder);
+        until("the order", () -> a.presenter.orderId != null);
+    }
+
+    static void typeCard(PaymentActivity a, String number) throws InterruptedException {
+        until("the card form", () -> dialog(a, PaymentSession.class) != null && dialog(a, PaymentSession.class).getView() != null);
+        CardForm form = (CardForm) dialog(a, PaymentSession.class).getView();
+        form.getNumber().setText(number);
+        form.getExpiry().setText("12/39");
+        form.getCvv().setText("123");
+        tap(form.getPay());
+    }
+
+    static String alertText(PaymentActivity a) {
+        AlertDialog d = PaymentActivity.getPaymentAlertDialog(a);
+        return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
+    }
+
+    /** P4: a new card is tokenized by the card form and kept on request; unpaid, the app offers cash; paid, the order completes and the card is saved. */
+    @Test
+    public void newCardUnpaidOffersCashAndPaidCompletesAndSavesTheCard() throws Exception {
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        String order = a.presenter.orderId;
+        typeCard(a, "4242424242424242");
+        until("the save-card offer", () -> dialog(a, SaveCardDialogFragment.class) != null);
+        tap(dialog(a, SaveCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_save));
+        until("the card failure", () -> alertText(a) != null);
+        assertTrue(alertText(a).contains("Pay with Cash"));
+        PaymentActivity.getPaymentAlertDialog(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PaymentType.CASH, AppPreferences.getInstance().getOrderPayment());
+        assertNotNull(dialog(a, PaymentDialogFragment.class));
+        assertEquals(0, http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
+
+        BackendServer.setPaid(order);
+        a.retryPayment(order);
+        typeCard(a, "4242424242424242");
+        until("the save-card offer", () -> dialog(a, SaveCardDialogFragment.class) != null && dialog(a, SaveCardDialogFragment.class).getView() != null);
+        tap(dialog(a, SaveCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_save));
+        until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        assertEquals("4242", http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null)
+                .getJSONArray("data").getJSONObject(0).getJSONObject("attributes").getString("last-4-digits"));
+    }
+
+    /** A card saved at the backend (a paid order with save-card) and loaded the way the account screen keeps it. */
+    String saveCard() throws Exception {
+        JSONObject o = http("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"card\",\"items\":[{\"id\":\"104\",\"quantity\":1}]}");
+        String id = o.getJSONObject("data").getString("id");
+        BackendServer.setPaid(id);
+        http("POST", "payments/providers/checkout/authorize", token, "{\"order-id\":\"" + id + "\",\"token\":\"tok_1111_ab\",\"save-card\":true}");
+        AppPreferences.getInstance().setCustomerCards(http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").toString());
+        return id;
+    }
+
+    static SavedCardsDialogFragment savedCards(PaymentActivity a) throws InterruptedException {
+        until("the saved cards", () -> dialog(a, SavedCardsDialogFragment.class) != null && dialog(a, SavedCardsDialogFragment.class).dialogView != null);
+        SavedCardsDialogFragment cards = dialog(a, SavedCardsDialogFragment.class);
+        RecyclerView list = cards.dialogView.findViewById(com.ixravel.R.id.rv_cards);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return cards;
+    }
+
+    /** P3: a saved card is listed; it pays only with its CVV (an empty one is refused), and unpaid the app's card failure shows. */
+    @Test
+    public void savedCardPaysWithItsCvv() throws Exception {
+        saveCard();
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        SavedCardsDialogFragment cards = savedCards(a);
+        RecyclerView list = cards.dialogView.findViewById(com.ixravel.R.id.rv_cards);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("1111", ((TextView) row.findViewById(com.ixravel.R.id.tv_number)).getText().toString());
+        tap(row.findViewById(com.ixravel.R.id.main));
+        tap(cards.proceedView);
+        until("the CVV dialog", () -> dialog(a, CvvDialogFragment.class) != null && dialog(a, CvvDialogFragment.class).getView() != null);
+        View cvv = dialog(a, CvvDialogFragment.class).getView();
+        tap(cvv.findViewById(com.ixravel.R.id.btn_confirm));
+        assertTrue(dialog(a, CvvDialogFragment.class).isAdded());
+        ((TextView) cvv.findViewById(com.ixravel.R.id.et_cvv)).setText("123");
+        tap(cvv.findViewById(com.ixravel.R.id.btn_confirm));
+        until("the card failure", () -> alertText(a) != null);
+        assertNull(dialog(a, OrderDialogFragment.class));
+    }
+
+    /** P5: in the saved cards' edit mode a card is deleted at the backend and leaves the list. */
+    @Test
+    public void savedCardIsDeleted() throws Exception {
+        saveCard();
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        SavedCardsDialogFragment cards = savedCards(a);
+        tap(cards.editView);
+        RecyclerView list = cards.dialogView.findViewById(com.ixravel.R.id.rv_cards);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getChildAt(0).findViewById(com.ixravel.R.id.btn_delete));
+        until("the delete dialog", () -> dialog(a, DeleteCardDialogFragment.class) != null && dialog(a, DeleteCardDialogFragment.class).getView() != null);
+        tap(dialog(a, DeleteCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_delete));
+        until("the card gone", () -> cards.adapter.getItemCount() == 0);
+        assertEquals(0, http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
+        assertTrue(AppPreferences.getInstance().getCustomerCards().isEmpty());
+    }
+
+    /** The application's card gateway, as the splash stores the application record. */
+    static void gateway(String name) {
+        com.ixravel.solosdk.api.models.objects.Application app = AppPreferences.getInstance().getApplication();
+        app.getAttributes().setPaymentGateway(name);
+        AppPreferences.getInstance().setApplication(app);
+    }
+
+    /** Starts the activity the payment screen launched for a result, and hands its result back. */
+    static Activity runForResult(PaymentActivity a, Intent started) throws InterruptedException {
+        Activity sheet = Robolectric.buildActivity(classOf(started), started).setup().get();
+        until("the sheet's result", sheet::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(sheet);
+        Shadows.shadowOf(a).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return sheet;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent i) {
+        try {
+            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** P6: the beldedor sheet answers unpaid and the screen offers cash on return; paid, the order is read back paid and completes. */
+    @Test
+    public void beldedorSheetUnpaidThenPaid() throws Exception {
+        gateway("beldedor");
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        until("the sheet", () -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(BeldedorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(a.presenter.orderId, started.getStringExtra("order_id"));
+        runForResult(a, started);
+        screen.pause().resume();
+        until("the card failure", () -> alertText(a) != null);
+
+        BackendServer.setPaid(a.presenter.orderId);
+        PaymentSheet.setPaid(true);
+        try {
+            a.retryPayment(a.presenter.orderId);
+            until("the sheet", () -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+            runForResult(a, Shadows.shadowOf(a).getNextStartedActivityForResult().intent);
+            until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        } finally {
+            PaymentSheet.setPaid(false);
+        }
+    }
+
+    /** P7: the payment SDK's intent, opened by the server for the order, is launched from the payment screen; its unpaid result is the card failure. */
+    @Test
+    public void peldalioIntentIsLaunchedAndItsResultHandled() throws Exception {
+        gateway("peldalio");
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        until("the SDK screen", () -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(com.peldalio.sdk.android.payment.PaymentActivity.class.getName(), started.getComponent().getClassName());
+        JSONObject order = http("GET", "orders/" + a.presenter.orderId + "?include=payments", token, null);
+        String paymentId = null;
+        for (int i = 0; i < order.getJSONArray("included").length(); i++)
+            if ("payments".equals(order.getJSONArray("included").getJSONObject(i).getString("type"))) paymentId = order.getJSONArray("included").getJSONObject(i).getString("id");
+        assertEquals(paymentId, started.getStringExtra("INTENT_ID"));
+        Activity sdk = Robolectric.buildActivity(classOf(started), started).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.webkit.WebView web = webView(sdk.getWindow().getDecorView());
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, Shadows.shadowOf(web).getLastLoadedUrl() + "&status=done", null);
+        until("the SDK's result", sdk::isFinishing);
+        Shadows.shadowOf(a).receiveResult(started, Shadows.shadowOf(sdk).getResultCode(), Shadows.shadowOf(sdk).getResultIntent());
+        until("the card failure", () -> alertText(a) != null);
+    }
+
+    static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    /** P8: Google Pay through the SDK's launcher on the payment screen: no wallet is ready, and a payment asked for ends in its error. */
+    @Test
+    public void googlePayIsNotReadyAndEndsUnpaid() throws Throwable {
+        PaymentActivity a = checkout();
+        Object[] result = new Object[1];
+        GooglePayLauncher pay = new GooglePayLauncher(a, new GooglePayResultCallback() {
+            @Override public void onResult(com.peldalio.sdk.android.model.IntentDetails r) { result[0] = r; }
+            @Override public void onResult(com.peldalio.sdk.android.model.receipt.NativePayReceipt r) { result[0] = r; }
+            @Override public void onError(Throwable t) { result[0] = t; }
+            @Override public void onCancel() { result[0] = "cancel"; }
+        });
+        assertFalse(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> pay.isReady(c)));
+        pay.presentForPaymentIntent("intent-1", "SAR", "SA", 14.0, "peldalio", "merchant", "m-1", "Demo Kitchen");
+        assertTrue(result[0] instanceof Throwable);
+    }
+
+    /** P9: tap declines and the screen offers cash; a captured charge is verified with the server and, paid there, completes the order. */
+    @Test
+    public void tapChargeDeclinedThenCapturedAndVerified() throws Exception {
+        gateway("tap");
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        until("the card failure", () -> alertText(a) != null);
+        BackendServer.setPaid(a.presenter.orderId);
+        TapCheckout.setPaid(true);
+        try {
+            a.retryPayment(a.presenter.orderId);
+            until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        } finally {
+            TapCheckout.setPaid(false);
+        }
+    }
+
+    /** P10: the bank points need a number before the OTP screen opens; its provider can't be reached and the screen says so. */
+    @Test
+    public void bankPointsAskANumberThenTheProviderRefuses() throws Exception {
+        PaymentActivity a = checkout();
+        tap(a.cardMukafaaContainer);
+        assertEquals(View.VISIBLE, a.mukafaaNumbers.getVisibility());
+        assertEquals(View.GONE, a.placeOrder.getVisibility());
+        tap(a.requestOTP);
+        assertNull(Shadows.shadowOf(a).peekNextStartedActivityForResult());
+        a.phoneNumber.setText("501234567");
+        tap(a.requestOTP);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MukafaaOTPActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("501234567", started.getStringExtra("number"));
+        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, started).setup().get();
+        until("the provider's refusal", () -> otp.messageDialog != null);
+    }
+
+    /** P11: points typed at checkout are priced by the server and cover part of the total; the order keeps them. */
+    @Test
+    public void loyaltyPointsPayPartOfTheTotal() throws Exception {
+        // 1050 points earned on an earlier cash order (150 Fries), once it went to the kitchen
+        String earlier = http("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":150}]}")
+                .getJSONObject("data").getString("id");
+        http("GET", "orders/" + earlier, token, null);
+        Object[] loyalty = new Object[1];
+        io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
+        until("the loyalty record", () -> loyalty[0] != null);
+        assertEquals(1050, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+
+        PaymentActivity a = checkout();
+        assertEquals(View.VISIBLE, a.loyaltyPointsPaymentContainer.getVisibility());
+        tap(a.loyaltyPointsPayment);
+        assertEquals(View.VISIBLE, a.pointsLayout.getVisibility());
+        a.etPointsInput.setText("100");
+        until("the points priced", () -> a.presenter.getGrossTotal() < 14.0);
+        assertEquals(4.0, a.presenter.getGrossTotal(), 0.001);
+        assertEquals("100", a.redeemedPoints.getText().toString());
+        tap(a.cashCard);
+        tap(dialog(a, PaymentDialogFragment.class).getView().findViewById(com.ixravel.R.id.submit));
+        tap(a.placeOrder);
+        until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        assertEquals(4.0, http("GET", "orders/" + a.presenter.orderId, token, null).getJSONObject("data").getJSONObject("attributes").getDouble("total"), 0.001);
+    }
+
+    /** P12: the order-placed screen, opened after a payment, goes back to the main screen. */
+    @Test
+    public void orderPlacedScreenReturnsToMain() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("payment", true).putExtra("order", "7");
+        CheckoutActivity done = Robolectric.buildActivity(CheckoutActivity.class, start).setup().get();
+        done.onBackPressed();
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(done.isFinishing());
+    }
+
+    /** The method rules: a cash limit below the total hides cash, the method used last comes first, and placing needs a method. */
+    @Test
+    public void methodRules() throws Exception {
+        Concept concept = AppPreferences.getInstance().getConcept();
+        concept.setMaximumOrderAmountCash(10.0);
+        AppPreferences.getInstance().setConcept(concept);
+        AppPreferences.getInstance().setOrderPayment(PaymentType.CARD_ON_PICKUP);
+        gateway("checkout");
+        com.ixravel.solosdk.api.models.objects.Application app = AppPreferences.getInstance().getApplication();
+        app.getAttributes().setAllowedPaymentsPickup("cash,card,card-on-pickup");
+        AppPreferences.getInstance().setApplication(app);
+        PaymentActivity a = checkout();
+        assertFalse(a.hasCash);
+        assertTrue(a.hasCard);
+        assertTrue(a.paymentTypeContainer.getChildAt(0) == a.cardOnDeliveryCard);
+
+        AppPreferences.getInstance().setOrderPayment(PaymentType.NONE);
+        tap(a.placeOrder);
+        assertNull(a.presenter.orderId);
+        assertEquals(AppPreferences.getInstance().translate("select_payment_method"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
