@@ -287,6 +287,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     this.activity = this@ModifierAdapter.owner as FragmentActivity?
                     this.adapter = this@ModifierAdapter.source as RatingsPresenter?
                     this.selectedRatings = ratingsMap
+                    this.owner = this@ModifierAdapter.listener
                     setupViews()
                     setupFonts()
                 }

@@ -22,6 +22,9 @@ public final class PromisedTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.dismiss();
+        if (kind == 1 && fragment.presenter != null) {
+            fragment.presenter.onConfirmed();
+        }
         if (kind == 2 && fragment.getActivity() != null) {
             fragment.startActivity(new Intent(fragment.getActivity(), OrderTypeActivity.class));
         }

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -132,8 +133,11 @@ public class NotificationCenterTest {
         until(() -> center.presenter.pagedCampaigns.size() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        // Clear all (ClickHandler kind 3: DELETE notifications?filter[id]=all) waits on the backend replacement's
-        // account routes, which answer 404 for "all" (see the report).
+        // Clear all: the dialog's YES, CLEAR sends DELETE notifications?filter[id]=all.
+        NotificationsFragment.showClearAllDialog(center);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        until(() -> center.presenter.pagedCampaigns.isEmpty());
+        assertEquals(View.VISIBLE, center.getBinding().getEmptyPanel().getVisibility());
     }
 
     @Test
