@@ -50,6 +50,10 @@ public class MenuHomeTest {
 
     /** Runs the splash until it hands on (the application stored), then opens the home as onboarding does. */
     static MainActivity home() throws InterruptedException {
+        // BaseApplication keeps an AppPreferences of an earlier test's application; the cart's cache reads this one's.
+        app.core.AppPreferences prefs = new app.core.AppPreferences();
+        prefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
+        app.core.AppPreferences.instance = prefs;
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {

@@ -37,7 +37,7 @@ public class StartFlowTest {
     }
 
     /** Runs the main looper with the real clock until the app starts an activity. */
-    private static Intent nextStarted(long ms) throws InterruptedException {
+    public static Intent nextStarted(long ms) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (long t = 0; t < ms; t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.ixravel.splash.StartFlowTest.nextStarted;
+
 /** The start part's screens (S2, S5-S8) and the main shell with its drawer (H1, H2), against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -54,18 +56,6 @@ public class StartJobsTest {
     public static void host() {
         KeyStoreStandIn.install();
         BackendServer.ensureStarted();
-    }
-
-    /** Runs the main looper with the real clock until the app starts an activity. */
-    private static Intent nextStarted(long ms) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (long t = 0; t < ms; t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
     }
 
     /** The splash's bootstrap: application, settings and content from the backend stored. */
