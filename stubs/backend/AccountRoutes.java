@@ -377,7 +377,7 @@ final class AccountRoutes {
         if (a == null) return r.account == null ? needLogin() : error(403, "forbidden", "Not your account");
         JsonArray data = new JsonArray();
         for (Map.Entry<String, JsonObject> e : s.favorites.entrySet())
-            if (a.id.equals(str(e.getValue(), "customer-id"))) data.add(resource("favorite", e.getKey(), e.getValue()));
+            if (a.id.equals(str(e.getValue(), "customer-id"))) data.add(favoriteResource(e.getKey(), e.getValue()));
         return doc(data);
     }
 
@@ -424,7 +424,24 @@ final class AccountRoutes {
         f.addProperty("created-at", now());
         String id = s.newId();
         s.favorites.put(id, f);
-        return json(201, docBody(resource("favorite", id, f)));
+        return json(201, docBody(favoriteResource(id, f)));
+    }
+
+    /** A favorite with its item's link, /categories/{category}/items/{item}, which the app reads both ids from. */
+    private JsonObject favoriteResource(String id, JsonObject f) {
+        String item = str(f, "item-id"), category = "";
+        for (JsonElement c : s.menu().getAsJsonArray("categories"))
+            for (JsonElement i : c.getAsJsonObject().getAsJsonArray("items"))
+                if (i.getAsString().equals(item)) category = c.getAsJsonObject().get("id").getAsString();
+        JsonObject links = new JsonObject();
+        links.addProperty("self", "/categories/" + category + "/items/" + item);
+        JsonObject link = new JsonObject();
+        link.add("links", links);
+        JsonObject relationships = new JsonObject();
+        relationships.add("item", link);
+        JsonObject o = resource("favorite", id, f);
+        o.add("relationships", relationships);
+        return o;
     }
 
     /** Removes by favorite id, or every favorite of that item id. */
