@@ -71,8 +71,14 @@ public class AccountJobsTest {
     }
 
     public static String post(String path, String body) throws Exception {
-        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + path))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).body();
+        return post(path, body, "");
+    }
+
+    /** A request of the customer whose session token is given; a null body reads (GET). */
+    public static String post(String path, String body, String token) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + path)).header("Content-Type", "application/json")
+                .header("Authorization", "Bearer " + token);
+        return HttpClient.newHttpClient().send(body == null ? b.GET().build() : b.POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     /** A verified customer made at the backend, signed in through the app's sign-in screen presenter; its id. */
@@ -163,7 +169,10 @@ public class AccountJobsTest {
     @Test
     public void thePasswordChanges() throws Exception {
         signIn("501240003", "secret123");
+        // The button shows only for a stored password, as the app's start keeps it for a password sign-in.
+        SessionManager2.getInstance().setPassword("secret123");
         AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals(View.VISIBLE, find(a, R.id.changePassword).getVisibility());
         find(a, R.id.changePassword).performClick();
         Activity change = started(a, ChangePasswordActivity.class);
         ((TextView) find(change, R.id.currentPassword)).setText("wrong1234");
@@ -230,5 +239,29 @@ public class AccountJobsTest {
         until(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         assertTrue(texts(list).contains("Palm Street 2") && !texts(list).contains("King Road 1"));
+    }
+
+    /** U7: a card kept by a paid order shows on the account screen; the edit screen deletes it at the backend. */
+    @Test
+    public void aSavedCardIsShownAndDeleted() throws Exception {
+        String id = signIn("501240007", "secret123");
+        String token = new JSONObject(post("customers/login", "{\"username\":\"501240007\",\"password\":\"secret123\"}")).getJSONObject("data").getJSONObject("attributes").getString("token");
+        String order = new JSONObject(post("orders", "{\"type\":\"pickup\",\"location\":\"11\",\"items\":[{\"id\":\"103\"}]}", token)).getJSONObject("data").getString("id");
+        BackendServer.setPaid(order);
+        post("payments/providers/checkout/authorize", "{\"order-id\":\"" + order + "\",\"token\":\"tok_4242_r1\",\"save-card\":true}", token);
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        RecyclerView cards = (RecyclerView) find(a, R.id.savedCardsRv);
+        until(() -> cards.getAdapter().getItemCount() == 1);
+        layOut(cards);
+        assertTrue(texts(cards), texts(cards).contains("4242"));
+        find(a, R.id.action).performClick();
+        FragmentActivity edit = started(a, EditProfileActivity.class);
+        RecyclerView list = (RecyclerView) find(edit, R.id.rvSavedCards);
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(payment.cards.DeleteCardDialogFragment.class.toString())).requireView().findViewById(R.id.tv_delete).performClick();
+        until(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, new JSONObject(post("customers/" + id + "/cards", null, token)).getJSONArray("data").length());
     }
 }
