@@ -1,0 +1,139 @@
+package com.ixravel.loyalty;
+
+import static com.ixravel.account.AccountJobsTest.layOut;
+import static com.ixravel.account.AccountJobsTest.post;
+import static com.ixravel.account.AccountJobsTest.signIn;
+import static com.ixravel.account.AccountJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.AppPreferences;
+import app.util.GsonProvider;
+import com.ixravel.R;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** L5 and L6 on MainActivity's nav_main graph, for a signed-in customer with a pickup cart of 20.00 (Chicken Burger, Water). */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionsAndCouponsTest {
+    private NavHostFragment nav;
+
+    @BeforeClass
+    public static void start() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    static boolean settled(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Before
+    public void cart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // BaseApplication keeps an AppPreferences of an earlier test's application; the cart's cache reads this one's.
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.getSharedPreferences("Cache", Context.MODE_PRIVATE);
+        AppPreferences.instance = prefs;
+        signIn("5" + (System.nanoTime() % 100000000L), "secret123");
+        AppPreferences.getInstance().clearCart();
+        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(post("locations/11", null)).getJSONObject("data").toString(), Store.class));
+        AppPreferences.getInstance().setOrderType(OrderType.PICKUP);
+        JSONArray categories = new JSONObject(post("cdn/menus/7.json", null)).getJSONArray("data");
+        for (int c = 0; c < categories.length(); c++) {
+            JSONArray rows = categories.getJSONObject(c).getJSONObject("attributes").getJSONArray("items");
+            for (int i = 0; i < rows.length(); i++) {
+                MenuItem item = GsonProvider.getGson().fromJson(rows.getJSONObject(i).toString(), MenuItem.class);
+                if (item.getId().equals("102") || item.getId().equals("104")) {
+                    item.getAttributes().setQuantity(1);
+                    AppPreferences.getInstance().addToCart(item);
+                }
+            }
+        }
+    }
+
+    private Fragment open(int destination) throws InterruptedException {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        nav = new NavHostFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nav).commitNow();
+        NavGraph graph = nav.getNavController().getNavInflater().inflate(R.navigation.nav_main);
+        graph.setStartDestination(destination);
+        nav.getNavController().setGraph(graph, null);
+        return shown();
+    }
+
+    private Fragment shown() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return nav.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the list's row whose texts hold the name. */
+    private static void tapRow(RecyclerView list, String name, int target) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(name)) list.getChildAt(i).findViewById(target).performClick();
+    }
+
+    /** L5: the promotions list the priced cart gets; a campaign's page redeems it for the cart, which opens. */
+    @Test
+    public void aPromotionIsRedeemedForTheCart() throws Exception {
+        Fragment promotions = open(R.id.nav_promotions);
+        RecyclerView list = promotions.requireView().findViewById(R.id.recycler_view);
+        assertTrue(settled(() -> list.getAdapter().getItemCount() > 0));
+        tapRow(list, "5 SAR off", R.id.card);
+        Fragment promotion = shown();
+        assertEquals(R.id.nav_promotion, nav.getNavController().getCurrentDestination().getId());
+        promotion.requireView().findViewById(R.id.action_button).performClick();
+        assertTrue(settled(() -> nav.getNavController().getCurrentDestination().getId() == R.id.nav_cart));
+        assertEquals("22", AppPreferences.getInstance().getCampaignPromo().getId());
+    }
+
+    /** L6: a coupon of the list is redeemed for the cart; back on its page, the second time the backend refuses it. */
+    @Test
+    public void aCouponRedeemsOnce() throws Exception {
+        Fragment coupons = open(R.id.nav_digital_coupons);
+        RecyclerView list = coupons.requireView().findViewById(R.id.recycler_view);
+        assertTrue(settled(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+        Fragment coupon = shown();
+        assertTrue(texts(coupon.requireView()), texts(coupon.requireView()).contains("10% off your order"));
+        coupon.requireView().findViewById(R.id.avail).performClick();
+        assertTrue(settled(() -> nav.getNavController().getCurrentDestination().getId() == R.id.nav_cart));
+        assertEquals("21", AppPreferences.getInstance().getCampaignPromo().getId());
+        nav.getNavController().popBackStack();
+        shown().requireView().findViewById(R.id.avail).performClick();
+        assertTrue(settled(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        assertEquals(R.id.nav_digital_coupon, nav.getNavController().getCurrentDestination().getId());
+    }
+}
