@@ -9,6 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -272,9 +274,14 @@ final class CatalogRoutes {
     // ---- stores ----
 
     JsonObject storeResource(JsonObject store, String lang, Double lat, Double lng) {
+        return storeResource(store, lang, lat, lng, LocalDateTime.now(ZoneOffset.UTC));
+    }
+
+    /** The store with is-open(-pickup/-deliver) at that UTC time (GET locations/{id}?_time-utc). */
+    JsonObject storeResource(JsonObject store, String lang, Double lat, Double lng, LocalDateTime at) {
         JsonObject attrs = store.getAsJsonObject("attributes").deepCopy();
         attrs.addProperty("name", text(attrs.get("name-translations"), lang));
-        boolean open = s.isOpen(store);
+        boolean open = s.isOpen(store, at);
         attrs.addProperty("is-open", open);
         attrs.addProperty("is-open-pickup", open && num(attrs, "pickup-enabled") == 1);
         attrs.addProperty("is-open-deliver", open && num(attrs, "delivery-enabled") == 1);
@@ -325,7 +332,15 @@ final class CatalogRoutes {
     private Resp store(Req r) {
         JsonObject store = s.store(r.p("storeId"));
         if (store == null) return error(404, "location_not_found", "No store " + r.p("storeId"));
-        return doc(storeResource(store, r.language(), parse(r.q("_lat")), parse(r.q("_long"))));
+        String at = r.q("_time-utc") == null ? "" : r.q("_time-utc").trim();
+        LocalDateTime utc = LocalDateTime.now(ZoneOffset.UTC);
+        try {
+            // "yyyy-MM-dd HH:mm", seconds ignored
+            if (!at.isEmpty()) utc = LocalDateTime.parse(at.substring(0, Math.min(16, at.length())).replace(' ', 'T'));
+        } catch (java.time.format.DateTimeParseException e) {
+            return error(422, "invalid_time", "_time-utc is not yyyy-MM-dd HH:mm");
+        }
+        return doc(storeResource(store, r.language(), parse(r.q("_lat")), parse(r.q("_long")), utc));
     }
 
     static Double parse(String v) {

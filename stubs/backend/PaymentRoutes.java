@@ -3,6 +3,9 @@
  * (payments/providers/checkout/authorize). No gateway is reached and nothing is charged: the payment reads unpaid
  * unless a test's own call to BackendServer.setPaid marks it paid. A saved card is paid with only with its security
  * code; a new card asked to be kept is saved to the customer's cards once its payment reads paid.
+ * The bank points provider (alrajhi, payments/providers/alrajhi/...) is a plain stand-in: authorize "sends" an OTP to
+ * the number (kept for tests, BackendServer.smsCode, and printed), redeem checks it, and the points are redeemed
+ * only once a test's own call BackendServer.setPaid(number) says so; a redeemed amount lowers the order's price.
  */
 package com.ixravel.stub.backend;
 
@@ -10,6 +13,10 @@ import static com.ixravel.stub.backend.BackendServer.*;
 import static com.ixravel.stub.backend.State.*;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 final class PaymentRoutes {
     private final State s;
@@ -21,6 +28,75 @@ final class PaymentRoutes {
     static void register(BackendServer server) {
         PaymentRoutes p = new PaymentRoutes(server.state);
         server.on("POST", "payments/providers/checkout/authorize", p::authorize);
+        server.on("POST", "payments/providers/alrajhi/authorize", p::bankOtp);
+        server.on("POST", "payments/providers/alrajhi/redeem", p::bankRedeem);
+        server.on("DELETE", "payments/providers/alrajhi/transactions/{transactionId}", p::bankCancel);
+    }
+
+    /** Bank points transactions by id: customer, number, otp, status (otp-sent, redeemed, cancelled), amount. */
+    static final Map<String, JsonObject> bankPoints = new LinkedHashMap<>();
+
+    /** The provider's refusal as the OTP screen reads it: "error" and "messages" {message, errorCode}. */
+    private static Resp refuse(int status, String code, String errorCode, String message) {
+        JsonObject o = JsonParser.parseString(error(status, code, message).body).getAsJsonObject();
+        JsonObject m = new JsonObject();
+        m.addProperty("message", message);
+        m.addProperty("errorCode", errorCode);
+        o.add("messages", m);
+        return json(status, o);
+    }
+
+    private Resp bankOtp(Req r) {
+        if (r.account == null) return needLogin();
+        String number = digits(r.field("mobile-cic", "cic", "mobile"));
+        if (number.isEmpty()) return refuse(422, "number_required", "211", "A mobile or CIC number is needed");
+        JsonObject t = new JsonObject();
+        t.addProperty("customer-id", r.account.id);
+        t.addProperty("number", number);
+        t.addProperty("otp", s.newCode(s.concept().get("otp-length").getAsInt()));
+        t.addProperty("status", "otp-sent");
+        String id = s.newId();
+        bankPoints.put(id, t);
+        BackendServer.sharedMap("sms").put(number, str(t, "otp"));
+        System.out.println("[backend] bank points OTP to " + number + ": " + str(t, "otp"));
+        return doc(transaction(id, t));
+    }
+
+    private Resp bankRedeem(Req r) {
+        if (r.account == null) return needLogin();
+        String id = null;
+        for (Map.Entry<String, JsonObject> e : bankPoints.entrySet())
+            if (str(e.getValue(), "customer-id").equals(r.account.id) && str(e.getValue(), "status").equals("otp-sent")) id = e.getKey();
+        if (id == null) return refuse(404, "no_transaction", "211", "Request an OTP first");
+        JsonObject t = bankPoints.get(id);
+        if (!str(t, "otp").equals(str(r.body, "otp"))) return refuse(422, "invalid_otp", "210", "Sorry, you have entered an Invalid OTP. Please re-enter OTP.");
+        double amount;
+        try {
+            amount = Double.parseDouble(str(r.body, "amount"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) return refuse(422, "invalid_amount", "212", "The amount is not valid");
+        if (!s.isPaid(id, str(t, "number"))) return refuse(402, "points_not_redeemed", "402", "The points could not be redeemed");
+        t.addProperty("status", "redeemed");
+        t.addProperty("amount", round2(amount));
+        return doc(transaction(id, t));
+    }
+
+    private Resp bankCancel(Req r) {
+        JsonObject t = bankPoints.get(r.p("transactionId"));
+        if (r.account == null) return needLogin();
+        if (t == null || !str(t, "customer-id").equals(r.account.id)) return refuse(404, "no_transaction", "211", "No such transaction");
+        t.addProperty("status", "cancelled");
+        return doc(transaction(r.p("transactionId"), t));
+    }
+
+    private static JsonObject transaction(String id, JsonObject t) {
+        JsonObject a = new JsonObject();
+        a.addProperty("transaction-id", id);
+        a.addProperty("status", str(t, "status"));
+        if (t.has("amount")) a.add("amount", t.get("amount"));
+        return resource("transactions", id, a);
     }
 
     private Resp authorize(Req r) {

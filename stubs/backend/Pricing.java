@@ -209,6 +209,19 @@ final class Pricing {
             }
         }
 
+        // Bank points redeemed by OTP (loyalty: provider alrajhi, transaction-id) pay part of the rest.
+        JsonObject bank = body.has("loyalty") && body.get("loyalty").isJsonObject() ? PaymentRoutes.bankPoints.get(str(body.getAsJsonObject("loyalty"), "transaction-id")) : null;
+        if (bank != null && account != null && str(bank, "customer-id").equals(account.id) && str(bank, "status").equals("redeemed")) {
+            double bankValue = round2(Math.min(num(bank, "amount"), subtotal - discount - pointsValue + delivery));
+            JsonObject loyalty = new JsonObject();
+            loyalty.addProperty("provider", "alrajhi");
+            loyalty.addProperty("transaction-id", str(body.getAsJsonObject("loyalty"), "transaction-id"));
+            loyalty.addProperty("points", 0);
+            loyalty.addProperty("amount", bankValue);
+            result.add("loyalty", loyalty);
+            pointsValue += bankValue;
+        }
+
         double rate = num(concept, "vat-rate");
         double net = subtotal - discount - pointsValue + delivery;
         double vat, total;

@@ -225,10 +225,15 @@ final class State {
 
     /** Open now, from the store's hours ("24h" or "HH:mm-HH:mm" in the concept's time zone). */
     boolean isOpen(JsonObject store) {
+        return isOpen(store, LocalDateTime.now(ZoneOffset.UTC));
+    }
+
+    /** Open at that UTC time, from the store's hours. */
+    boolean isOpen(JsonObject store, LocalDateTime utc) {
         String hours = store.get("hours").getAsString();
         if (hours.equals("24h")) return true;
         String[] span = hours.split("-");
-        LocalTime now = LocalTime.now(ZoneId.of(concept().get("default-timezone").getAsString()));
+        LocalTime now = utc.atOffset(ZoneOffset.UTC).atZoneSameInstant(ZoneId.of(concept().get("default-timezone").getAsString())).toLocalTime();
         return !now.isBefore(LocalTime.parse(span[0])) && now.isBefore(LocalTime.parse(span[1]));
     }
 

@@ -106,6 +106,14 @@ public final class SessionPrefs implements Function1<ArrayList<MenuItem>, Unit> 
         if (requestCode > 0) {
             body.addProperty("loyalty-points", requestCode);
         }
+        // The bank points redeemed by OTP, as the cart's order body carries them.
+        String mukafaaTransactionId = prefs.getMukafaaTransactionId();
+        if (!mukafaaTransactionId.isEmpty()) {
+            JsonObject loyalty = new JsonObject();
+            loyalty.addProperty("provider", "alrajhi");
+            loyalty.addProperty("transaction-id", mukafaaTransactionId);
+            body.add("loyalty", loyalty);
+        }
         PaymentType payment = prefs.getOrderPayment();
         if (payment != PaymentType.NONE) {
             body.addProperty("payment-method", payment.getValue());

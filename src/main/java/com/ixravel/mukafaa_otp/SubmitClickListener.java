@@ -74,6 +74,11 @@ public final class SubmitClickListener implements View.OnClickListener {
             @Override
             public void onSuccess(Object response) {
                 otpActivity.dismissLoadingDialog();
+                // The redeemed transaction goes with the order (its loyalty block) until it is cancelled.
+                org.json.JSONObject data = ((org.json.JSONObject) response).optJSONObject("data");
+                if (data != null) {
+                    app.prefs.PreferenceUtils.putString(AppPreferences.getInstance().prefs, "MukafaaTransactionId", data.optString("id"));
+                }
                 otpActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("amount", amount));
                 otpActivity.finish();
             }

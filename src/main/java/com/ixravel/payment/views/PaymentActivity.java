@@ -659,9 +659,23 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         } else {
             redeemedPointsLayout.setVisibility(View.GONE);
         }
+        // The bank points redeemed by OTP, priced into the total.
+        mukafaaLayout.setVisibility(presenter.isMukafaaApplied() ? View.VISIBLE : View.GONE);
+        mukafaaSar.setText(AppUtils.formatPrice(AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f)));
         Loyalty loyalty = SessionManager2.getInstance().getLoyalty();
         if (loyalty != null) {
             btnUseAll.setOnClickListener(new UseAllPointsClickListener(this, loyalty, grossTotal, discount, deliveryCharge, subtotal));
+        }
+    }
+
+    /** The bank points screen (request 100, OrderActionClickListener) redeemed points: the order is priced again with them. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            updatePaymentSelection(false, false);
+            mukafaaPayment.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
+            presenter.prepareCheckout(false, AppPreferences.getInstance().getOrderStore(), null, presenter.pointsToRedeem, true);
         }
     }
 
