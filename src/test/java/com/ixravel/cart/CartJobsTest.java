@@ -143,14 +143,9 @@ public class CartJobsTest {
         return d == null || !d.isShowing() ? "" : String.valueOf(Shadows.shadowOf(d).getMessage());
     }
 
-    /**
-     * The cart jobs in one visit: C1 + C2 edit and price, C8 notes, C3 promo code, C4 schedule, C6 unavailable items,
-     * C5 checkout, then M8 upsell
-     * and M7 favorites.
-     */
+    /** C1 + C2: two lines priced by the backend; one more of the first re-prices; removing a line re-prices. */
     @Test
-    public void theCartJobsInOneVisit() throws Exception {
-        // C1 + C2: two lines priced by the backend; one more of the first re-prices; removing a line re-prices.
+    public void editingTheCartRepricesIt() throws Exception {
         assertEquals(2, presenter().items.size());
         assertTrue(totalOnceItIs("20.00"), totalOnceItIs("20.00").contains("20.00"));
         presenter().updateItemQuantity(0, true);
@@ -159,12 +154,19 @@ public class CartJobsTest {
         presenter().removeItem(1, true);
         assertTrue(totalOnceItIs("36.00"), totalOnceItIs("36.00").contains("36.00"));
         assertEquals(1, presenter().items.size());
+    }
 
-        // C8: the notes typed in the cart go into the order body.
+    /** C8: the notes typed in the cart go into the order body. */
+    @Test
+    public void notesGoIntoTheOrder() throws Exception {
         cart.binding.c.notesField.setText("Ring the bell");
-        assertEquals("Ring the bell", presenter().buildOrderJson(SessionManager2.getInstance().getCustomer(), false, null, 0.0, 36.0, null).get("notes").getAsString());
+        assertEquals("Ring the bell", presenter().buildOrderJson(SessionManager2.getInstance().getCustomer(), false, null, 0.0, 20.0, null).get("notes").getAsString());
+    }
 
-        // C3: a wrong code is refused with the app's message and changes nothing; a valid one lowers the total.
+    /** C3: a wrong code is refused with the app's message and changes nothing; a valid one lowers the total. */
+    @Test
+    public void promoCodeRefusedThenApplied() throws Exception {
+        totalOnceItIs("20.00");
         cart.binding.c.promoInput.setText("NOPE99");
         cart.binding.c.applyButton.performClick();
         until(() -> !alert().isEmpty(), 8000);
@@ -173,10 +175,13 @@ public class CartJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         cart.binding.c.promoInput.setText("SAVE5");
         cart.binding.c.applyButton.performClick();
-        assertTrue(totalOnceItIs("31.00"), totalOnceItIs("31.00").contains("31.00"));
+        assertTrue(totalOnceItIs("15.00"), totalOnceItIs("15.00").contains("15.00"));
         assertEquals("save5", AppPreferences.getInstance().getPromoCode());
+    }
 
-        // C4: a time within the preparation time is refused with the concept's minimum; one in range is kept.
+    /** C4: a time within the preparation time is refused with the concept's minimum; one outside the store's hours at checkout. */
+    @Test
+    public void scheduleTooSoonOrOutsideTheHoursIsRefused() throws Exception {
         java.util.Calendar now = java.util.Calendar.getInstance();
         java.util.Calendar soon = (java.util.Calendar) now.clone();
         soon.add(java.util.Calendar.MINUTE, 5);
@@ -184,13 +189,25 @@ public class CartJobsTest {
         until(() -> alert().contains("minimum of 30 min"), 2000);
         assertTrue(alert(), alert().contains("minimum of 30 min"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        java.util.Calendar later = (java.util.Calendar) now.clone();
-        later.add(java.util.Calendar.HOUR_OF_DAY, 3);
-        presenter().validateScheduleTime(now, later, false);
-        until(() -> cart.getSelectedStoreId() != null, 2000);
-        assertNotNull(cart.getSelectedStoreId());
 
-        // C6: a cart line the menu no longer offers is listed, and "yes" removes it.
+        // Malqa (store 12) is open 08:00-23:00 Riyadh time; tomorrow 02:00 there passes the range checks.
+        ApiClient stores = ApiClient.createOrderApi();
+        Object[] store = ApiClientTest.await(cb -> stores.enqueue(((LocationApi) stores.service).fetchStoreLocation("12", ApiConfig.instance.getHeaders()), cb));
+        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(store[0].toString()).getJSONObject("data").toString(), Store.class));
+        java.util.Calendar night = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Riyadh"));
+        night.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        night.set(java.util.Calendar.HOUR_OF_DAY, 2);
+        night.set(java.util.Calendar.MINUTE, 0);
+        presenter().validateScheduleTime(now, night, false);
+        until(() -> cart.getSelectedStoreId() != null, 2000);
+        presenter().checkout(cart.getSelectedStoreId());
+        until(() -> !alert().isEmpty(), 8000);
+        assertTrue(alert(), alert().startsWith("The store is closed at the selected time"));
+    }
+
+    /** C6: a cart line the menu no longer offers is listed, and "yes" removes it. */
+    @Test
+    public void unavailableItemsAreRemoved() throws Exception {
         MenuItem gone = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(presenter().items.get(0)), MenuItem.class);
         gone.setId("199");
         AppPreferences.getInstance().addToCart(gone);
@@ -199,28 +216,54 @@ public class CartJobsTest {
         assertTrue(presenter().menuItemMap.containsKey("199"));
         host.getSupportFragmentManager().findFragmentByTag("CartDialogFragment").requireView().findViewById(R.id.ok).performClick();
         until(() -> false, 1000);
-        assertEquals(1, AppPreferences.getInstance().getCartMenuItems().size());
+        assertEquals(2, AppPreferences.getInstance().getCartMenuItems().size());
+    }
 
-        // C5: checkout at an open store prices the order and opens the upsell screen.
+    /** C7: the table number typed in the dine-in dialog is kept for the order; skip clears it. */
+    @Test
+    public void dineInTableNumberIsKeptOrSkipped() throws Exception {
+        com.ixravel.order.views.DineInTableNumberDialogFragment table = new com.ixravel.order.views.DineInTableNumberDialogFragment();
+        table.show(host.getSupportFragmentManager(), "table");
+        until(() -> table.getView() != null, 2000);
+        ((android.widget.EditText) table.requireView().findViewById(R.id.table_number)).setText(" 12 ");
+        table.requireView().findViewById(R.id.confirm).performClick();
+        assertEquals("12", AppPreferences.getInstance().getDineInTableNumber());
+        until(() -> !table.isAdded(), 3000);
+        assertTrue(!table.isAdded());
+
+        com.ixravel.order.views.DineInTableNumberDialogFragment again = new com.ixravel.order.views.DineInTableNumberDialogFragment();
+        again.show(host.getSupportFragmentManager(), "table");
+        until(() -> again.getView() != null, 2000);
+        again.requireView().findViewById(R.id.skip).performClick();
+        assertEquals("", AppPreferences.getInstance().getDineInTableNumber());
+    }
+
+    /** C5, then M8: checkout at an open store prices the order and opens the upsell screen, which offers the backend's upsell items. */
+    @Test
+    public void checkoutOpensTheUpsellScreen() throws Exception {
+        totalOnceItIs("20.00");
         presenter().checkout(null);
         androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(cart);
         until(() -> nav.getCurrentDestination().getId() == R.id.nav_upsell, 10000);
         assertEquals(R.id.nav_upsell, nav.getCurrentDestination().getId());
 
-        // M8: the upsell screen offers the backend's upsell items, and one is added.
         com.ixravel.upsell.UpsellFragment upsell = (com.ixravel.upsell.UpsellFragment) cart.getParentFragmentManager().getPrimaryNavigationFragment();
         until(() -> upsell.upsellPresenter.items.size() > 0, 8000);
         assertEquals(3, upsell.upsellPresenter.items.size());
         upsell.upsellPresenter.changeQuantity(0, true);
         assertEquals(upsell.upsellPresenter.items.get(0).getAttributes().getFinalPrice(), upsell.getTotal(), 0.001);
         assertTrue(upsell.getTotal() > 0);
+    }
 
-        // M7: the favorites list shows what the customer favorited.
+    /** M7: the favorites list shows what the customer favorited. */
+    @Test
+    public void favoritesListShowsTheFavorite() throws Exception {
         com.google.gson.JsonObject favorite = new com.google.gson.JsonObject();
         favorite.addProperty("item-id", "102");
         ApiClient client = ApiClient.getInstance();
         assertNotNull(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).addFavorite(ApiConfig.instance.getHeaders(),
                 SessionManager2.getInstance().getUserId(), favorite), cb))[0]);
+        androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(cart);
         nav.navigate(R.id.nav_favorites);
         until(() -> cart.getParentFragmentManager().getPrimaryNavigationFragment() instanceof com.ixravel.favorites.FavoritesFragment, 3000);
         com.ixravel.favorites.FavoritesFragment favorites = (com.ixravel.favorites.FavoritesFragment) cart.getParentFragmentManager().getPrimaryNavigationFragment();

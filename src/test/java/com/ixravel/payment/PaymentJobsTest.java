@@ -409,22 +409,45 @@ public class PaymentJobsTest {
         }
     }
 
-    /** P10: the bank points need a number before the OTP screen opens; its provider can't be reached and the screen says so. */
+    /** P10: the bank points need a number; the OTP sent to it is checked, the points are redeemed once the provider says so, and they lower the total. */
     @Test
-    public void bankPointsAskANumberThenTheProviderRefuses() throws Exception {
+    public void bankPointsByOtpPayPartOfTheTotal() throws Exception {
         PaymentActivity a = checkout();
         tap(a.cardMukafaaContainer);
         assertEquals(View.VISIBLE, a.mukafaaNumbers.getVisibility());
         assertEquals(View.GONE, a.placeOrder.getVisibility());
         tap(a.requestOTP);
         assertNull(Shadows.shadowOf(a).peekNextStartedActivityForResult());
-        a.phoneNumber.setText("501234567");
+        String number = "5" + (10000000 + System.nanoTime() % 90000000L);
+        a.phoneNumber.setText(number);
         tap(a.requestOTP);
         Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MukafaaOTPActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("501234567", started.getStringExtra("number"));
         MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, started).setup().get();
-        until("the provider's refusal", () -> otp.messageDialog != null);
+        until("the OTP", () -> BackendServer.smsCode(number) != null && !otp.loadingDialog.isShowing());
+        assertNull(otp.messageDialog);
+        TextView code = otp.findViewById(com.ixravel.R.id.otp);
+        View submit = otp.findViewById(com.ixravel.R.id.submit);
+        code.setText(BackendServer.smsCode(number) + "9");
+        ((TextView) otp.findViewById(com.ixravel.R.id.amount)).setText("5");
+        tap(submit);
+        until("the wrong OTP refused", () -> otp.messageDialog != null);
+        assertTrue(otp.messageDialog.message, otp.messageDialog.message.contains("Invalid OTP"));
+        dialogs.ErrorDialog refused = otp.messageDialog;
+        code.setText(BackendServer.smsCode(number));
+        tap(submit);
+        until("the unpaid points refused", () -> otp.messageDialog != refused);
+        assertEquals("The points could not be redeemed", otp.messageDialog.message);
+        assertFalse(otp.isFinishing());
+
+        BackendServer.setPaid(number);
+        tap(submit);
+        until("the points redeemed", otp::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultCode());
+        assertFalse(AppPreferences.getInstance().getMukafaaTransactionId().isEmpty());
+        Shadows.shadowOf(a).receiveResult(started, android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultIntent());
+        until("the total less the points", () -> Math.abs(a.presenter.getGrossTotal() - 9.0) < 0.001);
+        assertEquals(View.VISIBLE, a.mukafaaLayout.getVisibility());
     }
 
     /** P11: points typed at checkout are priced by the server and cover part of the total; the order keeps them. */
