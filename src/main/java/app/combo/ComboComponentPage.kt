@@ -20,6 +20,8 @@ import app.callbacks.ComboSelectionManager
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import app.core.AppHelper
 import app.core.AppUtils
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.ixravel.R
 
 /**
@@ -104,6 +106,19 @@ class ComboComponentPage : Fragment() {
         // Next stays off until an item of this component is picked.
         manager.activity.disableNextButton()
         manager.notifySelectedComponentItem(pageIndex) { }
+        // The step's items come from the stored menu once (ComboComponentsLoader, which picks the
+        // first item); a step already loaded, or restored from the cart, is handed back as it is.
+        val shown: FavoriteMenuItemType = {
+            manager.activity.runOnUiThread {
+                adapter?.notifyDataSetChanged()
+                manager.notifySelectedComponentItem(pageIndex) { }
+            }
+        }
+        val components = manager.menuItem?.combo?.getOrNull(manager.selectedIndex)?.components?.getOrNull(pageIndex)
+        GlobalScope.launch(manager.cache.dispatcher()) {
+            if (manager.componentsByIndex.containsKey(pageIndex) || components == null) MenuComponentsLoader(manager, pageIndex, shown).load()
+            else ComboComponentsLoader(manager, pageIndex, components, shown)()
+        }
     }
 
     /** The next button of the modifier sheet: the component's pick is done, on to the next step. */

@@ -1,8 +1,8 @@
 package app.combo
 
-import app.core.CdnValidator
-import app.core.LocaleManager
-import app.core.SessionManager
+import app.core.AppHelper
+import app.core.MenuHelper
+import util.ViewUtils
 import app.util.GsonProvider
 import app.callbacks.ComboSelectionManager
 import app.loyalty.CategoryComparator
@@ -23,8 +23,6 @@ import java.util.LinkedList
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-
-import sb.O_2
 
 /**
  * Loads the component items of one combo slot, builds each item's modifier groups from the local
@@ -52,7 +50,7 @@ class ComboComponentsLoader(
                     }
 
                     val database = AppDatabase.getInstance()
-                    val storeId = SessionManager.getInstance().getCurrentStore().id
+                    val storeId = ViewUtils.getApplicationId()
 
                     database.menuItemDao().getMenuItem(storeId, item1.itemId.toString())?.let {
                         GsonProvider.getGson().fromJson(it.data, MenuItem::class.java)?.let {  menuItem ->
@@ -66,20 +64,20 @@ class ComboComponentsLoader(
                     database.modifierGroupDao().getModifierGroups(storeId, groupMap.keys.toTypedArray()).forEach { modifierGroup ->
                         if (modifierGroup.type != ModifierGroupType.SIZES.value) {
                             val modifierGroupCdn = GsonProvider.getGson().fromJson(modifierGroup.data, ModifierGroupCdn::class.java)
-                            CdnValidator.validate(modifierGroupCdn)
+                            MenuHelper.parseModifierGroupCustomField(modifierGroupCdn)
                             // Null when the database returns a group id not in this item's map;
                             // then the item's min, max, defaults and exclusions are not applied.
                             val item = groupMap[modifierGroupCdn.id]
                             val modifierRefs = HashSet<String>()
                             item?.excludeModifiers?.takeIf { it.isNotEmpty() }?.forEach {
-                                O_2.F(modifierRefs, "$it") }
+                                modifierRefs.add("$it") }
                             val modifierItems = LinkedList<ModifierItem>()
 
                             database.modifierItemDao().getModifierItems(storeId, modifierGroupCdn.attributes.modifiers.toTypedArray()).forEach { modifierItem ->
                                 if (!modifierRefs.contains(modifierItem.id)) {
                                     val modifier = GsonProvider.getGson().fromJson(modifierItem.data, ModifierItemCdn::class.java)
                                     val modifier1: ModifierItem = ModifierItemCdn.convert(modifier,
-                                        LocaleManager.getInstance().getLanguage())
+                                        AppHelper.getInstance3().savedLanguageTag)
 
                                     // A modifier with minimum 1 starts selected before any group
                                     // default logic runs.
@@ -90,7 +88,7 @@ class ComboComponentsLoader(
 
                             modifierItems.sortWith(CategoryComparator(8))
                             val modifierGroup = ModifierGroupCdn.convert(modifierGroupCdn,
-                                LocaleManager.getInstance().getLanguage()
+                                AppHelper.getInstance3().savedLanguageTag
                             )
                             item?.also { menuItemGroup ->
                                 modifierGroup.attributes.minimum = menuItemGroup.min
@@ -171,13 +169,13 @@ class ComboComponentsLoader(
 
                     holder.componentsByIndex.put(index, components)
 
-                    GlobalScope.launch(holder.cache.dispatcher.value) {
+                    GlobalScope.launch(holder.cache.dispatcher()) {
                         callback(components)
 
                     }
                 }
             } catch (ex: Exception) {
-                GlobalScope.launch(holder.cache.dispatcher.value) {
+                GlobalScope.launch(holder.cache.dispatcher()) {
                     ComboLoadFailureHandler(holder)()
                 }
                 ex.printStackTrace()

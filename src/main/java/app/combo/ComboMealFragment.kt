@@ -13,7 +13,7 @@ import com.ixravel.R
 
 /**
  * First page of the combo screen: the sizes of the combo. Picking one selects that size only and
- * loads the components of the combo entry for it into the manager.
+ * leaves the steps of the combo entry for it to be loaded as they show.
  */
 class ComboMealFragment : Fragment() {
     var comboManager: ComboSelectionManager? = null
@@ -46,10 +46,8 @@ class ComboMealFragment : Fragment() {
         if (position < 0) return
         item.sizes.modifierItems.forEachIndexed { index, size -> size.attributes.isSelected = index == position }
         manager.selectedIndex = position
+        // The steps of the combo entry for this size are loaded again when they show.
         manager.componentsByIndex.clear()
-        if (item.combo.size > position) {
-            item.combo[position].components.forEachIndexed { index, components -> manager.componentsByIndex[index] = components }
-        }
         manager.calculatePrice(item, -1)
         manager.activity.enableNextButton()
         adapter?.notifyDataSetChanged()

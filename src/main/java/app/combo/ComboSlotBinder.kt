@@ -17,7 +17,7 @@ class ComboSlotBinder(private val itemPosition: Int, private val holder: ComboSe
     override operator fun invoke(menuItems: ArrayList<MenuItem>?) {
         if (menuItems != null && menuItems.size > 0) {
             val menu = AppDatabase.getInstance()
-            val menuId = ViewUtils.getMenuId()
+            val menuId = ViewUtils.getApplicationId()
 
             val menuItem = menuItems[itemPosition]
             holder.menuItem = menuItem

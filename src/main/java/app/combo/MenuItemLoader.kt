@@ -40,7 +40,7 @@ class MenuItemLoader(private val viewState: ComboSelectionManager, private val i
             if (AppUtils.getApplicationKey().equals("7r5YQwmSgZCtM0ux",true)) {
                 AppUtils.readCachedJson( (viewState.activity as ComboMealActivity).applicationContext,itemId)
             }else {
-                val storeId = AppPreferences.getInstance().currentStore!!.id
+                val storeId = ViewUtils.getApplicationId()
                 database.menuItemDao().getMenuItem(
                     storeId,
                     itemId)?.data ?: AppUtils.readCachedJson( (viewState.activity as ComboMealActivity).applicationContext, itemId )
@@ -51,7 +51,7 @@ class MenuItemLoader(private val viewState: ComboSelectionManager, private val i
         // An empty string means the item was found in neither source and is reported as no longer
         // available.
         if (jsonString.length > 0){
-            val applicationKey = ViewUtils.getMenuId()
+            val applicationKey = ViewUtils.getApplicationId()
             val item :MenuItem = GsonProvider.getGson().fromJson(jsonString, MenuItem::class.java)
             MenuHelper.parseCustomField(item)
             viewState.menuItem = item

@@ -1,6 +1,7 @@
 package app.combo
 
 import app.callbacks.ComboSelectionManager
+import app.core.AppPreferences
 import app.coroutines.DispatcherProvider
 import com.ixravel.combo.ComboMealActivity
 import kotlinx.coroutines.GlobalScope
@@ -32,18 +33,18 @@ class ModifierMinimumValidation(private val viewState: ComboSelectionManager) {
             // quantity 2 give 4 toward a minimum of 3.
             val left = currentTotal < modifierGroup.attributes.minimum
             if (left) {
-                (viewState.activity as ComboMealActivity).showMessage(UiHelpers.getLocalizedString("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)").replace("(x)", modifierGroup.attributes.minimum.toString()).replace("(y)", modifierGroup.attributes.name))
+                (viewState.activity as ComboMealActivity).showMessage(AppPreferences.getInstance().translateOrDefault("modifier_minimum_limit", "Minimum number of extras (x) not reached for (y)").replace("(x)", modifierGroup.attributes.minimum.toString()).replace("(y)", modifierGroup.attributes.name))
             }
             left
         }
         // Both this check and the manager's own unmet-minimum check must pass before notes are
         // cleared and the cart coroutine starts.
-        if (modifierMinimumNotMet.not() && viewState.hasUnmetMinimum().not()) {
+        if (modifierMinimumNotMet.not() && ComboSelectionManager.hasUnmetMinimum(viewState).not()) {
             viewState.menuItem!!.attributes.notes = ""
             if (viewState.menuItem != null) {
                 GlobalScope.launch(
                     (viewState.cache as DispatcherProvider).dispatcher(),
-                    block = AddToCartCoroutine(viewState)
+                    block = { ComboAddToCartCoroutine(viewState, false, viewState.activity.cartItemPosition).run() }
                 )
             }
         }

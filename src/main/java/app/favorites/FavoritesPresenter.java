@@ -51,7 +51,7 @@ public class FavoritesPresenter implements ResponseCallback {
 
     /** The menu category the stored menu files the item under ("" when the item is not stored). */
     public static String resolveCategory(String itemId) {
-        MenuItemEntity entity = AppDatabase.getInstance().menuCategoryItemDao().getByMenuItemId(ViewUtils.getMenuId(), itemId);
+        MenuItemEntity entity = AppDatabase.getInstance().menuCategoryItemDao().getByMenuItemId(ViewUtils.getApplicationId(), itemId);
         return entity != null ? entity.getMenuCategoryId() : "";
     }
 

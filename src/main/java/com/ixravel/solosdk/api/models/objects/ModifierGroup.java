@@ -143,8 +143,16 @@ public class ModifierGroup implements Serializable {
         return modifiers;
     }
 
+    public void setModifiers(ArrayList<ModifierItem> modifiers) {
+        this.modifiers = modifiers;
+    }
+
     public ArrayList<Integer> getExcludeModifiers() {
         return excludeModifiers;
+    }
+
+    public void setExcludeModifiers(ArrayList<Integer> excludeModifiers) {
+        this.excludeModifiers = excludeModifiers;
     }
 
     public List<String> getExcludedLocations() {
