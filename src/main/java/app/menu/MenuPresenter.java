@@ -1001,9 +1001,16 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
         return this.defaultVisibleCategories;
     }
 
-    /** The popular-now row: the items the store's loaded menu offers (the menu holds no rank of its own). */
+    /** The popular-now row for the order store: the menu's top items less those the store excludes. */
     public final ArrayList popularItemsForStore() {
-        return this.availableItems != null ? this.availableItems : new ArrayList<>();
+        return getRecentItems();
+    }
+
+    /** Popular now: the menu's top ten items (kind 2 keeps them in recentItems). */
+    public final void fetchPopularItems() {
+        ApiClient client = ApiClient.createAllergenApi();
+        HashMap headers = ApiConfig.instance.getHeaders();
+        client.enqueue(((MenuApi) client.service).fetchTopMenuItems(headers, AppPreferences.getInstance().getMenuId()), new ApiResponseHandler(this, 2));
     }
 
     public final ArrayList getRecentItems() {

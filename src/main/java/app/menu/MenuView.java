@@ -107,11 +107,11 @@ public interface MenuView extends ScreenView {
      */
     void showPagedItems(int index, ArrayList items, int totalPages, int currentPage);
 
-    /** Recently ordered items (orders/recent-ordered-items). */
+    /** Popular items of the menu (menus/{m}/items?filter[top]=10; the presenter keeps them in recentItems). */
     default void showRecentItems(ArrayList items) {
     }
 
-    /** Popular items of the menu. */
+    /** Recently ordered items (orders/recent-ordered-items; the presenter keeps them in availableItems). */
     default void showAvailableItems(ArrayList items) {
     }
 

@@ -50,6 +50,11 @@ public class MenuHomeTest {
 
     /** Runs the splash until it hands on (the application stored), then opens the home as onboarding does. */
     static MainActivity home() throws InterruptedException {
+        splash();
+        return main();
+    }
+
+    static void splash() throws InterruptedException {
         // BaseApplication keeps an AppPreferences of an earlier test's application; the cart's cache reads this one's.
         app.core.AppPreferences prefs = new app.core.AppPreferences();
         prefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
@@ -61,6 +66,9 @@ public class MenuHomeTest {
             next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static MainActivity main() throws InterruptedException {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home", true).putExtra("forceLocation", false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         run(2000);

@@ -8,6 +8,7 @@ import app.menu.MenuPresenter2
 import app.menu.MenuView
 import app.adapters.MenuComponentsAdapter
 import app.adapters.MenuItemsAdapter
+import menu.listeners.IngredientListener
 import app.adapters.ModifierAdapter
 import app.data.FacebookLoginCallback
 import app.adapters.MultiTypeAdapter2
@@ -1002,7 +1003,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
             // Ingredients the customer may take out.
             if (menuItem.ingredients.isNotEmpty()) {
-                val ingredients = MenuItemsAdapter(activity, menuCategory, menuPresenter)
+                val ingredients = MenuItemsAdapter(activity, menuPresenter)
+                // A tapped row takes the ingredient out or puts it back, and the total follows.
+                ingredients.payload = IngredientListener { applied, ingredient ->
+                    ingredient.attributes.setSelected(!applied)
+                    presenter.refresh(presenter.currentItem, -1)
+                    ingredients.notifyDataSetChanged()
+                }
                 groupAdapter = ingredients
                 binding.ingredientsList.adapter = ingredients
                 binding.ingredientsTitle.visibility = View.VISIBLE

@@ -20,10 +20,10 @@ public class NewHomeMenuAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public NewHomeMenuAdapter$ViewHolderData_ViewBinding(NewHomeMenuAdapter$ViewHolderData target, View view) {
         // Bound first because the click listener goes on mainItem; the order of lookups has no
         // other effect.
-        target.mainItem = viewbinding.ViewFinder.findViewAsType(view, 2131362215, "field 'mainItem'", CardView.class);
-        target.loader = Utils.castView(viewbinding.ViewFinder.findView(view, 2131362964, "field 'loader'"), 2131362964, "field 'loader'", ShimmerFrameLayout.class);
-        target.itemImage = Utils.castView(viewbinding.ViewFinder.findView(view, 2131363823, "field 'itemImage'"), 2131363823, "field 'itemImage'", ImageView.class);
-        target.itemName = Utils.castView(viewbinding.ViewFinder.findView(view, 2131363825, "field 'itemName'"), 2131363825, "field 'itemName'", TextView.class);
+        target.mainItem = Utils.findRequiredViewAsType(view, 2131362215, "field 'mainItem'", CardView.class);
+        target.loader = Utils.castView(Utils.findRequiredView(view, 2131362964, "field 'loader'"), 2131362964, "field 'loader'", ShimmerFrameLayout.class);
+        target.itemImage = Utils.castView(Utils.findRequiredView(view, 2131363823, "field 'itemImage'"), 2131363823, "field 'itemImage'", ImageView.class);
+        target.itemName = Utils.castView(Utils.findRequiredView(view, 2131363825, "field 'itemName'"), 2131363825, "field 'itemName'", TextView.class);
     }
 
     @Override

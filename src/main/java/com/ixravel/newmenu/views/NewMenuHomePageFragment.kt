@@ -86,6 +86,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         resumePending = false
         (menuPresenter as MenuPresenter).loadMenu(refresh, refresh, false, !refresh, true)
         (menuPresenter as MenuPresenter).fetchSettings()
+        (menuPresenter as MenuPresenter).fetchPopularItems()
     }
 
     fun stopLoading() {
@@ -96,7 +97,6 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     /** Called with the category tiles in place. */
     fun onCategoriesLoaded() {
         stopLoading()
-        showPopular()
     }
 
     fun openCategory(categoryId: String) {
@@ -123,19 +123,20 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         binding.bannerPager.animate().alpha(if (hide) 0f else 1f).setDuration(200L).start()
     }
 
-    /** Popular now: the menu's top items, read from the loaded categories. */
-    private fun showPopular() {
+    /** Popular now: the menu's top items (menus/{m}/items?filter[top]=10). */
+    override fun showRecentItems(items: ArrayList<*>?) {
         val activity = activity ?: return
-        val popular = (menuPresenter as MenuPresenter).popularItemsForStore()
-        val adapter = popularAdapter ?: MenuSectionsAdapter(activity, menuPresenter, 1).also {
-            popularAdapter = it
-            binding.popularList.adapter = it
+        activity.runOnUiThread {
+            val adapter = popularAdapter ?: MenuSectionsAdapter(activity, menuPresenter, 1).also {
+                popularAdapter = it
+                binding.popularList.adapter = it
+            }
+            val visible = !items.isNullOrEmpty()
+            binding.popularLabel.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.popularViewAll.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.popularList.visibility = if (visible) View.VISIBLE else View.GONE
+            adapter.notifyDataSetChanged()
         }
-        val visible = popular.isNotEmpty()
-        binding.popularLabel.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.popularViewAll.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.popularList.visibility = if (visible) View.VISIBLE else View.GONE
-        adapter.notifyDataSetChanged()
     }
 
     override fun setupViews() {
@@ -168,8 +169,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         activity.runOnUiThread(DispatchTask(categories, this, activity, 0))
     }
 
-    /** Recently ordered items, from the customer's past orders. */
-    override fun showCartItems(items: ArrayList<*>?) {
+    /** Recently ordered items, from the customer's past orders (orders/recent-ordered-items). */
+    override fun showAvailableItems(items: ArrayList<*>?) {
         val activity = activity ?: return
         activity.runOnUiThread {
             val adapter = recentAdapter ?: MenuSectionsAdapter(activity, menuPresenter, 2).also {
@@ -243,6 +244,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     override fun updateCategory(position: Int, category: MenuCategory?) {}
     override fun showStore(store: Store?) {}
     override fun showFacilities(facilities: ArrayList<*>?) {}
+    override fun showCartItems(items: ArrayList<*>?) {}
     override fun setCategoryEnabled(index: Int, enabled: Boolean) {}
     override fun showCartEmpty() {}
     override fun showCampaign(campaign: Campaign?) {}
