@@ -6,6 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import app.menu.MenuPresenter;
+import app.menu.MenuView;
+import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.Store;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import app.core.AppPreferences;
@@ -83,15 +97,100 @@ public class MenuSectionsJobsTest {
         call("POST", "orders", "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":1}]}");
         MainActivity activity = designedHome();
         View home = shown(activity, NewMenuHomePageFragment.class).requireView();
-        System.out.println("HOME " + texts(home));
+        // The menu's top items (Fries is not one), and the item of the customer's order.
         String popular = texts(home.findViewById(R.id.popular_now_item_list));
-        assertTrue(popular, popular.contains("Classic Burger|") && popular.contains("Chicken Burger|"));
-        assertTrue(popular, !popular.contains("Fries|"));
-        assertTrue(texts(home.findViewById(R.id.menu_items_recycler_view)).contains("Fries|"));
+        assertTrue(popular, popular.startsWith("Classic Burger|Chicken Burger|") && !popular.contains("Fries"));
+        assertEquals("Fries|", texts(home.findViewById(R.id.menu_items_recycler_view)));
         home.findViewById(R.id.popularNowViewAll).performClick();
         run(2000);
-        View all = shown(activity, PopularNowFragment.class).requireView();
-        System.out.println("ALL " + texts(all));
-        assertTrue(texts(all).contains("Classic Burger|"));
+        assertEquals("Classic Burger|\u200fSAR \u200e20.00|Add|Chicken Burger|\u200fSAR \u200e18.00|Add|Burger Meal|\u200fSAR \u200e27.00|Add|",
+                texts(shown(activity, PopularNowFragment.class).requireView()));
+    }
+
+    /** The first item of the default home (Classic Burger) opened on the item screen. */
+    static View openFirstItem(MainActivity activity) throws InterruptedException {
+        ((ViewGroup) MenuHomeTest.menu(activity).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0)
+                .findViewById(R.id.contentLayout).performClick();
+        run(2000);
+        return activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+    }
+
+    @Test
+    public void aFavoriteTogglesForACustomerAndAGuestIsSentToSignIn() throws Exception {
+        MenuHomeTest.splash();
+        openFirstItem(MenuHomeTest.main()).findViewById(R.id.favorite).performClick();
+        assertEquals(AuthActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        View menu = MenuHomeTest.menu(MenuHomeTest.main()).requireView();
+        menu.findViewById(R.id.card_search).performClick();
+        run(500);
+        ((TextView) menu.findViewById(R.id.search_text)).setText("classic");
+        run(2000);
+        View row = ((ViewGroup) menu.findViewById(R.id.menu_items_search_list)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.favorite_card).getVisibility());
+        row.findViewById(R.id.favorite_container).performClick();
+        run(2000);
+        assertTrue(call("GET", "customers/" + customerId + "/favorites", null).contains("\"item-id\":\"101\""));
+        assertTrue(AppPreferences.getInstance().getFavorites().contains("101"));
+        row.findViewById(R.id.favorite_container).performClick();
+        run(2000);
+        assertEquals(0, new JSONObject(call("GET", "customers/" + customerId + "/favorites", null)).getJSONArray("data").length());
+        assertTrue(AppPreferences.getInstance().getFavorites().isEmpty());
+    }
+
+    @Test
+    public void anItemShowsItsCaloriesAllergensAndIngredientsAndARowTogglesItsIngredient() throws Exception {
+        View item = openFirstItem(MenuHomeTest.home());
+        assertTrue(texts(item), texts(item).startsWith("Classic Burger|Beef patty, lettuce, tomato|550 Cal|Gluten|Dairy|"));
+        ViewGroup rows = item.findViewById(R.id.ingredients_list);
+        assertEquals("|Lettuce|+\u200fSAR \u200e0.00||Tomato|+\u200fSAR \u200e0.00|", texts(rows));
+        CheckBox lettuce = rows.getChildAt(0).findViewById(R.id.check);
+        boolean before = lettuce.isChecked();
+        rows.getChildAt(0).findViewById(R.id.container).performClick();
+        run(300);
+        assertEquals(!before, ((CheckBox) rows.getChildAt(0).findViewById(R.id.check)).isChecked());
+    }
+
+    private final List<String> shownToView = new ArrayList<>();
+
+    private MenuPresenter presenter() {
+        return new MenuPresenter((MenuView) Proxy.newProxyInstance(MenuView.class.getClassLoader(), new Class[]{MenuView.class}, (proxy, method, args) -> {
+            synchronized (shownToView) {
+                shownToView.add(method.getName() + (args != null && args.length > 0 && args[0] instanceof String ? ":" + args[0] : ""));
+            }
+            return method.getReturnType() == boolean.class ? false : null;
+        }));
+    }
+
+    @Test
+    public void aFavoriteTheServerRefusesLeavesTheSavedFavoritesAsTheyWere() throws Exception {
+        signIn();
+        AppPreferences.getInstance().setFavorites(new HashSet<>(Collections.singleton("998")));
+        MenuPresenter presenter = presenter();
+        // Not a favorite yet: an add, which the server refuses for an item it doesn't have.
+        presenter.currentItem = GsonProvider.getGson().fromJson("{\"id\":\"999\",\"attributes\":{\"quantity\":1}}", MenuItem.class);
+        presenter.toggleFavorite(false);
+        // Saved as a favorite: a removal, which the server refuses for a favorite it doesn't have.
+        presenter.currentItem = GsonProvider.getGson().fromJson("{\"id\":\"998\",\"attributes\":{\"quantity\":1}}", MenuItem.class);
+        presenter.toggleFavorite(false);
+        for (int i = 0; i < 100 && shownToView.stream().filter(c -> c.startsWith("showToast:")).count() < 2; i++) run(50);
+        assertTrue(shownToView.toString(), shownToView.contains("showToast:No item 999") && shownToView.contains("showToast:No favorite 998"));
+        assertEquals(Collections.singleton("998"), AppPreferences.getInstance().getFavorites());
+    }
+
+    @Test
+    public void popularNowForAStoreLeavesOutItemsTheStoreDoesNotServe() throws Exception {
+        MenuHomeTest.home();
+        MenuPresenter presenter = presenter();
+        // Water (104) is excluded at store 12.
+        for (String id : new String[]{"101", "104"})
+            presenter.recentItems.add(GsonProvider.getGson().fromJson("{\"id\":\"" + id + "\"}", MenuItem.class));
+        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson("{\"id\":\"11\"}", Store.class));
+        assertEquals(2, presenter.popularItemsForStore().size());
+        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson("{\"id\":\"12\"}", Store.class));
+        ArrayList popular = presenter.popularItemsForStore();
+        assertEquals(1, popular.size());
+        assertEquals("101", ((MenuItem) popular.get(0)).getId());
     }
 }
