@@ -5,6 +5,8 @@ import io.ably.lib.realtime.AblyRealtime
 import io.ably.lib.realtime.Channel
 import io.ably.lib.types.AblyException
 import io.ably.lib.types.ClientOptions
+import io.ably.lib.debug.DebugOptions
+import com.ixravel.stub.realtime.RealtimeStandIn
 import io.ably.lib.types.Message
 
 class RealtimeManager {
@@ -52,9 +54,8 @@ class RealtimeManager {
          */
         @JvmField
         val instance = RealtimeManager().apply {
-            // Ably's service can't be had here: the client stays offline (no connection is
-            // opened), channels keep their listeners and the order screens use their REST fetches.
-            client = AblyRealtime(ClientOptions("YOUR_ABLY_API_KEY").apply { autoConnect = false })
+            // Ably's service can't be had here: the client connects to its in-process stand-in.
+            client = AblyRealtime(DebugOptions("YOUR_ABLY_API_KEY").apply { transportFactory = RealtimeStandIn() })
         }
     }
 }

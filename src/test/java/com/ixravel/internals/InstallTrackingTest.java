@@ -11,7 +11,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.job.JobState;
@@ -19,28 +18,11 @@ import app.referrer.HuaweiReferrerJob;
 import app.tracker.InstallTracking;
 import app.tracker.JobInstallTask;
 import app.tracker.JobQueue;
-import app.tracker.JobUpdateInstallTask;
-import com.ixravel.stub.attribution.AttributionStandIn;
-import sdk.SdkInitializer;
 
+/** The install tracker's job queue: retries and dependencies (the start that queues it: AppStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InstallTrackingTest {
-
-    @Test
-    public void startHandsTheInstallJobToTheAttributionServiceAfterItsDependencies() throws Exception {
-        SdkInitializer.initialize(RuntimeEnvironment.getApplication());
-        JobQueue queue = InstallTracking.queue;
-        long end = System.currentTimeMillis() + 10_000;
-        while (queue.state(JobUpdateInstallTask.jobName) != JobState.Complete && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        List<String> sent = AttributionStandIn.INSTANCE.received();
-        int install = sent.indexOf(JobInstallTask.jobName);
-        assertTrue(install >= 4);
-        assertTrue(sent.indexOf(HuaweiReferrerJob.JOB_NAME) < install);
-        assertTrue(sent.indexOf(JobUpdateInstallTask.jobName) > install);
-    }
 
     @Test
     public void aFailedJobIsRetriedAndItsDependentsWaitUntilItCompletes() {

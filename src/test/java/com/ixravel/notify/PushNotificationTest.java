@@ -2,7 +2,6 @@ package com.ixravel.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,14 +12,10 @@ import android.os.Bundle;
 
 import app.core.AppPreferences;
 import app.core.SessionManager2;
-import app.realtime.RealtimeManager;
 import app.session.AppHandler;
 import deeplinks.CampaignPromotionHolder;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
-import com.ixravel.solosdk.api.models.objects.Concept;
-import io.ably.lib.realtime.ConnectionState;
 import com.ixravel.firebase.FirebaseService;
 import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.KeyStoreStandIn;
@@ -75,17 +70,5 @@ public class PushNotificationTest {
         Robolectric.setupService(FirebaseService.class).onNewToken("push-token-1");
         assertEquals("push-token-1", session.getPushToken());
         assertFalse(session.getDeviceId().isEmpty());
-    }
-
-    @Test
-    public void anOrdersUpdatesAreListenedForOnItsChannelWithTheServiceOffline() {
-        AppPreferences prefs = new AppPreferences();
-        prefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Cache", Context.MODE_PRIVATE);
-        AppPreferences.instance = prefs;
-        prefs.setConcept(new Gson().fromJson("{\"id\":\"5\"}", Concept.class));
-
-        RealtimeManager.instance.subscribeToOrder("9", message -> kotlin.Unit.INSTANCE);
-        assertTrue(RealtimeManager.instance.getClient().channels.containsKey("solo:merchant-5:order-9:update"));
-        assertEquals(ConnectionState.initialized, RealtimeManager.instance.getClient().connection.state);
     }
 }

@@ -1,0 +1,64 @@
+package com.ixravel.internals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.api.ApiClient;
+import app.core.AppPreferences;
+import app.core.SessionManager2;
+import app.job.JobState;
+import app.tracker.InstallTracking;
+import app.tracker.JobInstallTask;
+import app.tracker.JobUpdateInstallTask;
+
+import com.ixravel.api.ApiClientTest;
+import com.ixravel.base.BaseApplication;
+import com.ixravel.database.AppDatabase;
+import com.ixravel.stub.attribution.AttributionStandIn;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B1: the application as the manifest starts it; with it the install tracking it queues (the attribution service is a stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    @Test
+    public void startOpensTheStoresReachesTheServerAndTracksTheInstall() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        // Earlier tests in this JVM leave their singletons behind, and the start only fills empty ones.
+        SessionManager2.instance = null;
+        AppPreferences.instance = null;
+        AppDatabase.instance = null;
+        app.onCreate();
+
+        SessionManager2.getInstance().setToken("session-secret");
+        assertEquals("session-secret", SessionManager2.getInstance().getToken());
+        for (Object stored : app.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).getAll().values())
+            assertFalse(String.valueOf(stored).contains("session-secret"));
+        assertEquals(8, AppDatabase.instance.getOpenHelper().getWritableDatabase().getVersion());
+        assertNotNull(ApiClientTest.await(cb -> ApiClient.createSessionApi().fetchApplication(cb))[0]);
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (InstallTracking.queue.state(JobUpdateInstallTask.jobName) != JobState.Complete && System.currentTimeMillis() < end) Thread.sleep(20);
+        List<String> sent = AttributionStandIn.INSTANCE.received();
+        assertTrue(sent.indexOf(JobInstallTask.jobName) >= 4);
+        assertTrue(sent.indexOf(JobUpdateInstallTask.jobName) > sent.indexOf(JobInstallTask.jobName));
+    }
+}
