@@ -77,18 +77,6 @@ public class ContentPagesTest {
         assertNotNull(downloaded(data));
         assertTrue(new String(Files.readAllBytes(downloaded(data))).startsWith("%PDF"));
         assertEquals(pdf.getStringExtra("title"), ((ToolbarBinding) viewer.getBinding().getToolbarBinding()).bodyText.getText().toString());
-        com.rajat.pdfviewer.PdfRendererView view = (com.rajat.pdfviewer.PdfRendererView) viewer.getBinding().getPdfView();
-        NotificationCenterTest.until(() -> pages(view) > 0 || ShadowAlertDialog.getLatestAlertDialog() != null);
-        System.out.println("[pdf] pages=" + pages(view) + " dialog=" + ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    private static int pages(com.rajat.pdfviewer.PdfRendererView view) {
-        try {
-            return view.getTotalPageCount();
-        } catch (Throwable e) {
-            System.out.println("[pdf] " + e);
-            return -1;
-        }
     }
 
     private static Path downloaded(File dir) {
