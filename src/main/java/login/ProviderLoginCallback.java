@@ -21,7 +21,6 @@ import app.api.ApiClient;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.SessionManager2;
-import app.prefs.PreferenceStore;
 import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.session.ResponseCallback;
@@ -53,7 +52,7 @@ public final class ProviderLoginCallback implements ResponseCallback {
                 // Preferences are read while holding the session manager's lock.
                 synchronized (sessionManager) {
                     // A missing provider reads as 0, which falls through to the generic error.
-                    provider = ((PreferenceStore) sessionManager.preferences).getInt("provider", 0);
+                    provider = sessionManager.preferences.getInt("provider", 0);
                 }
                 // Continue with the stored provider: 1 = Google, 4 = Facebook, 2 = Twitter
                 if (provider == 1) {
@@ -61,14 +60,14 @@ public final class ProviderLoginCallback implements ResponseCallback {
                     ApiClient apiClient = ApiClient.getInstance();
                     // Google chains back into this class with type 1, so its reply is handled by
                     // the default branch here.
-                    apiClient.enqueue(((ApiService) apiClient.service).loginGoogle(ApiConfig.INSTANCE.getHeaders(), new LoginGoogleBody(1, SessionManager2.getInstance().getToken())), new ProviderLoginCallback(loginPresenter, source, 1));
+                    apiClient.enqueue(((ApiService) apiClient.service).loginGoogle(ApiConfig.instance.getHeaders(), new LoginGoogleBody(1, SessionManager2.getInstance().getToken())), new ProviderLoginCallback(loginPresenter, source, 1));
                     return;
                 } else if (provider == 4) {
                     String source = this.source;
                     ApiClient apiClient = ApiClient.getInstance();
                     // Facebook and Twitter replies go to SocialLoginCallback, with types 1 and 2
                     // picking its sign-up branches.
-                    apiClient.enqueue(((ApiService) apiClient.service).loginFacebook(ApiConfig.INSTANCE.getHeaders(), new LoginFacebookBody(4, SessionManager2.getInstance().getToken())), new SocialLoginCallback(loginPresenter, source, 1));
+                    apiClient.enqueue(((ApiService) apiClient.service).loginFacebook(ApiConfig.instance.getHeaders(), new LoginFacebookBody(4, SessionManager2.getInstance().getToken())), new SocialLoginCallback(loginPresenter, source, 1));
                     return;
                 } else if (provider == 2) {
                     String source = this.source;
@@ -77,10 +76,10 @@ public final class ProviderLoginCallback implements ResponseCallback {
                     String secret;
                     synchronized (session) {
                         // A missing secret is sent as an empty string.
-                        secret = ((PreferenceStore) session.preferences).getString("secret", "");
+                        secret = session.preferences.getString("secret", "");
                     }
                     ApiClient apiClient = ApiClient.getInstance();
-                    apiClient.enqueue(((ApiService) apiClient.service).loginTwitter(ApiConfig.INSTANCE.getHeaders(), new LoginTwitterBody(2, token, secret)), new SocialLoginCallback(loginPresenter, source, 2));
+                    apiClient.enqueue(((ApiService) apiClient.service).loginTwitter(ApiConfig.instance.getHeaders(), new LoginTwitterBody(2, token, secret)), new SocialLoginCallback(loginPresenter, source, 2));
                     return;
                 } else {
                     ViewUtils.showTranslatedError(loginPresenter.view, "verifying_number_error");

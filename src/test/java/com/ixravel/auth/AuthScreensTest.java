@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import app.auth.SignInFragment;
+import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
 import app.data.FacebookLoginCallback;
@@ -173,5 +174,17 @@ public class AuthScreensTest {
         new FacebookLoginCallback(18, auth, false, providerToken("{\"sub\":\"f-902\",\"name\":\"Rami Haddad\"}"))
                 .onCompleted(new JSONObject().put("email", "rami@example.com"), null);
         until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
+    }
+
+    /** A8: Arabic on the sign-in tab saves the language and opens the auth screen again. */
+    @Test
+    public void languageOnTheAuthScreenRestartsIt() throws Exception {
+        AuthFragment auth = open(new Intent().putExtra("sign_in", true));
+        SignInFragment signIn = (SignInFragment) auth.getPagerAdapter().getItem(0);
+        signIn.requireView().findViewById(R.id.language_arabic).performClick();
+        assertTrue(AppHelper.getInstance().isArabic());
+        Intent again = Shadows.shadowOf(auth.requireActivity()).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(auth.requireActivity().isFinishing());
     }
 }

@@ -15,7 +15,22 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.core.AppHelper;
 import app.core.AppPreferences;
+import app.core.SessionManager2;
+import app.session.ApiConfig;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import androidx.fragment.app.DialogFragment;
+import com.ixravel.account.AccountJobsTest;
+import com.ixravel.language.LanguageActivity;
+import com.ixravel.main.NavigationActivity;
+import com.ixravel.order.views.OrderTypeFragment;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import org.json.JSONObject;
 import app.splash.SplashCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -192,5 +207,86 @@ public class StartJobsTest {
         assertTrue(auth.getBooleanExtra("sign_in", false));
         main.findViewById(R.id.guest).performClick();
         assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getBooleanExtra("guest", false));
+    }
+
+    /** H3: subscriptions in the drawer stores that mode and restarts through the splash; main in it starts on the subscriptions graph, quick order switches back. */
+    @Test
+    public void drawerSwitchesQuickOrderAndSubscriptions() throws Exception {
+        bootstrap();
+        MainActivity main = main(new Intent().putExtra("home", true));
+        main.findViewById(R.id.subscriptions).performClick();
+        assertEquals(2, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
+        assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        MainActivity subscriptions = main(new Intent().putExtra("home", true));
+        assertTrue(subscriptions.isAltMode());
+        assertEquals(R.id.nav_subscriptions, subscriptions.navController.getCurrentDestination().getId());
+        subscriptions.findViewById(R.id.quick_order).performClick();
+        assertEquals(1, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
+        assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(subscriptions).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** H4: Arabic in the drawer's language selector saves it and restarts through the splash. */
+    @Test
+    public void drawerLanguageRestartsInArabic() throws Exception {
+        bootstrap();
+        // AppHelper outlives the test's application (BaseApplication makes it once a process): start in English.
+        AppHelper.getInstance().saveLanguageSetting("en");
+        AppHelper.getInstance().applyLanguage(RuntimeEnvironment.getApplication());
+        MainActivity main = main(new Intent().putExtra("home", true));
+        main.findViewById(R.id.language_arabic).performClick();
+        Intent splash = nextStarted(3000);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("fromChangeLanguage", false));
+        assertTrue(AppHelper.getInstance().isArabic());
+    }
+
+    /** H5: the drawer's social icons, WhatsApp and share open the concept's links and the share sheet. */
+    @Test
+    public void drawerOpensSocialLinksWhatsAppAndShare() throws Exception {
+        bootstrap();
+        MainActivity main = main(new Intent().putExtra("home", true));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_instagram).getVisibility());
+        main.findViewById(R.id.iv_instagram).performClick();
+        assertEquals(Uri.parse(AppPreferences.getInstance().getConcept().getInstagramLink()), Shadows.shadowOf(main).getNextStartedActivity().getData());
+        main.findViewById(R.id.liveChatLayout).performClick();
+        assertEquals("https://api.whatsapp.com/send?phone=" + AppPreferences.getInstance().getConcept().getWhatsappNumber(),
+                Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(R.id.ic_share).performClick();
+        Intent share = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id="));
+    }
+
+    /** H7: change store opens NavigationActivity on the store picker of nav_graph with the extras of the home's listener. */
+    @Test
+    public void changeStoreOpensTheStorePicker() throws Exception {
+        bootstrap();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.selectStoreFragment)
+                .putExtra("fromCart", false).putExtra("checkout", false).putExtra("storeId", "");
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        androidx.navigation.NavController controller = androidx.navigation.Navigation.findNavController(nav, R.id.nav_fragment);
+        assertEquals(R.id.selectStoreFragment, controller.getCurrentDestination().getId());
+        Bundle args = controller.getCurrentBackStackEntry().getArguments();
+        assertEquals("", args.getString("storeId"));
+        assertFalse(args.getBoolean("checkout"));
+        assertTrue(nav.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0) instanceof OrderTypeFragment);
+    }
+
+    /** H8: losing the network shows the offline notice, getting it back shows "restored". */
+    @Test
+    public void offlineNoticeFollowsTheNetwork() throws Exception {
+        bootstrap();
+        LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback cb : Shadows.shadowOf(cm).getNetworkCallbacks()) cb.onLost(cm.getActiveNetwork());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        DialogFragment notice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("network_connectivity");
+        assertTrue(AccountJobsTest.texts(notice.requireView()).contains("No network connection"));
+        for (ConnectivityManager.NetworkCallback cb : Shadows.shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(cm.getActiveNetwork());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        notice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("network_connectivity");
+        assertTrue(AccountJobsTest.texts(notice.requireView()).contains("Connection Restored"));
     }
 }
