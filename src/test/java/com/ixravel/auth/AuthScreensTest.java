@@ -49,6 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AuthScreensTest {
 
+    /** AppHelper outlives a test's application: a test that turns the app to Arabic leaves English behind. */
+    @org.junit.After
+    public void backToEnglish() {
+        app.core.AppHelper.getInstance().saveLanguageSetting("en");
+        app.core.AppHelper.getInstance().applyLanguage(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     @BeforeClass
     public static void host() {
         KeyStoreStandIn.install();

@@ -118,6 +118,7 @@ public class MenuSectionsJobsTest {
     @Test
     public void aFavoriteTogglesForACustomerAndAGuestIsSentToSignIn() throws Exception {
         MenuHomeTest.splash();
+        SessionManager2.getInstance().clear(); // a guest: the session outlives an earlier test's sign-in
         openFirstItem(MenuHomeTest.main()).findViewById(R.id.favorite).performClick();
         assertEquals(AuthActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 

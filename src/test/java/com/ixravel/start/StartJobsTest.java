@@ -67,6 +67,13 @@ import static com.ixravel.splash.StartFlowTest.nextStarted;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
+    /** AppHelper outlives a test's application: a test that turns the app to Arabic leaves English behind. */
+    @org.junit.After
+    public void backToEnglish() {
+        app.core.AppHelper.getInstance().saveLanguageSetting("en");
+        app.core.AppHelper.getInstance().applyLanguage(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     @BeforeClass
     public static void host() {
         KeyStoreStandIn.install();
@@ -195,6 +202,7 @@ public class StartJobsTest {
     @Test
     public void mainShellAndDrawer() throws Exception {
         bootstrap();
+        app.core.SessionManager2.getInstance().clear(); // a guest: the session outlives an earlier test's sign-in
         MainActivity main = main(new Intent().putExtra("home", true));
         assertEquals(R.id.nav_main, main.navController.getGraph().getId());
         assertNotNull(main.navController.getCurrentDestination());
