@@ -200,7 +200,8 @@ object CartCache {
     fun updateCartAsync(callback: Function1<ArrayList<MenuItem>?, Unit>) {
         GlobalScope.launch(contextSource.context()) {
             withContext(Dispatchers.Default) {
-                val menuItems = sharedPrefs.getString("CartMenuItems", "")
+                // No cart stored yet is an empty cart, so the first item added reaches the callback.
+                val menuItems = sharedPrefs.getString("CartMenuItems", "[]")
                 if (menuItems == null || menuItems.isEmpty()) return@withContext
                 var cartList: ArrayList<MenuItem>? = null
                 val gson = Gson()
