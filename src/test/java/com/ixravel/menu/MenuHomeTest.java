@@ -35,7 +35,7 @@ public class MenuHomeTest {
         BackendServer.ensureStarted();
     }
 
-    static void run(long ms) throws InterruptedException {
+    public static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -54,7 +54,7 @@ public class MenuHomeTest {
         return main();
     }
 
-    static void splash() throws InterruptedException {
+    public static void splash() throws InterruptedException {
         // BaseApplication keeps an AppPreferences of an earlier test's application; the cart's cache reads this one's.
         app.core.AppPreferences prefs = new app.core.AppPreferences();
         prefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
@@ -68,14 +68,14 @@ public class MenuHomeTest {
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    static MainActivity main() throws InterruptedException {
+    public static MainActivity main() throws InterruptedException {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("home", true).putExtra("forceLocation", false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         run(2000);
         return activity;
     }
 
-    static NewMenuFragment menu(MainActivity activity) {
+    public static NewMenuFragment menu(MainActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments())
             if (f instanceof NewMenuFragment) return (NewMenuFragment) f;
         throw new AssertionError("no NewMenuFragment");
@@ -93,7 +93,7 @@ public class MenuHomeTest {
         assertTrue(list.toString(), list.toString().contains("SAR \u200e20.00|"));
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         texts(v, sb);
         return sb.toString();
