@@ -42,6 +42,8 @@ public final class VerifiedCustomerCallback implements ResponseCallback {
             JSONObject data = ((JSONObject) response).getJSONObject("data");
             Customer customer = GsonProvider.getGson().fromJson(data.toString(), Customer.class);
             SessionManager2.getInstance().setCustomer(customer);
+            // The customer's loyalty record (points, their conversion) is loaded as the splash loads it for a signed-in customer; the checkout prices with it.
+            io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(loyalty -> { }, AppUtils::logError);
             AppPreferences.getInstance().setGuestId(null);
             LoginPresenter.initPaymentGateway(presenter);
             ((LoginView) presenter.view).showLoading();
