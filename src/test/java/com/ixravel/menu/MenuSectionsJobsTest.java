@@ -99,8 +99,8 @@ public class MenuSectionsJobsTest {
         View home = shown(activity, NewMenuHomePageFragment.class).requireView();
         // The menu's top items (Fries is not one), and the item of the customer's order.
         String popular = texts(home.findViewById(R.id.popular_now_item_list));
-        assertTrue(popular, popular.startsWith("Classic Burger|Chicken Burger|") && !popular.contains("Fries"));
-        assertEquals("Fries|", texts(home.findViewById(R.id.menu_items_recycler_view)));
+        assertTrue(popular, popular.startsWith("Classic Burger|\u200fSAR \u200e20.00|Chicken Burger|\u200fSAR \u200e18.00|") && !popular.contains("Fries"));
+        assertEquals("Fries|\u200fSAR \u200e7.00|", texts(home.findViewById(R.id.menu_items_recycler_view)));
         home.findViewById(R.id.popularNowViewAll).performClick();
         run(2000);
         assertEquals("Classic Burger|\u200fSAR \u200e20.00|Add|Chicken Burger|\u200fSAR \u200e18.00|Add|Burger Meal|\u200fSAR \u200e27.00|Add|",
