@@ -231,6 +231,9 @@ public class AccountJobsTest {
             assertNotNull("added " + added[1], added[0]);
         }
         AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        // ADD AN ADDRESS opens the delivery pin screen (orders' O2) for the account.
+        find(a, R.id.addAddress).performClick();
+        assertTrue(Shadows.shadowOf(a).getNextStartedActivity().getBooleanExtra("fromAccount", false));
         RecyclerView list = (RecyclerView) find(a, R.id.addressesRv);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         layOut(list);
