@@ -174,4 +174,39 @@ public class LoyaltyJobsTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(home.getChildFragmentManager().findFragmentByTag(FilterOptionsDialogFragment.class.getSimpleName()));
     }
+
+    /** L9: in the subscriptions mode the main screen opens on the subscriptions home; a signed-in customer's drawer offers the active subscription, which closes the drawer onto it. */
+    @Test
+    public void theDrawerOffersTheActiveSubscription() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // BaseApplication keeps an AppPreferences of an earlier test's application; the main screen's cache reads this one's.
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
+        AppPreferences.instance = prefs;
+        Robolectric.buildActivity(com.ixravel.splash.SplashActivity.class).setup();
+        until(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Activity language = Robolectric.buildActivity(com.ixravel.language.LanguageActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        language.findViewById(R.id.english).performClick();
+        language.findViewById(R.id.proceed).performClick();
+        signIn("501250009", "secret123");
+        AppPreferences.getInstance().setMode(2);
+        com.ixravel.main.MainActivity main = Robolectric.buildActivity(com.ixravel.main.MainActivity.class).setup().get();
+        settle();
+        assertEquals(R.id.nav_subscriptions, main.getNavController().getCurrentDestination().getId());
+        View entry = main.findViewById(R.id.active_subscription);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.getBinding().getDrawerLayout();
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        int[] state = {-1};
+        drawer.addDrawerListener(new androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                state[0] = newState;
+            }
+        });
+        entry.performClick();
+        // The drawer starts closing (Robolectric draws no frames, so it stays settling).
+        assertEquals(androidx.drawerlayout.widget.DrawerLayout.STATE_SETTLING, state[0]);
+        assertEquals(R.id.nav_subscriptions, main.getNavController().getCurrentDestination().getId());
+    }
 }
