@@ -104,7 +104,7 @@ public class PromotionsAndCouponsTest {
             if (texts(list.getChildAt(i)).contains(name)) list.getChildAt(i).findViewById(target).performClick();
     }
 
-    /** L5: the promotions list the priced cart gets; a campaign's page redeems it for the cart, which opens. */
+    /** L5: the promotions list the priced cart gets; a campaign's page redeems it for the cart, which opens priced with it. */
     @Test
     public void aPromotionIsRedeemedForTheCart() throws Exception {
         Fragment promotions = open(R.id.nav_promotions);
@@ -116,6 +116,9 @@ public class PromotionsAndCouponsTest {
         promotion.requireView().findViewById(R.id.action_button).performClick();
         assertTrue(settled(() -> nav.getNavController().getCurrentDestination().getId() == R.id.nav_cart));
         assertEquals("22", AppPreferences.getInstance().getCampaignPromo().getId());
+        // The cart prices the order with the campaign: 20.00 less 5.
+        com.ixravel.cart.views.CartFragment cart = (com.ixravel.cart.views.CartFragment) nav.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(settled(() -> cart.binding != null && cart.binding.c.totalText.getText().toString().contains("15.00")));
     }
 
     /** L6: a coupon of the list is redeemed for the cart; back on its page, the second time the backend refuses it. */
