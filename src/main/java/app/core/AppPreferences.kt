@@ -1450,7 +1450,10 @@ class AppPreferences {
     /** Quick-order (1) or subscriptions (2) mode of the main screen. */
     fun setLanguage(mode: Int) = setMode(mode)
 
-    fun setModeKey(mode: Int) = setMode(mode)
+    /** The splash's mode for a first start; a mode already chosen in the drawer (setLanguage) is kept across restarts. */
+    fun setModeKey(mode: Int) {
+        if (!prefs.contains("MODE_KEY")) setMode(mode)
+    }
 
     fun setDialogDismissed(dismissed: Boolean) =
         BooleanStringBuilder.saveBooleanPreference(prefs, "DialogDismissed", dismissed)

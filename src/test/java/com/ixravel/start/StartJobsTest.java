@@ -209,16 +209,22 @@ public class StartJobsTest {
         assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getBooleanExtra("guest", false));
     }
 
-    /** H3: subscriptions in the drawer stores that mode and restarts through the splash; main in it starts on the subscriptions graph, quick order switches back. */
+    /** H3: subscriptions in the drawer stores that mode and restarts through the splash into main on the subscriptions graph; quick order switches back. */
     @Test
     public void drawerSwitchesQuickOrderAndSubscriptions() throws Exception {
         bootstrap();
+        // What the language pick and the onboarding store (S3, S4), so the splash goes on to main.
+        AppPreferences.getInstance().prefs.edit().putBoolean("Language", true).putBoolean("Onboarding", true).apply();
         MainActivity main = main(new Intent().putExtra("home", true));
         main.findViewById(R.id.subscriptions).performClick();
         assertEquals(2, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
-        assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        MainActivity subscriptions = main(new Intent().putExtra("home", true));
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        Intent next = nextStarted(15000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity subscriptions = main(next);
         assertTrue(subscriptions.isAltMode());
         assertEquals(R.id.nav_subscriptions, subscriptions.navController.getCurrentDestination().getId());
         subscriptions.findViewById(R.id.quick_order).performClick();
