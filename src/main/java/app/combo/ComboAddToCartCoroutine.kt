@@ -6,6 +6,7 @@ import app.core.CartCache
 import app.dispatch2.DispatchLambda
 import app.order.callbacks.BranchAlertLambda
 import cart.CartAddCall
+import handlers.AddToCartLambda
 import util.ViewUtils
 import com.ixravel.combo.ComboMealActivity
 import kotlin.jvm.internal.Ref
@@ -66,7 +67,9 @@ class ComboAddToCartCoroutine(
                         comboIndex,
                         itemToAdd,
                         Ref.ObjectRef(),
-                        BranchAlertLambda(comboIndex, itemToAdd) { cb() }
+                        // A new combo (no cart line edited) goes in as a new line; an edited one
+                        // takes its line's place.
+                        if (comboIndex < 0) AddToCartLambda(0, itemToAdd) { cb() } else BranchAlertLambda(comboIndex, itemToAdd) { cb() }
                     )
                 )
             } else {

@@ -97,7 +97,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 else {
-                    val locationId = ViewUtils.getStoreId()
+                    val locationId = ViewUtils.getApplicationId()
                     val menuItemDb = database.menuItemDao().getMenuItem(locationId, itemID)
                     menuItemDb?.data ?: ""
                 }

@@ -1,0 +1,209 @@
+package com.ixravel.combo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.api.ApiClient;
+import app.callbacks.ComboSelectionManager;
+import app.combo.ComboComponentPage;
+import app.core.AppPreferences;
+import app.core.SessionManager2;
+import app.session.ApiConfig;
+import app.session.AppHandler;
+import app.util.GsonProvider;
+import com.ixravel.R;
+import com.ixravel.api.ApiClientTest;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.country.CountriesContract;
+import com.ixravel.country.CountriesPresenter;
+import com.ixravel.database.AppDatabase;
+import com.ixravel.favorites.FavoritesFragment;
+import com.ixravel.language.LanguageActivity;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.MenuItemComponents;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.splash.SplashActivity;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** M4 combo meal (ComboMealActivity on the synced menu) and M7 favorites list (FavoritesFragment), signed in, pickup at store 11. */
+@RunWith(RobolectricTestRunner.class)
+public class ComboJobsTest {
+
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    static void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The splash loads the application, English is picked, a customer signs up, pickup at store 11, the menu file is synced into Room. */
+    @Before
+    public void signedInWithTheMenu() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
+        AppPreferences.instance = prefs;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null, 15000);
+        Activity language = Robolectric.buildActivity(LanguageActivity.class, next[0]).setup().get();
+        language.findViewById(R.id.english).performClick();
+        language.findViewById(R.id.proceed).performClick();
+
+        String mobile = "5" + (System.nanoTime() % 100000000L);
+        String body = "{\"first-name\":\"Omar\",\"mobile\":\"" + mobile + "\",\"email\":\"" + mobile + "@example.com\",\"password\":\"secret123\"}";
+        JSONObject data = new JSONObject(send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "customers"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)))).getJSONObject("data");
+        AppHandler.getInstance2().saveToken(data.getJSONObject("attributes").getString("token"));
+        SessionManager2.getInstance().setCustomer(GsonProvider.getGson().fromJson(data.toString(), Customer.class));
+        AppPreferences.getInstance().clearCart();
+        ApiClient stores = ApiClient.createOrderApi();
+        Object[] store = ApiClientTest.await(cb -> stores.enqueue(((app.api2.LocationApi) stores.service).fetchStoreLocation("11", ApiConfig.instance.getHeaders()), cb));
+        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(store[0].toString()).getJSONObject("data").toString(), Store.class));
+        AppPreferences.getInstance().setOrderType(OrderType.PICKUP);
+
+        // The menu file the splash's country step downloads, parsed into Room by CountriesPresenter.parseMenu.
+        String file = send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "cdn/menus/7.json")));
+        CountriesContract.View quiet = (CountriesContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CountriesContract.View.class}, (o, m, a) -> null);
+        AppPreferences.getInstance().setMenuCached(0L);
+        new CountriesPresenter(quiet).parseMenu(new JSONObject(file));
+        until(() -> AppPreferences.getInstance().prefs.getLong("MenuCached", 0L) > 0, 10000);
+    }
+
+    static String send(HttpRequest.Builder request) throws Exception {
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** MainActivity's nav_main graph started at the given screen, in the app's base activity. */
+    static androidx.fragment.app.Fragment open(int destination) throws InterruptedException {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        NavHostFragment nav = new NavHostFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nav).commitNow();
+        NavGraph graph = nav.getNavController().getNavInflater().inflate(R.navigation.nav_main);
+        graph.setStartDestination(destination);
+        nav.getNavController().setGraph(graph, null);
+        until(() -> false, 2000);
+        return nav.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps a row of the combo step on screen. */
+    static void tapRow(ComboMealActivity combo, int row) throws InterruptedException {
+        RecyclerView list = ((ComboComponentPage) combo.getItemQueue().get(combo.getBinding().pager.getCurrentItem()).getFragment()).binding.getList();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        until(() -> false, 200);
+    }
+
+    static void next(ComboMealActivity combo, int page) throws InterruptedException {
+        combo.getBinding().btnNext.performClick();
+        until(() -> combo.getBinding().pager.getCurrentItem() == page, 2000);
+        assertEquals(page, combo.getBinding().pager.getCurrentItem());
+        ComboSelectionManager manager = combo.getPresenter();
+        // A step's items are read from Room when it shows (its first item picked).
+        until(() -> page > 3 || manager.getComponentsByIndex().containsKey(page - 1) && manager.getComponentsByIndex().get(page - 1).items.get(0).selected, 5000);
+    }
+
+    /** M4: the Burger Meal's burger and drink are chosen step by step; a burger left without its required extra is refused; the combo lands in the cart at 27.00. */
+    @Test
+    public void aComboChosenStepByStepLandsInTheCartWithItsPrice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComboMealActivity.class)
+                .putExtra("menu_category_id", "").putExtra("menu_item_id", "105");
+        ComboMealActivity combo = Robolectric.buildActivity(ComboMealActivity.class, intent).setup().get();
+        ComboSelectionManager manager = combo.getPresenter();
+        until(() -> combo.getItemQueue().size() == 5, 10000);
+        // Its size (regular meal, chosen by default), burger, drink, side, summary.
+        assertEquals(5, combo.getItemQueue().size());
+        next(combo, 1);
+
+        // The meal's Classic Burger comes with its extra (Cheese); without one it is refused and the step stays.
+        MenuItemComponents burger = manager.getComponentsByIndex().get(0);
+        assertEquals("Cheese", burger.items.get(0).modifierGroups.get(0).getModifierItems().get(0).getName());
+        burger.items.get(0).modifierGroups.get(0).getModifierItems().forEach(m -> m.getAttributes().setSelected(false));
+        combo.getBinding().btnNext.performClick();
+        until(() -> ShadowToast.getLatestToast() != null, 1000);
+        assertEquals(1, combo.getBinding().pager.getCurrentItem());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("not reached for Extras"));
+
+        tapRow(combo, 1);   // Chicken Burger
+        next(combo, 2);
+        tapRow(combo, 1);   // Water
+        next(combo, 3);
+        next(combo, 4);
+        assertTrue(combo.getBinding().pager.getCurrentItem() == 4);
+        assertEquals(27.0, combo.getTotalPrice(), 0.001);
+
+        combo.getBinding().btnAddToBag.performClick();
+        until(() -> combo.isFinishing(), 5000);
+        assertTrue(combo.isFinishing());
+        MenuItem line = (MenuItem) AppPreferences.getInstance().getCartMenuItems().get(0);
+        assertEquals("105", line.getId());
+        assertEquals("902", line.combo.get(0).components.get(0).items.stream().filter(i -> i.selected).findFirst().get().id);
+        assertEquals("904", line.combo.get(0).components.get(1).items.stream().filter(i -> i.selected).findFirst().get().id);
+        // The cart prices the line as the combo screen did.
+        com.ixravel.cart.views.CartFragment cart = (com.ixravel.cart.views.CartFragment) open(R.id.nav_cart);
+        assertEquals(27.0, ((app.cart.checkout.CartPresenter2) cart.cartPresenter).calculateItemPrice(line, -1), 0.001);
+    }
+
+    /** M7: the favorites list shows the customer's favorite; its add puts the item in the cart, its heart removes it. */
+    @Test
+    public void aFavoriteIsAddedToTheCartAndRemoved() throws Exception {
+        com.google.gson.JsonObject favorite = new com.google.gson.JsonObject();
+        favorite.addProperty("item-id", "102");
+        ApiClient client = ApiClient.getInstance();
+        assertNotNull(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).addFavorite(ApiConfig.instance.getHeaders(),
+                SessionManager2.getInstance().getUserId(), favorite), cb))[0]);
+        FavoritesFragment favorites = (FavoritesFragment) open(R.id.nav_favorites);
+        // The row binds once its item is found in the stored menu (its add and heart get their listeners).
+        until(() -> favorites.getView() != null && favorites.getView().findViewById(R.id.add_to_bag) != null
+                && favorites.getView().findViewById(R.id.add_to_bag).hasOnClickListeners(), 8000);
+        assertEquals(1, favorites.favoritesPresenter.favorites.size());
+
+        favorites.getView().findViewById(R.id.add_to_bag).performClick();
+        until(() -> !AppPreferences.getInstance().getCartMenuItems().isEmpty(), 8000);
+        assertEquals("102", ((MenuItem) AppPreferences.getInstance().getCartMenuItems().get(0)).getId());
+
+        favorites.getView().findViewById(R.id.favorite_container).performClick();
+        until(() -> favorites.favoritesPresenter.favorites.isEmpty(), 8000);
+        assertTrue(favorites.favoritesPresenter.favorites.isEmpty());
+        assertFalse(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).getFavorites(ApiConfig.instance.getHeaders(),
+                SessionManager2.getInstance().getUserId(), "1"), cb))[0].toString().contains("\"item-id\":\"102\""));
+    }
+}
