@@ -525,7 +525,9 @@ final class OrderRoutes {
         if (str(o.attributes, "type").equals("deliver") && currentSequence(o) >= 4 && currentSequence(o) <= 5) {
             JsonObject attrs = new JsonObject();
             attrs.addProperty("name", "Driver " + o.id);
-            attrs.addProperty("function", "driver");
+            JsonArray roles = new JsonArray();
+            roles.add("driver");
+            attrs.add("roles", roles);
             attrs.addProperty("mobile", "0550000000");
             data.add(resource("employee", "D" + o.id, attrs));
         }

@@ -30,7 +30,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.showLoadingDialog();
-                ((OrderLocationPresenter) activity.presenter).selectStore(activity.storesAdapter.selectedPosition, true, false);
+                ((OrderLocationPresenter) activity.presenter).selectStore(activity.storesAdapter.selectedIndex, true, false);
                 break;
             default:
                 activity.showLoadingDialog();

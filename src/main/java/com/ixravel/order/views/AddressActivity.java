@@ -458,7 +458,31 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
                     address.getAttributes().setInstructions(note);
                     address.getAttributes().setTelephone(phone);
                 }
-                ((OrderLocationPresenter) presenter).updateCustomerAddress(true, address, false);
+                OrderLocationPresenter locationPresenter = (OrderLocationPresenter) presenter;
+                android.location.Address place = locationPresenter.currentAddress;
+                if (address == null && place != null && app.core.SessionManager2.getInstance().isLoggedIn()) {
+                    // A new pin: the address is created for the customer at the place under the pin, then
+                    // becomes the order's address (selectAddress also finds the store delivering there).
+                    app.api.ApiClient.getInstance().addCustomerAddress(new com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody(
+                            "", label, "", "", "", "", "", place.getAddressLine(0), place.getLatitude(), place.getLongitude(), phone, note, ""),
+                            app.core.SessionManager2.getInstance().getCustomer().getId(), new app.session.ResponseCallback() {
+                                @Override
+                                public void onSuccess(Object response) {
+                                    try {
+                                        locationPresenter.selectAddress(Address.parseAddress(new org.json.JSONObject(response.toString()).getJSONObject("data")));
+                                    } catch (org.json.JSONException e) {
+                                        onError(e);
+                                    }
+                                }
+
+                                @Override
+                                public void onError(Object error) {
+                                    showError(AppPreferences.getInstance().translate("unable_to_save_address"));
+                                }
+                            });
+                    return;
+                }
+                locationPresenter.updateCustomerAddress(true, address, false);
             };
             UpdateAddAddressDialogFragment dialog = new UpdateAddAddressDialogFragment();
             dialog.selectedAddress = savedAddress;

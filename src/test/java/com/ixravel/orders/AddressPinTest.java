@@ -1,0 +1,71 @@
+package com.ixravel.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Address;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.core.AppPreferences;
+import app.menuitem.load.OrderLocationPresenter;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.ixravel.R;
+import com.ixravel.order.views.AddressActivity;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** O2: a pin dropped on the delivery map, labelled and confirmed, becomes a saved address and the order's delivery address. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressPinTest {
+    @BeforeClass
+    public static void host() {
+        OrdersSession.host();
+    }
+
+    @Test
+    public void aNewPinIsSavedAndBecomesTheOrdersDeliveryAddress() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        OrderLocationPresenter presenter = (OrderLocationPresenter) screen.presenter;
+        // The map's camera comes to rest on a street near the Olaya branch; the geocoder names it.
+        Address place = new Address(Locale.ENGLISH);
+        place.setAddressLine(0, "12 Tahlia Street, Riyadh");
+        place.setLatitude(24.70);
+        place.setLongitude(46.68);
+        shadowOf(presenter.geocoder).setFromLocation(List.of(place));
+        presenter.getAddressFromLatLng(new LatLng(24.70, 46.68));
+
+        screen.findViewById(R.id.use).performClick();
+        OrdersSession.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
+        assertNotNull("the label and note dialog", dialog);
+        View form = dialog.requireView();
+        form.findViewById(R.id.ivWork).performClick();
+        ((EditText) form.findViewById(R.id.note)).setText("Blue door");
+        form.findViewById(R.id.confirm).performClick();
+
+        assertTrue("the saved address is the order's", OrdersSession.until(() -> AppPreferences.getInstance().getOrderAddress() != null
+                && AppPreferences.getInstance().getOrderStore() != null));
+        String id = AppPreferences.getInstance().getOrderAddress().getId();
+        assertEquals(OrderType.DELIVERY, AppPreferences.getInstance().getOrderType());
+        assertEquals("11", AppPreferences.getInstance().getOrderStore().getId());
+        JSONObject saved = new JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses/" + id, null)).getJSONObject("data").getJSONObject("attributes");
+        assertEquals("Work", saved.getString("label"));
+        assertEquals("Blue door", saved.getString("instructions"));
+    }
+}
