@@ -55,6 +55,18 @@ class OrderTypeFragment : BaseFragment() {
     var deliveryAdapter: RecyclerView.Adapter<*>? = null
     var elvetroAdapter: RecyclerView.Adapter<*>? = null
 
+    /** The app's settings page, opened when location was refused for good (app.order.callbacks.ActionClickListener kind 0). */
+    @JvmField var settingsLauncher: launchers.PermissionLauncher? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back from the settings page: the location permission is checked again.
+        settingsLauncher = launchers.PermissionLauncher(registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED) onPermissionGranted() else onPermissionDenied()
+        })
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = Binding(inflater.inflate(R.layout.fragment_order_type, container, false))
         return binding.root
