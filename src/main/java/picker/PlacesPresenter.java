@@ -38,13 +38,21 @@ public final class PlacesPresenter implements BranchesContract {
     public void search(String query, Object bounds, Object filter) {
         if (geocoder == null || query == null || query.isEmpty()) return;
         try {
-            List<Address> found = geocoder.getFromLocationName(query, 1);
-            if (found != null && !found.isEmpty()) {
-                Address address = found.get(0);
-                activity.onLocationSelected(new LatLng(address.getLatitude(), address.getLongitude()), address.getAddressLine(0));
+            // From API 33 the lookup answers a listener (the blocking call is deprecated); the screen changes on its own thread.
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                geocoder.getFromLocationName(query, 1, found -> activity.runOnUiThread(() -> showFirst(found)));
+            } else {
+                showFirst(geocoder.getFromLocationName(query, 1));
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    private void showFirst(List<Address> found) {
+        if (found != null && !found.isEmpty()) {
+            Address address = found.get(0);
+            activity.onLocationSelected(new LatLng(address.getLatitude(), address.getLongitude()), address.getAddressLine(0));
         }
     }
 

@@ -13,6 +13,13 @@ import app.core.SessionManager2;
 import app.session.AppHandler;
 import app.util.GsonProvider;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.ixravel.api.ApiClientTest;
 import com.ixravel.solosdk.api.models.objects.Concept;
@@ -24,6 +31,9 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -44,6 +54,10 @@ final class OrdersSession {
     /** The splash's application record stored, a new customer signed up and signed in. */
     static OrdersSession start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // BaseApplication keeps an AppPreferences of an earlier test's application; the screens read this one's.
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.getSharedPreferences("Cache", Context.MODE_PRIVATE);
+        AppPreferences.instance = prefs;
         AppHandler.instance = null;
         network.ApiClient.init(app, "ixravel-app");
         Object[] record = ApiClientTest.await(cb -> ApiClient.createSessionApi().fetchApplication(cb));
@@ -93,5 +107,33 @@ final class OrdersSession {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Where the map's camera was sent (the map engine isn't served here: the map the fragment hands over only records its camera). */
+    static final List<LatLng> camera = new ArrayList<>();
+
+    private static Object answer(Class<?> type) {
+        if (type == boolean.class) return false;
+        if (type == float.class) return 0f;
+        if (type == int.class) return 0;
+        if (type.isInterface()) return Proxy.newProxyInstance(OrdersSession.class.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> answer(m.getReturnType()));
+        return null;
+    }
+
+    /** A map as the map fragment hands it to the screen's ready callback; it records where the screen sends its camera. */
+    static GoogleMap recordingMap() {
+        camera.clear();
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) answer(com.google.android.gms.internal.maps.zze.class));
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) Proxy.newProxyInstance(OrdersSession.class.getClassLoader(),
+                new Class<?>[]{ICameraUpdateFactoryDelegate.class}, (p, m, a) -> a != null && a.length > 0 && a[0] instanceof LatLng
+                        ? ObjectWrapper.wrap(a[0]) : answer(m.getReturnType())));
+        return new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(OrdersSession.class.getClassLoader(), new Class<?>[]{IGoogleMapDelegate.class},
+                (p, m, a) -> {
+                    if (m.getName().startsWith("animateCamera") || m.getName().equals("moveCamera")) {
+                        Object target = ObjectWrapper.unwrap((IObjectWrapper) a[0]);
+                        if (target instanceof LatLng) camera.add((LatLng) target);
+                    }
+                    return answer(m.getReturnType());
+                }));
     }
 }

@@ -141,12 +141,15 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
     }
 
     override fun hideProgress() {
+        // The reorder's item task calls this from its own thread: the views change on the UI thread.
+        activity?.runOnUiThread {
         (activity as? BaseActivity)?.let(ActivityAction(1, 3))
         // The arrived button's listener is removed and the button is hidden, and the header is
         // shown in its place.
         binding.reorderButton.setOnClickListener(null)
         binding.headerLayout.visibility = View.VISIBLE
         binding.reorderButton.visibility = View.GONE
+        }
     }
 
     override fun setPresenter(presenter: Any) {
