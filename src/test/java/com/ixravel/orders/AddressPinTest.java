@@ -37,27 +37,32 @@ public class AddressPinTest {
         OrdersSession.host();
     }
 
-    @Test
-    public void aNewPinIsSavedAndBecomesTheOrdersDeliveryAddress() throws Exception {
-        OrdersSession session = OrdersSession.start();
+    /** The map's camera comes to rest on a street the geocoder names; "use this location", then the dialog's label, note and confirm. */
+    private static AddressActivity dropPin(double lat, double lng, String street) {
         AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
         OrderLocationPresenter presenter = (OrderLocationPresenter) screen.presenter;
-        // The map's camera comes to rest on a street near the Olaya branch; the geocoder names it.
         Address place = new Address(Locale.ENGLISH);
-        place.setAddressLine(0, "12 Tahlia Street, Riyadh");
-        place.setLatitude(24.70);
-        place.setLongitude(46.68);
+        place.setAddressLine(0, street);
+        place.setLatitude(lat);
+        place.setLongitude(lng);
         shadowOf(presenter.geocoder).setFromLocation(List.of(place));
-        presenter.getAddressFromLatLng(new LatLng(24.70, 46.68));
+        presenter.getAddressFromLatLng(new LatLng(lat, lng));
 
         screen.findViewById(R.id.use).performClick();
-        OrdersSession.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null);
+        screen.getSupportFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
         assertNotNull("the label and note dialog", dialog);
         View form = dialog.requireView();
         form.findViewById(R.id.ivWork).performClick();
         ((EditText) form.findViewById(R.id.note)).setText("Blue door");
         form.findViewById(R.id.confirm).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aNewPinIsSavedAndBecomesTheOrdersDeliveryAddress() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        dropPin(24.70, 46.68, "12 Tahlia Street, Riyadh");
 
         assertTrue("the saved address is the order's", OrdersSession.until(() -> AppPreferences.getInstance().getOrderAddress() != null
                 && AppPreferences.getInstance().getOrderStore() != null));
@@ -67,5 +72,18 @@ public class AddressPinTest {
         JSONObject saved = new JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses/" + id, null)).getJSONObject("data").getJSONObject("attributes");
         assertEquals("Work", saved.getString("label"));
         assertEquals("Blue door", saved.getString("instructions"));
+    }
+
+    @Test
+    public void aPinNoStoreDeliversToIsRefused() throws Exception {
+        OrdersSession.start();
+        AppPreferences.getInstance().setOrderStore(null);
+        dropPin(21.54, 39.17, "Corniche Road, Jeddah");
+        String refusal = AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area");
+        assertTrue(OrdersSession.until(() -> {
+            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && refusal.equals(String.valueOf(shadowOf(d).getMessage()));
+        }));
+        assertEquals("no store for the order", null, AppPreferences.getInstance().getOrderStore());
     }
 }
