@@ -129,13 +129,16 @@ class FeedbackActivityClickListener(
                         val typePart = typeOfComment.toRequestBody("text/plain".toMediaTypeOrNull())
                         val commentPart = customerComment.toRequestBody("text/plain".toMediaTypeOrNull())
                         // The image is attached as a multipart form field only when one was picked
+                        // The multipart body carries its own content type (with its boundary); the JSON one of the
+                        // usual headers would replace it and the form could not be read.
+                        val headers = ApiConfig.instance.getHeaders().apply { remove("Content-Type") }
                         val call = if (currentImageFile != null) {
                             val imageBody = currentImageFile.asRequestBody("image/*".toMediaTypeOrNull())
                             val imagePart = MultipartBody.Part.createFormData("image", currentImageFile.name, imageBody)
-                            feedbackApi.sendFeedbackWithImage(ApiConfig.instance.getHeaders(), namePart, emailPart,
+                            feedbackApi.sendFeedbackWithImage(headers, namePart, emailPart,
                                 phonePart, typePart, commentPart, imagePart)
                         } else {
-                            feedbackApi.sendFeedback(ApiConfig.instance.getHeaders(), namePart, emailPart,
+                            feedbackApi.sendFeedback(headers, namePart, emailPart,
                                 phonePart, typePart, commentPart)
                         }
                         // The response is handled asynchronously; the loading dialog shown above

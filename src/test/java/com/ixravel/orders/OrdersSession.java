@@ -125,12 +125,11 @@ final class OrdersSession {
         camera.clear();
         com.google.android.gms.maps.model.BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) answer(com.google.android.gms.internal.maps.zze.class));
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) Proxy.newProxyInstance(OrdersSession.class.getClassLoader(),
-                new Class<?>[]{ICameraUpdateFactoryDelegate.class}, (p, m, a) -> a != null && a.length > 0 && a[0] instanceof LatLng
-                        ? ObjectWrapper.wrap(a[0]) : answer(m.getReturnType())));
+                new Class<?>[]{ICameraUpdateFactoryDelegate.class}, (p, m, a) -> ObjectWrapper.wrap(a != null && a.length > 0 ? a[0] : m.getName())));
         return new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(OrdersSession.class.getClassLoader(), new Class<?>[]{IGoogleMapDelegate.class},
                 (p, m, a) -> {
                     if (m.getName().startsWith("animateCamera") || m.getName().equals("moveCamera")) {
-                        Object target = ObjectWrapper.unwrap((IObjectWrapper) a[0]);
+                        Object target = a[0] instanceof ObjectWrapper ? ObjectWrapper.unwrap((IObjectWrapper) a[0]) : null;
                         if (target instanceof LatLng) camera.add((LatLng) target);
                     }
                     return answer(m.getReturnType());
