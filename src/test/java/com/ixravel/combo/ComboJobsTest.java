@@ -125,6 +125,10 @@ public class ComboJobsTest {
 
     /** Taps a row of the combo step on screen. */
     static void tapRow(ComboMealActivity combo, int row) throws InterruptedException {
+        View root = combo.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        until(() -> false, 200);
         RecyclerView list = ((ComboComponentPage) combo.getItemQueue().get(combo.getBinding().pager.getCurrentItem()).getFragment()).binding.getList();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
@@ -138,7 +142,8 @@ public class ComboJobsTest {
         assertEquals(page, combo.getBinding().pager.getCurrentItem());
         ComboSelectionManager manager = combo.getPresenter();
         // A step's items are read from Room when it shows (its first item picked).
-        until(() -> page > 3 || manager.getComponentsByIndex().containsKey(page - 1) && manager.getComponentsByIndex().get(page - 1).items.get(0).selected, 5000);
+        until(() -> page > 3 || manager.getComponentsByIndex().containsKey(page - 1)
+                && manager.getComponentsByIndex().get(page - 1).items.stream().anyMatch(i -> i.selected), 5000);
     }
 
     /** M4: the Burger Meal's burger and drink are chosen step by step; a burger left without its required extra is refused; the combo lands in the cart at 27.00. */
@@ -180,6 +185,24 @@ public class ComboJobsTest {
         // The cart prices the line as the combo screen did.
         com.ixravel.cart.views.CartFragment cart = (com.ixravel.cart.views.CartFragment) open(R.id.nav_cart);
         assertEquals(27.0, ((app.cart.checkout.CartPresenter2) cart.cartPresenter).calculateItemPrice(line, -1), 0.001);
+
+        // The line's edit in the cart (CartItemClickListener) opens the combo screen on it; the drink changed, the line is replaced.
+        until(() -> cart.getView().findViewById(R.id.edit) != null, 5000);
+        cart.getView().findViewById(R.id.edit).performClick();
+        Intent edit = Shadows.shadowOf(cart.requireActivity()).getNextStartedActivity();
+        assertTrue(edit.getBooleanExtra("is_edit", false));
+        ComboMealActivity again = Robolectric.buildActivity(ComboMealActivity.class, edit).setup().get();
+        until(() -> again.getItemQueue().size() == 5, 5000);
+        next(again, 1);
+        next(again, 2);
+        tapRow(again, 0);   // Cola
+        next(again, 3);
+        next(again, 4);
+        again.getBinding().btnAddToBag.performClick();
+        until(again::isFinishing, 5000);
+        assertEquals(1, AppPreferences.getInstance().getCartMenuItems().size());
+        line = (MenuItem) AppPreferences.getInstance().getCartMenuItems().get(0);
+        assertEquals("903", line.combo.get(0).components.get(1).items.stream().filter(i -> i.selected).findFirst().get().id);
     }
 
     /** M7: the favorites list shows the customer's favorite; its add puts the item in the cart, its heart removes it. */
