@@ -164,7 +164,7 @@ public final class MenuItemTask implements Runnable {
                     }
 
 
-                    String storeName = ViewUtils.getStoreId();
+                    String storeName = ViewUtils.getApplicationId();
 
                     MenuItem menuitemobject = GsonProvider.getGson().fromJson(menuItemJson, MenuItem.class);
                     MenuHelper.parseCustomField(menuitemobject);
