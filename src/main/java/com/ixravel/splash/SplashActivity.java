@@ -28,6 +28,7 @@ import app.splash.VideoCompletionListener;
 import app.splash.VideoPreparedListener;
 import app.splash.MainActivityNavigator;
 import app.splash.ExitOrHomeDialogListener;
+import app.order.callbacks.ActionClickListener;
 
 import analytics.AnalyticsConstants;
 
@@ -140,19 +141,8 @@ public class SplashActivity extends BaseActivity implements ScreenView {
     public void showUpdateRequired(String message, String redirect) {
 
 
-        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), (dialog, which) -> openStore(redirect), AppPreferences.getInstance().translate("cancel"), new ExitOrHomeDialogListener(this, 0));
+        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), new ActionClickListener(this, redirect), AppPreferences.getInstance().translate("cancel"), new ExitOrHomeDialogListener(this, 0));
 
-    }
-
-    // The store link of app.order.callbacks.ActionClickListener (kind 1); that class stays on the list
-    // (its kind 0 needs launchers.PermissionLauncher and OrderTypeFragment.settingsLauncher, which
-    // nothing holds).
-    public void openStore(String url) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(!url.isEmpty() ? url : "market://details?id=" + getPackageName())));
-        } catch (android.content.ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
