@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import coupons.CouponMenuItemType;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -107,7 +106,7 @@ public final class FormBinding extends FormScreenBinding {
         return true;
     }
 
-    public FormBinding(androidx.databinding.f_2 bindingComponent, View root,
+    public FormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                   MaterialButton materialbutton2,
                                   MaterialCardView materialcardview10,
                                   MaterialCardView materialcardview5,
@@ -126,7 +125,7 @@ public final class FormBinding extends FormScreenBinding {
                                   Spinner spinner4,
                                   Spinner spinner5,
                                   Spinner spinner6,
-                                  CouponMenuItemType couponMenuItemType2,
+                                  ToolbarBinding couponMenuItemType2,
                                   TextView textView18,
                                   TextView textView13,
                                   TextView textView15,

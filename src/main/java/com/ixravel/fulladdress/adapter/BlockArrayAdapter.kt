@@ -32,12 +32,12 @@ class BlockArrayAdapter(
         // TextView root or the cast fails.
         val view = (convertView
             ?: LayoutInflater.from(context)
-                .inflate(if (isDropDown) R.layout.spinner_dropdown else layoutResource, parent, false)) as TextView
+                .inflate(if (isDropDown) R.layout.item_address_component_spinner_option else layoutResource, parent, false)) as TextView
         val block = items[position]
         val name = when {
             // Shows the localized name when the app is in Arabic, otherwise the default name.
-            AppHelper.getInstance3().isArabic -> block.attributes.nameLocalized
-            else -> block.attributes.name
+            AppHelper.getInstance3().isArabic -> block.name
+            else -> block.name
         }
         if (position == 0) {
             view.setTextColor(Color.GRAY)

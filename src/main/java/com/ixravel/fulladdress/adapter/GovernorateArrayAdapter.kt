@@ -32,12 +32,12 @@ class GovernorateArrayAdapter(
         // TextView root or the cast fails.
         val view = (convertView
             ?: LayoutInflater.from(context)
-                .inflate(if (isDropDown) R.layout.spinner_dropdown else layoutResource, parent, false)) as TextView
+                .inflate(if (isDropDown) R.layout.item_address_component_spinner_option else layoutResource, parent, false)) as TextView
         val item = items[position]
         val name = when {
             // Shows the localized name when the app is in Arabic, otherwise the default name.
-            AppHelper.getInstance3().isArabic -> item.attributes.nameLocalized
-            else -> item.attributes.name
+            AppHelper.getInstance3().isArabic -> item.name
+            else -> item.name
         }
         if (position == 0) {
             view.setTextColor(Color.GRAY)

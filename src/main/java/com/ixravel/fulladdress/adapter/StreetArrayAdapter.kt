@@ -32,12 +32,12 @@ class StreetArrayAdapter(
         // TextView root or the cast fails.
         val view = (convertView
             ?: LayoutInflater.from(context)
-                .inflate(if (isDropDown) R.layout.spinner_dropdown else layoutResource, parent, false)) as TextView
+                .inflate(if (isDropDown) R.layout.item_address_component_spinner_option else layoutResource, parent, false)) as TextView
         val street = items[position]
         val name = when {
             // Shows the localized name when the app is in Arabic, otherwise the default name.
-            AppHelper.getInstance3().isArabic -> street.attributes.nameLocalized
-            else -> street.attributes.name
+            AppHelper.getInstance3().isArabic -> street.name
+            else -> street.name
         }
         if (position == 0) {
             view.setTextColor(Color.GRAY)

@@ -19,12 +19,12 @@ class StreetsSpinnerListener (val data: ArrayList<Street>, private val fragment:
             val currentStreet = data[position]
             fragment.fullAddressPresenter.selectedStreet = currentStreet
             // Passing null clears the error stroke shown on the street container.
-            fragment.setBorderStroke(binding.streetsContainer, null)
+            fragment.setBorderStroke(binding.cvStreet, null)
             fragment.textFieldsState()
-            binding.nextInputField.requestFocus()
-            val imm = binding.nextInputField.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            binding.etBuilding.requestFocus()
+            val imm = binding.etBuilding.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // SHOW_IMPLICIT opens the keyboard for the focused field without forcing it.
-            imm.showSoftInput(binding.nextInputField, InputMethodManager.SHOW_IMPLICIT)
+            imm.showSoftInput(binding.etBuilding, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 

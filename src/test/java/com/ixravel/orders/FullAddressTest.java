@@ -1,0 +1,59 @@
+package com.ixravel.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.fulladdress.view.FullAddressFragment;
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** O3: the block-and-street form loads each level from the backend once the level above is chosen, and confirms the address. */
+@RunWith(RobolectricTestRunner.class)
+public class FullAddressTest {
+    @BeforeClass
+    public static void host() {
+        OrdersSession.host();
+    }
+
+    /** The spinner's entry is chosen (its listener told, as the spinner does) once the entry is there. */
+    private static void choose(Spinner spinner, int position) throws InterruptedException {
+        assertTrue("entries of " + spinner, OrdersSession.until(() -> spinner.getAdapter().getCount() > position));
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+    }
+
+    @Test
+    public void aBlockAndStreetAddressIsBuiltLevelByLevel() throws Exception {
+        OrdersSession.start();
+        CreateCustomerAddressBody[] confirmed = new CreateCustomerAddressBody[1];
+        FullAddressFragment form = FullAddressFragment.Companion.newInstance(false, address -> confirmed[0] = address);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        form.show(activity.getSupportFragmentManager(), "FullAddressFragment");
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        choose(form.binding.srCity, 1);
+        choose(form.binding.srArea, 1);
+        choose(form.binding.srBlock, 2);
+        choose(form.binding.srStreet, 1);
+        form.binding.etAddressLabel.setText("Home");
+        assertFalse("no building yet", form.binding.confirm.isEnabled());
+        form.binding.etBuilding.setText("12");
+        assertTrue(form.binding.confirm.isEnabled());
+        form.binding.confirm.performClick();
+
+        JsonObject body = com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(confirmed[0])).getAsJsonObject();
+        assertEquals("Capital", body.get("state").getAsString());
+        assertEquals("Sharq", body.get("city").getAsString());
+        assertEquals("Gulf Road", body.get("street-name").getAsString());
+        assertEquals("Block 2, Gulf Road, Building 12", body.get("line1").getAsString());
+    }
+}
