@@ -67,6 +67,13 @@ import static com.ixravel.splash.StartFlowTest.nextStarted;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
+    /** AppHelper outlives a test's application: a test that turns the app to Arabic leaves English behind. */
+    @org.junit.After
+    public void backToEnglish() {
+        app.core.AppHelper.getInstance().saveLanguageSetting("en");
+        app.core.AppHelper.getInstance().applyLanguage(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     @BeforeClass
     public static void host() {
         KeyStoreStandIn.install();
@@ -195,6 +202,7 @@ public class StartJobsTest {
     @Test
     public void mainShellAndDrawer() throws Exception {
         bootstrap();
+        app.core.SessionManager2.getInstance().clear(); // a guest: the session outlives an earlier test's sign-in
         MainActivity main = main(new Intent().putExtra("home", true));
         assertEquals(R.id.nav_main, main.navController.getGraph().getId());
         assertNotNull(main.navController.getCurrentDestination());
@@ -209,16 +217,22 @@ public class StartJobsTest {
         assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getBooleanExtra("guest", false));
     }
 
-    /** H3: subscriptions in the drawer stores that mode and restarts through the splash; main in it starts on the subscriptions graph, quick order switches back. */
+    /** H3: subscriptions in the drawer stores that mode and restarts through the splash into main on the subscriptions graph; quick order switches back. */
     @Test
     public void drawerSwitchesQuickOrderAndSubscriptions() throws Exception {
         bootstrap();
+        // What the language pick and the onboarding store (S3, S4), so the splash goes on to main.
+        AppPreferences.getInstance().prefs.edit().putBoolean("Language", true).putBoolean("Onboarding", true).apply();
         MainActivity main = main(new Intent().putExtra("home", true));
         main.findViewById(R.id.subscriptions).performClick();
         assertEquals(2, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
-        assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        MainActivity subscriptions = main(new Intent().putExtra("home", true));
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        Intent next = nextStarted(15000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity subscriptions = main(next);
         assertTrue(subscriptions.isAltMode());
         assertEquals(R.id.nav_subscriptions, subscriptions.navController.getCurrentDestination().getId());
         subscriptions.findViewById(R.id.quick_order).performClick();
