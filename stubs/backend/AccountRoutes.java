@@ -205,10 +205,10 @@ final class AccountRoutes {
         if (old == null) old = r.token();
         State.Account a = s.accountForToken(old);
         if (a == null) return error(401, "session_expired", "The session has expired; sign in again");
-        s.tokens.remove(old);
+        // The app keeps its token across the refresh (the start reads only the answer's id), so the session's token stays.
         String lang = r.field("language", "current-language");
         if (lang != null) a.attributes.addProperty("language", lang);
-        return doc(customerResource(a, s.issueToken(a)));
+        return doc(customerResource(a, old));
     }
 
     private Resp session(Req r) {
@@ -299,7 +299,9 @@ final class AccountRoutes {
             address = s.addresses.get(id);
             if (address == null || !a.id.equals(str(address, "customer-id"))) return error(404, "address_not_found", "No address " + id);
         } else {
-            if (r.field("lat") == null || r.field("long") == null) return error(422, "missing_location", "lat and long are required");
+            // A pinned address carries its position; a block-and-street one (the Kuwait form) its street instead.
+            if ((r.field("lat") == null || r.field("long") == null) && r.field("street-name") == null)
+                return error(422, "missing_location", "lat and long, or a street, are required");
             id = s.newId();
             address = new JsonObject();
             address.addProperty("customer-id", a.id);

@@ -55,7 +55,8 @@ final class CatalogRoutes {
         server.on("GET", "neighborhoods/{id}/blocks", r -> c.neighborhoodPart(r.p("id"), "blocks", "block"));
         server.on("GET", "neighborhoods/{id}/streets", r -> c.neighborhoodPart(r.p("id"), "streets", "street"));
         server.on("GET", "car-makers", r -> c.lookup("car-maker", c.s.data.getAsJsonArray("car-makers")));
-        server.on("GET", "car-colors", r -> c.lookup("car-color", c.s.data.getAsJsonArray("car-colors")));
+        // The curbside screen reads the colours as a list of their codes.
+        server.on("GET", "car-colors", r -> { JsonArray codes = new JsonArray(); for (JsonElement e : c.s.data.getAsJsonArray("car-colors")) codes.add(e.getAsJsonObject().get("code")); JsonObject d = new JsonObject(); d.add("data", codes); return ok(d); });
         server.on("GET", "rating-types", r -> c.lookup("rating-type", c.s.data.getAsJsonArray("rating-types")));
         server.on("GET", "integration-options/{type}", c::integration);
         server.on("GET", "integration-options/beldedor/publishable-key", c::integration);

@@ -17,7 +17,6 @@ import com.ixravel.elvetro.ElvetroFragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,7 +64,6 @@ public class CurbsideCarTest {
 
     // Passes once GET car-colors answers the colours' codes, as the screen reads them (requests/orders.txt, 10:55);
     // until then the screen's colour list can't be read.
-    @Ignore("needs GET car-colors as a list of colour codes (stubs/backend/CatalogRoutes)")
     @Test
     public void aNewCarIsSavedAndConfirmedForTheOrder() throws Exception {
         OrdersSession session = OrdersSession.start();

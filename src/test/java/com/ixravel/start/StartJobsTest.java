@@ -139,6 +139,7 @@ public class StartJobsTest {
     public void switchingTheBrandRestartsOnItsApplication() throws Exception {
         bootstrap();
         AppPreferences.getInstance().prefs.edit().putString("Application_Key", "ixravel-kw").apply();
+        AppPreferences.getInstance().clearCart(); // an empty cart switches without the confirm dialog
         Activity countries = Robolectric.buildActivity(CountriesActivity.class).setup().get();
         RecyclerView list = countries.findViewById(R.id.item_list);
         lay(list);
@@ -302,5 +303,19 @@ public class StartJobsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         notice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("network_connectivity");
         assertTrue(AccountJobsTest.texts(notice.requireView()).contains("Connection Restored"));
+    }
+
+    /** A9: a signed-in customer's session is refreshed at the start (with the app's language) and the app's token still holds after it. */
+    @Test
+    public void sessionIsRefreshedAtStart() throws Exception {
+        String id = AccountJobsTest.signIn("501240001", "secret123");
+        bootstrap();
+        HttpRequest.Builder get = HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "customers/" + id));
+        ApiConfig.instance.getHeaders().forEach(get::header);
+        HttpResponse<String> reply = HttpClient.newHttpClient().send(get.build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(reply.body(), 200, reply.statusCode());
+        assertEquals(AppHelper.getInstance().getSavedLanguageTag(),
+                new JSONObject(reply.body()).getJSONObject("data").getJSONObject("attributes").getString("language"));
+        assertTrue(SessionManager2.getInstance().isLoggedIn());
     }
 }
