@@ -84,6 +84,10 @@ public final class SessionPrefs implements Function1<ArrayList<MenuItem>, Unit> 
             }
         } else if (orderType == OrderType.DINE_IN) {
             body.addProperty("type", "eat-in");
+            // The table number of the dine-in dialog (empty when skipped); the order shows it as its table label.
+            if (!prefs.getDineInTableNumber().isEmpty()) {
+                body.addProperty("table-number", prefs.getDineInTableNumber());
+            }
         } else if (orderType == OrderType.ELVETRO && prefs.getElvetroCar() != null) {
             body.addProperty("type", "elvetro");
             body.addProperty("car-id", prefs.getElvetroCar().id);
