@@ -431,9 +431,10 @@ final class CatalogRoutes {
             data.add(res);
             JsonObject pa = new JsonObject();
             pa.addProperty("name", text(c.get("name"), r.language()));
-            pa.addProperty("type", "discount");
+            pa.addProperty("type", c.has("type") ? c.get("type").getAsString() : "discount");
             pa.addProperty("promotion-name", text(c.get("name"), r.language()));
             for (String k : new String[]{"discount-type", "discount-value", "discount-max", "minimum-order-amount", "starts-at", "ends-at"}) pa.add(k, c.get(k));
+            if (c.has("item-id")) for (String k : new String[]{"item-id", "item-price", "item-quantity"}) pa.add(k, c.get(k));
             pa.addProperty("is-percentage", c.get("discount-type").getAsString().equals("percentage"));
             pa.addProperty("coupon-code", c.get("code").getAsString());
             pa.add("redemption-limit-customer", c.get("limit-per-customer"));
