@@ -1099,6 +1099,7 @@ class CartPresenter2(@JvmField val view: CartFragment) : CartPresenter {
     /** The promo code is priced in: the code and the promotion's name show in the promo section. */
     fun onPromotionApplied() {
         AppPreferences.getInstance().setCouponName(AppPreferences.getInstance().prefs.getString("PromotionName", null))
-        restoreCoupon()
+        // Only a coupon is shown again; without one, restoreCoupon's reset clears and re-prices the cart, whose answer lands here again.
+        if (AppPreferences.getInstance().couponCode != null) restoreCoupon()
     }
 }

@@ -116,6 +116,30 @@ public class PromotionsAndCouponsTest {
         promotion.requireView().findViewById(R.id.action_button).performClick();
         assertTrue(settled(() -> nav.getNavController().getCurrentDestination().getId() == R.id.nav_cart));
         assertEquals("22", AppPreferences.getInstance().getCampaignPromo().getId());
+        // The cart priced with the campaign settles: no re-pricing loop re-binds its rows (each bind saves the cart).
+        int[] rebinds = {0};
+        ((com.ixravel.cart.views.CartFragment) shown()).getCartAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { rebinds[0]++; }
+        });
+        shown();
+        assertTrue("re-bound " + rebinds[0] + " times", rebinds[0] < 5);
+    }
+
+    /** L5, item campaign: its REDEEM fetches the campaign's item, which joins the cart at the campaign's price and quantity. */
+    @Test
+    public void aPromotionsItemLandsInTheCart() throws Exception {
+        AppPreferences.getInstance().setMenuId("7"); // the menu the app synced
+        Fragment promotions = open(R.id.nav_promotions);
+        RecyclerView list = promotions.requireView().findViewById(R.id.recycler_view);
+        assertTrue(settled(() -> list.getAdapter().getItemCount() > 0));
+        tapRow(list, "Fries for 1 SAR", R.id.card);
+        shown().requireView().findViewById(R.id.action_button).performClick();
+        assertTrue(settled(() -> nav.getNavController().getCurrentDestination().getId() == R.id.nav_cart));
+        MenuItem fries = AppPreferences.getInstance().getCampaignPromotionMenuItem();
+        assertEquals("106", fries.getId());
+        assertEquals(1.0, fries.getAttributes().getPrice(), 0.001);
+        assertTrue(fries.isPromo());
+        assertEquals(3, AppPreferences.getInstance().getCartQuantity());
     }
 
     /** L6: a coupon of the list is redeemed for the cart; back on its page, the second time the backend refuses it. */
