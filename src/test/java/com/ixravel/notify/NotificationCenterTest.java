@@ -163,6 +163,7 @@ public class NotificationCenterTest {
     @Test
     public void withoutASessionTheRefusedListLeavesTheEmptyPanel() throws Exception {
         startApp();
+        app.core.SessionManager2.getInstance().clear(); // the session outlives an earlier test's sign-in
         MainActivity main = openMain(R.id.nav_notifications, null);
         NotificationsFragment center = (NotificationsFragment) shown(main);
         until(() -> center.getBinding().getList().getVisibility() == View.GONE);
