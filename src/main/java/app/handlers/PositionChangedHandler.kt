@@ -38,7 +38,7 @@ class PositionChangedHandler : Runnable, SegmentedButtonGroup.OnPositionChangedL
     override fun run() {
         val item = menuItem ?: return
         val dao = AppDatabase.getInstance().menuItemDbDao()
-        val row = dao.getById(ViewUtils.getMenuId(), item.id) ?: return
+        val row = dao.getById(ViewUtils.getApplicationId(), item.id) ?: return
         row.data = GsonProvider.getGson().toJson(item)
         dao.insert(row)
     }

@@ -68,7 +68,7 @@ public final class MenuItemLoader implements Runnable {
                             menuItem.setPrice(cachedItem.getPrice());
                         }
                         if (!cachedItem.getModifierGroupIds().isEmpty()) {
-                            String menuId = ViewUtils.getMenuId();
+                            String menuId = ViewUtils.getApplicationId();
                             // Keyed by id, so duplicate modifier group ids collapse into one
                             // lookup key.
                             HashMap hashMap = new HashMap<>();

@@ -239,7 +239,7 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
     }
 
     public final void loadMenuFromDatabase(AppDatabase db) {
-        String menuId = ViewUtils.getMenuId();
+        String menuId = ViewUtils.getApplicationId();
         ArrayList<MenuCategoryItem> response = new ArrayList<>();
         List<MenuCategoryEntity> entities = db.menuCategoryDao().getByMenu(menuId);
         for (MenuCategoryEntity entity : entities) {
@@ -700,7 +700,7 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
     public final void itemViewed(ImageView itemImage, MenuItem item, double price, int selectedIndex) {
         this.itemImage = itemImage;
         AppDatabase db = AppDatabase.getInstance();
-        String menuId = ViewUtils.getMenuId();
+        String menuId = ViewUtils.getApplicationId();
         MenuItemEntity menuItemEntity = db.menuItemEntityDao().getById(menuId, item.getId());
         if (menuItemEntity != null) {
             MenuCategoryEntity menuCategoryEntity = db.menuCategoryDao().getById(menuId, menuItemEntity.getMenuCategoryId());
@@ -1171,7 +1171,7 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
         this.defaultVisibleCategories.clear();
         this.excludedCategories.clear();
         AppDatabase db = AppDatabase.getInstance();
-        String menuId = ViewUtils.getMenuId();
+        String menuId = ViewUtils.getApplicationId();
         boolean isDefaultDesign = AppPreferences.getInstance().getApplication().getAttributes().getHomeScreenDesign().equalsIgnoreCase("default");
         // reuse the stored menu when it exists and was cached less than five minutes ago
         if ((!force && (isDefaultDesign || !refresh) || !AppPreferences.getInstance().isMenuPreloaded())

@@ -54,7 +54,7 @@ public final class ViewTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                String menuId = ViewUtils.getMenuId();
+                String menuId = ViewUtils.getApplicationId();
                 boolean orderTypeMenus = false;
                 boolean excludedAppKey = false;
                 // Per order type menus bypass the cache only when the flag is set.

@@ -112,7 +112,7 @@ public final class CartPromoTask implements Runnable {
                 // With no item data the item is only tagged as a promo and stored as the coupon
                 // item, with no allergens, ingredients or modifiers attached.
                 if (itemData != null && !itemData.isEmpty()) {
-                    String storeKey = ViewUtils.getStoreKey();
+                    String storeKey = ViewUtils.getApplicationId();
                     // The parsed copy becomes presenter.selectedItem and is used only as the
                     // source of ids; every loaded detail is written onto the menuItem passed in
                     // through the third field.

@@ -715,7 +715,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
         AppPreferences.getInstance().resetMukafaaTransaction();
 
         AppDatabase appDatabase = AppDatabase.getInstance();
-        boolean menuAreExpired = appDatabase.menuCategoryDao().hasCategories(ViewUtils.getMenuId());
+        boolean menuAreExpired = appDatabase.menuCategoryDao().hasCategories(ViewUtils.getApplicationId());
         // The menu is refetched or reparsed unless categories exist for the session key and the
         // five-minute window is still open.
         if(menuAreExpired && CURRENT_TIME_WHEN_FETCHED - CURRENT_TIME_STORED < CACHED_MINUTES_FIVE)

@@ -105,6 +105,11 @@ public class MenuSectionsJobsTest {
         run(2000);
         assertEquals("Classic Burger|\u200fSAR \u200e20.00|Add|Chicken Burger|\u200fSAR \u200e18.00|Add|Burger Meal|\u200fSAR \u200e27.00|Add|",
                 texts(shown(activity, PopularNowFragment.class).requireView()));
+        // A card's Add finds the item in the stored menu and puts it in the cart.
+        AppPreferences.getInstance().clearCart();
+        ((ViewGroup) shown(activity, PopularNowFragment.class).requireView().findViewById(R.id.rv_item_list)).getChildAt(0).findViewById(R.id.add).performClick();
+        run(2000);
+        assertEquals("101", AppPreferences.getInstance().getCartMenuItems().get(0).getId());
     }
 
     /** The first item of the default home (Classic Burger) opened on the item screen. */
