@@ -55,7 +55,8 @@ final class CatalogRoutes {
         server.on("GET", "neighborhoods/{id}/blocks", r -> c.neighborhoodPart(r.p("id"), "blocks", "block"));
         server.on("GET", "neighborhoods/{id}/streets", r -> c.neighborhoodPart(r.p("id"), "streets", "street"));
         server.on("GET", "car-makers", r -> c.lookup("car-maker", c.s.data.getAsJsonArray("car-makers")));
-        server.on("GET", "car-colors", r -> c.lookup("car-color", c.s.data.getAsJsonArray("car-colors")));
+        // The curbside screen reads the colours as a list of their codes.
+        server.on("GET", "car-colors", r -> { JsonArray codes = new JsonArray(); for (JsonElement e : c.s.data.getAsJsonArray("car-colors")) codes.add(e.getAsJsonObject().get("code")); JsonObject d = new JsonObject(); d.add("data", codes); return ok(d); });
         server.on("GET", "rating-types", r -> c.lookup("rating-type", c.s.data.getAsJsonArray("rating-types")));
         server.on("GET", "integration-options/{type}", c::integration);
         server.on("GET", "integration-options/beldedor/publishable-key", c::integration);
@@ -431,9 +432,10 @@ final class CatalogRoutes {
             data.add(res);
             JsonObject pa = new JsonObject();
             pa.addProperty("name", text(c.get("name"), r.language()));
-            pa.addProperty("type", "discount");
+            pa.addProperty("type", c.has("type") ? c.get("type").getAsString() : "discount");
             pa.addProperty("promotion-name", text(c.get("name"), r.language()));
             for (String k : new String[]{"discount-type", "discount-value", "discount-max", "minimum-order-amount", "starts-at", "ends-at"}) pa.add(k, c.get(k));
+            if (c.has("item-id")) for (String k : new String[]{"item-id", "item-price", "item-quantity"}) pa.add(k, c.get(k));
             pa.addProperty("is-percentage", c.get("discount-type").getAsString().equals("percentage"));
             pa.addProperty("coupon-code", c.get("code").getAsString());
             pa.add("redemption-limit-customer", c.get("limit-per-customer"));
