@@ -67,7 +67,9 @@ public class AppLauncher {
       String[] p = line.split("\\s+", 3);
       switch (p[0]) {
         case "tap": view(p[1]).performClick(); break;
-        case "type": ((TextView) view(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+        // "@sms:<mobile>" types the code the backend replacement last sent to that number.
+        case "type": ((TextView) view(p[1])).setText(p.length < 3 ? "" : p[2].startsWith("@sms:")
+            ? com.ixravel.stub.backend.BackendServer.smsCode(p[2].substring(5)) : p[2]); break;
         case "back": back(); break;
         case "wait": settle(Long.parseLong(p[1])); break;
         case "shot": shot(p[1]); break;
