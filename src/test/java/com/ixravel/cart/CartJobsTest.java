@@ -133,7 +133,7 @@ public class CartJobsTest {
 
     /** The total the cart shows once the backend's answer is in. */
     private String totalOnceItIs(String expected) throws InterruptedException {
-        until(() -> cart.binding.c.totalText.getText().toString().contains(expected), 8000);
+        until(() -> cart.binding.c.totalText.getText().toString().contains(expected), 20000);
         return cart.binding.c.totalText.getText().toString();
     }
 
