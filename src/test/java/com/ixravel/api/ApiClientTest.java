@@ -71,7 +71,7 @@ public class ApiClientTest {
         network.ApiClient.init(app, "ixravel-app");
         ApiClient client = ApiClient.getInstance();
         ApiService api = (ApiService) client.service;
-        String mobile = "5" + (System.nanoTime() % 100000000L);
+        String mobile = "5" + (10000000 + System.nanoTime() % 90000000L);
 
         Object[] signUp = await(cb -> client.enqueue(api.createCustomer(ApiConfig.instance.getHeaders(),
                 new CreateCustomerBody(mobile, "secret123", "Sara", "Ali", mobile, null, null, null, null)), cb));

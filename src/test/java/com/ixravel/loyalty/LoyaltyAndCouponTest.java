@@ -62,7 +62,7 @@ public class LoyaltyAndCouponTest {
         Application app = RuntimeEnvironment.getApplication();
         AppHandler.instance = null;
         network.ApiClient.init(app, "ixravel-app");
-        String mobile = "5" + (System.nanoTime() % 100000000L);
+        String mobile = "5" + (10000000 + System.nanoTime() % 90000000L);
         String body = "{\"first-name\":\"Sara\",\"mobile\":\"" + mobile + "\",\"email\":\"" + mobile + "@example.com\",\"password\":\"secret123\"}";
         HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "customers"))
                 .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());

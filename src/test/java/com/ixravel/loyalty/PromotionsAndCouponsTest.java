@@ -62,7 +62,7 @@ public class PromotionsAndCouponsTest {
         AppPreferences prefs = new AppPreferences();
         prefs.prefs = app.getSharedPreferences("Cache", Context.MODE_PRIVATE);
         AppPreferences.instance = prefs;
-        signIn("5" + (System.nanoTime() % 100000000L), "secret123");
+        signIn("5" + (10000000 + System.nanoTime() % 90000000L), "secret123");
         AppPreferences.getInstance().clearCart();
         AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(post("locations/11", null)).getJSONObject("data").toString(), Store.class));
         AppPreferences.getInstance().setOrderType(OrderType.PICKUP);

@@ -64,7 +64,7 @@ public class MenuSectionsJobsTest {
 
     /** A new customer signs up; the app keeps the token and the customer as sign-in does. */
     private void signIn() throws Exception {
-        String mobile = "5" + (System.nanoTime() % 100000000L);
+        String mobile = "5" + (10000000 + System.nanoTime() % 90000000L);
         JSONObject data = new JSONObject(call("POST", "customers", "{\"first-name\":\"Sara\",\"mobile\":\"" + mobile + "\",\"email\":\"" + mobile
                 + "@example.com\",\"password\":\"secret123\"}")).getJSONObject("data");
         token = data.getJSONObject("attributes").getString("token");

@@ -95,7 +95,7 @@ public class NotificationCenterTest {
     static MainActivity signedInMain(int destination, Bundle args) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         startApp();
-        String mobile = "5" + (System.nanoTime() % 100000000L);
+        String mobile = "5" + (10000000 + System.nanoTime() % 90000000L);
         JSONObject customer = new JSONObject(call("POST", "customers", null, "{\"first-name\":\"Sara\",\"mobile\":\"" + mobile
                 + "\",\"email\":\"" + mobile + "@example.com\",\"password\":\"secret123\"}")).getJSONObject("data");
         String token = customer.getJSONObject("attributes").getString("token");

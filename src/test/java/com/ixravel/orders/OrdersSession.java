@@ -69,7 +69,7 @@ final class OrdersSession {
             if (answer.getJSONArray("included").getJSONObject(i).optString("type").equals("concept"))
                 AppPreferences.getInstance().setConcept(new Concept().parse(answer.getJSONArray("included").getJSONObject(i)));
         OrdersSession session = new OrdersSession();
-        String mobile = "5" + (System.nanoTime() % 100000000L);
+        String mobile = "5" + (10000000 + System.nanoTime() % 90000000L);
         JSONObject data = new JSONObject(session.call("POST", "customers", "{\"first-name\":\"Sara\",\"mobile\":\"" + mobile + "\",\"email\":\""
                 + mobile + "@example.com\",\"password\":\"secret123\"}")).getJSONObject("data");
         session.customerId = data.getString("id");

@@ -100,7 +100,7 @@ public class PaymentJobsTest {
         AppPreferences.instance = prefs;
         prefs.setConcept(new Concept().parse(data.getJSONObject("concept")));
         prefs.setApplication(new Application().parse(data.getJSONObject("application")));
-        String mobile = "5" + (System.nanoTime() % 100000000L);
+        String mobile = "5" + (10000000 + System.nanoTime() % 90000000L);
         JSONObject c = http("POST", "customers", null, "{\"first-name\":\"Sara\",\"mobile\":\"" + mobile + "\",\"email\":\"" + mobile
                 + "@example.com\",\"password\":\"secret123\"}").getJSONObject("data");
         token = c.getJSONObject("attributes").getString("token");

@@ -308,7 +308,7 @@ public class StartJobsTest {
     /** A9: a signed-in customer's session is refreshed at the start (with the app's language) and the app's token still holds after it. */
     @Test
     public void sessionIsRefreshedAtStart() throws Exception {
-        String id = AccountJobsTest.signIn("5" + (System.nanoTime() % 100000000L), "secret123");
+        String id = AccountJobsTest.signIn("5" + (10000000 + System.nanoTime() % 90000000L), "secret123");
         bootstrap();
         HttpRequest.Builder get = HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "customers/" + id));
         ApiConfig.instance.getHeaders().forEach(get::header);
