@@ -97,9 +97,7 @@ public class MenuSectionsJobsTest {
         call("POST", "orders", "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":1}]}");
         MainActivity activity = designedHome();
         View home = shown(activity, NewMenuHomePageFragment.class).requireView();
-        // The menu's top items (Fries is not one), and the item of the customer's order; their cards fill as their items load.
-        for (int i = 0; i < 50 && !(texts(home.findViewById(R.id.popular_now_item_list)).startsWith("Classic")
-                && texts(home.findViewById(R.id.menu_items_recycler_view)).startsWith("Fries")); i++) run(200);
+        // The menu's top items (Fries is not one), and the item of the customer's order.
         String popular = texts(home.findViewById(R.id.popular_now_item_list));
         assertTrue(popular, popular.startsWith("Classic Burger|\u200fSAR \u200e20.00|Chicken Burger|\u200fSAR \u200e18.00|") && !popular.contains("Fries"));
         assertEquals("Fries|\u200fSAR \u200e7.00|", texts(home.findViewById(R.id.menu_items_recycler_view)));
