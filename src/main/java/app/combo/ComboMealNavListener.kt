@@ -78,9 +78,9 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                         // Add to cart
                         val presenter = combo.presenter
                         if (presenter != null) {
-                            val badgeUpdater = ComboAddToCartCoroutine(presenter, false, combo.cartItemPosition)
+                            val badgeUpdater = ModifierMinimumValidation(presenter)
                             GlobalScope.launch((presenter.cache as DispatcherProvider).dispatcher()) {
-                                badgeUpdater.run()
+                                badgeUpdater.validate()
                             }
                         }
 

@@ -1,6 +1,7 @@
 package com.ixravel.newmenu.views
 
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.addresses.callbacks.AddressPickerCallback
 import app.core.AppHelper
 import app.core.AppPreferences
+import app.cart.CartHelper
 import app.listeners.CategoryAdapter
 import app.listeners.MenuItemsAdapter
 import app.menu.MenuPresenter
@@ -28,11 +30,13 @@ import app.menu.callbacks.MenuViewRefresher
 import app.newmenu.tabs.TabSelectionListener
 import app.slider.SliderView
 import app.ui.BaseFragment
+import app.ui.callbacks.CartAddedRunnable
 import app.ui.callbacks.DispatchTask
 import com.google.android.material.appbar.AppBarLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
+import com.ixravel.combo.ComboMealActivity
 import com.ixravel.main.MainActivity
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.MenuCategory
@@ -261,16 +265,16 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
 
     override fun showItemInCategory(category: MenuCategory?, item: MenuItem?) {
         if (category == null || item == null) return
-        activity?.runOnUiThread { openItemScreen(this, R.id.action_menu_to_item, category.id, item.id) }
+        activity?.runOnUiThread { openItemScreen(this, R.id.action_menu_to_item, category.id, item.id, item.isCombo) }
     }
 
+    /** A card's add: the presenter puts the item in the cart itself (CartTask); here its add_to_cart event. */
     override fun addItemToCart(item: MenuItem?, category: MenuCategory?, total: Double, qty: Int) {
-        MenuViewRefresher(0, this, false).run()
+        CartHelper.addToCartWithQuantity(context, item ?: return, category, total, qty)
     }
 
-    override fun showTotal(amount: Double) {
-        MenuViewRefresher(0, this, false).run()
-    }
+    /** The cart bar reads its total through calculatePrice, which calls this: nothing to show here. */
+    override fun showTotal(amount: Double) {}
 
     override fun updateCategory(position: Int, category: MenuCategory?) {
         openCategory(category?.id ?: return)
@@ -301,9 +305,13 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
     override fun getLocalizedText(key: String?): String? = activity?.let { app.core.AppUtils.readValue(it, key) }
     override fun saveMenuCache(json: String?) {}
     override fun openItem(category: MenuCategory?, item: MenuItem?) {}
-    override fun showItemOptions(item: MenuItem?) {}
+    /** With the item in the cart (MenuUpdateAction): the item-added feedback, and the cart bar again. */
+    override fun showItemOptions(item: MenuItem?) {
+        val main = activity as? MainActivity ?: return
+        main.runOnUiThread { CartAddedRunnable(main, 1).run(); MenuViewRefresher(0, this, false).run() }
+    }
     override fun showItemDetail(item: MenuItem?) {}
-    override fun loadItemImage(item: MenuItem?, target: ImageView?) {}
+    override fun loadItemImage(item: MenuItem?, target: ImageView?) = showItemOptions(item)
     override fun showItemList(items: MutableList<Any?>?) {}
     override fun showCategories(categories: ArrayList<*>?, append: Boolean) {}
     override fun showEmpty() {}
@@ -351,10 +359,19 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
     override fun onImageSelected(uri: Uri?) {}
 
     companion object {
-        /** Opens the item screen (nav_menu_item) through the given action of the current destination. */
+        /**
+         * Opens the item screen (nav_menu_item) through the given action of the current destination;
+         * a combo opens the combo screen, whose components are chosen step by step (as the cart's edit opens it).
+         */
         @JvmStatic
-        fun openItemScreen(fragment: BaseFragment, actionId: Int, categoryId: String?, itemId: String?) {
+        fun openItemScreen(fragment: BaseFragment, actionId: Int, categoryId: String?, itemId: String?, combo: Boolean = false) {
             if (!fragment.isAdded) return
+            if (combo) {
+                fragment.startActivity(Intent(fragment.requireContext(), ComboMealActivity::class.java)
+                    .putExtra("menu_category_id", categoryId ?: "").putExtra("menu_item_id", itemId ?: "")
+                    .putExtra("is_promo", false).putExtra("is_edit", false))
+                return
+            }
             val controller = NavHostFragment.findNavController(fragment)
             if (controller.currentDestination?.getAction(actionId) == null) return
             val args = Bundle()

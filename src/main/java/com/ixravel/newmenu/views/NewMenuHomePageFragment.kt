@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.CartHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.listeners.MenuItemsAdapter
@@ -20,6 +22,7 @@ import app.menu.callbacks.DispatchTask
 import app.menu.callbacks.MenuClickListener2
 import app.menu.callbacks.MenuViewRefresher
 import app.ui.BaseFragment
+import app.ui.callbacks.CartAddedRunnable
 import com.ixravel.R
 import com.ixravel.main.MainActivity
 import com.ixravel.base.BaseActivity
@@ -42,8 +45,6 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     lateinit var menuPresenter: MenuPresenter2
     var categoryAdapter: NewHomeMenuAdapter? = null
     private var searchAdapter: MenuItemsAdapter? = null
-    private var popularAdapter: MenuSectionsAdapter? = null
-    private var recentAdapter: MenuSectionsAdapter? = null
 
     var menuLoaded = false
     var menuReloadPending = false
@@ -124,18 +125,17 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     }
 
     /** Popular now: the menu's top items (menus/{m}/items?filter[top]=10). */
-    override fun showRecentItems(items: ArrayList<*>?) {
+    override fun showRecentItems(items: ArrayList<*>?) = showCards(items, 1, binding.popularList, binding.popularLabel, binding.popularViewAll)
+
+    /** One row of cards (MenuSectionsAdapter's section: 1 popular, 2 recent), shown with its labels only when it has items. */
+    private fun showCards(items: ArrayList<*>?, section: Int, list: RecyclerView, vararg labels: View) {
         val activity = activity ?: return
         activity.runOnUiThread {
-            val adapter = popularAdapter ?: MenuSectionsAdapter(activity, menuPresenter, 1).also {
-                popularAdapter = it
-                binding.popularList.adapter = it
-            }
-            val visible = !items.isNullOrEmpty()
-            binding.popularLabel.visibility = if (visible) View.VISIBLE else View.GONE
-            binding.popularViewAll.visibility = if (visible) View.VISIBLE else View.GONE
-            binding.popularList.visibility = if (visible) View.VISIBLE else View.GONE
-            adapter.notifyDataSetChanged()
+            if (list.adapter == null) list.adapter = MenuSectionsAdapter(activity, menuPresenter, section)
+            val visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
+            list.visibility = visibility
+            labels.forEach { it.visibility = visibility }
+            list.adapter!!.notifyDataSetChanged()
         }
     }
 
@@ -170,19 +170,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     }
 
     /** Recently ordered items, from the customer's past orders (orders/recent-ordered-items). */
-    override fun showAvailableItems(items: ArrayList<*>?) {
-        val activity = activity ?: return
-        activity.runOnUiThread {
-            val adapter = recentAdapter ?: MenuSectionsAdapter(activity, menuPresenter, 2).also {
-                recentAdapter = it
-                binding.recentList.adapter = it
-            }
-            val visible = !items.isNullOrEmpty()
-            binding.recentLabel.visibility = if (visible) View.VISIBLE else View.GONE
-            binding.recentList.visibility = if (visible) View.VISIBLE else View.GONE
-            adapter.notifyDataSetChanged()
-        }
-    }
+    override fun showAvailableItems(items: ArrayList<*>?) = showCards(items, 2, binding.recentList, binding.recentLabel)
 
     override fun showMenuItems(items: ArrayList<*>?) {
         val activity = activity ?: return
@@ -203,16 +191,16 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
 
     override fun showItemInCategory(category: MenuCategory?, item: MenuItem?) {
         if (category == null || item == null) return
-        activity?.runOnUiThread { NewMenuFragment.openItemScreen(this, R.id.action_home_to_menu_item, category.id, item.id) }
+        activity?.runOnUiThread { NewMenuFragment.openItemScreen(this, R.id.action_home_to_menu_item, category.id, item.id, item.isCombo) }
     }
 
+    /** A card's Add to Bag: the presenter puts the item in the cart itself (CartTask); here its add_to_cart event. */
     override fun addItemToCart(item: MenuItem?, category: MenuCategory?, total: Double, qty: Int) {
-        MenuViewRefresher(1, this, false).run()
+        CartHelper.addToCartWithQuantity(context, item ?: return, category, total, qty)
     }
 
-    override fun showTotal(amount: Double) {
-        MenuViewRefresher(1, this, false).run()
-    }
+    /** The cart bar reads its total through calculatePrice, which calls this: nothing to show here. */
+    override fun showTotal(amount: Double) {}
 
     override fun showError(message: String?) {
         stopLoading()
@@ -229,9 +217,13 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     override fun showNotice(message: String?, persistent: Boolean) {}
     override fun saveMenuCache(json: String?) {}
     override fun openItem(category: MenuCategory?, item: MenuItem?) {}
-    override fun showItemOptions(item: MenuItem?) {}
+    /** With the item in the cart (MenuUpdateAction): the item-added feedback, and the cart bar again. */
+    override fun showItemOptions(item: MenuItem?) {
+        val main = activity as? MainActivity ?: return
+        main.runOnUiThread { CartAddedRunnable(main, 1).run(); MenuViewRefresher(1, this, false).run() }
+    }
     override fun showItemDetail(item: MenuItem?) {}
-    override fun loadItemImage(item: MenuItem?, target: ImageView?) {}
+    override fun loadItemImage(item: MenuItem?, target: ImageView?) = showItemOptions(item)
     override fun showItemList(items: MutableList<Any?>?) {}
     override fun showCategories(categories: ArrayList<*>?, append: Boolean) {}
     override fun selectTab(index: Int) {}

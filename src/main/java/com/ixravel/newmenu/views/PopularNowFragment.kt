@@ -7,11 +7,8 @@ import app.menu.MenuView
 import androidx.viewbinding.ViewBindings
 import app.handlers.PositionChangedHandler
 import app.menu.callbacks.PopularNowFragmentArgs
-import app.core.CartCache
+import app.cart.CartHelper
 import app.ui.BaseFragment
-import cart.CartAddCall
-import handlers.AddToCartLambda
-import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -222,8 +219,8 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     override fun addItemToCart(item: MenuItem?, cat: MenuCategory?, quantity: Double, modifierCount: Int) {
         // item must not be null, because the double-bang throws on it.
-        val menuItem = item!!
-        CartCache.updateCartAsync(CartAddCall(-1, menuItem, Ref.ObjectRef<Any?>(), AddToCartLambda(0, menuItem) { setCartExpiry() }))
+        // The add_to_cart event: the presenter puts the item in the cart itself (resolveItemCategory, CartTask).
+        CartHelper.addToCartWithQuantity(context, item!!, cat, quantity, modifierCount)
 
     }
 

@@ -1,0 +1,59 @@
+package com.ixravel.combo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.core.AppPreferences;
+import com.ixravel.R;
+import com.ixravel.main.MainActivity;
+import com.ixravel.menu.MenuHomeTest;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** M4 reached from the menu: the home's search finds the Burger Meal, a combo; its Add to Bag opens the combo screen on it. */
+@RunWith(RobolectricTestRunner.class)
+public class ComboFromMenuTest {
+
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    @Test
+    public void aComboOfTheMenuOpensTheComboScreen() throws Exception {
+        MenuHomeTest.splash();
+        MainActivity activity = MenuHomeTest.main();
+        View menu = MenuHomeTest.menu(activity).requireView();
+        menu.findViewById(R.id.card_search).performClick();
+        MenuHomeTest.run(500);
+        ((TextView) menu.findViewById(R.id.search_text)).setText("meal");
+        MenuHomeTest.run(2000);
+        View row = ((ViewGroup) menu.findViewById(R.id.menu_items_search_list)).getChildAt(0);
+        assertTrue(MenuHomeTest.texts(row), MenuHomeTest.texts(row).startsWith("Burger Meal|"));
+        row.findViewById(R.id.add_to_bag).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            MenuHomeTest.run(50);
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(ComboMealActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("105", next.getStringExtra("menu_item_id"));
+        // The combo screen loads the meal: its size, burger, drink and side steps and the summary.
+        ComboMealActivity combo = Robolectric.buildActivity(ComboMealActivity.class, next).setup().get();
+        ComboJobsTest.until(() -> combo.getItemQueue().size() == 5, 10000);
+        assertEquals(5, combo.getItemQueue().size());
+        assertEquals(0, AppPreferences.getInstance().getCartMenuItems().size());
+    }
+}
