@@ -11,8 +11,11 @@ import app.core.AppPreferences;
 import com.ixravel.R;
 import com.ixravel.main.MainActivity;
 import com.ixravel.menu.MenuHomeTest;
+import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.KeyStoreStandIn;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
-/** M4 reached from the menu: the home's search finds the Burger Meal, a combo; its Add to Bag opens the combo screen on it. */
+/** M4 reached from the menu: the home's search finds the Burger Meal, a combo; its Add to Bag opens the combo screen on it, whose add lands in the cart bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ComboFromMenuTest {
 
@@ -34,7 +38,11 @@ public class ComboFromMenuTest {
     @Test
     public void aComboOfTheMenuOpensTheComboScreen() throws Exception {
         MenuHomeTest.splash();
-        MainActivity activity = MenuHomeTest.main();
+        AppPreferences.getInstance().clearCart();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("home", true).putExtra("forceLocation", false)).setup();
+        MenuHomeTest.run(2000);
+        MainActivity activity = main.get();
         View menu = MenuHomeTest.menu(activity).requireView();
         menu.findViewById(R.id.card_search).performClick();
         MenuHomeTest.run(500);
@@ -54,6 +62,20 @@ public class ComboFromMenuTest {
         ComboMealActivity combo = Robolectric.buildActivity(ComboMealActivity.class, next).setup().get();
         ComboJobsTest.until(() -> combo.getItemQueue().size() == 5, 10000);
         assertEquals(5, combo.getItemQueue().size());
-        assertEquals(0, AppPreferences.getInstance().getCartMenuItems().size());
+        // Its first choices taken step by step, it goes into the cart; back on the menu, the cart bar shows it.
+        for (int page = 1; page <= 4; page++) ComboJobsTest.next(combo, page);
+        combo.getBinding().btnAddToBag.performClick();
+        ComboJobsTest.until(combo::isFinishing, 10000);
+        assertEquals("105", ((MenuItem) AppPreferences.getInstance().getCartMenuItems().get(0)).getId());
+        main.pause().resume();
+        MenuHomeTest.run(2000);
+        NewMenuFragment home = MenuHomeTest.menu(activity);
+        assertEquals("1", home.binding.getLabel().getText().toString());
+        assertTrue(home.binding.getHintText().getText().toString(), home.binding.getHintText().getText().toString().contains("27.00"));
+    }
+
+    @After
+    public void emptyCart() {
+        AppPreferences.getInstance().clearCart();
     }
 }

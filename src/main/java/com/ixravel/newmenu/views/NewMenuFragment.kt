@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.addresses.callbacks.AddressPickerCallback
 import app.core.AppHelper
 import app.core.AppPreferences
+import app.core.CartCache
 import app.cart.CartHelper
 import app.listeners.CategoryAdapter
 import app.listeners.MenuItemsAdapter
@@ -111,6 +112,8 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
 
     override fun onResume() {
         super.onResume()
+        // The cart may have changed on another screen (the item or combo screen, the cart).
+        (menuPresenter as MenuPresenter).cartQuantity = CartCache.getCartQuantity()
         MenuViewRefresher(0, this, false).run()
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartHelper
 import app.core.AppPreferences
+import app.core.CartCache
 import app.core.AppUtils
 import app.listeners.MenuItemsAdapter
 import app.listeners.MenuSectionsAdapter
@@ -72,6 +73,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
 
     override fun onResume() {
         super.onResume()
+        // The cart may have changed on another screen (the item or combo screen, the cart).
+        (menuPresenter as MenuPresenter).cartQuantity = CartCache.getCartQuantity()
         MenuViewRefresher(1, this, false).run()
     }
 
