@@ -17,7 +17,7 @@ class AddressConfirmListener(val fragment: OrderTypeFragment): FullAddressFragme
     override fun onConfirm(address: CreateCustomerAddressBody) {
         fragment.showLoadingDialog()
         val presenter = fragment.orderPresenter as OrderLocationPresenter
-        ApiClient.instance()
-            .addCustomerAddress(address, AppUtils.getInstance(), PresenterCallback(presenter, 8))
+        ApiClient.getInstance()
+            .addCustomerAddress(address, AppUtils.getUserId(), PresenterCallback(presenter, 8))
     }
 }

@@ -3,8 +3,8 @@ package com.ixravel.fulladdress.view
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -76,13 +76,9 @@ class FullAddressFragment : DialogFragment(), FullAddressContract.View {
         binding.srArea.onItemSelectedListener = NeighborhoodsSpinnerListener(neighborhoods, this)
         binding.srBlock.onItemSelectedListener = BlocksSpinnerListener(blocks, this)
         binding.srStreet.onItemSelectedListener = StreetsSpinnerListener(streets, this, binding)
-        val watcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) = setButtonState()
-        }
-        binding.etBuilding.addTextChangedListener(watcher)
-        binding.etAddressLabel.addTextChangedListener(watcher)
+        // The building and label fields re-check the confirm button once typing pauses.
+        viewLifecycleOwner.lifecycleScope.launch { with(BuildingInputObserver(binding, DEBOUNCE_MS, this@FullAddressFragment)) { invoke() } }
+        viewLifecycleOwner.lifecycleScope.launch { with(AddressLabelObserver(binding, DEBOUNCE_MS, this@FullAddressFragment)) { invoke() } }
         binding.root.findViewById<View>(R.id.close)?.let { close ->
             close.visibility = View.VISIBLE
             close.setOnClickListener(FullAddressClickListener(this, 0))
@@ -201,6 +197,8 @@ class FullAddressFragment : DialogFragment(), FullAddressContract.View {
     }
 
     companion object {
+        private const val DEBOUNCE_MS = 300L
+
         fun newInstance(fromAccount: Boolean, onAction: OnAction): FullAddressFragment {
             val fragment = FullAddressFragment()
             fragment.arguments = Bundle().apply { putBoolean("fromAccount", fromAccount) }
