@@ -30,7 +30,7 @@ final class LoyaltyRoutes {
     }
 
     private Resp claim(Req r) {
-        if (r.account == null || r.account.guest) return needLogin();
+        if (r.account == null) return needLogin();
         String campaignId = str(r.body, "campaign-id");
         JsonObject campaign = null;
         for (JsonElement e : s.data.getAsJsonArray("campaigns"))

@@ -130,6 +130,8 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
         refreshRequested = false
         shouldRefresh = false
         (menuPresenter as MenuPresenter).loadMenu(refresh, refresh, false, !refresh, true)
+        // The running campaigns, as coupon cards over the menu (ApiResponseHandler kind 1 calls showCampaigns).
+        app.api.ApiClient.createCustomerApi().fetchCampaigns(app.menu.ApiResponseHandler(menuPresenter as MenuPresenter, 1))
     }
 
     /** Shimmers on, menu off, while the menu loads. */
@@ -317,7 +319,16 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
     override fun setCategoryEnabled(index: Int, enabled: Boolean) {}
     override fun showCartEmpty() {}
     override fun showCartItems(items: ArrayList<*>?) {}
-    override fun showCampaign(campaign: Campaign?) {}
+    /** A coupon card's tap (handlers.ClickHandler kind 7): the coupon's page. */
+    override fun showCampaign(campaign: Campaign?) {
+        if (campaign != null) (activity as? MainActivity)?.onDigitalCouponAvailable(campaign)
+    }
+    override fun showCampaigns(campaigns: MutableList<Any?>?) {
+        val list = view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.coupons_item_list) ?: return
+        list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        list.adapter = app.listeners.MultiTypeAdapter(0, list.context, menuPresenter)
+        list.visibility = if (campaigns.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
     override fun showItemUnavailable(item: MenuItem?) {}
     override fun showCategoryItems(categories: ArrayList<*>?, initialIndex: Int, totalCount: Int) {}
     override fun showCategory(category: MenuCategory?) {}
