@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (BackendServer): prices a cart from the menu, not from the prices the app sends: item or size
- * price, modifiers past a group's free count, combo upcharges, then promo code, loyalty points, delivery fee and VAT.
+ * price, modifiers past a group's free count, combo upcharges, then promo code (an item campaign's item at its price),
+ * loyalty points, delivery fee and VAT.
  */
 package com.ixravel.stub.backend;
 
@@ -130,9 +131,14 @@ final class Pricing {
         JsonArray lines = new JsonArray();
         double subtotal = 0;
         int count = 0;
+        JsonObject promoIn = null;
         for (JsonElement e : array(body, "items")) {
             JsonObject in = e.getAsJsonObject();
-            if (in.has("is-promotion") && in.get("is-promotion").getAsBoolean()) continue;
+            // A promotion line is priced by its campaign below, not from the menu.
+            if (in.has("is-promotion") && in.get("is-promotion").getAsBoolean()) {
+                promoIn = in;
+                continue;
+            }
             Line line = line(s, in);
             double total = round2(line.unit * line.quantity);
             subtotal += total;
@@ -189,6 +195,29 @@ final class Pricing {
                 result.addProperty("coupon-code", campaign.get("code").getAsString());
                 result.addProperty("campaign-id", campaign.get("id").getAsString());
                 result.addProperty("promotion-name", text(campaign.get("name"), "en-us"));
+                if (str(campaign, "type").equals("item")) {
+                    // An item campaign adds its item at the campaign's price, as the last line: the quantity the app sent
+                    // for it, else the campaign's, at most the campaign's.
+                    int most = (int) num(campaign, "item-quantity");
+                    int qty = promoIn != null && str(promoIn, "id").equals(str(campaign, "item-id")) && promoIn.has("quantity") ? (int) num(promoIn, "quantity") : Math.max(1, most);
+                    qty = Math.max(1, most > 0 ? Math.min(qty, most) : qty);
+                    JsonObject item = s.item(str(campaign, "item-id"));
+                    double unit = num(campaign, "item-price");
+                    JsonObject out = new JsonObject();
+                    out.addProperty("id", str(campaign, "item-id"));
+                    out.addProperty("item-id", str(campaign, "item-id"));
+                    if (item != null) out.add("name", item.get("name"));
+                    out.addProperty("price", unit);
+                    out.addProperty("quantity", qty);
+                    out.addProperty("total", round2(unit * qty));
+                    out.addProperty("is-promotion", true);
+                    out.addProperty("is-combo", false);
+                    out.add("modifiers", new JsonArray());
+                    out.add("combo-items", new JsonArray());
+                    lines.add(out);
+                    subtotal = round2(subtotal + unit * qty);
+                    count += qty;
+                }
             }
         }
 

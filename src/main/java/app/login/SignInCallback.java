@@ -77,6 +77,8 @@ public final class SignInCallback implements ResponseCallback {
             AppHandler.getInstance2().saveToken(attributes.getString("token"));
             if (status.equals("verified")) {
                 SessionManager2.getInstance().saveCustomerId(customer.getId());
+                // The sign-in's password is kept for the session (the first commit passes it to the call above; the account screen reads it).
+                SessionManager2.getInstance().setPassword(password);
                 HashMap hashMap = new HashMap();
                 hashMap.put("Manual", username);
                 ((ScreenView) presenter.view).logEvent("Login", hashMap, "", 0.0);

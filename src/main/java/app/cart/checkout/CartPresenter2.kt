@@ -62,9 +62,13 @@ class CartPresenter2(@JvmField val view: CartFragment) : CartPresenter {
     val requestMap = HashMap<Any?, Any?>()
     var couponDisposable: Disposable? = null
     var campaignDisposable: Disposable? = null
-    // The promotion line of the last priced order, and the items a promotion added.
-    var promoItemPrice = 0.0
-    var promoItemQuantity = 0
+    // The promotion line of the last priced order (the unit price and units updateTotals takes back out), and the items a promotion added.
+    var promoItemPrice: Double
+        get() = unitDiscount
+        set(value) { unitDiscount = value }
+    var promoItemQuantity: Int
+        get() = discountUnits
+        set(value) { discountUnits = value }
     val promoItems = ArrayList<MenuItem>()
     // The priced order kept while the promotion's item loads.
     var pendingOrderData: OrderData? = null

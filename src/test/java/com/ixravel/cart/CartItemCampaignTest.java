@@ -1,0 +1,46 @@
+package com.ixravel.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.cart.checkout.CartPresenter2;
+import com.ixravel.cart.views.CartFragment;
+import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.KeyStoreStandIn;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C3 + C2: an item campaign ("Fries for 1 SAR") chosen in the cart is priced by the backend and its item is in the cart's total. */
+@RunWith(RobolectricTestRunner.class)
+public class CartItemCampaignTest {
+    @BeforeClass
+    public static void host() {
+        KeyStoreStandIn.install();
+        BackendServer.ensureStarted();
+    }
+
+    @Test
+    public void itemCampaignIsInTheTotal() throws Exception {
+        // The cart of CartJobsTest: Chicken Burger 18.00 and Water 2.00 at store 11, signed in.
+        CartJobsTest jobs = new CartJobsTest();
+        jobs.openCart();
+        java.lang.reflect.Field field = CartJobsTest.class.getDeclaredField("cart");
+        field.setAccessible(true);
+        CartFragment cart = (CartFragment) field.get(jobs);
+        CartPresenter2 presenter = (CartPresenter2) cart.cartPresenter;
+        CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("20.00"), 20000);
+
+        // "Show promos" prices the cart and lists the running campaigns; the one picked is applied.
+        cart.binding.c.showPromosLayout.performClick();
+        CartJobsTest.until(() -> presenter.campaigns.stream().anyMatch(c -> c.getId().equals("24")), 10000);
+        int fries = -1;
+        for (int i = 0; i < presenter.campaigns.size(); i++) if (presenter.campaigns.get(i).getId().equals("24")) fries = i;
+        presenter.applyCampaign(fries);
+        CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("21.00"), 20000);
+        assertTrue(cart.binding.c.totalText.getText().toString(), cart.binding.c.totalText.getText().toString().contains("21.00"));
+        assertEquals(1.0, presenter.getUnitDiscount(), 0.001);
+        assertEquals(1, presenter.getDiscountUnits());
+    }
+}
