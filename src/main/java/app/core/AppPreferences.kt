@@ -26,7 +26,6 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.PaymentType
 import com.ixravel.solosdk.api.models.objects.Promotion
-import com.ixravel.solosdk.api.models.objects.Slide
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar
 import java.util.Collections
@@ -1435,11 +1434,8 @@ class AppPreferences {
 
     fun setPromotionItemAttributes(campaignToAdd: CampaignToAdd?) = setCampaignToAdd(campaignToAdd)
 
-    /** The campaign banner slide of the menu, when one is stored. */
-    fun getCampaignBanner(): Slide? {
-        val json = prefs.getString("CampaignBanner", null) ?: return null
-        return GsonProvider.getGson().fromJson(json, Slide::class.java)
-    }
+    /** The home's campaign popup: the one the application answer brought (setPopup), until it is dismissed. */
+    fun getCampaignBanner(): Popup? = getPopup()
 
     fun setPendingData(data: String?) = PreferenceUtils.putString(prefs, "PendingData", data)
 

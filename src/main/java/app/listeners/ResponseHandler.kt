@@ -35,7 +35,7 @@ class ResponseHandler(val target: Any?, val type: Int) : ResponseCallback {
     }
 
     companion object {
-        /** The slides of a slider answer: data.relationships.slides.data, or data itself as a list. */
+        /** The slides of a slider answer: the included slide resources (data.relationships.slides.data names only their ids), or data itself as a list. */
         @JvmStatic
         fun parseSlides(response: Any?): ArrayList<Slide> {
             val slides = ArrayList<Slide>()
@@ -43,8 +43,8 @@ class ResponseHandler(val target: Any?, val type: Int) : ResponseCallback {
             val data = json.opt("data")
             val array: JSONArray? = when (data) {
                 is JSONArray -> data
-                is JSONObject -> data.optJSONObject("relationships")?.optJSONObject("slides")?.optJSONArray("data")
-                    ?: json.optJSONArray("included")
+                is JSONObject -> json.optJSONArray("included")
+                    ?: data.optJSONObject("relationships")?.optJSONObject("slides")?.optJSONArray("data")
                 else -> null
             }
             if (array != null) {
