@@ -89,8 +89,6 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         menuReloadPending = false
         resumePending = false
         (menuPresenter as MenuPresenter).loadMenu(refresh, refresh, false, !refresh, true)
-        (menuPresenter as MenuPresenter).fetchSettings()
-        (menuPresenter as MenuPresenter).fetchPopularItems()
     }
 
     fun stopLoading() {
@@ -98,9 +96,11 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         dismissDialogs()
     }
 
-    /** Called with the category tiles in place. */
+    /** Called with the category tiles in place, the menu stored: the recent and popular cards read their items from it. */
     fun onCategoriesLoaded() {
         stopLoading()
+        (menuPresenter as MenuPresenter).fetchSettings()
+        (menuPresenter as MenuPresenter).fetchPopularItems()
     }
 
     fun openCategory(categoryId: String) {
