@@ -5,6 +5,7 @@ import app.menuitem.load.OrderFlowView
 import app.menuitem.load.OrderLocationPresenter
 import app.session.ResponseCallback
 import com.ixravel.solosdk.api.models.objects.Address
+import com.ixravel.solosdk.api.models.objects.OrderType
 import org.json.JSONObject
 
 /**
@@ -15,6 +16,8 @@ import org.json.JSONObject
 class PresenterCallback(private val presenter: OrderLocationPresenter, private val kind: Int) : ResponseCallback {
     override fun onSuccess(response: Any?) {
         try {
+            // As for a saved address picked for the order (app.search.AddressResponseHandler kind 3).
+            AppPreferences.getInstance().setOrderType(OrderType.DELIVERY)
             presenter.selectAddress(Address.parseAddress(JSONObject(response.toString()).getJSONObject("data")))
         } catch (e: org.json.JSONException) {
             onError(e)

@@ -47,6 +47,8 @@ public class FullAddressTest {
         form.binding.etAddressLabel.setText("Home");
         assertFalse("no building yet", form.binding.confirm.isEnabled());
         form.binding.etBuilding.setText("12");
+        // The fields' observers re-check the button once typing pauses.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(form.binding.confirm.isEnabled());
         form.binding.confirm.performClick();
 
