@@ -39,11 +39,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,6 +57,14 @@ public class HomeJobsTest {
     public static void host() {
         KeyStoreStandIn.install();
         BackendServer.ensureStarted();
+    }
+
+    /** BaseApplication keeps the AppPreferences of an earlier test's application; the cart's cache reads this one's (as CartJobsTest). */
+    @Before
+    public void ownPreferences() {
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
+        AppPreferences.instance = prefs;
     }
 
     /** AppPreferences outlives a test's application: no popup, session or cart is left for the next test. */
@@ -102,7 +112,7 @@ public class HomeJobsTest {
         return main.navController.getCurrentDestination().getId();
     }
 
-    /** H6: a popup of the application answer is stored by the splash, shown over the home once, and its button opens its item. */
+    /** H6: a popup of the application answer is stored by the splash, shown over the home once, and its button puts its item (Classic Burger) into the cart. */
     @Test
     public void theApplicationsPopupShowsOnceOverTheHome() throws Exception {
         bootstrap();
@@ -111,7 +121,7 @@ public class HomeJobsTest {
             reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
         JsonObject popup = JsonParser.parseString("{\"type\":\"popup\",\"id\":\"1\",\"attributes\":{\"label\":\"Burger week\","
-                + "\"button-label\":\"Order now\",\"action-type\":\"item\",\"action-value\":\"105\",\"image-uri\":\"\"}}").getAsJsonObject();
+                + "\"button-label\":\"Order now\",\"action-type\":\"item\",\"action-value\":\"101\",\"image-uri\":\"\"}}").getAsJsonObject();
         reply.getAsJsonArray("included").add(popup);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         new SplashCallback(splash.presenter, 0).onSuccess(reply.toString());
@@ -121,7 +131,7 @@ public class HomeJobsTest {
         View shown = find(main.getSupportFragmentManager(), PopupFragment.class).requireView();
         assertEquals("Burger week", ((android.widget.TextView) shown.findViewById(R.id.popupLabel)).getText().toString());
         shown.findViewById(R.id.popupButton).performClick();
-        idle(1500);
+        until(() -> AppPreferences.getInstance().getCartQuantity() == 1, 5000);
         assertNull(AppPreferences.getInstance().getPopup());
         assertTrue(AppPreferences.getInstance().prefs.getString("LAST_POPUP", "").contains("Burger week"));
 
