@@ -10,7 +10,8 @@ import app.core.AppPreferences;
 /**
  * Stores a promo item that a coupon or a campaign brings into the cart, off the calling thread:
  * with a campaign it becomes the campaign's promotion item, otherwise the coupon's item. The cart
- * is then priced again on the UI thread.
+ * is then priced again on the UI thread. It stands for the first commit's CartPromoTask kind 0 (still listed: its
+ * local-database walk needs stream helpers that are not built), with only the steps the cart's pricing needs.
  */
 public final class CartDatabaseTask implements Runnable {
     public final CartPresenter2 owner;
@@ -32,6 +33,9 @@ public final class CartDatabaseTask implements Runnable {
     @Override
     public void run() {
         AppPreferences prefs = AppPreferences.getInstance();
+        // As the first commit's CartPromoTask (kind 0, the task these arguments are for) does: the item of the API takes its
+        // menu-file shape, so the cart reads its name and (promo) price.
+        menuItem.toCdn(AppPreferences.getStoreLanguageCode());
         if (campaign != null) {
             prefs.setCampaignPromo(campaign);
             prefs.setCampaignPromotion(campaign.getPromotion());

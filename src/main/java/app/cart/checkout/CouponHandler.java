@@ -74,8 +74,6 @@ public final class CouponHandler implements ResponseCallback {
                 }
 
                 menuItem.getAttributes().setPrice(this.price);
-                // The cart prices its lines through MenuItem.getPrice, which reads the item's own price, not its attributes'.
-                menuItem.setPrice(this.price);
 
                 // Each success creates a new executor and never shuts it down.
                 Executor executor = Executors.newSingleThreadExecutor();

@@ -32,12 +32,13 @@ public class CartItemCampaignTest {
         CartPresenter2 presenter = (CartPresenter2) cart.cartPresenter;
         CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("20.00"), 20000);
 
-        // "Show promos" prices the cart and lists the running campaigns; the one picked is applied.
+        // "Show promos" prices the cart and lists the running campaigns (the promos dialog shows only on MainActivity); the fries campaign is added.
         cart.binding.c.showPromosLayout.performClick();
         CartJobsTest.until(() -> presenter.campaigns.stream().anyMatch(c -> c.getId().equals("24")), 10000);
         int fries = -1;
         for (int i = 0; i < presenter.campaigns.size(); i++) if (presenter.campaigns.get(i).getId().equals("24")) fries = i;
-        presenter.applyCampaign(fries);
+        // What the promos dialog's "add to bag" hands the cart (PromoSelectionListener.closeCart).
+        new requests.PromoSelectionListener(cart, 29).closeCart(fries, false);
         CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("21.00"), 20000);
         assertTrue(cart.binding.c.totalText.getText().toString(), cart.binding.c.totalText.getText().toString().contains("21.00"));
         assertEquals(1.0, presenter.getUnitDiscount(), 0.001);
