@@ -7,6 +7,7 @@ import app.cart.checkout.CartPresenter2;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.KeyStoreStandIn;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,13 @@ public class CartItemCampaignTest {
     public static void host() {
         KeyStoreStandIn.install();
         BackendServer.ensureStarted();
+    }
+
+    /** The cart, its campaign and the session go, for the next test. */
+    @After
+    public void leaveNothing() {
+        app.core.AppPreferences.getInstance().clearCart();
+        app.core.SessionManager2.getInstance().clear();
     }
 
     @Test
