@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the program under Robolectric, its Android host: the application of the manifest, then
  * the launcher activity (or -Dactivity=class), following every activity the app starts, and applies
- * the steps of -Dsteps=file, one a line: tap id-name, type id-name text, back, wait ms, shot name.
+ * the steps of -Dsteps=file, one a line: tap id-name, type id-name text, digits id-name text, back, wait ms, shot name.
  * After each step it prints the resumed activity and its visible texts; shot writes target/name.png.
  * The backend replacement (stubs/) is started by the app's server setting in the test JVM.
  */
@@ -68,8 +68,15 @@ public class AppLauncher {
       switch (p[0]) {
         case "tap": view(p[1]).performClick(); break;
         // "@sms:<mobile>" types the code the backend replacement last sent to that number.
-        case "type": ((TextView) view(p[1])).setText(p.length < 3 ? "" : p[2].startsWith("@sms:")
-            ? com.ixravel.stub.backend.BackendServer.smsCode(p[2].substring(5)) : p[2]); break;
+        case "type": ((TextView) view(p[1])).setText(p.length < 3 ? "" : text(p[2])); break;
+        // One character into each view of that id in turn (a code typed box by box).
+        case "digits": {
+          List<View> boxes = new ArrayList<>();
+          collect(root(), top().getResources().getIdentifier(p[1], "id", top().getPackageName()), boxes);
+          String s = text(p[2]);
+          for (int i = 0; i < Math.min(s.length(), boxes.size()); i++) ((TextView) boxes.get(i)).setText(s.substring(i, i + 1));
+          break;
+        }
         case "back": back(); break;
         case "wait": settle(Long.parseLong(p[1])); break;
         case "shot": shot(p[1]); break;
@@ -116,6 +123,16 @@ public class AppLauncher {
       ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
       Thread.sleep(50);
     }
+  }
+
+  private static String text(String arg) {
+    return arg.startsWith("@sms:") ? com.ixravel.stub.backend.BackendServer.smsCode(arg.substring(5)) : arg;
+  }
+
+  private static void collect(View v, int id, List<View> found) {
+    if (v.getId() == id) found.add(v);
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
   }
 
   private Activity top() {
