@@ -98,6 +98,17 @@ public class HomeJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The backend's application answer, changed as its console would, stored through the splash's own step. */
+    private static void storeApplication(java.util.function.Consumer<JsonObject> change) throws Exception {
+        JsonObject reply;
+        try (InputStream in = new URL(BackendServer.ensureStarted().url() + "application").openStream()) {
+            reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        change.accept(reply);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        new SplashCallback(splash.presenter, 0).onSuccess(reply.toString());
+    }
+
     /** The first fragment of that class among the manager's fragments and theirs. */
     private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -116,15 +127,8 @@ public class HomeJobsTest {
     @Test
     public void theApplicationsPopupShowsOnceOverTheHome() throws Exception {
         bootstrap();
-        JsonObject reply;
-        try (InputStream in = new URL(BackendServer.ensureStarted().url() + "application").openStream()) {
-            reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        JsonObject popup = JsonParser.parseString("{\"type\":\"popup\",\"id\":\"1\",\"attributes\":{\"label\":\"Burger week\","
-                + "\"button-label\":\"Order now\",\"action-type\":\"item\",\"action-value\":\"101\",\"image-uri\":\"\"}}").getAsJsonObject();
-        reply.getAsJsonArray("included").add(popup);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
-        new SplashCallback(splash.presenter, 0).onSuccess(reply.toString());
+        storeApplication(reply -> reply.getAsJsonArray("included").add(JsonParser.parseString("{\"type\":\"popup\",\"id\":\"1\",\"attributes\":{"
+                + "\"label\":\"Burger week\",\"button-label\":\"Order now\",\"action-type\":\"item\",\"action-value\":\"101\",\"image-uri\":\"\"}}")));
 
         MainActivity main = home();
         assertEquals(R.id.nav_dialog_popup, destination(main));
@@ -152,6 +156,17 @@ public class HomeJobsTest {
         Slide slide = (Slide) menu.sliderPresenter.getSliders().get(0);
         assertEquals("Burger Meal", slide.getTitle());
         assertEquals("105", slide.getLinkValue());
+    }
+
+    /** H6: with another home design the home page shows the menu's categories as tiles. */
+    @Test
+    public void anotherHomeDesignShowsTheCategoryTiles() throws Exception {
+        bootstrap();
+        storeApplication(reply -> reply.getAsJsonObject("data").getAsJsonObject("attributes").addProperty("home_screen_design", "tiles"));
+        MainActivity main = home();
+        assertEquals(R.id.nav_home, destination(main));
+        until(() -> MenuHomeTest.texts(main.findViewById(R.id.menu_categories_recycler_view)).contains("Sides & Meals"), 5000);
+        assertTrue(MenuHomeTest.texts(main.findViewById(R.id.menu_categories_recycler_view)).startsWith("Burgers|Drinks|"));
     }
 
     /** H2: each entry of a customer's drawer opens its screen. */
