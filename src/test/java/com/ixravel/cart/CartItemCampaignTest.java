@@ -7,6 +7,7 @@ import app.cart.checkout.CartPresenter2;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.KeyStoreStandIn;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,13 @@ public class CartItemCampaignTest {
         BackendServer.ensureStarted();
     }
 
+    /** The cart, its campaign and the session go, for the next test. */
+    @After
+    public void leaveNothing() {
+        app.core.AppPreferences.getInstance().clearCart();
+        app.core.SessionManager2.getInstance().clear();
+    }
+
     @Test
     public void itemCampaignIsInTheTotal() throws Exception {
         // The cart of CartJobsTest: Chicken Burger 18.00 and Water 2.00 at store 11, signed in.
@@ -32,12 +40,13 @@ public class CartItemCampaignTest {
         CartPresenter2 presenter = (CartPresenter2) cart.cartPresenter;
         CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("20.00"), 20000);
 
-        // "Show promos" prices the cart and lists the running campaigns; the one picked is applied.
+        // "Show promos" prices the cart and lists the running campaigns (the promos dialog shows only on MainActivity); the fries campaign is added.
         cart.binding.c.showPromosLayout.performClick();
         CartJobsTest.until(() -> presenter.campaigns.stream().anyMatch(c -> c.getId().equals("24")), 10000);
         int fries = -1;
         for (int i = 0; i < presenter.campaigns.size(); i++) if (presenter.campaigns.get(i).getId().equals("24")) fries = i;
-        presenter.applyCampaign(fries);
+        // What the promos dialog's "add to bag" hands the cart (PromoSelectionListener.closeCart).
+        new requests.PromoSelectionListener(cart, 29).closeCart(fries, false);
         CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("21.00"), 20000);
         assertTrue(cart.binding.c.totalText.getText().toString(), cart.binding.c.totalText.getText().toString().contains("21.00"));
         assertEquals(1.0, presenter.getUnitDiscount(), 0.001);
