@@ -94,9 +94,14 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         dismissDialogs()
     }
 
-    /** Called with the category tiles in place. */
+    /**
+     * Called with the category tiles in place, the menu stored. The popular and recent cards read
+     * their items from the stored menu, so cards bound before it was stored bind again.
+     */
     fun onCategoriesLoaded() {
         stopLoading()
+        popularAdapter?.notifyDataSetChanged()
+        recentAdapter?.notifyDataSetChanged()
     }
 
     fun openCategory(categoryId: String) {
