@@ -28,14 +28,13 @@ import com.ixravel.auth.views.RegisterFragment;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.stub.backend.BackendServer;
-import com.ixravel.testing.KeyStoreStandIn;
+import com.ixravel.testing.BackendInEnglish;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The auth screens as a user drives them (AuthActivity on nav_auth), against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthScreensTest {
-
-    /** AppHelper outlives a test's application: a test that turns the app to Arabic leaves English behind. */
-    @org.junit.After
-    public void backToEnglish() {
-        app.core.AppHelper.getInstance().saveLanguageSetting("en");
-        app.core.AppHelper.getInstance().applyLanguage(org.robolectric.RuntimeEnvironment.getApplication());
-    }
-
-    @BeforeClass
-    public static void host() {
-        KeyStoreStandIn.install();
-        BackendServer.ensureStarted();
-    }
+public class AuthScreensTest extends BackendInEnglish {
 
     @Before
     public void concept() throws Exception {

@@ -1,55 +1,31 @@
 package com.ixravel.cart;
 
+import static com.ixravel.testing.CartSetup.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import app.api.ApiClient;
-import app.api2.LocationApi;
 import app.cart.checkout.CartPresenter2;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
-import app.session.ApiConfig;
-import app.session.AppHandler;
 import app.util.GsonProvider;
 import com.ixravel.R;
-import com.ixravel.api.ApiClientTest;
 import com.ixravel.cart.views.CartFragment;
-import com.ixravel.language.LanguageActivity;
 import com.ixravel.base.BaseActivity;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
-import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Store;
-import com.ixravel.splash.SplashActivity;
 import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.CartSetup;
 import com.ixravel.testing.KeyStoreStandIn;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The cart jobs (C1-C8) through CartFragment on MainActivity's nav_cart, its presenter and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,57 +39,13 @@ public class CartJobsTest {
         BackendServer.ensureStarted();
     }
 
-    /** Runs the main looper with the real clock until the condition holds. */
-    static void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
-
     /** The splash loads the application, English is picked, a customer signs up, pickup at store 11, then the cart opens. */
     @Before
     public void openCart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // BaseApplication keeps an AppPreferences of an earlier test's application; the cart's cache reads this one's.
-        AppPreferences prefs = new AppPreferences();
-        prefs.prefs = app.getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
-        AppPreferences.instance = prefs;
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null, 15000);
-        Activity language = Robolectric.buildActivity(LanguageActivity.class, next[0]).setup().get();
-        language.findViewById(R.id.english).performClick();
-        language.findViewById(R.id.proceed).performClick();
-
-        String mobile = "5" + (10000000 + System.nanoTime() % 90000000L);
-        String body = "{\"first-name\":\"Sara\",\"mobile\":\"" + mobile + "\",\"email\":\"" + mobile + "@example.com\",\"password\":\"secret123\"}";
-        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "customers"))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
-        JSONObject data = new JSONObject(r.body()).getJSONObject("data");
-        AppHandler.getInstance2().saveToken(data.getJSONObject("attributes").getString("token"));
-        SessionManager2.getInstance().setCustomer(GsonProvider.getGson().fromJson(data.toString(), Customer.class));
-
-        AppPreferences.getInstance().clearCart();
-        ApiClient stores = ApiClient.createOrderApi();
-        Object[] store = ApiClientTest.await(cb -> stores.enqueue(((LocationApi) stores.service).fetchStoreLocation("11", ApiConfig.instance.getHeaders()), cb));
-        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(store[0].toString()).getJSONObject("data").toString(), Store.class));
-        AppPreferences.getInstance().setOrderType(OrderType.PICKUP);
-
+        CartSetup.signedUpInEnglish("Sara");
+        CartSetup.pickupAtStore11();
         // Two items of the menu file the app syncs (Chicken Burger 18.00, Water 2.00), one of each.
-        String file = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "cdn/menus/7.json")).build(),
-                HttpResponse.BodyHandlers.ofString()).body();
-        JSONArray categories = new JSONObject(file).getJSONArray("data");
-        for (int c = 0; c < categories.length(); c++) {
-            JSONArray rows = categories.getJSONObject(c).getJSONObject("attributes").getJSONArray("items");
-            for (int i = 0; i < rows.length(); i++) {
-                MenuItem item = GsonProvider.getGson().fromJson(rows.getJSONObject(i).toString(), MenuItem.class);
-                if (item.getId().equals("102") || item.getId().equals("104")) {
-                    item.getAttributes().setQuantity(1);
-                    AppPreferences.getInstance().addToCart(item);
-                }
-            }
-        }
+        CartSetup.addToCart("102", "104");
 
         // MainActivity's nav_main graph, started at the cart, in the app's base activity.
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -191,9 +123,7 @@ public class CartJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         // Malqa (store 12) is open 08:00-23:00 Riyadh time; tomorrow 02:00 there passes the range checks.
-        ApiClient stores = ApiClient.createOrderApi();
-        Object[] store = ApiClientTest.await(cb -> stores.enqueue(((LocationApi) stores.service).fetchStoreLocation("12", ApiConfig.instance.getHeaders()), cb));
-        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(store[0].toString()).getJSONObject("data").toString(), Store.class));
+        CartSetup.orderStore("12");
         java.util.Calendar night = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Riyadh"));
         night.add(java.util.Calendar.DAY_OF_MONTH, 1);
         night.set(java.util.Calendar.HOUR_OF_DAY, 2);
@@ -253,21 +183,5 @@ public class CartJobsTest {
         upsell.upsellPresenter.changeQuantity(0, true);
         assertEquals(upsell.upsellPresenter.items.get(0).getAttributes().getFinalPrice(), upsell.getTotal(), 0.001);
         assertTrue(upsell.getTotal() > 0);
-    }
-
-    /** M7: the favorites list shows what the customer favorited. */
-    @Test
-    public void favoritesListShowsTheFavorite() throws Exception {
-        com.google.gson.JsonObject favorite = new com.google.gson.JsonObject();
-        favorite.addProperty("item-id", "102");
-        ApiClient client = ApiClient.getInstance();
-        assertNotNull(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).addFavorite(ApiConfig.instance.getHeaders(),
-                SessionManager2.getInstance().getUserId(), favorite), cb))[0]);
-        androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(cart);
-        nav.navigate(R.id.nav_favorites);
-        until(() -> cart.getParentFragmentManager().getPrimaryNavigationFragment() instanceof com.ixravel.favorites.FavoritesFragment, 3000);
-        com.ixravel.favorites.FavoritesFragment favorites = (com.ixravel.favorites.FavoritesFragment) cart.getParentFragmentManager().getPrimaryNavigationFragment();
-        until(() -> favorites.getView() != null && favorites.getView().findViewById(R.id.favorite_icon) != null, 8000);
-        assertEquals(1, favorites.favoritesPresenter.favorites.size());
     }
 }

@@ -1,12 +1,11 @@
 package com.ixravel.combo;
 
+import static com.ixravel.testing.CartSetup.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import androidx.navigation.NavGraph;
@@ -18,31 +17,18 @@ import app.combo.ComboComponentPage;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
 import app.session.ApiConfig;
-import app.session.AppHandler;
-import app.util.GsonProvider;
 import com.ixravel.R;
 import com.ixravel.api.ApiClientTest;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.country.CountriesContract;
 import com.ixravel.country.CountriesPresenter;
-import com.ixravel.database.AppDatabase;
 import com.ixravel.favorites.FavoritesFragment;
-import com.ixravel.language.LanguageActivity;
-import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.MenuItemComponents;
-import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Store;
-import com.ixravel.splash.SplashActivity;
 import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.CartSetup;
 import com.ixravel.testing.KeyStoreStandIn;
 import java.lang.reflect.Proxy;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** M4 combo meal (ComboMealActivity on the synced menu) and M7 favorites list (FavoritesFragment), signed in, pickup at store 11. */
@@ -65,50 +50,19 @@ public class ComboJobsTest {
         BackendServer.ensureStarted();
     }
 
-    static void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
-
     /** The splash loads the application, English is picked, a customer signs up, pickup at store 11, the menu file is synced into Room. */
     @Before
     public void signedInWithTheMenu() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = new AppPreferences();
-        prefs.prefs = app.getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
-        AppPreferences.instance = prefs;
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null, 15000);
-        Activity language = Robolectric.buildActivity(LanguageActivity.class, next[0]).setup().get();
-        language.findViewById(R.id.english).performClick();
-        language.findViewById(R.id.proceed).performClick();
-
-        String mobile = "5" + (10000000 + System.nanoTime() % 90000000L);
-        String body = "{\"first-name\":\"Omar\",\"mobile\":\"" + mobile + "\",\"email\":\"" + mobile + "@example.com\",\"password\":\"secret123\"}";
-        JSONObject data = new JSONObject(send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "customers"))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)))).getJSONObject("data");
-        AppHandler.getInstance2().saveToken(data.getJSONObject("attributes").getString("token"));
-        SessionManager2.getInstance().setCustomer(GsonProvider.getGson().fromJson(data.toString(), Customer.class));
-        AppPreferences.getInstance().clearCart();
-        ApiClient stores = ApiClient.createOrderApi();
-        Object[] store = ApiClientTest.await(cb -> stores.enqueue(((app.api2.LocationApi) stores.service).fetchStoreLocation("11", ApiConfig.instance.getHeaders()), cb));
-        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(store[0].toString()).getJSONObject("data").toString(), Store.class));
-        AppPreferences.getInstance().setOrderType(OrderType.PICKUP);
+        CartSetup.signedUpInEnglish("Omar");
+        CartSetup.pickupAtStore11();
 
         // The menu file the splash's country step downloads, parsed into Room by CountriesPresenter.parseMenu.
-        String file = send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "cdn/menus/7.json")));
+        String file = CartSetup.send("cdn/menus/7.json", null);
         CountriesContract.View quiet = (CountriesContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{CountriesContract.View.class}, (o, m, a) -> null);
         AppPreferences.getInstance().setMenuCached(0L);
         new CountriesPresenter(quiet).parseMenu(new JSONObject(file));
         until(() -> AppPreferences.getInstance().prefs.getLong("MenuCached", 0L) > 0, 10000);
-    }
-
-    static String send(HttpRequest.Builder request) throws Exception {
-        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     /** MainActivity's nav_main graph started at the given screen, in the app's base activity. */

@@ -1,38 +1,30 @@
 package com.ixravel.loyalty;
 
 import static com.ixravel.account.AccountJobsTest.layOut;
-import static com.ixravel.account.AccountJobsTest.post;
 import static com.ixravel.account.AccountJobsTest.signIn;
 import static com.ixravel.account.AccountJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppPreferences;
-import app.util.GsonProvider;
 import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.stub.backend.BackendServer;
+import com.ixravel.testing.CartSetup;
 import com.ixravel.testing.KeyStoreStandIn;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,26 +49,10 @@ public class PromotionsAndCouponsTest {
 
     @Before
     public void cart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // BaseApplication keeps an AppPreferences of an earlier test's application; the cart's cache reads this one's.
-        AppPreferences prefs = new AppPreferences();
-        prefs.prefs = app.getSharedPreferences("Cache", Context.MODE_PRIVATE);
-        AppPreferences.instance = prefs;
+        CartSetup.freshPreferences();
         signIn("5" + (10000000 + System.nanoTime() % 90000000L), "secret123");
-        AppPreferences.getInstance().clearCart();
-        AppPreferences.getInstance().setOrderStore(GsonProvider.getGson().fromJson(new JSONObject(post("locations/11", null)).getJSONObject("data").toString(), Store.class));
-        AppPreferences.getInstance().setOrderType(OrderType.PICKUP);
-        JSONArray categories = new JSONObject(post("cdn/menus/7.json", null)).getJSONArray("data");
-        for (int c = 0; c < categories.length(); c++) {
-            JSONArray rows = categories.getJSONObject(c).getJSONObject("attributes").getJSONArray("items");
-            for (int i = 0; i < rows.length(); i++) {
-                MenuItem item = GsonProvider.getGson().fromJson(rows.getJSONObject(i).toString(), MenuItem.class);
-                if (item.getId().equals("102") || item.getId().equals("104")) {
-                    item.getAttributes().setQuantity(1);
-                    AppPreferences.getInstance().addToCart(item);
-                }
-            }
-        }
+        CartSetup.pickupAtStore11();
+        CartSetup.addToCart("102", "104");
     }
 
     private Fragment open(int destination) throws InterruptedException {

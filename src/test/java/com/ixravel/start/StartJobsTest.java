@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,14 +42,13 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.router.RouterActivity;
 import com.ixravel.splash.SplashActivity;
 import com.ixravel.stub.backend.BackendServer;
-import com.ixravel.testing.KeyStoreStandIn;
+import com.ixravel.testing.BackendInEnglish;
 import deeplinks.CampaignPromotionHolder;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,20 +63,7 @@ import static com.ixravel.splash.StartFlowTest.nextStarted;
 
 /** The start part's screens (S2, S5-S8) and the main shell with its drawer (H1, H2), against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
-
-    /** AppHelper outlives a test's application: a test that turns the app to Arabic leaves English behind. */
-    @org.junit.After
-    public void backToEnglish() {
-        app.core.AppHelper.getInstance().saveLanguageSetting("en");
-        app.core.AppHelper.getInstance().applyLanguage(org.robolectric.RuntimeEnvironment.getApplication());
-    }
-
-    @BeforeClass
-    public static void host() {
-        KeyStoreStandIn.install();
-        BackendServer.ensureStarted();
-    }
+public class StartJobsTest extends BackendInEnglish {
 
     /** The splash's bootstrap: application, settings and content from the backend stored. */
     private static void bootstrap() throws InterruptedException {
@@ -151,6 +136,8 @@ public class StartJobsTest {
         assertTrue(main.getBooleanExtra("reload", false));
         assertEquals("ixravel-app", AppPreferences.getInstance().prefs.getString("Application_Key", ""));
         assertEquals("ixravel-app", AppPreferences.getInstance().getCountry().applicationKey);
+        // The restart comes before the new application's sliders and menu load; they end in main started again. Waited for, so none lands in the next test.
+        assertEquals(MainActivity.class.getName(), nextStarted(15000).getComponent().getClassName());
     }
 
     /** S6: the bundled concepts are listed; saving another one stores its key and restarts through the splash. */
