@@ -1,6 +1,5 @@
 package com.ixravel.cart;
 
-import static com.ixravel.testing.CartSetup.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.CartSetup;
 import com.ixravel.testing.KeyStoreStandIn;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +37,10 @@ public class CartJobsTest {
     public static void host() {
         KeyStoreStandIn.install();
         BackendServer.ensureStarted();
+    }
+
+    static void until(BooleanSupplier done, long ms) throws InterruptedException {
+        CartSetup.until(done, ms);
     }
 
     /** The splash loads the application, English is picked, a customer signs up, pickup at store 11, then the cart opens. */

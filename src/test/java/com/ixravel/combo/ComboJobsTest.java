@@ -1,6 +1,5 @@
 package com.ixravel.combo;
 
-import static com.ixravel.testing.CartSetup.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +29,7 @@ import com.ixravel.testing.CartSetup;
 import com.ixravel.testing.KeyStoreStandIn;
 import java.lang.reflect.Proxy;
 import org.json.JSONObject;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +48,10 @@ public class ComboJobsTest {
     public static void host() {
         KeyStoreStandIn.install();
         BackendServer.ensureStarted();
+    }
+
+    static void until(BooleanSupplier done, long ms) throws InterruptedException {
+        CartSetup.until(done, ms);
     }
 
     /** The splash loads the application, English is picked, a customer signs up, pickup at store 11, the menu file is synced into Room. */

@@ -104,8 +104,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
      */
     fun onCategoriesLoaded() {
         stopLoading()
-        popularAdapter?.notifyDataSetChanged()
-        recentAdapter?.notifyDataSetChanged()
+        binding.popularList.adapter?.notifyDataSetChanged()
+        binding.recentList.adapter?.notifyDataSetChanged()
     }
 
     fun openCategory(categoryId: String) {
