@@ -14,12 +14,8 @@ import com.ixravel.base.BaseActivity;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.CartSetup;
-import com.ixravel.testing.KeyStoreStandIn;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The cart jobs (C1-C8) through CartFragment on MainActivity's nav_cart, its presenter and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class CartJobsTest {
+public class CartJobsTest extends CartSetup {
     private BaseActivity host;
     private CartFragment cart;
-
-    @BeforeClass
-    public static void host() {
-        KeyStoreStandIn.install();
-        BackendServer.ensureStarted();
-    }
-
-    static void until(BooleanSupplier done, long ms) throws InterruptedException {
-        CartSetup.until(done, ms);
-    }
 
     /** The splash loads the application, English is picked, a customer signs up, pickup at store 11, then the cart opens. */
     @Before

@@ -24,14 +24,10 @@ import com.ixravel.country.CountriesPresenter;
 import com.ixravel.favorites.FavoritesFragment;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.MenuItemComponents;
-import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.CartSetup;
-import com.ixravel.testing.KeyStoreStandIn;
 import java.lang.reflect.Proxy;
 import org.json.JSONObject;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** M4 combo meal (ComboMealActivity on the synced menu) and M7 favorites list (FavoritesFragment), signed in, pickup at store 11. */
 @RunWith(RobolectricTestRunner.class)
-public class ComboJobsTest {
-
-    @BeforeClass
-    public static void host() {
-        KeyStoreStandIn.install();
-        BackendServer.ensureStarted();
-    }
-
-    static void until(BooleanSupplier done, long ms) throws InterruptedException {
-        CartSetup.until(done, ms);
-    }
+public class ComboJobsTest extends CartSetup {
 
     /** The splash loads the application, English is picked, a customer signs up, pickup at store 11, the menu file is synced into Room. */
     @Before

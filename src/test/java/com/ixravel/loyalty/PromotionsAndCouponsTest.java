@@ -14,13 +14,10 @@ import app.core.AppPreferences;
 import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.CartSetup;
-import com.ixravel.testing.KeyStoreStandIn;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** L5 and L6 on MainActivity's nav_main graph, for a signed-in customer with a pickup cart of 20.00 (Chicken Burger, Water). */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionsAndCouponsTest {
+public class PromotionsAndCouponsTest extends CartSetup {
     private NavHostFragment nav;
-
-    @BeforeClass
-    public static void start() {
-        KeyStoreStandIn.install();
-        BackendServer.ensureStarted();
-    }
 
     static boolean settled(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {

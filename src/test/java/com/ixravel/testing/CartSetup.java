@@ -35,9 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start the cart, combo and promotion tests share: the app on this test's preferences, a signed-up customer, pickup at store 11, a cart from the menu file. */
-public final class CartSetup {
-    private CartSetup() {
-    }
+public abstract class CartSetup extends BackendInEnglish {
 
     /** Runs the main looper with the real clock until the condition holds. */
     public static void until(BooleanSupplier done, long ms) throws InterruptedException {
