@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
   @BeforeClass
   public static void keyStore() {
@@ -107,6 +108,8 @@ public class AppLauncher {
       try {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+        if (!below.get().isFinishing()) { below.pause(); paused.add(below); }
         stack.add(Robolectric.buildActivity(c, next).setup());
       } catch (Exception e) {
         System.out.println("[launcher] can't start " + next + ": " + e);
@@ -115,6 +118,8 @@ public class AppLauncher {
       run(ms);
     }
     stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+    // The screen back on top resumes, as on a device.
+    if (paused.remove(stack.get(stack.size() - 1))) { stack.get(stack.size() - 1).resume(); run(ms); }
   }
 
   /** The looper's clock and the real one advance together, so the server's answers come in while it runs. */

@@ -143,16 +143,13 @@ public class HomeJobsTest {
         assertEquals(R.id.nav_menu, destination(home()));
     }
 
-    /** H6: back on the home its slider loads the application's slider (SliderId) with its slides from the backend. */
+    /** H6: the home's banner shows the application's slider (SliderId) with its slides from the backend. */
     @Test
     public void theHomeBannerShowsTheBackendsSlides() throws Exception {
         bootstrap();
         MainActivity main = home();
         NewMenuFragment menu = MenuHomeTest.menu(main);
-        main.navigateToCart();
-        idle(500);
-        main.navController.popBackStack();
-        until(() -> menu.sliderPresenter.getSliders().size() == 1, 5000);
+        until(() -> menu.binding.getBannerPager().getAdapter() != null && menu.binding.getBannerPager().getAdapter().getItemCount() == 1, 5000);
         Slide slide = (Slide) menu.sliderPresenter.getSliders().get(0);
         assertEquals("Burger Meal", slide.getTitle());
         assertEquals("105", slide.getLinkValue());

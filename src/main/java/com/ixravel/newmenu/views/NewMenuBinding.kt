@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -20,6 +21,7 @@ import com.ixravel.R
 class NewMenuBinding(val root: View) {
     val appBar: AppBarLayout = root.requireViewById<AppBarLayout>(R.id.appbar)
     val headerView: View = root.requireViewById<View>(R.id.banner_placeholder)
+    val bannerPager: ViewPager2 = root.requireViewById<ViewPager2>(R.id.slider_view_pager)
     val tabLayout: TabLayout = root.requireViewById<TabLayout>(R.id.tab_layout)
     val frameTop: FrameLayout = root.requireViewById<FrameLayout>(R.id.search_container)
     val cardTwo: CardView = root.requireViewById<CardView>(R.id.card_search)

@@ -24,6 +24,8 @@ import app.menu.MenuPresenter2
 import app.menu.MenuView
 import app.menu.callbacks.MenuArgumentsProvider
 import app.menu.callbacks.MenuClickListener
+import app.listeners.SliderPagerAdapter
+import com.ixravel.solosdk.api.models.objects.Slide
 import app.menu.callbacks.MenuOffsetListener
 import app.menu.callbacks.MenuScrollListener
 import app.menu.callbacks.MenuUpdateRunnable
@@ -139,6 +141,8 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
         (menuPresenter as MenuPresenter).loadMenu(refresh, refresh, false, !refresh, true)
         // The running campaigns, as coupon cards over the menu (ApiResponseHandler kind 1 calls showCampaigns).
         app.api.ApiClient.createCustomerApi().fetchCampaigns(app.menu.ApiResponseHandler(menuPresenter as MenuPresenter, 1))
+        // The home's slides (showSliders); later loads reuse them (MenuUpdateRunnable 0).
+        sliderPresenter.loadSlider()
     }
 
     /** Shimmers on, menu off, while the menu loads. */
@@ -359,6 +363,8 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
     override fun onItemsRefreshed(addresses: ArrayList<*>?) {
         binding.shimmerOne.visibility = View.GONE
         binding.headerView.visibility = if (addresses.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.bannerPager.visibility = binding.headerView.visibility
+        if (!addresses.isNullOrEmpty()) binding.bannerPager.adapter = SliderPagerAdapter(requireActivity(), sliderPresenter, ArrayList(addresses.map { it as Slide? }))
     }
 
     override fun onItemsLoaded(addresses: ArrayList<*>?) {}
