@@ -119,6 +119,8 @@ public class AuthJobsTest {
         await("hideLoading:");
         assertTrue(SessionManager2.getInstance().isLoggedIn());
         assertEquals(sent[0], SessionManager2.getInstance().getUserId());
+        // A verified sign-in keeps its password (the account screen reads it).
+        assertEquals("secret123", SessionManager2.getInstance().preferences.getString("password", ""));
     }
 
     /** A5: a guest gets a code on the number and signs in with it; a name without a last name is refused first. */
