@@ -194,6 +194,14 @@ final class AccountRoutes {
         State.Account a = s.findAccount(r.field("email", "mobile", "username"));
         if (a == null) return error(404, "customer_not_found", "No account with this email or number");
         a.attributes.addProperty("password-reset-requested-at", now());
+        // Asked by number (the app's phone dialog says so), a new password is set and sent to that number.
+        String login = r.field("email", "mobile", "username");
+        if (!login.contains("@")) {
+            String password = s.newCode(8);
+            AuthRoutes.setPassword(a, password);
+            BackendServer.sharedMap("sms").put(State.digits(login), password);
+            System.out.println("[backend] SMS to " + login + ": your new password is " + password);
+        }
         JsonObject attrs = new JsonObject();
         attrs.addProperty("message", "Password reset instructions were sent");
         return doc(resource("password-reset", a.id, attrs));

@@ -157,14 +157,25 @@ public class AuthJobsTest {
         assertTrue(await("newUser:").endsWith(",fb-5"));
     }
 
-    /** A7: forgot password by phone for a known number is sent; an unknown one shows the server's refusal. */
+    /** A7: forgot password by phone sends a new password to a known number; an unknown one shows the server's refusal. */
     @Test
     public void forgotPasswordIsSent() throws Exception {
         app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
         auth.register("Huda Nasser", "501230003", 0, "", "secret123");
-        await("codeSent:");
+        String[] sent = await("codeSent:").split(",");
+        new login.LoginPresenter(screen).verifyCode(sent[0], "", "secret123", sent[1], BackendServer.smsCode("501230003"));
+        await("showLoading:");
+        SessionManager2.getInstance().clear();
         auth.forgotPassword(0, "501230003");
         assertEquals(AppPreferences.getInstance().translate("forgot_password_success"), await("message:"));
+        // The new password sent to the number signs in; the old one no longer does.
+        screen.calls.clear();
+        auth.login(0, "501230003", "secret123");
+        assertTrue(await("error:").contains("Wrong mobile number"));
+        auth.login(0, "501230003", BackendServer.smsCode("501230003"));
+        await("hideLoading:");
+        assertTrue(SessionManager2.getInstance().isLoggedIn());
+        screen.calls.clear();
         auth.forgotPassword(0, "501239999");
         assertTrue(await("error:").contains("No account"));
     }
