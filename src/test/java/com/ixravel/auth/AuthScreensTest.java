@@ -145,10 +145,13 @@ public class AuthScreensTest extends BackendInEnglish {
         return "h." + Base64.getUrlEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s";
     }
 
-    /** A3: the Google account's ID token, handed in as Credential Manager answers, makes a new customer; the code dialog takes a number and verifies it. */
+    /** A3: the Google button asks Credential Manager; the account's ID token, handed in as it answers, makes a new customer; the code dialog takes a number and verifies it. */
     @Test
     public void googleSignInNewUserVerifiesANumber() throws Exception {
         AuthFragment auth = open(new Intent().putExtra("sign_in", true));
+        // The sign-in tab's Google button builds the Credential Manager request (no provider answers on this host).
+        ((SignInFragment) auth.getPagerAdapter().getItem(0)).requireView().findViewById(R.id.google).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         auth.handleGoogleCredentialResult(new GetCredentialResponse(new GoogleIdTokenCredential.Builder().setId("rana@example.com")
                 .setIdToken(providerToken("{\"sub\":\"g-901\",\"email\":\"rana@example.com\",\"name\":\"Rana Aziz\"}")).build()));
         until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());

@@ -559,7 +559,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         lifecycleScope.launch { clearCredentialStateCoroutine() }
 
         showLoadingDialog()
-        val googleIdOption = GetGoogleIdOption(getString(R.string.google_sign_in_client_id))
+        val googleIdOption = GetGoogleIdOption.Builder().setServerClientId(getString(R.string.google_sign_in_client_id)).build()
 
         val options = ArrayList<GetGoogleIdOption>()
         options.add(googleIdOption)
