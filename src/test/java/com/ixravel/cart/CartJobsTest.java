@@ -95,10 +95,28 @@ public class CartJobsTest extends CartSetup {
         assertEquals(AppPreferences.getInstance().translate("an_error_occurred"), alert());
         assertEquals(null, AppPreferences.getInstance().getPromoCode());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        repricedWithoutTheCode();
         cart.binding.c.promoInput.setText("SAVE5");
         cart.binding.c.applyButton.performClick();
         assertTrue(totalOnceItIs("15.00"), totalOnceItIs("15.00").contains("15.00"));
         assertEquals("save5", AppPreferences.getInstance().getPromoCode());
+    }
+
+    /**
+     * The refusal re-prices the cart without the code, the last time after two hops through the stored cart
+     * (resetPromoSection's clearCart, CartItemsCallback, updateCartItems); each pricing call drops the one before it.
+     * A user types the next code long after; here: until no new pricing call has started for half a second.
+     */
+    private void repricedWithoutTheCode() throws InterruptedException {
+        Object[] last = {presenter().getCouponDisposable()};
+        long[] since = {System.currentTimeMillis()};
+        until(() -> {
+            if (presenter().getCouponDisposable() != last[0]) {
+                last[0] = presenter().getCouponDisposable();
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 500;
+        }, 10000);
     }
 
     /** C4: a time within the preparation time is refused with the concept's minimum; one outside the store's hours at checkout. */
