@@ -53,6 +53,9 @@ final class OrderRoutes {
         server.on("POST", "payments/providers/tap/verify", o::verifyPayment);
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
         server.on("GET", "order-settings", o::orderSettings);
+        // The place search of the addresses screen (the Places client's stand-in asks here: Google's Places server can't be had).
+        server.on("GET", "places", o::places);
+        server.on("GET", "places/{placeId}", o::placeDetails);
         // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.
         server.on("POST", "loyalty-providers/{provider}/authorizations", r -> providerUnavailable(r.p("provider")));
         server.on("POST", "loyalty-providers/{provider}/redemptions", r -> providerUnavailable(r.p("provider")));
@@ -563,6 +566,33 @@ final class OrderRoutes {
             attrs.add(k, s.concept().get(k));
         attrs.addProperty("current-datetime", now());
         return doc(resource("order-settings", s.data.getAsJsonObject("concept").get("id").getAsString(), attrs));
+    }
+
+    /** The places whose name or address holds the typed text (any case), best first: those whose name starts with it. */
+    private Resp places(Req r) {
+        String input = r.query.getOrDefault("input", "").trim().toLowerCase(java.util.Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        int first = 0;
+        if (!input.isEmpty()) for (JsonElement e : s.data.getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            String name = p.get("name").getAsString().toLowerCase(java.util.Locale.ROOT);
+            if (name.startsWith(input)) found.add(first++, p);
+            else if ((name + " " + p.get("address").getAsString().toLowerCase(java.util.Locale.ROOT)).contains(input)) found.add(p);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject p : found) data.add(placeResource(p));
+        return doc(data);
+    }
+
+    private Resp placeDetails(Req r) {
+        for (JsonElement e : s.data.getAsJsonArray("places"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.p("placeId"))) return doc(placeResource(e.getAsJsonObject()));
+        return error(404, "not_found", "No place " + r.p("placeId"));
+    }
+
+    private static JsonObject placeResource(JsonObject p) {
+        JsonObject attrs = p.deepCopy();
+        return resource("places", attrs.remove("id").getAsString(), attrs);
     }
 
     // ---- payments ----

@@ -1,0 +1,87 @@
+package com.ixravel.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.core.AppPreferences;
+import app.search.PlaceSearchPresenter;
+
+import com.ixravel.R;
+import com.ixravel.addresses.views.AddressesActivity;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** U6 and O2/O5: places found with the addresses screen's search become saved addresses and the order's delivery address. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SavedAddressesTest.StreetGeocoder.class)
+public class SavedAddressesTest {
+    /** The device's geocoder: Robolectric's answers nothing to the Geocoder the screen makes itself; this one names the point's street. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address street = new Address(Locale.ENGLISH);
+            street.setAddressLine(0, "Street at " + lat + ", " + lng);
+            street.setLatitude(lat);
+            street.setLongitude(lng);
+            return List.of(street);
+        }
+    }
+
+    @BeforeClass
+    public static void host() {
+        OrdersSession.host();
+    }
+
+    /** Types the text, picks the first place found (the row's own selection), continues and confirms the label dialog. */
+    private static void addPlace(String typed, String note) throws Exception {
+        AddressesActivity screen = Robolectric.buildActivity(AddressesActivity.class).setup().get();
+        PlaceSearchPresenter presenter = (PlaceSearchPresenter) screen.presenter;
+        screen.search.setText(typed);
+        assertTrue("places found for " + typed, OrdersSession.until(() -> !presenter.recentAddresses.isEmpty()));
+        screen.showErrorResId(0);
+        screen.findViewById(R.id.addresses_continue).performClick();
+        assertTrue("the label dialog", OrdersSession.until(() -> screen.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment") != null));
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment");
+        ((android.widget.TextView) dialog.requireView().findViewById(R.id.note)).setText(note);
+        dialog.requireView().findViewById(R.id.submit).performClick();
+        assertTrue("the screen closes on the saved address", OrdersSession.until(screen::isFinishing));
+    }
+
+    @Test
+    public void twoSearchedPlacesAreSavedAndTheLastIsTheOrdersDeliveryAddress() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        AppPreferences.getInstance().setOrderType(OrderType.PICKUP);
+        addPlace("Kingdom", "Gate 3");
+        addPlace("tahlia", "Blue door");
+
+        assertEquals(OrderType.DELIVERY, AppPreferences.getInstance().getOrderType());
+        assertEquals("Tahlia Street", AppPreferences.getInstance().getOrderAddress().getAttributes().getLine1());
+        JSONArray saved = new org.json.JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses", null)).getJSONArray("data");
+        assertEquals(2, saved.length());
+        assertEquals("Gate 3", saved.getJSONObject(0).getJSONObject("attributes").getString("instructions"));
+        assertEquals(24.7113, saved.getJSONObject(0).getJSONObject("attributes").getDouble("lat"), 1e-9);
+    }
+}
