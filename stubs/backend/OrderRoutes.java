@@ -27,6 +27,12 @@ final class OrderRoutes {
     /** The order's own times (created, status changes) as the order screens read them, on the kitchen's clock. */
     private static final java.time.format.DateTimeFormatter ORDER_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private final State s;
+    /** The kitchen's checks of posted orders, every 20 s until an order is finished or cancelled. */
+    private static final java.util.concurrent.ScheduledExecutorService KITCHEN = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-kitchen");
+        t.setDaemon(true);
+        return t;
+    });
 
     private OrderRoutes(State s) {
         this.s = s;
@@ -208,6 +214,22 @@ final class OrderRoutes {
             o.attributes.addProperty("loyalty-points-earned", earn);
         }
         s.notify(o.customerId, "Order #" + o.id, "Your order was sent to the kitchen", o.id);
+        tellWhenItMoves(o);
+    }
+
+    /** The merchant's side of the realtime service: when the kitchen moves the order on, its channel gets an order-update, as the service pushes it. */
+    private void tellWhenItMoves(State.Order o) {
+        KITCHEN.schedule(() -> {
+            String before, after;
+            synchronized (s) {
+                before = o.statuses.get(o.statuses.size() - 1).get("code").getAsString();
+                advance(o);
+                after = o.statuses.get(o.statuses.size() - 1).get("code").getAsString();
+            }
+            if (!after.equals(before)) com.ixravel.stub.realtime.RealtimeStandIn.publish(String.format("solo:merchant-%s:order-%s:update",
+                    s.data.getAsJsonObject("concept").get("id").getAsString(), o.id), "order-update", "{\"order\":{\"id\":\"" + o.id + "\",\"type\":\"orders\"}}");
+            if (!after.equals("finished") && !after.startsWith("cancel")) tellWhenItMoves(o);
+        }, 20, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private JsonObject nearestDelivering(double lat, double lng) {

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.ixravel.R;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.history.views.OrderFragment;
 import com.ixravel.order.views.OrderStatusActivity;
 import com.ixravel.stub.backend.OrderRoutesClock;
 
@@ -43,5 +47,29 @@ public class OrderStatusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue("preparing step after the poll", OrdersSession.until(preparing::isChecked));
         assertFalse(((android.widget.TextView) screen.findViewById(R.id.code)).getText().toString().isEmpty());
+    }
+
+    /** The steps the order details screen lists (its timeline rows). */
+    private static String steps(ViewGroup list) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) all.append(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.description)).getText()).append('|');
+        return all.toString();
+    }
+
+    /** The order details screen (where the app lands once an order is placed) lists the steps; the kitchen's realtime update adds the next one. */
+    @Test
+    public void theOrderScreensStepsMoveOnWithTheKitchensUpdate() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        Bundle args = new Bundle();
+        args.putString("order_id", session.placeOrder(null));
+        OrderFragment screen = new OrderFragment();
+        screen.setArguments(args);
+        Robolectric.buildActivity(BaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        ViewGroup list = (ViewGroup) screen.requireView().findViewById(R.id.driver_card);
+        assertTrue("the placed order's steps", OrdersSession.until(() -> steps(list).equals("Order received|Sent to the kitchen|")));
+
+        OrderRoutesClock.passMinutes(2);
+        // The kitchen checks its orders every 20 s and tells the order's channel when one moves on.
+        assertTrue(steps(list), OrdersSession.until(() -> steps(list).contains("Being prepared")) || OrdersSession.until(() -> steps(list).contains("Being prepared")));
     }
 }

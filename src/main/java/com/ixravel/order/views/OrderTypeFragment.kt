@@ -123,9 +123,10 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         binding.root.findViewById<View>(R.id.order_type_delivery)!!.setOnClickListener(ClickHandler(5, this, OrderType.DELIVERY))
         binding.root.findViewById<View>(R.id.order_type_pickup)!!.setOnClickListener(ClickHandler(5, this, OrderType.PICKUP))
         binding.root.findViewById<View>(R.id.order_type_add_address)!!.setOnClickListener {
-            // The block and street form where the brand asks for it (enable_kuwait_address), else the place picker.
+            // The block and street form where the brand asks for it (enable_kuwait_address), else the delivery pin screen
+            // (AddressActivity, as the first commit's OrderTypeClickListener2 kind 2 opens it; it sets the order type itself).
             if (orderPresenter.pending) FullAddressFragment.newInstance(false, AddressConfirmListener(this)).show(childFragmentManager, "FullAddressFragment")
-            else openAddressPicker()
+            else startActivity(Intent(requireContext(), AddressActivity::class.java).putExtra("fromCart", false))
         }
         selectOrderType(if (selectedOrderType == OrderType.NONE) OrderType.DELIVERY else selectedOrderType)
         orderPresenter.loadStoresFromDatabase(1)
