@@ -27,6 +27,12 @@ final class OrderRoutes {
     /** The order's own times (created, status changes) as the order screens read them, on the kitchen's clock. */
     private static final java.time.format.DateTimeFormatter ORDER_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private final State s;
+    /** The kitchen's checks of posted orders, every 20 s until an order is finished or cancelled. */
+    private static final java.util.concurrent.ScheduledExecutorService KITCHEN = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-kitchen");
+        t.setDaemon(true);
+        return t;
+    });
 
     private OrderRoutes(State s) {
         this.s = s;
@@ -53,6 +59,9 @@ final class OrderRoutes {
         server.on("POST", "payments/providers/tap/verify", o::verifyPayment);
         server.on("POST", "payments/providers/money-hash/intent", o::intent);
         server.on("GET", "order-settings", o::orderSettings);
+        // The place search of the addresses screen (the Places client's stand-in asks here: Google's Places server can't be had).
+        server.on("GET", "places", o::places);
+        server.on("GET", "places/{placeId}", o::placeDetails);
         // The bank points provider (alrajhi) is another gateway: refused, so the app goes on without it.
         server.on("POST", "loyalty-providers/{provider}/authorizations", r -> providerUnavailable(r.p("provider")));
         server.on("POST", "loyalty-providers/{provider}/redemptions", r -> providerUnavailable(r.p("provider")));
@@ -205,6 +214,22 @@ final class OrderRoutes {
             o.attributes.addProperty("loyalty-points-earned", earn);
         }
         s.notify(o.customerId, "Order #" + o.id, "Your order was sent to the kitchen", o.id);
+        tellWhenItMoves(o);
+    }
+
+    /** The merchant's side of the realtime service: when the kitchen moves the order on, its channel gets an order-update, as the service pushes it. */
+    private void tellWhenItMoves(State.Order o) {
+        KITCHEN.schedule(() -> {
+            String before, after;
+            synchronized (s) {
+                before = o.statuses.get(o.statuses.size() - 1).get("code").getAsString();
+                advance(o);
+                after = o.statuses.get(o.statuses.size() - 1).get("code").getAsString();
+            }
+            if (!after.equals(before)) com.ixravel.stub.realtime.RealtimeStandIn.publish(String.format("solo:merchant-%s:order-%s:update",
+                    s.data.getAsJsonObject("concept").get("id").getAsString(), o.id), "order-update", "{\"order\":{\"id\":\"" + o.id + "\",\"type\":\"orders\"}}");
+            if (!after.equals("finished") && !after.startsWith("cancel")) tellWhenItMoves(o);
+        }, 20, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private JsonObject nearestDelivering(double lat, double lng) {
@@ -563,6 +588,33 @@ final class OrderRoutes {
             attrs.add(k, s.concept().get(k));
         attrs.addProperty("current-datetime", now());
         return doc(resource("order-settings", s.data.getAsJsonObject("concept").get("id").getAsString(), attrs));
+    }
+
+    /** The places whose name or address holds the typed text (any case), best first: those whose name starts with it. */
+    private Resp places(Req r) {
+        String input = r.query.getOrDefault("input", "").trim().toLowerCase(java.util.Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        int first = 0;
+        if (!input.isEmpty()) for (JsonElement e : s.data.getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            String name = p.get("name").getAsString().toLowerCase(java.util.Locale.ROOT);
+            if (name.startsWith(input)) found.add(first++, p);
+            else if ((name + " " + p.get("address").getAsString().toLowerCase(java.util.Locale.ROOT)).contains(input)) found.add(p);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject p : found) data.add(placeResource(p));
+        return doc(data);
+    }
+
+    private Resp placeDetails(Req r) {
+        for (JsonElement e : s.data.getAsJsonArray("places"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.p("placeId"))) return doc(placeResource(e.getAsJsonObject()));
+        return error(404, "not_found", "No place " + r.p("placeId"));
+    }
+
+    private static JsonObject placeResource(JsonObject p) {
+        JsonObject attrs = p.deepCopy();
+        return resource("places", attrs.remove("id").getAsString(), attrs);
     }
 
     // ---- payments ----
