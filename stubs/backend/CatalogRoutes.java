@@ -68,9 +68,15 @@ final class CatalogRoutes {
     private Resp application(Req r) {
         JsonObject app = s.data.getAsJsonObject("application");
         String key = r.p("key") != null ? r.p("key") : r.headers.getOrDefault("solo-app", app.get("key").getAsString());
-        if (!key.isEmpty() && !key.equals(app.get("key").getAsString()) && !key.equals(app.get("id").getAsString()))
+        JsonObject brand = brand(key);
+        if (!key.isEmpty() && brand == null && !key.equals(app.get("key").getAsString()) && !key.equals(app.get("id").getAsString()))
             return error(404, "application_not_found", "No application " + key);
         JsonObject attrs = app.getAsJsonObject("attributes").deepCopy();
+        // Another brand of the concept: the main application's settings with its own.
+        if (brand != null) {
+            for (String k : brand.getAsJsonObject("attributes").keySet()) attrs.add(k, brand.getAsJsonObject("attributes").get(k));
+            app = brand;
+        }
         String menuId = s.menu().get("id").getAsString();
         // The app downloads these three files: they point back at this server.
         attrs.addProperty("default-content-url", s.url + "content/default.json");
@@ -88,10 +94,22 @@ final class CatalogRoutes {
         return doc(data, included);
     }
 
+    /** The other brands of menu.json ("brands"), by key or id; null for the main application or an unknown key. */
+    private JsonObject brand(String key) {
+        if (!s.data.has("brands")) return null;
+        for (JsonElement e : s.data.getAsJsonArray("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            if (key.equals(b.get("key").getAsString()) || key.equals(b.get("id").getAsString())) return b;
+        }
+        return null;
+    }
+
     /** The content file: an array of translations {key, en_US, ar_SA, fr}; the app's reader wraps an array as {"translations": [...]}. */
     private Resp content(Req r) {
         String key = s.data.getAsJsonObject("application").get("key").getAsString();
-        if (!r.p("file").equals("default.json") && !r.p("file").equals("app-" + key + ".json")) return error(404, "not_found", "No content " + r.p("file"));
+        String file = r.p("file");
+        boolean brandFile = file.startsWith("app-") && brand(file.substring(4).replace(".json", "")) != null;
+        if (!file.equals("default.json") && !file.equals("app-" + key + ".json") && !brandFile) return error(404, "not_found", "No content " + r.p("file"));
         JsonArray entries = new JsonArray();
         for (String k : s.data.getAsJsonObject("translations").keySet()) {
             JsonObject e = s.data.getAsJsonObject("translations").getAsJsonObject(k).deepCopy();

@@ -37,7 +37,8 @@ class MenuUpdateRunnable(val fragment: NewMenuFragment, val action: Int) : Runna
 
                     } else if (!(fragment.refreshRequested || fragment.languageChanged)) {
 
-                        val categories = (fragment.menuPresenter as MenuPresenter).categories
+                        // The shown (sorted, store-filtered) list: categories lost its order in the loader's set.
+                        val categories = (fragment.menuPresenter as MenuPresenter).defaultVisibleCategories
                         fragment.showCategoryList(categories, false)
 
                         val slider = fragment.sliderPresenter

@@ -83,7 +83,8 @@ public class MenuHomeTest {
 
     @Test
     public void theHomeListsCategoriesAndItemsWithPrices() throws Exception {
-        NewMenuFragment menu = menu(home());
+        MainActivity activity = home();
+        NewMenuFragment menu = menu(activity);
         StringBuilder tabs = new StringBuilder();
         texts(menu.binding.getTabLayout(), tabs);
         assertEquals("Burgers|Drinks|Sides & Meals|", tabs.toString());
@@ -91,6 +92,13 @@ public class MenuHomeTest {
         texts(menu.requireView().findViewById(R.id.menu_recycler_view), list);
         assertTrue(list.toString(), list.toString().contains("Classic Burger|"));
         assertTrue(list.toString(), list.toString().contains("SAR \u200e20.00|"));
+        // Back from another screen the home is shown again from the presenter, in the same order.
+        activity.findViewById(R.id.promotions).performClick();
+        run(500);
+        activity.navController.popBackStack();
+        run(1000);
+        assertEquals("Burgers|Drinks|Sides & Meals|", texts(menu(activity).binding.getTabLayout()));
+        assertEquals(View.VISIBLE, menu(activity).requireView().findViewById(R.id.coupons_item_list).getVisibility());
     }
 
     public static String texts(View v) {
@@ -118,13 +126,16 @@ public class MenuHomeTest {
         ((ViewGroup) menu(activity).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();
         run(2000);
         View item = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        // The second size (Double, 28.00) replaces the base price.
+        item.findViewById(R.id.size_two).performClick();
+        run(300);
         ViewGroup rows = item.findViewById(R.id.menuCategoryItems).findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.clickable_layout).performClick();
         run(300);
         rows.getChildAt(1).findViewById(R.id.clickable_layout).performClick();
         run(300);
-        // One of the extras is free: the cheaper one (Cheese), so 20 + 3.
-        assertEquals("\u200fSAR \u200e23.00", ((TextView) item.findViewById(R.id.total)).getText().toString());
+        // One of the extras is free: the cheaper one (Cheese), so 28 + 3.
+        assertEquals("\u200fSAR \u200e31.00", ((TextView) item.findViewById(R.id.total)).getText().toString());
         app.core.AppPreferences.getInstance().clearCart();
         item.findViewById(R.id.add).performClick();
         run(2000);

@@ -119,25 +119,34 @@ public class StartJobsTest extends BackendInEnglish {
         assertEquals(Uri.parse("https://example.invalid/store"), store.getData());
     }
 
-    /** S5: picking the other brand stores its key, loads its application from the server and restarts on main. */
+    /** S5: picking the other brand stores its key, loads that brand's application from the server (its own label and home design) and restarts on main; back again the same way. */
     @Test
     public void switchingTheBrandRestartsOnItsApplication() throws Exception {
         bootstrap();
-        AppPreferences.getInstance().prefs.edit().putString("Application_Key", "ixravel-kw").apply();
-        AppPreferences.getInstance().clearCart(); // an empty cart switches without the confirm dialog
+        Intent main = switchBrand(1);
+        assertTrue(main.getBooleanExtra("reload", false));
+        assertEquals("ixravel-kw", AppPreferences.getInstance().prefs.getString("Application_Key", ""));
+        assertEquals("Demo Kitchen Kuwait", AppPreferences.getInstance().getApplication().getAttributes().getLabel());
+        assertEquals(R.id.nav_home, main(main).navController.getCurrentDestination().getId());
+        switchBrand(0);
+        assertEquals("ixravel-app", AppPreferences.getInstance().getCountry().applicationKey);
+        assertEquals("Demo Kitchen", AppPreferences.getInstance().getApplication().getAttributes().getLabel());
+    }
+
+    /** Picks a row of the brand list with an empty cart (no confirm dialog) and returns main's restart. */
+    private Intent switchBrand(int row) throws Exception {
+        AppPreferences.getInstance().clearCart();
         Activity countries = Robolectric.buildActivity(CountriesActivity.class).setup().get();
         RecyclerView list = countries.findViewById(R.id.item_list);
         lay(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_container).performClick();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.main_container).performClick();
         countries.findViewById(R.id.retry_button).performClick();
         Intent main = nextStarted(15000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(main.getBooleanExtra("reload", false));
-        assertEquals("ixravel-app", AppPreferences.getInstance().prefs.getString("Application_Key", ""));
-        assertEquals("ixravel-app", AppPreferences.getInstance().getCountry().applicationKey);
-        // The restart comes before the new application's sliders and menu load; they end in main started again. Waited for, so none lands in the next test.
+        // The restart comes before the new application's sliders and menu load; they end in main started again. Waited for, so none lands in the next step.
         assertEquals(MainActivity.class.getName(), nextStarted(15000).getComponent().getClassName());
+        return main;
     }
 
     /** S6: the bundled concepts are listed; saving another one stores its key and restarts through the splash. */

@@ -109,6 +109,9 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         MenuUpdateRunnable(this, 0).run()
+        // A view made again (back from another screen) shows the coupons the presenter kept.
+        @Suppress("UNCHECKED_CAST")
+        if (!isInitialLoad) showCampaigns((menuPresenter as MenuPresenter).campaigns as MutableList<Any?>)
         isInitialLoad = false
     }
 
