@@ -8,7 +8,6 @@ package com.garvatro.frames.api
 
 import android.content.Context
 import android.text.InputType
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -16,10 +15,10 @@ import com.garvatro.tokenization.model.TokenDetails
 import java.util.Calendar
 
 class CardForm(context: Context, private val handler: PaymentFlowHandler) : LinearLayout(context) {
-    val number = field(context, "Card number")
-    val expiry = field(context, "MM/YY")
-    val cvv = field(context, "CVV")
-    val pay = Button(context).apply { text = "PAY" }
+    val number = field(context, "Card number", com.ixravel.R.id.card_form_number)
+    val expiry = field(context, "MM/YY", com.ixravel.R.id.card_form_expiry)
+    val cvv = field(context, "CVV", com.ixravel.R.id.card_form_cvv)
+    val pay = Button(context).apply { text = "PAY"; id = com.ixravel.R.id.card_form_pay }
 
     init {
         orientation = VERTICAL
@@ -30,10 +29,11 @@ class CardForm(context: Context, private val handler: PaymentFlowHandler) : Line
         pay.setOnClickListener { submit() }
     }
 
-    private fun field(context: Context, hint: String) = EditText(context).apply {
+    // The fields carry the app's ids (res/values/payment.xml), so the launcher can type into them.
+    private fun field(context: Context, hint: String, viewId: Int) = EditText(context).apply {
         this.hint = hint
         inputType = InputType.TYPE_CLASS_NUMBER
-        id = View.generateViewId()
+        id = viewId
     }
 
     fun submit() {
