@@ -101,6 +101,14 @@ public final class BackendServer {
         return (String) sharedMap("sms").get(State.digits(mobile));
     }
 
+    /** The lines the remote log (POST logs, NotifyRoutes) received, oldest first, each as "source: line". */
+    @SuppressWarnings("unchecked")
+    public static List<String> remoteLog() {
+        synchronized (shared().get("logs")) {
+            return new ArrayList<>((List<String>) shared().get("logs"));
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> shared() {
         synchronized (System.getProperties()) {
@@ -109,6 +117,7 @@ public final class BackendServer {
                 Map<String, Object> m = new HashMap<>();
                 m.put("paid", Collections.synchronizedSet(new HashSet<String>()));
                 m.put("sms", Collections.synchronizedMap(new HashMap<String, Object>()));
+                m.put("logs", Collections.synchronizedList(new ArrayList<String>()));
                 System.getProperties().put(SHARED, m);
                 o = m;
             }

@@ -60,7 +60,6 @@ final class CatalogRoutes {
         server.on("GET", "rating-types", r -> c.lookup("rating-type", c.s.data.getAsJsonArray("rating-types")));
         server.on("GET", "integration-options/{type}", c::integration);
         server.on("GET", "integration-options/beldedor/publishable-key", c::integration);
-        server.on("POST", "logs", r -> json(201, r.body));
     }
 
     // ---- application and content ----
@@ -400,6 +399,7 @@ final class CatalogRoutes {
             attrs.add("title", p.get("title")); // CmsPage reads the title per language
             attrs.add("slug", p.get("slug"));
             attrs.add("content", p.get("content"));
+            if (p.has("label")) attrs.add("label", p.get("label")); // the drawer shows the "calories" page on its own link
             attrs.addProperty("url", s.url + "pages/" + p.get("slug").getAsString()); // NotifyRoutes serves the page
             data.add(resource("cms-page", p.get("id").getAsString(), attrs));
         }

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the CMS pages as the browser and the PDF viewer open them, at the
  * "url" the cms-pages resources give. A page is served as HTML from its title and content in menu.json; a page whose
- * slug ends in ".pdf" as a one-page PDF written from the same text. Notifications, push devices and the remote log
- * buffer are served by AccountRoutes and CatalogRoutes.
+ * slug ends in ".pdf" as a one-page PDF written from the same text. The remote log (LogApi, POST logs): the lines the
+ * app's log sink sends are kept in the order they came (BackendServer.remoteLog). Notifications and push devices are
+ * served by AccountRoutes.
  */
 package com.ixravel.stub.backend;
 
@@ -23,6 +24,20 @@ final class NotifyRoutes {
     static void register(BackendServer server) {
         NotifyRoutes n = new NotifyRoutes(server.state);
         server.on("GET", "pages/{slug}", n::page);
+        server.on("POST", "logs", n::logs);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Resp logs(Req r) {
+        JsonObject body = r.body;
+        if (body == null || !body.has("lines") || !body.get("lines").isJsonArray()) return error(422, "lines_missing", "No lines to log");
+        java.util.List<String> kept = (java.util.List<String>) BackendServer.shared().get("logs");
+        String source = body.has("source") ? body.get("source").getAsString() : "app";
+        for (JsonElement line : body.getAsJsonArray("lines")) kept.add(source + ": " + line.getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("received", body.getAsJsonArray("lines").size());
+        answer.addProperty("kept", kept.size());
+        return json(201, answer);
     }
 
     private Resp page(Req r) {

@@ -22,13 +22,19 @@ import com.ixravel.stub.attribution.AttributionStandIn;
 import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.KeyStoreStandIn;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** B1: the application as the manifest starts it; with it the install tracking it queues (the attribution service is a stand-in). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,22 @@ public class AppStartTest {
         List<String> sent = AttributionStandIn.INSTANCE.received();
         assertTrue(sent.indexOf(JobInstallTask.jobName) >= 4);
         assertTrue(sent.indexOf(JobUpdateInstallTask.jobName) > sent.indexOf(JobInstallTask.jobName));
+    }
+
+    /** B9: a refused request's error goes through the app's log (AppUtils.logError) and the sink the start set up to the backend's remote log. */
+    @Test
+    public void aRefusedRequestsErrorReachesTheRemoteLog() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8));
+        AppPreferences.getInstance().setConcept(new com.ixravel.solosdk.api.models.objects.Concept().parse(data.getJSONObject("concept")));
+        app.login.LoginView screen = (app.login.LoginView) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {app.login.LoginView.class}, (proxy, method, args) -> null);
+        new app.login.LoginPresenter(screen).forgotPassword(0, "501239997");
+        long end = System.currentTimeMillis() + 10_000;
+        while (BackendServer.remoteLog().stream().noneMatch(l -> l.contains("No account")) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(BackendServer.remoteLog()),
+                BackendServer.remoteLog().stream().anyMatch(l -> l.startsWith("cloud: Error AppUtils: ") && l.contains("No account")));
     }
 }

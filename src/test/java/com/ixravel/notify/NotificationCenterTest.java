@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,7 +69,7 @@ public class NotificationCenterTest {
     }
 
     /** Runs the main looper with the real clock until the condition holds. */
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         for (long t = 0; t < 20000 && !done.getAsBoolean(); t += 20) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -75,7 +77,7 @@ public class NotificationCenterTest {
     }
 
     /** The splash stores the application and its settings from the backend replacement; the user picks English. */
-    static void startApp() throws Exception {
+    public static void startApp() throws Exception {
         BackendServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -158,6 +160,25 @@ public class NotificationCenterTest {
         main.getBinding().getToolbar().actionButtonTwo.performClick();
         until(() -> shown(main) instanceof NotificationsFragment && ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size() == 1);
         assertEquals(1, ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size());
+    }
+
+    /** A finger's tap on a row (the center's rows take touches through its swipe controller, not clicks) opens the order its link names. */
+    @Test
+    public void aTapOnARowOpensTheOrderItsLinkNames() throws Exception {
+        MainActivity main = signedInMain(R.id.nav_notifications, null);
+        until(() -> ((NotificationsFragment) shown(main)).presenter.pagedCampaigns.size() == 2);
+        NotificationsFragment center = (NotificationsFragment) shown(main);
+        String order = ((com.ixravel.solosdk.api.models.objects.notification.Notification) center.presenter.pagedCampaigns.get(0))
+                .getNotifData().getDeeplink().getValue();
+        View row = center.getBinding().getList().findViewById(R.id.notification_toggle_container);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        until(() -> shown(main) instanceof com.ixravel.history.views.OrderFragment);
+        assertEquals(order, shown(main).requireArguments().getString("order_id"));
     }
 
     @Test
