@@ -122,6 +122,21 @@ public class NotificationCenterTest {
         return main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** One touch event at window coordinates, as the screen hands it to the window. */
+    static void touch(Activity activity, int action, long down, long at, float x, float y) {
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0));
+    }
+
+    /** A finger's tap at the middle of the view. */
+    static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(activity, MotionEvent.ACTION_DOWN, t, t, x, y);
+        touch(activity, MotionEvent.ACTION_UP, t, t + 50, x, y);
+    }
+
     @Test
     public void theCenterListsTheCustomersNotificationsAndDeletesOne() throws Exception {
         MainActivity main = signedInMain(R.id.nav_notifications, null);
@@ -130,8 +145,17 @@ public class NotificationCenterTest {
         RecyclerView list = (RecyclerView) center.getBinding().getList();
         assertEquals(2, list.getAdapter().getItemCount());
 
-        String first = ((com.ixravel.solosdk.api.models.objects.notification.Notification) center.presenter.pagedCampaigns.get(0)).getId();
-        center.presenter.loadNotification(first);
+        // A finger swipes the first row to the left, which uncovers its Delete; a tap on it deletes the notification.
+        View row = list.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 0.85f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(main, MotionEvent.ACTION_DOWN, t, t, x, y);
+        for (int i = 1; i <= 10; i++) touch(main, MotionEvent.ACTION_MOVE, t, t + 20 * i, x - i * row.getWidth() * 0.07f, y);
+        touch(main, MotionEvent.ACTION_UP, t, t + 220, x - row.getWidth() * 0.7f, y);
+        until(() -> row.findViewById(R.id.foregroundRow).getTranslationX() <= 1 - row.getWidth()); // fully open
+        tap(main, row.findViewById(R.id.clDelete));
         until(() -> center.presenter.pagedCampaigns.size() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -170,13 +194,7 @@ public class NotificationCenterTest {
         NotificationsFragment center = (NotificationsFragment) shown(main);
         String order = ((com.ixravel.solosdk.api.models.objects.notification.Notification) center.presenter.pagedCampaigns.get(0))
                 .getNotifData().getDeeplink().getValue();
-        View row = center.getBinding().getList().findViewById(R.id.notification_toggle_container);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(main, center.getBinding().getList().findViewById(R.id.notification_toggle_container));
         until(() -> shown(main) instanceof com.ixravel.history.views.OrderFragment);
         assertEquals(order, shown(main).requireArguments().getString("order_id"));
     }
