@@ -219,10 +219,14 @@ final class OrderRoutes {
 
     /** The merchant's side of the realtime service: when the kitchen moves the order on, its channel gets an order-update, as the service pushes it. */
     private void tellWhenItMoves(State.Order o) {
+        String before;
+        // What the channel was last told: a read of the order may have moved it on since.
+        synchronized (s) {
+            before = o.statuses.get(o.statuses.size() - 1).get("code").getAsString();
+        }
         KITCHEN.schedule(() -> {
-            String before, after;
+            String after;
             synchronized (s) {
-                before = o.statuses.get(o.statuses.size() - 1).get("code").getAsString();
                 advance(o);
                 after = o.statuses.get(o.statuses.size() - 1).get("code").getAsString();
             }

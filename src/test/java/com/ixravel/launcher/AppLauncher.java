@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the program under Robolectric, its Android host: the application of the manifest, then
  * the launcher activity (or -Dactivity=class), following every activity the app starts, and applies
- * the steps of -Dsteps=file, one a line: tap id-name, type id-name text, digits id-name text, back, wait ms, shot name.
+ * the steps of -Dsteps=file, one a line: tap id-name, type id-name text, digits id-name text, start class [uri], back, wait ms,
+ * shot name (an id-name#n is the n-th view of that id).
  * After each step it prints the resumed activity and its visible texts; shot writes target/name.png.
  * The backend replacement (stubs/) is started by the app's server setting in the test JVM.
  */
@@ -76,6 +77,13 @@ public class AppLauncher {
           collect(root(), top().getResources().getIdentifier(p[1], "id", top().getPackageName()), boxes);
           String s = text(p[2]);
           for (int i = 0; i < Math.min(s.length(), boxes.size()); i++) ((TextView) boxes.get(i)).setText(s.substring(i, i + 1));
+          break;
+        }
+        // Another screen started inside the running app, with a link when one is given (a deep link).
+        case "start": {
+          Intent i = new Intent(top(), Class.forName(p[1]));
+          if (p.length > 2) i.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(p[2]));
+          top().startActivity(i);
           break;
         }
         case "back": back(); break;
@@ -151,6 +159,13 @@ public class AppLauncher {
   }
 
   private View view(String name) {
+    // id#n: the n-th view (from 0) with that id, e.g. the second row of a list.
+    if (name.contains("#")) {
+      List<View> all = new ArrayList<>();
+      String[] q = name.split("#");
+      collect(root(), top().getResources().getIdentifier(q[0], "id", top().getPackageName()), all);
+      return all.get(Integer.parseInt(q[1]));
+    }
     int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
     View v = root().findViewById(id);
     if (v == null) v = top().getWindow().getDecorView().findViewById(id);
