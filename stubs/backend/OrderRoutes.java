@@ -107,6 +107,8 @@ final class OrderRoutes {
             JsonObject priced = Pricing.price(s, r.body, r.account);
             // The cart reads each priced line as a menu item, whose name is the item's translations.
             for (JsonElement line : priced.getAsJsonArray("items")) line.getAsJsonObject().add("name", s.item(line.getAsJsonObject().get("id").getAsString()).get("name"));
+            // A refused code or points come back as the message itself: the cart shows a text "error" as it is (an object only as the generic message).
+            if (priced.has("error")) priced.addProperty("error", priced.getAsJsonObject("error").get("detail").getAsString());
             return ok(priced);
         } catch (IllegalArgumentException e) {
             return error(422, "invalid_cart", e.getMessage());

@@ -85,14 +85,14 @@ public class CartJobsTest extends CartSetup {
         assertEquals("Ring the bell", presenter().buildOrderJson(SessionManager2.getInstance().getCustomer(), false, null, 0.0, 20.0, null).get("notes").getAsString());
     }
 
-    /** C3: a wrong code is refused with the app's message and changes nothing; a valid one lowers the total. */
+    /** C3: a wrong code is refused with the backend's message and changes nothing; a valid one lowers the total. */
     @Test
     public void promoCodeRefusedThenApplied() throws Exception {
         totalOnceItIs("20.00");
         cart.binding.c.promoInput.setText("NOPE99");
         cart.binding.c.applyButton.performClick();
         until(() -> !alert().isEmpty(), 8000);
-        assertEquals(AppPreferences.getInstance().translate("an_error_occurred"), alert());
+        assertEquals("This promo code is not valid", alert());
         assertEquals(null, AppPreferences.getInstance().getPromoCode());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         repricedWithoutTheCode();
