@@ -91,7 +91,7 @@ object ViewUtils {
     @JvmStatic fun getPriceSource(): String = getStoreId()
     @JvmStatic fun getCustomerId(): String = SessionManager2.getInstance().customer.id
     @JvmStatic fun getApplicationId(): String = AppPreferences.getInstance().getApplication()!!.id
-    @JvmStatic fun getLastOrderId(): String = SessionManager2.getInstance().customer.attributes.lastOrderId
+    @JvmStatic fun getLastOrderId(): String? = SessionManager2.getInstance().customer.attributes.lastOrderId
 
     // ---- a menu item's choices ----
 

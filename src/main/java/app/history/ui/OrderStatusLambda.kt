@@ -8,6 +8,7 @@ import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.history.views.OrderFragment
 import app.binding.OrderDetailsBinding
+import app.status.StatusUpdateRunnable
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import app.core.AppHelper
 import app.core.AppPreferences
@@ -41,7 +42,7 @@ class OrderStatusLambda(private val fragment: OrderFragment, private val kind: I
             }
             1 -> {
                 // Posted to the UI thread since status updates touch views.
-                activity.runOnUiThread { activity.showLoadingDialog() }
+                activity.runOnUiThread(StatusUpdateRunnable(9, activity, fragment))
             }
             // Kinds 2 to 4 pick green, orange or red styling; every other kind above 4 falls back
             // to green.
