@@ -1,7 +1,6 @@
 // Stand-in for com.sothree.slidinguppanel (served only for the support library, unusable here): the
 // first child is the main content, the second the panel, shown over it at the bottom while the
-// panel state is EXPANDED or ANCHORED and gone while COLLAPSED or HIDDEN; a layout that sets
-// umanoPanelHeight sees that strip of the panel while COLLAPSED, as with the library. No dragging.
+// panel state is EXPANDED or ANCHORED and gone while COLLAPSED or HIDDEN. No dragging.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -29,15 +28,8 @@ public class SlidingUpPanelLayout extends FrameLayout {
         super(context);
     }
 
-    /** The strip of the panel shown while COLLAPSED (umanoPanelHeight; none when the layout sets none). */
-    private int panelHeight;
-    private int expandedHeight;
-
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.ixravel.R.styleable.SlidingUpPanelLayout);
-        panelHeight = a.getDimensionPixelSize(com.ixravel.R.styleable.SlidingUpPanelLayout_umanoPanelHeight, 0);
-        a.recycle();
     }
 
     @Override
@@ -46,7 +38,6 @@ public class SlidingUpPanelLayout extends FrameLayout {
         View panel = panel();
         if (panel != null) {
             ((LayoutParams) panel.getLayoutParams()).gravity = Gravity.BOTTOM;
-            expandedHeight = panel.getLayoutParams().height;
         }
         show();
     }
@@ -89,12 +80,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
     private void show() {
         View panel = panel();
         if (panel != null) {
-            boolean strip = state == PanelState.COLLAPSED && panelHeight > 0;
-            panel.setVisibility(state == PanelState.EXPANDED || state == PanelState.ANCHORED || strip ? VISIBLE : GONE);
-            if (panelHeight > 0) {
-                panel.getLayoutParams().height = strip ? panelHeight : expandedHeight;
-                panel.requestLayout();
-            }
+            panel.setVisibility(state == PanelState.EXPANDED || state == PanelState.ANCHORED ? VISIBLE : GONE);
         }
     }
 }
