@@ -128,7 +128,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ?: presenter.filterVisibleCategories(presenter.categories).size
         }
 
-        1 -> (data as PlaceSearchPresenter).otherAddresses.size
+        1 -> (data as PlaceSearchPresenter).recentAddresses.size
 
         2 -> (data as List<*>).size
 
@@ -257,7 +257,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 ->
                 (holder as PlaceViewHolder).bindPrediction(
                     position,
-                    (data as PlaceSearchPresenter).otherAddresses[position] as AutocompletePrediction,
+                    (data as PlaceSearchPresenter).recentAddresses[position] as AutocompletePrediction,
                     selectedPosition == position
                 )
 

@@ -135,6 +135,15 @@ public final class SessionPrefs implements Function1<ArrayList<MenuItem>, Unit> 
             line.addProperty("quantity", item.getAttributes().getQuantity());
             line.addProperty("notes", item.getAttributes().getNotes());
             JsonArray modifiers = new JsonArray();
+            // The chosen size stands apart from the groups once the item is resolved, as in the cart's own body.
+            for (ModifierItem size : item.getSizes().getModifierItems()) {
+                if (size.getAttributes().isSelected()) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("id", size.getId());
+                    m.addProperty("quantity", Math.max(1, size.getAttributes().getQuantity()));
+                    modifiers.add(m);
+                }
+            }
             for (ModifierGroup group : item.getModifierGroups()) {
                 for (ModifierItem modifier : group.getModifierItems()) {
                     if (modifier.getAttributes().isSelected()) {

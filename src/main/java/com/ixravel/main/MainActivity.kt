@@ -156,6 +156,8 @@ class MainActivity : BaseActivity(), MainView {
 
     fun setSubtitleText(text: String) {
         toolbar.bodyText.text = text
+        // The destination change hid the title; a screen that sets one (the placed order's number) shows it.
+        setTitleVisible(true)
     }
 
     /**
