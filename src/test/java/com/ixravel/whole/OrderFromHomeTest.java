@@ -75,6 +75,8 @@ public class OrderFromHomeTest {
         MainActivity home = MenuHomeTest.main();
         ((ViewGroup) MenuHomeTest.menu(home).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();
         until("the item", () -> home.findViewById(R.id.add) != null, home);
+        // The Double size (28.00) goes with the item to the payment screen and the order.
+        home.findViewById(R.id.size_two).performClick();
         home.findViewById(R.id.add).performClick();
         until("the item in the cart", () -> CartCache.getCartQuantity() == 1, home);
 
@@ -129,7 +131,9 @@ public class OrderFromHomeTest {
         until("the order", () -> shown(after) instanceof com.ixravel.history.views.OrderFragment
                 && MenuHomeTest.texts(after.getWindow().getDecorView()).contains("Pay on receipt"), after);
         String order = MenuHomeTest.texts(after.getWindow().getDecorView());
-        assertTrue(order, order.contains("Olaya Branch|") && order.contains("|cash|") && order.contains("\u200fSAR \u200e20.00|"));
+        assertTrue(order, order.contains("Olaya Branch|") && order.contains("|cash|") && order.contains("\u200fSAR \u200e28.00|"));
+        // The toolbar shows the placed order's number.
+        assertTrue(order, java.util.regex.Pattern.compile("ORDER #\\d+\\|").matcher(order).find());
         assertEquals(0, CartCache.getCartQuantity());
     }
 }
