@@ -54,14 +54,15 @@ final class OrdersSession {
     /** The splash's application record stored, a new customer signed up and signed in. */
     static OrdersSession start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // BaseApplication keeps an AppPreferences of an earlier test's application; the screens read this one's.
-        AppPreferences prefs = new AppPreferences();
-        prefs.prefs = app.getSharedPreferences("Cache", Context.MODE_PRIVATE);
-        AppPreferences.instance = prefs;
         AppHandler.instance = null;
         network.ApiClient.init(app, "ixravel-app");
         Object[] record = ApiClientTest.await(cb -> ApiClient.createSessionApi().fetchApplication(cb));
         assertNotNull("application record: " + record[1], record[0]);
+        // BaseApplication keeps an AppPreferences of an earlier test's application; the screens read this one's. It is
+        // swapped after the wait above, where an earlier test's late answer may still read the old one's concept.
+        AppPreferences prefs = new AppPreferences();
+        prefs.prefs = app.getSharedPreferences("Cache", Context.MODE_PRIVATE);
+        AppPreferences.instance = prefs;
         JSONObject answer = new JSONObject(record[0].toString());
         AppPreferences.getInstance().setApplication(GsonProvider.getGson().fromJson(answer.getJSONObject("data").toString(),
                 com.ixravel.solosdk.api.models.objects.Application.class));
