@@ -86,6 +86,14 @@ public class AppLauncher {
           top().startActivity(i);
           break;
         }
+        // A list brought to its n-th row, or another scrolling view to n pixels down (rows below the screen).
+        case "scroll": {
+          View v = view(p[1]);
+          int n = Integer.parseInt(p[2]);
+          if (v instanceof androidx.recyclerview.widget.RecyclerView) ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(n);
+          else v.scrollTo(0, n);
+          break;
+        }
         case "back": back(); break;
         case "wait": settle(Long.parseLong(p[1])); break;
         case "shot": shot(p[1]); break;
