@@ -24,7 +24,7 @@ public final class OrderDetailsSortTask implements Runnable {
         switch (type) {
             case 0:
                 OrderLocationPresenter presenter = this.presenter;
-                presenter.disposables.fetch().b(new ConfigAndMenuCallback(presenter));
+                presenter.disposables.fetchAndActivate().addOnCompleteListener(new ConfigAndMenuCallback(presenter));
                 return;
             default:
                 OrderLocationPresenter presenter2 = this.presenter;
@@ -57,7 +57,7 @@ public final class OrderDetailsSortTask implements Runnable {
                     presenter2.elvetroStores.addAll(copyOnWriteArrayList3);
                 }
                 // Only delivery and pickup lists reach the view here; elvetro is not passed.
-                presenter2.view.showCategories(presenter2.deliveryStores, presenter2.stores);
+                ((OrderFlowView) presenter2.view).showCategories(presenter2.deliveryStores, presenter2.stores);
                 return;
         }
     }

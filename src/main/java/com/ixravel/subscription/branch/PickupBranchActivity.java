@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.branches.ui.MapReadyCallback;
 import com.sothree.slidinguppanel.ScrollableViewHelper;
+import app.menuitem.load.OrderDetailsSortTask;
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
 
@@ -353,7 +354,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
 
     @Override
     public void showStores(ArrayList arrayList) {
-
+        // The stores read back: sorted nearest first, then listed (showCategories).
+        new OrderDetailsSortTask(presenter, 1).run();
     }
 
     @Override
