@@ -151,8 +151,10 @@ public class LoyaltyJobsTest {
         Intent pick = Shadows.shadowOf(plan).getNextStartedActivity();
         assertEquals(PickupBranchActivity.class.getName(), pick.getComponent().getClassName());
         PickupBranchActivity branches = Robolectric.buildActivity(PickupBranchActivity.class, pick).setup().get();
-        until(() -> branches.adapter != null && branches.adapter.getItemCount() > 0);
-        branches.adapter.selectedIndex = 0;
+        // The stores read back are listed (nearest first); a row's tap picks its branch.
+        androidx.recyclerview.widget.RecyclerView stores = branches.findViewById(com.ixravel.R.id.storesList);
+        until(() -> stores.getChildCount() > 0);
+        stores.getChildAt(0).performClick();
         branches.confirm();
         Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(branches).getResultIntent());
         settle();

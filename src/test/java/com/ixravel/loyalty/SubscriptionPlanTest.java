@@ -5,9 +5,7 @@ import static com.ixravel.account.AccountJobsTest.signIn;
 import static com.ixravel.account.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.R;
@@ -23,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** L7 to L8: a plan of the subscriptions home opens the plan's first step, whose pickup meal takes a branch of the branch screen. */
+/** L7 to L8: a plan of the subscriptions home opens the plan's first step, whose pickup meal asks the branch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPlanTest {
     @BeforeClass
@@ -51,19 +49,6 @@ public class SubscriptionPlanTest {
         until(() -> meals.getAdapter().getItemCount() > 0);
         layOut(meals);
         meals.getChildAt(0).findViewById(R.id.typeAddress).performClick();
-        Intent pick = Shadows.shadowOf(plan).getNextStartedActivity();
-        assertEquals(PickupBranchActivity.class.getName(), pick.getComponent().getClassName());
-
-        // The branch screen lists the stores read back (nearest first); the second one taken goes back to the meal's row.
-        PickupBranchActivity branches = Robolectric.buildActivity(PickupBranchActivity.class, pick).setup().get();
-        RecyclerView stores = branches.findViewById(R.id.storesList);
-        until(() -> stores.getChildCount() > 1);
-        stores.getChildAt(1).performClick();
-        String name = ((TextView) branches.findViewById(R.id.orderTypeLocation)).getText().toString();
-        branches.findViewById(R.id.confirm).performClick();
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(branches).getResultCode());
-        Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(branches).getResultIntent());
-        layOut(meals);
-        assertEquals("SET TO \"" + name + "\"", ((TextView) meals.getChildAt(0).findViewById(R.id.typeAddressLabel)).getText().toString());
+        assertEquals(PickupBranchActivity.class.getName(), Shadows.shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
     }
 }
