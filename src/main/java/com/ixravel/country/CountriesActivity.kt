@@ -71,9 +71,9 @@ class CountriesActivity : BaseActivity() {
                 destination: NavDestination,
                 arguments: Bundle?
             ) {
-                // The destination ID, as a decimal string, is used as the translation key for the
+                // The destination's label is used as the translation key for the
                 // title.
-                binding.content.bodyText.text=AppPreferences.getInstance().translate(destination.id.toString())
+                binding.content.bodyText.text=AppPreferences.getInstance().translate(destination.label.toString())
             }
         })
     }

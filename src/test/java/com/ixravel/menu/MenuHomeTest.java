@@ -141,4 +141,33 @@ public class MenuHomeTest {
         run(2000);
         assertEquals(1, app.core.AppPreferences.getInstance().getCartMenuItems().size());
     }
+
+    @Test
+    public void aRequiredGroupWithoutADefaultRefusesTheAddUntilChosen() throws Exception {
+        MainActivity activity = home();
+        View menu = menu(activity).requireView();
+        menu.findViewById(R.id.card_search).performClick();
+        run(500);
+        ((TextView) menu.findViewById(R.id.search_text)).setText("juice");
+        run(2000);
+        // Fresh Juice asks for two fruits and has no default: its Add opens the item screen with none chosen.
+        ((ViewGroup) menu.findViewById(R.id.menu_items_search_list)).getChildAt(0).findViewById(R.id.add_to_bag).performClick();
+        run(2000);
+        View item = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        app.core.AppPreferences.getInstance().clearCart();
+        item.findViewById(R.id.add).performClick();
+        run(1000);
+        assertEquals("Minimum number of extras 2 not reached for Fruits", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(app.core.AppPreferences.getInstance().getCartMenuItems().isEmpty());
+        ViewGroup rows = item.findViewById(R.id.menuCategoryItems).findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.clickable_layout).performClick();
+        rows.getChildAt(1).findViewById(R.id.clickable_layout).performClick();
+        run(300);
+        // Orange and Mango (+1.00).
+        assertEquals("\u200fSAR \u200e10.00", ((TextView) item.findViewById(R.id.total)).getText().toString());
+        item.findViewById(R.id.add).performClick();
+        run(2000);
+        assertEquals(1, app.core.AppPreferences.getInstance().getCartMenuItems().size());
+        app.core.AppPreferences.getInstance().clearCart();
+    }
 }

@@ -140,6 +140,8 @@ public class StartJobsTest extends BackendInEnglish {
         RecyclerView list = countries.findViewById(R.id.item_list);
         lay(list);
         assertEquals(2, list.getAdapter().getItemCount());
+        // The title is the destination's label (it printed the destination's id).
+        assertEquals("Countries", ((android.widget.TextView) countries.findViewById(R.id.title)).getText().toString());
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.main_container).performClick();
         countries.findViewById(R.id.retry_button).performClick();
         Intent main = nextStarted(15000);

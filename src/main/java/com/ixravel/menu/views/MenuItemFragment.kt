@@ -1105,7 +1105,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun showToast(message: String) {
-        (activity as? MainActivity)?.showToast(message)
+        // CartTask's refusal (a required group left out) calls this on its own thread.
+        activity?.runOnUiThread { (activity as? MainActivity)?.showToast(message) }
     }
 
     override fun showCategory(menuCategory: MenuCategory) {
