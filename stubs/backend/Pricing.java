@@ -147,7 +147,8 @@ final class Pricing {
             out.addProperty("id", line.item.get("id").getAsString());
             out.addProperty("item-id", line.item.get("id").getAsString());
             out.add("name", line.item.get("name"));
-            out.addProperty("price", line.unit);
+            // The item's own price: the app adds its size, extras and choices to it (the unit is in "total").
+            out.addProperty("price", num(line.item, "price"));
             out.addProperty("quantity", line.quantity);
             out.addProperty("total", total);
             out.addProperty("is-promotion", false);

@@ -208,8 +208,14 @@ public class AppLauncher {
     System.out.println("[launcher] wrote " + f.getAbsolutePath());
   }
 
+  private android.widget.Toast lastToast;
+
   private void print(String step) {
     StringBuilder sb = new StringBuilder();
+    // A toast shown since the last step (a refusal the screen shows that way).
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    if (toast != null && toast != lastToast) sb.append("  [toast] ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+    lastToast = toast;
     texts(root(), sb);
     System.out.println("[launcher] " + step + " -> " + top().getClass().getName() + dialogName() + "\n" + sb);
   }
