@@ -208,7 +208,8 @@ public class AccountJobsTest {
         signIn("501240005", "secret123");
         // Android starts the provider of facebook-core's manifest with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.ixravel.FacebookInitProvider");
-        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class).setup();
+        AccountActivity a = screen.get();
         find(a, R.id.action).performClick();
         FragmentActivity edit = started(a, EditProfileActivity.class);
         find(edit, R.id.delete).performClick();
@@ -219,6 +220,12 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(SessionManager2.getInstance().isLoggedIn());
         assertTrue(post("customers/login", "{\"username\":\"501240005\",\"password\":\"secret123\"}").contains("invalid_credentials"));
+        // Back from the sign-in screen resumes the account screen: with nobody signed in it goes home as a log out does.
+        while (Shadows.shadowOf(a).getNextStartedActivity() != null) { }
+        screen.pause().resume();
+        Intent home = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("isFromLogOut", false) && a.isFinishing());
     }
 
     /** U6: the account screen lists the addresses added with the app's add call and deletes one after its prompt. */
