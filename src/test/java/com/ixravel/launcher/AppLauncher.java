@@ -133,6 +133,17 @@ public class AppLauncher {
       }
       run(ms);
     }
+    // A finished screen started for a result hands it to the screen below, as on a device.
+    for (int i = stack.size() - 1; i > 0; i--) {
+      Activity done = stack.get(i).get();
+      if (!done.isFinishing() && !done.isDestroyed()) continue;
+      org.robolectric.shadows.ShadowActivity result = Shadows.shadowOf(done);
+      try {
+        Shadows.shadowOf(stack.get(i - 1).get()).receiveResult(done.getIntent(), result.getResultCode(), result.getResultIntent());
+      } catch (RuntimeException notForResult) {
+        // started without startActivityForResult
+      }
+    }
     stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
     // The screen back on top resumes, as on a device.
     if (paused.remove(stack.get(stack.size() - 1))) { stack.get(stack.size() - 1).resume(); run(ms); }
