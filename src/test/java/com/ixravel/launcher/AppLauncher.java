@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = DeviceGeocoder.class)
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
@@ -186,6 +187,8 @@ public class AppLauncher {
       return all.get(Integer.parseInt(q[1]));
     }
     int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+    // An id of the platform (an alert dialog's button1 = its positive button).
+    if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
     View v = root().findViewById(id);
     if (v == null) v = top().getWindow().getDecorView().findViewById(id);
     if (v == null) throw new IllegalStateException("no view @id/" + name + " on " + top().getClass().getName());
