@@ -3,8 +3,6 @@ package com.ixravel.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.location.Address;
-import android.location.Geocoder;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -16,7 +14,6 @@ import com.ixravel.addresses.views.AddressesActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -25,31 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** U6 and O2/O5: places found with the addresses screen's search become saved addresses and the order's delivery address. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SavedAddressesTest.StreetGeocoder.class)
+@Config(shadows = com.ixravel.launcher.DeviceGeocoder.class)
 public class SavedAddressesTest {
-    /** The device's geocoder: Robolectric's answers nothing to the Geocoder the screen makes itself; this one names the point's street. */
-    @Implements(Geocoder.class)
-    public static class StreetGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address street = new Address(Locale.ENGLISH);
-            street.setAddressLine(0, "Street at " + lat + ", " + lng);
-            street.setLatitude(lat);
-            street.setLongitude(lng);
-            return List.of(street);
-        }
-    }
-
     @BeforeClass
     public static void host() {
         OrdersSession.host();
