@@ -47,7 +47,11 @@ public class AddressPinTest {
         place.setLongitude(lng);
         shadowOf(presenter.geocoder).setFromLocation(List.of(place));
         presenter.getAddressFromLatLng(new LatLng(lat, lng));
+        return useThisLocation(screen);
+    }
 
+    /** "Use this location", then the dialog's label, note and confirm. */
+    private static AddressActivity useThisLocation(AddressActivity screen) {
         screen.findViewById(R.id.use).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
@@ -71,6 +75,26 @@ public class AddressPinTest {
         assertEquals("11", AppPreferences.getInstance().getOrderStore().getId());
         JSONObject saved = new JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses/" + id, null)).getJSONObject("data").getJSONObject("attributes");
         assertEquals("Work", saved.getString("label"));
+        assertEquals("Blue door", saved.getString("instructions"));
+    }
+
+    /** No map and a geocoder that names nothing (as on this host): the position the location button stores is saved. */
+    @Test
+    public void aPositionTheGeocoderCantNameIsSavedAtItsCoordinates() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        screen.findViewById(R.id.location).performClick();
+        useThisLocation(screen);
+        assertTrue("saved", OrdersSession.until(() -> {
+            try {
+                return new JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses", null)).getJSONArray("data").length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        JSONObject saved = new JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses", null)).getJSONArray("data").getJSONObject(0).getJSONObject("attributes");
+        assertEquals(24.7193534, saved.getDouble("lat"), 1e-7);
+        assertEquals(46.4861749, saved.getDouble("long"), 1e-7);
         assertEquals("Blue door", saved.getString("instructions"));
     }
 

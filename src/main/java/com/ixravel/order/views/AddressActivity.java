@@ -460,6 +460,14 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
                 }
                 OrderLocationPresenter locationPresenter = (OrderLocationPresenter) presenter;
                 android.location.Address place = locationPresenter.currentAddress;
+                String lat = AppPreferences.getInstance().getOrderLatitude(), lng = AppPreferences.getInstance().getOrderLongitude();
+                if (place == null && (locationMarker != null || !lat.isEmpty() && !lng.isEmpty())) {
+                    // The geocoder named no place there: the pin's own position is saved (without a map, the order's
+                    // position: the location fix, or the default the location button stores), with no address line.
+                    place = new android.location.Address(Locale.getDefault());
+                    place.setLatitude(locationMarker != null ? locationMarker.getPosition().latitude : Double.parseDouble(lat));
+                    place.setLongitude(locationMarker != null ? locationMarker.getPosition().longitude : Double.parseDouble(lng));
+                }
                 if (address == null && place != null && app.core.SessionManager2.getInstance().isLoggedIn()) {
                     // A new pin: the address is created for the customer at the place under the pin, then
                     // becomes the order's address (selectAddress also finds the store delivering there).
