@@ -133,6 +133,17 @@ public class AppLauncher {
       }
       run(ms);
     }
+    // A finished screen started for a result hands it to the screen below, as on a device.
+    for (int i = stack.size() - 1; i > 0; i--) {
+      Activity done = stack.get(i).get();
+      if (!done.isFinishing() && !done.isDestroyed()) continue;
+      org.robolectric.shadows.ShadowActivity result = Shadows.shadowOf(done);
+      try {
+        Shadows.shadowOf(stack.get(i - 1).get()).receiveResult(done.getIntent(), result.getResultCode(), result.getResultIntent());
+      } catch (RuntimeException notForResult) {
+        // started without startActivityForResult
+      }
+    }
     stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
     // The screen back on top resumes, as on a device.
     if (paused.remove(stack.get(stack.size() - 1))) { stack.get(stack.size() - 1).resume(); run(ms); }
@@ -208,8 +219,14 @@ public class AppLauncher {
     System.out.println("[launcher] wrote " + f.getAbsolutePath());
   }
 
+  private android.widget.Toast lastToast;
+
   private void print(String step) {
     StringBuilder sb = new StringBuilder();
+    // A toast shown since the last step (a refusal the screen shows that way).
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    if (toast != null && toast != lastToast) sb.append("  [toast] ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+    lastToast = toast;
     texts(root(), sb);
     System.out.println("[launcher] " + step + " -> " + top().getClass().getName() + dialogName() + "\n" + sb);
   }
