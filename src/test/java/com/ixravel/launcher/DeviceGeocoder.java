@@ -9,15 +9,10 @@ import org.robolectric.annotation.Implements;
 
 /**
  * A plain stand-in for the device's geocoder (a device service; Robolectric's answers nothing to the Geocoder
- * a screen makes itself): it is present and names the street of a point by the point itself.
+ * a screen makes itself): it names the street of a point by the point itself.
  */
 @Implements(Geocoder.class)
 public class DeviceGeocoder {
-    @Implementation
-    protected static boolean isPresent() {
-        return true;
-    }
-
     @Implementation
     protected List<Address> getFromLocation(double lat, double lng, int max) {
         Address street = new Address(Locale.ENGLISH);
