@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the program under Robolectric, its Android host: the application of the manifest, then
  * the launcher activity (or -Dactivity=class), following every activity the app starts, and applies
- * the steps of -Dsteps=file, one a line: tap id-name, type id-name text, digits id-name text, start class [uri], back, wait ms,
+ * the steps of -Dsteps=file, one a line: tap id-name, press id-name, swipe id-name n, scroll id-name n, type id-name text,
+ * digits id-name text, start class [uri], location lat lng, paid, push title|body|link, notification n, alarm, back, wait ms,
  * shot name (an id-name#n is the n-th view of that id).
  * After each step it prints the resumed activity and its visible texts; shot writes target/name.png.
  * The backend replacement (stubs/) is started by the app's server setting in the test JVM.
@@ -69,7 +70,64 @@ public class AppLauncher {
       if (line.isEmpty() || line.startsWith("#")) continue;
       String[] p = line.split("\\s+", 3);
       switch (p[0]) {
-        case "tap": view(p[1]).performClick(); break;
+        // A disabled view takes no finger on a device: nothing is clicked.
+        case "tap": { View v = view(p[1]); if (v.isEnabled()) v.performClick(); else System.out.println("[launcher] [disabled] " + p[1]); break; }
+        // A finger's tap at the view's centre, through the window (touch listeners see it).
+        case "press": {
+          View v = view(p[1]);
+          float[] c = centre(v);
+          if (c[1] < 0 || c[1] > root().getHeight()) System.out.println("[launcher] [off screen] " + p[1]);
+          else touch(c[0], c[1], c[0], c[1]);
+          break;
+        }
+        // A finger drawn right to left across the n-th row of a list.
+        case "swipe": {
+          View row = ((androidx.recyclerview.widget.RecyclerView) view(p[1])).findViewHolderForAdapterPosition(Integer.parseInt(p[2])).itemView;
+          float[] c = centre(row);
+          touch(c[0] + row.getWidth() * 0.4f, c[1], c[0] - row.getWidth() * 0.4f, c[1]);
+          break;
+        }
+        // The device has a GPS fix there, with the location permission granted.
+        case "location": {
+          Shadows.shadowOf(top().getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+          android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+          fix.setLatitude(Double.parseDouble(p[1]));
+          fix.setLongitude(Double.parseDouble(p[2]));
+          fix.setAccuracy(5f);
+          fix.setTime(System.currentTimeMillis());
+          fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+          org.robolectric.shadows.ShadowLocationManager gps = Shadows.shadowOf((android.location.LocationManager) top().getSystemService(android.content.Context.LOCATION_SERVICE));
+          gps.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+          gps.simulateLocation(fix);
+          break;
+        }
+        // The test's own call (as PaymentJobsTest's): the order of the payment screen reads paid at the backend replacement.
+        case "paid": {
+          for (ActivityController<? extends Activity> c : stack)
+            if (c.get() instanceof com.ixravel.payment.views.PaymentActivity)
+              com.ixravel.stub.backend.BackendServer.setPaid(((com.ixravel.payment.views.PaymentActivity) c.get()).presenter.orderId);
+          break;
+        }
+        // A push message handed to the app's messaging service as FCM hands it: title|body|deep-link.
+        case "push": {
+          String[] m = line.substring(5).split("\\|");
+          android.os.Bundle data = new android.os.Bundle();
+          data.putString("gcm.n.e", "1");
+          data.putString("gcm.n.title", m[0]);
+          if (m.length > 1) data.putString("gcm.n.body", m[1]);
+          if (m.length > 2) data.putString("deep-link", m[2]);
+          Robolectric.setupService(com.ixravel.firebase.FirebaseService.class).onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+          break;
+        }
+        // The n-th notification the app posted is tapped: its content intent is sent.
+        case "notification": notifications().get(Integer.parseInt(p[1])).contentIntent.send(); break;
+        // The next alarm the app set goes off: its intent is sent.
+        case "alarm": {
+          org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf((android.app.AlarmManager) top().getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm();
+          if (alarm == null) System.out.println("[launcher] no alarm set");
+          else alarm.operation.send();
+          break;
+        }
         // "@sms:<mobile>" types the code the backend replacement last sent to that number.
         case "type": ((TextView) view(p[1])).setText(p.length < 3 ? "" : text(p[2])); break;
         // One character into each view of that id in turn (a code typed box by box).
@@ -127,6 +185,7 @@ public class AppLauncher {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
         if (!below.get().isFinishing()) { below.pause(); paused.add(below); }
+        System.out.println("[launcher] opens " + c.getName());
         stack.add(Robolectric.buildActivity(c, next).setup());
       } catch (Exception e) {
         System.out.println("[launcher] can't start " + next + ": " + e);
@@ -166,6 +225,28 @@ public class AppLauncher {
     if (v.getId() == id) found.add(v);
     if (v instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+  }
+
+  private static float[] centre(View v) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+  }
+
+  /** A finger put down at (x0, y0), moved in steps to (x1, y1) and lifted, through the window on top. */
+  private void touch(float x0, float y0, float x1, float y1) throws InterruptedException {
+    View target = root();
+    long down = android.os.SystemClock.uptimeMillis();
+    target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+    for (int i = 1; i <= 10; i++) {
+      run(20);
+      target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+    }
+    target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+  }
+
+  private List<android.app.Notification> notifications() {
+    return Shadows.shadowOf((android.app.NotificationManager) top().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
   }
 
   private Activity top() {
@@ -223,6 +304,7 @@ public class AppLauncher {
   }
 
   private android.widget.Toast lastToast;
+  private int notified;
 
   private void print(String step) {
     StringBuilder sb = new StringBuilder();
@@ -230,6 +312,12 @@ public class AppLauncher {
     android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
     if (toast != null && toast != lastToast) sb.append("  [toast] ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
     lastToast = toast;
+    // Notifications posted since the last step.
+    List<android.app.Notification> posted = notifications();
+    for (int i = notified; i < posted.size(); i++)
+      sb.append("  [notification] ").append(posted.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+          .append(": ").append(posted.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+    notified = posted.size();
     texts(root(), sb);
     System.out.println("[launcher] " + step + " -> " + top().getClass().getName() + dialogName() + "\n" + sb);
   }
