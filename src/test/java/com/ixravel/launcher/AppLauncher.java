@@ -60,6 +60,8 @@ public class AppLauncher {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(start);
     startProviders();
+    // The device lets the app set exact alarms (its manifest asks for SCHEDULE_EXACT_ALARM; "Alarms & reminders" allowed).
+    org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
     stack.add(Robolectric.buildActivity(cls).setup());
     settle(500);
     print("start");
@@ -125,7 +127,10 @@ public class AppLauncher {
         case "alarm": {
           org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf((android.app.AlarmManager) top().getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm();
           if (alarm == null) System.out.println("[launcher] no alarm set");
-          else alarm.operation.send();
+          else {
+            System.out.println("[launcher] [alarm] " + Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName());
+            alarm.operation.send();
+          }
           break;
         }
         // "@sms:<mobile>" types the code the backend replacement last sent to that number.
@@ -253,9 +258,16 @@ public class AppLauncher {
     return stack.get(stack.size() - 1).get();
   }
 
+  /** The last dialog still showing over the screen on top (an older one shows again once a newer one is closed). */
+  private Dialog shownDialog() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && ownedByTop(shown.get(i))) return shown.get(i);
+    return null;
+  }
+
   private View root() {
-    Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing() && ownedByTop(d)) return d.getWindow().getDecorView();
+    Dialog d = shownDialog();
+    if (d != null) return d.getWindow().getDecorView();
     return top().getWindow().getDecorView();
   }
 
@@ -285,8 +297,8 @@ public class AppLauncher {
   }
 
   private void back() {
-    Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing() && ownedByTop(d)) { d.onBackPressed(); return; }
+    Dialog d = shownDialog();
+    if (d != null) { d.onBackPressed(); return; }
     Activity a = top();
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
