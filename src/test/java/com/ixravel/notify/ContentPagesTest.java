@@ -22,6 +22,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
 import com.ixravel.testing.KeyStoreStandIn;
+import com.ixravel.launcher.DevicePdfRenderer;
+import com.rajat.pdfviewer.PdfRendererView;
+import org.robolectric.annotation.Config;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** N3: the drawer's CMS pages open in the browser or the PDF viewer (N4). N5: a CMS text page shows its title and text; without them it says that something went wrong. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DevicePdfRenderer.class, DevicePdfRenderer.Page.class})
 public class ContentPagesTest {
     @BeforeClass
     public static void host() {
@@ -77,6 +81,17 @@ public class ContentPagesTest {
         assertNotNull(downloaded(data));
         assertTrue(new String(Files.readAllBytes(downloaded(data))).startsWith("%PDF"));
         assertEquals(pdf.getStringExtra("title"), ((ToolbarBinding) viewer.getBinding().getToolbarBinding()).bodyText.getText().toString());
+        // ... and shows its one page (the device's renderer: launcher/DevicePdfRenderer).
+        PdfRendererView pages = (PdfRendererView) viewer.getBinding().getPdfView();
+        NotificationCenterTest.until(() -> {
+            try {
+                return pages.getTotalPageCount() > 0;
+            } catch (RuntimeException notOpenedYet) {
+                return false;
+            }
+        });
+        assertEquals(1, pages.getTotalPageCount());
+        assertEquals(1, pages.getRecyclerView().getAdapter().getItemCount());
     }
 
     private static Path downloaded(File dir) {
