@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = DeviceGeocoder.class)
+@org.robolectric.annotation.Config(shadows = {DeviceGeocoder.class, DevicePdfRenderer.class, DevicePdfRenderer.Page.class})
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
