@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the program under Robolectric, its Android host: the application of the manifest, then
  * the launcher activity (or -Dactivity=class), following every activity the app starts, and applies
  * the steps of -Dsteps=file, one a line: tap id-name, press id-name, swipe id-name n, scroll id-name n, type id-name text,
- * digits id-name text, start class [uri], location lat lng, paid, push title|body|link, notification n, alarm, back, wait ms,
+ * digits id-name text, start class [uri], location lat lng, paid, push title|body|link, notification n, alarm, home, back, wait ms,
  * shot name (an id-name#n is the n-th view of that id).
  * After each step it prints the resumed activity and its visible texts; shot writes target/name.png.
  * The backend replacement (stubs/) is started by the app's server setting in the test JVM.
@@ -47,6 +47,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
+  private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+  /** The app has been left (the home key) until it starts a screen again. */
+  private boolean away;
 
   @BeforeClass
   public static void keyStore() {
@@ -159,6 +162,15 @@ public class AppLauncher {
           break;
         }
         case "back": back(); break;
+        // The home key: the screen on top is paused and stopped, and the app's process is in the background.
+        case "home": {
+          ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+          if (paused.add(c)) c.pause();
+          c.stop();
+          stopped.add(c);
+          front(false);
+          break;
+        }
         case "wait": settle(Long.parseLong(p[1])); break;
         case "shot": shot(p[1]); break;
         default: throw new IllegalArgumentException("unknown step: " + line);
@@ -189,7 +201,8 @@ public class AppLauncher {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-        if (!below.get().isFinishing()) { below.pause(); paused.add(below); }
+        if (!below.get().isFinishing() && paused.add(below)) below.pause();
+        front(true);
         System.out.println("[launcher] opens " + c.getName());
         stack.add(Robolectric.buildActivity(c, next).setup());
       } catch (Exception e) {
@@ -211,7 +224,8 @@ public class AppLauncher {
     }
     stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
     // The screen back on top resumes, as on a device.
-    if (paused.remove(stack.get(stack.size() - 1))) { stack.get(stack.size() - 1).resume(); run(ms); }
+    ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+    if (!away && paused.remove(back)) { if (stopped.remove(back)) back.restart(); back.resume(); run(ms); }
   }
 
   /** The looper's clock and the real one advance together, so the server's answers come in while it runs. */
@@ -230,6 +244,16 @@ public class AppLauncher {
     if (v.getId() == id) found.add(v);
     if (v instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+  }
+
+  /** The app's process in the foreground, or cached in the background once it has been left. */
+  private void front(boolean front) {
+    away = !front;
+    android.app.ActivityManager.RunningAppProcessInfo me = new android.app.ActivityManager.RunningAppProcessInfo(
+        top().getPackageName(), android.os.Process.myPid(), null);
+    me.importance = front ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+    Shadows.shadowOf((android.app.ActivityManager) top().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(List.of(me));
   }
 
   private static float[] centre(View v) {
