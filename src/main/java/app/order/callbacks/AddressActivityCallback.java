@@ -4,14 +4,14 @@ import com.ixravel.order.views.AddressActivity;
 
 import java.util.HashMap;
 
-import analytics.AnalyticsConstants;
+import flags.AnalyticsConstants;
 import app.core.AppUtils;
-import thunks.Thunk;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs after an address is chosen: closes dialogs, sets result -1 (OK) and finishes.
  */
-public final class AddressActivityCallback implements Thunk {
+public final class AddressActivityCallback implements Function0 {
     public final AddressActivity activity;
     public final String orderType;
 
@@ -35,8 +35,8 @@ public final class AddressActivityCallback implements Thunk {
             attributes.put("Delivery", this.orderType);
             this.activity.logEventAttributesMetric("OrderTypeSelection", attributes, null, 0.0);
             if (this.activity.fromCart) {
-                // Opened from the cart, a global flag records that the order type changed.
-                AnalyticsConstants.orderTypeChanged = true;
+                // Opened from the cart, a global flag records that the order type changed (the cart reloads on its return).
+                AnalyticsConstants.needsReload = true;
             }
 
             this.activity.setResult(-1);

@@ -30,7 +30,7 @@ class LocationSettingsCallback(val activity: AddressActivity) : ActivityResultCa
             // getResult throws ApiException when the settings check failed; updates are only
             // requested on success.
             task.getResult(ApiException::class.java)
-            activity.requestCurrentLocation()
+            activity.requestLocationPermission()
 
         } catch (e: ApiException) {
             e.printStackTrace()

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** O2: a pin dropped on the delivery map, labelled and confirmed, becomes a saved address and the order's delivery address. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +117,26 @@ public class AddressPinTest {
             return d != null && d.isShowing() && refusal.equals(String.valueOf(shadowOf(d).getMessage()));
         }));
         assertEquals("no store for the order", null, AppPreferences.getInstance().getOrderStore());
+    }
+
+    /** The location button with the permission granted: the device's GPS fix is the place; the area's minimum, OK -> the screen closes with the address. */
+    @Test
+    public void theDevicesFixIsThePinAndTheScreenClosesWithItsAddress() throws Exception {
+        OrdersSession.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        screen.findViewById(R.id.location).performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(24.70);
+        fix.setLongitude(46.68);
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        assertTrue("the fix arrived (no map is served here: no pin is drawn)", OrdersSession.until(() -> ((OrderLocationPresenter) screen.presenter).locationReceived));
+        useThisLocation(screen);
+        assertTrue("the area's minimum", OrdersSession.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("closed with the address", OrdersSession.until(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(24.70, Double.parseDouble(AppPreferences.getInstance().getOrderAddress().getAttributes().getLat()), 1e-9);
+        assertEquals(OrderType.DELIVERY, AppPreferences.getInstance().getOrderType());
     }
 }

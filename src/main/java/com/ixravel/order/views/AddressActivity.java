@@ -249,7 +249,8 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void showMessage(String message) {
-        runOnUiThread(() -> showAlertDialog("", message));
+        // The address is settled (its line is the message): the screen closes with it (AddressActivityCallback).
+        runOnUiThread(new app.order.callbacks.AddressActivityCallback(this, message)::invoke);
     }
 
     @Override
@@ -266,7 +267,8 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void showTitle(String title) {
-        runOnUiThread(() -> this.title.setText(title));
+        // The area's minimum order: OK goes on to the address, as the order type screen's continue does.
+        runOnUiThread(() -> { dismissDialogs(); showAlertDialog("", title, AppPreferences.getInstance().translate("ok"), (d, w) -> ((OrderLocationPresenter) presenter).resolveDeliveryAddress()); });
     }
 
     @Override
@@ -525,6 +527,8 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
         // Only one location pin is kept; the old marker is removed before the new one is added.
         if (currentMarker != null)
             currentMarker.remove();
+        // The fix came before the map (on this host no map engine is served): the position is kept, no pin is drawn.
+        if (map == null) return;
 
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(position);
