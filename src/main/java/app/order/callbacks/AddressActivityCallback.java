@@ -35,7 +35,7 @@ public final class AddressActivityCallback implements Function0 {
             attributes.put("Delivery", this.orderType);
             this.activity.logEventAttributesMetric("OrderTypeSelection", attributes, null, 0.0);
             if (this.activity.fromCart) {
-                // Opened from the cart, a global flag records that the order type changed (the cart reloads on its return).
+                // Opened from the cart, a global flag records that the order type changed.
                 AnalyticsConstants.needsReload = true;
             }
 
