@@ -34,6 +34,7 @@ import androidx.viewbinding.ViewBindings
 import app.adapters.MultiTypeAdapter2
 import app.api.ApiClient
 import app.binding.DetailScreenBinding
+import app.loyalty.TaskRunnable
 import app.calendar.decor.AllDaysDrawableDecorator
 import app.calendar.decor.DisabledRangeDecorator
 import app.calendar.decor.SelectedDateDecorator
@@ -483,8 +484,8 @@ class CartFragment :
     }
 
     fun applyCampaign(campaign: Campaign?) {
-        // The applied campaign's name shows on the promos row; none clears it.
-        activity?.runOnUiThread { detail.showPromosBadge.text = campaign?.attributes?.name ?: "" }
+        // The applied campaign's rows are drawn (its name on the promos row, its item's row); none clears them.
+        activity?.runOnUiThread(TaskRunnable(22, this, campaign))
     }
 
     fun updateOrderTypeLabel(store: Store) {
@@ -793,10 +794,8 @@ class CartFragment :
     }
 
     fun onMenuItemUpdated(menuItem: MenuItem) {
-        // The item's line is redrawn.
-        activity?.runOnUiThread {
-            notifyCartItemChanged((cartPresenter as CartPresenter2).items.indexOfFirst { it.id == menuItem.id })
-        }
+        // The promotion item's row (the campaign's or coupon's item) is drawn.
+        activity?.runOnUiThread(TaskRunnable(23, menuItem, this))
     }
 
     fun resetDialogs() {
