@@ -40,6 +40,8 @@ public final class CartDatabaseTask implements Runnable {
             prefs.setCampaignPromo(campaign);
             prefs.setCampaignPromotion(campaign.getPromotion());
             prefs.setCampaignPromotionMenuItem(menuItem);
+            // As CartPromoTask does: the cart draws the campaign's rows with its item.
+            owner.view.applyCampaign(campaign);
         } else {
             prefs.setCouponMenuItem(menuItem);
         }

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3 + C2: an item campaign ("Fries for 1 SAR") chosen in the cart is priced by the backend and its item is in the cart's total. */
+/** C3 + C2: an item campaign ("Fries for 1 SAR") chosen in the cart is priced by the backend, its item is in the cart's total and has its own row. */
 @RunWith(RobolectricTestRunner.class)
 public class CartItemCampaignTest {
     @BeforeClass
@@ -51,5 +51,11 @@ public class CartItemCampaignTest {
         assertTrue(cart.binding.c.totalText.getText().toString(), cart.binding.c.totalText.getText().toString().contains("21.00"));
         assertEquals(1.0, presenter.getUnitDiscount(), 0.001);
         assertEquals(1, presenter.getDiscountUnits());
+        // The campaign's own rows (TaskRunnable 22 and 23): the promos row names it, the promotion item row shows its item.
+        CartJobsTest.until(() -> cart.binding.c.showPromosBadge.getText().length() > 0, 10000);
+        assertEquals("Fries for 1 SAR", cart.binding.c.showPromosBadge.getText().toString());
+        assertEquals(android.view.View.VISIBLE, cart.binding.c.promoLayout.getVisibility());
+        assertEquals("Fries", cart.binding.c.noteBar.noteSubtitle.getText().toString());
+        assertTrue(cart.binding.c.noteBar.noteHint.getText().toString(), cart.binding.c.noteBar.noteHint.getText().toString().contains("1.00"));
     }
 }
