@@ -1,11 +1,14 @@
-// Not built (on not-built.txt): the cases of app.loyalty.TaskRunnable that no built caller starts. They copy library
-// code (facebook-core's token refresh, app event queue and store, kit bitmask, codeless view tracking, event retries and
-// view indexing; play-services' task completion; datatransport's job service; firebase-perf's preferences; androidx's
-// font callback), or are app cases whose callers now do the same work through other joined classes (the loyalty
-// QR screen's showQr, the loyalty and account presenters' own posts, the menu's add-to-cart task, the drawer's CMS
-// pages, the order type screen, the address alert, the home's digital coupon and banner) and whose classes and
-// members the built tree does not hold under these names. TaskRunnable keeps the cart's campaign and promotion item
-// cases (22, 23), the loyalty QR dialog's image (0), the toasts (10, 13) and the payment result (25).
+// Not built (on not-built.txt): the cases of app.loyalty.TaskRunnable that no built caller starts, with the imports
+// TaskRunnable no longer uses. Kinds 5-9 and 15-18 copy facebook-core's internals (token refresh, app event queue and
+// store, kit bitmask, codeless view tracking, event retries, view indexing), 21 play-services' task completion, 26
+// datatransport's job service, 28 firebase-perf's preferences and the last case androidx's font callback: the
+// libraries' own classes do that work. Kinds 1, 2 and 4 were started by the first commit's LoyaltyCallback,
+// LoyaltyQrLogoLoader and AccountPresenter, which now do that work themselves (LoyaltyQrActivity.showQr, their own
+// posts); kinds 3, 11, 12, 14, 19, 20, 24 and 27 have no caller in the first commit. The classes and members these
+// cases name (ResultDispatch, QrCountDownTimer, DrawerBinding, CartCountUpdate, MenuRunnable, AlertClickListener,
+// OrderTypeBinding, BannerBinding, ClickAnalytics, ...) are not in the tree under any name that was found.
+// TaskRunnable keeps the cart's campaign and promotion item cases (22, 23, run by CartFragment), the loyalty QR
+// dialog's image (0), the toasts (10, 13) and the payment result (25).
 
     // TaskRunnable (imports)
 import analytics.ClickAnalytics
