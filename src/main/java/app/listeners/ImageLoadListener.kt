@@ -43,7 +43,7 @@ class ImageLoadListener(val owner: Any, val type: Int) : RequestListener<Drawabl
 
             1 -> {
                 val cartFragment = owner as CartFragment
-                (cartFragment.binding.c.makerImageView as ImageView).setVisibility(
+                (cartFragment.binding.c.noteBar.noteIcon as AppCompatImageView).setVisibility(
                     View.GONE
                 )
             }
@@ -106,7 +106,7 @@ class ImageLoadListener(val owner: Any, val type: Int) : RequestListener<Drawabl
 
             1 -> {
                 val cartFragment = owner as CartFragment
-                (cartFragment.binding.c.makerImageView as ImageView).setVisibility(
+                (cartFragment.binding.c.noteBar.noteIcon as AppCompatImageView).setVisibility(
                     View.VISIBLE
                 )
             }
