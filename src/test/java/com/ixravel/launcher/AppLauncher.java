@@ -340,7 +340,7 @@ public class AppLauncher {
   }
 
   private android.widget.Toast lastToast;
-  private int notified;
+  private final java.util.Set<android.app.Notification> notified = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
   private void print(String step) {
     StringBuilder sb = new StringBuilder();
@@ -350,10 +350,10 @@ public class AppLauncher {
     lastToast = toast;
     // Notifications posted since the last step.
     List<android.app.Notification> posted = notifications();
-    for (int i = notified; i < posted.size(); i++)
-      sb.append("  [notification] ").append(posted.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
-          .append(": ").append(posted.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
-    notified = posted.size();
+    for (int i = 0; i < posted.size(); i++)
+      if (notified.add(posted.get(i)))
+        sb.append("  [notification ").append(i).append("] ").append(posted.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+            .append(": ").append(posted.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
     texts(root(), sb);
     System.out.println("[launcher] " + step + " -> " + top().getClass().getName() + dialogName() + "\n" + sb);
   }
