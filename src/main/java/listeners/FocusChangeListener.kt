@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.ixravel.newmenu.views.NewMenuFragment
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
-import company.tap.gosellapi.internal.viewholders.CardCredentialsViewHolder
 
 /**
  * One listener class serves several screens; type picks the branch and field must be the matching
@@ -14,20 +13,6 @@ class FocusChangeListener(val field: Any, val type: Int) : View.OnFocusChangeLis
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         when (type) {
-            0 -> {
-                field as TextFieldHolder
-                field.updateVisibility(field.shouldBeVisible())
-            }
-            1 -> {
-                field as ViewController
-                field.focused = hasFocus
-                field.refreshState()
-                if (!hasFocus) {
-                    field.setActive(false)
-                    field.needsRefresh = false
-                }
-
-            }
             2 -> {
                 field as NewMenuFragment
                 val binding = field.binding.searchInput as AppCompatEditText
@@ -56,13 +41,6 @@ class FocusChangeListener(val field: Any, val type: Int) : View.OnFocusChangeLis
                         field.closeKeyboard(binding)
                     }
                 }
-            }
-            else -> {
-
-                // Any type other than 0 to 3 falls here and requires a CardCredentialsViewHolder.
-                CardCredentialsViewHolder.y(field as CardCredentialsViewHolder, v, hasFocus)
-
-
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
+import com.ixravel.R;
 import com.ixravel.fulladdress.model.AddressLabel;
 
 public final class AddressLabelItemBindingImpl extends AddressLabelItemBinding {
@@ -90,7 +91,7 @@ public final class AddressLabelItemBindingImpl extends AddressLabelItemBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.icon.setImageResource(androidxDatabindingViewDataBindingSafeUnbox);
-      util.ProgressHelper.setText(this.labelText, addressLabelGetLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, addressLabelGetLabel);
     }
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
+import com.ixravel.R;
 
 /**
  * Implementation with no variables; binding only clears pending state.

@@ -86,7 +86,7 @@ public final class ShimmerListBinding2 extends BaseTwoListBinding {
         return true;
     }
 
-    public ShimmerListBinding2(androidx.databinding.f_2 bindingComponent, View root,
+    public ShimmerListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
                               TextView textView2,
                               TextView textView3,
                               ImageView imageView3,

@@ -15,7 +15,7 @@ class LogEventAttributesLambda(
     override fun invoke(it: Any) {
         (it as BaseActivity).logEventAttributesMetric(
             this.eventName,
-            this.attributes,
+            this.attributes as HashMap<String, String>?,
             this.source,
             this.value
         )

@@ -1,5 +1,7 @@
 package app.payment;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
@@ -11,16 +13,17 @@ public final class NonScrollingLayoutManager extends LinearLayoutManager {
      * Always returning false turns off the scroll direction this override controls.
      */
     @Override
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
     /**
      * Creates the layout manager.
+     * @param context the list's context
      * @param orientation value passed to the base constructor
      */
-    public NonScrollingLayoutManager(final int orientation) {
+    public NonScrollingLayoutManager(final Context context, final int orientation) {
         // The orientation is passed unchanged to the base constructor.
-        super(orientation);
+        super(context, orientation, false);
     }
 }

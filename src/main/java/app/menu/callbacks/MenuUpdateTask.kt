@@ -27,7 +27,7 @@ class MenuUpdateTask(fragment: NewMenuHomePageFragment, action: Int) : Runnable 
                 // Skipped while the adapter is null; otherwise the visible categories are filtered
                 // again and the whole list is redrawn.
                 fragment.categoryAdapter?.let { adapter ->
-                    adapter.items = (fragment.menuPresenter as MenuPresenter).filterVisibleCategories((fragment.menuPresenter as MenuPresenter).categories)
+                    adapter.categories = (fragment.menuPresenter as MenuPresenter).filterVisibleCategories((fragment.menuPresenter as MenuPresenter).categories)
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.core.AppUtils;
 import app.util.GsonProvider;
-import session.ResponseCallback;
+import app.session.ResponseCallback;
 import animation.FlipListener;
 
 /**
@@ -55,7 +55,7 @@ public final class CampaignLoadCallback implements ResponseCallback, FlipListene
         try {
             JSONObject campaignData = new JSONObject(response.toString());
             ArrayList<Campaign> campaigns =
-                    GsonProvider.gson()
+                    GsonProvider.getGson()
                             .fromJson(campaignData.getJSONArray("data").toString(),
                                     new CampaignListTypeToken().getType());
 
@@ -63,7 +63,7 @@ public final class CampaignLoadCallback implements ResponseCallback, FlipListene
             if (!campaignData.has("included")) return;
 
             ArrayList<Promotion> promoList =
-                    GsonProvider.gson().fromJson(
+                    GsonProvider.getGson().fromJson(
                             campaignData.getJSONArray("included").toString(),
                             new PromotionListTypeToken().getType());
 

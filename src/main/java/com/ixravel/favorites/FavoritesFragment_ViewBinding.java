@@ -6,6 +6,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.ixravel.R;
+
 /**
  * Binds only the blocker view and gives it a click handler.
  */
@@ -13,9 +15,14 @@ public final class FavoritesFragment_ViewBinding implements Unbinder {
     public final View blockerView;
 
     public FavoritesFragment_ViewBinding(FavoritesFragment favoritesFragment, View view) {
-        View findRequiredView = C0.c_2.b(view, R.id.blocker, "method 'blocker'");
+        View findRequiredView = butterknife.internal.Utils.findRequiredView(view, R.id.blocker, "method 'blocker'");
         this.blockerView = findRequiredView;
         // The handler keeps a reference to the fragment.
         findRequiredView.setOnClickListener(new PanelRunner(favoritesFragment, 1));
+    }
+
+    @Override
+    public void unbind() {
+        this.blockerView.setOnClickListener(null);
     }
 }

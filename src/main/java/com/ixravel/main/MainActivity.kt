@@ -697,7 +697,7 @@ class MainActivity : BaseActivity(), MainView {
      * Navigates with the given action only when the current destination has it
      * and its target exists in the graph
      */
-    private fun navigateTo(actionId: Int, args: Bundle?) {
+    fun navigateTo(actionId: Int, args: Bundle? = null) {
         val currentDestination = navController.currentDestination ?: return
         val action = currentDestination.getAction(actionId) ?: return
         // A destination that is itself a graph resolves its target within itself; otherwise the

@@ -1,6 +1,6 @@
 package com.ixravel.upsell;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.google.android.material.button.MaterialButton;
+import com.ixravel.R;
 
 /**
  * Binds every view of the upsell screen. All lookups are required, so a layout missing any id
@@ -19,17 +20,21 @@ import com.google.android.material.button.MaterialButton;
  */
 public class UpsellActivity_ViewBinding implements Unbinder {
     public UpsellActivity_ViewBinding(UpsellActivity upsellActivity, View view) {
-        upsellActivity.back = (MaterialButton) ViewFinder.findRequiredViewAsType(view, R.id.back, "field 'back'", MaterialButton.class);
+        upsellActivity.back = (MaterialButton) Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", MaterialButton.class);
         // Finds the view by id, then casts it to the field type; a wrong type fails with the field
         // name in the message.
-        upsellActivity.cart = (ConstraintLayout) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
-        upsellActivity.title = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        upsellActivity.recyclerView = (RecyclerView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        upsellActivity.upsellTitle = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.upsellTitle, "field 'upsellTitle'"), R.id.upsellTitle, "field 'upsellTitle'", AppCompatTextView.class);
-        upsellActivity.upsellSubTitle = (AppCompatTextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.upsellSubTitle, "field 'upsellSubTitle'"), R.id.upsellSubTitle, "field 'upsellSubTitle'", AppCompatTextView.class);
-        upsellActivity.placeOrder = (MaterialButton) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.placeOrder, "field 'placeOrder'"), R.id.placeOrder, "field 'placeOrder'", MaterialButton.class);
-        upsellActivity.totalLabel = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.totalLabel, "field 'totalLabel'"), R.id.totalLabel, "field 'totalLabel'", TextView.class);
-        upsellActivity.total = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.total, "field 'total'"), R.id.total, "field 'total'", TextView.class);
-        upsellActivity.vat = (TextView) ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.vat, "field 'vat'"), R.id.vat, "field 'vat'", TextView.class);
+        upsellActivity.cart = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
+        upsellActivity.title = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        upsellActivity.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        upsellActivity.upsellTitle = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.upsellTitle, "field 'upsellTitle'"), R.id.upsellTitle, "field 'upsellTitle'", AppCompatTextView.class);
+        upsellActivity.upsellSubTitle = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, R.id.upsellSubTitle, "field 'upsellSubTitle'"), R.id.upsellSubTitle, "field 'upsellSubTitle'", AppCompatTextView.class);
+        upsellActivity.placeOrder = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.placeOrder, "field 'placeOrder'"), R.id.placeOrder, "field 'placeOrder'", MaterialButton.class);
+        upsellActivity.totalLabel = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.totalLabel, "field 'totalLabel'"), R.id.totalLabel, "field 'totalLabel'", TextView.class);
+        upsellActivity.total = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.total, "field 'total'"), R.id.total, "field 'total'", TextView.class);
+        upsellActivity.vat = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.vat, "field 'vat'"), R.id.vat, "field 'vat'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

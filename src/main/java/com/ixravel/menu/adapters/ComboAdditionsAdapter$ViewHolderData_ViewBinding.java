@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import C0.ViewFinder;
-
 import com.ixravel.R;
 
 public class ComboAdditionsAdapter$ViewHolderData_ViewBinding implements Unbinder {
@@ -23,12 +21,6 @@ public class ComboAdditionsAdapter$ViewHolderData_ViewBinding implements Unbinde
       throw null;
    }
 
-   
-   /**
-    * Nothing is stored on the target, so there is nothing to clear.
-    */
-   public void unbind () {
-   }
 
     @Override
     public void unbind() {

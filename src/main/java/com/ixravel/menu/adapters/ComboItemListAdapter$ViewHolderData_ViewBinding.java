@@ -10,8 +10,6 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import C0.ViewFinder;
-
 import com.ixravel.R;
 
 /**
@@ -30,12 +28,6 @@ public class ComboItemListAdapter$ViewHolderData_ViewBinding
       target.checkSelected = Utils.castView(Utils.findRequiredView(source, R.id.check_selected, "field 'checkSelected'"), R.id.check_selected, "field 'checkSelected'", ImageView.class);
    }
 
-   
-   /**
-    * The fields are left set after unbinding, so a holder keeps its views for its whole life.
-    */
-   public void unbind () {
-   }
 
     @Override
     public void unbind() {

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import C0.ViewFinder;
-
 import com.ixravel.R;
 
 /**
@@ -30,13 +28,6 @@ public class ComboModifiersGroupListAdapter$ViewHolderData_ViewBinding
       target.free = Utils.castView(Utils.findRequiredView(source, R.id.free, "field 'free'"), R.id.free, "field 'free'", TextView.class);
    }
 
-   
-   /**
-    * Empty, so the bound views stay referenced after unbinding.
-    */
-   @Override
-   public void unbind () {
-   }
 
     @Override
     public void unbind() {

@@ -11,7 +11,7 @@ public class SearchMenuItemAdapter$ViewHolderData_ViewBinding implements Unbinde
      * Throws on every call after the lookup, so binding this holder never completes.
      */
     public SearchMenuItemAdapter$ViewHolderData_ViewBinding(SearchMenuItemAdapter$ViewHolderData target, View view) {
-        ShimmerFrameLayout loader = viewbinding.ViewFinder.findViewAsType(view, 2131362964, "field 'loader'", ShimmerFrameLayout.class);
+        ShimmerFrameLayout loader = butterknife.internal.Utils.findRequiredViewAsType(view, 2131362964, "field 'loader'", ShimmerFrameLayout.class);
         // the holder has no field to receive the loader
         throw null;
     }

@@ -1,9 +1,9 @@
 package com.ixravel.util.glide;
 
-import imagemodule.BaseImageModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * No overrides, so all behaviour is inherited from BaseImageModule.
+ * No overrides, so all behaviour is inherited from AppGlideModule.
  */
-public class UnsafeAppGlideModule extends BaseImageModule {
+public class UnsafeAppGlideModule extends AppGlideModule {
 }
