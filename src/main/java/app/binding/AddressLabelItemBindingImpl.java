@@ -28,6 +28,22 @@ public final class AddressLabelItemBindingImpl extends AddressLabelItemBinding {
     sViewsWithIds.put(R.id.container, 3);
   }
 
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public AddressLabelItemBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+  }
+
+  private AddressLabelItemBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this(component, root, (MaterialCardView) v[3], (ImageView) v[1], (LinearLayout) v[0], (TextView) v[2]);
+    dirtyFlags = -1L;
+    icon.setTag(null);
+    container.setTag(null);
+    labelText.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
   public AddressLabelItemBindingImpl(DataBindingComponent bindingComponent, View rootView,
       MaterialCardView card, ImageView icon, LinearLayout container, TextView labelText) {
     super(bindingComponent, rootView, card, icon, container, labelText);

@@ -25,6 +25,20 @@ public final class CardWithImagesBinding extends BaseCardBinding {
     viewIdMap.put(2131362875, 4);
   }
 
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public CardWithImagesBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 5, null, viewIdMap));
+  }
+
+  private CardWithImagesBinding(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this(component, root, (MaterialCardView) v[0], (ImageView) v[4], (ImageView) v[1], (TextView) v[3], (TextView) v[2]);
+    dirtyFlags = -1L;
+    cardView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
   public CardWithImagesBinding(androidx.databinding.DataBindingComponent component, View root,
       MaterialCardView cardView, ImageView leadingImage, ImageView trailingImage, TextView subtitleText,
       TextView titleText) {

@@ -21,6 +21,20 @@ public final class CheckableRowBinding extends BaseCheckableRowBinding {
     viewIdMap.put(2131362943, 5);
   }
 
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public CheckableRowBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 6, null, viewIdMap));
+  }
+
+  private CheckableRowBinding(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this(component, root, (AppCompatCheckBox) v[2], (View) v[5], (TextView) v[3], (TextView) v[4]);
+    dirtyFlags = -1L;
+    ((View) v[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
   public CheckableRowBinding(androidx.databinding.DataBindingComponent component, View root,
       AppCompatCheckBox checkBox, View divider, TextView primaryText, TextView secondaryText) {
     super(component, root, checkBox, divider, primaryText, secondaryText);

@@ -24,6 +24,20 @@ public final class EmptyStateBinding extends BaseEmptyBinding {
   /**
    * Takes the component as Object and a caller-supplied field count, unlike the sibling bindings.
    */
+
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public EmptyStateBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 9, null, viewIdMap));
+  }
+
+  private EmptyStateBinding(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this((Object) component, root, 0);
+    dirtyFlags = -1L;
+    ((View) v[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public EmptyStateBinding(Object component, View root, int localFieldCount) {
     super(component, root, localFieldCount);
   }

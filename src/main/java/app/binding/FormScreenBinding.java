@@ -90,8 +90,8 @@ public abstract class FormScreenBinding extends ViewDataBinding {
     }
 
     /**
-     * Binds an inflated fragment_full_address. The binder mapper (com.ixravel.DataBinderMapperImpl, whose
-     * case for this layout this is) is not built, so the form binds here as the mapper would.
+     * Binds an inflated fragment_full_address: the binder mapper's case for this layout
+     * (com.ixravel.DataBinderMapperImpl hands the layout's root here).
      */
     public static FormScreenBinding bind(View view) {
         Object[] v = mapBindings(null, view, 33, null, FormBinding.viewIdToIndex);

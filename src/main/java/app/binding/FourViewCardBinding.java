@@ -21,6 +21,20 @@ public final class FourViewCardBinding extends BaseFourViewCardBinding {
     viewIdMap.put(2131362875, 5);
   }
 
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public FourViewCardBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 6, null, viewIdMap));
+  }
+
+  private FourViewCardBinding(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this(component, root, (MaterialCardView) v[0], (View) v[3], (View) v[4], (View) v[1], (View) v[2]);
+    dirtyFlags = -1L;
+    cardView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
   public FourViewCardBinding(androidx.databinding.DataBindingComponent component, View root,
       MaterialCardView cardView, View firstView, View secondView, View thirdView, View fourthView) {
     super(component, root, cardView, firstView, secondView, thirdView, fourthView);

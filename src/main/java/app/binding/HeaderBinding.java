@@ -35,6 +35,20 @@ public final class HeaderBinding extends BaseHeaderBinding {
     viewIdMap.put(2131363679, 11);
   }
 
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public HeaderBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 12, null, viewIdMap));
+  }
+
+  private HeaderBinding(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this(component, root, (MaterialButton) v[9], (ConstraintLayout) v[1], (Group) v[10], (ImageButton) v[5], (ImageView) v[6], (RecyclerView) v[7], (ShimmerFrameLayout) v[11], (TextView) v[4], (TextView) v[3]);
+    dirtyFlags = -1L;
+    ((View) v[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
   public HeaderBinding(androidx.databinding.DataBindingComponent component, View root,
       MaterialButton actionButton, ConstraintLayout container, Group group, ImageButton closeButton,
       ImageView iconImage, RecyclerView itemList, ShimmerFrameLayout shimmerLayout, TextView titleText,

@@ -25,6 +25,20 @@ public final class IconCardBindingImpl extends IconCardBinding {
     sViewsWithIds.put(R.id.iconSelected, 2);
   }
 
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public IconCardBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
+  }
+
+  private IconCardBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this(component, root, (MaterialCardView) v[1], (ImageView) v[2]);
+    dirtyFlags = -1L;
+    ((View) v[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
   public IconCardBindingImpl(DataBindingComponent bindingComponent, View rootView,
       MaterialCardView card, ImageView icon) {
     super(bindingComponent, rootView, card, icon);

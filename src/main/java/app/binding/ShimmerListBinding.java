@@ -36,6 +36,23 @@ public final class ShimmerListBinding extends BaseShimmerListBinding {
     viewIdMap.put(2131363678, 8);
   }
 
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public ShimmerListBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 9, includedLayouts, viewIdMap));
+  }
+
+  private ShimmerListBinding(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this(component, root, (FrameLayout) v[2], (Group) v[7], (BaseHeaderBinding) v[4], (RecyclerView) v[6], (ShimmerFrameLayout) v[8], (TextView) v[5]);
+    dirtyFlags = -1L;
+    container.setTag(null);
+    setContainedBinding(headerInclude);
+    ((View) v[0]).setTag(null);
+    ((View) v[1]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
   public ShimmerListBinding(androidx.databinding.DataBindingComponent component, View root,
       FrameLayout container, Group emptyGroup, BaseHeaderBinding headerInclude, RecyclerView itemList,
       ShimmerFrameLayout shimmerLayout, TextView messageText) {

@@ -86,6 +86,20 @@ public final class ShimmerListBinding2 extends BaseTwoListBinding {
         return true;
     }
 
+  /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
+  public ShimmerListBinding2(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 15, null, viewIdToIndex));
+  }
+
+  private ShimmerListBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+    this(component, root, (TextView) v[12], (TextView) v[13], (ImageView) v[4], (ShimmerFrameLayout) v[3], (TextView) v[11], (RecyclerView) v[10], (RecyclerView) v[14]);
+    dirtyFlags = -1L;
+    ((View) v[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+
     public ShimmerListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
                               TextView textView2,
                               TextView textView3,

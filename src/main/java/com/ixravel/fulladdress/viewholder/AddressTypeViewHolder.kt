@@ -26,18 +26,18 @@ class AddressTypeViewHolder(
             ctx.getTheme().resolveAttribute(android.R.attr.colorPrimary, typedValue, true)
             val colorPrimary = ContextCompat.getColor(ctx, typedValue.resourceId)
 
-            DrawableCompat.setTint(b.ivIcon.getDrawable(), colorPrimary)
+            DrawableCompat.setTint(b.icon.getDrawable(), colorPrimary)
             b.card.setStrokeColor(colorPrimary)
             b.card.setStrokeWidth(1)
         } else {
             val colorGray = ContextCompat.getColor(ctx, R.color.gray)
 
-            DrawableCompat.setTint(b.ivIcon.getDrawable(), colorGray)
+            DrawableCompat.setTint(b.icon.getDrawable(), colorGray)
             b.card.setStrokeWidth(0)
         }
 
         // The image is replaced after the tint was applied to the previous drawable, so the tint
         // holds only if the new drawable shares that tint state.
-        b.ivIcon.setImageResource(addressType.icon)
+        b.icon.setImageResource(addressType.icon)
     }
 }
