@@ -192,4 +192,14 @@ public class CartJobsTest extends CartSetup {
         assertEquals(upsell.upsellPresenter.items.get(0).getAttributes().getFinalPrice(), upsell.getTotal(), 0.001);
         assertTrue(upsell.getTotal() > 0);
     }
+
+    /** M8 on UpsellActivity: its views are bound (ButterKnife), so it lists the backend's upsell items under its button. */
+    @Test
+    public void upsellActivityListsTheUpsellItems() throws Exception {
+        com.ixravel.upsell.UpsellActivity upsell = Robolectric.buildActivity(com.ixravel.upsell.UpsellActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = upsell.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 8000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("SKIP", ((android.widget.TextView) upsell.findViewById(R.id.placeOrder)).getText().toString());
+    }
 }

@@ -44,7 +44,14 @@ public class FullAddressTest {
         choose(form.binding.srArea, 1);
         choose(form.binding.srBlock, 2);
         choose(form.binding.srStreet, 1);
-        form.binding.etAddressLabel.setText("Home");
+        // The label chips, bound through DataBindingUtil: the Work chip names the address.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView chips = form.binding.rvAddressLabel;
+        assertEquals(3, chips.getChildCount());
+        app.binding.AddressLabelItemBinding work = androidx.databinding.DataBindingUtil.getBinding(chips.getChildAt(1));
+        assertEquals("Work", work.labelText.getText().toString());
+        chips.getChildAt(1).performClick();
+        assertEquals("Work", form.binding.etAddressLabel.getText().toString());
         assertFalse("no building yet", form.binding.confirm.isEnabled());
         form.binding.etBuilding.setText("12");
         // The fields' observers re-check the button once typing pauses.

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FormScreenBinding
 import app.core.AppPreferences
 import com.google.android.material.card.MaterialCardView
@@ -16,10 +17,13 @@ import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.fulladdress.FullAddressContract
 import com.ixravel.fulladdress.FullAddressPresenter
+import com.ixravel.fulladdress.adapter.AddressLabelAdapter
 import com.ixravel.fulladdress.adapter.BlockArrayAdapter
 import com.ixravel.fulladdress.adapter.GovernorateArrayAdapter
 import com.ixravel.fulladdress.adapter.NeighborhoodArrayAdapter
 import com.ixravel.fulladdress.adapter.StreetArrayAdapter
+import com.ixravel.fulladdress.model.AddressLabel
+import com.ixravel.fulladdress.model.AddressLabelType
 import com.ixravel.solosdk.api.models.objects.address.Block
 import com.ixravel.solosdk.api.models.objects.address.Governorate
 import com.ixravel.solosdk.api.models.objects.address.Neighborhood
@@ -84,6 +88,15 @@ class FullAddressFragment : DialogFragment(), FullAddressContract.View {
             close.setOnClickListener(FullAddressClickListener(this, 0))
         }
         binding.confirm.setOnClickListener(FullAddressClickListener(this, 1))
+        // The label chips: home or work names the address, other leaves the name to be typed.
+        val t = AppPreferences.getInstance()
+        val labels = AddressLabelType.values().map { AddressLabel(t.translateOrDefault(it.name.lowercase(), it.name.lowercase().replaceFirstChar(Char::uppercase)), R.drawable.ic_location, it) }
+        binding.rvAddressLabel.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rvAddressLabel.adapter = AddressLabelAdapter(labels) { label ->
+            fullAddressPresenter.setSelectedAddressLabel(label)
+            binding.etAddressLabel.setText(if (label.type == AddressLabelType.OTHER) "" else label.label)
+        }
+        binding.rvAddressLabel.visibility = View.VISIBLE
         textFieldsState()
         setButtonState()
     }
