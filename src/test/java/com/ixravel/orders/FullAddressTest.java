@@ -47,7 +47,7 @@ public class FullAddressTest {
         // The label chips, bound through DataBindingUtil: the Work chip names the address.
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         androidx.recyclerview.widget.RecyclerView chips = form.binding.rvAddressLabel;
-        assertEquals(3, chips.getChildCount());
+        assertEquals(3, chips.getAdapter().getItemCount());
         app.binding.AddressLabelItemBinding work = androidx.databinding.DataBindingUtil.getBinding(chips.getChildAt(1));
         assertEquals("Work", work.labelText.getText().toString());
         chips.getChildAt(1).performClick();
