@@ -1,20 +1,20 @@
 package app.order.callbacks
 
 import android.graphics.drawable.Drawable
-import d1.a_2
-import g1.B_2
-import w1.d_2
-import x1.f_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Both callbacks return false, so the image loader still handles failures and delivers the
  * drawable itself.
  */
-class ImageLoadListener : d_2<Drawable> {
+class ImageLoadListener : RequestListener<Drawable> {
     override fun onLoadFailed(
-        error: B_2?,
+        error: GlideException?,
         model: Any,
-        target: f_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -23,8 +23,8 @@ class ImageLoadListener : d_2<Drawable> {
     override fun onResourceReady(
         resource: Drawable?,
         model: Any,
-        target: f_2<Drawable>,
-        dataSource: a_2,
+        target: Target<Drawable>,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -1,24 +1,24 @@
 package app.order.callbacks
 
 import app.core.AppHelper
-import com.google.android.gms.internal.measurement.f1_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.ixravel.order.views.OrderTypeFragment
-import maplisteners.OnMapReadyListener
 import java.util.Locale
 
 /**
  * Stores the map, applies its settings, forces the app locale and registers the click and location
  * callbacks.
  */
-class OrderMapReadyCallback(private val fragment: OrderTypeFragment): OnMapReadyListener {
+class OrderMapReadyCallback(private val fragment: OrderTypeFragment): OnMapReadyCallback {
 
-    override fun onMapReady(googleMap: f1_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
 
         fragment.googleMap = googleMap
 
-        fragment.googleMap?.E()?.sendCommandTwo()
-        fragment.googleMap?.E()?.sendCommandOne()
-        fragment.googleMap?.E()?.sendCommandEighteen()
+        fragment.googleMap?.uiSettings?.isZoomControlsEnabled = false
+        fragment.googleMap?.uiSettings?.isMapToolbarEnabled = false
+        fragment.googleMap?.uiSettings?.isMyLocationButtonEnabled = false
 
         // Only Arabic is kept; every other saved tag falls back to English.
         val languageToLoad = if (AppHelper.getInstance().getSavedLanguageTag() == "ar") "ar" else "en"
@@ -30,8 +30,8 @@ class OrderMapReadyCallback(private val fragment: OrderTypeFragment): OnMapReady
         fragment.resources.configuration.setLocale(locale)
 
         // Two separate callback instances are registered; they keep no state of their own.
-        fragment.googleMap?.L(OrderLocationCallbacks(fragment))
-        fragment.googleMap?.M(OrderLocationCallbacks(fragment))
+        fragment.googleMap?.setOnMarkerClickListener(OrderLocationCallbacks(fragment))
+        fragment.googleMap?.setOnMyLocationButtonClickListener(OrderLocationCallbacks(fragment))
 
     }
 

@@ -17,8 +17,8 @@ class OrderPanelTask (private val fragment: OrderTypeFragment, private val signa
 
             // Both casts are tried, so the host activity decides which runnable runs.
             0 ->{
-                (fragment.activity as? MainActivity)?.let { UiRunnable(fragment, 0).invoke(it) }
-                (fragment.activity as? NavigationActivity)?.let { UiRunnable(fragment, 1).invoke(it) }
+                (fragment.activity as? MainActivity)?.let { OrderTypeUiAction(fragment, 0).invoke(it) }
+                (fragment.activity as? NavigationActivity)?.let { OrderTypeUiAction(fragment, 1).invoke(it) }
             }
 
             1 ->{
@@ -26,7 +26,7 @@ class OrderPanelTask (private val fragment: OrderTypeFragment, private val signa
             }
 
             2 ->{
-                (fragment.activity as? BaseActivity)?.let { UiRunnable(fragment, 8).invoke(it) }
+                (fragment.activity as? BaseActivity)?.let { OrderTypeUiAction(fragment, 8).invoke(it) }
             }
 
             3 ->{

@@ -6,10 +6,9 @@ import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.AnimUtils
 import app.core.AppPreferences
 import app.menuitem.load.OrderLocationPresenter
-import app.ui.ext.ViewUtils
+import app.util.MiscUtils as ViewUtils
 import app.core.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -36,7 +35,7 @@ class OrderTypeClickListener2 : View.OnClickListener {
             2 -> {
                 // In the KW locale only, a pending presenter opens the address picker instead of
                 // the address screen.
-                if (AppPreferences.instance().currentLocale().country.equals("KW", true)) {
+                if (AppPreferences.getInstance().concept?.country.equals("KW", true)) {
                     val presenter = fragment.orderPresenter
                     if ((presenter as OrderLocationPresenter).pending) {
                         fragment.openAddressPicker()
@@ -52,7 +51,7 @@ class OrderTypeClickListener2 : View.OnClickListener {
                         // intent is not started.
                         intent.putExtra("fromCart", false)
                         fragment.addressLauncher?.launch(intent)
-                        activity.overridePendingTransition(AnimUtils.getTransitionInAnim(), AnimUtils.getTransitionOutAnim())
+                        activity.overridePendingTransition(AppUtils.getTransitionInAnim(), AppUtils.getTransitionOutAnim())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -60,21 +59,21 @@ class OrderTypeClickListener2 : View.OnClickListener {
             }
             3 -> {
                 val binding = fragment.binding
-                val title = AppPreferences.instance().translate("pickup_from_caps")
+                val title = AppPreferences.getInstance().translate("pickup_from_caps")
                 (binding.pickupTitle as TextView).text = title
                 ViewUtils.hide(fragment.binding.nonElvetroLayout as LinearLayout)
                 ViewUtils.hide(fragment.binding.elvetroContainer)
             }
             4 -> fragment.showElvetroCard()
             5 -> {
-                val car: CustomerCar? = AppPreferences.instance().getElvetroCar()
+                val car: CustomerCar? = AppPreferences.getInstance().elvetroCar
                 val presenter = fragment.orderPresenter
                 // Mode 5 is only acted on when the presenter is enabled; otherwise elvetro is
                 // hidden and the saved car cleared.
                 if ((presenter as OrderLocationPresenter).enabled) {
                     if (car != null) {
                         val binding = fragment.binding
-                        val title = AppPreferences.instance().translate("pickup_from_caps")
+                        val title = AppPreferences.getInstance().translate("pickup_from_caps")
                         (binding.pickupTitle as TextView).text = title
                         ViewUtils.hide(fragment.binding.elvetroContainer)
                         ViewUtils.show(fragment.binding.elvetroCard as MaterialCardView)
@@ -83,13 +82,13 @@ class OrderTypeClickListener2 : View.OnClickListener {
                         fragment.orderPresenter
                         // The saved car is cleared after the card is filled in, so currentCar
                         // below is null on this path.
-                        AppPreferences.instance().setElvetroCar(null)
+                        AppPreferences.getInstance().setElvetroCar(null)
                         fragment.showElvetroCard()
                     } else {
                         fragment.showElvetroCard()
                     }
 
-                    val currentCar: CustomerCar? = AppPreferences.instance().getElvetroCar()
+                    val currentCar: CustomerCar? = AppPreferences.getInstance().elvetroCar
                     val colorBinding = fragment.binding
                     val colorStore = fragment.selectedStore
                     // Grey when a store has no chosen position or there is no car, else the
@@ -114,22 +113,22 @@ class OrderTypeClickListener2 : View.OnClickListener {
                     (clickBinding.confirmButton as MaterialButton).setClickable(clickable)
                 } else {
                     val binding = fragment.binding
-                    val title = AppPreferences.instance().translate("pickup_from_caps")
+                    val title = AppPreferences.getInstance().translate("pickup_from_caps")
                     (binding.pickupTitle as TextView).text = title
                     ViewUtils.hide(fragment.binding.elvetroContainer)
                     ViewUtils.hide(fragment.binding.elvetroCard as MaterialCardView)
                     // Only makes sure the presenter has been set up
                     fragment.orderPresenter
-                    AppPreferences.instance().setElvetroCar(null)
+                    AppPreferences.getInstance().setElvetroCar(null)
                 }
             }
             // If location was denied before, action 7 runs instead of asking again; without a
             // BaseActivity nothing happens.
-            6 -> if (AppPreferences.instance().prefs.getBoolean("LocationDenied", false)) {
+            6 -> if (AppPreferences.getInstance().prefs.getBoolean("LocationDenied", false)) {
                 val activity = fragment.activity
                 if (activity != null) {
                     val baseActivity = activity as? BaseActivity
-                    val action = OrderTypeFragmentAction(fragment, 7)
+                    val action = OrderTypeUiAction(fragment, 7)
                     if (baseActivity != null) {
                         action.invoke(baseActivity)
                     }

@@ -30,8 +30,8 @@ class OrderTypeTask (private val fragment: OrderTypeFragment, private val text: 
 
                 // A stored car belongs to elvetro orders only, so it is cleared for every other
                 // type.
-                if (AppPreferences.getInstance().orderType != OrderType.ELVETRO) {
-                    AppPreferences.getInstance().elvetroCar = null
+                if (AppPreferences.getInstance().getOrderType() != OrderType.ELVETRO) {
+                    AppPreferences.getInstance().setElvetroCar(null)
                 }
 
                 // A confirmed delivery address is enough to reload; otherwise IntegrationType
@@ -42,14 +42,14 @@ class OrderTypeTask (private val fragment: OrderTypeFragment, private val text: 
 
                 } else {
 
-                    (fragment.activity as? BaseActivity)?.let { IntegrationType(text, fragment).invoke(it) }
+                    (fragment.activity as? BaseActivity)?.let { OrderTypeAlertAction(text, fragment).invoke(it) }
 
                 }
 
             }
 
             else ->{
-                (fragment.activity as? BaseActivity)?.let { IntegrationType(fragment, text, 2).invoke(it) }
+                (fragment.activity as? BaseActivity)?.let { OrderTypeAlertAction(fragment, text, 2).invoke(it) }
             }
         }
     }

@@ -111,8 +111,11 @@ public class OrderTypeScreenTest {
         OrdersSession session = OrdersSession.start();
         NavigationActivity nav = changeStore();
         OrderTypeFragment screen = screen(nav);
-        // The brand's enable_kuwait_address setting (the remote config stand-in has no values).
+        // The brand's enable_kuwait_address setting (the remote config stand-in has no values), in a Kuwait brand.
         screen.orderPresenter.pending = true;
+        com.ixravel.solosdk.api.models.objects.Concept kw = AppPreferences.getInstance().getConcept();
+        kw.setCountry("KW");
+        AppPreferences.getInstance().setConcept(kw);
         nav.findViewById(R.id.order_type_delivery).performClick();
         nav.findViewById(R.id.order_type_add_address).performClick();
         screen.getChildFragmentManager().executePendingTransactions();

@@ -40,6 +40,28 @@ import com.ixravel.main.MainActivity
 import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import app.order.callbacks.OrderMapReadyCallback
+import app.order.callbacks.OrderLocationCallbacks
+import app.order.callbacks.OrderPanelTask
+import app.order.callbacks.OrderTypeClickListener2
+import app.order.callbacks.OrderTypeKeyListener
+import app.order.callbacks.OrderTypeResultCallback
+import app.order.callbacks.OrderTypeResultListener
+import app.order.callbacks.OrderTypeTask
+import app.util.MiscUtils
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.MarkerOptions
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
 /**
  * The order type screen of the main navigation (nav_order_type): delivery to an address, pickup at
@@ -51,6 +73,14 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     /** The views the order type callbacks reach. */
     class Binding(val root: View) {
         val scrimView: MaterialCardView = root.findViewById<MaterialCardView>(R.id.scrim_view)!!
+        /** The branches' map with its panel (app.order.callbacks.OrderPanelTask). */
+        val shimmerFive: SlidingUpPanelLayout = root.findViewById<SlidingUpPanelLayout>(R.id.sliding_panel)!!
+        val addressButton: View = root.findViewById<View>(R.id.order_type_add_address)!!
+        val pickupTitle: TextView = root.findViewById<TextView>(R.id.pickup_label)!!
+        val nonElvetroLayout: View = root.findViewById<View>(R.id.non_elvetro_layout)!!
+        val elvetroContainer: View = root.findViewById<View>(R.id.elvetro_container)!!
+        val elvetroLabel: TextView = root.findViewById<TextView>(R.id.elvetro_label)!!
+        val emptyAddresses: View = root.findViewById<View>(R.id.empty_addresses)!!
         val elvetroCard: MaterialCardView get() = scrimView
         val storeList: RecyclerView = root.findViewById<RecyclerView>(R.id.store_list)!!
         val addressText: TextView = root.findViewById<TextView>(R.id.address_text)!!
@@ -66,6 +96,12 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         val viewPager: View get() = storeList
         /** The button that applies the chosen type (app.loyalty.ClickDispatcher kind 5). */
         val headerView: View = root.findViewById<View>(R.id.order_type_confirm)!!
+        val confirmButton: View get() = headerView
+    }
+
+    /** A branch of the tab's list: its place in the list is the title of its marker on the map. */
+    class Branch(@JvmField val branchId: Int, @JvmField val store: Store) {
+        val selectedPosition: Int get() = branchId
     }
 
     companion object {
@@ -88,8 +124,22 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     var isPickupAllowed = true
     var switchedToPickup = false
     var isAddressConfirmed = false
-    var isElvetroMode = false
-    var isPickupMode = false
+    var isElvetroSelected = false
+    var isPickupSelected = false
+    val isDeliverySelected: Boolean get() = selectedOrderType == OrderType.DELIVERY
+    /** Back is held while no order type is set (the screen was opened to set one). */
+    @JvmField var isOrderTypeRequired = false
+    var isMenuChanged = false
+    /** The three branches of the tab shown on the map, and the branch chosen. */
+    var primaryBranch: Branch? = null
+    var secondaryBranch: Branch? = null
+    var tertiaryBranch: Branch? = null
+    var selectedStore: Branch? = null
+    var bookmarkAddressDialog: DialogFragment? = null
+    var fullAddressFragment: FullAddressFragment? = null
+    /** The location settings' resolution (OrderLocationCallbacks) and the address screen. */
+    var permissionLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    var addressLauncher: ActivityResultLauncher<Intent>? = null
     var reloadingMenu = false
     var hasPendingStore = false
     /** Set once a type switch emptied the cart (OrderTypeDialogClickListener), so back leaves the screen. */
@@ -110,6 +160,9 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
             if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED) onPermissionGranted() else onPermissionDenied()
         })
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), OrderTypeResultCallback(this, 0))
+        addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        isOrderTypeRequired = AppPreferences.getInstance().getOrderType() == OrderType.NONE
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -121,13 +174,29 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         super.onViewCreated(view, savedInstanceState)
         OrderLocationPresenter(this).initViews()
         binding.root.findViewById<View>(R.id.order_type_delivery)!!.setOnClickListener(ClickHandler(5, this, OrderType.DELIVERY))
-        binding.root.findViewById<View>(R.id.order_type_pickup)!!.setOnClickListener(ClickHandler(5, this, OrderType.PICKUP))
-        binding.root.findViewById<View>(R.id.order_type_add_address)!!.setOnClickListener {
-            // The block and street form where the brand asks for it (enable_kuwait_address), else the delivery pin screen
-            // (AddressActivity, as the first commit's OrderTypeClickListener2 kind 2 opens it; it sets the order type itself).
-            if (orderPresenter.pending) FullAddressFragment.newInstance(false, AddressConfirmListener(this)).show(childFragmentManager, "FullAddressFragment")
-            else startActivity(Intent(requireContext(), AddressActivity::class.java).putExtra("fromCart", false))
+        // Pickup and dine-in show the branches under the pickup title (OrderTypeClickListener2 kind 3); curbside
+        // shows the car card (kind 5) over its branches. Only the types the brand offers are shown.
+        val offered = AppPreferences.getInstance().getApplication()?.attributes?.orderTypes
+        for ((id, type) in listOf(R.id.order_type_pickup to OrderType.PICKUP, R.id.order_type_dine_in to OrderType.DINE_IN, R.id.elvetro_order_type to OrderType.ELVETRO)) {
+            val tab = binding.root.findViewById<View>(id)!!
+            if (type != OrderType.PICKUP && offered != null && !offered.contains(type)) tab.visibility = View.GONE
+            tab.setOnClickListener {
+                ClickHandler(5, this, type).onClick(it)
+                OrderTypeClickListener2(this, if (type == OrderType.ELVETRO) 5 else 3).onClick(it)
+            }
         }
+        binding.scrimView.setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(R.id.action_order_type_to_elvetro, Bundle().apply { putBoolean("elvetro", true) })
+        }
+        helpers.CartHelper.runWithFragment(this, OrderTypeResultListener(this, 0))
+        // The delivery pin screen (AddressActivity), or the block and street form in Kuwait (openAddressPicker).
+        binding.addressButton.setOnClickListener(OrderTypeClickListener2(this, 2))
+        binding.emptyAddresses.setOnClickListener(OrderTypeClickListener2(this, 7))
+        view.isFocusableInTouchMode = true
+        view.setOnKeyListener(OrderTypeKeyListener(this))
+        (childFragmentManager.findFragmentById(R.id.order_type_map) as? SupportMapFragment ?: SupportMapFragment().also {
+            childFragmentManager.beginTransaction().replace(R.id.order_type_map, it).commitNow()
+        }).getMapAsync(OrderMapReadyCallback(this))
         selectOrderType(if (selectedOrderType == OrderType.NONE) OrderType.DELIVERY else selectedOrderType)
         orderPresenter.loadStoresFromDatabase(1)
         orderPresenter.loadAddresses(false)
@@ -146,6 +215,8 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         val t = AppPreferences.getInstance()
         binding.root.findViewById<TextView>(R.id.order_type_delivery)!!.text = t.translateOrDefault("delivery", "Delivery")
         binding.root.findViewById<TextView>(R.id.order_type_pickup)!!.text = t.translateOrDefault("pickup", "Pickup")
+        binding.root.findViewById<TextView>(R.id.elvetro_order_type)!!.text = t.translateOrDefault("curbside", "Curbside")
+        binding.root.findViewById<TextView>(R.id.order_type_dine_in)!!.text = t.translateOrDefault("dine_in", "Dine-in")
         binding.root.findViewById<TextView>(R.id.order_type_add_address)!!.text = t.translateOrDefault("add_new_address", "Add a new address")
         (binding.headerView as TextView).text = t.translateOrDefault("confirm_caps", "CONFIRM")
     }
@@ -155,17 +226,96 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     /** The tab of a type was chosen: pickup-like types show the branches, delivery the address. */
     fun selectOrderType(type: OrderType) {
         selectedOrderType = type
-        isPickupMode = type == OrderType.PICKUP || type == OrderType.DINE_IN
-        isElvetroMode = type == OrderType.ELVETRO
+        isPickupSelected = type == OrderType.PICKUP || type == OrderType.DINE_IN
+        isElvetroSelected = type == OrderType.ELVETRO
         isDineInSelected = type == OrderType.DINE_IN
         binding.storeList.visibility = if (type == OrderType.DELIVERY) View.GONE else View.VISIBLE
         binding.addressGroup.visibility = if (type == OrderType.DELIVERY) View.VISIBLE else View.GONE
+        if (!isElvetroSelected) {
+            MiscUtils.hide(binding.elvetroContainer)
+            binding.confirmButton.isClickable = true
+        }
         showStores(null)
+    }
+
+    /** Curbside: the car card, with the car the order is collected in (or none yet). */
+    fun showElvetroCard() {
+        MiscUtils.show(binding.elvetroContainer)
+        MiscUtils.show(binding.scrimView)
+        updateElvetroCard(AppPreferences.getInstance().elvetroCar != null)
+    }
+
+    /** The card names the chosen car; with one the order can be confirmed. */
+    fun updateElvetroCard(hasCar: Boolean = true) {
+        val car = AppPreferences.getInstance().elvetroCar
+        binding.elvetroLabel.text = if (hasCar && car != null) listOfNotNull(car.attributes?.plateNumber).joinToString(" ")
+            else AppPreferences.getInstance().translateOrDefault("add_car", "Add your car")
+        binding.confirmButton.isClickable = hasCar && car != null
+    }
+
+    /** The car screen confirmed a car (OrderTypeResultListener kind 0). */
+    fun onElvetroConfirmed() {
+        showElvetroCard()
+    }
+
+    /** The block and street form confirmed the address (OrderTypeResultListener kind 1): it is resolved as a delivery. */
+    fun onKuwaitAddressConfirmed() {
+        isAddressConfirmed = true
+        orderPresenter.resolveDeliveryAddress()
+    }
+
+    /** The screen closes once the menu is reloaded, on the main thread (OrderPanelTask kind 0). */
+    fun reloadOnUiThread() {
+        activity?.runOnUiThread(OrderPanelTask(this, 0))
+    }
+
+    /** A branch picked on the map: its row is selected, as a tap on it would. */
+    fun selectBranchById(branchId: Int, fromMap: Boolean) {
+        val store = orderPresenter.getStore(branchId, false, isElvetroSelected) ?: return
+        updateStoreSelection(branchId, store, fromMap)
+    }
+
+    /** The device's location settings are checked first (OrderLocationCallbacks.onComplete). */
+    fun requestLocation() {
+        val request = LocationSettingsRequest.Builder().addLocationRequest(LocationRequest.create()).build()
+        LocationServices.getSettingsClient(requireActivity()).checkLocationSettings(request).addOnCompleteListener(OrderLocationCallbacks(this))
+    }
+
+    fun requestLocationPermission() {
+        if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) requestLocationUpdates()
+        else activity?.let(OrderTypeUiAction(this, 7))
+    }
+
+    /** The device's last fix becomes the presenter's location. */
+    fun requestLocationUpdates() {
+        LocationServices.getFusedLocationProviderClient(requireActivity()).lastLocation.addOnSuccessListener { fix ->
+            if (fix != null) orderPresenter.onLocationChanged(fix)
+        }
+    }
+
+    fun showLocationSettingsError() {
+        showToast(AppPreferences.getInstance().translateOrDefault("location_settings_error", "Turn on location services to find the branches near you"))
     }
 
     /** The stores arrived (or the tab changed): the list of the chosen type shows them. */
     override fun showStores(stores: ArrayList<*>?) {
-        binding.storeList.adapter = if (isElvetroMode) elvetroAdapter else if (isDineInSelected) dineInAdapter else pickupAdapter
+        binding.storeList.adapter = if (isElvetroSelected) elvetroAdapter else if (isDineInSelected) dineInAdapter else pickupAdapter
+        // The tab's first three branches are marked on the map; a marker's title is the branch's place in the list.
+        val branches = (0 until minOf(3, orderPresenter.getStoreCount(false, isElvetroSelected))).mapNotNull { i ->
+            orderPresenter.getStore(i, false, isElvetroSelected)?.let { Branch(i, it) }
+        }
+        primaryBranch = branches.getOrNull(0)
+        secondaryBranch = branches.getOrNull(1)
+        tertiaryBranch = branches.getOrNull(2)
+        googleMap?.let { map ->
+            markers.forEach { it?.remove() }
+            markers.clear()
+            for (branch in branches) {
+                val lat = branch.store.attributes?.lat ?: continue
+                val lng = branch.store.attributes?.lng ?: continue
+                markers.add(map.addMarker(MarkerOptions().position(LatLng(lat, lng)).title(branch.branchId.toString())))
+            }
+        }
     }
 
     /** A store row was tapped (branches.BranchAdapter): it becomes the order's store. */
@@ -184,8 +334,9 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     /** The delivery address is settled with the store delivering there (OrderLocationPresenter.resolveDeliveryAddress). */
     override fun showSubtitle(subtitle: String?) {
         binding.addressText.text = subtitle
-        logEvent("OrderTypeSelection", hashMapOf("Delivery" to (subtitle ?: "")), "", 0.0)
-        applyOrderType(null)
+        isAddressConfirmed = true
+        AppPreferences.getInstance().setOrderType(selectedOrderType)
+        OrderTypeTask(this, subtitle ?: "", 1).run()
     }
 
     /** The area's minimum order: continuing resolves the address (OrderTypeDialogClickListener kind 2). */
@@ -213,7 +364,7 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     override fun showOrderDetails(orderDetails: OrderDetails?) {}
     override fun showStore(selectedStore: Store?) {}
     override fun showLocation(location: LatLng?) {}
-    override fun showStoreWithName(store: Store?, defaultBranchName: String?) {}
+    override fun showStoreWithName(store: Store?, defaultBranchName: String?) = onStoreConfirmed()
     override fun showDeliveryAddress(address: Address?) {}
     override fun showPickupAddress(address: Address?) {}
     override fun showOrderStatus(orderStatus: OrderStatus?) {}
@@ -221,7 +372,8 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     override fun showRoute(orderType: OrderType?, startAddressPosition: LatLng?, endAddressPosition: LatLng?, latLngBounds: LatLngBounds?) {}
     override fun preloadImage(status: String?, imageLoader: DiskCacheStrategy?) {}
     override fun showStatusDetails(orderStatus: OrderStatus?, order_statuses: ArrayList<*>?) {}
-    override fun finishView() {}
+    /** The cart dialog took the items the branch lacks out of the cart: the order goes on. */
+    override fun finishView() = onStoreConfirmed()
     override fun showCustomerCar(customerCar: CustomerCar?) {}
     override fun showNote(note: String?) {}
     override fun updateStore(indexToUpdate: Int, validStore: Store?) {}
@@ -266,7 +418,13 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         if (selectedOrderType == OrderType.NONE || selectedOrderType == OrderType.DELIVERY) {
             selectedOrderType = OrderType.PICKUP
         }
-        onStoreConfirmed()
+        selectedStore = Branch(position, store)
+        // With items in the cart, the branch is checked for them first (CartStoreTask: the cart dialog lists the
+        // ones it lacks); the branch's own answer goes on (showStoreWithName).
+        if (AppPreferences.getInstance().cartMenuItems.isNotEmpty()) {
+            AppPreferences.getInstance().setOrderType(selectedOrderType)
+            orderPresenter.selectStore(position, false, isElvetroSelected)
+        } else onStoreConfirmed()
     }
 
     fun onSingleStoreSelected() {
@@ -289,9 +447,11 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         AppPreferences.getInstance().setLocationDenied(true)
     }
 
-    /** The customer picks the delivery place on the map instead (after location was denied). */
+    /** The customer picks the delivery place on the map instead (after location was denied), or, where the brand
+     *  asks for it (enable_kuwait_address), fills in the block and street form. */
     fun openAddressPicker() {
-        startActivity(Intent(requireContext(), PlacesActivity::class.java))
+        if (orderPresenter.pending) fullAddressFragment = FullAddressFragment.newInstance(false, AddressConfirmListener(this)).also { it.show(childFragmentManager, "FullAddressFragment") }
+        else startActivity(Intent(requireContext(), PlacesActivity::class.java))
     }
 
     override fun logEvent(event: String?, params: HashMap<*, *>?, callingClass: String?, timeTaken: Double) {
