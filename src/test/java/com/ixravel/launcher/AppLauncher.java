@@ -36,14 +36,14 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the program under Robolectric, its Android host: the application of the manifest, then
  * the launcher activity (or -Dactivity=class), following every activity the app starts, and applies
  * the steps of -Dsteps=file, one a line: tap id-name, press id-name, swipe id-name n, scroll id-name n, type id-name text,
- * digits id-name text, start class [uri], location lat lng, paid, push title|body|link, notification n, alarm, home, back, wait ms,
+ * digits id-name text, start class [uri], marker n, pan lat lng, location lat lng, paid, push title|body|link, notification n, alarm, home, back, wait ms,
  * shot name (an id-name#n is the n-th view of that id).
  * After each step it prints the resumed activity and its visible texts; shot writes target/name.png.
  * The backend replacement (stubs/) is started by the app's server setting in the test JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = {DeviceGeocoder.class, DevicePdfRenderer.class, DevicePdfRenderer.Page.class})
+@org.robolectric.annotation.Config(shadows = {DeviceGeocoder.class, DevicePdfRenderer.class, DevicePdfRenderer.Page.class, DeviceMap.class})
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
@@ -92,6 +92,9 @@ public class AppLauncher {
           touch(c[0] + row.getWidth() * 0.4f, c[1], c[0] - row.getWidth() * 0.4f, c[1]);
           break;
         }
+        // A finger on the n-th marker of the map on top; a finger dragging that map to a point (DeviceMap).
+        case "marker": DeviceMap.tapMarker(Integer.parseInt(p[1])); break;
+        case "pan": DeviceMap.pan(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
         // The device has a GPS fix there, with the location permission granted.
         case "location": {
           Shadows.shadowOf(top().getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);

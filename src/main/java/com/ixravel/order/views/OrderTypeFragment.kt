@@ -234,6 +234,7 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         if (!isElvetroSelected) {
             MiscUtils.hide(binding.elvetroContainer)
             binding.confirmButton.isClickable = true
+            binding.confirmButton.setBackgroundColor(app.core.AppUtils.getPrimaryColor())
         }
         showStores(null)
     }
@@ -251,6 +252,7 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         binding.elvetroLabel.text = if (hasCar && car != null) listOfNotNull(car.attributes?.plateNumber).joinToString(" ")
             else AppPreferences.getInstance().translateOrDefault("add_car", "Add your car")
         binding.confirmButton.isClickable = hasCar && car != null
+        binding.confirmButton.setBackgroundColor(if (hasCar && car != null) app.core.AppUtils.getPrimaryColor() else android.graphics.Color.parseColor("#B5B5B5"))
     }
 
     /** The car screen confirmed a car (OrderTypeResultListener kind 0). */
@@ -432,6 +434,8 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     }
 
     fun onStoreConfirmed() {
+        // Curbside needs the car the order is collected in first (the car card opens the car screen).
+        if (isElvetroSelected && AppPreferences.getInstance().elvetroCar == null) return showElvetroCard()
         applyOrderType(null)
     }
 
