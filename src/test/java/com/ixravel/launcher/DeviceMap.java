@@ -72,7 +72,7 @@ public class DeviceMap {
     }
 
     /** A finger on the n-th marker: the app's marker click listener gets it. */
-    static void tapMarker(int n) {
+    public static void tapMarker(int n) {
         DeviceMap map = shown();
         Map<String, Object> marker = map.markers.get(n);
         System.out.println("[launcher] [marker] " + marker.get("Title") + " at " + marker.get("Position"));

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppPreferences;
 
 import com.ixravel.R;
+import com.ixravel.launcher.DeviceMap;
+import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.ixravel.fulladdress.view.FullAddressFragment;
 import com.ixravel.main.NavigationActivity;
 import com.ixravel.order.views.OrderTypeFragment;
@@ -36,9 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * O1 and H7 on the order type screen of the main navigation (OrderTypeFragment, here in NavigationActivity as
  * the drawer's change store opens it): pickup lists the stores, delivery the saved addresses; O3: the block and
- * street form opened there saves the address and makes it the order's.
+ * street form opened there saves the address and makes it the order's; curbside waits for the car screen's car,
+ * then a branch's marker on the map (the first commit's app/order/callbacks) takes the order there.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = DeviceMap.class)
 public class OrderTypeScreenTest {
     @BeforeClass
     public static void host() {
@@ -138,5 +142,33 @@ public class OrderTypeScreenTest {
         assertEquals("Gulf Road", saved.getJSONObject(0).getJSONObject("attributes").getString("street-name"));
         assertEquals(saved.getJSONObject(0).getString("id"), AppPreferences.getInstance().getOrderAddress().getId());
         assertEquals(OrderType.DELIVERY, AppPreferences.getInstance().getOrderType());
+    }
+
+    @Test
+    public void curbsideWaitsForTheCarScreensCarThenTheBranchWhoseMarkerIsTappedTakesTheOrder() throws Exception {
+        OrdersSession.start();
+        AppPreferences.getInstance().setElvetroCar(null);
+        NavigationActivity nav = changeStore();
+        OrderTypeFragment screen = screen(nav);
+        nav.findViewById(R.id.elvetro_order_type).performClick();
+        assertTrue("the branches marked on the map", OrdersSession.until(() -> screen.getPrimaryBranch() != null && !screen.getMarkers().isEmpty()));
+        assertEquals(View.VISIBLE, nav.findViewById(R.id.scrim_view).getVisibility());
+        DeviceMap.tapMarker(0);
+        assertTrue("no car yet: the screen stays", !nav.isFinishing() && AppPreferences.getInstance().getOrderType() != OrderType.ELVETRO);
+
+        // The car screen confirmed a car (ElvetroFragment.navigateNext hands "elvetro" back).
+        CustomerCar car = new CustomerCar();
+        car.id = "7";
+        car.attributes.plateNumber = "ABC 123";
+        AppPreferences.getInstance().setElvetroCar(car);
+        android.os.Bundle result = new android.os.Bundle();
+        result.putBoolean("elvetro", true);
+        screen.getParentFragmentManager().setFragmentResult(helpers.CartHelper.POPUP_RESULT, result);
+        assertEquals("ABC 123", ((android.widget.TextView) nav.findViewById(R.id.elvetro_label)).getText().toString());
+
+        DeviceMap.tapMarker(0);
+        assertTrue("the change store screen closes", OrdersSession.until(nav::isFinishing));
+        assertEquals(OrderType.ELVETRO, AppPreferences.getInstance().getOrderType());
+        assertEquals(screen.getPrimaryBranch().store.getId(), AppPreferences.getInstance().getOrderStore().getId());
     }
 }

@@ -104,7 +104,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
     var orderListener: CancelOrderDialog? = null
     var driverMobile: String? = null
     var analytics: GoogleMap? = null
-    var resourceLoader: Marker? = null
+    /** The driver's marker on the order map. */
+    var marker: Marker? = null
     var imageLoader: Marker? = null
     var itemsAdapter: MultiTypeAdapter? = null
     var menuAdapter: OrderMenuAdapter? = null

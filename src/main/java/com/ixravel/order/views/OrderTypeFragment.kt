@@ -145,7 +145,12 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     /** Set once a type switch emptied the cart (OrderTypeDialogClickListener), so back leaves the screen. */
     var cartCleared = false
     var pendingStoreId = ""
+    /** The branches' map, once it is ready (OrderMapReadyCallback): the tab's branches are marked on it. */
     var googleMap: GoogleMap? = null
+        set(value) {
+            field = value
+            if (value != null && view != null) showStores(null)
+        }
     val markers = ArrayList<Marker?>()
     var deliveryAdapter: RecyclerView.Adapter<*>? = null
     var elvetroAdapter: RecyclerView.Adapter<*>? = null
