@@ -1,6 +1,16 @@
 package app.data;
 
 import com.ixravel.database.AppDatabase;
+import com.ixravel.database.entities.AllergenDb;
+import com.ixravel.database.entities.FacilityEntity;
+import com.ixravel.database.entities.IngredientDb;
+import com.ixravel.database.entities.MenuCategoryDb;
+import com.ixravel.database.entities.MenuCategoryEntity;
+import com.ixravel.database.entities.MenuItemDb;
+import com.ixravel.database.entities.MenuItemEntity;
+import com.ixravel.database.entities.ModifierGroupDb;
+import com.ixravel.database.entities.ModifierItemDb;
+import com.ixravel.database.entities.StoreDb;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -42,6 +52,48 @@ public final class EntityDeleteAdapter extends EntityDeletionOrUpdateAdapter<Obj
             // Every value outside 0 to 8 deletes from stores.
             default:
                 return "DELETE FROM `stores` WHERE `id` = ?";
+        }
+    }
+
+    /** Binds the key column of the row to delete, with the numbering of createQuery. */
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        String key;
+        switch (this.statementType) {
+            case 0:
+                key = ((AllergenDb) obj).itemAllergenId;
+                break;
+            case 1:
+                key = ((FacilityEntity) obj).id;
+                break;
+            case 2:
+                key = ((IngredientDb) obj).itemIngredientId;
+                break;
+            case 3:
+                key = ((MenuCategoryDb) obj).id;
+                break;
+            case 4:
+                key = ((MenuCategoryEntity) obj).getId();
+                break;
+            case 5:
+                key = ((MenuItemDb) obj).id;
+                break;
+            case 6:
+                key = ((MenuItemEntity) obj).getId();
+                break;
+            case 7:
+                key = ((ModifierGroupDb) obj).itemGroupId;
+                break;
+            case 8:
+                key = ((ModifierItemDb) obj).itemGroupModifierId;
+                break;
+            default:
+                key = ((StoreDb) obj).id;
+        }
+        if (key == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, key);
         }
     }
 }

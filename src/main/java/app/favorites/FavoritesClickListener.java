@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixravel.favorites.FavoritesFragment;
 
-import app.common.SuspendFunctions;
+import app.navigation.NavigationHelper;
 
 public final class FavoritesClickListener implements View.OnClickListener {
     public final int type;
@@ -21,10 +21,10 @@ public final class FavoritesClickListener implements View.OnClickListener {
         // early.
         switch (this.type) {
             case 0:
-                SuspendFunctions.from(this.fragment).close();
+                NavigationHelper.findNavController(this.fragment).popBackStack();
                 return;
             default:
-                SuspendFunctions.from(this.fragment).close();
+                NavigationHelper.findNavController(this.fragment).popBackStack();
         }
     }
 }

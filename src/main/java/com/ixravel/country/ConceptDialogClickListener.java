@@ -23,10 +23,10 @@ public final class ConceptDialogClickListener implements View.OnClickListener {
             // Only action 0 means "yes"; every other value, not just 1, falls through to the back
             // handler.
             case 0:
-                ConfirmConceptSelectionDialog.onYesClick(dialog, view);
+                dialog.onYesClick(view);
                 return;
             default:
-                ConfirmConceptSelectionDialog.onBackClick(dialog, view);
+                dialog.onBackClick(view);
                 return;
         }
     }

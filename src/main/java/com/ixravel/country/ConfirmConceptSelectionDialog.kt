@@ -46,12 +46,12 @@ class ConfirmConceptSelectionDialog  :DialogHostFragment()
     /**
      * Dismisses before notifying, so the callback runs with the dialog already closing.
      */
-    private fun onYesClick(view: View) {
+    fun onYesClick(view: View) {
         dismiss()
         onDialogAction.onYes()
     }
 
-    private fun onBackClick(view:View)
+    fun onBackClick(view:View)
     {
         dismiss()
         onDialogAction.onBack()
@@ -164,8 +164,8 @@ class ConfirmConceptSelectionDialog  :DialogHostFragment()
         bodyText.text = AppPreferences.getInstance().translateOrDefault("multi_country_switch_message","Your current items in the cart will be removed. Do you want to proceed switching to another store?")
         noButton.text = AppPreferences.getInstance().translateOrDefault("no_caps","NO")
         yesButton.text = AppPreferences.getInstance().translateOrDefault("yes_caps","YES")
-        yesButton.setOnClickListener { onYesClick(it) }
-        noButton.setOnClickListener { onBackClick(it) }
+        yesButton.setOnClickListener(ConceptDialogClickListener(this, 0))
+        noButton.setOnClickListener(ConceptDialogClickListener(this, 1))
     }
 
     companion object {

@@ -70,7 +70,7 @@ class PopupFragment : DialogHostFragment() {
                 ): Boolean {
                     // Glide may call back off the main thread, so the shimmer is hidden on the UI
                     // thread; without an attached activity it stays visible.
-                    fragment.activity?.runOnUiThread { hideProgressOnResourceReady(fragment) }
+                    fragment.activity?.runOnUiThread(PopupRunnable(fragment, 1))
                     // Returning false lets Glide still put the drawable into the target view.
                     return false
                 }
@@ -81,9 +81,7 @@ class PopupFragment : DialogHostFragment() {
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    fragment.activity?.runOnUiThread {
-                        hideProgressOnLoadFailed(fragment)
-                    }
+                    fragment.activity?.runOnUiThread(PopupRunnable(fragment, 0))
                     return false
                 }
             }
@@ -91,11 +89,11 @@ class PopupFragment : DialogHostFragment() {
         glideRequest.into(fragment.binding.popupImage)
     }
 
-    private fun hideProgressOnLoadFailed(fragment: PopupFragment) {
+    fun hideProgressOnLoadFailed(fragment: PopupFragment) {
         fragment.binding.shimmerLayout.visibility = View.GONE
     }
 
-    private fun hideProgressOnResourceReady(fragment: PopupFragment) {
+    fun hideProgressOnResourceReady(fragment: PopupFragment) {
         fragment.binding.shimmerLayout.visibility = View.GONE
     }
 

@@ -26,10 +26,10 @@ public final class PopupRunnable implements Runnable {
     }
 
     void hideProgressOnLoadFailed(PopupFragment _fragment) {
-        PopupFragment$onViewCreated$1$1$1$1.onLoadFailed(_fragment);
+        _fragment.hideProgressOnLoadFailed(_fragment);
     }
 
     void hideProgressOnResourceReady(PopupFragment _fragment) {
-        PopupFragment$onViewCreated$1$1$1$1.onResourceReady(_fragment);
+        _fragment.hideProgressOnResourceReady(_fragment);
     }
 }

@@ -6,7 +6,7 @@ import ui.ViewUtils;
 import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.OrderFlowView;
 
-import storelist.StoreClickListener;
+import app.store.click.StoreClickListener;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -37,7 +37,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Set;
 
-import imageloading.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.HashMap;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -181,7 +184,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderFlo
     }
 
     @Override
-    public void preloadImage(String image, ImageLoader imageLoader) {
+    public void preloadImage(String image, DiskCacheStrategy imageLoader) {
 
     }
 
@@ -267,6 +270,16 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderFlo
 
     @Override
     public void showStores(ArrayList stores) {
+
+    }
+
+    @Override
+    public void logEvent(String event, HashMap params, String callingClass, double timeTaken) {
+
+    }
+
+    @Override
+    public void setCartExpiry() {
 
     }
 
@@ -467,7 +480,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderFlo
                     facilityName.setText(storeFacility.getAttributes().getName());
 
                     //Load Image
-                    Glide.with(facilities.getContext()).load(storeFacility.getAttributes().getIcon()).apply(ImageLoader.defaultOptions()).into(facilityIcon);
+                    Glide.with(facilities.getContext()).load(storeFacility.getAttributes().getIcon()).apply(new RequestOptions()).into(facilityIcon);
 
                     //Add View
                     facilities.addView(container);

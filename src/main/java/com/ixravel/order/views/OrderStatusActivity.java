@@ -7,6 +7,7 @@ import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
 import app.order.callbacks.NoOpClickListener;
 import app.order.callbacks.OrderStatusClickListener;
+import app.workers.TaskRunner;
 import app.api.ApiClient;
 import app.api2.OrderApi;
 import app.session.ApiConfig;
@@ -398,7 +399,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderFlowView {
                 handler = new Handler();
                 // 60000 ms is one minute. A single delayed run is posted here, and each new status
                 // list schedules the next one.
-                handler.postDelayed(((OrderLocationPresenter) presenter)::fetchOrderDetails, 60000); //every minute
+                handler.postDelayed(new TaskRunner(this, 11), 60000); //every minute
             }
         }
 

@@ -24,15 +24,15 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
   }
 
   @Override
-  public final void p(CoordinatorLayout coordinatorLayout, AppBarLayout child,
+  public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                       View target, int dx, int dy, int[] consumed, int type) {
     // Only non-touch (fling) scrolls are handled here
     if (type == 1) {
 
-      super.p(coordinatorLayout, child, target, dx, dy, consumed, type);
+      super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
 
       // The offset is 0 when fully expanded and minus the total scroll range when fully collapsed.
-      int topAndBottomOffset = y();
+      int topAndBottomOffset = getTopAndBottomOffset();
 
       // Already fully expanded and the scroll would expand further
       if (topAndBottomOffset == 0 && dy < 0) {
@@ -50,21 +50,17 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     // Touch scrolls are passed on unchanged.
-    super.p(coordinatorLayout, child, target, dx, dy, consumed, type);
+    super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
   }
 
   @Override
-  public final void q(View coordinatorLayout, View child,
-                      int dyConsumed, int type) {
+  public final void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View child,
+                      int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
 
     // Only non-touch (fling) scrolls are handled here
     if (type == 1) {
 
-      // In this override the first parameter carries the app bar and the second the scrolling
-      // target.
-      AppBarLayout appBarLayout = (AppBarLayout) coordinatorLayout;
-
-      int topAndBottomOffset = y();
+      int topAndBottomOffset = getTopAndBottomOffset();
 
       // Already fully expanded and the scroll would expand further
       if (topAndBottomOffset == 0 && dyConsumed < 0) {
