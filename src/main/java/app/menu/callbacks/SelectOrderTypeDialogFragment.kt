@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import app.app.binding.ActivityBindingHolder
-import app.binding.ViewBinder
+import androidx.viewbinding.ViewBindings
+import com.ixravel.R
 import app.core.AppPreferences
 import app.cart.ui.UiHelpers
 import app.ui.DialogHostFragment
@@ -29,33 +30,33 @@ class SelectOrderTypeDialogFragment(private val callback: (kotlin.String) -> Uni
     lateinit var binding: ActivityBindingHolder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.select_order_type_dialog, container, false)
+        val view = inflater.inflate(R.layout.fragment_dialog_select_order_type, container, false)
         // Every view of the layout must be present, also those the binding does not keep.
         val missingView = { id: Int -> NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id)) }
         // These lookups check that the view exists even when the result is not kept. A layout
         // missing any of these ids fails here with a NullPointerException.
-        ViewBinder.findChildViewById(2131362151, view) as MaterialCardView? ?: throw missingView(2131362151)
-        ViewBinder.findChildViewById(2131362323, view) as ConstraintLayout? ?: throw missingView(2131362323)
-        ViewBinder.findChildViewById(2131362324, view) as ConstraintLayout? ?: throw missingView(2131362324)
-        ViewBinder.findChildViewById(2131362325, view) as ConstraintLayout? ?: throw missingView(2131362325)
-        ViewBinder.findChildViewById(2131362326, view) as ConstraintLayout? ?: throw missingView(2131362326)
+        ViewBindings.findChildViewById<View>(view, 2131362151) as MaterialCardView? ?: throw missingView(2131362151)
+        ViewBindings.findChildViewById<View>(view, 2131362323) as ConstraintLayout? ?: throw missingView(2131362323)
+        ViewBindings.findChildViewById<View>(view, 2131362324) as ConstraintLayout? ?: throw missingView(2131362324)
+        ViewBindings.findChildViewById<View>(view, 2131362325) as ConstraintLayout? ?: throw missingView(2131362325)
+        ViewBindings.findChildViewById<View>(view, 2131362326) as ConstraintLayout? ?: throw missingView(2131362326)
         // The inflated root must itself be a ConstraintLayout, or this cast throws.
         val rootLayout = view as ConstraintLayout
-        ViewBinder.findChildViewById(2131362338, view) as ConstraintLayout? ?: throw missingView(2131362338)
-        val pickupCard = ViewBinder.findChildViewById(2131362647, view) as CardView? ?: throw missingView(2131362647)
-        val pickupNameText = ViewBinder.findChildViewById(2131362648, view) as TextView? ?: throw missingView(2131362648)
-        ViewBinder.findChildViewById(2131362667, view) as CardView? ?: throw missingView(2131362667)
-        ViewBinder.findChildViewById(2131362668, view) as TextView? ?: throw missingView(2131362668)
-        ViewBinder.findChildViewById(2131362723, view) as Guideline? ?: throw missingView(2131362723)
-        val pickupIcon = ViewBinder.findChildViewById(2131362882, view) as ImageView? ?: throw missingView(2131362882)
-        ViewBinder.findChildViewById(2131362883, view) as ImageView? ?: throw missingView(2131362883)
-        val deliverIcon = ViewBinder.findChildViewById(2131362890, view) as ImageView? ?: throw missingView(2131362890)
-        ViewBinder.findChildViewById(2131362893, view) as ImageView? ?: throw missingView(2131362893)
-        val deliverCard = ViewBinder.findChildViewById(2131363644, view) as CardView? ?: throw missingView(2131363644)
-        val deliverNameText = ViewBinder.findChildViewById(2131363645, view) as TextView? ?: throw missingView(2131363645)
-        ViewBinder.findChildViewById(2131363879, view) as CardView? ?: throw missingView(2131363879)
-        ViewBinder.findChildViewById(2131363880, view) as TextView? ?: throw missingView(2131363880)
-        val titleText = ViewBinder.findChildViewById(2131363894, view) as TextView? ?: throw missingView(2131363894)
+        ViewBindings.findChildViewById<View>(view, 2131362338) as ConstraintLayout? ?: throw missingView(2131362338)
+        val pickupCard = ViewBindings.findChildViewById<View>(view, 2131362647) as CardView? ?: throw missingView(2131362647)
+        val pickupNameText = ViewBindings.findChildViewById<View>(view, 2131362648) as TextView? ?: throw missingView(2131362648)
+        ViewBindings.findChildViewById<View>(view, 2131362667) as CardView? ?: throw missingView(2131362667)
+        ViewBindings.findChildViewById<View>(view, 2131362668) as TextView? ?: throw missingView(2131362668)
+        ViewBindings.findChildViewById<View>(view, 2131362723) as Guideline? ?: throw missingView(2131362723)
+        val pickupIcon = ViewBindings.findChildViewById<View>(view, 2131362882) as ImageView? ?: throw missingView(2131362882)
+        ViewBindings.findChildViewById<View>(view, 2131362883) as ImageView? ?: throw missingView(2131362883)
+        val deliverIcon = ViewBindings.findChildViewById<View>(view, 2131362890) as ImageView? ?: throw missingView(2131362890)
+        ViewBindings.findChildViewById<View>(view, 2131362893) as ImageView? ?: throw missingView(2131362893)
+        val deliverCard = ViewBindings.findChildViewById<View>(view, 2131363644) as CardView? ?: throw missingView(2131363644)
+        val deliverNameText = ViewBindings.findChildViewById<View>(view, 2131363645) as TextView? ?: throw missingView(2131363645)
+        ViewBindings.findChildViewById<View>(view, 2131363879) as CardView? ?: throw missingView(2131363879)
+        ViewBindings.findChildViewById<View>(view, 2131363880) as TextView? ?: throw missingView(2131363880)
+        val titleText = ViewBindings.findChildViewById<View>(view, 2131363894) as TextView? ?: throw missingView(2131363894)
 
         binding = ActivityBindingHolder(rootLayout, pickupCard, pickupNameText, pickupIcon, deliverIcon, deliverCard, deliverNameText, titleText)
         // The dialog cannot be dismissed by back press or an outside touch. It stays open until it
@@ -93,8 +94,8 @@ class SelectOrderTypeDialogFragment(private val callback: (kotlin.String) -> Uni
         // → "Select order type".
         titleStr = titleStr.lowercase().replaceFirstChar { it.uppercase() }
         (binding.titleText as TextView).setText(titleStr)
-        val sdkConfiguration = AppPreferences.getInstance().getConfiguration()
-        val orderTypes = sdkConfiguration.attributes.orderTypeMenus
+        val sdkConfiguration = AppPreferences.getInstance().getApplication()
+        val orderTypes = sdkConfiguration?.attributes?.orderTypeMenus ?: listOf()
         // With no configured entries, both cards keep the visibility the layout gives them.
         if (orderTypes.isNotEmpty()) {
             // Only "pickup" and "deliver" entries are shown. Any other type is ignored. If a type

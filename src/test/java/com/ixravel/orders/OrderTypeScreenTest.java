@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,9 @@ public class OrderTypeScreenTest {
         nav.findViewById(R.id.order_type_pickup).performClick();
         RecyclerView.ViewHolder second = row(nav.findViewById(R.id.store_list), 1);
         String picked = ((Store) screen.orderPresenter.stores.get(1)).getId();
+        // The row is the branch's card (StoreViewHolder): its pickup hours of today and its open state.
+        assertTrue(((TextView) second.itemView.findViewById(R.id.pickupHours)).getText().toString().startsWith("Pickup: "));
+        assertTrue(((TextView) second.itemView.findViewById(R.id.open_closed)).getText().length() > 0);
         second.itemView.performClick();
 
         assertEquals(OrderType.PICKUP, AppPreferences.getInstance().getOrderType());
