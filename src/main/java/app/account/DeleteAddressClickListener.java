@@ -3,7 +3,7 @@ package app.account;
 import app.api.ApiClient;
 import app.core.AppPreferences;
 import ui.ViewUtils;
-import app.menu.DeleteAddressCallback;
+import app.menu.AdapterListener;
 import app.api2.ApiService;
 import app.session.ApiConfig;
 
@@ -70,7 +70,7 @@ public final class DeleteAddressClickListener implements DialogInterface.OnClick
             ApiClient apiClient = ApiClient.createCustomerApi();
             String customerId = ViewUtils.getCustomerId();
             String addressId = address2.getId();
-            DeleteAddressCallback callback = new DeleteAddressCallback(accountPresenter, isDeliveryAddress, index);
+            AdapterListener callback = new AdapterListener(accountPresenter, isDeliveryAddress, index);
             HashMap headers = ApiConfig.instance.getHeaders();
             apiClient.enqueue(((ApiService) apiClient.service).deleteAddress(headers, customerId, addressId), callback);
             return;

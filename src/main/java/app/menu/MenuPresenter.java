@@ -86,6 +86,8 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
     public String currentQuery;
     public String selectedComboId;
     public final ArrayList allFavorites;
+    /** The favorites pages read so far; they replace allFavorites once the last page is in. */
+    public final ArrayList pendingFavorites = new ArrayList<>();
     public List campaigns = new ArrayList<>();
     public int itemCount;
     public boolean customizing;
@@ -1140,26 +1142,7 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
     }
 
     public final void updateItemQuantity(int idx, boolean add) {
-        // Reads page idx of the customer's favorites again into allFavorites.
-        ApiClient.createCustomerApi().getFavorites(ViewUtils.getCustomerId(), String.valueOf(idx), new ResponseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                try {
-                    String data = new org.json.JSONObject(response.toString()).getJSONArray("data").toString();
-                    ArrayList page = GsonProvider.getGson().fromJson(data, new com.google.gson.reflect.TypeToken<ArrayList<Favorite>>() {}.getType());
-                    if (add) {
-                        allFavorites.clear();
-                    }
-                    allFavorites.addAll(page);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Object error) {
-            }
-        });
+        ApiClient.createCustomerApi().getFavorites(ViewUtils.getCustomerId(), String.valueOf(idx), new AdapterListener(idx, 0, this, add));
     }
 
     /**

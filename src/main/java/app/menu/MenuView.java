@@ -128,6 +128,10 @@ public interface MenuView extends ScreenView {
     default void updateFavoriteState(MenuItem item) {
     }
 
+    /** The customer's favorites once every page is read (the home lists none: MenuSectionsAdapter's section 0 reads them). */
+    default void showFavorites(ArrayList favorites, boolean showBanners) {
+    }
+
     /** A combo component's selected item changed, from previousPosition to position. */
     default void updateComboSelection(int componentIndex, ArrayList items, int previousPosition, int position) {
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import app.core.AppPreferences
 import app.dispatch.CartMenuLambda
 import app.menu.MenuPresenter
-import app.menu.MenuRunnable
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.main.MainActivity
@@ -20,7 +19,7 @@ class MenuCallback(
 
     /**
      * kind 0 stores the activity, kind 1 handles a chosen OrderType, and any other kind posts a
-     * MenuRunnable to the UI thread.
+     * MenuUpdateRunnable kind 3 (the menu list's scroll listener) to the UI thread.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -29,7 +28,7 @@ class MenuCallback(
                 val orderType = p1 as OrderType
                 fragment.languageChanged = true
                 fragment.lastSelectedLanguage = AppPreferences.getStoreLanguageCode()
-                val category: MenuCategory? = (fragment.menuPresenter as MenuPresenter).getCategoryAt(fragment.currentTabPosition)
+                val category: MenuCategory? = (fragment.menuPresenter as MenuPresenter).getTabAtPosition(fragment.currentTabPosition)
                 // An empty string marks "no category" when the current tab has none.
                 fragment.pendingCategoryId = category?.id ?: ""
                 val activity = fragment.activity
@@ -47,7 +46,7 @@ class MenuCallback(
                 // A null code becomes an empty string so the extra is never null.
                 val storeId = AppPreferences.getStoreLanguageCode() ?: ""
                 val intent = Intent(fragment.activity, NavigationActivity::class.java)
-                intent.putExtra("navigation", R.id.language_selection_menu)
+                intent.putExtra("navigation", R.id.selectStoreFragment)
                 intent.putExtra("selectedOrderType", orderType.value)
                 intent.putExtra("fromCart", false)
                 intent.putExtra("checkout", false)
@@ -57,7 +56,7 @@ class MenuCallback(
             }
             else -> {
                 val activity = p1 as BaseActivity
-                activity.runOnUiThread(MenuRunnable(3, activity, false, fragment))
+                activity.runOnUiThread(MenuUpdateRunnable(fragment, 3))
             }
         }
     }

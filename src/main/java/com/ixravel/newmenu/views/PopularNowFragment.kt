@@ -195,8 +195,8 @@ class PopularNowFragment : BaseFragment(), MenuView {
     override fun showMenuItems(menuItems: ArrayList<*>?) {
     }
 
-    fun showFavorites(
-        favorites: ArrayList<MenuItem>,
+    override fun showFavorites(
+        favorites: ArrayList<*>?,
         showBanners: Boolean
     ) {
     }

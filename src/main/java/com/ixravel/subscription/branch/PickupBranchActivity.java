@@ -404,7 +404,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
 
     @Override
     public void updateStore(int i, Store store) {
-
+        // A row after the first (StoreClickListener) is selected as the first is.
+        updateStoreSelection(i, store, false);
     }
 
     @Override
