@@ -27,7 +27,7 @@ class MenuCallback(
             1 -> {
                 val orderType = p1 as OrderType
                 fragment.languageChanged = true
-                fragment.lastSelectedLanguage = AppPreferences.getStoreLanguageCode()
+                fragment.lastSelectedLanguage = AppPreferences.storeLanguageCode
                 val category: MenuCategory? = (fragment.menuPresenter as MenuPresenter).getTabAtPosition(fragment.currentTabPosition)
                 // An empty string marks "no category" when the current tab has none.
                 fragment.pendingCategoryId = category?.id ?: ""
@@ -40,11 +40,11 @@ class MenuCallback(
                     }
                 }
                 // A saved elvetro car is kept only while the stored order type is ELVETRO.
-                if (AppPreferences.getInstance().orderType != OrderType.ELVETRO) {
-                    AppPreferences.getInstance().elvetroCar = null
+                if (AppPreferences.getInstance().getOrderType() !== OrderType.ELVETRO) {
+                    AppPreferences.getInstance().setElvetroCar(null)
                 }
                 // A null code becomes an empty string so the extra is never null.
-                val storeId = AppPreferences.getStoreLanguageCode() ?: ""
+                val storeId = AppPreferences.storeLanguageCode ?: ""
                 val intent = Intent(fragment.activity, NavigationActivity::class.java)
                 intent.putExtra("navigation", R.id.selectStoreFragment)
                 intent.putExtra("selectedOrderType", orderType.value)
