@@ -4,7 +4,6 @@ import android.content.Intent
 import app.core.AppPreferences
 import app.dispatch.CartMenuLambda
 import app.menu.MenuPresenter
-import app.menu.MenuRunnable
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
 import com.ixravel.main.MainActivity
@@ -20,7 +19,7 @@ class MenuCallback(
 
     /**
      * kind 0 stores the activity, kind 1 handles a chosen OrderType, and any other kind posts a
-     * MenuRunnable to the UI thread.
+     * MenuUpdateRunnable kind 3 (the menu list's scroll listener) to the UI thread.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -28,8 +27,8 @@ class MenuCallback(
             1 -> {
                 val orderType = p1 as OrderType
                 fragment.languageChanged = true
-                fragment.lastSelectedLanguage = AppPreferences.getStoreLanguageCode()
-                val category: MenuCategory? = (fragment.menuPresenter as MenuPresenter).getCategoryAt(fragment.currentTabPosition)
+                fragment.lastSelectedLanguage = AppPreferences.storeLanguageCode
+                val category: MenuCategory? = (fragment.menuPresenter as MenuPresenter).getTabAtPosition(fragment.currentTabPosition)
                 // An empty string marks "no category" when the current tab has none.
                 fragment.pendingCategoryId = category?.id ?: ""
                 val activity = fragment.activity
@@ -41,13 +40,13 @@ class MenuCallback(
                     }
                 }
                 // A saved elvetro car is kept only while the stored order type is ELVETRO.
-                if (AppPreferences.getInstance().orderType != OrderType.ELVETRO) {
-                    AppPreferences.getInstance().elvetroCar = null
+                if (AppPreferences.getInstance().getOrderType() !== OrderType.ELVETRO) {
+                    AppPreferences.getInstance().setElvetroCar(null)
                 }
                 // A null code becomes an empty string so the extra is never null.
-                val storeId = AppPreferences.getStoreLanguageCode() ?: ""
+                val storeId = AppPreferences.storeLanguageCode ?: ""
                 val intent = Intent(fragment.activity, NavigationActivity::class.java)
-                intent.putExtra("navigation", R.id.language_selection_menu)
+                intent.putExtra("navigation", R.id.selectStoreFragment)
                 intent.putExtra("selectedOrderType", orderType.value)
                 intent.putExtra("fromCart", false)
                 intent.putExtra("checkout", false)
@@ -57,7 +56,7 @@ class MenuCallback(
             }
             else -> {
                 val activity = p1 as BaseActivity
-                activity.runOnUiThread(MenuRunnable(3, activity, false, fragment))
+                activity.runOnUiThread(MenuUpdateRunnable(fragment, 3))
             }
         }
     }
