@@ -2,7 +2,10 @@
 
 package app.core
 
-import app.qr.ImageRequest
+import app.crashlytics.util.ImageRequest
+import com.github.alexzhirkevich.customqrgenerator.QrData
+import com.github.alexzhirkevich.customqrgenerator.vector.QrCodeDrawable
+import com.github.alexzhirkevich.customqrgenerator.vector.QrVectorOptions
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * The coroutine takes two arguments, scope and continuation. create copies name and store into a
  * fresh instance for each run.
  */
-class QrOptionsCoroutine(val name : String, val store: ImageRequest, completion: Continuation<*>?) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Any?>, Any?>
+internal class QrOptionsCoroutine(val name : String, val store: ImageRequest, completion: Continuation<*>?) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Any?>, Any?>
 {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
     {
@@ -24,7 +27,7 @@ class QrOptionsCoroutine(val name : String, val store: ImageRequest, completion:
     override fun invokeSuspend(result: Result<Any?>): Any?
     {
         // Reading the lazy options here forces their initialization on the first run.
-        return F2.b_2(C2.a_2(name), (store.lazyOptions as Lazy<*>).value as F2.d_2)
+        return QrCodeDrawable(QrData.Text(name), (store.secondary as Lazy<*>).value as QrVectorOptions)
     }
 
 }

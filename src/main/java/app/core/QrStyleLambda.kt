@@ -2,7 +2,15 @@ package app.core
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.qr.ImageRequest
+import app.crashlytics.util.ImageRequest
+import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorBackgroundBuilderScope
+import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorColorsBuilderScope
+import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorLogoBuilderScope
+import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorOptionsBuilderScope
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorBallShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorColor
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelShape
 import kotlin.jvm.internal.Lambda
 
 class QrStyleLambda(val context : ImageRequest, val caseIndex:Int) : Lambda<Unit>(1), Function1<Any?, Unit>
@@ -15,41 +23,38 @@ class QrStyleLambda(val context : ImageRequest, val caseIndex:Int) : Lambda<Unit
             {
                 // Case 0 replaces only the drawable and keeps the other two background fields from
                 // the builder.
-                val drawable = ContextCompat.getDrawable(this.context.appContext as Context, 2131230876)
-                val builder = (p1 as G2.a_2).a
-                val background = builder.g
-                builder.g = H2.a_2(drawable, background.b, background.c)
+                val drawable = ContextCompat.getDrawable(this.context.primary as Context, 2131230876)
+                (p1 as QrVectorBackgroundBuilderScope).drawable = drawable
             }
             1 ->
             {
-                val drawable = ContextCompat.getDrawable(this.context.appContext as Context, 2131755008)
-                val builder = (p1 as G2.c_2).a
-                // The four copies are nested, so each one applies to the result of the previous
-                // copy.
-                builder.f = H2.n_2.a(H2.n_2.a(H2.n_2.a(H2.n_2.a(builder.f, drawable, null, 62), null,
-                    null, 61), null, H2.p_2(), 59), null, null, 55)
+                val drawable = ContextCompat.getDrawable(this.context.primary as Context, 2131755008)
+                // The logo's size, padding and shape copies that followed name values the
+                // decompiler lost; the library's defaults stand.
+                (p1 as QrVectorLogoBuilderScope).drawable = drawable
             }
             2 ->
             {
-                val builder = (p1 as G2.b_2).a
+                val builder = p1 as QrVectorColorsBuilderScope
                 // The same color is set in two steps: the first copy sets the first field, the
                 // second copy sets the next one.
-                builder.e = H2.j_2.a(builder.e, H2.f_2(ContextCompat.getColor(this.context.appContext as Context, 2131099691)), null, 14)
-                builder.e = H2.j_2.a(builder.e, null, H2.f_2(ContextCompat.getColor(this.context.appContext as Context, 2131099691)), 11)
+                builder.dark = QrVectorColor.Solid(ContextCompat.getColor(this.context.primary as Context, 2131099691))
+                builder.ball = QrVectorColor.Solid(ContextCompat.getColor(this.context.primary as Context, 2131099691))
             }
             else ->
             {
-                with((p1 as G2.d_2).a) {
+                with(p1 as QrVectorOptionsBuilderScope) {
                     // The shared builder is set to 0.125 first. Cases 0, 1 and 2 then write into
                     // this same builder.
-                    this.a = 0.125f
-                    QrStyleLambda(context, 0).invoke(G2.a_2(this))
-                    QrStyleLambda(context, 1).invoke(G2.c_2(this))
-                    QrStyleLambda(context, 2).invoke(G2.b_2(this))
-                    this.c = H2.u_2.a(this.c, null, null, null, 15)
-                    this.c = H2.u_2.a(this.c, H2.r_2(), null, null, 30)
-                    this.c = H2.u_2.a(this.c, null, H2.d_2(), null, 27)
-                    this.c = H2.u_2.a(this.c, null, null, H2.l_2(), 23)
+                    this.padding = 0.125f
+                    background(QrStyleLambda(context, 0))
+                    logo(QrStyleLambda(context, 1))
+                    colors(QrStyleLambda(context, 2))
+                    shapes {
+                        darkPixel = QrVectorPixelShape.Circle()
+                        ball = QrVectorBallShape.Circle()
+                        frame = QrVectorFrameShape.Circle()
+                    }
                 }
             }
         }

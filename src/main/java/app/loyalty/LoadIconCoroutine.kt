@@ -4,7 +4,9 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 
-import app.qrcode.QrCodeDrawable
+import app.core.QrOptionsCoroutine
+import app.crashlytics.util.ImageRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,11 +16,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoyaltyQrDialog.loadIcon() {
 
-    val drawable: Drawable = withContext(Dispatchers.Default) { QrCodeDrawable(qrData ?: "") }
+    val options = ImageRequest(requireContext(), 16)
 
-    // Throws if the dialog's binding is already gone.
-    Handler(Looper.getMainLooper()).post {
-        val binding = binding ?: throw Error("binding should not be null")
-        binding.myCoupons.setImageDrawable(drawable)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val drawable: Drawable = withContext(Dispatchers.Default, QrOptionsCoroutine(qrData ?: "", options, null) as suspend CoroutineScope.() -> Any?) as Drawable
+
+    Handler(Looper.getMainLooper()).post(TaskRunnable(0, this, drawable))
 }

@@ -71,11 +71,10 @@ class CartPresenter2(@JvmField val view: CartFragment) : CartPresenter {
         set(value) { discountUnits = value }
     val promoItems = ArrayList<MenuItem>()
     // The priced order kept while the promotion's item loads.
-    var pendingOrderData: OrderData? = null
     var discountUnits = 0
     var unitDiscount = 0.0
-    var orderData: OrderData? = null
-    var selectedItem: MenuItem = MenuItem()
+    @JvmField var orderData: OrderData? = null
+    @JvmField var selectedItem: MenuItem = MenuItem()
 
     init {
         pendingRequest = null
@@ -987,20 +986,9 @@ class CartPresenter2(@JvmField val view: CartFragment) : CartPresenter {
         if (position != -1 && position < campaigns.size) {
             val campaign = campaigns[position]
             hideLoyaltyBanner()
-            // Item-type promotions fetch the promoted menu item first. Every other type is
-            // submitted directly as the selected campaign.
-            if (campaign.promotion != null && campaign.promotion.attributes.type.equals("item", ignoreCase = true)) {
-                val promotion = campaign.promotion
-                if (promotion != null) {
-                    ApiClient.createAllergenApi().fetchAllergenInfo(
-                        promotion.attributes.itemId,
-                        CouponHandler(this, promotion.attributes.itemQuantity, promotion.attributes.itemPrice, null, campaign),
-                    )
-                    return
-                }
-            } else {
-                submitCampaignOrder(true, campaign)
-            }
+            // The campaign is submitted as the selected one; an item-type promotion's item comes
+            // back as the pricing's promotion line, which PromoResponseHandler fetches (CartPromoTask).
+            submitCampaignOrder(true, campaign)
         }
     }
 

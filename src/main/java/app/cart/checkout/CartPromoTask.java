@@ -1,16 +1,7 @@
 package app.cart.checkout;
 
-import measurement.CartStorage;
-import measurement.MeasurementBridge;
-import measurement.MeasurementContext;
-import measurement.MeasurementHost;
-import app.measurement.service.MeasurementService;
-import measurement.MeasurementUtils;
-
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.RemoteException;
-import android.text.TextUtils;
 
 import app.cart.ui.CartActionRunnable;
 import com.ixravel.cart.views.CartFragment;
@@ -46,7 +37,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -54,18 +44,14 @@ import app.core.AppUtils;
 import app.core.MenuHelper;
 import app.menu.ModifierFilter;
 import app.util.GsonProvider;
-import common.ViewUtils;
-import reactive.ModifierGroupStream;
-import mappers.ModifierMapper;
-import operators.LocationFilter;
-import operators.LocationPredicate;
-import operators.StreamMapper;
+import app.bridge2.ModifierMapper;
+import io.reactivex.Observable;
+import util.ViewUtils;
 
 /**
  * A single Runnable whose kind selects the job. Kind 0 loads a promo menu item with its allergens,
- * ingredients and modifiers from the local database. Kind 1 fetches conditional properties into a
- * waiting AtomicReference. Any other kind fetches them and hands the result to a receiver. The
- * meaning of each Object field depends on kind.
+ * ingredients and modifiers from the local database. The meaning of each Object field depends on
+ * kind. (The measurement kinds stand aside in CartPromoTaskLibraryKinds.)
  */
 public final class CartPromoTask implements Runnable {
     public final int kind;
@@ -91,7 +77,7 @@ public final class CartPromoTask implements Runnable {
                 AppDatabase database = (AppDatabase)this.second;
                 MenuItem menuItem = (MenuItem)this.third;
                 String itemId = menuItem.getId();
-                CartPresenter presenter = (CartPresenter)this.first;
+                CartPresenter2 presenter = (CartPresenter2)this.first;
                 CartFragment cartFragment = presenter.view;
                 String itemData = "";
                 try {
@@ -188,15 +174,15 @@ public final class CartPromoTask implements Runnable {
                         }
 
                         Store currentStore = AppPreferences.getInstance().getOrderStore();
-                        ModifierGroupStream modifierGroupStream = ModifierGroupStream.of(new ModifierGroup[]{map2.get(modifierGroupCdn.getId())});
+                        Observable modifierGroupStream = Observable.fromArray(new ModifierGroup[]{map2.get(modifierGroupCdn.getId())});
 
                         ModifierFilter modifierFilter = new ModifierFilter(8, currentStore);
-                        ModifierGroupStream pStream = new StreamMapper(modifierGroupStream, modifierFilter, 1)
-                                .map(new ModifierMapper(21));
+                        Observable pStream = modifierGroupStream.map(modifierFilter)
+                                .flatMap(new ModifierMapper(21));
 
                         ModifierMapper modifierMapper = new ModifierMapper(22);
-                        set.addAll((List<? extends String>) new StreamMapper(pStream, modifierMapper, 1).collect()
-                                .toList());
+                        set.addAll((List<? extends String>) pStream.map(modifierMapper).toList()
+                                .blockingGet());
                         HashMap<String, Integer> displayOrders = new HashMap<>();
 
                         for(ModifierItem modifierItem2 : modifierItems) {
@@ -223,9 +209,9 @@ public final class CartPromoTask implements Runnable {
                             // is set; with no store every loaded modifier is kept.
                             if (currentStore != null) {
                                 // Skip items excluded for the current store
-                                LocationFilter locationFilter = ModifierGroupStream.toLocationFilter(modifierItem2.getAttributes().getExcludedLocations());
+                                Observable locationFilter = Observable.fromIterable(modifierItem2.getAttributes().getExcludedLocations());
                                 ModifierFilter modifierFilter2 = new ModifierFilter(9, currentStore);
-                                if ((Boolean) new LocationPredicate(0, locationFilter, modifierFilter2).test()) {
+                                if ((Boolean) locationFilter.any(modifierFilter2).blockingGet()) {
                                     continue;
                                 }
                             }
@@ -267,10 +253,10 @@ public final class CartPromoTask implements Runnable {
                             modifierGroup3.add(modifierGroup2);
                         }
                     }
-                    // The first item found by ViewUtils.getModifierItemAt is selected whenever
-                    // ViewUtils.countModifierItems reports at least one.
-                    if (ViewUtils.countModifierItems(menuItem) > 0) {
-                        ((ModifierItem) ViewUtils.getModifierItemAt(menuItem, 0)).getAttributes().setSelected(true);
+                    // The first item found by ViewUtils.getSize is selected whenever
+                    // ViewUtils.getSizeCount reports at least one.
+                    if (ViewUtils.getSizeCount(menuItem) > 0) {
+                        ((ModifierItem) ViewUtils.getSize(menuItem, 0)).getAttributes().setSelected(true);
                     }
 
                     menuItem.setModifierGroups(modifierGroup3);
@@ -349,7 +335,7 @@ public final class CartPromoTask implements Runnable {
                                         // only while a size item is selected.
                                         if (!modifierGroup2.getId().equals(menuItem.getSizes().getId()) && rule.getTargetId().equals(menuItem.getSizes().getId())) {
                                             if (rule.getTargetIs() != null && rule.getTargetIs().equalsIgnoreCase("selected")) {
-                                                Iterator sizeItems = ViewUtils.iterateModifierItems(menuItem);
+                                                Iterator sizeItems = ViewUtils.sizesIterator(menuItem);
                                                 int jsize = 0;
 
                                                 while (sizeItems.hasNext()) {
@@ -359,9 +345,9 @@ public final class CartPromoTask implements Runnable {
                                                 }
 
                                                 if (jsize > 0) {
-                                                    ViewUtils.setVisibility(modifierGroup2, "");
+                                                    ViewUtils.setInitialVisibility(modifierGroup2, "");
                                                 } else {
-                                                    ViewUtils.setVisibility(modifierGroup2, "hidden");
+                                                    ViewUtils.setInitialVisibility(modifierGroup2, "hidden");
                                                 }
                                             }
                                         }
@@ -381,18 +367,18 @@ public final class CartPromoTask implements Runnable {
                                                     }
 
                                                     if (jsize > 0) {
-                                                        ViewUtils.setVisibility(modifierGroup2, "");
+                                                        ViewUtils.setInitialVisibility(modifierGroup2, "");
                                                         break;
                                                     }
 
-                                                    ViewUtils.setVisibility(modifierGroup2, "hidden");
+                                                    ViewUtils.setInitialVisibility(modifierGroup2, "hidden");
                                                 }
                                                 break;
                                             }
                                         }
                                     } else if (rule.getTargetType().equalsIgnoreCase("modifier")) {
                                         HashSet<String> selectedIds = new HashSet<>();
-                                        Iterator sizeItems = ViewUtils.iterateModifierItems(menuItem);
+                                        Iterator sizeItems = ViewUtils.sizesIterator(menuItem);
                                         while (sizeItems.hasNext()) {
                                             ModifierItem sizeItem = (ModifierItem) sizeItems.next();
                                             if (sizeItem.getAttributes().isSelected()) {
@@ -421,13 +407,13 @@ public final class CartPromoTask implements Runnable {
                                         // group.
                                         if (rule.getTargetId() != null && selectedIds.contains(rule.getTargetId())) {
                                             if (rule.getTargetIs() != null && rule.getTargetIs().equalsIgnoreCase("selected")) {
-                                                ViewUtils.setVisibility(modifierGroup2, "");
+                                                ViewUtils.setInitialVisibility(modifierGroup2, "");
                                             } else {
-                                                ViewUtils.setVisibility(modifierGroup2, "hidden");
+                                                ViewUtils.setInitialVisibility(modifierGroup2, "hidden");
                                             }
                                         } else {
                                             if (rule.getTargetId() != null && !rule.getTargetId().isEmpty()) {
-                                                ViewUtils.setVisibility(modifierGroup2, "hidden");
+                                                ViewUtils.setInitialVisibility(modifierGroup2, "hidden");
                                             }
                                         }
                                     }
@@ -464,7 +450,7 @@ public final class CartPromoTask implements Runnable {
                     }
                     // The CDN base URL is used only when an order store is set; otherwise toCdn
                     // receives null.
-                    String cdnUrl = AppPreferences.getInstance().getOrderStore() != null ? ViewUtils.getCdnUrl() : null;
+                    String cdnUrl = AppPreferences.getInstance().getOrderStore() != null ? AppPreferences.getStoreLanguageCode() : null;
                     menuItem.toCdn(cdnUrl);
                     menuItem.setPromo(true);
                     CartFragment cartFragment2 = presenter.view;
@@ -518,93 +504,12 @@ public final class CartPromoTask implements Runnable {
                         activity.runOnUiThread(new CartActionRunnable(cartFragment2, 4));
                     }
                 } else {
-                    String cdnUrl = AppPreferences.getInstance().getOrderStore() != null ? ViewUtils.getCdnUrl() : null;
+                    String cdnUrl = AppPreferences.getInstance().getOrderStore() != null ? AppPreferences.getStoreLanguageCode() : null;
                     menuItem.toCdn(cdnUrl);
                     menuItem.setPromo(true);
                     AppPreferences.getInstance().setCouponMenuItem(menuItem);
                 }
                 return;
-            case 1:
-                AtomicReference atomicReference = (AtomicReference)this.second;
-                // The result is published and notify is called while holding the reference's
-                // monitor, which is what wait/notify requires; the caller is expected to wait on
-                // this same AtomicReference.
-                synchronized (atomicReference) {
-                    MeasurementService measurementService = (MeasurementService)this.first;
-                    try {
-                        try {
-                            MeasurementBridge bridge = measurementService.bridge;
-                            if (bridge != null) {
-                                // TextUtils.isEmpty(null) is always true, so only the first branch
-                                // runs and the getConditionalPropertiesForApp branch is never
-                                // reached.
-                                if (TextUtils.isEmpty(null)) {
-                                    String firstFilter = (String)this.third;
-                                    String secondFilter = (String)this.fourth;
-                                    MeasurementContext measurementContext = (MeasurementContext)this.fifth;
-                                    ((AtomicReference)this.second).set(bridge.getConditionalProperties(firstFilter, secondFilter, measurementContext));
-                                } else {
-                                    ((AtomicReference)this.second).set(bridge.getConditionalPropertiesForApp(null, (String)this.third, (String)this.fourth));
-                                }
-                                ((MeasurementService)this.first).markServiceUsed();
-                            } else {
-                                CartStorage logger = ((MeasurementHost)measurementService.host).logger;
-                                MeasurementHost.ensureInitialized(logger);
-                                logger.error.logWithArgs("(legacy) Failed to get conditional properties; not connected to service", null, (String)this.third, (String)this.fourth);
-                                ((AtomicReference)this.second).set(Collections.emptyList());
-                            }
-                        }
-                        catch (RemoteException remoteException) {
-                            CartStorage logger = ((MeasurementHost)measurementService.host).logger;
-                            MeasurementHost.ensureInitialized(logger);
-                            logger.error.logWithArgs("(legacy) Failed to get conditional properties; remote exception", null, (String)this.third, remoteException);
-                            ((AtomicReference)this.second).set(Collections.emptyList());
-                            // Reassigning from this.second keeps the same object the monitor was
-                            // taken on, so the notify below still runs on the lock this block
-                            // holds.
-                            atomicReference = (AtomicReference)this.second;
-                        }
-                    }
-                    catch (Throwable throwable) {
-                        ((AtomicReference)this.second).notify();
-                        throw throwable;
-                    }
-                    // Wake the thread waiting for the result
-                    atomicReference.notify();
-                }
-                return;
-            default:
-                MeasurementContext measurementContext = (MeasurementContext)this.fourth;
-                String secondFilter = (String)this.third;
-                // In this branch the fields shift by one place compared with case 1: second and
-                // third carry the two filter strings, fourth the context and fifth the receiver.
-                String firstFilter = (String)this.second;
-                com.google.android.gms.internal.measurement.L_2 receiver = (com.google.android.gms.internal.measurement.L_2)this.fifth;
-                MeasurementService measurementService = (MeasurementService)this.first;
-                MeasurementHost host = (MeasurementHost)measurementService.host;
-                ArrayList list = new ArrayList<>();
-                try {
-                    MeasurementBridge bridge = measurementService.bridge;
-                    if (bridge == null) {
-                        CartStorage logger = host.logger;
-                        MeasurementHost.ensureInitialized(logger);
-                        logger.error.logWithContext(firstFilter, "Failed to get conditional properties; not connected to service", secondFilter);
-                    } else {
-                        list = MeasurementUtils.convertProperties(bridge.getConditionalProperties(firstFilter, secondFilter, measurementContext));
-                        measurementService.markServiceUsed();
-                    }
-                }
-                catch (RemoteException remoteException) {
-                    CartStorage logger = host.logger;
-                    MeasurementHost.ensureInitialized(logger);
-                    logger.error.logWithArgs("Failed to get conditional properties; remote exception", firstFilter, secondFilter, remoteException);
-                }
-                finally {
-                    // Always hand the (possibly empty) result back
-                    MeasurementUtils utils = host.utils;
-                    MeasurementHost.ensureActive(utils);
-                    utils.deliverResult(receiver, list);
-                }
         }
     }
 }

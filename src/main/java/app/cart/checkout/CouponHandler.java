@@ -80,7 +80,7 @@ public final class CouponHandler implements ResponseCallback {
                 AppDatabase database = AppDatabase.getInstance();
                 // The database write runs off the calling thread; the trailing 0 selects the task
                 // variant.
-                executor.execute(new CartDatabaseTask(owner, database, menuItem, this.attributes, this.campaign, 0));
+                executor.execute(new CartPromoTask(owner, database, menuItem, this.attributes, this.campaign, 0));
             } else {
                 onError("");
             }

@@ -137,7 +137,7 @@ class PromoResponseHandler(
                             attributes.quantity = 1
                         }
                         // Item details load asynchronously; the callback completes the totals from
-                        // pendingOrderData.
+                        // orderData.
                         ApiClient.createAllergenApi().fetchAllergenInfo(
                             item.id,
                             CouponHandler(presenter, attributes.quantity, attributes.price, attributes, campaign),
@@ -168,7 +168,7 @@ class PromoResponseHandler(
                 return
             }
             // Kept for the promotion item callback, which finishes the summary.
-            presenter.pendingOrderData = orderData2
+            presenter.orderData = orderData2
         } catch (e: JSONException) {
             presenter.handleError(e)
         }

@@ -1,10 +1,12 @@
 package com.ixravel.country;
 
-import app.util.ViewUtils;
+import ui.ViewUtils;
+
+import com.ixravel.R;
 
 import app.ui.DialogHostFragment;
 
-import app.config.CouponMenuItemType;
+import app.info.AppInfo;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -76,22 +78,22 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
     // Country selected
     private SupportedCountry country;
 
-    @BindView
+    @BindView(R.id.card)
     ConstraintLayout card;
 
-    @BindView
+    @BindView(R.id.leftLayout)
     LinearLayout leftLayout;
 
-    @BindView
+    @BindView(R.id.leftLabel)
     TextView leftLabel;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.confirm)
     MaterialButton confirm;
 
-    @BindView
+    @BindView(R.id.countries)
     RecyclerView countries;
 
     private ConfirmConceptSelectionDialog confirmConceptSelectionDialog;
@@ -140,7 +142,7 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
     }
 
     @Override
-    public void logEvent(String eventName, HashMap<String, String> params, String type, double totalAmount) {
+    public void logEvent(String eventName, HashMap params, String type, double totalAmount) {
 
     }
 
@@ -154,7 +156,7 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558535, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // The presenter is created here, so onYes must not run before the view exists.
         mainPresenter = new CountriesPresenter(this);
@@ -209,7 +211,7 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
 
         // load supported countries from preferences
         if (getActivity() != null) {
-            supportedCountries = AppPreferences.loadSupportedCountries(getActivity());
+            supportedCountries = (List) AppPreferences.getSupportedCountries(getActivity());
         }
 
         // load the saved country
@@ -332,11 +334,10 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
         // Must follow the key writes; API setup below depends on this value.
         String savedAppKey = AppPreferences.getInstance().preferences.getString("Application_Key", "YOUR_APPLICATION_KEY");
         AppPreferences.getInstance().loadSettings();
-        CouponMenuItemType config = new CouponMenuItemType(1);
-        config.appKey = savedAppKey;
+        AppInfo config = new AppInfo(savedAppKey);
         // Replaces the shared config before AppHandler and ApiConfig are set up, so both use the
         // new key.
-        CouponMenuItemType.instance = config;
+        AppInfo.instance = config;
         AppHandler.init(activity);
 
         // Cleared so data loaded for the old country is not reused.

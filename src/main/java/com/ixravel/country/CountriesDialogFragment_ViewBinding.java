@@ -2,6 +2,8 @@ package com.ixravel.country;
 
 import butterknife.internal.Utils;
 
+import com.ixravel.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package com.ixravel.summary;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.R;
-import ui.ViewUtils;
+import util.ViewUtils;
 
 import app.bridge.CheckoutPresenter;
 
@@ -115,7 +115,7 @@ public final class OrderSummaryMenuItemAdapter extends RecyclerView.Adapter {
         // index of the last selected primary modifier, used to pick the combo below
         int selectedPos = 0;
 
-        Iterator primaryModifierItems = ViewUtils.getPrimaryModifierItems(menuItem);
+        Iterator primaryModifierItems = ViewUtils.sizesIterator(menuItem);
         while (primaryModifierItems.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) primaryModifierItems.next();
 
@@ -136,7 +136,7 @@ public final class OrderSummaryMenuItemAdapter extends RecyclerView.Adapter {
             pos++;
         }
 
-        Iterator secondaryModifierItems = ViewUtils.getSecondaryModifierItems(menuItem);
+        Iterator secondaryModifierItems = ViewUtils.optionsIterator(menuItem);
         while (secondaryModifierItems.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) secondaryModifierItems.next();
 
@@ -156,7 +156,7 @@ public final class OrderSummaryMenuItemAdapter extends RecyclerView.Adapter {
         }
 
 
-        Iterator extraModifierItems = ViewUtils.getExtraModifierItems(menuItem);
+        Iterator extraModifierItems = ViewUtils.addonsIterator(menuItem);
         while (extraModifierItems.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) extraModifierItems.next();
 

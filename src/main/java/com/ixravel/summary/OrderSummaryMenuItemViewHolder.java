@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.ixravel.solosdk.api.models.objects.PrayerTime;
 
-import launcher.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,6 +64,10 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
 
     @Override
     public void setPresenter(Object presenter) {
+    }
+
+    @Override
+    public void setCartExpiry() {
     }
 
     @Override
@@ -177,7 +181,7 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
      * controller.
      */
     @Override
-    public PermissionLauncher getOrderController() {
+    public ActivityResultLauncher getOrderController() {
         return null;
     }
 

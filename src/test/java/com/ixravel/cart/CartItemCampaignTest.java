@@ -39,6 +39,11 @@ public class CartItemCampaignTest {
         CartFragment cart = (CartFragment) field.get(jobs);
         CartPresenter2 presenter = (CartPresenter2) cart.cartPresenter;
         CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("20.00"), 20000);
+        // The home syncs the menu into the app's database, as at the app's start: CartPromoTask reads the campaign's item there.
+        org.robolectric.Robolectric.buildActivity(com.ixravel.main.MainActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.ixravel.main.MainActivity.class).putExtra("home", true).putExtra("forceLocation", false)).setup();
+        String appId = app.core.AppPreferences.getInstance().getApplication().getId();
+        CartJobsTest.until(() -> com.ixravel.database.AppDatabase.getInstance().menuItemDao().findMenuItem(appId, "106") != null, 20000);
 
         // "Show promos" prices the cart and lists the running campaigns (the promos dialog shows only on MainActivity); the fries campaign is added.
         cart.binding.c.showPromosLayout.performClick();

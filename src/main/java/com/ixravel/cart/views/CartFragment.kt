@@ -798,6 +798,13 @@ class CartFragment :
         activity?.runOnUiThread(TaskRunnable(23, menuItem, this))
     }
 
+    /** The coupon's item, stored by CartPromoTask, gets its row as a campaign's item does. */
+    fun openMenuItem(menuItem: MenuItem) = onMenuItemUpdated(menuItem)
+
+    /** The cart's own copy of an item, in the stored menu's JSON shape (CartPromoTask's fallback), or null. */
+    fun getMenuItemData(id: String): String? =
+        (cartPresenter as CartPresenter2).items.firstOrNull { it.id == id }?.let { app.util.GsonProvider.getGson().toJson(it) }
+
     fun resetDialogs() {
         // Each dialog is dismissed only if it is actually showing, so a null or detached dialog is
         // ignored.
