@@ -135,6 +135,8 @@ public class LoyaltyJobsTest {
         Intent qr = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(LoyaltyQrActivity.class.getName(), qr.getComponent().getClassName());
         Activity q = Robolectric.buildActivity(LoyaltyQrActivity.class, qr).setup().get();
+        // The code is drawn (QrOptionsCoroutine with the screen's QrStyleLambda options).
+        until(() -> ((android.widget.ImageView) q.findViewById(R.id.qr_image)).getDrawable() != null);
         assertTrue(screen(q), screen(q).contains(qr.getStringExtra("code")));
         Activity again = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
         until(() -> screen(again).contains("Total number of points | 45 | PTS"));
