@@ -32,7 +32,7 @@ public final class VerifyCodeClickHandler implements View.OnClickListener {
             break;
          default:
             VerifyCodeDialogFragment verifyDialog;
-            (verifyDialog = this.fragment).showLoading();
+            (verifyDialog = this.fragment).loadDialog();
             if (verifyDialog.hasPhoneNumber) {
                // Guests verify by phone alone; signed-in users also send id, email and password.
                if (verifyDialog.guestFlag) {

@@ -1,6 +1,7 @@
 package com.ixravel.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -98,7 +99,12 @@ public class AuthScreensTest extends BackendInEnglish {
         register.requireView().findViewById(R.id.register).performClick();
         until("code dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
 
-        auth.getVerifyCodeDialog().setCode(BackendServer.smsCode("501230101"));
+        // A wrong code is refused: the dialog stays, signed out.
+        String code = BackendServer.smsCode("501230101");
+        auth.getVerifyCodeDialog().setCode("0000".equals(code) ? "1111" : "0000");
+        until("refusal", () -> alertText().contains("not correct"));
+        assertFalse(SessionManager2.getInstance().isLoggedIn() || auth.requireActivity().isFinishing());
+        auth.getVerifyCodeDialog().setCode(code);
         until("session", () -> SessionManager2.getInstance().isLoggedIn());
         until("screen closed", () -> auth.requireActivity().isFinishing());
 
