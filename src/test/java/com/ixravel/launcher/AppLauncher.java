@@ -36,14 +36,15 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the program under Robolectric, its Android host: the application of the manifest, then
  * the launcher activity (or -Dactivity=class), following every activity the app starts, and applies
  * the steps of -Dsteps=file, one a line: tap id-name, press id-name, swipe id-name n, scroll id-name n, type id-name text,
- * digits id-name text, start class [uri], location lat lng, paid, push title|body|link, notification n, alarm, home, back, wait ms,
- * shot name (an id-name#n is the n-th view of that id).
+ * digits id-name text, start class [uri] [key=value ...], location lat lng, paid, push title|body|link, notification n, alarm, home,
+ * account [email name], back, wait ms, shot name (an id-name#n is the n-th view of that id).
  * After each step it prints the resumed activity and its visible texts; shot writes target/name.png.
  * The backend replacement (stubs/) is started by the app's server setting in the test JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = {DeviceGeocoder.class, DevicePdfRenderer.class, DevicePdfRenderer.Page.class})
+@org.robolectric.annotation.Config(shadows = {DeviceGeocoder.class, DevicePdfRenderer.class, DevicePdfRenderer.Page.class,
+    DeviceSignIn.CredentialProvider.class, DeviceSignIn.FacebookLogin.class, DeviceSignIn.Graph.class})
 public class AppLauncher {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
@@ -71,6 +72,7 @@ public class AppLauncher {
     String steps = System.getProperty("steps", "");
     if (steps.isEmpty()) return;
     for (String line : Files.readAllLines(Paths.get(steps))) {
+      if (stack.isEmpty()) break;
       line = line.trim();
       if (line.isEmpty() || line.startsWith("#")) continue;
       String[] p = line.split("\\s+", 3);
@@ -146,11 +148,25 @@ public class AppLauncher {
           for (int i = 0; i < Math.min(s.length(), boxes.size()); i++) ((TextView) boxes.get(i)).setText(s.substring(i, i + 1));
           break;
         }
-        // Another screen started inside the running app, with a link when one is given (a deep link).
+        // Another screen started inside the running app, with a link when one is given (a deep link) and extras
+        // key=value or key="a text" (true/false a boolean, else a string).
         case "start": {
           Intent i = new Intent(top(), Class.forName(p[1]));
-          if (p.length > 2) i.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(p[2]));
+          java.util.regex.Matcher a = java.util.regex.Pattern.compile("([A-Za-z_][\\w.]*)=(?:\"([^\"]*)\"|(\\S*))|(\\S+)").matcher(p.length > 2 ? p[2] : "");
+          while (a.find()) {
+            String v = a.group(2) != null ? a.group(2) : a.group(3);
+            if (a.group(4) != null) i.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(a.group(4)));
+            else if (v.equals("true") || v.equals("false")) i.putExtra(a.group(1), Boolean.parseBoolean(v));
+            else i.putExtra(a.group(1), v);
+          }
           top().startActivity(i);
+          break;
+        }
+        // The account on the device that Google's and Facebook's sign-in answer with (none without arguments).
+        case "account": {
+          String[] a = line.split("\\s+", 3);
+          DeviceSignIn.email = a.length > 1 ? a[1] : null;
+          DeviceSignIn.name = a.length > 2 ? a[2] : a.length > 1 ? a[1] : null;
           break;
         }
         // A list brought to its n-th row, or another scrolling view to n pixels down (rows below the screen).
@@ -163,20 +179,14 @@ public class AppLauncher {
         }
         case "back": back(); break;
         // The home key: the screen on top is paused and stopped, and the app's process is in the background.
-        case "home": {
-          ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
-          if (paused.add(c)) c.pause();
-          c.stop();
-          stopped.add(c);
-          front(false);
-          break;
-        }
+        case "home": leave(); break;
         case "wait": settle(Long.parseLong(p[1])); break;
         case "shot": shot(p[1]); break;
         default: throw new IllegalArgumentException("unknown step: " + line);
       }
       settle(300);
-      print(line);
+      if (stack.isEmpty()) System.out.println("[launcher] " + line + " -> the app left the screen: the run ends");
+      else print(line);
     }
   }
 
@@ -194,17 +204,16 @@ public class AppLauncher {
   /** Runs the main looper for the given time and starts each activity the app asked for. */
   private void settle(long ms) throws InterruptedException {
     run(ms);
-    for (int i = 0; i < 20; i++) {
-      Intent next = Shadows.shadowOf(top().getApplication()).getNextStartedActivity();
+    for (int i = 0; i < 20 && !stack.isEmpty(); i++) {
+      Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next == null) break;
       try {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-        if (!below.get().isFinishing() && paused.add(below)) below.pause();
-        front(true);
-        System.out.println("[launcher] opens " + c.getName());
-        stack.add(Robolectric.buildActivity(c, next).setup());
+        // Started for a result: the new screen knows its caller (getCallingActivity), as on a device.
+        boolean forResult = false;
+        org.robolectric.shadows.ShadowActivity.IntentForResult r;
+        while (!forResult && (r = Shadows.shadowOf(top()).getNextStartedActivityForResult()) != null) forResult = r.intent.filterEquals(next);
+        if (next.getComponent() == null) device(next);
+        else open(next, forResult);
       } catch (Exception e) {
         System.out.println("[launcher] can't start " + next + ": " + e);
         e.printStackTrace(System.out);
@@ -223,9 +232,80 @@ public class AppLauncher {
       }
     }
     stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+    if (stack.isEmpty()) return;
     // The screen back on top resumes, as on a device.
     ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
     if (!away && paused.remove(back)) { if (stopped.remove(back)) back.restart(); back.resume(); run(ms); }
+  }
+
+  /** An activity of the app started, its intent's flags acting on the stack as on a device. */
+  private void open(Intent next, boolean caller) throws Exception {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+    android.content.ComponentName from = top().getComponentName();
+    front(true);
+    int flags = next.getFlags(), at = -1;
+    for (int k = 0; k < stack.size(); k++) if (stack.get(k).get().getClass() == c && !stack.get(k).get().isFinishing()) at = k;
+    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+      System.out.println("[launcher] clears the task");
+      while (!stack.isEmpty()) close(stack.remove(stack.size() - 1));
+    } else if (at >= 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+      System.out.println("[launcher] clears the screens above " + c.getName());
+      while (stack.size() > at + 1) close(stack.remove(stack.size() - 1));
+      if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) { stack.get(at).newIntent(next); return; }
+      close(stack.remove(at));
+    } else if (at >= 0 && (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+      System.out.println("[launcher] brings " + c.getName() + " to the front");
+      pauseTop();
+      ActivityController<? extends Activity> again = stack.remove(at);
+      stack.add(again);
+      again.newIntent(next);
+      return;
+    }
+    pauseTop();
+    System.out.println("[launcher] opens " + c.getName());
+    ActivityController<? extends Activity> started = Robolectric.buildActivity(c, next);
+    if (caller) Shadows.shadowOf(started.get()).setCallingActivity(from);
+    stack.add(started.setup());
+  }
+
+  private void pauseTop() {
+    if (stack.isEmpty()) return;
+    ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+    if (!below.get().isFinishing() && paused.add(below)) below.pause();
+  }
+
+  /** The home screen in front: the screen on top is paused and stopped, the app's process in the background. */
+  private void leave() {
+    ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+    if (paused.add(c)) c.pause();
+    if (stopped.add(c)) c.stop();
+    front(false);
+  }
+
+  /** A screen that is gone: paused, stopped and destroyed as a device does. */
+  private void close(ActivityController<? extends Activity> c) {
+    if (c.get().isDestroyed()) return;
+    if (!paused.remove(c)) c.pause();
+    if (!stopped.remove(c)) c.stop();
+    c.destroy();
+  }
+
+  /** An intent for another app on the device: the home screen, the gallery; no other app is installed. */
+  private void device(Intent next) throws Exception {
+    if (next.hasCategory(Intent.CATEGORY_HOME)) {
+      System.out.println("[launcher] the app left the screen (home)");
+      leave();
+    } else if ((Intent.ACTION_PICK.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction()))
+        && String.valueOf(next.getType()).startsWith("image/")) {
+      // The gallery: the user picks a small picture (a file of the device's pictures).
+      File picture = new File(top().getExternalFilesDir(null), "gallery.png");
+      Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+      b.eraseColor(android.graphics.Color.rgb(200, 60, 40));
+      try (FileOutputStream out = new FileOutputStream(picture)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+      System.out.println("[launcher] [gallery] picks " + picture.getName());
+      Shadows.shadowOf(top()).receiveResult(next, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+    } else System.out.println("[launcher] no app on the device for " + next);
   }
 
   /** The looper's clock and the real one advance together, so the server's answers come in while it runs. */
@@ -249,11 +329,12 @@ public class AppLauncher {
   /** The app's process in the foreground, or cached in the background once it has been left. */
   private void front(boolean front) {
     away = !front;
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
     android.app.ActivityManager.RunningAppProcessInfo me = new android.app.ActivityManager.RunningAppProcessInfo(
-        top().getPackageName(), android.os.Process.myPid(), null);
+        app.getPackageName(), android.os.Process.myPid(), null);
     me.importance = front ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
         : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-    Shadows.shadowOf((android.app.ActivityManager) top().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(List.of(me));
+    Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(List.of(me));
   }
 
   private static float[] centre(View v) {
@@ -326,7 +407,7 @@ public class AppLauncher {
     Activity a = top();
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    if (a.isFinishing() && stack.size() > 1) stack.get(stack.size() - 1).pause().stop().destroy();
+    if (a.isFinishing()) close(stack.get(stack.size() - 1));
   }
 
   private void shot(String name) throws Exception {
