@@ -243,6 +243,12 @@ public class AppLauncher {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
     android.content.ComponentName from = top().getComponentName();
+    if (c.getName().equals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity")) {
+      android.content.Intent answer = DeviceSignIn.playServicesAnswer();
+      System.out.println("[launcher] [google sign-in] " + (DeviceSignIn.email == null ? "no account on the device" : DeviceSignIn.email));
+      Shadows.shadowOf(top()).receiveResult(next, answer.hasExtra("googleSignInAccount") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+      return;
+    }
     front(true);
     int flags = next.getFlags(), at = -1;
     for (int k = 0; k < stack.size(); k++) if (stack.get(k).get().getClass() == c && !stack.get(k).get().isFinishing()) at = k;

@@ -43,6 +43,17 @@ public final class DeviceSignIn {
         return "h." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s";
     }
 
+    /**
+     * Play services' sign-in (what SignInHubActivity hands back): the account with its ID token, or, with none on the
+     * device, the user backs out (status 12501, sign-in cancelled).
+     */
+    static android.content.Intent playServicesAnswer() throws org.json.JSONException {
+        if (email == null) return new android.content.Intent().putExtra("googleSignInStatus", new com.google.android.gms.common.api.Status(12501));
+        JSONObject account = new JSONObject().put("id", "google-" + email).put("tokenId", token("google")).put("email", email).put("displayName", name)
+                .put("expirationTime", System.currentTimeMillis() / 1000 + 3600).put("obfuscatedIdentifier", "google-" + email).put("grantedScopes", new org.json.JSONArray());
+        return new android.content.Intent().putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.zab(account.toString()));
+    }
+
     /** Google's Credential Manager provider: the account's Google ID token, or no credential. */
     @Implements(className = "androidx.credentials.CredentialProviderFrameworkImpl")
     public static class CredentialProvider {
