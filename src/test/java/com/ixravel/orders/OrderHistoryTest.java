@@ -81,6 +81,11 @@ public class OrderHistoryTest {
         assertTrue("the reorder button of a finished order", OrdersSession.until(() -> screen.ordersPresenter.order != null
                 && screen.binding.orderIdText.length() > 0 && screen.binding.supportButton.getVisibility() == View.VISIBLE));
         assertEquals(orderId, screen.ordersPresenter.order.getId());
+        // Another customer looks it up: not found, the screen shows the refusal and no order.
+        OrdersSession.start();
+        OrderFragment other = show(new OrderFragment(), orderId);
+        assertTrue("refused", OrdersSession.until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(null, other.ordersPresenter.order);
 
     }
 
