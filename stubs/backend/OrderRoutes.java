@@ -515,36 +515,12 @@ final class OrderRoutes {
         return json(201, AccountRoutes.docBody(fb));
     }
 
-    /** Adds upsell items to an order the kitchen hasn't started, and prices the order again. */
+    /** Records the upsell items of an order the kitchen hasn't started; the order's body already carries their lines. */
     private Resp upsells(Req r) {
         State.Order o = own(r);
         if (o == null) return missing(r);
         if (currentSequence(o) > 2) return error(422, "order_in_kitchen", "The kitchen has started this order");
-        JsonArray items = new JsonArray();
-        for (JsonElement line : o.items) {
-            JsonObject a = line.getAsJsonObject().getAsJsonObject("attributes");
-            JsonObject in = new JsonObject();
-            in.add("id", a.get("item-id"));
-            in.add("quantity", a.get("quantity"));
-            in.add("modifiers", a.get("modifiers"));
-            in.add("combo-items", a.get("combo-items"));
-            items.add(in);
-        }
-        Pricing.array(r.body, "items").forEach(items::add);
-        JsonObject body = new JsonObject();
-        body.add("items", items);
-        body.add("type", o.attributes.get("type"));
-        body.addProperty("location", String.valueOf((int) num(o.attributes, "location-id")));
-        JsonObject priced;
-        try {
-            priced = Pricing.price(s, body, s.accounts.get(o.customerId));
-        } catch (IllegalArgumentException e) {
-            return error(422, "invalid_cart", e.getMessage());
-        }
-        double oldDiscount = num(o.attributes, "discount");
-        for (String k : new String[]{"subtotal", "vat-amount", "total", "item-count"}) o.attributes.add(k, priced.get(k));
-        o.attributes.addProperty("total", round2(Math.max(0, num(priced, "total") - oldDiscount)));
-        setItems(o, priced);
+        o.attributes.add("upsells", Pricing.array(r.body, "items"));
         return ok(orderDoc(o, r.language()));
     }
 

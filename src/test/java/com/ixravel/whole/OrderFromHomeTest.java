@@ -109,9 +109,10 @@ public class OrderFromHomeTest {
         main.findViewById(R.id.place_order).performClick();
         until("the promised time", () -> shown(main) instanceof DialogFragment, main);
         shown(main).requireView().findViewById(R.id.confirm_button).performClick();
-        // The upsell screen offers more; its button goes on to the payment screen.
+        // The upsell screen offers more: one Cola (5.00) is added; its button goes on to the payment screen.
         until("the upsell screen", () -> shown(main) instanceof com.ixravel.upsell.UpsellFragment, main);
         MenuHomeTest.run(1000);
+        ((com.ixravel.upsell.UpsellFragment) shown(main)).upsellPresenter.changeQuantity(0, true);
         main.findViewById(R.id.place_order).performClick();
         until("the payment screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, main);
 
@@ -127,11 +128,12 @@ public class OrderFromHomeTest {
         until("the confirmation", () -> shown(pay) instanceof OrderDialogFragment, pay);
         until("the main screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, pay);
         MainActivity after = next(MainActivity.class);
-        // The main screen opens the placed order as the backend keeps it: the branch, cash, the total.
+        // The main screen opens the placed order as the backend keeps it: the branch, cash, the total with the Cola once.
         until("the order", () -> shown(after) instanceof com.ixravel.history.views.OrderFragment
                 && MenuHomeTest.texts(after.getWindow().getDecorView()).contains("Pay on receipt"), after);
         String order = MenuHomeTest.texts(after.getWindow().getDecorView());
-        assertTrue(order, order.contains("Olaya Branch|") && order.contains("|cash|") && order.contains("\u200fSAR \u200e28.00|"));
+        assertTrue(order, order.contains("Olaya Branch|") && order.contains("|cash|") && order.contains("\u200fSAR \u200e33.00|")
+                && order.indexOf("Cola x1") == order.lastIndexOf("Cola x1") && order.contains("Cola x1"));
         // The toolbar shows the placed order's number.
         assertTrue(order, java.util.regex.Pattern.compile("ORDER #\\d+\\|").matcher(order).find());
         assertEquals(0, CartCache.getCartQuantity());
