@@ -176,6 +176,25 @@ public class CartJobsTest extends CartSetup {
         assertEquals("", AppPreferences.getInstance().getDineInTableNumber());
     }
 
+    /** C4 + C5: a time chosen in the cart goes with checkout through the upsell screen to the payment screen. */
+    @Test
+    public void aScheduledTimeGoesOnToPayment() throws Exception {
+        totalOnceItIs("20.00");
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.HOUR_OF_DAY, 2);
+        String time = new java.text.SimpleDateFormat("h:mm a", java.util.Locale.ENGLISH).format(later.getTime());
+        ((android.widget.TextView) cart.requireView().findViewById(R.id.date_picker)).setText(time);
+        cart.requireView().findViewById(R.id.confirm_button).performClick();
+        until(() -> cart.getSelectedStoreId() != null, 3000);
+        presenter().checkout(cart.getSelectedStoreId());
+        androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(cart);
+        until(() -> nav.getCurrentDestination().getId() == R.id.nav_upsell, 10000);
+        cart.getParentFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.place_order).performClick();
+        android.content.Intent pay = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(pay.getBooleanExtra("isScheduled", false));
+        assertEquals(new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.ENGLISH).format(later.getTime()), pay.getStringExtra("goodSelectedDate"));
+    }
+
     /** C5, then M8: checkout at an open store prices the order and opens the upsell screen, which offers the backend's upsell items. */
     @Test
     public void checkoutOpensTheUpsellScreen() throws Exception {
