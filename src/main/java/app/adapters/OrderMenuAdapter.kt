@@ -13,7 +13,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.OrderHistory
 
 /**
- * The lists of the order screens: mode 0 the items of one order (the presenter's menuItems),
+ * The lists of the order screens: mode 0 the items of one order (the presenter's cartItems, as the order's answer fills them),
  * any other mode the customer's past orders (the presenter's itemIds, as the history answer fills
  * them).
  */
@@ -25,7 +25,7 @@ class OrderMenuAdapter(
 
     constructor(context: Context?, presenter: CartPresenter) : this(context, presenter, 1)
 
-    override fun getItemCount(): Int = if (mode == 0) presenter.menuItems.size else presenter.itemIds.size
+    override fun getItemCount(): Int = if (mode == 0) presenter.cartItems.size else presenter.itemIds.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -46,7 +46,7 @@ class OrderMenuAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (mode == 0) {
-            (holder as OrderMenuItemViewHolder).bindMenuItem(presenter.menuItems[position] as MenuItem)
+            (holder as OrderMenuItemViewHolder).bindMenuItem(presenter.cartItems[position])
         } else {
             (holder as OrderViewHolder).bindHistory(presenter.itemIds[position] as OrderHistory)
         }

@@ -81,7 +81,7 @@ public class OrderHistoryTest {
         assertTrue("the reorder button of a finished order", OrdersSession.until(() -> screen.ordersPresenter.order != null
                 && screen.binding.orderIdText.length() > 0 && screen.binding.supportButton.getVisibility() == View.VISIBLE));
         assertEquals(orderId, screen.ordersPresenter.order.getId());
-
+        assertEquals("ORDERED ITEMS lists the order's one line", 1, screen.binding.itemsList.getAdapter().getItemCount());
     }
 
     @Test
