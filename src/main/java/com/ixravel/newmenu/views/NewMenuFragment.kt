@@ -298,11 +298,11 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
 
     override fun showError(message: String?) {
         isLoadingMenu = false
-        (activity as? BaseActivity)?.showAlertDialog("", message)
+        activity?.runOnUiThread { (activity as? BaseActivity)?.showAlertDialog("", message) }
     }
 
     override fun showToast(message: String?) {
-        activity?.let { android.widget.Toast.makeText(it, message, android.widget.Toast.LENGTH_SHORT).show() }
+        activity?.let { it.runOnUiThread { android.widget.Toast.makeText(it, message, android.widget.Toast.LENGTH_SHORT).show() } }
     }
 
     override fun hideLoading() {
