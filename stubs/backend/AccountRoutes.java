@@ -538,14 +538,14 @@ final class AccountRoutes {
         return resource("loyalty", a.id, attrs);
     }
 
-    /** A tier with the points where it starts and ends (the next tier's start less one; 0 for the top tier). */
+    /** A tier with the points where it starts and ends (the next tier's start less one; the top tier has no end). */
     private static JsonObject tierObject(JsonObject t, JsonObject next) {
         JsonObject o = new JsonObject();
         o.add("id", t.get("id"));
         o.add("name", t.get("name"));
         o.add("points", t.get("points"));
         o.add("start-point", t.get("points"));
-        o.addProperty("end-point", next == null ? 0 : next.get("points").getAsInt() - 1);
+        o.addProperty("end-point", next == null ? Integer.MAX_VALUE : next.get("points").getAsInt() - 1);
         o.addProperty("image-url", "");
         return o;
     }
