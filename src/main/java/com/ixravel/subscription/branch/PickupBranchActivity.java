@@ -499,6 +499,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
         // Confirm accepts input only while a store is selected (index not -1).
         confirm.setFocusable(storeIndex != -1);
         confirm.setClickable(storeIndex != -1);
+        confirm.setEnabled(storeIndex != -1);
         // Passes false so this always re-highlights the marker instead of opening directions.
         onStoreSelected(storeIndex, false);
     }
