@@ -127,6 +127,9 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
         isReloading = true
         showLoadingState()
         loadMenu()
+        // The cart may have been emptied meanwhile (its expiry): the cart bar again.
+        (menuPresenter as MenuPresenter).cartQuantity = CartCache.getCartQuantity()
+        MenuViewRefresher(0, this, false).run()
     }
 
     fun resetState() {

@@ -89,6 +89,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         menuReloadPending = false
         resumePending = false
         (menuPresenter as MenuPresenter).loadMenu(refresh, refresh, false, !refresh, true)
+        // The cart may have been emptied meanwhile (its expiry): the cart bar again.
+        (menuPresenter as MenuPresenter).cartQuantity = CartCache.getCartQuantity()
+        MenuViewRefresher(1, this, false).run()
     }
 
     fun stopLoading() {
