@@ -1009,6 +1009,8 @@ class CartFragment :
                 val itemAnimator = detail.cartList.getItemAnimator()
                 Objects.requireNonNull(itemAnimator)
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+                // The list starts from the stored cart: another screen may have removed lines (unavailable items).
+                (cartPresenter as CartPresenter2).items = AppPreferences.getInstance().cartMenuItems
                 val adapter = MultiTypeAdapter2(2, activity, cartPresenter)
                 cartAdapter = adapter
                 detail.cartList.setAdapter(adapter)
