@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 public final class BackendServer {
     /** Set once a server listens in this JVM; Robolectric may load this class again in another class loader. */
     private static final String STARTED = "ixravel.backend.started";
-    /** Test-side values shared across class loaders through JDK types: "paid" (Set) and "sms" (Map mobile to code). */
+    /** Test-side values shared across class loaders through JDK types: "paid" and "points-paid" (Sets), "sms" (Map mobile to code). */
     private static final String SHARED = "ixravel.backend.shared";
     private static BackendServer instance;
 
@@ -96,6 +96,11 @@ public final class BackendServer {
         sharedSet("paid").add(reference);
     }
 
+    /** A test's own call: the bank points provider redeems this number's points from now on (kept apart from the payments). */
+    public static void setPointsPaid(String number) {
+        sharedSet("points-paid").add(number);
+    }
+
     /** The code of the last SMS "sent" to this mobile number (the stand-in sends none; it prints it). */
     public static String smsCode(String mobile) {
         return (String) sharedMap("sms").get(State.digits(mobile));
@@ -116,6 +121,7 @@ public final class BackendServer {
             if (o == null) {
                 Map<String, Object> m = new HashMap<>();
                 m.put("paid", Collections.synchronizedSet(new HashSet<String>()));
+                m.put("points-paid", Collections.synchronizedSet(new HashSet<String>()));
                 m.put("sms", Collections.synchronizedMap(new HashMap<String, Object>()));
                 m.put("logs", Collections.synchronizedList(new ArrayList<String>()));
                 System.getProperties().put(SHARED, m);

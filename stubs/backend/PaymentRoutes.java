@@ -5,7 +5,7 @@
  * code; a new card asked to be kept is saved to the customer's cards once its payment reads paid.
  * The bank points provider (alrajhi, payments/providers/alrajhi/...) is a plain stand-in: authorize "sends" an OTP to
  * the number (kept for tests, BackendServer.smsCode, and printed), redeem checks it, and the points are redeemed
- * only once a test's own call BackendServer.setPaid(number) says so; a redeemed amount lowers the order's price.
+ * only once a test's own call BackendServer.setPointsPaid(number) says so; a redeemed amount lowers the order's price.
  */
 package com.ixravel.stub.backend;
 
@@ -77,7 +77,7 @@ final class PaymentRoutes {
             amount = 0;
         }
         if (amount <= 0) return refuse(422, "invalid_amount", "212", "The amount is not valid");
-        if (!s.isPaid(id, str(t, "number"))) return refuse(402, "points_not_redeemed", "402", "The points could not be redeemed");
+        if (!BackendServer.sharedSet("points-paid").contains(str(t, "number"))) return refuse(402, "points_not_redeemed", "402", "The points could not be redeemed");
         t.addProperty("status", "redeemed");
         t.addProperty("amount", round2(amount));
         return doc(transaction(id, t));

@@ -111,6 +111,8 @@ public class AppLauncher {
           for (ActivityController<? extends Activity> c : stack)
             if (c.get() instanceof com.ixravel.payment.views.PaymentActivity)
               com.ixravel.stub.backend.BackendServer.setPaid(((com.ixravel.payment.views.PaymentActivity) c.get()).presenter.orderId);
+            else if (c.get() instanceof com.ixravel.mukafaa_otp.MukafaaOTPActivity)
+              com.ixravel.stub.backend.BackendServer.setPointsPaid(c.get().getIntent().getStringExtra("number"));
           break;
         }
         // A push message handed to the app's messaging service as FCM hands it: title|body|deep-link.

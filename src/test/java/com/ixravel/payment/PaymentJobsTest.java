@@ -440,7 +440,14 @@ public class PaymentJobsTest {
         assertEquals("The points could not be redeemed", otp.messageDialog.message);
         assertFalse(otp.isFinishing());
 
+        // an order's payment read paid under the same reference redeems no points: the two are kept apart
         BackendServer.setPaid(number);
+        dialogs.ErrorDialog unpaid = otp.messageDialog;
+        tap(submit);
+        until("the points refused again", () -> otp.messageDialog != unpaid);
+        assertEquals("The points could not be redeemed", otp.messageDialog.message);
+
+        BackendServer.setPointsPaid(number);
         tap(submit);
         until("the points redeemed", otp::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultCode());
