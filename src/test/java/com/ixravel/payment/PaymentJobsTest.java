@@ -455,6 +455,9 @@ public class PaymentJobsTest {
         Shadows.shadowOf(a).receiveResult(started, android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultIntent());
         until("the total less the points", () -> Math.abs(a.presenter.getGrossTotal() - 9.0) < 0.001);
         assertEquals(View.VISIBLE, a.mukafaaLayout.getVisibility());
+        // the redemption's success, not the card failure
+        assertEquals("Success", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(alertText(a));
     }
 
     /** P11: points typed at checkout are priced by the server and cover part of the total; the order keeps them. */

@@ -612,10 +612,10 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    /** The server's verification of a card charge failed (tap): the card failure path. */
+    /** The order priced again after a redemption (the bank points, OrderUpdateTask's notify): its success. */
     @Override
     public void showOrderSuccess() {
-        onPaymentFailed();
+        showNotice(AppPreferences.getInstance().translateOrDefault("success", "Success"));
     }
 
     @Override
