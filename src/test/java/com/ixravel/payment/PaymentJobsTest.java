@@ -476,15 +476,34 @@ public class PaymentJobsTest {
         assertEquals(View.VISIBLE, a.loyaltyPointsPaymentContainer.getVisibility());
         tap(a.loyaltyPointsPayment);
         assertEquals(View.VISIBLE, a.pointsLayout.getVisibility());
-        a.etPointsInput.setText("100");
+        a.etPointsInput.setText("10");
         until("the points priced", () -> a.presenter.getGrossTotal() < 14.0);
         assertEquals(4.0, a.presenter.getGrossTotal(), 0.001);
-        assertEquals("100", a.redeemedPoints.getText().toString());
+        assertEquals("10", a.redeemedPoints.getText().toString());
         tap(a.cashCard);
         tap(dialog(a, PaymentDialogFragment.class).getView().findViewById(com.ixravel.R.id.submit));
         tap(a.placeOrder);
         until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
         assertEquals(4.0, http("GET", "orders/" + a.presenter.orderId, token, null).getJSONObject("data").getJSONObject("attributes").getDouble("total"), 0.001);
+    }
+
+    /** P11: USE ALL fills in the points that pay the whole order (the balance covers it), and the server takes them. */
+    @Test
+    public void useAllPointsPayTheWholeOrder() throws Exception {
+        String earlier = http("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":150}]}")
+                .getJSONObject("data").getString("id");
+        http("GET", "orders/" + earlier, token, null);
+        Object[] loyalty = new Object[1];
+        io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
+        until("the loyalty record", () -> loyalty[0] != null);
+
+        PaymentActivity a = checkout();
+        tap(a.loyaltyPointsPayment);
+        tap(a.btnUseAll);
+        assertEquals("14", a.etPointsInput.getText().toString());
+        until("the points priced", () -> a.presenter.getGrossTotal() < 14.0);
+        assertEquals(0.0, a.presenter.getGrossTotal(), 0.001);
+        assertEquals("14", a.redeemedPoints.getText().toString());
     }
 
     /** P12: the order-placed screen, opened after a payment, goes back to the main screen. */
