@@ -68,7 +68,9 @@ import app.payment.PaymentSession;
 import app.payment.CardAuthorizeCallback;
 import app.payment.TapPaymentHandler;
 import app.api.ApiClient;
+import app.api2.ApiService;
 import app.api2.OrderApi;
+import app.bridge.CardListCallback;
 import app.session.ApiConfig;
 import com.ixravel.solosdk.api.models.kotlin.PeldaLioIntent;
 import com.ixravel.solosdk.api.models.kotlin.PeldaLioRequestIntent;
@@ -539,6 +541,9 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
                 tile.setOnClickListener(new PaymentMethodClickListener(this, 2));
                 cardCard = tile;
                 hasCard = true;
+                // The customer's saved cards, cached for the card payment (startCardPayment lists them).
+                ApiClient api = ApiClient.createCustomerApi();
+                api.enqueue(((ApiService) api.service).getCards(ApiConfig.instance.getHeaders(), ViewUtils.getCustomerId()), new CardListCallback());
             } else if (paymentType == PaymentType.CARD_ON_DELIVERY || paymentType == PaymentType.CARD_ON_PICKUP) {
                 tile = (MaterialCardView) inflater.inflate(R.layout.item_payment_type_cod_cop, paymentTypeContainer, false);
                 ((TextView) tile.findViewById(R.id.payment_type_name)).setText(AppPreferences.getInstance().translateOrDefault("card_on_delivery", "Card on delivery"));
