@@ -1,7 +1,7 @@
 /*
  * Stand-in for the card-frames SDK's card form (the SDK and its tokenization server can't be had).
  * It checks the typed card the way a card form does (Luhn number, month 1-12, a year not past,
- * 3-4 digit security code) and hands the handler a local token for a valid card; the payment itself
+ * 3-4 digit security code), shows a refusal on its field, and hands the handler a local token for a valid card; the payment itself
  * is then authorized by the app's own server, which answers unpaid unless a test sets it paid.
  */
 package com.garvatro.frames.api
@@ -45,14 +45,20 @@ class CardForm(context: Context, private val handler: PaymentFlowHandler) : Line
         val expired = year < now.get(Calendar.YEAR) || (year == now.get(Calendar.YEAR) && month < now.get(Calendar.MONTH) + 1)
         val code = cvv.text.toString()
         when {
-            digits.length !in 12..19 || !luhn(digits) -> handler.onFailure("Invalid card number")
-            month !in 1..12 || expired -> handler.onFailure("Invalid expiry date")
-            code.length !in 3..4 || !code.all { it.isDigit() } -> handler.onFailure("Invalid security code")
+            digits.length !in 12..19 || !luhn(digits) -> refuse(number, "Invalid card number")
+            month !in 1..12 || expired -> refuse(expiry, "Invalid expiry date")
+            code.length !in 3..4 || !code.all { it.isDigit() } -> refuse(cvv, "Invalid security code")
             else -> {
                 handler.onSubmit()
                 handler.onSuccess(TokenDetails("tok_" + digits.takeLast(4) + "_" + Integer.toHexString((digits + month + year).hashCode()), digits.take(6), digits.takeLast(4), month, year))
             }
         }
+    }
+
+    // A refusal shows on its field, as a card form's does, and goes to the handler.
+    private fun refuse(field: EditText, message: String) {
+        field.error = message
+        handler.onFailure(message)
     }
 
     companion object {
