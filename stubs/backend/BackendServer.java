@@ -101,6 +101,11 @@ public final class BackendServer {
         sharedSet("points-paid").add(number);
     }
 
+    /** The run's own call: every brand's application names this card gateway from now on (the app reads it at its start). */
+    public static void setGateway(String name) {
+        shared().put("gateway", name);
+    }
+
     /** The code of the last SMS "sent" to this mobile number (the stand-in sends none; it prints it). */
     public static String smsCode(String mobile) {
         return (String) sharedMap("sms").get(State.digits(mobile));

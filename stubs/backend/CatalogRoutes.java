@@ -76,6 +76,7 @@ final class CatalogRoutes {
             for (String k : brand.getAsJsonObject("attributes").keySet()) attrs.add(k, brand.getAsJsonObject("attributes").get(k));
             app = brand;
         }
+        if (BackendServer.shared().get("gateway") != null) attrs.addProperty("payment-gateway", (String) BackendServer.shared().get("gateway"));
         String menuId = s.menu().get("id").getAsString();
         // The app downloads these three files: they point back at this server.
         attrs.addProperty("default-content-url", s.url + "content/default.json");

@@ -175,7 +175,7 @@ final class PaySdkRoutes {
         t.addProperty("payment_method", "CARD");
         t.addProperty("payment_method_name", "Card");
         t.addProperty("created", now());
-        t.addProperty("status", s.isPaid(o.id, o.paymentId) ? "purchase.successful" : "purchase.failed");
+        t.addProperty("status", s.isPaid(o.id, o.paymentId) ? "SUCCESSFUL" : "FAILED");
         t.addProperty("custom_message", "The card " + card + " was not charged");
         transactions.put(o.paymentId, t);
         return ok(wrap(intentData(o)));
@@ -202,6 +202,8 @@ final class PaySdkRoutes {
 
     private JsonObject intentData(State.Order o) {
         boolean paid = s.isPaid(o.id, o.paymentId);
+        // A payment made on the gateway's page (read paid) carries its transaction, as one made through the card form.
+        if (paid && !transactions.containsKey(o.paymentId)) charge(o, "on the page");
         JsonObject t = transactions.get(o.paymentId);
         String currency = str(s.concept(), "currency-code");
         JsonObject intent = new JsonObject();

@@ -113,6 +113,21 @@ public class AppLauncher {
               com.ixravel.stub.backend.BackendServer.setPaid(((com.ixravel.payment.views.PaymentActivity) c.get()).presenter.orderId);
             else if (c.get() instanceof com.ixravel.mukafaa_otp.MukafaaOTPActivity)
               com.ixravel.stub.backend.BackendServer.setPointsPaid(c.get().getIntent().getStringExtra("number"));
+          // The gateway stand-ins (the payment sheet, tap) answer paid from now on too, each payment read paid at the backend.
+          com.beldedor.android.sdk.PaymentSheet.setPaid(true);
+          com.beldedor.android.sdk.PaymentSheet.setOnPaid(com.ixravel.stub.backend.BackendServer::setPaid);
+          com.ixravel.stub.gateways.TapCheckout.setPaid(true);
+          com.ixravel.stub.gateways.TapCheckout.onPaid = com.ixravel.stub.backend.BackendServer::setPaid;
+          // On the payment SDK's page, the page returns as the gateway's does once paid (its address with status=done).
+          android.webkit.WebView web = webView(top().getWindow().getDecorView());
+          if (web != null) Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, Shadows.shadowOf(web).getLastLoadedUrl() + "&status=done", null);
+          break;
+        }
+        // The run's own call to the backend replacement: the brand's card gateway (read at the app's start), unpaid until `paid`.
+        case "gateway": {
+          com.ixravel.stub.backend.BackendServer.setGateway(p[1]);
+          com.beldedor.android.sdk.PaymentSheet.setPaid(false);
+          com.ixravel.stub.gateways.TapCheckout.setPaid(false);
           break;
         }
         // A push message handed to the app's messaging service as FCM hands it: title|body|deep-link.
@@ -288,6 +303,15 @@ public class AppLauncher {
   private Dialog shownDialog() {
     List<Dialog> shown = ShadowDialog.getShownDialogs();
     for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && ownedByTop(shown.get(i))) return shown.get(i);
+    return null;
+  }
+
+  private static android.webkit.WebView webView(View v) {
+    if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+    for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+      android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+      if (w != null) return w;
+    }
     return null;
   }
 

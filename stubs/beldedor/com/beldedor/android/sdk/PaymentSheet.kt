@@ -1,7 +1,7 @@
 /*
  * Stand-in for the beldedor payment sheet (its SDK is not served and its server can't be had).
  * present() answers at once on the main thread: Failed (unpaid) unless a test's own call to
- * PaymentSheet.setPaid(true) lets it answer Completed with a paid payment for the config's reference.
+ * PaymentSheet.setPaid(true) lets it answer Completed with a paid payment for the config's reference (told to a test's onPaid).
  */
 package com.beldedor.android.sdk
 
@@ -38,6 +38,7 @@ interface PaymentSheetResultCallback {
 class PaymentSheet(val activity: Activity, val callback: PaymentSheetResultCallback, val config: PaymentConfig) {
     fun present() {
         val reference = config.metadata["reference"] ?: ""
+        if (paid) onPaid?.accept(reference)
         val result = if (paid) PaymentResult.Completed(Payment(reference, "paid"))
         else PaymentResult.Failed(IllegalStateException("failed"))
         Handler(Looper.getMainLooper()).post { callback.onResult(result) }
@@ -46,6 +47,10 @@ class PaymentSheet(val activity: Activity, val callback: PaymentSheetResultCallb
     companion object {
         @Volatile
         private var paid = false
+
+        /** A test's listener, told of each reference the sheet answers paid (as the gateway tells the app's server). */
+        @JvmStatic
+        var onPaid: java.util.function.Consumer<String>? = null
 
         @JvmStatic
         fun setPaid(value: Boolean) {

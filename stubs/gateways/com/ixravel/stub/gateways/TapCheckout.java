@@ -18,6 +18,9 @@ public final class TapCheckout {
     private TapCheckout() {
     }
 
+    /** A test's listener, told of each charge captured (as the gateway tells the app's server). */
+    public static volatile Consumer<String> onPaid;
+
     public static void setPaid(boolean value) {
         paid = value;
     }
@@ -31,6 +34,7 @@ public final class TapCheckout {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        if (paid && onPaid != null) onPaid.accept(orderId);
         result.accept(charge);
     }
 }
