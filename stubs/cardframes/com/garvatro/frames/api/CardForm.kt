@@ -37,6 +37,7 @@ class CardForm(context: Context, private val handler: PaymentFlowHandler) : Line
     }
 
     fun submit() {
+        listOf(number, expiry, cvv).forEach { it.error = null }
         val digits = number.text.toString().filter { it.isDigit() }
         val parts = expiry.text.toString().split("/")
         val month = parts.getOrNull(0)?.trim()?.toIntOrNull() ?: 0
