@@ -108,11 +108,11 @@ public class AppLauncher {
         }
         // The test's own call (as PaymentJobsTest's): the order of the payment screen reads paid at the backend replacement.
         case "paid": {
+          // On the bank points' OTP screen, that number's points only (kept apart from the payments).
+          if (top() instanceof com.ixravel.mukafaa_otp.MukafaaOTPActivity) { com.ixravel.stub.backend.BackendServer.setPointsPaid(top().getIntent().getStringExtra("number")); break; }
           for (ActivityController<? extends Activity> c : stack)
             if (c.get() instanceof com.ixravel.payment.views.PaymentActivity)
               com.ixravel.stub.backend.BackendServer.setPaid(((com.ixravel.payment.views.PaymentActivity) c.get()).presenter.orderId);
-            else if (c.get() instanceof com.ixravel.mukafaa_otp.MukafaaOTPActivity)
-              com.ixravel.stub.backend.BackendServer.setPointsPaid(c.get().getIntent().getStringExtra("number"));
           // The gateway stand-ins (the payment sheet, tap) answer paid from now on too, each payment read paid at the backend.
           com.beldedor.android.sdk.PaymentSheet.setPaid(true);
           com.beldedor.android.sdk.PaymentSheet.setOnPaid(com.ixravel.stub.backend.BackendServer::setPaid);
