@@ -369,7 +369,23 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
 
     override fun hideLoadingDialog() = dismissDialogs()
     override fun showOrderDetails(orderDetails: OrderDetails?) {}
-    override fun showStore(selectedStore: Store?) {}
+    /** The phone of a store row was tapped (app.store.click.StoreClickListener kind 1): the store is called, as OrderTypeActivity does. */
+    override fun showStore(selectedStore: Store?) {
+        if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            startActivity(Intent(Intent.ACTION_CALL, android.net.Uri.parse("tel:" + selectedStore!!.attributes.telephone.trim().replace(" ", ""))))
+        } else {
+            requestPermissions(arrayOf(android.Manifest.permission.CALL_PHONE), 2)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Granted after a phone tap: the presenter's stored store is called.
+        if (requestCode == 2 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            orderPresenter.store?.let { showStore(it) }
+        }
+    }
     override fun showLocation(location: LatLng?) {}
     override fun showStoreWithName(store: Store?, defaultBranchName: String?) = onStoreConfirmed()
     override fun showDeliveryAddress(address: Address?) {}
@@ -383,7 +399,8 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
     override fun finishView() = onStoreConfirmed()
     override fun showCustomerCar(customerCar: CustomerCar?) {}
     override fun showNote(note: String?) {}
-    override fun updateStore(indexToUpdate: Int, validStore: Store?) {}
+    /** A store row after the first was tapped (app.store.click.StoreClickListener kind 0): it is selected as the first is. */
+    override fun updateStore(indexToUpdate: Int, validStore: Store?) = updateStoreSelection(indexToUpdate, validStore, false)
     override fun showCategories(categories: ArrayList<*>?, topCategories: ArrayList<*>?) {}
     override fun showDialog(titleText: String?, message: String?) {}
     override fun showFilters(filters: MutableSet<*>?) {}
