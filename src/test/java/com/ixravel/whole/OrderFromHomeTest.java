@@ -102,7 +102,9 @@ public class OrderFromHomeTest {
         until("the cart", () -> shown(main) instanceof CartFragment && main.findViewById(R.id.place_order).isEnabled(), main);
         main.findViewById(R.id.place_order).performClick();
         until("the order type screen", () -> shown(main) instanceof OrderTypeFragment, main);
-        // That screen lists no branches (nothing loads them yet): the branch a row would pick.
+        // Pickup is chosen (a type left from an earlier order may be set), then the branch a row would pick.
+        main.findViewById(R.id.order_type_pickup).performClick();
+        MenuHomeTest.run(500);
         JSONObject store = new JSONObject(new java.util.Scanner(new java.net.URL(BackendServer.ensureStarted().url() + "locations/11").openStream()).useDelimiter("\\A").next());
         ((OrderTypeFragment) shown(main)).selectStore(0, Store.parseStore(store.getJSONObject("data")), false);
         until("the cart again", () -> shown(main) instanceof CartFragment, main);
