@@ -460,16 +460,20 @@ public class PaymentJobsTest {
         assertNull(alertText(a));
     }
 
-    /** P11: points typed at checkout are priced by the server and cover part of the total; the order keeps them. */
-    @Test
-    public void loyaltyPointsPayPartOfTheTotal() throws Exception {
-        // 1050 points earned on an earlier cash order (150 Fries), once it went to the kitchen
+    /** 1050 points earned on an earlier cash order (150 Fries) once it went to the kitchen; the app reads its loyalty record. */
+    private void earnPointsOnAnEarlierOrder() throws Exception {
         String earlier = http("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":150}]}")
                 .getJSONObject("data").getString("id");
         http("GET", "orders/" + earlier, token, null);
         Object[] loyalty = new Object[1];
         io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
         until("the loyalty record", () -> loyalty[0] != null);
+    }
+
+    /** P11: points typed at checkout are priced by the server and cover part of the total; the order keeps them. */
+    @Test
+    public void loyaltyPointsPayPartOfTheTotal() throws Exception {
+        earnPointsOnAnEarlierOrder();
         assertEquals(1050, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
 
         PaymentActivity a = checkout();
@@ -490,12 +494,7 @@ public class PaymentJobsTest {
     /** P11: USE ALL fills in the points that pay the whole order (the balance covers it), and the server takes them. */
     @Test
     public void useAllPointsPayTheWholeOrder() throws Exception {
-        String earlier = http("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":150}]}")
-                .getJSONObject("data").getString("id");
-        http("GET", "orders/" + earlier, token, null);
-        Object[] loyalty = new Object[1];
-        io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
-        until("the loyalty record", () -> loyalty[0] != null);
+        earnPointsOnAnEarlierOrder();
 
         PaymentActivity a = checkout();
         tap(a.loyaltyPointsPayment);
