@@ -22,6 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
@@ -34,9 +35,11 @@ import com.ixravel.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Integration;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
 import com.ixravel.solosdk.api.models.objects.PrayerTime;
+import com.ixravel.summary.OrderSummaryMenuItemAdapter;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.peldalio.sdk.android.core.IntentContract;
@@ -290,6 +293,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         mukafaaNumbers.setVisibility(View.GONE);
         requestOTP.setVisibility(View.GONE);
         redeemedPointsLayout.setVisibility(View.GONE);
+        menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        menuItemsRecyclerView.setAdapter(new OrderSummaryMenuItemAdapter(presenter));
 
         OrderType orderType = AppPreferences.getInstance().getOrderType();
         type.setText(orderType == OrderType.DELIVERY ? AppPreferences.getInstance().translateOrDefault("delivery", "Delivery")
@@ -651,6 +656,13 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
      */
     @Override
     public void showTotals(double subtotal, double discount, double grossTotal, double deliveryCharge, double pointsValue, int points, ArrayList charges) {
+        // The cart's lines, as priced, and their count.
+        menuItemsRecyclerView.getAdapter().notifyDataSetChanged();
+        int quantity = 0;
+        for (MenuItem item : presenter.cartItems) {
+            quantity += item.getQuantity();
+        }
+        itemsQuantityLabel.setText(String.valueOf(quantity));
         subtotalText.setText(AppUtils.formatPrice(subtotal));
         discountText.setText(AppUtils.formatPrice(discount));
         discountLayout.setVisibility(discount > 0 ? View.VISIBLE : View.GONE);
