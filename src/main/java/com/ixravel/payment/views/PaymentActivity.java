@@ -298,6 +298,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
 
         OrderType orderType = AppPreferences.getInstance().getOrderType();
         type.setText(orderType == OrderType.DELIVERY ? AppPreferences.getInstance().translateOrDefault("delivery", "Delivery")
+                : orderType == OrderType.DINE_IN ? AppPreferences.getInstance().translateOrDefault("dine_in", "Dine-in")
+                : orderType == OrderType.ELVETRO ? AppPreferences.getInstance().translateOrDefault("curbside", "Curbside")
                 : AppPreferences.getInstance().translateOrDefault("pickup", "Pickup"));
         if (AppPreferences.getInstance().getOrderStore() != null) {
             branch.setText(AppPreferences.getInstance().getOrderStore().getAttributes().getName());
