@@ -683,7 +683,9 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         mukafaaSar.setText(AppUtils.formatPrice(AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f)));
         Loyalty loyalty = SessionManager2.getInstance().getLoyalty();
         if (loyalty != null) {
-            btnUseAll.setOnClickListener(new UseAllPointsClickListener(this, loyalty, grossTotal, discount, deliveryCharge, subtotal));
+            // The listener takes its deduction off the total before the discount; the points priced in (within the
+            // discount, none when refused) are what USE ALL replaces, so they are not deducted.
+            btnUseAll.setOnClickListener(new UseAllPointsClickListener(this, loyalty, grossTotal + discount, discount - Math.min(pointsValue, discount), deliveryCharge, subtotal));
         }
     }
 
