@@ -115,14 +115,15 @@ public class AppLauncher {
         case "paid": {
           // On the bank points' OTP screen, that number's points only (kept apart from the payments).
           if (top() instanceof com.ixravel.mukafaa_otp.MukafaaOTPActivity) { com.ixravel.stub.backend.BackendServer.setPointsPaid(top().getIntent().getStringExtra("number")); break; }
+          // (Tap and the payment sheet answer at once: the screen's order is one they already answered, not theirs to pay.)
           for (ActivityController<? extends Activity> c : stack)
-            if (c.get() instanceof com.ixravel.payment.views.PaymentActivity)
+            if (c.get() instanceof com.ixravel.payment.views.PaymentActivity && !java.util.Arrays.asList("tap", "beldedor").contains(app.core.AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway()))
               com.ixravel.stub.backend.BackendServer.setPaid(((com.ixravel.payment.views.PaymentActivity) c.get()).presenter.orderId);
-          // The gateway stand-ins (the payment sheet, tap) answer paid from now on too, each payment read paid at the backend.
+          // The gateway stand-ins (the payment sheet, tap) answer the next payment paid, read paid at the backend, then unpaid again.
           com.beldedor.android.sdk.PaymentSheet.setPaid(true);
-          com.beldedor.android.sdk.PaymentSheet.setOnPaid(com.ixravel.stub.backend.BackendServer::setPaid);
+          com.beldedor.android.sdk.PaymentSheet.setOnPaid(r -> { com.ixravel.stub.backend.BackendServer.setPaid(r); com.beldedor.android.sdk.PaymentSheet.setPaid(false); });
           com.ixravel.stub.gateways.TapCheckout.setPaid(true);
-          com.ixravel.stub.gateways.TapCheckout.onPaid = com.ixravel.stub.backend.BackendServer::setPaid;
+          com.ixravel.stub.gateways.TapCheckout.onPaid = r -> { com.ixravel.stub.backend.BackendServer.setPaid(r); com.ixravel.stub.gateways.TapCheckout.setPaid(false); };
           // On the payment SDK's page, the page returns as the gateway's does once paid (its address with status=done).
           android.webkit.WebView web = webView(top().getWindow().getDecorView());
           if (web != null) Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, Shadows.shadowOf(web).getLastLoadedUrl() + "&status=done", null);

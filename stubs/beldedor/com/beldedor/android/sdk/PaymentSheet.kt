@@ -38,9 +38,9 @@ interface PaymentSheetResultCallback {
 class PaymentSheet(val activity: Activity, val callback: PaymentSheetResultCallback, val config: PaymentConfig) {
     fun present() {
         val reference = config.metadata["reference"] ?: ""
-        if (paid) onPaid?.accept(reference)
         val result = if (paid) PaymentResult.Completed(Payment(reference, "paid"))
         else PaymentResult.Failed(IllegalStateException("failed"))
+        if (paid) onPaid?.accept(reference)
         Handler(Looper.getMainLooper()).post { callback.onResult(result) }
     }
 
