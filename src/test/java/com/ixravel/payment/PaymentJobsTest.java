@@ -148,6 +148,19 @@ public class PaymentJobsTest {
         return v;
     }
 
+    /** P1: the checkout lists the cart's lines (name and quantity, price) and their count. */
+    @Test
+    public void checkoutListsTheCartsLines() throws Exception {
+        PaymentActivity a = checkout();
+        RecyclerView list = a.menuItemsRecyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Fries x2", ((TextView) list.getChildAt(0).findViewById(com.ixravel.R.id.name)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(com.ixravel.R.id.price)).getText().toString().endsWith("14.00"));
+        assertEquals("2", a.itemsQuantityLabel.getText().toString());
+    }
+
     /** P1 + P2 + P12: cash with an amount handed over; the order is placed, the confirmation shows and the main screen opens it. */
     @Test
     public void cashOrderIsPlacedAndOpened() throws Exception {
@@ -503,6 +516,20 @@ public class PaymentJobsTest {
         until("the points priced", () -> a.presenter.getGrossTotal() < 14.0);
         assertEquals(0.0, a.presenter.getGrossTotal(), 0.001);
         assertEquals("14", a.redeemedPoints.getText().toString());
+    }
+
+    /** P11: USE ALL after points are priced in fills in the points for the whole order, not the rest less the discount again. */
+    @Test
+    public void useAllAfterTypedPointsPaysTheWholeOrder() throws Exception {
+        earnPointsOnAnEarlierOrder();
+
+        PaymentActivity a = checkout();
+        tap(a.loyaltyPointsPayment);
+        a.etPointsInput.setText("10");
+        until("the points priced", () -> a.presenter.getGrossTotal() < 14.0);
+        tap(a.btnUseAll);
+        assertEquals("14", a.etPointsInput.getText().toString());
+        until("all points priced", () -> a.presenter.getGrossTotal() < 0.001);
     }
 
     /** P12: the order-placed screen, opened after a payment, goes back to the main screen. */
