@@ -511,9 +511,10 @@ final class AccountRoutes {
     JsonObject loyaltyResource(State.Account a) {
         JsonObject cfg = s.loyalty();
         JsonObject tier = null, next = null;
+        // The tier is measured from the current balance, as the loyalty screen measures its progress line.
         for (JsonElement e : cfg.getAsJsonArray("tiers")) {
             JsonObject t = e.getAsJsonObject();
-            if (a.accumulated >= t.get("points").getAsInt()) tier = t;
+            if (a.points >= t.get("points").getAsInt()) tier = t;
             else if (next == null) next = t;
         }
         JsonObject attrs = new JsonObject();
@@ -523,7 +524,7 @@ final class AccountRoutes {
         attrs.addProperty("points-by-purchase", (double) a.points); // the account screen's balance
         attrs.add("tier", tierObject(tier, next));
         if (next != null) attrs.add("next-tier", tierObject(next, null));
-        attrs.addProperty("points-required-for-next-tier", next == null ? 0 : next.get("points").getAsInt() - a.accumulated);
+        attrs.addProperty("points-required-for-next-tier", next == null ? 0 : next.get("points").getAsInt() - a.points);
         attrs.add("point-conversion", cfg.get("point-conversion"));
         attrs.add("minimum-redemption-points", cfg.get("minimum-redemption-points"));
         attrs.add("points-expire-in-days", cfg.get("points-expire-in-days"));

@@ -49,11 +49,11 @@ public class LoyaltyJobsTest {
         BackendServer.ensureStarted();
     }
 
-    /** Signs in and places two pickup orders paid in cash (each earns points when the kitchen gets it). */
-    static void customerWithPoints(String mobile) throws Exception {
+    /** Signs in and places a pickup order paid in cash for each item given, else two (each earns points when the kitchen gets it). */
+    static void customerWithPoints(String mobile, String... items) throws Exception {
         signIn(mobile, "secret123");
         String token = new JSONObject(post("customers/login", "{\"username\":\"" + mobile + "\",\"password\":\"secret123\"}")).getJSONObject("data").getJSONObject("attributes").getString("token");
-        for (String item : new String[]{"{\"id\":\"106\",\"quantity\":20}", "{\"id\":\"103\"}"}) {
+        for (String item : items.length > 0 ? items : new String[]{"{\"id\":\"106\",\"quantity\":20}", "{\"id\":\"103\"}"}) {
             HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "orders"))
                     .header("Content-Type", "application/json").header("Authorization", "Bearer " + token)
                     .POST(HttpRequest.BodyPublishers.ofString("{\"type\":\"pickup\",\"location\":\"11\",\"items\":[" + item + "]}")).build(), HttpResponse.BodyHandlers.ofString());
@@ -140,6 +140,23 @@ public class LoyaltyJobsTest {
         assertTrue(screen(q), screen(q).contains(qr.getStringExtra("code")));
         Activity again = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
         until(() -> screen(again).contains("Total number of points | 45 | PTS"));
+    }
+
+    /** L1 after L4: the card's tier and its line to the next tier both follow the balance a redemption lowers. */
+    @Test
+    public void theTierAndItsLineAgreeAfterARedemption() throws Exception {
+        customerWithPoints("501250005", "{\"id\":\"106\",\"quantity\":75}");
+        LoyaltyActivity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        until(() -> screen(a).contains("975 points till you reach Gold Tier"));
+        assertTrue(screen(a), screen(a).contains("| Silver |"));
+        a.findViewById(R.id.btn_redeem).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) dialogView().findViewById(R.id.points_input)).setText("100");
+        dialogView().findViewById(R.id.apply_button).performClick();
+        settle();
+        Activity again = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        until(() -> screen(again).contains("75 points till you reach Silver Tier"));
+        assertTrue(screen(again), screen(again).contains("| Bronze |"));
     }
 
     /** L8: the pre-made plan's first step lists the meals; a pickup meal takes the branch picked on the branch screen. */
