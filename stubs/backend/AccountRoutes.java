@@ -540,7 +540,7 @@ final class AccountRoutes {
     }
 
     /** A tier with the points where it starts and ends (the next tier's start less one; the top tier has no end). */
-    private static JsonObject tierObject(JsonObject t, JsonObject next) {
+    private JsonObject tierObject(JsonObject t, JsonObject next) {
         JsonObject o = new JsonObject();
         o.add("id", t.get("id"));
         o.add("name", t.get("name"));
@@ -548,6 +548,11 @@ final class AccountRoutes {
         o.add("start-point", t.get("points"));
         o.addProperty("end-point", next == null ? Integer.MAX_VALUE : next.get("points").getAsInt() - 1);
         o.addProperty("image-url", "");
+        // How points are earned: point-conversion points on every whole riyal of an order's total (OrderRoutes.post).
+        JsonObject rules = new JsonObject();
+        rules.add("earn-point", s.loyalty().get("point-conversion"));
+        rules.addProperty("per-sar", 1);
+        o.add("collect-rules", rules);
         return o;
     }
 
