@@ -134,7 +134,7 @@ public class OrderFromHomeTest {
         until("the order", () -> shown(after) instanceof com.ixravel.history.views.OrderFragment
                 && MenuHomeTest.texts(after.getWindow().getDecorView()).contains("Pay on receipt"), after);
         String order = MenuHomeTest.texts(after.getWindow().getDecorView());
-        assertTrue(order, order.contains("Olaya Branch|") && order.contains("|cash|") && order.contains("\u200fSAR \u200e33.00|")
+        assertTrue(order, order.contains("Olaya Branch|") && order.contains("|Cash|") && order.contains("\u200fSAR \u200e33.00|")
                 && order.indexOf("Cola x1") == order.lastIndexOf("Cola x1") && order.contains("Cola x1"));
         // The toolbar shows the placed order's number.
         assertTrue(order, java.util.regex.Pattern.compile("ORDER #\\d+\\|").matcher(order).find());
