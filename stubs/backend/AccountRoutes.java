@@ -511,9 +511,10 @@ final class AccountRoutes {
     JsonObject loyaltyResource(State.Account a) {
         JsonObject cfg = s.loyalty();
         JsonObject tier = null, next = null;
+        // The tier is measured from the current balance, as the loyalty screen measures its progress line.
         for (JsonElement e : cfg.getAsJsonArray("tiers")) {
             JsonObject t = e.getAsJsonObject();
-            if (a.accumulated >= t.get("points").getAsInt()) tier = t;
+            if (a.points >= t.get("points").getAsInt()) tier = t;
             else if (next == null) next = t;
         }
         JsonObject attrs = new JsonObject();
@@ -523,7 +524,7 @@ final class AccountRoutes {
         attrs.addProperty("points-by-purchase", (double) a.points); // the account screen's balance
         attrs.add("tier", tierObject(tier, next));
         if (next != null) attrs.add("next-tier", tierObject(next, null));
-        attrs.addProperty("points-required-for-next-tier", next == null ? 0 : next.get("points").getAsInt() - a.accumulated);
+        attrs.addProperty("points-required-for-next-tier", next == null ? 0 : next.get("points").getAsInt() - a.points);
         attrs.add("point-conversion", cfg.get("point-conversion"));
         attrs.add("minimum-redemption-points", cfg.get("minimum-redemption-points"));
         attrs.add("points-expire-in-days", cfg.get("points-expire-in-days"));
@@ -539,7 +540,7 @@ final class AccountRoutes {
     }
 
     /** A tier with the points where it starts and ends (the next tier's start less one; the top tier has no end). */
-    private static JsonObject tierObject(JsonObject t, JsonObject next) {
+    private JsonObject tierObject(JsonObject t, JsonObject next) {
         JsonObject o = new JsonObject();
         o.add("id", t.get("id"));
         o.add("name", t.get("name"));
@@ -547,6 +548,11 @@ final class AccountRoutes {
         o.add("start-point", t.get("points"));
         o.addProperty("end-point", next == null ? Integer.MAX_VALUE : next.get("points").getAsInt() - 1);
         o.addProperty("image-url", "");
+        // How points are earned: point-conversion points on every whole riyal of an order's total (OrderRoutes.post).
+        JsonObject rules = new JsonObject();
+        rules.add("earn-point", s.loyalty().get("point-conversion"));
+        rules.addProperty("per-sar", 1);
+        o.add("collect-rules", rules);
         return o;
     }
 
