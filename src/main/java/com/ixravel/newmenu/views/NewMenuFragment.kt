@@ -24,6 +24,7 @@ import app.menu.MenuPresenter2
 import app.menu.MenuView
 import app.menu.callbacks.MenuArgumentsProvider
 import app.menu.callbacks.MenuClickListener
+import app.menu.callbacks.MenuFragmentArgs
 import app.listeners.SliderPagerAdapter
 import com.ixravel.solosdk.api.models.objects.Slide
 import app.menu.callbacks.MenuOffsetListener
@@ -99,6 +100,8 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
         super.onCreate(savedInstanceState)
         menuPresenter = MenuPresenter(this)
         sliderPresenter = AppHelper(this)
+        // The category a home tile names (CategoryNavigator): opened once the tabs are in place (DispatchTask kind 1).
+        pendingCategoryId = MenuFragmentArgs.fromBundle(arguments ?: Bundle()).getMenuCategoryId()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
