@@ -360,10 +360,8 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             this.loadNearbyStores();
         }
 
-        /** Delivery to a saved address: it becomes the order's address and its delivery area is checked. */
+        /** Delivery to a saved address: its delivery area is checked; only a store delivering there makes it the order's address (FacebookLoginCallback kind 22). */
         public final void selectAddress(com.ixravel.solosdk.api.models.objects.Address address) {
-            this.savedAddress = address;
-            AppPreferences.getInstance().setOrderAddress(address);
             this.checkDeliveryForAddress(address);
         }
 
