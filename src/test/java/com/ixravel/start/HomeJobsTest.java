@@ -155,7 +155,7 @@ public class HomeJobsTest {
         assertEquals("105", slide.getLinkValue());
     }
 
-    /** H6: with another home design the home page shows the menu's categories as tiles. */
+    /** H6: with another home design the home page shows the menu's categories as tiles; a tile opens the menu on its category. */
     @Test
     public void anotherHomeDesignShowsTheCategoryTiles() throws Exception {
         bootstrap();
@@ -164,6 +164,12 @@ public class HomeJobsTest {
         assertEquals(R.id.nav_home, destination(main));
         until(() -> MenuHomeTest.texts(main.findViewById(R.id.menu_categories_recycler_view)).contains("Sides & Meals"), 5000);
         assertTrue(MenuHomeTest.texts(main.findViewById(R.id.menu_categories_recycler_view)).startsWith("Burgers|Drinks|"));
+        // The Drinks tile opens the menu on Drinks: its tab chosen, the list scrolled to it.
+        ((RecyclerView) main.findViewById(R.id.menu_categories_recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> find(main.getSupportFragmentManager(), NewMenuFragment.class) != null
+                && find(main.getSupportFragmentManager(), NewMenuFragment.class).binding.getTabLayout().getSelectedTabPosition() == 1, 5000);
+        NewMenuFragment menu = find(main.getSupportFragmentManager(), NewMenuFragment.class);
+        assertEquals(1, ((androidx.recyclerview.widget.LinearLayoutManager) menu.binding.getRecyclerTwo().getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     /** H2: each entry of a customer's drawer opens its screen. */
