@@ -75,7 +75,9 @@ public class AddressPinTest {
     public void aNewPinIsSavedAndBecomesTheOrdersDeliveryAddress() throws Exception {
         OrdersSession session = OrdersSession.start();
         dropPin(24.70, 46.68, "12 Tahlia Street, Riyadh");
-
+        // The store delivering there answers with its area's minimum; OK goes on to the address.
+        assertTrue("the area's minimum", OrdersSession.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("the saved address is the order's", OrdersSession.until(() -> AppPreferences.getInstance().getOrderAddress() != null
                 && AppPreferences.getInstance().getOrderStore() != null));
         String id = AppPreferences.getInstance().getOrderAddress().getId();
