@@ -1274,7 +1274,7 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
     /** Shows the item's total again after one of its ingredients changed. */
     @Override
     public void refresh(MenuItem item, int position) {
-        view.showTotal(calculatePrice(item, position));
+        calculatePrice(item, position);
     }
 
     /**

@@ -158,6 +158,25 @@ public class MenuSectionsJobsTest {
         assertEquals(!before, ((CheckBox) rows.getChildAt(0).findViewById(R.id.check)).isChecked());
     }
 
+    @Test
+    public void twoOfAnItemWithAnIngredientTakenOutShowTwiceTheUnitPriceAndTheCartGetsIt() throws Exception {
+        MainActivity activity = MenuHomeTest.home();
+        View item = openFirstItem(activity);
+        item.findViewById(R.id.plus).performClick();
+        // Tomato out: Classic Burger stays 20.00 a piece.
+        ((ViewGroup) item.findViewById(R.id.ingredients_list)).getChildAt(1).findViewById(R.id.container).performClick();
+        run(300);
+        assertEquals("\u200fSAR \u200e40.00", ((TextView) item.findViewById(R.id.total)).getText().toString());
+        AppPreferences.getInstance().clearCart();
+        item.findViewById(R.id.add).performClick();
+        run(2000);
+        activity.findViewById(R.id.cart).performClick();
+        run(2000);
+        String cart = texts(activity.getSupportFragmentManager().getFragments().get(0).requireView());
+        assertTrue(cart, cart.contains("Remove Tomato|\u2212|2|+|\u200fSAR \u200e40.00|"));
+        AppPreferences.getInstance().clearCart();
+    }
+
     private final List<String> shownToView = new ArrayList<>();
 
     private MenuPresenter presenter() {

@@ -304,6 +304,10 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         if (AppPreferences.getInstance().getOrderStore() != null) {
             branch.setText(AppPreferences.getInstance().getOrderStore().getAttributes().getName());
         }
+        // Where the order goes, as the cart's line names it: the delivery address, else the branch.
+        orderTypeLocation.setText(orderType != OrderType.DELIVERY ? branch.getText()
+                : AppPreferences.getInstance().getOrderAddress() != null ? AppPreferences.getInstance().getOrderAddress().getAttributes().getLine1()
+                : AppPreferences.getInstance().getOrderDeliveryAddress());
         if (isScheduled && selectedDay != null) {
             schedTime.setText(selectedDay + " " + selectedDate);
             noSchedLayout.setVisibility(View.GONE);
