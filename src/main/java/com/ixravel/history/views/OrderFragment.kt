@@ -678,7 +678,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
                     // thrown while filling it is caught and logged, and the rest of showOrder goes
                     // on.
                     binding.footerLayout.visibility = if (deduct.getAttributes().getPoints() > 0) View.VISIBLE else View.GONE
-                    binding.stepTwoText.setText(
+                    binding.stepThreeText.setText(
                         formatter.formatCurrencySymbolled(
                             deduct.getAttributes().getAmount(), true, showDecimals,
                             true
