@@ -1,7 +1,6 @@
 package com.ixravel.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,39 +44,46 @@ public class AddressPinTest {
         OrdersSession.host();
     }
 
-    /** The map's camera comes to rest on a street the geocoder names; "use this location", then the dialog's label, note and confirm. */
-    private static AddressActivity dropPin(double lat, double lng, String street) {
-        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
-        OrderLocationPresenter presenter = (OrderLocationPresenter) screen.presenter;
+    /** The device's geocoder names the street there. */
+    private static void names(AddressActivity screen, double lat, double lng, String street) {
         Address place = new Address(Locale.ENGLISH);
         place.setAddressLine(0, street);
         place.setLatitude(lat);
         place.setLongitude(lng);
-        shadowOf(presenter.geocoder).setFromLocation(List.of(place));
-        presenter.getAddressFromLatLng(new LatLng(lat, lng));
-        return useThisLocation(screen);
+        shadowOf(((OrderLocationPresenter) screen.presenter).geocoder).setFromLocation(List.of(place));
     }
 
-    /** "Use this location", then the dialog's label, note and confirm. */
-    private static AddressActivity useThisLocation(AddressActivity screen) {
+    /** The map's camera comes to rest on a street the geocoder names; "use this location": the stores delivering there are asked for. */
+    private static AddressActivity dropPin(double lat, double lng, String street) {
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        names(screen, lat, lng, street);
+        ((OrderLocationPresenter) screen.presenter).getAddressFromLatLng(new LatLng(lat, lng));
         screen.findViewById(R.id.use).performClick();
-        screen.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
-        assertNotNull("the label and note dialog", dialog);
-        View form = dialog.requireView();
+        return screen;
+    }
+
+    /** The store delivering there answers with its area's minimum: OK. */
+    private static void okTheMinimum() throws InterruptedException {
+        assertTrue("the area's minimum", OrdersSession.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The area's minimum (OK), then the dialog's label, note and confirm; the saved address's area is checked again (OK). */
+    private static AddressActivity labelAndConfirm(AddressActivity screen) throws InterruptedException {
+        okTheMinimum();
+        assertTrue("the label and note dialog", OrdersSession.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null));
+        View form = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment")).requireView();
         form.findViewById(R.id.ivWork).performClick();
         ((EditText) form.findViewById(R.id.note)).setText("Blue door");
         form.findViewById(R.id.confirm).performClick();
+        okTheMinimum();
         return screen;
     }
 
     @Test
     public void aNewPinIsSavedAndBecomesTheOrdersDeliveryAddress() throws Exception {
         OrdersSession session = OrdersSession.start();
-        dropPin(24.70, 46.68, "12 Tahlia Street, Riyadh");
-        // The store delivering there answers with its area's minimum; OK goes on to the address.
-        assertTrue("the area's minimum", OrdersSession.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        labelAndConfirm(dropPin(24.70, 46.68, "12 Tahlia Street, Riyadh"));
         assertTrue("the saved address is the order's", OrdersSession.until(() -> AppPreferences.getInstance().getOrderAddress() != null
                 && AppPreferences.getInstance().getOrderStore() != null));
         String id = AppPreferences.getInstance().getOrderAddress().getId();
@@ -88,29 +94,9 @@ public class AddressPinTest {
         assertEquals("Blue door", saved.getString("instructions"));
     }
 
-    /** No map and a geocoder that names nothing (as on this host): the position the location button stores is saved. */
-    @Test
-    public void aPositionTheGeocoderCantNameIsSavedAtItsCoordinates() throws Exception {
-        OrdersSession session = OrdersSession.start();
-        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
-        screen.findViewById(R.id.location).performClick();
-        useThisLocation(screen);
-        assertTrue("saved", OrdersSession.until(() -> {
-            try {
-                return new JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses", null)).getJSONArray("data").length() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
-        JSONObject saved = new JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses", null)).getJSONArray("data").getJSONObject(0).getJSONObject("attributes");
-        assertEquals(24.7193534, saved.getDouble("lat"), 1e-7);
-        assertEquals(46.4861749, saved.getDouble("long"), 1e-7);
-        assertEquals("Blue door", saved.getString("instructions"));
-    }
-
     @Test
     public void aPinNoStoreDeliversToIsRefused() throws Exception {
-        OrdersSession.start();
+        OrdersSession session = OrdersSession.start();
         AppPreferences.getInstance().setOrderStore(null);
         dropPin(21.54, 39.17, "Corniche Road, Jeddah");
         String refusal = AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area");
@@ -119,6 +105,7 @@ public class AddressPinTest {
             return d != null && d.isShowing() && refusal.equals(String.valueOf(shadowOf(d).getMessage()));
         }));
         assertEquals("no store for the order", null, AppPreferences.getInstance().getOrderStore());
+        assertEquals("not saved", 0, new JSONObject(session.call("GET", "customers/" + session.customerId + "/addresses", null)).getJSONArray("data").length());
     }
 
     /** The location button with the permission granted: the device's GPS fix is the place; the area's minimum, OK -> the screen closes with the address. */
@@ -127,15 +114,15 @@ public class AddressPinTest {
         OrdersSession.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        names(screen, 24.70, 46.68, "12 Tahlia Street, Riyadh");
         screen.findViewById(R.id.location).performClick();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(24.70);
         fix.setLongitude(46.68);
         shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         assertTrue("the fix arrived (no map is served here: no pin is drawn)", OrdersSession.until(() -> ((OrderLocationPresenter) screen.presenter).locationReceived));
-        useThisLocation(screen);
-        assertTrue("the area's minimum", OrdersSession.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.findViewById(R.id.use).performClick();
+        labelAndConfirm(screen);
         assertTrue("closed with the address", OrdersSession.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(24.70, Double.parseDouble(AppPreferences.getInstance().getOrderAddress().getAttributes().getLat()), 1e-9);

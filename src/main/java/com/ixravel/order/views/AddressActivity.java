@@ -12,6 +12,7 @@ import app.menu2.DialogClickListener;
 import app.menuitem.load.AddressPresenter;
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
+import app.order.callbacks.AddressClickListener;
 import app.order.callbacks.DismissClickListener;
 import app.order.callbacks.LocationSettingsCallback;
 
@@ -292,7 +293,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
     @Override
     public void setupViews() {
         back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(v -> onBackPressed());
+        back.setOnClickListener(new AddressClickListener(this, 0));
 
         // remove cart layout
         cartContainer.setVisibility(View.GONE);
@@ -323,7 +324,7 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
 
         location.setOnClickListener(v -> requestLocationPermission());
 
-        use.setOnClickListener(v -> ((OrderLocationPresenter) presenter).resolveDeliveryAddress());
+        use.setOnClickListener(new AddressClickListener(this, 2));
     }
 
     public void requestLocationPermission() {
