@@ -53,6 +53,9 @@ final class OrdersSession {
 
     /** The splash's application record stored, a new customer signed up and signed in. */
     static OrdersSession start() throws Exception {
+        // An earlier test's order screens stay subscribed to their orders' channels (the client outlives a test): the
+        // kitchen's next update would fetch that order as this customer ("No order ..."). Their listeners end here.
+        app.realtime.RealtimeManager.instance.unsubscribeAll();
         Application app = RuntimeEnvironment.getApplication();
         AppHandler.instance = null;
         network.ApiClient.init(app, "ixravel-app");
