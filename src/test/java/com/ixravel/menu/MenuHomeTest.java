@@ -121,6 +121,26 @@ public class MenuHomeTest {
     }
 
     @Test
+    public void searchListsItemsOnceTheHomesViewIsMadeAgain() throws Exception {
+        MainActivity activity = home();
+        View first = menu(activity).requireView();
+        first.findViewById(R.id.card_search).performClick();
+        run(500);
+        ((TextView) first.findViewById(R.id.search_text)).setText("water");
+        run(2000);
+        activity.findViewById(R.id.promotions).performClick();
+        run(500);
+        activity.navController.popBackStack();
+        run(1000);
+        View menu = menu(activity).requireView();
+        menu.findViewById(R.id.card_search).performClick();
+        run(500);
+        ((TextView) menu.findViewById(R.id.search_text)).setText("cola");
+        run(2000);
+        assertTrue(texts(menu.findViewById(R.id.search_empty_layout)).startsWith("Cola|"));
+    }
+
+    @Test
     public void anItemOpensFromTheHomeAndItsExtrasPriceIt() throws Exception {
         MainActivity activity = home();
         ((ViewGroup) menu(activity).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();

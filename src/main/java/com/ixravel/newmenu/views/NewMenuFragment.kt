@@ -91,7 +91,6 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
     val previousMenuCategories = ArrayList<MenuCategory>()
     val scrollListener = MenuScrollListener(this, 0)
     val categoryAdapterLazy: Lazy<CategoryAdapter> = lazy { MenuArgumentsProvider(this, 0).invoke() as CategoryAdapter }
-    private var searchAdapter: MenuItemsAdapter? = null
 
     val isStoreSelected: Boolean
         get() = AppPreferences.getInstance().orderStore != null
@@ -268,10 +267,7 @@ class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallb
         val activity = activity ?: return
         activity.runOnUiThread {
             binding.shimmerTwo.visibility = View.GONE
-            val adapter = searchAdapter ?: MenuItemsAdapter(activity, menuPresenter).also {
-                searchAdapter = it
-                binding.searchList.adapter = it
-            }
+            val adapter = binding.searchList.adapter as MenuItemsAdapter? ?: MenuItemsAdapter(activity, menuPresenter).also { binding.searchList.adapter = it }
             adapter.items = ArrayList(items ?: ArrayList<Any>())
             adapter.notifyDataSetChanged()
             binding.linearContainer.visibility = View.VISIBLE

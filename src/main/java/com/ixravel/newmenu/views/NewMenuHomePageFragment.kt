@@ -1,27 +1,35 @@
 package com.ixravel.newmenu.views
 
 import android.animation.ValueAnimator
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.addresses.callbacks.AddressPickerCallback
 import app.cart.CartHelper
+import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.CartCache
 import app.core.AppUtils
 import app.listeners.MenuItemsAdapter
 import app.listeners.MenuSectionsAdapter
+import app.listeners.SliderPagerAdapter
 import app.menu.MenuPresenter
 import app.menu.MenuPresenter2
 import app.menu.MenuView
+import app.menu.callbacks.CarouselAutoScroller
 import app.menu.callbacks.CategoryNavigator
 import app.menu.callbacks.DispatchTask
 import app.menu.callbacks.MenuClickListener2
 import app.menu.callbacks.MenuViewRefresher
+import app.slider.SliderView
 import app.ui.BaseFragment
 import app.ui.callbacks.CartAddedRunnable
 import com.ixravel.R
@@ -31,6 +39,7 @@ import com.ixravel.newmenu.adapter.NewHomeMenuAdapter
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.Slide
 import com.ixravel.solosdk.api.models.objects.Store
 import listeners.CategoryListener
 import listeners.TextChangeWatcher
@@ -38,14 +47,14 @@ import listeners.TextChangeWatcher
 /**
  * The home page (nav_home, the start of nav_main for the other home designs): search, the
  * category tiles, popular now and recently ordered items, and the cart bar. A category tile opens
- * the quick-order menu on that category.
+ * the quick-order menu on that category. The banner and promo carousels turn by themselves (CarouselAutoScroller).
  */
-class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
+class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener, SliderView, AddressPickerCallback {
 
     lateinit var binding: HomePageBinding
     lateinit var menuPresenter: MenuPresenter2
+    lateinit var sliderPresenter: AppHelper
     var categoryAdapter: NewHomeMenuAdapter? = null
-    private var searchAdapter: MenuItemsAdapter? = null
 
     var menuLoaded = false
     var menuReloadPending = false
@@ -57,6 +66,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         menuPresenter = MenuPresenter(this)
+        sliderPresenter = AppHelper(this)
+        bannerHandler = Handler(Looper.getMainLooper())
+        sliderHandler = Handler(Looper.getMainLooper())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -89,6 +101,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         menuReloadPending = false
         resumePending = false
         (menuPresenter as MenuPresenter).loadMenu(refresh, refresh, false, !refresh, true)
+        // The banner's slides (showSliders) and the promos' (showMidSliders).
+        sliderPresenter.loadSlider()
+        sliderPresenter.loadMidSlider()
         // The cart may have been emptied meanwhile (its expiry): the cart bar again.
         (menuPresenter as MenuPresenter).cartQuantity = CartCache.getCartQuantity()
         MenuViewRefresher(1, this, false).run()
@@ -182,10 +197,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
         val activity = activity ?: return
         activity.runOnUiThread {
             binding.shimmerLoader.visibility = View.GONE
-            val adapter = searchAdapter ?: MenuItemsAdapter(activity, menuPresenter).also {
-                searchAdapter = it
-                binding.searchList.adapter = it
-            }
+            val adapter = binding.searchList.adapter as MenuItemsAdapter? ?: MenuItemsAdapter(activity, menuPresenter).also { binding.searchList.adapter = it }
             adapter.items = ArrayList(items ?: ArrayList<Any>())
             adapter.notifyDataSetChanged()
             binding.actionsLayout.visibility = View.VISIBLE
@@ -254,4 +266,31 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener {
     override fun setCartExpiry() {
         (activity as? BaseActivity)?.setCartExpiry()
     }
+
+    override fun showSliders(sliders: ArrayList<*>) = showSlides(sliders, binding.bannerPager, bannerHandler!!, 0)
+
+    override fun showMidSliders(sliders: ArrayList<*>) = showSlides(sliders, binding.promoPager, sliderHandler!!, 1)
+
+    /** A carousel (CarouselAutoScroller's mode: 0 the banner, 1 the promos) shows only when it has slides, and turns every 8 seconds. */
+    private fun showSlides(slides: ArrayList<*>, pager: ViewPager2, handler: Handler, mode: Int) {
+        if (view == null) return
+        handler.removeCallbacksAndMessages(null)
+        pager.visibility = if (slides.isEmpty()) View.GONE else View.VISIBLE
+        if (slides.isEmpty()) return
+        pager.adapter = SliderPagerAdapter(requireActivity(), sliderPresenter, ArrayList(slides.map { it as Slide? }))
+        handler.postDelayed(CarouselAutoScroller(this, slides, mode), 8000)
+    }
+
+    /** A slide's tap (handlers.ClickHandler kind 8): an item's or a category's link. */
+    override fun onCityChanged(newCity: String?) {
+        openItem(newCity ?: return)
+    }
+
+    override fun onStreetChanged(newStreet: String?) {
+        openCategory(newStreet ?: return)
+    }
+
+    override fun onImageSelected(uri: Uri?) {}
+    override fun onItemsLoaded(addresses: ArrayList<*>?) {}
+    override fun onItemsRefreshed(addresses: ArrayList<*>?) {}
 }
