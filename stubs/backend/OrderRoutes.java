@@ -141,7 +141,7 @@ final class OrderRoutes {
         JsonObject address = s.addresses.get(str(r.body, "address"));
         if (type.equals("deliver")) {
             if (address == null || !r.account.id.equals(str(address, "customer-id"))) return error(422, "address_required", "Choose a delivery address");
-            if (store == null) store = nearestDelivering(num(address, "lat"), num(address, "long"));
+            if (store == null) store = nearestDelivering(s, num(address, "lat"), num(address, "long"));
             if (store == null) return error(422, "out_of_delivery_area", "No store delivers to this address");
             double minimum = num(s.concept(), "minimum-order-amount-delivery");
             if (priced.get("subtotal").getAsDouble() < minimum) return error(422, "below_minimum_order", "The minimum for delivery is " + minimum);
@@ -160,7 +160,7 @@ final class OrderRoutes {
         if (payment.isEmpty()) payment = "cash";
         JsonObject a = o.attributes;
         for (String k : new String[]{"type", "subtotal", "discount", "discount-display", "delivery-charge", "vat-rate", "vat-amount", "round",
-                "total", "item-count", "coupon-code", "promotion-name", "charges", "taxes", "loyalty"})
+                "total", "item-count", "coupon-code", "promotion-name", "charges", "taxes", "loyalty", "loyalty-points"})
             if (priced.has(k)) a.add(k, priced.get(k));
         a.addProperty("created-at", orderNow());
         a.addProperty("updated-at", orderNow());
@@ -186,8 +186,8 @@ final class OrderRoutes {
         o.paymentId = "P" + o.id;
         s.orders.put(o.id, o);
         addStatus(o, "initiated");
-        if (priced.has("loyalty"))
-            s.movePoints(r.account, -priced.getAsJsonObject("loyalty").get("points").getAsInt(), o.id, "Redeemed on order #" + o.id);
+        if (priced.has("loyalty-points"))
+            s.movePoints(r.account, -priced.getAsJsonObject("loyalty-points").get("points").getAsInt(), o.id, "Redeemed on order #" + o.id);
         // Cash is paid on receipt, so the order goes to the kitchen now; a card order waits for its payment.
         if (payment.equals("cash")) post(o);
         return json(201, orderDoc(o, r.language()));
@@ -238,7 +238,7 @@ final class OrderRoutes {
         }, 20, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    private JsonObject nearestDelivering(double lat, double lng) {
+    static JsonObject nearestDelivering(State s, double lat, double lng) {
         JsonObject best = null;
         double bestKm = Double.MAX_VALUE;
         for (JsonElement e : s.data.getAsJsonArray("stores")) {
@@ -439,7 +439,9 @@ final class OrderRoutes {
             JsonObject ta = t.getAsJsonObject("attributes");
             if (!o.id.equals(str(ta, "order-id"))) continue;
             boolean earned = str(ta, "type").equals("earn");
-            s.movePoints(a, earned ? -(int) num(ta, "points") : (int) num(ta, "points"), o.id, "Order #" + o.id + " cancelled");
+            JsonObject back = s.movePoints(a, earned ? -(int) num(ta, "points") : (int) num(ta, "points"), o.id, "Order #" + o.id + " cancelled");
+            // The earned points taken back are a reversal, not points spent on the order.
+            if (earned) back.getAsJsonObject("attributes").addProperty("type", "reversal");
             if (earned) a.accumulated -= (int) num(ta, "points");
         }
         s.notify(o.customerId, "Order #" + o.id, "Your order was cancelled", o.id);

@@ -169,6 +169,8 @@ final class Pricing {
         JsonObject store = s.store(str(body, "location"));
         double delivery = 0;
         if (type.equals("deliver")) {
+            JsonObject address = s.addresses.get(str(body, "address"));
+            if (store == null && address != null) store = OrderRoutes.nearestDelivering(s, num(address, "lat"), num(address, "long"));
             delivery = store != null ? num(store.getAsJsonObject("attributes"), "delivery-charge") : num(concept, "default-delivery-charge");
             double freeFrom = num(concept, "minimum-order-amount-free-delivery");
             if (freeFrom > 0 && subtotal >= freeFrom) delivery = num(concept, "special-delivery-price");
@@ -236,6 +238,7 @@ final class Pricing {
                 loyalty.addProperty("points", points);
                 loyalty.addProperty("amount", pointsValue);
                 result.add("loyalty", loyalty);
+                result.add("loyalty-points", loyalty);
             }
         }
 

@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.api.ApiClient;
 import app.cart.checkout.CartPresenter2;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
 import app.util.GsonProvider;
 import com.ixravel.R;
+import com.ixravel.api.ApiClientTest;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.base.BaseActivity;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
+import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 import com.ixravel.testing.CartSetup;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,6 +199,18 @@ public class CartJobsTest extends CartSetup {
         android.content.Intent pay = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(pay.getBooleanExtra("isScheduled", false));
         assertEquals(new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.ENGLISH).format(later.getTime()), pay.getStringExtra("goodSelectedDate"));
+    }
+
+    /** C1 for delivery: an address only Malqa's area holds is charged Malqa's delivery charge (12.00), not the default. */
+    @Test
+    public void deliveryIsChargedByTheBranchDeliveringThere() throws Exception {
+        totalOnceItIs("20.00");
+        Object[] added = ApiClientTest.await(cb -> ApiClient.getInstance().addCustomerAddress(new CreateCustomerAddressBody("", "Malqa Road", "", "", "", "",
+                "", "Malqa Road", 24.815, 46.605, "home", "", ""), SessionManager2.getInstance().getCustomer().getId(), cb));
+        AppPreferences.getInstance().setOrderAddress(Address.parseAddress(new JSONObject(added[0].toString()).getJSONObject("data")));
+        AppPreferences.getInstance().setOrderType(OrderType.DELIVERY);
+        cart.update();
+        assertTrue(totalOnceItIs("32.00"), totalOnceItIs("32.00").contains("32.00"));
     }
 
     /** C5, then M8: checkout at an open store prices the order and opens the upsell screen, which offers the backend's upsell items. */

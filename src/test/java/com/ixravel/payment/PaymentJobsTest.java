@@ -532,6 +532,38 @@ public class PaymentJobsTest {
         until("all points priced", () -> a.presenter.getGrossTotal() < 0.001);
     }
 
+    /** P10 + P11: points used together with bank points come off the balance (1050, less 10, plus 2 earned on the 2.00 paid). */
+    @Test
+    public void pointsWithBankPointsComeOffTheBalance() throws Exception {
+        earnPointsOnAnEarlierOrder();
+        PaymentActivity a = checkout();
+        tap(a.cardMukafaaContainer);
+        String number = "5" + (10000000 + System.nanoTime() % 90000000L);
+        a.phoneNumber.setText(number);
+        tap(a.requestOTP);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, started).setup().get();
+        until("the OTP", () -> BackendServer.smsCode(number) != null && !otp.loadingDialog.isShowing());
+        BackendServer.setPointsPaid(number);
+        ((TextView) otp.findViewById(com.ixravel.R.id.otp)).setText(BackendServer.smsCode(number));
+        ((TextView) otp.findViewById(com.ixravel.R.id.amount)).setText("2");
+        tap(otp.findViewById(com.ixravel.R.id.submit));
+        until("the points redeemed", otp::isFinishing);
+        Shadows.shadowOf(a).receiveResult(started, android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultIntent());
+        until("the total less the bank points", () -> Math.abs(a.presenter.getGrossTotal() - 12.0) < 0.001);
+        tap(a.loyaltyPointsPayment);
+        a.etPointsInput.setText("10");
+        until("the points priced", () -> a.presenter.getGrossTotal() < 12.0);
+        tap(a.cashCard);
+        tap(dialog(a, PaymentDialogFragment.class).getView().findViewById(com.ixravel.R.id.submit));
+        tap(a.placeOrder);
+        until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        Object[] loyalty = new Object[1];
+        io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
+        until("the loyalty record", () -> loyalty[0] != null);
+        assertEquals(1042, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+    }
+
     /** P12: the order-placed screen, opened after a payment, goes back to the main screen. */
     @Test
     public void orderPlacedScreenReturnsToMain() {
