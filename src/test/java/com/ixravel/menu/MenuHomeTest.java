@@ -101,6 +101,14 @@ public class MenuHomeTest {
         assertEquals(View.VISIBLE, menu(activity).requireView().findViewById(R.id.coupons_item_list).getVisibility());
     }
 
+    /** The menu's search opened and a word typed in it. */
+    static void search(View menu, String word) throws InterruptedException {
+        menu.findViewById(R.id.card_search).performClick();
+        run(500);
+        ((TextView) menu.findViewById(R.id.search_text)).setText(word);
+        run(2000);
+    }
+
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         texts(v, sb);
@@ -110,10 +118,7 @@ public class MenuHomeTest {
     @Test
     public void searchFindsAnItemAndAnUnknownWordShowsTheEmptyState() throws Exception {
         View menu = menu(home()).requireView();
-        menu.findViewById(R.id.card_search).performClick();
-        run(500);
-        ((TextView) menu.findViewById(R.id.search_text)).setText("classic");
-        run(2000);
+        search(menu, "classic");
         assertTrue(texts(menu.findViewById(R.id.menu_items_search_list)).startsWith("Classic Burger|"));
         ((TextView) menu.findViewById(R.id.search_text)).setText("zzzz");
         run(2000);
@@ -124,19 +129,13 @@ public class MenuHomeTest {
     public void searchListsItemsOnceTheHomesViewIsMadeAgain() throws Exception {
         MainActivity activity = home();
         View first = menu(activity).requireView();
-        first.findViewById(R.id.card_search).performClick();
-        run(500);
-        ((TextView) first.findViewById(R.id.search_text)).setText("water");
-        run(2000);
+        search(first, "water");
         activity.findViewById(R.id.promotions).performClick();
         run(500);
         activity.navController.popBackStack();
         run(1000);
         View menu = menu(activity).requireView();
-        menu.findViewById(R.id.card_search).performClick();
-        run(500);
-        ((TextView) menu.findViewById(R.id.search_text)).setText("cola");
-        run(2000);
+        search(menu, "cola");
         assertTrue(texts(menu.findViewById(R.id.search_empty_layout)).startsWith("Cola|"));
     }
 
@@ -166,10 +165,7 @@ public class MenuHomeTest {
     public void aRequiredGroupWithoutADefaultRefusesTheAddUntilChosen() throws Exception {
         MainActivity activity = home();
         View menu = menu(activity).requireView();
-        menu.findViewById(R.id.card_search).performClick();
-        run(500);
-        ((TextView) menu.findViewById(R.id.search_text)).setText("juice");
-        run(2000);
+        search(menu, "juice");
         // Fresh Juice asks for two fruits and has no default: its Add opens the item screen with none chosen.
         ((ViewGroup) menu.findViewById(R.id.menu_items_search_list)).getChildAt(0).findViewById(R.id.add_to_bag).performClick();
         run(2000);
