@@ -54,7 +54,7 @@ public class AddressPinTest {
     }
 
     /** The map's camera comes to rest on a street the geocoder names; "use this location": the stores delivering there are asked for. */
-    private static AddressActivity dropPin(double lat, double lng, String street) {
+    static AddressActivity dropPin(double lat, double lng, String street) {
         AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
         names(screen, lat, lng, street);
         ((OrderLocationPresenter) screen.presenter).getAddressFromLatLng(new LatLng(lat, lng));
@@ -69,7 +69,7 @@ public class AddressPinTest {
     }
 
     /** The area's minimum (OK), then the dialog's label, note and confirm; the saved address's area is checked again (OK). */
-    private static AddressActivity labelAndConfirm(AddressActivity screen) throws InterruptedException {
+    static AddressActivity labelAndConfirm(AddressActivity screen) throws InterruptedException {
         okTheMinimum();
         assertTrue("the label and note dialog", OrdersSession.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null));
         View form = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment")).requireView();

@@ -19,6 +19,8 @@ import com.ixravel.launcher.DeviceMap;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.ixravel.fulladdress.view.FullAddressFragment;
 import com.ixravel.main.NavigationActivity;
+import com.ixravel.order.views.AddressActivity;
+import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -107,6 +109,23 @@ public class OrderTypeScreenTest {
         assertEquals(OrderType.DELIVERY, AppPreferences.getInstance().getOrderType());
         assertEquals(home, AppPreferences.getInstance().getOrderAddress().getId());
         assertEquals("the branch whose area holds the address", "11", AppPreferences.getInstance().getOrderStore().getId());
+    }
+
+    /** O2: a pin saved on the address screen that "Add a new address" opened is listed on the sheet once that screen returns. */
+    @Test
+    public void anAddressSavedFromAddANewAddressIsListedWhenTheAddressScreenReturns() throws Exception {
+        OrdersSession.start();
+        NavigationActivity nav = changeStore();
+        OrderTypeFragment screen = screen(nav);
+        nav.findViewById(R.id.order_type_delivery).performClick();
+        nav.findViewById(R.id.order_type_add_address).performClick();
+        Intent started = shadowOf(nav).getNextStartedActivity();
+        AddressActivity address = AddressPinTest.labelAndConfirm(AddressPinTest.dropPin(24.70, 46.68, "12 Tahlia Street, Riyadh"));
+        assertTrue("the address screen closes", OrdersSession.until(address::isFinishing));
+        shadowOf(nav).receiveResult(started, shadowOf(address).getResultCode(), null);
+
+        row(nav.findViewById(R.id.recycler_one), 0);
+        assertEquals(AppPreferences.getInstance().getOrderAddress().getId(), ((Address) screen.orderPresenter.deliveryAddresses.get(0)).getId());
     }
 
     private static void choose(Spinner spinner, int position) throws InterruptedException {

@@ -166,7 +166,8 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
                 == android.content.pm.PackageManager.PERMISSION_GRANTED) onPermissionGranted() else onPermissionDenied()
         })
         permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), OrderTypeResultCallback(this, 0))
-        addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        // The address screen saved an address (AddressActivityCallback: RESULT_OK): the saved addresses are listed again.
+        addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == android.app.Activity.RESULT_OK) orderPresenter.loadAddresses(false) }
         isOrderTypeRequired = AppPreferences.getInstance().getOrderType() == OrderType.NONE
     }
 
