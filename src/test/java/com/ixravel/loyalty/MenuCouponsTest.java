@@ -8,6 +8,8 @@ import static com.ixravel.account.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppPreferences;
@@ -15,6 +17,7 @@ import app.util.GsonProvider;
 import com.ixravel.R;
 import com.ixravel.main.MainActivity;
 import com.ixravel.menu.MenuHomeTest;
+import com.ixravel.router.RouterActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -25,7 +28,9 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** L6 from the home: the menu's coupon strip (MenuCouponViewHolder rows) opens a coupon, whose "avail now" redeems it for the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +41,8 @@ public class MenuCouponsTest {
         BackendServer.ensureStarted();
     }
 
-    @Test
-    public void aCouponOfTheHomeRedeemsForTheCart() throws Exception {
+    /** A signed-in customer with a Classic Burger (20.00) in the cart, picking it up at store 11. */
+    private static void signedInWithABurger() throws Exception {
         MenuHomeTest.splash();
         signIn("5" + (10000000 + System.nanoTime() % 90000000L), "secret123");
         AppPreferences.getInstance().clearCart();
@@ -47,7 +52,11 @@ public class MenuCouponsTest {
         MenuItem item = GsonProvider.getGson().fromJson(burgers.getJSONObject(0).toString(), MenuItem.class);
         item.getAttributes().setQuantity(1);
         AppPreferences.getInstance().addToCart(item);
+    }
 
+    @Test
+    public void aCouponOfTheHomeRedeemsForTheCart() throws Exception {
+        signedInWithABurger();
         MainActivity main = MenuHomeTest.main();
         RecyclerView strip = main.findViewById(R.id.coupons_item_list);
         until(() -> strip.getVisibility() == View.VISIBLE && strip.getAdapter().getItemCount() > 0);
@@ -59,6 +68,22 @@ public class MenuCouponsTest {
         main.findViewById(R.id.avail).performClick();
         until(() -> main.getNavController().getCurrentDestination().getId() == R.id.nav_cart);
         assertEquals("21", AppPreferences.getInstance().getCampaignPromo().getId());
+        AppPreferences.getInstance().clearCart();
+    }
+
+    /** S8: a promotions link opens its campaign with the promotion, so "avail now" takes the 10% off the cart's 20.00. */
+    @Test
+    public void aPromotionsLinkRedeemsWithItsDiscount() throws Exception {
+        signedInWithABurger();
+        Uri link = Uri.parse("https://" + RuntimeEnvironment.getApplication().getString(R.string.website_url) + "/promotions/21");
+        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        MainActivity main = MenuHomeTest.main();
+        until(() -> main.findViewById(R.id.avail) != null);
+        main.findViewById(R.id.avail).performClick();
+        until(() -> main.getNavController().getCurrentDestination().getId() == R.id.nav_cart);
+        MenuHomeTest.run(1000);
+        String total = texts(main.findViewById(R.id.total_label));
+        assertTrue(total, total.contains("18.00"));
         AppPreferences.getInstance().clearCart();
     }
 }
