@@ -37,6 +37,8 @@ public final class OrderDetailsBinding {
     public final View progressLayout;
     public final View trackingLayout;
     public final View trackingMap;
+    /** The ORDER TYPE heading over the order type (footerNoteText). */
+    public final TextView extraText;
 
     public final LinearLayout headerLayout;
     @NonNull
@@ -326,6 +328,7 @@ public final class OrderDetailsBinding {
         this.progressLayout = rootLayout.findViewById(R.id.progress_layout);
         this.trackingLayout = rootLayout.findViewById(R.id.tracking_layout);
         this.trackingMap = rootLayout.findViewById(R.id.tracking_map);
+        this.extraText = rootLayout.findViewById(R.id.delivery_label);
     }
 
 }

@@ -56,6 +56,28 @@ public class OrderStatusTest {
         return all.toString();
     }
 
+    /** An order paid partly with points: its points row shows both the amount the points paid and the points redeemed. */
+    @Test
+    public void theOrderScreensPointsRowShowsTheAmountAndThePoints() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        String pickup = "{\"type\":\"pickup\",\"location\":\"11\",\"payment-method\":\"cash\",";
+        session.call("POST", "orders", pickup + "\"items\":[{\"id\":\"106\",\"quantity\":3}]}");
+        Bundle args = new Bundle();
+        args.putString("order_id", new org.json.JSONObject(session.call("POST", "orders", pickup + "\"loyalty-points\":12,\"items\":[{\"id\":\"106\",\"quantity\":2}]}"))
+                .getJSONObject("data").getString("id"));
+        OrderFragment screen = new OrderFragment();
+        screen.setArguments(args);
+        Robolectric.buildActivity(BaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        ViewGroup row = (ViewGroup) screen.requireView().findViewById(R.id.support_card);
+        java.util.function.Supplier<String> texts = () -> {
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < row.getChildCount(); i++) all.append(((android.widget.TextView) row.getChildAt(i)).getText()).append('|');
+            return all.toString();
+        };
+        assertTrue(texts.get(), OrdersSession.until(() -> texts.get().contains("redeemed")));
+        assertTrue(texts.get(), texts.get().contains("12.00"));
+    }
+
     /** The order details screen (where the app lands once an order is placed) lists the steps; the kitchen's realtime update adds the next one. */
     @Test
     public void theOrderScreensStepsMoveOnWithTheKitchensUpdate() throws Exception {

@@ -688,7 +688,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
                         .replace("(x)", deduct.getAttributes().getPoints().toString())
                     val redeemedLabel = AppPreferences.getInstance()
                         .translateOrDefault("redeemed", "(x) pts redeemed")
-                    binding.stepThreeText.setText(
+                    binding.footerLayout.findViewById<TextView>(R.id.redeemed_points_bold)!!.setText(
                         Html.fromHtml(
                             "<font color=#D4B38B>" + pointsLabel + " </font> " +
                                 redeemedLabel.replace("(x)", "").replace("pts", "")
@@ -893,7 +893,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
             AppPreferences.getInstance()
                 .translateOrDefault("branch_caps", "BRANCH")
         )
-        binding.footerPolicyText.setText(
+        binding.extraText.setText(
             AppPreferences.getInstance().translateOrDefault("order_type_caps", "ORDER TYPE")
         )
         binding.receiptTotalText.setText(
