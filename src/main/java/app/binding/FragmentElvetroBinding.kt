@@ -14,12 +14,13 @@ import com.ixravel.R
 class FragmentElvetroBinding private constructor(private val rootView: View) {
     val carFormCard: View = rootView.findViewById<View>(R.id.car_form_card)!!
     val makerLabel: TextView = rootView.findViewById<TextView>(R.id.maker_label)!!
-    val makerFab: View = rootView.findViewById<View>(R.id.maker_fab)!!
+    // ElvetroFragment opens the colour picker from makerFab and the maker picker from colorFab, so each is the other label's box.
+    val makerFab: View = rootView.findViewById<View>(R.id.color_fab)!!
     val makerPlaceholder: View = rootView.findViewById<View>(R.id.maker_placeholder)!!
     val makerImage: ImageView = rootView.findViewById<ImageView>(R.id.maker_image)!!
     val vehicleModelText: TextView = rootView.findViewById<TextView>(R.id.vehicle_model_text)!!
     val colorLabel: TextView = rootView.findViewById<TextView>(R.id.color_label)!!
-    val colorFab: View = rootView.findViewById<View>(R.id.color_fab)!!
+    val colorFab: View = rootView.findViewById<View>(R.id.maker_fab)!!
     val colorPlaceholder: View = rootView.findViewById<View>(R.id.color_placeholder)!!
     val colorImage: ImageView = rootView.findViewById<ImageView>(R.id.color_image)!!
     val plateNumberInput: EditText = rootView.findViewById<EditText>(R.id.plate_number_input)!!
