@@ -76,6 +76,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import listeners.ActionClickListener;
 import app.branches.ui.MapReadyCallback;
 import app.menuitem.load.AddressPresenter;
+import app.menuitem.load.OrderDetailsSortTask;
 import app.menuitem.load.OrderFlowView;
 import app.menuitem.load.OrderLocationPresenter;
 import app.session.ScreenHandler;
@@ -966,6 +967,8 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void showStores(ArrayList stores) {
+        // The stores read back: sorted nearest first, then listed, marked and their panel opened (showCategories).
+        new OrderDetailsSortTask((OrderLocationPresenter) presenter, 1).run();
     }
 
     @Override
