@@ -86,6 +86,7 @@ final class OrderRoutes {
             int used = 0;
             for (State.Order o : s.orders.values())
                 if (account.id.equals(o.customerId) && str(o.attributes, "coupon-code").equalsIgnoreCase(str(campaign, "code"))
+                        && o.statuses.stream().anyMatch(st -> str(st, "code").equals("posted"))
                         && !str(o.attributes.getAsJsonObject("current-status"), "code").equals("cancelled-by-customer")) used++;
             if (used >= limit) return "promo_limit_reached";
         }
@@ -186,8 +187,6 @@ final class OrderRoutes {
         o.paymentId = "P" + o.id;
         s.orders.put(o.id, o);
         addStatus(o, "initiated");
-        if (priced.has("loyalty-points"))
-            s.movePoints(r.account, -priced.getAsJsonObject("loyalty-points").get("points").getAsInt(), o.id, "Redeemed on order #" + o.id);
         // Cash is paid on receipt, so the order goes to the kitchen now; a card order waits for its payment.
         if (payment.equals("cash")) post(o);
         return json(201, orderDoc(o, r.language()));
@@ -205,11 +204,13 @@ final class OrderRoutes {
         }
     }
 
-    /** Sends the order to the kitchen: posted, points earned, customer notified. */
+    /** Sends the order to the kitchen: posted, points used taken off, points earned, customer notified. */
     private void post(State.Order o) {
         if (currentSequence(o) >= 2) return;
         addStatus(o, "posted");
         State.Account a = s.accounts.get(o.customerId);
+        if (o.attributes.has("loyalty-points"))
+            s.movePoints(a, -o.attributes.getAsJsonObject("loyalty-points").get("points").getAsInt(), o.id, "Redeemed on order #" + o.id);
         int earn = (int) Math.floor(num(o.attributes, "total")) * s.loyalty().get("point-conversion").getAsInt();
         if (a != null && !a.guest && earn > 0) {
             s.movePoints(a, earn, o.id, "Earned on order #" + o.id);

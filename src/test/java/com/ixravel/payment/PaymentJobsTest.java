@@ -564,6 +564,36 @@ public class PaymentJobsTest {
         assertEquals(1042, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
     }
 
+    /** P4 + P11: a card order with points and WELCOME10 left unpaid keeps neither; placed again with cash, the points come off once and the code prices. */
+    @Test
+    public void unpaidCardOrderKeepsNeitherPointsNorOncePerCustomerPromo() throws Exception {
+        earnPointsOnAnEarlierOrder();
+        AppPreferences.getInstance().addToCart(AppPreferences.getInstance().getCartMenuItems().get(0));
+        AppPreferences.getInstance().setCouponCode("WELCOME10");
+        PaymentActivity a = checkout();
+        tap(a.loyaltyPointsPayment);
+        a.etPointsInput.setText("10");
+        until("the points priced", () -> Math.abs(a.presenter.getGrossTotal() - 15.2) < 0.001);
+        placeCardOrder(a);
+        String unpaid = a.presenter.orderId;
+        typeCard(a, "4242424242424242");
+        until("the save-card offer", () -> dialog(a, SaveCardDialogFragment.class) != null && dialog(a, SaveCardDialogFragment.class).getView() != null);
+        tap(dialog(a, SaveCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_no_thanks));
+        until("the card failure", () -> alertText(a) != null);
+        PaymentActivity.getPaymentAlertDialog(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(dialog(a, PaymentDialogFragment.class).getView().findViewById(com.ixravel.R.id.submit));
+        tap(a.placeOrder);
+        until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        assertFalse(unpaid.equals(a.presenter.orderId));
+        assertEquals(15.2, http("GET", "orders/" + a.presenter.orderId, token, null).getJSONObject("data").getJSONObject("attributes").getDouble("total"), 0.001);
+        // 1050, less the 10 used once, plus 15 earned on the 15.20 paid
+        Object[] loyalty = new Object[1];
+        io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
+        until("the loyalty record", () -> loyalty[0] != null);
+        assertEquals(1055, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+    }
+
     /** P12: the order-placed screen, opened after a payment, goes back to the main screen. */
     @Test
     public void orderPlacedScreenReturnsToMain() {
