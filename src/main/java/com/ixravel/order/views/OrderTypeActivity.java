@@ -967,8 +967,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void showStores(ArrayList stores) {
-        // The stores read back: sorted nearest first, then listed, marked and their panel opened (showCategories).
-        new OrderDetailsSortTask((OrderLocationPresenter) presenter, 1).run();
+        // The stores read back: sorted nearest first, then listed, marked and their panel opened (showCategories) once
+        // the map is there; a read before it is shown again when the map's location fix loads the stores.
+        if (map != null) new OrderDetailsSortTask((OrderLocationPresenter) presenter, 1).run();
     }
 
     @Override
