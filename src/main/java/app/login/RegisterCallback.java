@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Answer of the registration (createCustomer): the new account's token is kept and the SMS check
- * starts, a code sent to the number the customer gave; a refusal shows the server's message.
+ * Answer of the registration (createCustomer): the new account's token is kept and the code screen
+ * opens for the code the sign-up sent to the number the customer gave; a refusal shows the server's message.
  */
 public final class RegisterCallback implements ResponseCallback {
 
@@ -33,7 +33,7 @@ public final class RegisterCallback implements ResponseCallback {
         try {
             JSONObject data = ((JSONObject) response).getJSONObject("data");
             AppHandler.getInstance2().saveToken(data.getJSONObject("attributes").optString("token"));
-            presenter.resendSms(data.getString("id"), email, password, mobileNumber);
+            ((LoginView) presenter.view).onGuestLoggedIn(false, data.getString("id"), email, password, mobileNumber);
         } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
             ((LoginView) presenter.view).showError(AppPreferences.getInstance().translate("an_error_occurred"));

@@ -123,6 +123,25 @@ public class AuthJobsTest {
         assertEquals("secret123", SessionManager2.getInstance().preferences.getString("password", ""));
     }
 
+    /** A2: a registration sends the number one code, and that code verifies. */
+    @Test
+    public void registrationSendsOneCode() throws Exception {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        String[] sent;
+        try {
+            new app.login.LoginPresenter(screen).register("Nadia Karim", "501230004", 0, "", "secret123");
+            sent = await("codeSent:").split(",");
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(1, printed.toString().split("your code is").length - 1);
+        new login.LoginPresenter(screen).verifyCode(sent[0], "", "secret123", sent[1], BackendServer.smsCode("501230004"));
+        await("showLoading:");
+        assertTrue(SessionManager2.getInstance().isLoggedIn());
+    }
+
     /** A5: a guest gets a code on the number and signs in with it; a name without a last name is refused first. */
     @Test
     public void guestGetsItsCode() throws Exception {
