@@ -49,6 +49,25 @@ public class OrderStatusTest {
         assertFalse(((android.widget.TextView) screen.findViewById(R.id.code)).getText().toString().isEmpty());
     }
 
+    /** A pickup at Malqa (its own 20 minutes) counts down from 20:00 on the order screen, not from the concept's 15. */
+    @Test
+    public void theOrderScreenCountsDownFromTheBranchsPromisedTime() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        org.json.JSONObject order = new org.json.JSONObject(session.call("POST", "orders",
+                "{\"type\":\"pickup\",\"location\":\"12\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":1}]}")).getJSONObject("data");
+        // The kitchen's clock is ahead by what earlier tests passed; the countdown runs on the device's.
+        long ahead = Math.round(Duration.between(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC),
+                java.time.LocalDateTime.parse(order.getJSONObject("attributes").getString("created-at"))).getSeconds() / 60.0);
+        Bundle args = new Bundle();
+        args.putString("order_id", order.getString("id"));
+        OrderFragment screen = new OrderFragment();
+        screen.setArguments(args);
+        Robolectric.buildActivity(BaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        android.widget.TextView countdown = screen.getBinding().timelineCard;
+        boolean fromTwenty = OrdersSession.until(() -> countdown.getText().toString().startsWith((19 + ahead) + ":"));
+        assertTrue(countdown.getText().toString(), fromTwenty);
+    }
+
     /** The steps the order details screen lists (its timeline rows). */
     private static String steps(ViewGroup list) {
         StringBuilder all = new StringBuilder();
