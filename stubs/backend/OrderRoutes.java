@@ -163,6 +163,8 @@ final class OrderRoutes {
         for (String k : new String[]{"type", "subtotal", "discount", "discount-display", "delivery-charge", "vat-rate", "vat-amount", "round",
                 "total", "item-count", "coupon-code", "promotion-name", "charges", "taxes", "loyalty", "loyalty-points"})
             if (priced.has(k)) a.add(k, priced.get(k));
+        // The order's discount-display leaves out the loyalty points: the order screen shows them in their own row.
+        if (priced.has("loyalty-points")) a.addProperty("discount-display", round2(num(a, "discount-display") - num(priced.getAsJsonObject("loyalty-points"), "amount")));
         a.addProperty("created-at", orderNow());
         a.addProperty("updated-at", orderNow());
         a.addProperty("display-id", "#" + o.id);

@@ -1,6 +1,7 @@
 package com.ixravel.orders;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -56,7 +57,7 @@ public class OrderStatusTest {
         return all.toString();
     }
 
-    /** An order paid partly with points: its points row shows both the amount the points paid and the points redeemed. */
+    /** An order paid partly with points: its points row shows both the amount the points paid and the whole points redeemed, and no Promo Discount row. */
     @Test
     public void theOrderScreensPointsRowShowsTheAmountAndThePoints() throws Exception {
         OrdersSession session = OrdersSession.start();
@@ -65,6 +66,8 @@ public class OrderStatusTest {
         Bundle args = new Bundle();
         args.putString("order_id", new org.json.JSONObject(session.call("POST", "orders", pickup + "\"loyalty-points\":12,\"items\":[{\"id\":\"106\",\"quantity\":2}]}"))
                 .getJSONObject("data").getString("id"));
+        // The points label as the splash stores the translations (menu.json's pts_label).
+        app.core.AppPreferences.getInstance().prefs.edit().putString("Translations", "{\"pts_label\":{\"en_US\":\"(x) PTS\",\"ar_SA\":\"(x) PTS\"}}").commit();
         OrderFragment screen = new OrderFragment();
         screen.setArguments(args);
         Robolectric.buildActivity(BaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
@@ -75,7 +78,9 @@ public class OrderStatusTest {
             return all.toString();
         };
         assertTrue(texts.get(), OrdersSession.until(() -> texts.get().contains("redeemed")));
-        assertTrue(texts.get(), texts.get().contains("12.00"));
+        assertTrue(texts.get(), texts.get().contains("12.00") && texts.get().contains("12 PTS"));
+        // No promo code: the points are not shown again as a Promo Discount.
+        assertEquals(android.view.View.GONE, screen.requireView().findViewById(R.id.discount_text).getVisibility());
     }
 
     /** The order details screen (where the app lands once an order is placed) lists the steps; the kitchen's realtime update adds the next one. */

@@ -49,12 +49,12 @@ public class LoyaltyPointsTransaction {
         public String type = "";
 
         @SerializedName("points")
-        public double points;
+        public int points;
 
         @SerializedName("amount")
         public double amount;
 
-        public double getPoints() {
+        public int getPoints() {
             return points;
         }
 
