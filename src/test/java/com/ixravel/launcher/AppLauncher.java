@@ -370,12 +370,13 @@ public class AppLauncher {
     return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
   }
 
-  /** A finger put down at (x0, y0), moved in steps to (x1, y1) and lifted, through the window on top. */
+  /** A finger put down at (x0, y0), moved in steps to (x1, y1) and lifted, through the window on top; one that doesn't
+   *  move is lifted at once (a tap: held the steps' 500 ms, it is a long press, a tab's tooltip). */
   private void touch(float x0, float y0, float x1, float y1) throws InterruptedException {
     View target = root();
     long down = android.os.SystemClock.uptimeMillis();
     target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
-    for (int i = 1; i <= 10; i++) {
+    for (int i = 1; i <= 10 && (x0 != x1 || y0 != y1); i++) {
       run(20);
       target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
     }
@@ -413,16 +414,16 @@ public class AppLauncher {
   }
 
   private View view(String name) {
+    String[] q = name.split("#");
+    int id = top().getResources().getIdentifier(q[0], "id", top().getPackageName());
+    // An id of the platform (an alert dialog's button1 = its positive button; a tab's text1).
+    if (id == 0) id = top().getResources().getIdentifier(q[0], "id", "android");
     // id#n: the n-th view (from 0) with that id, e.g. the second row of a list.
-    if (name.contains("#")) {
+    if (q.length > 1) {
       List<View> all = new ArrayList<>();
-      String[] q = name.split("#");
-      collect(root(), top().getResources().getIdentifier(q[0], "id", top().getPackageName()), all);
+      collect(root(), id, all);
       return all.get(Integer.parseInt(q[1]));
     }
-    int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
-    // An id of the platform (an alert dialog's button1 = its positive button).
-    if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
     View v = root().findViewById(id);
     if (v == null) v = top().getWindow().getDecorView().findViewById(id);
     if (v == null) throw new IllegalStateException("no view @id/" + name + " on " + top().getClass().getName());

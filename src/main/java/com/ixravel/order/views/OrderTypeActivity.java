@@ -819,10 +819,6 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-
-        // Addresses are loaded here in every case, so logged-in users trigger this load twice.
-        showLoadingDialog();
-        ((OrderLocationPresenter) presenter).loadAddresses(false);
     }
 
     public void requestLocation() {
@@ -963,6 +959,10 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void onCartUpdated(ArrayList menuItems, ArrayList categories) {
+        dismissDialogs();
+        homeAddressesAdapter.notifyDataSetChanged();
+        workAddressesAdapter.notifyDataSetChanged();
+        otherAddressesAdapter.notifyDataSetChanged();
     }
 
     @Override
