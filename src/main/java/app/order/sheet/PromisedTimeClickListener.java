@@ -8,7 +8,7 @@ import com.ixravel.order.views.OrderTypeActivity;
 /**
  * The promised time sheet's buttons: 0 closes it, 1 accepts the time (the sheet closes and the
  * cart goes on as its presenter is told), 2 closes it and opens the order type screen to change
- * the location.
+ * the location, from the cart (back returns there).
  */
 public final class PromisedTimeClickListener implements View.OnClickListener {
     private final PromisedTimeDialogFragment fragment;
@@ -26,7 +26,7 @@ public final class PromisedTimeClickListener implements View.OnClickListener {
             fragment.presenter.onConfirmed();
         }
         if (kind == 2 && fragment.getActivity() != null) {
-            fragment.startActivity(new Intent(fragment.getActivity(), OrderTypeActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), OrderTypeActivity.class).putExtra("cart", true));
         }
     }
 }
