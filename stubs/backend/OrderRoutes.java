@@ -355,6 +355,9 @@ final class OrderRoutes {
         included.add(paymentResource(o));
         State.Account a = s.accounts.get(o.customerId);
         if (a != null) for (JsonObject t : a.transactions) if (o.id.equals(str(t.getAsJsonObject("attributes"), "order-id"))) included.add(t);
+        // The bank points that paid part of the order (its loyalty, provider alrajhi) are its loyalty points transaction too.
+        JsonObject bank = o.attributes.has("loyalty") ? o.attributes.getAsJsonObject("loyalty") : null;
+        if (bank != null && str(bank, "provider").equals("alrajhi")) included.add(resource("loyalty-points-transaction", str(bank, "transaction-id"), bank.deepCopy()));
         JsonObject d = new JsonObject();
         d.add("data", orderResource(o));
         d.add("included", included);

@@ -532,7 +532,7 @@ public class PaymentJobsTest {
         until("all points priced", () -> a.presenter.getGrossTotal() < 0.001);
     }
 
-    /** P10 + P11: points used together with bank points come off the balance (1050, less 10, plus 2 earned on the 2.00 paid). */
+    /** P10 + P11: points used together with bank points come off the balance (1050, less 10, plus 2 earned on the 2.00 paid); the order's screen shows the bank points in their row. */
     @Test
     public void pointsWithBankPointsComeOffTheBalance() throws Exception {
         earnPointsOnAnEarlierOrder();
@@ -562,6 +562,16 @@ public class PaymentJobsTest {
         io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
         until("the loyalty record", () -> loyalty[0] != null);
         assertEquals(1042, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+        // The placed order's screen: the bank points in their own row with their amount, no Promo Discount (no promo used).
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("order_id", a.presenter.orderId);
+        com.ixravel.history.views.OrderFragment order = new com.ixravel.history.views.OrderFragment();
+        order.setArguments(args);
+        Robolectric.buildActivity(com.ixravel.base.BaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, order).commitNow();
+        until("the order's total", () -> order.getBinding().timerLabelText.length() > 0);
+        assertEquals(View.VISIBLE, order.getBinding().contactLayout.getVisibility());
+        assertTrue(order.getBinding().driverPhoneText.getText().toString(), order.getBinding().driverPhoneText.getText().toString().endsWith("2.00"));
+        assertEquals(View.GONE, order.getBinding().discountText.getVisibility());
     }
 
     /** P4 + P11: a card order with points and WELCOME10 left unpaid keeps neither; placed again with cash, the points come off once and the code prices. */
