@@ -228,6 +228,8 @@ final class Pricing {
         double pointsValue = 0;
         if (points > 0) {
             JsonObject cfg = s.loyalty();
+            // The points that pay the order are the ones taken: at most the whole points that what it has left needs.
+            points = Math.min(points, (int) Math.ceil(round2((subtotal - discount) * cfg.get("points-per-currency").getAsDouble())));
             if (account == null || account.guest) result.add("error", OrderRoutes.errorObject("loyalty_requires_account", null));
             else if (points < cfg.get("minimum-redemption-points").getAsInt()) result.add("error", OrderRoutes.errorObject("below_minimum_points", null));
             else if (points > account.points) result.add("error", OrderRoutes.errorObject("not_enough_points", null));

@@ -64,6 +64,9 @@ public final class AddressDeleteCallback implements ResponseCallback {
     public void onSuccess(Object response) {
         if (checkout) {
             CheckoutPresenter presenter = (CheckoutPresenter) owner;
+            // The points the priced order takes (at most what it has left needs) are the points it redeems.
+            org.json.JSONObject taken = ((org.json.JSONObject) response).optJSONObject("loyalty-points");
+            if (taken != null) presenter.pointsToRedeem = taken.optInt("points");
             presenter.activity.runOnUiThread(new OrderUpdateTask(this, response, requestCode, showDialogs, store, storeKey, forceRefresh));
             return;
         }

@@ -483,7 +483,7 @@ public class PaymentJobsTest {
         until("the loyalty record", () -> loyalty[0] != null);
     }
 
-    /** P11: points typed at checkout are priced by the server and cover part of the total; the order keeps them. */
+    /** P11: points typed at checkout are priced by the server and cover part of the total (more than is left, only what pays it); the order keeps them. */
     @Test
     public void loyaltyPointsPayPartOfTheTotal() throws Exception {
         earnPointsOnAnEarlierOrder();
@@ -493,8 +493,12 @@ public class PaymentJobsTest {
         assertEquals(View.VISIBLE, a.loyaltyPointsPaymentContainer.getVisibility());
         tap(a.loyaltyPointsPayment);
         assertEquals(View.VISIBLE, a.pointsLayout.getVisibility());
+        // More than the 14.00 left: the points that pay it are the ones taken.
+        a.etPointsInput.setText("20");
+        until("all points priced", () -> a.presenter.getGrossTotal() < 0.001);
+        assertEquals("14", a.redeemedPoints.getText().toString());
         a.etPointsInput.setText("10");
-        until("the points priced", () -> a.presenter.getGrossTotal() < 14.0);
+        until("the points priced", () -> a.presenter.getGrossTotal() > 0.001);
         assertEquals(4.0, a.presenter.getGrossTotal(), 0.001);
         assertEquals("10", a.redeemedPoints.getText().toString());
         tap(a.cashCard);
