@@ -50,12 +50,15 @@ public class OrderStatusTest {
         assertFalse(((android.widget.TextView) screen.findViewById(R.id.code)).getText().toString().isEmpty());
     }
 
-    /** A pickup at Malqa (its own 20 minutes) counts down from 20:00 on the order screen, not from the concept's 15. */
+    /** A delivery from Olaya (open all day; its own 40 minutes) counts down from 40:00 on the order screen, not from the concept's 45. */
     @Test
     public void theOrderScreenCountsDownFromTheBranchsPromisedTime() throws Exception {
         OrdersSession session = OrdersSession.start();
-        org.json.JSONObject order = new org.json.JSONObject(session.call("POST", "orders",
-                "{\"type\":\"pickup\",\"location\":\"12\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":1}]}")).getJSONObject("data");
+        String address = new org.json.JSONObject(session.call("POST", "customers/" + session.customerId + "/addresses",
+                "{\"label\":\"Home\",\"line1\":\"Tahlia Street\",\"lat\":24.70,\"long\":46.70}")).getJSONObject("data").getString("id");
+        // Four portions of fries (28.00): above the delivery minimum.
+        org.json.JSONObject order = new org.json.JSONObject(session.call("POST", "orders", "{\"type\":\"deliver\",\"location\":\"11\",\"address\":\"" + address
+                + "\",\"payment-method\":\"cash\",\"items\":[{\"id\":\"106\",\"quantity\":4}]}")).getJSONObject("data");
         // The kitchen's clock is ahead by what earlier tests passed; the countdown runs on the device's.
         long ahead = Math.round(Duration.between(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC),
                 java.time.LocalDateTime.parse(order.getJSONObject("attributes").getString("created-at"))).getSeconds() / 60.0);
@@ -65,8 +68,8 @@ public class OrderStatusTest {
         screen.setArguments(args);
         Robolectric.buildActivity(BaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         android.widget.TextView countdown = screen.getBinding().timelineCard;
-        boolean fromTwenty = OrdersSession.until(() -> countdown.getText().toString().startsWith((19 + ahead) + ":"));
-        assertTrue(countdown.getText().toString(), fromTwenty);
+        boolean fromForty = OrdersSession.until(() -> countdown.getText().toString().startsWith((39 + ahead) + ":"));
+        assertTrue(countdown.getText().toString(), fromForty);
     }
 
     /** The steps the order details screen lists (its timeline rows). */
