@@ -187,8 +187,10 @@ public class CartJobsTest extends CartSetup {
     public void aScheduledTimeGoesOnToPayment() throws Exception {
         totalOnceItIs("20.00");
         java.util.Calendar later = java.util.Calendar.getInstance();
-        later.add(java.util.Calendar.HOUR_OF_DAY, 2);
+        later.add(java.util.Calendar.DAY_OF_MONTH, 1);
         String time = new java.text.SimpleDateFormat("h:mm a", java.util.Locale.ENGLISH).format(later.getTime());
+        // Tomorrow at this time: the calendar's second day (its days run from today; confirming takes the day there, the time in the picker).
+        ((android.view.ViewGroup) ((android.view.ViewGroup) cart.requireView().findViewById(R.id.calendarView)).getChildAt(0)).getChildAt(1).performClick();
         ((android.widget.TextView) cart.requireView().findViewById(R.id.date_picker)).setText(time);
         cart.requireView().findViewById(R.id.confirm_button).performClick();
         until(() -> cart.getSelectedStoreId() != null, 3000);
