@@ -134,6 +134,8 @@ public class HomeJobsTest {
         assertEquals(R.id.nav_dialog_popup, destination(main));
         View shown = find(main.getSupportFragmentManager(), PopupFragment.class).requireView();
         assertEquals("Burger week", ((android.widget.TextView) shown.findViewById(R.id.popupLabel)).getText().toString());
+        // The button's item is read from the stored menu, downloaded beside the popup: a click before that finds no item.
+        until(() -> MenuHomeTest.menu(main).binding.getTabLayout().getTabCount() > 0, 5000);
         shown.findViewById(R.id.popupButton).performClick();
         until(() -> AppPreferences.getInstance().getCartQuantity() == 1, 5000);
         assertNull(AppPreferences.getInstance().getPopup());
