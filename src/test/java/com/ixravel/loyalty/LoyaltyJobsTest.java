@@ -18,6 +18,7 @@ import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import android.view.View;
 import android.widget.TextView;
 import app.core.AppPreferences;
+import app.core.SessionManager2;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowDialog;
 import static com.ixravel.account.AccountJobsTest.layOut;
@@ -52,6 +53,8 @@ public class LoyaltyJobsTest {
     /** Signs in and places a pickup order paid in cash for each item given, else two (each earns points when the kitchen gets it). */
     static void customerWithPoints(String mobile, String... items) throws Exception {
         signIn(mobile, "secret123");
+        // The sign-in loads the loyalty record as well; waiting for it keeps its reply (the points before these orders) from landing over the loyalty screen's own.
+        until(() -> SessionManager2.getInstance().getLoyalty() != null);
         String token = new JSONObject(post("customers/login", "{\"username\":\"" + mobile + "\",\"password\":\"secret123\"}")).getJSONObject("data").getJSONObject("attributes").getString("token");
         for (String item : items.length > 0 ? items : new String[]{"{\"id\":\"106\",\"quantity\":20}", "{\"id\":\"103\"}"}) {
             HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "orders"))
@@ -83,7 +86,8 @@ public class LoyaltyJobsTest {
     public void theCardShowsBalanceAndTier() throws Exception {
         customerWithPoints("501250001");
         Activity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
-        until(() -> screen(a).contains("Bronze"));
+        // The card first reads the record kept at sign-in, from before these orders.
+        until(() -> screen(a).contains("Bronze") && screen(a).contains("Total number of points | 145 | PTS"));
         String card = screen(a);
         assertTrue(card, card.contains("Sara Ali | Total number of points | 145 | PTS"));
         assertTrue(card, card.contains("355 points till you reach Silver Tier"));
@@ -119,7 +123,8 @@ public class LoyaltyJobsTest {
     public void aRedemptionOpensTheQrAndLowersTheBalance() throws Exception {
         customerWithPoints("501250004");
         LoyaltyActivity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
-        until(() -> screen(a).contains("Bronze"));
+        // The button shows, with its listener, once the screen's own record is in; the card first reads the one kept at sign-in.
+        until(() -> screen(a).contains("Bronze") && a.findViewById(R.id.btn_redeem).getVisibility() == View.VISIBLE);
         for (String points : new String[]{"500", "100"}) {
             a.findViewById(R.id.btn_redeem).performClick();
             ShadowLooper.idleMainLooper();
@@ -147,7 +152,7 @@ public class LoyaltyJobsTest {
     public void theTierAndItsLineAgreeAfterARedemption() throws Exception {
         customerWithPoints("501250005", "{\"id\":\"106\",\"quantity\":75}");
         LoyaltyActivity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
-        until(() -> screen(a).contains("975 points till you reach Gold Tier"));
+        until(() -> screen(a).contains("975 points till you reach Gold Tier") && a.findViewById(R.id.btn_redeem).getVisibility() == View.VISIBLE);
         assertTrue(screen(a), screen(a).contains("| Silver |"));
         a.findViewById(R.id.btn_redeem).performClick();
         ShadowLooper.idleMainLooper();
