@@ -144,6 +144,8 @@ public class NotificationCenterTest {
         NotificationsFragment center = (NotificationsFragment) shown(main);
         RecyclerView list = (RecyclerView) center.getBinding().getList();
         assertEquals(2, list.getAdapter().getItemCount());
+        // The rows are laid out on a frame after the list is filled: the finger waits for them.
+        until(() -> list.getChildCount() == 2);
 
         // A finger swipes the first row to the left, which uncovers its Delete; a tap on it deletes the notification.
         View row = list.getChildAt(0);
@@ -194,6 +196,8 @@ public class NotificationCenterTest {
         NotificationsFragment center = (NotificationsFragment) shown(main);
         String order = ((com.ixravel.solosdk.api.models.objects.notification.Notification) center.presenter.pagedCampaigns.get(0))
                 .getNotifData().getDeeplink().getValue();
+        // The rows are laid out on a frame after the list is filled: the finger waits for the first.
+        until(() -> center.getBinding().getList().findViewById(R.id.notification_toggle_container) != null);
         tap(main, center.getBinding().getList().findViewById(R.id.notification_toggle_container));
         until(() -> shown(main) instanceof com.ixravel.history.views.OrderFragment);
         assertEquals(order, shown(main).requireArguments().getString("order_id"));
