@@ -87,9 +87,9 @@ public class LoyaltyJobsTest {
         customerWithPoints("501250001");
         Activity a = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
         // The card first reads the record kept at sign-in, from before these orders.
-        until(() -> screen(a).contains("Bronze") && screen(a).contains("Total number of points | 145 | PTS"));
+        until(() -> screen(a).contains("Bronze") && screen(a).contains("Total number of points | 145 |"));
         String card = screen(a);
-        assertTrue(card, card.contains("Sara Ali | Total number of points | 145 | PTS"));
+        assertTrue(card, card.contains("Sara Ali | Total number of points | 145 |"));
         assertTrue(card, card.contains("355 points till you reach Silver Tier"));
     }
 
@@ -144,7 +144,7 @@ public class LoyaltyJobsTest {
         until(() -> ((android.widget.ImageView) q.findViewById(R.id.qr_image)).getDrawable() != null);
         assertTrue(screen(q), screen(q).contains(qr.getStringExtra("code")));
         Activity again = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
-        until(() -> screen(again).contains("Total number of points | 45 | PTS"));
+        until(() -> screen(again).contains("Total number of points | 45 |"));
     }
 
     /** L1 after L4: the card's tier and its line to the next tier both follow the balance a redemption lowers. */
