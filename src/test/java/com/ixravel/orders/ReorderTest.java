@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** O11: "reorder this" on a past order's details fills the cart with the order's items, from the menu the app synced. */
@@ -47,7 +46,7 @@ public class ReorderTest {
         prefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
         AppPreferences.instance = prefs;
         Robolectric.buildActivity(SplashActivity.class).setup();
-        for (int i = 0; i < 300 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null; i++) run();
+        com.ixravel.splash.StartFlowTest.nextStarted(15000);
         Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("home", true).putExtra("forceLocation", false)).setup();
         for (int i = 0; i < 300 && AppDatabase.getInstance().menuItemDao().findMenuItem(AppPreferences.getInstance().getApplication().getId(), "106") == null; i++) run();

@@ -36,13 +36,16 @@ public class StartFlowTest {
         BackendServer.ensureStarted();
     }
 
-    /** Runs the main looper with the real clock until the app starts an activity. */
+    /**
+     * Runs the main looper with the real clock until the app starts one of its activities. The system's screens are
+     * passed over: the splash asks for the notification permission when it is still up 1.5 s on.
+     */
     public static Intent nextStarted(long ms) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (long t = 0; t < ms; t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && next.getComponent() != null) return next;
             Thread.sleep(50);
         }
         return null;

@@ -65,7 +65,8 @@ public abstract class CartSetup extends BackendInEnglish {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null, 15000);
+        // The app's next screen; the system's notification permission request may come first.
+        until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null, 15000);
         Activity language = Robolectric.buildActivity(LanguageActivity.class, next[0]).setup().get();
         language.findViewById(R.id.english).performClick();
         language.findViewById(R.id.proceed).performClick();
