@@ -14,6 +14,7 @@ import com.ixravel.R;
 import com.ixravel.main.MainActivity;
 import com.ixravel.onboarding.views.OnboardingActivity;
 import com.ixravel.language.LanguageActivity;
+import com.ixravel.testing.CartSetup;
 import com.ixravel.testing.KeyStoreStandIn;
 import com.ixravel.stub.backend.BackendServer;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +60,8 @@ public class StartFlowTest {
         // The application record of the backend replacement is stored: its theme colour and menu.
         assertEquals("#C62828", AppPreferences.getInstance().getColorMain());
         assertEquals("7", AppPreferences.getInstance().getMenuId());
+        // The translations come with the content, fetched beside the sliders the splash hands on after.
+        CartSetup.until(() -> "OK".equals(AppPreferences.getInstance().translate("ok")), 5000);
         assertEquals("OK", AppPreferences.getInstance().translate("ok"));
     }
 
