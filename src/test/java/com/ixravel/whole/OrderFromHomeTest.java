@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.CartCache;
 import app.core.SessionManager2;
 import com.ixravel.R;
@@ -73,8 +75,14 @@ public class OrderFromHomeTest {
         SessionManager2.getInstance().clear();
         MenuHomeTest.splash();
         MainActivity home = MenuHomeTest.main();
-        ((ViewGroup) MenuHomeTest.menu(home).requireView().findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();
-        until("the item", () -> home.findViewById(R.id.add) != null, home);
+        // The home lists the menu's items once the menu is downloaded and stored.
+        View menu = MenuHomeTest.menu(home).requireView();
+        until("the menu's items", () -> menu.findViewById(R.id.menu_items_recycler_view) != null
+                && ((ViewGroup) menu.findViewById(R.id.menu_items_recycler_view)).getChildCount() > 0, home);
+        ((ViewGroup) menu.findViewById(R.id.menu_items_recycler_view)).getChildAt(0).findViewById(R.id.contentLayout).performClick();
+        // The item is read from the app's database once its screen is open: its sizes show and its button listens then.
+        until("the item", () -> home.findViewById(R.id.add) != null && home.findViewById(R.id.add).hasOnClickListeners()
+                && home.findViewById(R.id.size_two).isShown(), home);
         // The Double size (28.00) goes with the item to the payment screen and the order.
         home.findViewById(R.id.size_two).performClick();
         home.findViewById(R.id.add).performClick();
@@ -104,7 +112,9 @@ public class OrderFromHomeTest {
         until("the order type screen", () -> shown(main) instanceof OrderTypeFragment, main);
         // Pickup is chosen (a type left from an earlier order may be set), then the branch a row would pick.
         main.findViewById(R.id.order_type_pickup).performClick();
-        MenuHomeTest.run(500);
+        // The branches are listed once the backend answers; the row is picked from that list.
+        until("the branches", () -> ((RecyclerView) main.findViewById(R.id.store_list)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.store_list)).getAdapter().getItemCount() > 0, main);
         JSONObject store = new JSONObject(new java.util.Scanner(new java.net.URL(BackendServer.ensureStarted().url() + "locations/11").openStream()).useDelimiter("\\A").next());
         ((OrderTypeFragment) shown(main)).selectStore(0, Store.parseStore(store.getJSONObject("data")), false);
         until("the cart again", () -> shown(main) instanceof CartFragment, main);
@@ -113,7 +123,8 @@ public class OrderFromHomeTest {
         shown(main).requireView().findViewById(R.id.confirm_button).performClick();
         // The upsell screen offers more: one Cola (5.00) is added; its button goes on to the payment screen.
         until("the upsell screen", () -> shown(main) instanceof com.ixravel.upsell.UpsellFragment, main);
-        MenuHomeTest.run(1000);
+        // The offers are fetched once the screen is open; their rows show when they arrive.
+        until("the offers", () -> ((RecyclerView) main.findViewById(R.id.upsell_list)).getAdapter() != null, main);
         ((com.ixravel.upsell.UpsellFragment) shown(main)).upsellPresenter.changeQuantity(0, true);
         main.findViewById(R.id.place_order).performClick();
         until("the payment screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, main);
