@@ -14,6 +14,7 @@ import com.ixravel.R;
 import com.ixravel.main.MainActivity;
 import com.ixravel.onboarding.views.OnboardingActivity;
 import com.ixravel.language.LanguageActivity;
+import com.ixravel.testing.CartSetup;
 import com.ixravel.testing.KeyStoreStandIn;
 import com.ixravel.stub.backend.BackendServer;
 import java.util.concurrent.TimeUnit;
@@ -36,13 +37,16 @@ public class StartFlowTest {
         BackendServer.ensureStarted();
     }
 
-    /** Runs the main looper with the real clock until the app starts an activity. */
+    /**
+     * Runs the main looper with the real clock until the app starts one of its activities. The system's screens are
+     * passed over: the splash asks for the notification permission when it is still up 1.5 s on.
+     */
     public static Intent nextStarted(long ms) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (long t = 0; t < ms; t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && next.getComponent() != null) return next;
             Thread.sleep(50);
         }
         return null;
@@ -56,6 +60,8 @@ public class StartFlowTest {
         // The application record of the backend replacement is stored: its theme colour and menu.
         assertEquals("#C62828", AppPreferences.getInstance().getColorMain());
         assertEquals("7", AppPreferences.getInstance().getMenuId());
+        // The translations come with the content, fetched beside the sliders the splash hands on after.
+        CartSetup.until(() -> "OK".equals(AppPreferences.getInstance().translate("ok")), 5000);
         assertEquals("OK", AppPreferences.getInstance().translate("ok"));
     }
 
