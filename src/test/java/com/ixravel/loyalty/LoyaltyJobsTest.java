@@ -210,8 +210,8 @@ public class LoyaltyJobsTest {
         prefs.prefs = app.getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
         AppPreferences.instance = prefs;
         Robolectric.buildActivity(com.ixravel.splash.SplashActivity.class).setup();
-        until(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        Activity language = Robolectric.buildActivity(com.ixravel.language.LanguageActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        // The app's next screen; the system's notification permission request may come first.
+        Activity language = Robolectric.buildActivity(com.ixravel.language.LanguageActivity.class, com.ixravel.splash.StartFlowTest.nextStarted(15000)).setup().get();
         language.findViewById(R.id.english).performClick();
         language.findViewById(R.id.proceed).performClick();
         signIn("501250009", "secret123");

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The menu jobs on MainActivity's home (NewMenuFragment) after the splash: M1 browse, M2 search, M3 an item opened and priced (the cart rules: MenuPresenterTest). */
@@ -60,11 +59,8 @@ public class MenuHomeTest {
         prefs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Cache", android.content.Context.MODE_PRIVATE);
         app.core.AppPreferences.instance = prefs;
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            run(50);
-            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        // The app's next screen; the system's notification permission request may come first.
+        Intent next = com.ixravel.splash.StartFlowTest.nextStarted(15000);
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
     }
 

@@ -81,10 +81,10 @@ public class NotificationCenterTest {
         BackendServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] == null ? next[0] = shadowOf(app).getNextStartedActivity() : next[0]) != null
-                && AppPreferences.getInstance().getAppConfig() != null && AppPreferences.getInstance().getConcept() != null);
-        Activity language = Robolectric.buildActivity(LanguageActivity.class, next[0]).setup().get();
+        // The app's next screen; the system's notification permission request may come first.
+        Intent next = com.ixravel.splash.StartFlowTest.nextStarted(15000);
+        until(() -> AppPreferences.getInstance().getAppConfig() != null && AppPreferences.getInstance().getConcept() != null);
+        Activity language = Robolectric.buildActivity(LanguageActivity.class, next).setup().get();
         language.findViewById(R.id.english).performClick();
         language.findViewById(R.id.proceed).performClick();
         shadowOf(app).getNextStartedActivity();
