@@ -85,9 +85,10 @@ public class ComboJobsTest extends CartSetup {
         until(() -> combo.getBinding().pager.getCurrentItem() == page, 2000);
         assertEquals(page, combo.getBinding().pager.getCurrentItem());
         ComboSelectionManager manager = combo.getPresenter();
-        // A step's items are read from Room when it shows (its first item picked).
+        // A step's items are read from Room when it shows (its first item picked); a later main-thread callback shows the pick and enables Next.
         until(() -> page > 3 || manager.getComponentsByIndex().containsKey(page - 1)
-                && manager.getComponentsByIndex().get(page - 1).items.stream().anyMatch(i -> i.selected), 5000);
+                && manager.getComponentsByIndex().get(page - 1).items.stream().anyMatch(i -> i.selected) && combo.getBinding().btnNext.isEnabled(), 5000);
+        assertTrue(page > 3 || combo.getBinding().btnNext.isEnabled());
     }
 
     /** M4: the Burger Meal's burger and drink are chosen step by step; a burger left without its required extra is refused; the combo lands in the cart at 27.00. */
