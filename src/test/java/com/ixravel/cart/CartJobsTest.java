@@ -192,8 +192,11 @@ public class CartJobsTest extends CartSetup {
         // Tomorrow at this time: the calendar's second day (its days run from today; confirming takes the day there, the time in the picker).
         ((android.view.ViewGroup) ((android.view.ViewGroup) cart.requireView().findViewById(R.id.calendarView)).getChildAt(0)).getChildAt(1).performClick();
         ((android.widget.TextView) cart.requireView().findViewById(R.id.date_picker)).setText(time);
+        Object pricing = presenter().getCouponDisposable();
         cart.requireView().findViewById(R.id.confirm_button).performClick();
         until(() -> cart.getSelectedStoreId() != null, 3000);
+        // Confirming re-prices the cart, and each pricing call drops the one before it: checkout waits for that answer (the total shown again).
+        until(() -> presenter().getCouponDisposable() != pricing && presenter().getCouponDisposable().isDisposed(), 8000);
         presenter().checkout(cart.getSelectedStoreId());
         androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(cart);
         until(() -> nav.getCurrentDestination().getId() == R.id.nav_upsell, 10000);
