@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import app.menuitem.load.OrderLocationPresenter;
+import app.realtime.RealtimeManager;
 
 import com.ixravel.R;
 import com.ixravel.order.views.OrderStatusActivity;
@@ -15,7 +16,10 @@ import com.ixravel.order.views.OrderTrackMapCallback;
 import com.ixravel.stub.backend.OrderRoutesClock;
 
 
+import io.ably.lib.realtime.ConnectionState;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,17 @@ public class OrderTrackTest {
     @BeforeClass
     public static void host() {
         OrdersSession.host();
+    }
+
+    /**
+     * The track screen closes the app's one realtime client when it pauses (OrderTrackActivity.onPause), and the client
+     * outlives the test: the next test's order screens would subscribe on a closed connection and hear no kitchen update.
+     * It is connected again, as a new app's is.
+     */
+    @After
+    public void reconnectRealtime() throws InterruptedException {
+        RealtimeManager.instance.getClient().connect();
+        assertTrue("realtime connected again", OrdersSession.until(() -> RealtimeManager.instance.getClient().connection.state == ConnectionState.connected));
     }
 
     @Test
