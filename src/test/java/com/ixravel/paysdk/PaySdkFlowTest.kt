@@ -20,6 +20,7 @@ import com.peldalio.shared.errorhandling.ErrorType
 import com.peldalio.shared.errorhandling.MHThrowable
 import com.peldalio.shared.securevault.fields.FieldType
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,6 +67,17 @@ class PaySdkFlowTest {
             .getAsJsonObject("data").get("id").asString
         return call("payments/providers/money-hash/intent", token, """{"order-id":"$orderId"}""")
             .getAsJsonObject("data").get("id").asString
+    }
+
+    /**
+     * The card form's fields are compose state: once a compose screen has run in this JVM (the payment screen here),
+     * each write has compose's main dispatcher (AndroidUiDispatcher.Main, one for all the tests) post its work to the
+     * main looper. It runs here, before Robolectric clears the main looper at the test's end; dropped, the dispatcher
+     * takes it as still posted and posts nothing again, and a later test's SDK screen never hands its result back.
+     */
+    @After
+    fun runWhatComposePosted() {
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
