@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,9 @@ public class MenuPresenterTest {
     private final CountDownLatch shown = new CountDownLatch(1);
     private MenuPresenter presenter;
     private List found;
+    private AppDatabase appDatabase;
+    private AppPreferences appPreferences;
+    private AppHelper appHelper;
 
     private static final String ITEM = "{\"id\":\"101\",\"price\":20.0,\"attributes\":{\"quantity\":1},"
             + "\"sizes\":{\"id\":\"s\",\"modifier-items\":["
@@ -52,6 +56,9 @@ public class MenuPresenterTest {
 
     @Before
     public void setUp() {
+        appDatabase = AppDatabase.instance;
+        appPreferences = AppPreferences.instance;
+        appHelper = AppHelper.instance;
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences prefs = new AppPreferences();
         prefs.prefs = app.getSharedPreferences(CartCache.cacheName, Context.MODE_PRIVATE);
@@ -76,6 +83,17 @@ public class MenuPresenterTest {
                 });
         presenter = new MenuPresenter(view);
         presenter.currentItem = new Gson().fromJson(ITEM, MenuItem.class);
+    }
+
+    /** The singletons go back to what they were, so the next class's start fills or keeps its own, not this test's rows. */
+    @After
+    public void putBackSingletons() {
+        if (AppDatabase.instance != appDatabase) {
+            AppDatabase.instance.close();
+        }
+        AppDatabase.instance = appDatabase;
+        AppPreferences.instance = appPreferences;
+        AppHelper.instance = appHelper;
     }
 
     private ModifierGroup extras() {
