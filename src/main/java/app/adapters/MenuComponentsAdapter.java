@@ -153,10 +153,12 @@ public final class MenuComponentsAdapter extends RecyclerView.Adapter {
                     }
                 }
                 // A selected item without modifier groups hides the list. When nothing is
-                // selected, the list keeps its previous visibility.
+                // selected, the list is hidden and its adapter is detached.
                 modifiersList.setVisibility(View.GONE);
                 return;
             }
+            componentHolder.modifiersList.setVisibility(View.GONE);
+            componentHolder.modifiersList.setAdapter(null);
             return;
         }
         componentHolder.container.setVisibility(8);
