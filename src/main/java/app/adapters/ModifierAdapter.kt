@@ -186,7 +186,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     minus.isClickable = modifierItem.attributes.quantity != 1
                     val plus = plusButton as ImageButton
                     if (modifierItem.attributes.quantity != 1) {
-                        plus.setImageResource(2131231528)
+                        minus.setImageResource(2131231528)
                     } else {
                         minus.setImageResource(2131231527)
                     }
@@ -197,7 +197,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (modifierItem.attributes.quantity < modifierItem.attributes.maximum) {
                         plus.setImageResource(2131231528)
                     } else {
-                        minus.setImageResource(2131231527)
+                        plus.setImageResource(2131231527)
                     }
                     plus.setOnClickListener(ModifierItemClickListener(modifierItem, this@ModifierAdapter, holder, 1))
                 }
