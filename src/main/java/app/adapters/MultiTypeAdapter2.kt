@@ -40,6 +40,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(activity: FragmentActivity?, presenter: MenuPresenter2?) : super() {
         this.viewType = 0
         this.data = presenter
+        this.source = AdapterCallback(this, 6)
     }
 
     /**

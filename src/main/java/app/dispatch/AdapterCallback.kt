@@ -1,6 +1,7 @@
 package app.dispatch
 
 import app.account.ui.AddressClickListener
+import app.adapters.MultiTypeAdapter2
 import app.api.ApiClient
 import app.session.ResponseCallback
 import com.ixravel.account.views.AccountActivity
@@ -28,6 +29,12 @@ class AdapterCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Run
 
     /** Kind 6, the item screen's meal sizes: the tapped size becomes the item's size and the sizes redraw. */
     fun onModifierItemSelected(item: ModifierItem) {
+        val sizes = target as? MultiTypeAdapter2
+        if (sizes != null) {
+            (sizes.data as MenuPresenter).selectSize(item.id)
+            sizes.notifyDataSetChanged()
+            return
+        }
         val fragment = target as MenuItemFragment
         (fragment.menuPresenter as MenuPresenter).selectSize(item.id)
         fragment.componentAdapter?.notifyDataSetChanged()
