@@ -34,9 +34,9 @@ public final class AnimationDismissListener implements Animation.AnimationListen
                 ((DialogInterface) this.target).dismiss();
                 return;
             default:
-                // getClass serves only as a null check; a null target throws here.
+                // The flip is reported complete once the animation has finished; a null target throws here.
                 FlipListener listener = (FlipListener) this.target;
-                listener.getClass();
+                listener.onFlipComplete();
                 return;
         }
     }
@@ -60,9 +60,8 @@ public final class AnimationDismissListener implements Animation.AnimationListen
                 return;
             case 1:
                 return;
-            // In flip mode, onFlipComplete is called when the animation starts, not when it ends.
+            // In flip mode, onFlipComplete is called when the animation ends, not when it starts.
             default:
-                ((FlipListener) this.target).onFlipComplete();
                 return;
         }
     }
