@@ -412,6 +412,7 @@ class SignInFragment :
                 inputView.background = null
                 inputView.isEnabled = false
             }
+            countries.clear()
             countries.addAll(AppPreferences.getInstance().concept!!.allowedCountries)
             if (dialCode.isEmpty()) {
                 // At least one allowed country is required here when no dial code has been kept,
@@ -599,7 +600,7 @@ class SignInFragment :
      * event always carries an ID.
      */
     override fun setCustomerId(customerId: String?) {
-        requireContext()?.let {
+        context?.let {
             val b = Bundle()
             val id =
                 if (customerId.isNullOrEmpty()) {
