@@ -37,6 +37,9 @@ public final class BranchViewHolderClickListener implements View.OnClickListener
                 BranchViewHolder holder = this.holder;
                 BranchesPresenter presenter = holder.presenter;
                 int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition < 0 || adapterPosition >= presenter.stores.size()) {
+                    break;
+                }
                 // Stores the clicked store on the presenter before calling, so later presenter
                 // steps see the same store.
                 final Store selectedStore = presenter.store = (Store) presenter.stores.get(adapterPosition);
