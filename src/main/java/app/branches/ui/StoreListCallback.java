@@ -63,27 +63,26 @@ public final class StoreListCallback implements ResponseCallback {
                 ArrayList<Facility> included = GsonProvider.getGson().fromJson(
                                      json.getJSONArray("included").toString(), new FacilityListTypeToken().getType());
 
-                // Attach each facility to the first store that references it
+                // Attach each facility to every store that references it
                 for (var i = 0; (i < included.size()); i++) {
                     final Facility facility = included.get(i);
                     for (var j = 0; (j < presenter.stores.size()); j++) {
                         final Store store = (Store) presenter.stores.get(j);
-                        // Only the first matching store gets the facility, so a facility shared by
-                        // several stores lands on one of them. The list is copied before adding,
+                        // Every matching store gets the facility, so a facility shared by
+                        // several stores lands on each of them. The list is copied before adding,
                         // so the original list is never changed.
                         if (store.getFacilitiesIds().contains(facility.getId())) {
                             final var storeFacilities = new ArrayList<>(store.getFacilities());
                             storeFacilities.add(facility);
                             store.setFacilities(storeFacilities);
-                            break;
                         }
                     }
                 }
             }
 
-            // Pages are fetched one after another until action equals the total page count, e.g.
+            // Pages are fetched one after another until action reaches the total page count, e.g.
             // with 3 pages: 1 → 2 → 3, then display.
-            if (action == pagination.getTotalPages()) {
+            if (action >= pagination.getTotalPages()) {
                 if (presenter.stores.size() > 0) {
                     presenter.sortAndShowStores();
                 } else presenter.activity.showBranches(presenter.stores);
