@@ -122,8 +122,9 @@ class CallbackHub(
             e.printStackTrace()
             callback.onError(e)
         } catch (e: IOException) {
-            // IO failures are only printed, so the callback gets neither success nor error.
+            // IO failures are printed and reported through onError.
             e.printStackTrace()
+            callback.onError(e)
         }
     }
 
