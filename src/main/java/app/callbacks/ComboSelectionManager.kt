@@ -573,7 +573,7 @@ class ComboSelectionManager {
                                         "hidden",
                                     )
                                 }
-                            } else if (rule.targetId.isNotEmpty()) {
+                            } else if (!rule.targetId.isNullOrEmpty()) {
                                 ViewUtils.setInitialVisibility(
                                     modifierGroup,
                                     "hidden",
