@@ -31,6 +31,8 @@ import receivers.SmsBroadcastReceiver
  * ClassCastException if called on an instance built for another kind.
  */
 class MultiplexCallbackLibraryRoles : api.ApiCallback, JobObserver, OnApplyWindowInsetsListener, wheel.ScrollingListener, JobCallback, intents.IntentLauncher, http.CallConverter, app.session.ResponseCallback, verification.VerificationListener, activityresult.ResultCallback, ErrorEventListener, NetworkResponseListener, Callback<Any?>, transport.InstanceProvider, tasks.CancelListener, m_2 {
+    private val kind: Int
+    private var target: Any?
     constructor(serviceApi: gms.ServiceApi?, request: requests.ServiceRequest?) {
         kind = 2
         target = request
@@ -60,7 +62,8 @@ class MultiplexCallbackLibraryRoles : api.ApiCallback, JobObserver, OnApplyWindo
 
     constructor(
         clientConfig: config.ClientConfig
-    ) : this(clientConfig, 17) {
+    ) : this(17) {
+        target = clientConfig
         // The check runs after delegation, so the null config is already stored before it throws.
         common.Checks.checkNotNull(clientConfig)
     }
@@ -243,6 +246,7 @@ class MultiplexCallbackLibraryRoles : api.ApiCallback, JobObserver, OnApplyWindo
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        var insets = insets
         val parent = target as CoordinatorLayout
         // Identical insets are ignored so repeated dispatches do not trigger extra layouts.
         if (!ObjectsCompat.equals(parent.mLastInsets, insets)) {
@@ -260,6 +264,7 @@ class MultiplexCallbackLibraryRoles : api.ApiCallback, JobObserver, OnApplyWindo
                     if (ViewCompat.getFitsSystemWindows(child)) {
                         val lp = child.layoutParams as CoordinatorLayout.LayoutParams
                         if (lp.behavior != null) {
+                            insets = lp.behavior.onApplyWindowInsets(parent, child, insets)
                             if (insets.isConsumed) {
                                 break
                             }
@@ -433,9 +438,10 @@ class MultiplexCallbackLibraryRoles : api.ApiCallback, JobObserver, OnApplyWindo
                         signin.SignInPresenter.completeSignIn(target as signin.SignInPresenter)
 
                         // A delivery address picked before sign-in is saved to the new account;
-                        // latitude and longitude come from stored strings, so a missing value
-                        // makes Double.valueOf throw.
-                        if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY && AppPreferences.getInstance().getDeliveryAddress() != null) {
+                        // latitude and longitude come from stored strings, so it is saved only
+                        // when both are present.
+                        if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY && AppPreferences.getInstance().getDeliveryAddress() != null &&
+                            AppPreferences.getInstance().prefs.getString("OrderDeliveryLatitude", null) != null && AppPreferences.getInstance().prefs.getString("OrderDeliveryLongitude", null) != null) {
                             app.api.ApiClient.getInstance().createCustomerAddress(
                                 CreateCustomerAddressBody(
                                     "",
