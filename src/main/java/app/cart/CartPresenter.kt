@@ -414,6 +414,8 @@ class CartPresenter(orderView: OrderDetailsView) {
                             continue
                         }
                     }
+                    modifierItems.clear()
+                    modifierItems.addAll(excludeItems)
                     clonedModifierGroup.modifierItems = modifierItems
                     // Only one sizes group is kept; if several come back, the last one wins. If
                     // there is none, sizes stays an empty ModifierGroup, so item.sizes is never
