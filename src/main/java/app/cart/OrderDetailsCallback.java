@@ -188,12 +188,12 @@ public final class OrderDetailsCallback implements ResponseCallback {
                                     OrderModifierItem modifierItem = GsonProvider.getGson().fromJson(item.toString(), new OrderModifierItemType().getType());
 
                                     // A modifier whose attributes carry no id of its own takes the
-                                    // resource id, so the map lookup just below has a key to test.
+                                    // resource id.
                                     if (modifierItem.getAttributes().getId() == null || modifierItem.getAttributes().getId().isEmpty())
                                         modifierItem.getAttributes().setId(modifierItem.getId());
 
                                     if (orderItem.getModifierItemsIds().contains(modifierItem.getId())) {
-                                        if (orderItem.getOrderModifierItemsMap().containsKey(modifierItem.getAttributes().getId())) {
+                                        if (orderItem.getOrderModifierItemsMap().containsKey(modifierItem.getId())) {
                                             OrderModifierItem item1 = orderItem.getOrderModifierItemsMap().get(modifierItem.getId());
                                             if (item1 != null) {
                                                 // A repeat of the same modifier with a different
@@ -249,7 +249,7 @@ public final class OrderDetailsCallback implements ResponseCallback {
                     }
                 } else if (historyIndex >= 0) {
                     // A history index outside the item list is ignored without any error.
-                    if (historyIndex < presenter.itemIds.size()) {
+                    if (historyIndex < presenter.itemIds.size() && presenter.order.getOrderStatus() != null) {
                         OrderStatus status = presenter.order.getOrderStatus();
                         presenter.itemIds.get(historyIndex).setCode(status.getCode());
                         presenter.itemIds.get(historyIndex).setSequence(status.getSequence());
