@@ -63,6 +63,9 @@ public final class CartItemClickListener implements View.OnClickListener {
                 CartMenuItemViewHolder viewHolder = this.holder;
                 CartPresenter cartPresenter = viewHolder.cart;
                 int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition < 0) {
+                    return;
+                }
                 CartPresenter2 presenter = (CartPresenter2) cartPresenter;
                 // The set is built from an empty list, so this never matches and the edit event is
                 // never logged.
