@@ -60,13 +60,15 @@ class CheckoutResultHandler(
                 if (z2) {
                     val appPreferences2: AppPreferences = AppPreferences.getInstance()
                     if (appPreferences2.cart.isNotEmpty()) {
-                        // Set even when not logged in, so the next update is skipped without any
-                        // click.
-                        cartFragment3.skipNextUpdate = true
-                        // A logged-out user stays in the refreshing state with no checkout
+                        // A logged-out user leaves the refreshing state with no checkout
                         // started.
                         if (SessionManager2.getInstance().isLoggedIn()) {
+                            // Set before the click so the fragment skips the update that the
+                            // checkout triggers.
+                            cartFragment3.skipNextUpdate = true
                             cartFragment3.binding.c.placeOrderButton.performClick()
+                        } else {
+                            cartFragment3.isRefreshing = false
                         }
                     } else {
                         cartFragment3.isRefreshing = false
