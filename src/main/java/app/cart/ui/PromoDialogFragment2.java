@@ -79,8 +79,7 @@ public class PromoDialogFragment2 extends DialogFragment implements ScreenView, 
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling this dialog always throws a NullPointerException.
-        throw null;
+        super.onCancel(dialog);
     }
 
     @Nullable
@@ -147,11 +146,7 @@ public class PromoDialogFragment2 extends DialogFragment implements ScreenView, 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Dismissing without finished set to true throws a NullPointerException after the base
-        // dismissal has run.
-        if(!finished){
-            throw null;
-        }
+
     }
 
     @Override
