@@ -315,8 +315,7 @@ public final class CartPresenter {
                                 orderRequestJson.addProperty("type", "pickup");
                             }
                             orderRequestJson.addProperty("location", store.getId());
-                            // Store-based types carry no delivery fee. Elvetro does not reset the
-                            // fee here.
+                            // Store-based types carry no delivery fee.
                             deliveryFees = 0.0;
                             break;
                         case DINE_IN:
@@ -339,6 +338,7 @@ public final class CartPresenter {
                                 orderRequestJson.addProperty("car-id", AppPreferences.getInstance().getElvetroCar().id);
                                 orderRequestJson.addProperty("type", "elvetro");
                             }
+                            deliveryFees = 0.0;
                             break;
                     }
                 }
