@@ -83,9 +83,12 @@ public final class MenuResponseHandler implements ResponseCallback {
 
                         // Links each group id on the item to the full group from "included"; ids
                         // with no match are dropped.
-                        for (ModifierGroup initialMG : modifierGroupArrayList) {
+                        for (ModifierGroup sharedMG : modifierGroupArrayList) {
 
-                            if (itemsMG.getId().equals(initialMG.getId())) {
+                            if (itemsMG.getId().equals(sharedMG.getId())) {
+                                // Each item gets its own copy of the group so selections stay per item.
+                                ModifierGroup initialMG = GsonProvider.getGson().fromJson(
+                                        GsonProvider.getGson().toJson(sharedMG), (new ModifierGroupToken()).getType());
                                 try {
                                     ArrayList<ModifierItem> smallList =
                                             initialMG.getRelationships().getModifiers().getModifierItems();
@@ -95,7 +98,9 @@ public final class MenuResponseHandler implements ResponseCallback {
                                     for (ModifierItem itemsMGmi : smallList) {
                                         for (ModifierItem initialMGmi : modifierItemArrayList) {
                                             if (itemsMGmi.getId().equals(initialMGmi.getId())) {
-                                                groupItems.add(initialMGmi);
+                                                ModifierItem itemCopy = GsonProvider.getGson().fromJson(
+                                                        GsonProvider.getGson().toJson(initialMGmi), (new ModifierItemToken()).getType());
+                                                groupItems.add(itemCopy);
 
                                             }
                                         }
