@@ -31,16 +31,15 @@ class ComboMealNavListener(val b_binding: ComboMealBinding, val combo: ComboMeal
                     val queuePageHolder = combo.itemQueue[currentPage] // Get current page
                     if (queuePageHolder.fragment is ComboMealFragment) {
                         val menuItem = managerRef.menuItem ?: return
-                        // True when the size page has no modifier items, and then next does
-                        // nothing.
-                        val modifiersExist = menuItem.sizes.modifierItems.isEmpty()
-                        if (modifiersExist) return
+                        // True when the size page has modifier items; an empty size page needs no
+                        // selection.
+                        val modifiersExist = menuItem.sizes.modifierItems.isNotEmpty()
                         val modifierAnySelected = menuItem.sizes.modifierItems.any { modifierItem ->
                             modifierItem.attributes.isSelected
                         }
                         // On the size page, at least one size modifier must be selected before
                         // moving on.
-                        if (!modifierAnySelected) return
+                        if (modifiersExist && !modifierAnySelected) return
                     } else if (!managerRef.validateComponent(queuePageHolder.index)) return
                     // Go to next page
                     b_binding.pager.setCurrentItem(currentPage + 1, true)
