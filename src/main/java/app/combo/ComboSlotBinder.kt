@@ -42,8 +42,9 @@ class ComboSlotBinder(private val itemPosition: Int, private val holder: ComboSe
                     }
                     modifierIndex++
                 }
-                // Overwrites the break result with the same index; when no size is selected it
-                // ends as the size count, which then indexes past the last combo entry.
+                // Overwrites the break result with the same index; when no size is selected the
+                // first size is used.
+                if (modifierIndex >= ViewUtils.getSizeCount(menuItem)) modifierIndex = 0
                 holder.selectedIndex = modifierIndex
             } else {
                 holder.selectedIndex = 0
