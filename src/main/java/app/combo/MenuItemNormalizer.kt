@@ -193,7 +193,7 @@ class MenuItemNormalizer(private val holder: ComboSelectionManager) {
                                 } else {
                                     ViewUtils.setInitialVisibility(group, "hidden")
                                 }
-                            } else if (rule.targetId!!.length > 0) {
+                            } else if (rule.targetId?.isNotEmpty() == true) {
                                 ViewUtils.setInitialVisibility(group, "hidden")
                             }
                         }
