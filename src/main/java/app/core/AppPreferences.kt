@@ -1113,7 +1113,7 @@ class AppPreferences {
                                                                             }
                                                                             // After the first differing group, later groups no
                                                                             // longer change itemInCart, so the mismatch sticks.
-                                                                            if (!modifierMismatchFound) {
+                                                                            if (!modifierMismatchFound && itemInCart) {
                                                                                 itemInCart =
                                                                                     menuItemSelectedModifiersSet.size == cartItemSelectedModifiersSet.size
                                                                                             && menuItemSelectedModifiersSet.containsAll(
@@ -1193,7 +1193,7 @@ class AppPreferences {
                     val finalQuantity = menuItem.getAttributes().getQuantity() + quantity
                     items[items.indexOf(currentItem)].getAttributes().quantity =
                         finalQuantity
-                    if (currentItem.getAttributes().isUpsell()) {
+                    if (menuItem.getAttributes().isUpsell()) {
                         if (!currentItem.getAttributes().isUpsell()) {
                             currentItem.getAttributes()
                                 .setUpsellQuantity(menuItem.getAttributes().getQuantity())
