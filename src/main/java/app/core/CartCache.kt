@@ -59,6 +59,7 @@ object CartCache {
             if (cartItem[index].components.isEmpty()) return false
             if (listCartItem[index].components.size != cartItem[index].components.size) return false
             for (i in 0 until listCartItem[index].components.size) {
+                result = true
                 if (listCartItem[index].components[i].items.isEmpty() ||
                     cartItem[index].components[i].items.isEmpty()
                 ) {
@@ -66,12 +67,12 @@ object CartCache {
                     // item lists pass.
                     if (cartItem[index].components[i].items.size != listCartItem[index].components[i].items.size) {
                         result = false
-                        break
+                        return false
                     }
                 } else {
                     if (listCartItem[index].components[i].items.size != cartItem[index].components[i].items.size) {
                         result = false
-                        break
+                        return false
                     }
 
                     for (j in 0 until listCartItem[index].components[i].items.size) {
@@ -171,8 +172,8 @@ object CartCache {
                     }
                 }
 
-                // result carries over between components, so a component with nothing to compare
-                // inherits the previous component's outcome.
+                // result starts true for each component, so a component with nothing to compare
+                // counts as matching.
                 val bool = if (result) true else false
                 map[listCartItem[index].components[i].id] = bool
 
