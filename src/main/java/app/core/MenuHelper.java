@@ -259,7 +259,8 @@ public abstract class MenuHelper {
                 for (int i = 0; i < patties.length; i++) {
                     list.add(patties[i]);
                 }
-                menuItem.customFieldObjectMap.patty = (new Gson().toJson(list));
+                if (cf.indexOf(replaceVal) >= 0)
+                    menuItem.customFieldObjectMap.patty = (new Gson().toJson(list));
             } catch (Exception ex) {
                 ex.printStackTrace();
 
@@ -325,7 +326,8 @@ public abstract class MenuHelper {
                 for (int i = 0; i < patties.length; i++) {
                     list.add(patties[i]);
                 }
-                modifierGroup.getAttributes().customFieldObjectMap.patty = (new Gson().toJson(list));
+                if (cf.indexOf(replaceVal) >= 0)
+                    modifierGroup.getAttributes().customFieldObjectMap.patty = (new Gson().toJson(list));
             } catch (Exception ex) {
                 ex.printStackTrace();
 
