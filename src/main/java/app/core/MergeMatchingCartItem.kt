@@ -172,10 +172,10 @@ fun mergeMatchingCartItem(
                 }
                 isSameCartItem.element = sameIngredients
             }
-            // For two combos, the combo result replaces the outcome of every earlier stage, even a
-            // failed one. An exception there leaves the flag as it was.
+            // For two combos that passed every earlier stage, the combo result decides the
+            // outcome. An exception there leaves the flag as it was.
             try {
-                if (menuItem.isCombo && cartMenuItem.isCombo) {
+                if (isSameCartItem.element && menuItem.isCombo && cartMenuItem.isCombo) {
                     isSameCartItem.element = CartCache.areCombosEqual(
                         menuItem.combo,
                         cartMenuItem.combo,
