@@ -320,7 +320,7 @@ public final class CouponPresenter {
       double discount = 0;
 
       // The promotion is only applied when a delivery charge exists. The switch below still zeroes
-      // the charge for pickup, dine-in and NONE.
+      // the charge for pickup, dine-in, elvetro and NONE.
       if (deliveryCharge != 0) {
         if (campaign.getPromotion() != null) {
           try {
@@ -434,6 +434,7 @@ public final class CouponPresenter {
 
 
           }
+          deliveryCharge = 0;
           break;
         }
         case NONE:
