@@ -24,9 +24,10 @@ object PriceFormat {
     @JvmOverloads
     fun formatCurrencySymbolled(amount: Double, withSpace: Boolean, symbolFirst: Boolean, negative: Boolean = false): SpannedString {
         val concept = AppPreferences.getInstance().concept!!
-        // Counts the digits after '.' in Double.toString. For example, 12.5 gives 1 and 12.0
-        // gives 1; a value without '.' gives 0.
-        val decimals = amount.toString().substringAfter('.', "").length
+        // Counts the digits after '.' in Double.toString, written out without an exponent. For
+        // example, 12.5 gives 1 and 12.0 gives 1; a whole value written out without '.' (1.0E7)
+        // gives 1 as well.
+        val decimals = amount.toBigDecimal().toPlainString().substringAfter('.', "0").length
         val decimalPattern = when {
             // A symbol-first format always shows 2 decimals, except for zero, which "#"
             // renders as "0".
@@ -107,7 +108,7 @@ object PriceFormat {
     @JvmStatic
     fun formatDecimal(amount: Double, symbolized: Boolean): String {
         val concept = AppPreferences.getInstance().concept!!
-        val decimals = amount.toString().substringAfter('.', "").length
+        val decimals = amount.toBigDecimal().toPlainString().substringAfter('.', "0").length
         val decimalPattern = when {
             symbolized -> if (isNonZero(amount)) "#,##0." + "0".repeat(2) else "#"
             concept.decimalPlaces > 0 -> "#,##0." + "0".repeat(concept.decimalPlaces)
