@@ -110,7 +110,8 @@ class FacebookLoginCallback : GraphRequest.GraphJSONObjectCallback, ResponseCall
         fun readErrorStream(connection: HttpURLConnection): String {
             // Reading the response code makes sure the request has completed.
             connection.responseCode
-            val reader = BufferedReader(InputStreamReader(connection.errorStream))
+            val errorStream = connection.errorStream ?: return ""
+            val reader = BufferedReader(InputStreamReader(errorStream))
             val builder = StringBuilder()
             try {
                 while (true) {
