@@ -201,7 +201,7 @@ public final class CompositeDisposable implements Disposable {
             }
             default: {
                 if (remove(d)) {
-                    ((AbstractDisposable) d).dispose();
+                    d.dispose();
                     return true;
                 }
                 return false;
