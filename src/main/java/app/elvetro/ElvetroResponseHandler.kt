@@ -51,7 +51,7 @@ class ElvetroResponseHandler(
                     // it.
                     val dataStr = if (jsonObj.isNull("data")) "" else jsonObj.optString("data")
                     
-                    val colors: MutableList<String> = GsonProvider.getGson().fromJson(dataStr, object : TypeToken<MutableList<String>>() {}.type)
+                    val colors: MutableList<String> = GsonProvider.getGson().fromJson<MutableList<String>>(dataStr, object : TypeToken<MutableList<String>>() {}.type) ?: mutableListOf()
                     presenter.colors = colors
                     
                     if (dismissDialog) {
@@ -76,7 +76,7 @@ class ElvetroResponseHandler(
                     val jsonObj = JSONObject(response.toString())
                     val dataStr = if (jsonObj.isNull("data")) "" else jsonObj.optString("data")
                     
-                    val carMakers: MutableList<CarMaker> = GsonProvider.getGson().fromJson(dataStr, object : TypeToken<MutableList<CarMaker>>() {}.type)
+                    val carMakers: MutableList<CarMaker> = GsonProvider.getGson().fromJson<MutableList<CarMaker>>(dataStr, object : TypeToken<MutableList<CarMaker>>() {}.type) ?: mutableListOf()
                     presenter.makers = carMakers
                     // An empty CarMaker is appended after the list is stored on the presenter, so
                     // presenter.makers ends with that blank entry too.
