@@ -27,8 +27,10 @@ public final class VehicleActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (action == 0) {
             adapter.fragment.showCarSelectionDialog();
-        } else if (adapter.cars.remove(car)) {
-            adapter.notifyItemRemoved(position);
+        } else if (adapter.cars.contains(car)) {
+            int index = adapter.cars.indexOf(car);
+            adapter.cars.remove(car);
+            adapter.notifyItemRemoved(index);
             adapter.fragment.setActivityChromeVisible(!adapter.cars.isEmpty());
         }
     }
