@@ -289,6 +289,15 @@ public final class FavoriteItemLoadCallback implements ResponseCallback {
         }
     }
 
+    private static boolean hasSelection(List<ModifierItem> items) {
+        for (ModifierItem item : items) {
+            if (item.getAttributes().isSelected()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Merges the "included" records into the item. The first pass handles groups, ingredients,
      * allergens and locations. The second pass handles modifiers, which need their groups to exist
@@ -296,14 +305,18 @@ public final class FavoriteItemLoadCallback implements ResponseCallback {
      * rules are resolved.
      */
     private void populateIncludedData(JSONObject jsonObject, MenuItem parsedItem) throws JSONException {
-        // Every included record, whatever its type, is first parsed as a Store and put into the
-        // disabled stores.
+        // Included location records listed by the item are first parsed as a Store and put into
+        // the disabled stores.
         if (jsonObject.has("included") && !jsonObject.isNull("included")) {
             JSONArray includedArray = jsonObject.getJSONArray("included");
             for (int i = 0; i < includedArray.length(); i++) {
-                Store store =
-                        Store.parseStore(includedArray.getJSONObject(i));
-                parsedItem.getDisabledStores().put(store.getId(), store);
+                JSONObject includedObj = includedArray.getJSONObject(i);
+                if (includedObj.optString("type").equalsIgnoreCase("location")
+                        && parsedItem.getLocationIds().contains(includedObj.optString("id"))) {
+                    Store store =
+                            Store.parseStore(includedObj);
+                    parsedItem.getDisabledStores().put(store.getId(), store);
+                }
             }
         }
 
@@ -470,13 +483,15 @@ public final class FavoriteItemLoadCallback implements ResponseCallback {
             parsedItem.setModifierGroups(filteredGroups);
 
             // The first size, and the first item of any group with minimum 1, is selected by
-            // default. Any earlier selection is kept.
-            if (parsedItem.getSizes().getModifierItems().size() > 0) {
+            // default when nothing in it is selected yet. Any earlier selection is kept.
+            if (parsedItem.getSizes().getModifierItems().size() > 0
+                    && !hasSelection(parsedItem.getSizes().getModifierItems())) {
                 parsedItem.getSizes().getModifierItems().get(0).getAttributes().setSelected(true);
             }
 
             for (ModifierGroup group : parsedItem.getModifierGroups()) {
-                if (group.getAttributes().getMinimum() == 1 && group.getModifierItems().size() > 0) {
+                if (group.getAttributes().getMinimum() == 1 && group.getModifierItems().size() > 0
+                        && !hasSelection(group.getModifierItems())) {
                     group.getModifierItems().get(0).getAttributes().setSelected(true);
                 }
             }
@@ -551,8 +566,8 @@ public final class FavoriteItemLoadCallback implements ResponseCallback {
                                                     .setInitialValue("hidden");
                                         }
                                     }
-                                    // a group bound to the sizes group ends the pass over the remaining groups
-                                    break;
+                                    // a group bound to the sizes group moves on to the next group
+                                    continue;
                                 } else {
                                     for (ModifierGroup otherGroup : parsedItem.getModifierGroups()) {
                                         if (!group.getAttributes().getId().equals(otherGroup.getAttributes().getId())) {
