@@ -161,13 +161,15 @@ class MenuItemAdapter(
             }
 
             // This visibility test is looser than the text rules above. A calories value of "0"
-            // makes the view visible but adds no text, and the view is never reset to hidden.
-            // Because holders are recycled, it can show stale text from an earlier item.
+            // makes the view visible but adds no text. Otherwise the calorie text is cleared, so
+            // a recycled holder does not show text from an earlier item.
             if ((calorieValue != null && calorieValue.isNotEmpty()) || calorieCount > 0) {
                 binding
                     .cardView.visibility = View.VISIBLE
                 binding
                     .titleText.text = stringBuilder
+            } else {
+                binding.titleText.text = ""
             }
 
 
@@ -223,7 +225,7 @@ class MenuItemAdapter(
             addToBag.text = addToCart
 
             // In menu-only mode the button gets the disabled tint. The stock check further down
-            // overwrites this tint again.
+            // keeps this tint in menu-only mode.
             if(AppPreferences.getInstance().getApplication()!!.attributes.menuOnly){
                 addToBag.backgroundTintList = colorStateList
             } else {
@@ -290,14 +292,16 @@ class MenuItemAdapter(
                 slantedBanner.setVisibility(View.VISIBLE)
                 (binding.badgeImage as AppCompatImageView).setColorFilter(imageOnTop)
                 // Sold-out items get the disabled tint and the button is turned off. The else
-                // branch restores both, which undoes any earlier menu-only tint.
+                // branch turns it on again, keeping the disabled tint in menu-only mode, where a
+                // tap shows the menu-only notice.
                 addToBag.backgroundTintList = colorStateList
                 addToBag.setEnabled(false)
             } else {
                 (binding.badgeImage as AppCompatImageView).setColorFilter(colorTransparent)
 
 
-                addToBag.backgroundTintList = useBlueColor
+                val menuOnly = AppPreferences.getInstance().getApplication()!!.attributes.menuOnly
+                addToBag.backgroundTintList = if (menuOnly) colorStateList else useBlueColor
 
 
                 slantedBanner.setVisibility(View.GONE)
