@@ -119,7 +119,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                             // fetchedItem and cachedQuery live on the presenter and are
                             // overwritten on every bind, so they hold the last bound row's values.
                             presenter.currentQuery = AppPreferences.getInstance().getOrderStore().getId();
-                            holder.bindFavorite((Favorite) favoriteItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
+                            holder.bindFavorite((Favorite) favoriteItems.get(favoriteItems.size() == 1 && position == 1 ? 0 : position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -154,7 +154,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                             holder.bindItem((MenuItem) presenter.recentItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(null));
                         } else {
                             presenter.currentQuery = AppPreferences.getInstance().getOrderStore().getId();
-                            holder.bindItem(((MenuItem) filteredItems.get(position)), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
+                            holder.bindItem(((MenuItem) filteredItems.get(filteredItems.size() == 1 && position == 1 ? 0 : position)), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -189,7 +189,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                             holder.bindItem((MenuItem) presenter.availableItems.get(position), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(null));
                         } else {
                             presenter.currentQuery = AppPreferences.getInstance().getOrderStore().getId();
-                            holder.bindItem(((MenuItem) newItems.get(position)), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
+                            holder.bindItem(((MenuItem) newItems.get(newItems.size() == 1 && position == 1 ? 0 : position)), outOfStockLocations, presenter.fetchedItem.getListPrice(), presenter.fetchedItem.getPrice(presenter.currentQuery));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
