@@ -118,8 +118,8 @@ class MultiClickListener(
                         ) && !orderDetails.deliveryOption.equals("امسك", true)
                     ) {
                         // Any delivery option other than to-go, pickup or the Arabic term gets
-                        // driving directions in a browser-style URI. The origin value uses
-                        // customerLat for both parts of the pair.
+                        // driving directions in a browser-style URI. The origin value is the
+                        // customer's latitude and longitude.
                         val uri = Uri.Builder()
                             .scheme("https")
                             .authority("www.google.com")
@@ -130,7 +130,7 @@ class MultiClickListener(
                             .appendQueryParameter("travelmode", "driving")
                             .appendQueryParameter(
                                 "origin",
-                                "${orderDetails?.customerLat},${orderDetails?.customerLat}"
+                                "${orderDetails?.customerLat},${orderDetails?.customerLng}"
                             )
                             .appendQueryParameter(
                                 "destination",
