@@ -54,10 +54,12 @@ public final class CustomerCallback implements ResponseCallback {
             ((LoginView) presenter.view).hideLoading();
 
             // A delivery address picked before sign-in is saved to the new account;
-            // latitude and longitude come from stored strings, so a missing value
-            // makes Double.valueOf throw.
+            // latitude and longitude come from stored strings, so an address
+            // without them is not saved.
             AppPreferences prefs = AppPreferences.getInstance();
-            if (prefs.getOrderType() == OrderType.DELIVERY && prefs.getDeliveryAddress() != null) {
+            if (prefs.getOrderType() == OrderType.DELIVERY && prefs.getDeliveryAddress() != null
+                    && prefs.prefs.getString("OrderDeliveryLatitude", null) != null
+                    && prefs.prefs.getString("OrderDeliveryLongitude", null) != null) {
                 ApiClient.getInstance().addCustomerAddress(
                         new CreateCustomerAddressBody(
                                 "",
