@@ -21,6 +21,7 @@ import app.data.ResendSMSCallback;
 import app.session.ApiConfig;
 
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 /**
  * Validates login, registration, guest and password-reset input, shows per-field errors, and sends
@@ -132,7 +133,7 @@ public final class LoginPresenter {
 
                 // This application registers with the number in local format
                 createCustomerBody = new CreateCustomerBody(mobileNumber.replace("+", "")
-                        .replace(AppPreferences.getInstance().getConcept().getDialingCode(), "0"), password, nameSplit[0], nameSplit[1],
+                        .replaceFirst("^" + Pattern.quote(AppPreferences.getInstance().getConcept().getDialingCode()), "0"), password, nameSplit[0], nameSplit[1],
                         mobileNumber.replace("+", ""), email,
                         "unverified",
                         "full",
@@ -213,7 +214,7 @@ public final class LoginPresenter {
 
                 // This application logs in with the number in local format
                 loginBody = new LoginBody(username.replace("+", "")
-                        .replace(AppPreferences.getInstance().getConcept().getDialingCode(), "0"), password);
+                        .replaceFirst("^" + Pattern.quote(AppPreferences.getInstance().getConcept().getDialingCode()), "0"), password);
             }
 
             ApiClient apiClient = ApiClient.getInstance();
