@@ -112,9 +112,11 @@ class ActionRunnable(
                             dialog0.disableApplyButton()
                         }
                     } catch (obj: Exception) {
-                        // The watcher must be re-attached on success, but an exception thrown
-                        // before that leaves it detached.
+                        // The watcher is re-attached here as well, so later input is still
+                        // validated after a parse failure.
                         obj.printStackTrace()
+                        (dialog0.binding.pointsInput as TextInputEditText).removeTextChangedListener(watcher)
+                        (dialog0.binding.pointsInput as TextInputEditText).addTextChangedListener(watcher)
                     }
                     // Clears this runnable from the handler so no stale check runs after this one.
                     val handlerRunnable = dialog0.presenter
