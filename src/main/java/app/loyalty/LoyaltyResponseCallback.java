@@ -88,6 +88,7 @@ public final class LoyaltyResponseCallback implements ResponseCallback {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                     return;
                 }
             default:
