@@ -182,10 +182,11 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
         // Loading is shown for a fixed 1000 ms before onRedeem fires; reading binding in the
         // delayed block needs the view to still exist then.
         binding.applyButton.setOnClickListener {
-            (activity as? LoyaltyView)?.showLoading()
+            val loyaltyView = activity as? LoyaltyView
+            loyaltyView?.showLoading()
             handler.postDelayed({
-                listener?.onRedeem(binding.pointsInput.text.toString())
-                (activity as? LoyaltyView)?.hideLoading()
+                _binding?.let { listener?.onRedeem(it.pointsInput.text.toString()) }
+                loyaltyView?.hideLoading()
             }, 1000)
         }
 
@@ -194,15 +195,15 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Because && binds tighter than ||, Apply is enabled either for non-empty text
-                // when neither feature flag is open, or whenever exclude_item_from_discount is
-                // open and the cart has a positive discountable amount, even with empty text.
+                // Apply is enabled only for non-empty text, and then either when neither feature
+                // flag is open, or when one is open and the cart has a positive discountable amount.
                 if (s?.isNotEmpty() == true &&
-                    !AppPreferences.getInstance()
+                    (!AppPreferences.getInstance()
                         .concept!!.openFeatures!!.contains("exclude_item_from_discount") &&
                     !AppPreferences.getInstance()
-                        .concept!!.openFeatures!!.contains("allow_discount_for_extraAddons") || (AppPreferences.getInstance()
-                        .concept!!.openFeatures!!.contains("exclude_item_from_discount") && AppPreferences.getInstance().getCartItems().sumOf { item -> item.price } > 0.0)
+                        .concept!!.openFeatures!!.contains("allow_discount_for_extraAddons") || ((AppPreferences.getInstance()
+                        .concept!!.openFeatures!!.contains("exclude_item_from_discount") || AppPreferences.getInstance()
+                        .concept!!.openFeatures!!.contains("allow_discount_for_extraAddons")) && AppPreferences.getInstance().getCartItems().sumOf { item -> item.price } > 0.0))
                 ) {
                     enableApplyButton()
                 } else {
