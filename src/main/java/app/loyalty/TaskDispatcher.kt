@@ -176,7 +176,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) : OnCompl
                         val c: Int = AppUtils.getModifierCount(menuItem)
                         // With at most one modifier, or more than three, the position is used as
                         // it stands.
-                        if (c <= 1) {
+                        if (c <= 1 || c > 3) {
                             val modifierID = (AppUtils.getModifierItem(menuItem, i) as ModifierItem).id
                             menuItemFragment.selectedSizeId = modifierID
                             (menuItemFragment.menuPresenter as MenuPresenter).selectSize(modifierID)
