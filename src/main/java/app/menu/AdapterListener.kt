@@ -56,7 +56,7 @@ class AdapterListener : ResponseCallback {
         }
     }
     /**
-     * For kind 0, `count` is the page just loaded. Page 1 empties favorites. Each page adds to
+     * For kind 0, `count` is the page just loaded. Page 1 empties pendingFavorites. Each page adds to
      * pendingFavorites, and these replace favorites only on the last page, so the view never shows
      * a partial list.
      */
@@ -81,7 +81,7 @@ class AdapterListener : ResponseCallback {
 
                 try {
                     if (currentPage == 1) {
-                        d1.allFavorites.clear()
+                        d1.pendingFavorites.clear()
                     }
 
                     val dataParser = body.getJSONArray("data")
