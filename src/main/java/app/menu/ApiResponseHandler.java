@@ -347,9 +347,9 @@ public final class ApiResponseHandler implements ResponseCallback {
                     OrderType orderType3 = AppPreferences.getInstance().getOrderType();
                     Store store2 = Store.parseStore(storeObj);
                     OrderType orderType4 = OrderType.DELIVERY;
-                    // && binds tighter than ||, so an open pickup counts as open for any order
-                    // type, while open delivery counts only for DELIVERY orders.
-                    if (orderType3 == orderType4 && store2.getAttributes().getOpenDeliver() || store2.getAttributes().getOpenPickup()) {
+                    // DELIVERY orders count as open only when delivery is open; any other order
+                    // type counts as open when pickup is open.
+                    if (orderType3 == orderType4 ? store2.getAttributes().getOpenDeliver() : store2.getAttributes().getOpenPickup()) {
                         presenter8.view.showNotice(AppUtils.getClosingStatus(store2), true);
                         return;
                     } else {
