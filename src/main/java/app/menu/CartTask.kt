@@ -129,9 +129,9 @@ class CartTask(
                             baseTotal += ingredient.attributes.price.toDouble()
                         }
                     }
-                    // Adds the item quantity itself to the price total, so quantity 2 adds 2.0 to
+                    // Multiplies the price total by the item quantity, so quantity 2 doubles
                     // Price.
-                    baseTotal += owner.currentItem.attributes.quantity
+                    baseTotal *= owner.currentItem.attributes.quantity
                     view.logEvent(
                         "AddToCart",
                         eventParam,
