@@ -35,6 +35,7 @@ public final class MenuItemsCallback implements ResponseCallback {
     @Override
     public final void onError(Object obj) {
         AppUtils.logObject(obj);
+        onSuccess("{\"data\":[]}");
     }
 
     @Override
@@ -57,8 +58,8 @@ public final class MenuItemsCallback implements ResponseCallback {
             // A reply for an index beyond a list that has shrunk since is dropped and not counted.
             if (i < menuPresenter.pendingItems.size()) {
                 ((MenuCategory) menuPresenter.pendingItems.get(i)).setMenuItems((LinkedList) fromJson);
-                // pageIndex counts replies, not positions; a failed request never increments it,
-                // so categories are then never published.
+                // pageIndex counts replies, not positions; a failed request counts as an empty
+                // reply, so its category is left out when published.
                 int i2 = menuPresenter.itemCount + 1;
                 menuPresenter.itemCount = i2;
                 // Publishing happens once, when the reply count equals the category count,
