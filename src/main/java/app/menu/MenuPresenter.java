@@ -141,8 +141,7 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
 
     /**
      * For the placeholder app key, or if the Room lookup throws, items are read from the item
-     * table instead. On the success path the converted result is not kept, so the returned list is
-     * empty.
+     * table instead. On the success path the converted items of the given category are returned.
      */
     public static LinkedList loadCategoryItems(MenuPresenter presenter, MenuCategory category, AppDatabase db) {
         LinkedList page = new LinkedList<>();
@@ -150,9 +149,9 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
             return presenter.loadItemsFromDb(category, db);
         }
         try {
-            MenuItemEntity.Companion.toDomain(db.menuItemEntityDao().getByCategory(
+            page.addAll(MenuItemEntity.Companion.toDomain(db.menuItemEntityDao().getByCategory(
                     AppPreferences.getInstance().getApplication().getId(),
-                    presenter.selectedCategory.getId()));
+                    category.getId())));
             return page;
         } catch (Exception e) {
             return presenter.loadItemsFromDb(category, db);
@@ -890,10 +889,13 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
                 }
             }
         }
-        // If no combo matched selectedComboId, json stays empty and cts may end up null. In that
-        // case the loop below would throw when it reads cts.size().
+        // If no combo matched selectedComboId, json stays empty and cts is left as an empty list,
+        // so no choices are carried over.
         Type type = new MenuItemComponentsListToken().getType();
         ArrayList cts = (ArrayList) GsonProvider.getGson().fromJson(json, type);
+        if (cts == null) {
+            cts = new ArrayList<>();
+        }
         if (this.currentItem.isCombo) {
             // carry the remembered choices over to the newly selected combo
             for (int i = 0; i < this.currentItem.combo.size(); i++) {
