@@ -51,7 +51,7 @@ class RetryingSingle : ResponseCallback {
                 val d = target as CheckoutPresenter
 
                 try {
-                    if (!(selectedMethod == OrderType.DELIVERY && store.attributes.openDeliver || store.attributes.openPickup)) {
+                    if (!(selectedMethod == OrderType.DELIVERY && store.attributes.openDeliver || selectedMethod != OrderType.DELIVERY && store.attributes.openPickup)) {
                         val orderView = d.activity as CheckoutView
                         orderView.showError(AppPreferences.getInstance().getLabel("store_is_closed"))
                     } else if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY && store.attributes.deliveryEnabled == 0) {
