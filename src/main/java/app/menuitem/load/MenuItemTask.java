@@ -467,7 +467,7 @@ public final class MenuItemTask implements Runnable {
                                     ViewUtils.setInitialVisibility(group, "");
                                     continue;
                                 }
-                            } else if (rule.getTargetId().isEmpty()) {
+                            } else if (rule.getTargetId() == null || rule.getTargetId().isEmpty()) {
                                 continue;
                             }
                         }
