@@ -136,9 +136,10 @@ public final class OrderDetailsCallback implements ResponseCallback {
                     JSONObject response = new JSONObject(obj.toString());
                     carPresenter.pendingItems.clear();
                     // A null "data" becomes an empty string; Gson then returns null for it, which
-                    // the ArrayList constructor rejects.
+                    // leaves an empty car list.
                     String data = response.isNull("data") ? "" : response.optString("data");
-                    carPresenter.pendingItems = new ArrayList<>((Collection) GsonProvider.getGson().fromJson(data, new CustomerCarListType().getType()));
+                    Collection cars = (Collection) GsonProvider.getGson().fromJson(data, new CustomerCarListType().getType());
+                    carPresenter.pendingItems = new ArrayList<>(cars != null ? cars : Collections.EMPTY_LIST);
                     CustomerCar elvetroCar = AppPreferences.getInstance().getElvetroCar();
                     // A car is auto-selected only when elvetro is enabled, none is saved yet and
                     // the response holds exactly one car.
