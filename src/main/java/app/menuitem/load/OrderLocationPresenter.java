@@ -308,6 +308,9 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             }
 
 
+            if (elvetro == null && destination == null) {
+                return;
+            }
             LatLngBounds bounds = boundsBuilder.build();
             ((OrderFlowView)this.view).showRoute(orderType, elvetro, destination, bounds);
         }
@@ -588,10 +591,14 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
             String longitude;
 
 
-            // Without a geocoded address the fixed coordinates below are sent instead.
+            // Without a geocoded address the current fix is sent, and without either the fixed
+            // coordinates below are sent instead.
             if(this.currentAddress != null){
                 latitude = String.valueOf(this.currentAddress.getLatitude());
                 longitude = String.valueOf(this.currentAddress.getLongitude());
+            }else if(this.currentLocation != null){
+                latitude = String.valueOf(this.currentLocation.getLatitude());
+                longitude = String.valueOf(this.currentLocation.getLongitude());
             }else{
                 latitude = "14.673037648771684";
                 longitude = "121.04727773246222";
