@@ -80,9 +80,9 @@ class OrderTypeClickListener2 : View.OnClickListener {
                         fragment.updateElvetroCard(false)
                         // Only makes sure the presenter has been set up
                         fragment.orderPresenter
-                        // The saved car is cleared after the card is filled in, so currentCar
-                        // below is null on this path.
-                        AppPreferences.getInstance().setElvetroCar(null)
+                        // The saved car is stored again after the card is filled in, so currentCar
+                        // below is set on this path.
+                        AppPreferences.getInstance().setElvetroCar(car)
                         fragment.showElvetroCard()
                     } else {
                         fragment.showElvetroCard()
