@@ -13,7 +13,7 @@ import com.ixravel.payment.views.PaymentActivity
 internal class ThreeDSResultHandler(val presenter: PaymentSession) : (ThreeDSResult) -> Unit {
 
     override fun invoke(result: ThreeDSResult) {
-        // Only success places the order; failure reports and marks payment failed, while error and
+        // Only success places the order; failure and error report and mark payment failed, while
         // other results only assert the session exists.
         when (result) {
             is ThreeDSResult.Success -> {
@@ -34,7 +34,18 @@ internal class ThreeDSResultHandler(val presenter: PaymentSession) : (ThreeDSRes
             }
             is ThreeDSResult.Error -> {
                 val errorMessage = result.error.message
-                presenter.session!!
+                val session = presenter.session!!
+                val orderId = session.orderId
+                val activity = session.activity as PaymentActivity
+
+                AppUtils.showError("Cafely - Order ID: $orderId -> ${activity.presenter.paymentGatewayName} Card Payment Failed (Reason: $errorMessage)")
+
+                AppUtils.logOrderMessage(MessageSeverity.ERROR,
+                        orderId,
+                        activity.presenter.paymentGatewayName,
+                        "Card Payment Failed (Reason: $errorMessage)")
+
+                activity.onPaymentFailed()
             }
             is ThreeDSResult.Failure -> {
                 val session = presenter.session!!
