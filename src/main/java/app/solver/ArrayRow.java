@@ -30,7 +30,7 @@ public final class ArrayRow extends SolverRow {
         int i2 = this.size;
         solverVariableArr3[i2] = solverVariable;
         this.size = i2 + 1;
-        if (this.size > 1 && solverVariableArr3[i2].rank > solverVariable.rank) {
+        if (this.size > 1 && solverVariableArr3[i2 - 1].rank > solverVariable.rank) {
             // Re-sort the variables by rank through the scratch array.
             int i3 = 0;
             int i5;
