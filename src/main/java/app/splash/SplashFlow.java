@@ -62,12 +62,14 @@ public final class SplashFlow {
         long timestamp = System.currentTimeMillis() / 1000L;
         String menuUrl;
 
-        // The application is read without a null check here, before the null check below.
-        String deliveryUrl1 = AppPreferences.getInstance().getApplication().getAttributes().getDefaultContentUri() + "?timestamp=" + timestamp;
+        // The default content URL is read only when the application is stored.
+        String deliveryUrl1;
 
         if (AppPreferences.getInstance().getApplication() != null) {
+            deliveryUrl1 = AppPreferences.getInstance().getApplication().getAttributes().getDefaultContentUri() + "?timestamp=" + timestamp;
             menuUrl = AppPreferences.getInstance().getApplication().getAttributes().getContentUri();
         } else {
+            deliveryUrl1 = "";
             menuUrl = "";
         }
 
@@ -196,8 +198,10 @@ public final class SplashFlow {
 
                     // Mode 4 goes to the default case in SplashCallback, which saves the device
                     // and then navigates. With no push token, no request is made and navigation
-                    // does not happen here.
+                    // happens directly below.
                     ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getPushToken(), town, mobile, tag, new SplashCallback(this, 4));
+                } else {
+                    splashActivity.navigateNext(AppPreferences.getInstance().getLanguageFlag(), AppPreferences.getInstance().isOnboarding(), isElvetroEnabled);
                 }
             } else {
                 splashActivity.navigateNext(AppPreferences.getInstance().getLanguageFlag(), AppPreferences.getInstance().isOnboarding(), isElvetroEnabled);
