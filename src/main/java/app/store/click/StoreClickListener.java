@@ -39,11 +39,13 @@ public final class StoreClickListener implements View.OnClickListener {
                 // ignored here.
                 if (adapterPosition >= 0) {
                     OrderFlowView orderFlowView = (OrderFlowView) orderLocationPresenter.view;
-                    // Positions above 0 choose between the delivery list and the general list by
-                    // the expanded flag only, and have no size check.
+                    // Positions above 0 choose between the delivery, elvetro and general lists by
+                    // the expanded and locked flags, and are read only when within the list size.
                     if (adapterPosition > 0) {
-                        List storeList = selectExpress ? orderLocationPresenter.deliveryStores : orderLocationPresenter.stores;
-                        orderFlowView.updateStore(adapterPosition, (Store) storeList.get(adapterPosition));
+                        List storeList = selectExpress ? orderLocationPresenter.deliveryStores : (isElveTro ? orderLocationPresenter.elvetroStores : orderLocationPresenter.stores);
+                        if (adapterPosition < storeList.size()) {
+                            orderFlowView.updateStore(adapterPosition, (Store) storeList.get(adapterPosition));
+                        }
                     } else if (selectExpress) {
                         // Position 0 is read only when the chosen list is non-empty, so an empty
                         // list makes the click do nothing.
@@ -63,13 +65,16 @@ public final class StoreClickListener implements View.OnClickListener {
                 boolean express = storeHolder.expanded;
                 boolean elvetro = storeHolder.locked;
                 int position = storeHolder.getAdapterPosition();
+                if (position < 0) {
+                    break;
+                }
                 OrderLocationPresenter locationPresenter = (OrderLocationPresenter) storePresenter;
                 // The store is cleared first, so a failing list lookup leaves the presenter with
                 // no store.
                 locationPresenter.store = null;
                 Store selectedStore = null;
-                // The express list wins over elvetro. Position is not checked here, so -1 or an
-                // index past the end throws.
+                // The express list wins over elvetro. Position is not checked against the list
+                // size here, so an index past the end throws.
                 if (express) {
                     selectedStore = (Store) locationPresenter.deliveryStores.get(position);
                 } else if (elvetro) {
