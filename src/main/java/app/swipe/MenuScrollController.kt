@@ -236,6 +236,8 @@ class MenuScrollController(
                     val x = (e.rawX.toInt()) - coords[0]
                     val y = (e.rawY.toInt()) - coords[1]
 
+                    swipedItem = null
+                    downPosition = -1
                     for (i in 0 until childCount) {
                         val child = recyclerView.getChildAt(i)
                         child.getHitRect(frameRect)
@@ -399,7 +401,7 @@ class MenuScrollController(
                         openView = null
                         openPosition = -1
                     } else if (swipeEnabled && swipedRight && isOpen) {
-                        animateSwipe(swipedItem, SwipeAction.OPEN, animationDuration)
+                        animateSwipe(swipedItem, if (languageTag == "ar-sa") SwipeAction.ARABIC else SwipeAction.OPEN, animationDuration)
                         isOpen = true
                         openView = foregroundView
                         openPosition = pos
@@ -415,9 +417,9 @@ class MenuScrollController(
                         openPosition = -1
                     } else if (swipeEnabled && swipedLeft && isOpen && languageTag == "ar-sa") {
                         animateSwipe(swipedItem, SwipeAction.CLOSE, animationDuration)
-                        isOpen = true
-                        openView = foregroundView
-                        openPosition = pos
+                        isOpen = false
+                        openView = null
+                        openPosition = -1
                     } else if (swipeEnabled && swipedRight && isOpen && languageTag == "en-us") {
                         animateSwipe(swipedItem, SwipeAction.CLOSE, animationDuration)
                         isOpen = true
@@ -676,7 +678,7 @@ class MenuScrollController(
                     swipeOffset = if (deltaX > 0.0f) touchSlop else -touchSlop
                 }
 
-                if (languageTag == "ar-sa" && !swiping && Math.abs(deltaX) < touchSlop &&
+                if (languageTag == "ar-sa" && !swiping && Math.abs(deltaX) > touchSlop &&
                     Math.abs(deltaY) < Math.abs(deltaX) / 2.0f
                 ) {
                     handler.removeCallbacks(pendingCloseRunnable)
@@ -733,7 +735,7 @@ class MenuScrollController(
                         if (deltaX > touchSlop && !isOpen) {
                             val swipeDelta = deltaX + swipeOffset
                             foregroundView!!.setTranslationX(
-                                if (Math.abs(swipeDelta) < backWidth) backWidth.toFloat() else swipeDelta
+                                if (Math.abs(swipeDelta) > backWidth) backWidth.toFloat() else swipeDelta
                             )
                             if (foregroundView!!.getTranslationX() < 0.0f) {
                                 foregroundView!!.setTranslationX(0.0f)
@@ -744,9 +746,9 @@ class MenuScrollController(
                         } else if (deltaX < 0.0f) {
                             if (isOpen) {
                                 if (isOpen) {
-                                    val swipeDelta = deltaX + swipeOffset - backWidth
+                                    val swipeDelta = deltaX + swipeOffset + backWidth
                                     foregroundView!!.setTranslationX(
-                                        if (swipeDelta > 0.0f) 0.0f else swipeDelta
+                                        if (swipeDelta < 0.0f) 0.0f else swipeDelta
                                     )
                                     fadeViewIds?.forEach { viewId ->
                                         swipedItem!!.findViewById<View>(viewId)!!.setAlpha(1.0f - Math.abs(swipeDelta) / backWidth)
