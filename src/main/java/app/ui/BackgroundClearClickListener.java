@@ -43,9 +43,9 @@ public final class BackgroundClearClickListener implements DialogInterface.OnCli
                     Intent intent = new Intent(this.activity, MainActivity.class);
                     intent.putExtra("home", true);
                     intent.putExtra("menu", true);
-                    // 0x8000 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the new MainActivity starts a
-                    // fresh task.
-                    intent.setFlags(0x8000);
+                    // 0x8000 is Intent.FLAG_ACTIVITY_CLEAR_TASK; together with FLAG_ACTIVITY_NEW_TASK
+                    // the new MainActivity starts a fresh task.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 0x8000);
                     BaseActivity.currentActivity.finish();
                     BaseActivity.currentActivity.startActivity(intent);
                     // Passing 0 for both animations makes the switch to the main screen instant.
