@@ -113,6 +113,9 @@ public class DialogHostFragment extends DialogFragment {
     }
 
     public void loadDialog() {
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         // Not cancelable, so the loading dialog stays until dismissDialogs runs.
         builder.setCancelable(false);
