@@ -105,10 +105,12 @@ class ComponentModifierAdapter(
 
         var menuItem = item.menuItem
         if (menuItem != null) {
-            // The title text is only changed when a menu item exists; otherwise it keeps its
-            // earlier text.
+            // The title text shows the menu item's description when a menu item exists;
+            // otherwise it is cleared.
             var text = menuItem!!.getDescription(AppHelper.getInstance3().getSavedLanguageTag())
             binding.titleText.setText(text)
+        } else {
+            binding.titleText.setText("")
         }
 
         // Selected cards take the main-color stroke; the leading icon depends on whether nested
