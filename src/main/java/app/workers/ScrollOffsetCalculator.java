@@ -45,9 +45,9 @@ public class ScrollOffsetCalculator
             {
                final RecyclerView.LayoutManager manager = ((RecyclerView) view).getLayoutManager();
                final View target = ((RecyclerView) view).getChildAt(((RecyclerView) view).getChildCount() - 1);
-               // Uses the last adapter position, not the last child's own position, so it counts
-               // as if the last item were shown.
-               final int itemPos = ((RecyclerView) view).getAdapter().getItemCount() - 1;
+               // Counts the items after the last child's own position.
+               final RecyclerView.ViewHolder holder = ((RecyclerView) view).getChildViewHolder(target);
+               final int itemPos = ((RecyclerView) view).getAdapter().getItemCount() - holder.getLayoutPosition() - 1;
                offset = itemPos * manager.getDecoratedMeasuredHeight(target) + manager.getDecoratedBottom(target) - ((RecyclerView) view).getBottom();
             }
       return offset;
