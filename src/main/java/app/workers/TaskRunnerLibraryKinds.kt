@@ -438,6 +438,7 @@ import warnings.WarningLog
                             }
                         } catch (e: InterruptedException) {
                             Thread.currentThread().interrupt()
+                            return
                         }
                     }
                 }
