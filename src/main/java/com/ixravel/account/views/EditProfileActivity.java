@@ -280,10 +280,10 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         public void populateProfile (String firstName1, String lastName1, String gender, String
         phoneNumber1, String email1){
 
-                // append adds to any text already in the field. If this method runs again without
-                // the fields being cleared, the values are doubled.
-                firstName.append(firstName1);
-                lastName.append(lastName1);
+                // setText replaces any text already in the field, so running this method again
+                // does not double the values.
+                firstName.setText(firstName1);
+                lastName.setText(lastName1);
 
                 ArrayList<String> genders = new ArrayList<>();
                 for (GenderType item : GenderType.values()) {
@@ -316,11 +316,11 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
                 } else {
                         email.setEnabled(false);
                 }
-                phoneNumber.append(AppUtils.toWesternDigits(phoneNumber1));
+                phoneNumber.setText(AppUtils.toWesternDigits(phoneNumber1));
 
-                email.append(email1);
+                email.setText(email1);
 
-                // The watcher is added after the initial append, so filling the field does not
+                // The watcher is added after the initial setText, so filling the field does not
                 // trigger it. Each call to populateProfile adds another watcher.
                 PhoneNumberTextWatcher phoneWatcher = new PhoneNumberTextWatcher(EditProfileActivity.this);
                 phoneNumber.addTextChangedListener(phoneWatcher);
