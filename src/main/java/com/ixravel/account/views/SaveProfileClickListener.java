@@ -48,7 +48,6 @@ public final class SaveProfileClickListener implements View.OnClickListener {
             // deciding, so all messages show at once.
             case 0: {
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) activity;
-                changePasswordActivity.showLoadingDialog();
                 accountPresenter = changePasswordActivity.presenter;
                 String oldPass = changePasswordActivity.currentPassword.getText().toString();
                 String newPass = changePasswordActivity.newPassword.getText().toString();
@@ -84,9 +83,9 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                     accountView.setConfirmPasswordError("");
                 }
 
-                // On a failed check the loading dialog shown above stays up; nothing here
-                // dismisses it.
+                // The loading dialog is shown only when a request is sent.
                 if (valid) {
+                    changePasswordActivity.showLoadingDialog();
                     Customer customer = SessionManager2.getInstance().getCustomer();
                     UpdatePasswordCustomerBody body = new UpdatePasswordCustomerBody(newPass, oldPass);
                     ApiClient apiClient = ApiClient.createCustomerApi();
@@ -101,7 +100,6 @@ public final class SaveProfileClickListener implements View.OnClickListener {
             }
             default: {// customer info
                 EditProfileActivity editProfileActivity = (EditProfileActivity) activity;
-                editProfileActivity.showLoadingDialog();
 
                 int mSpinner = editProfileActivity.genderSpinner.getSelectedItemPosition();
                 // Spinner position indexes GenderType.values() directly, so the spinner items must
@@ -117,9 +115,8 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 // Email comes from the session, not from a field on this screen.
                 String email = SessionManager2.getInstance().getCustomer().getAttributes().getEmail();
                 String pass = editProfileActivity.newPassword.getText().toString().trim();
-                // The confirmation text is read but not compared with the new password in this
-                // mode.
-                editProfileActivity.confirmPassword.getText().toString();
+                // The confirmation text is compared with the new password when one is entered.
+                String confirmPass = editProfileActivity.confirmPassword.getText().toString().trim();
 
                 AccountView accountView = (AccountView) accountPresenter.view;
                 boolean valid;
@@ -193,7 +190,23 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                     }
                 }
 
+                if (!pass.isEmpty()) {
+                    if (pass.length() >= 8) {
+                        accountView.setNewPasswordError("");
+                    } else {
+                        accountView.setNewPasswordError(AppPreferences.getInstance().translate("password_minimum"));
+                        valid = false;
+                    }
+                    if (confirmPass.equals(pass)) {
+                        accountView.setConfirmPasswordError("");
+                    } else {
+                        accountView.setConfirmPasswordError(AppPreferences.getInstance().translate("passwords_do_not_match"));
+                        valid = false;
+                    }
+                }
+
                 if (valid) {
+                    editProfileActivity.showLoadingDialog();
                     Customer customer = SessionManager2.getInstance().getCustomer();
                     // With no new password, the profile request carries birth date and gender; the
                     // request that includes a password omits both.
