@@ -58,9 +58,9 @@ class AuthClickListener(private val view: Any, private val action: Int) : View.O
             }
             else -> (view as SignUpActivity).also {
                 it.showLoadingDialog()
-                // Unlike the other fields, the email is not trimmed here.
+                // Like the other fields, the email is trimmed here.
                 it.presenter.register(it.firstName.text.toString().trim(), AppUtils.normalizePhoneDigits(it.phoneNumber.text.toString().trim()),
-                    it.selectedCountryIndex, it.email.text.toString(), it.password.text.toString().trim())
+                    it.selectedCountryIndex, it.email.text.toString().trim(), it.password.text.toString().trim())
             }
         }
     }
