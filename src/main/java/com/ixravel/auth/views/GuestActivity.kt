@@ -210,6 +210,7 @@ class GuestActivity : BaseActivity(), LoginView, FacebookCallback<LoginResult> {
             val returnIntent = Intent()
             setResult(Activity.RESULT_OK, returnIntent)
             finish()
+            return
         } else if (!orderTypeFlag) {
             intent.putExtra("cart", cartFlag)
             // Both favorite branches replace the intent, so the "cart" extra set just above is
@@ -465,8 +466,8 @@ class GuestActivity : BaseActivity(), LoginView, FacebookCallback<LoginResult> {
         allowedCountries.addAll(AppPreferences.getInstance().getSettings()!!.allowedCountries)
 
         // The first allowed country's dial code becomes the default only when no prefix is set
-        // yet. This indexes the list directly, without a size check.
-        if (dialCodePrefix.isEmpty()) {
+        // yet and the list has entries.
+        if (dialCodePrefix.isEmpty() && allowedCountries.size > 0) {
             dialCodePrefix = allowedCountries[0].dialCode
         }
 
