@@ -242,6 +242,7 @@ class GuestFragment : BaseFragment(), LoginView {
         (binding.actionButton as MaterialButton).setOnClickListener(GuestFragmentClickListener(this, 0))
 
         // set country spinner
+        countries.clear()
         countries.addAll(AppPreferences.getInstance().concept!!.allowedCountries)
         // The dial code defaults to the first allowed country only when none is set yet, so a
         // value already chosen is kept; with no allowed countries it stays empty.
