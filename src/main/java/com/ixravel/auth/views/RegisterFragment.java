@@ -123,8 +123,7 @@ public class RegisterFragment extends BaseFragment implements LoginView {
     public LoginOption loginOption;
 
     /**
-     * Filled in setupViews by appending, so a second setupViews call on the same instance would
-     * add the concept's countries again.
+     * Refilled in setupViews from the concept's countries each time it runs on this instance.
      */
     public final ArrayList<AllowedCountries> allowedCountries = new ArrayList();
 
@@ -414,6 +413,7 @@ public class RegisterFragment extends BaseFragment implements LoginView {
             phoneNumberPrefix.setEnabled(false);
         }
 
+        allowedCountries.clear();
         allowedCountries.addAll(AppPreferences.getInstance().getConcept().getAllowedCountries());
 
         //select first country
