@@ -346,8 +346,9 @@ class SignInActivity : BaseActivity(), LoginView, FacebookCallback<LoginResult> 
      */
     override fun onSuccess(loginResult: LoginResult) {
         val request = GraphRequest.newMeRequest(loginResult.accessToken) { `object`, _ ->
-            val email: String = `object`!!.getString("email")
-            presenter.loginWithFacebook(email, loginResult.accessToken.token)
+            val email: String? = `object`?.optString("email")
+            if (email.isNullOrEmpty()) showToast(AppPreferences.getInstance().translate("facebook_error"))
+            else presenter.loginWithFacebook(email, loginResult.accessToken.token)
         }
         val parameters = Bundle()
         parameters.putString("fields", "email")
