@@ -97,6 +97,16 @@ public class BranchesActivity extends BaseActivity implements ScreenView {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        BranchesView branchesView = this.presenter.listView;
+        if (branchesView != null) {
+            branchesView.stop();
+            this.presenter.listView = null;
+        }
+        super.onDestroy();
+    }
+
     @Override  
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
