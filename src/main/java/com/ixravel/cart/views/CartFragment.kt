@@ -263,7 +263,7 @@ class CartFragment :
         holder.picker.setDisplayDays(false)
         holder.picker.setSelectorColor(android.R.color.white)
         holder.picker.setDisplayYears(false)
-        holder.picker.setDefaultDate(currentDate)
+        holder.picker.setDefaultDate(if (shouldShowDefaultDate) currentDate else scheduledDate)
         holder.picker.setTextSize(resources.getDimensionPixelSize(R.dimen.font_body))
         holder.picker.setDisplayMonths(false)
         holder.picker.setTextColor(resources.getColor(R.color.primary_text_color))
