@@ -182,7 +182,7 @@ class AmountTextView(context: Context, attrs: AttributeSet?): ConstraintLayout(c
         amountText.setTextColor(
             ta.getColor(
                 3,
-                Color.BLACK
+                amountText.currentTextColor
             )
         )
         // Must be recycled after the last read; reading ta after this is invalid.
