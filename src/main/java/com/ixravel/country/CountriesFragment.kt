@@ -129,10 +129,10 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
                         binding.itemList.adapter = it
                     }
         }
+        binding.itemList.adapter = countriesAdapter
 
         binding.retryButton.setOnClickListener {
             country = countriesAdapter!!.getSelectedCountry()
-            AppPreferences.getInstance().setCountry(country)
             // A non-empty cart needs confirmation first, because onYes clears it. Any earlier
             // dialog is dismissed so only one is ever shown.
             if (AppPreferences.getInstance().cartQuantity != 0) {
