@@ -277,10 +277,9 @@ public class CountriesPresenter implements CountriesContract.Presenter
                     JSONObject mainObject = new JSONObject(response.toString());
                     JSONObject dataObject = mainObject.getJSONObject("data");
 
-                    // This returns early when "tier" is present but optJSONObject yields something
-                    // that get() reports as not a JSONObject. In that case the image is not
-                    // preloaded.
-                    if(dataObject.getJSONObject("attributes").optJSONObject("tier") != null && !(dataObject.getJSONObject("attributes").get("tier") instanceof JSONObject))
+                    // This returns early when "tier" is present and not null but is not a
+                    // JSONObject. In that case the image is not preloaded.
+                    if(!dataObject.getJSONObject("attributes").isNull("tier") && !(dataObject.getJSONObject("attributes").get("tier") instanceof JSONObject))
                         return;
 
                     Loyalty loyalty = GsonProvider.getGson().fromJson(dataObject.toString(), Loyalty.class);
@@ -564,15 +563,15 @@ public class CountriesPresenter implements CountriesContract.Presenter
                         JSONObject attr = obj.getJSONObject("attributes");
 
                         String code = "";
-                        // getString throws when the key is missing rather than returning null, so
-                        // these null checks never choose the "" default.
-                        if(attr.getString("code") != null) code = attr.getString("code").trim().toLowerCase();
+                        // optString gives "" when the key is missing, so a missing attribute
+                        // keeps the "" default.
+                        code = attr.optString("code").trim().toLowerCase();
 
                         String type = "";
-                        if(attr.getString("type") != null) type = attr.getString("type").trim().toLowerCase();
+                        type = attr.optString("type").trim().toLowerCase();
 
                         String label = "";
-                        if(attr.getString("label") != null) label = attr.getString("label").trim().toLowerCase();
+                        label = attr.optString("label").trim().toLowerCase();
 
                         ModifierGroupType modifierGroupType = ModifierGroupType.OPTIONS;
                         // A group counts as sizes if any of code, type or label equals "sizes"
@@ -702,6 +701,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    countriesView.proceedRestart();
                 }
             }
         });
