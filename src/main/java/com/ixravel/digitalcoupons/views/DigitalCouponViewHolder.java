@@ -98,12 +98,14 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder {
         String url = c.getAttributes().getImageUri();
 
         // Loading is skipped for a null, empty or literal "null" url, or the default image; a
-        // recycled holder then keeps whatever image it showed before.
+        // recycled holder then has its previous image cleared.
         if (url != null && !url.equalsIgnoreCase("null") && !url.isEmpty() && !url.toLowerCase().contains("default-image.png")) {
             RequestBuilder<Drawable> request = Glide.with(itemView.getContext()).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             request.listener(new ImageLoadListener(6));
             request.into(image);
 
+        } else {
+            Glide.with(itemView.getContext()).clear(image);
         }
 
         // The button and the container have separate click handlers, and both get the campaign.
