@@ -164,6 +164,8 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
         else
         {
             stvSoldout.setVisibility(View.GONE);
+            image.clearColorFilter();
+            add.setBackgroundTintList(null);
             add.setBackgroundResource(2131230865);
             add.setEnabled(true);
         }
