@@ -446,11 +446,11 @@ class FeedbackActivity : BaseActivity(), ScreenView {
             (binding.inputView as EditText).setText(customer.attributes.email)
             // The first character of the stored mobile is dropped and the concept's dialing code
             // is put in front. For example, "966" and "0501234567" give "966501234567". An empty
-            // mobile makes substring(1) throw.
+            // mobile leaves only the dialing code.
             if (enablePresetPhones) {
                 val dialingCode = AppPreferences.getInstance().concept!!.dialingCode
                 val customerMobile: String = customer.attributes.mobile
-                val mobile: String = customerMobile.substring(
+                val mobile: String = customerMobile.drop(
                     1
                 )
                 var phoneNumber: String =
