@@ -110,6 +110,8 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
           txtAddOnTotal.setText(String.valueOf(item.getOrderModifierItems().size()));
           icModifierItemsDropDown.setVisibility(View.VISIBLE);
           modifierLineSeparator.setVisibility(View.VISIBLE);
+          txtModifieritemName.setVisibility(View.GONE);
+          txtModifieritemPrice.setVisibility(View.GONE);
 
           icModifierItemsDropDown.setOnClickListener(new View.OnClickListener() {
               @Override
@@ -150,7 +152,17 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
 
       } else {
           // Zero or one modifier: the last one with a non-empty name wins the single-line slot.
+          txtAddOn.setVisibility(View.GONE);
+          txtAddOnTotal.setVisibility(View.GONE);
+          icModifierItemsDropDown.setVisibility(View.GONE);
+          modifierLineSeparator.setVisibility(View.GONE);
+          modifierItems.setVisibility(View.GONE);
+          txtModifieritemName.setVisibility(View.GONE);
+          txtModifieritemPrice.setVisibility(View.GONE);
           for (OrderModifierItem i : item.getOrderModifierItems()) {
+              if (item.getAttributes().getIsPromotion()) {
+                  itemPriceIncludePromotion += i.getAttributes().getPrice() * i.getAttributes().getQuantity();
+              }
               if (!i.getAttributes().getName().isEmpty()) {
                   txtModifieritemName.setVisibility(View.VISIBLE);
                   txtModifieritemPrice.setVisibility(View.VISIBLE);
