@@ -184,9 +184,9 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyView {
         // called.
         adapter.notifyDataSetChanged();
 
-        // Visibility depends only on this batch, so an empty later page hides the rows of earlier
-        // pages too.
-        if (pointEvents.size() > 0) {
+        // Visibility depends on all rows the adapter holds, so an empty later page keeps the rows
+        // of earlier pages on screen.
+        if (pointEvents.size() > 0 || adapter.getItemCount() > 0) {
             emptyView.setVisibility(View.GONE);
             sortCard.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
