@@ -64,6 +64,7 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
 
     override fun onDestroy() {
         super.onDestroy()
+        countdownTimer?.cancel()
         countdownTimer = null
     }
 
