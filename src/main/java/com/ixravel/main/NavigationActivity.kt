@@ -93,7 +93,9 @@ class NavigationActivity : BaseActivity(), NavigationView {
                                 // The graph is set on the controller only after this call, so it
                                 // can act on the launch id before the first destination is
                                 // created.
-                                graph.setStartDestination(navigationId)
+                                if (navigationId != 0) {
+                                    graph.setStartDestination(navigationId)
+                                }
 
                                 when (navigationId) {
                                     // Each branch copies only the extras its destination reads.
