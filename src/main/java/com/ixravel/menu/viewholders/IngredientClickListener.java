@@ -30,7 +30,7 @@ public final class IngredientClickListener implements View.OnClickListener {
                 IngredientViewHolder ingredientViewHolder = this.holder;
                 // With no presenter the checkbox is left untouched, so the view never drifts from
                 // what the presenter was told.
-                if (ingredientViewHolder.listener != null) {
+                if (ingredientViewHolder.listener != null && ingredientViewHolder.check.isEnabled()) {
                     ingredientViewHolder.check.toggle();
                     ingredientViewHolder.listener.onIngredientToggled(ingredientViewHolder.check.isChecked(), this.ingredient);
                 }
