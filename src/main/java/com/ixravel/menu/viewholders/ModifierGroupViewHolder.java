@@ -241,8 +241,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
             this.name.setText(group.getAttributes().getName());
             int min_selection = group.getAttributes().getMinimum();
             int max_selection = group.getAttributes().getMaximum();
-            // A negative minimum hides the select hint. minimumMaximum is then neither set nor
-            // shown, so it keeps whatever text and visibility it had before.
+            // A negative minimum hides both the select hint and minimumMaximum.
             if (min_selection >= 0) {
                 if (AppHelper.getInstance().isArabic()) {
                     // The count shows selected over maximum, for example "2/3" when 2 modifiers
@@ -266,6 +265,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
                     this.select.setVisibility(8);
                 }
             } else {
+                this.minimumMaximum.setVisibility(8);
                 this.select.setVisibility(8);
             }
             // Only positive free counts are shown. For example, 2 gives "Select 2 modifiers for
