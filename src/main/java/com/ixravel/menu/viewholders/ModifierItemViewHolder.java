@@ -163,7 +163,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
         minus.setFocusable(!(modifier.getAttributes().getQuantity() == 1));
         minus.setClickable(!(modifier.getAttributes().getQuantity() == 1));
         if(!(modifier.getAttributes().getQuantity() == 1)){
-            plus.setImageResource(R.drawable.modifier_plus);
+            minus.setImageResource(R.drawable.modifier_minus);
         }else{
             minus.setImageResource(R.drawable.modifier_minus_fade);
 
@@ -178,7 +178,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
         if(modifier.getAttributes().getQuantity() < modifier.getAttributes().getMaximum()){
             plus.setImageResource(R.drawable.modifier_plus);
         }else{
-            minus.setImageResource(R.drawable.modifier_minus_fade);
+            plus.setImageResource(R.drawable.modifier_plus_fade);
 
         }
         // Tag 3 marks the plus button.
