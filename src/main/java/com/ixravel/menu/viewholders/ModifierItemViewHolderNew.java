@@ -156,7 +156,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
         quantityDown.setClickable(!(modifier.getAttributes().getQuantity() == 1));
 
         if(!(modifier.getAttributes().getQuantity() == 1)){
-            quantityUp.setImageResource(R.drawable.modifier_plus);
+            quantityDown.setImageResource(R.drawable.modifier_minus);
         }else{
             quantityDown.setImageResource(R.drawable.modifier_minus_fade);
 
@@ -170,7 +170,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
         if(modifier.getAttributes().getQuantity() < modifier.getAttributes().getMaximum()){
             quantityUp.setImageResource(R.drawable.modifier_plus);
         }else{
-            quantityDown.setImageResource(R.drawable.modifier_minus_fade);
+            quantityUp.setImageResource(R.drawable.modifier_plus_fade);
 
         }
         // Tag 3 marks the up button.
