@@ -140,6 +140,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
 
     @Override
     public void showError(String message) {
+        if (getActivity() == null) return;
         ((MainActivity) getActivity()).dismissDialogs();
         ((MainActivity) getActivity()).showAlertDialog("", message);
     }
@@ -543,6 +544,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
 
     @Override
     public void showToast(String message) {
+        if (getActivity() == null) return;
         ((MainActivity) getActivity()).dismissDialogs();
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
