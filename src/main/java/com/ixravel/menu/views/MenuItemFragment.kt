@@ -251,7 +251,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                                         modifiersFiltered.add(modifierItems[ui])
                                     }
                                 }
-                                modifierGroup2.setModifierItems(modifierItems)
+                                modifierGroup2.setModifierItems(modifiersFiltered)
 
                                 // Only one sizes group is kept. If several rows have the SIZES
                                 // type, the last one read replaces the earlier ones, and when
@@ -529,6 +529,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
             //Load the item by id
             if (getMenuArgs().menuItemId.length > 0) {
+                menuItemId = getMenuArgs().menuItemId
                 (menuPresenter as MenuPresenter).customizing = false
                 if (getMenuArgs().menuCategoryId.length > 0) {
                     val c = MenuCategory()
@@ -733,6 +734,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 if (mi.attributes.isSelected) {
                     pendingItemId = mi.getId()
                     (menuPresenter as MenuPresenter).selectedComboId = pendingItemId
+                    break
                 }
             }
         }
