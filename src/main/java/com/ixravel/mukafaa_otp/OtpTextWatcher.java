@@ -47,6 +47,8 @@ public final class OtpTextWatcher implements TextWatcher {
                     // Typing the point starts the count at 0; after the ++ below, this becomes 1.
                     if (s.charAt(k - 1) == '.')
                         aotpa.decimalCount = 0;
+                    else if (s.indexOf('.') < 0)
+                        aotpa.decimalCount = -1;
 
                     if (aotpa.decimalCount >= 0) {
                         // After two decimals, such as "12.34", the length is frozen at the current
