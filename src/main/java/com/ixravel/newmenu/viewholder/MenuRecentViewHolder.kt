@@ -167,9 +167,8 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
             soldout.visibility = View.VISIBLE
 
             ViewUtils.translateView("sold_out","SOLD OUT",soldout)
-            // The colour filter and grey tint are applied only in this branch and are not undone
-            // in the else branch, so a recycled row can keep the sold-out look after the badges
-            // are hidden.
+            // The colour filter and grey tint are applied in this branch and cleared in the else
+            // branch, so a recycled row does not keep the sold-out look.
             image.setColorFilter(ContextCompat.getColor(activity!!, 2131100911))
             addToBag.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(activity!!, 2131099808))
@@ -179,6 +178,8 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
             ivSoldout.visibility = View.GONE
             soldout.visibility = View.GONE
+            image.clearColorFilter()
+            addToBag.backgroundTintList = null
             addToBag.isEnabled = true
 
         }
