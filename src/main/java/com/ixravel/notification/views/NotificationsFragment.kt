@@ -116,6 +116,7 @@ class NotificationsFragment : BaseFragment(), CouponView {
         screenView.setupViews()
         screenView.setupFonts()
         presenter!!.loadCampaigns(pageNumber)
+        (binding.list as RecyclerView).removeOnItemTouchListener(swipeController!!)
         (binding.list as RecyclerView).addOnItemTouchListener(swipeController!!)
     }
 
