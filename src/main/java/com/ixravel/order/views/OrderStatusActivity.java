@@ -177,6 +177,24 @@ public class OrderStatusActivity extends BaseActivity implements OrderFlowView {
         }
     }
 
+    @Override
+    public void onPause() {
+        // Pending status polls stop while the screen is not in the foreground; onResume fetches
+        // the order again, which schedules the next poll.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     //presenters
 
     @Override
