@@ -25,9 +25,9 @@ public final class PhoneNumberWatcher implements TextWatcher {
         // The whole text is replaced with the formatted value, so any user cursor position is
         // lost.
         phoneNumber.setText(AppUtils.formatPhoneNumber(phoneNumber.getText().toString()));
-        // The cursor goes to the end using editable's length; if formatting changed the length
-        // this may not match the new text and setSelection can throw.
-        fragment.phoneNumber.setSelection(editable.length());
+        // The cursor goes to the end of the new formatted text, whose length may differ from the
+        // edited input.
+        fragment.phoneNumber.setSelection(fragment.phoneNumber.getText().length());
         // Reattached only after the text and cursor are set, so the next user edit is formatted
         // again.
         fragment.phoneNumber.addTextChangedListener(this);
