@@ -3,6 +3,7 @@ package com.ixravel.payment.views
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import kotlin.math.roundToInt
 import com.beldedor.android.sdk.PaymentConfig
 import com.beldedor.android.sdk.PaymentResult
 import com.beldedor.android.sdk.PaymentSheet
@@ -35,9 +36,9 @@ class BeldedorActivity: BaseActivity(), PaymentSheetResultCallback {
             orderId?.let {
                 this.orderId = orderId
             }
-            // Converts the amount to minor units by truncation, e.g. 12.345 becomes 1234; a
+            // Converts the amount to minor units by rounding to the nearest cent; a
             // missing extra gives 0.
-            amountInCents = (intent.getDoubleExtra("order_amount",0.0) * 100).toInt()
+            amountInCents = (intent.getDoubleExtra("order_amount",0.0) * 100).roundToInt()
             // Gson returns null for a missing menu_items string, which would make the later
             // joinToString fail.
             menuItems = GsonProvider.gsonFinal().fromJson<ArrayList<MenuItem>>(intent.getStringExtra("menu_items"), MenuItemListToken().type)
