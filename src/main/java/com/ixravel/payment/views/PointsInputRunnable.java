@@ -53,8 +53,8 @@ public final class PointsInputRunnable implements Runnable {
             TextInputEditText pointsInput = paymentActivity.etPointsInput;
             pointsInput.setSelection(pointsInput.getText().toString().length());
             paymentActivity.etPointsInput.addTextChangedListener(paymentActivity.pointsWatcher);
-            // Parsed as int, so a decimal value such as "12.5" throws here.
-            paymentActivity.loyalty_number = Integer.parseInt(paymentActivity.etPointsInput.getText().toString());
+            // Parsed as a number and truncated to whole points, so a decimal value such as "12.5" becomes 12.
+            paymentActivity.loyalty_number = (int) Double.parseDouble(paymentActivity.etPointsInput.getText().toString());
             paymentActivity.presenter.prepareCheckout(false, AppPreferences.getInstance().getOrderStore(), (String) null, paymentActivity.loyalty_number, false);
             return;
         }
