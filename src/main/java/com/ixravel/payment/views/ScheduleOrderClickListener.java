@@ -34,9 +34,10 @@ public final class ScheduleOrderClickListener implements View.OnClickListener {
             Calendar scheduledTime = Calendar.getInstance();
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH);
             paymentActivity.getClass();
-            // The parsed text begins with "null " and not a yyyy-MM-dd date, so parsing fails and
-            // the catch path runs.
-            scheduledTime.setTime(dateFormat.parse("null " + AppUtils.formatTime12h(paymentActivity.scheduledDate)));
+            // The parsed text begins with the order's scheduled yyyy-MM-dd day (today's when none
+            // was chosen) followed by the picked time.
+            String day = paymentActivity.selectedDay != null ? paymentActivity.selectedDay : new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(now.getTime());
+            scheduledTime.setTime(dateFormat.parse(day + " " + AppUtils.formatTime12h(paymentActivity.scheduledDate)));
             paymentActivity.presenter.validateScheduledTime(now, scheduledTime, true);
         } catch (ParseException e) {
             e.printStackTrace();
