@@ -44,7 +44,7 @@ public final class UseAllPointsClickListener implements View.OnClickListener {
             maxPoints = loyalty.getAttributes().getCurrentBalanceAmount();
         }
         // Truncated: a cap of 40.9 gives 40 points.
-        int points = (int) maxPoints;
+        int points = (int) (this.deliveryCharge != 0.0d ? Math.min(maxPoints, this.itemsTotal - deduction) : maxPoints);
         paymentActivity.loyalty_number = points;
         paymentActivity.etPointsInput.setText(AppUtils.toWesternDigits(String.valueOf(points)));
         double deliveryCharge = this.deliveryCharge;
