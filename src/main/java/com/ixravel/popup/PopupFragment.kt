@@ -157,6 +157,7 @@ class PopupFragment : DialogHostFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations == true) return
         try {
             AppPreferences.getInstance().setPopup(null)
         } catch (e: JSONException) {
