@@ -364,7 +364,7 @@ data class Concept(
                             object : TypeToken<Array<String>>() {}.type
                         )
                     )
-                } catch (f: JSONException) {
+                } catch (f: Exception) {
                     f.printStackTrace()
                 }
 
@@ -375,7 +375,7 @@ data class Concept(
                             object : TypeToken<Array<String>>() {}.type
                         )
                     )
-                } catch (f: JSONException) {
+                } catch (f: Exception) {
                     f.printStackTrace()
                 }
 
@@ -386,7 +386,7 @@ data class Concept(
                             object : TypeToken<Array<String>>() {}.type
                         )
                     )
-                } catch (f: JSONException) {
+                } catch (f: Exception) {
                     f.printStackTrace()
                 }
 
@@ -397,7 +397,7 @@ data class Concept(
                             object : TypeToken<Array<String>>() {}.type
                         )
                     )
-                } catch (f: JSONException) {
+                } catch (f: Exception) {
                     f.printStackTrace()
                 }
 
@@ -437,7 +437,7 @@ data class Concept(
                             object : TypeToken<Array<String>>() {}.type
                         )
                     )
-                } catch (f: JSONException) {
+                } catch (f: Exception) {
                     f.printStackTrace()
                 }
 
