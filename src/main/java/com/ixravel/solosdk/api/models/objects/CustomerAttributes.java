@@ -187,7 +187,7 @@ public class CustomerAttributes {
         String mobile = JSONObjectExt.toString(jsonObject, "mobile");
         String status = JSONObjectExt.toString(jsonObject, "status");
         String accountType = JSONObjectExt.toString(jsonObject, "account-type");
-        JSONObjectExt.toInt(jsonObject, "provider", 0);
+        int provider = JSONObjectExt.toInt(jsonObject, "provider", 0);
         String lastOrderId = JSONObjectExt.toString(jsonObject, "last-order-id");
         String lastOrderType = JSONObjectExt.toString(jsonObject, "last-order-type");
         String lastOrderLocationId = JSONObjectExt.toString(jsonObject, "last-order-location-id");
@@ -201,7 +201,9 @@ public class CustomerAttributes {
         Boolean isProfileCompleted = JSONObjectExt.toBoolean(jsonObject, "is-profile-completed");
         String nationalityCode = JSONObjectExt.toString(jsonObject, "nationality-code");
 
-        return new CustomerAttributes(createdAt, updatedAt, code, firstName, lastName, email, mobile, status, accountType, lastOrderId, lastOrderType, lastOrderLocationId, lastOrderLocationName, gender, birthDate, nationality, country, isProfileCompleted, nationalityCode);
+        CustomerAttributes attributes = new CustomerAttributes(createdAt, updatedAt, code, firstName, lastName, email, mobile, status, accountType, lastOrderId, lastOrderType, lastOrderLocationId, lastOrderLocationName, gender, birthDate, nationality, country, isProfileCompleted, nationalityCode);
+        attributes.setProvider(provider);
+        return attributes;
     }
 
     // Getters
