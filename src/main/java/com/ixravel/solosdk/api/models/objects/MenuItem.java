@@ -102,7 +102,7 @@ public class MenuItem implements Serializable {
     private List<String> allergensIds = new ArrayList<>();
 
     @SerializedName("custom-fields")
-    public Object customField = new Object();
+    public Object customField = new LinkedHashMap<String, Object>();
 
     public CustomFieldObject customFieldObjectMap = new CustomFieldObject();
 
