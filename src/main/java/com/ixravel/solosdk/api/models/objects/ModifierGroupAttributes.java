@@ -3,6 +3,7 @@ package com.ixravel.solosdk.api.models.objects;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * The attributes of a modifier group: its name, code, type and label (one of them "sizes" marks the sizes), limits, free count and visibility.
@@ -10,7 +11,7 @@ import java.io.Serializable;
 public class ModifierGroupAttributes implements Serializable {
 
     @SerializedName("custom-fields")
-    public Object customField = new Object();
+    public Object customField = new HashMap<String, Object>();
 
     public CustomFieldObject customFieldObjectMap = new CustomFieldObject();
 
