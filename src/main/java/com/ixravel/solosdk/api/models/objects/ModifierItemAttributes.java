@@ -1,8 +1,13 @@
 package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +109,48 @@ public class ModifierItemAttributes implements Serializable {
      * Starts true, so an item counts as interacted with until a caller clears it.
      */
     private boolean isUserInteractedWithModifierItem = true;
+
+    /**
+     * Java serialization covers these fields by default; customFields and customField are written
+     * by writeObject and read back by readObject.
+     */
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("id", String.class),
+            new ObjectStreamField("name", String.class),
+            new ObjectStreamField("description", String.class),
+            new ObjectStreamField("translatedName", Translated.class),
+            new ObjectStreamField("code", String.class),
+            new ObjectStreamField("image", String.class),
+            new ObjectStreamField("price", double.class),
+            new ObjectStreamField("quantity", int.class),
+            new ObjectStreamField("displayOrder", int.class),
+            new ObjectStreamField("enabled", int.class),
+            new ObjectStreamField("minimum", int.class),
+            new ObjectStreamField("maximum", int.class),
+            new ObjectStreamField("customFieldObjectMap", CustomFieldObject.class),
+            new ObjectStreamField("modifierGroup", ModifierGroup.class),
+            new ObjectStreamField("yourWayStubLabel", String.class),
+            new ObjectStreamField("excludedLocations", List.class),
+            new ObjectStreamField("calorieCount", int.class),
+            new ObjectStreamField("selected", boolean.class),
+            new ObjectStreamField("isShouldShowQuantity", boolean.class),
+            new ObjectStreamField("modifierItemQuantityExceedsMaximum", boolean.class),
+            new ObjectStreamField("isUserInteractedWithModifierItem", boolean.class)
+    };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(customFields == null ? null : customFields.toString());
+        out.writeObject(customField instanceof Serializable ? customField : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        customFields = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
+        Object field = in.readObject();
+        customField = field == null ? new Object() : field;
+    }
 
     public int getCalorieCount() {
         return calorieCount;
