@@ -359,6 +359,11 @@ public class OrderHistory {
         return isSAme;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getAttrType() {
         return attrType;
     }
