@@ -21,10 +21,9 @@ public class PaymentAttributes {
     private String createdAt = "";
     
     /**
-     * The JSON key here is "updated-id", not "updated-at", so only a field with that exact name
-     * fills updatedAt.
+     * Filled from the JSON key "updated-at", or from "updated-id" when that is the key present.
      */
-    @SerializedName("updated-id")
+    @SerializedName(value = "updated-id", alternate = {"updated-at"})
     private String updatedAt = "";
     
     @SerializedName("code")
