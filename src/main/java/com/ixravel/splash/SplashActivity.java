@@ -248,10 +248,6 @@ public class SplashActivity extends BaseActivity implements ScreenView {
             PreferenceUtils.putBoolean(AppPreferences.getInstance().prefs, "isAuthCredentialMigrated", true);
         }
 
-        // Below Android 13 setupSplash returns at once, so none of its views, animation or network
-        // calls run.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
-            skipSplash = true;
     }
 
     @Override
