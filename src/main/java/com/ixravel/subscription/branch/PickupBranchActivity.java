@@ -188,7 +188,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderFlowView 
                     // The selected marker shows a rendered info view instead of the plain pin
                     Bitmap bitmap = AppUtils.captureViewBitmap(this, info_view_holder);
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
-                    marker.setAlpha(0.1f);
+                    marker.setAlpha(1f);
 
                     // Zoom 11 matches the zoom used when the user's own location marker is shown.
                     map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
