@@ -214,13 +214,12 @@ class UpsellFragment : BaseFragment(), MenuView {
 
     override fun setupViews() {
         val currentActivity = activity
-        // Skips setup when the fragment is not attached and visible, since binding and activity
+        // Skips setup when the fragment is not attached, since binding and activity
         // would be unusable.
         if (currentActivity == null ||
                 currentActivity.isFinishing ||
                 currentActivity.isDestroyed ||
-                !isAdded ||
-                !isVisible) {
+                !isAdded) {
             return
         }
         // The VAT note shows only when the settings' VAT type equals "inclusive", ignoring case.
