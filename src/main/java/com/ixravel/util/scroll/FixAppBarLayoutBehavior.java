@@ -56,6 +56,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
   @Override
   public final void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View child,
                       int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+    super.onNestedScroll(coordinatorLayout, appBarLayout, child, dxConsumed, dyConsumed,
+        dxUnconsumed, dyUnconsumed, type, consumed);
 
     // Only non-touch (fling) scrolls are handled here
     if (type == 1) {
