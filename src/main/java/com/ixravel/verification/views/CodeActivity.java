@@ -79,6 +79,8 @@ public class CodeActivity extends BaseActivity implements LoginView {
 
   public CountDownTimer resendTimer;
 
+  private TextWatcher otpWatcher;
+
   public boolean orderHistory = false;
   public boolean cart = false;
   public boolean orderType = false;
@@ -204,8 +206,10 @@ public class CodeActivity extends BaseActivity implements LoginView {
     back.setOnClickListener(new ClickHandler(this, 0));
     phoneNumber.setText(AppUtils.toWesternDigits(pendingPhone));
 
-    TextWatcher textWatcher = new OtpTextWatcher(this, 0);
-    code.addTextChangedListener(textWatcher);
+    if (otpWatcher == null) {
+      otpWatcher = new OtpTextWatcher(this, 0);
+      code.addTextChangedListener(otpWatcher);
+    }
 
     resendTimer = new ResendCountDownTimer(this, resendTimeoutMillis, 0).start();
     countContainer.setVisibility(View.VISIBLE);
