@@ -26,7 +26,7 @@ public final class CodeDialogFragmentClickListener implements View.OnClickListen
                 // within the 60 seconds.
                 if (codeDialogFragment.countContainer.getVisibility() == 8) {
                     codeDialogFragment.loadDialog();
-                    codeDialogFragment.presenter.sendCode(codeDialogFragment.customerId, codeDialogFragment.fullPhoneNumber);
+                    codeDialogFragment.presenter.sendCode(codeDialogFragment.customerId, AppUtils.normalizePhoneDigits(codeDialogFragment.fullPhoneNumber.trim().replace("+", "")));
                     return;
                 }
                 return;
