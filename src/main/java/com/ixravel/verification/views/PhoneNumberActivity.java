@@ -138,6 +138,12 @@ public class PhoneNumberActivity extends BaseActivity implements LoginView {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        phoneNumberText = phoneNumber.getText().toString();
+    }
+
+    @Override
     public void setupViews() {
         back.setOnClickListener(new ClickHandler(this, 1));
 
