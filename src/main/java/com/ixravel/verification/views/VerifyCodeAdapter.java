@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import utils.ViewUtils;
 
@@ -19,6 +21,7 @@ import utils.ViewUtils;
 public final class VerifyCodeAdapter extends RecyclerView.Adapter {
     public VerifyCodeDialogFragment fragment;
     public ArrayList codeDigits;
+    private final Map<VerifyCodeAdapter$ViewHolderData, OtpTextWatcher> boundWatchers = new WeakHashMap<>();
 
     public VerifyCodeAdapter() {
     }
@@ -39,6 +42,10 @@ public final class VerifyCodeAdapter extends RecyclerView.Adapter {
         VerifyCodeAdapter$ViewHolderData verifyCodeAdapter$ViewHolderData = (VerifyCodeAdapter$ViewHolderData) viewHolder;
         OtpTextWatcher otpTextWatcher = new OtpTextWatcher(position, verifyCodeAdapter$ViewHolderData, this);
         verifyCodeAdapter$ViewHolderData.otp.setOnKeyListener(new OtpKeyListener(position, verifyCodeAdapter$ViewHolderData, this));
+        OtpTextWatcher previousWatcher = boundWatchers.put(verifyCodeAdapter$ViewHolderData, otpTextWatcher);
+        if (previousWatcher != null) {
+            verifyCodeAdapter$ViewHolderData.otp.removeTextChangedListener(previousWatcher);
+        }
         verifyCodeAdapter$ViewHolderData.otp.addTextChangedListener(otpTextWatcher);
     }
 
