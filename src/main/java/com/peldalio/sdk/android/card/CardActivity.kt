@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.peldalio.sdk.android.di.PeldaLioKoinApp
 import com.peldalio.sdk.android.di.PeldaLioSdkKoinComponent
 import com.peldalio.sdk.android.model.embed.EmbedStyle
@@ -38,9 +38,9 @@ PeldaLioSdkKoinComponent {
             }
         viewModel.setEvent(CardContract.Event.Init(intentId, embedStyle))
         val effect = viewModel.effect
-        // Effects are collected in the view model's scope, so collection ends only when the view
-        // model is cleared, not when this activity is destroyed.
-        viewModel.viewModelScope.launch {
+        // Effects are collected in this activity's lifecycle scope, so collection ends when this
+        // activity is destroyed.
+        lifecycleScope.launch {
             effect.collect { handleEffect(it) }
         }
         setContent {
