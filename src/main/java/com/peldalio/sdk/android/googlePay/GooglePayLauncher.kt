@@ -12,6 +12,7 @@ import com.peldalio.shared.di.PaymentInformationModule
 import com.peldalio.shared.errorhandling.ErrorType
 import com.peldalio.shared.errorhandling.MHThrowable
 import com.peldalio.shared.util.extensions.jsonWithIgnoredUnknownKeys
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
@@ -110,8 +111,8 @@ class GooglePayLauncher internal constructor(
                                 ?.jsonObject?.get("tokenizationData")?.jsonObject?.get("token")?.jsonPrimitive?.content
                         receiptString?.let {
                             // Launched in the bound scope because submitting a receipt suspends.
-                            // Nothing below catches errors thrown inside this coroutine, so the
-                            // surrounding try/catch does not cover the submit call.
+                            // The surrounding try/catch does not cover this coroutine, so the
+                            // submit call reports its own errors through onError.
                             lifecycleScope!!.launch {
                                 val emailMap: MutableMap<String, String> = mutableMapOf()
                                 if (email.isNotEmpty()) emailMap["email"] = email
@@ -126,10 +127,16 @@ class GooglePayLauncher internal constructor(
                                         )
                                     )
                                 } else {
-                                    val submitReceiptResponse =
+                                    val submitReceiptResponse = try {
                                         paymentModule.payment.submitPaymentReceipt(
                                             intentId, it.toString(), emailMap
                                         )
+                                    } catch (e: CancellationException) {
+                                        throw e
+                                    } catch (throwable: Throwable) {
+                                        resultCallback.onError(throwable)
+                                        return@launch
+                                    }
                                     resultCallback.onResult(submitReceiptResponse.toIntentDetails())
                                 }
                             }
