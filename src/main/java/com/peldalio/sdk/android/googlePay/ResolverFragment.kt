@@ -31,11 +31,11 @@ internal class ResolverFragment : Fragment() {
         when (result.resultCode) {
             RESULT_OK -> {
                 // Parsing failures are reported through onError instead of escaping the result
-                // handler; a missing intent or null PaymentData reports nothing.
+                // handler; a missing intent or null PaymentData is reported through onError too.
                 runCatching {
                     val paymentData = result.data?.let {
                         PaymentData.getFromIntent(it)
-                    }
+                    } ?: throw IllegalStateException("No payment data returned")
                     paymentData?.let{
                         val rawToken = paymentData.toJson()
                         callback?.onResult(rawToken)
@@ -46,10 +46,15 @@ internal class ResolverFragment : Fragment() {
                 }
             }
 
-            // Result codes other than OK and CANCELED are ignored, so the callback gets no signal
-            // for them.
+            // Result codes other than OK and CANCELED are reported through onError.
             RESULT_CANCELED -> {
                 callback?.onCancel()
+            }
+
+            else -> {
+                callback?.onError(
+                    IllegalStateException("Payment sheet returned result code ${result.resultCode}")
+                )
             }
         }
     }
