@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Parcelize
 @Serializable
 data class PaymentIntentData(
-    val data: PaymentInformation?,
+    val data: PaymentInformation? = null,
     val status: Status? = null
 ) : Parcelable
