@@ -934,8 +934,13 @@ public class PaymentServiceImpl(
                 installmentPlanID = installmentPlanData?.id,
                 issuerCode = installmentPlanData?.issuerCode
             )
-            // This logs the request object through its toString, which includes the cvv field.
-            DefaultLogManager.debug("Request Body: $useCardTokenRequest")
+            // The body is written out by hand with the CVV masked, rather than through the
+            // request object's toString.
+            DefaultLogManager.debug(
+                "Request Body: UseCardTokenRequest(cardTokenId=$cardTokenId, cvv=${cvv?.let { "***" }}, " +
+                        "useWalletBalance=$useWalletBalance, installmentPlanID=${installmentPlanData?.id}, " +
+                        "issuerCode=${installmentPlanData?.issuerCode})"
+            )
 
             val requestBuilder = RequestBuilder().apply {
                 endpoint(endPoint)
