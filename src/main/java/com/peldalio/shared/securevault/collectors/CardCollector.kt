@@ -123,16 +123,21 @@ class CardCollector(
     fun updateField(fieldType: FieldType, inputValue: String): CardFieldState {
         DefaultLogManager.debug("Updating field: $fieldType")
 
-        // Formatter and validator are picked from the card number stored before this update, so a
-        // card-number edit is checked against the previous brand's rules.
+        // Formatter and validator are picked from the incoming digits for a card-number edit, and
+        // from the stored card number for any other field.
+        val brandCardNumber = if (fieldType == FieldType.CARD_NUMBER) {
+            inputValue.filter { it.isDigit() }
+        } else {
+            fieldManager.getFieldValue(FieldType.CARD_NUMBER)?.unformattedValue
+        }
         val formatter = cardBrandManager.getFormatter(
             type = fieldType,
-            cardNumber = fieldManager.getFieldValue(FieldType.CARD_NUMBER)?.unformattedValue
+            cardNumber = brandCardNumber
         )
 
         val validator = cardBrandManager.getValidator(
             type = fieldType,
-            cardNumber = fieldManager.getFieldValue(FieldType.CARD_NUMBER)?.unformattedValue
+            cardNumber = brandCardNumber
         )
 
         val unFormattedValue = formatter.removeFormat(inputValue)
