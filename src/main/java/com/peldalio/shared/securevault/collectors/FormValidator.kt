@@ -148,13 +148,15 @@ internal class FormValidator(
 
     /**
      * Later maps replace earlier entries for the same field type, so the expiry check wins over
-     * format validity for year and month, and format validity wins over presence.
+     * a valid format state for year and month, and format validity wins over presence.
      */
     internal fun validateFields(): CardFormState {
         val errorMap = mutableMapOf<FieldType, CardFieldState>()
         errorMap.putAll(validateAllFieldsExist())
         errorMap.putAll(validateAllFieldsValid())
-        errorMap.putAll(validateDateIsNotInPast())
+        validateDateIsNotInPast().forEach { (type, state) ->
+            if (errorMap[type]?.isValid != false) errorMap[type] = state
+        }
 
         // The form is valid only if every collected field state is valid; an empty map counts as
         // valid.
