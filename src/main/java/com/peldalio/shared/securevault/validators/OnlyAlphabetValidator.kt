@@ -6,8 +6,8 @@ import com.peldalio.shared.util.DefaultLogManager
 
 class OnlyAlphabetValidator: BaseValidator() {
     override fun validate(text: String): Boolean {
-        // This log line includes the full input text.
-        DefaultLogManager.info("Validating alphabetic value for text: '$text'")
+        // This log line does not include the input text.
+        DefaultLogManager.info("Validating alphabetic value for text.")
 
         // Regex to ensure the text does not contain any digits
         val alphabetRegex = "^[^0-9]*$".toRegex()
