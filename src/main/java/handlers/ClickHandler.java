@@ -112,11 +112,11 @@ public final class ClickHandler implements View.OnClickListener {
          case 7:
             MenuCouponViewHolder couponHolder = (MenuCouponViewHolder) this.target;
             Object menuContract = couponHolder.presenter;
-            // Position can be stale or past the list end; the size check skips the click instead
-            // of throwing.
+            // Position can be stale, -1 or past the list end; the range check skips the click
+            // instead of throwing.
             int couponPosition = couponHolder.getAdapterPosition();
             MenuPresenter menuPresenter = (MenuPresenter) menuContract;
-            if (couponPosition < menuPresenter.campaigns.size()) {
+            if (couponPosition >= 0 && couponPosition < menuPresenter.campaigns.size()) {
                Campaign campaign = (Campaign) menuPresenter.campaigns.get(couponPosition);
                menuPresenter.view.showCampaign(campaign);
             }
