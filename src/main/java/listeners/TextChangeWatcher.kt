@@ -160,6 +160,7 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                 // adapterPosition can be NO_POSITION (-1) while the holder is unbound, which would
                 // make the list lookup throw.
                 val position = field.adapterPosition
+                if (position == -1) return
                 val string = s.toString()
 
                 (menuCart as CartPresenter2).requestMap.put(position, string)
@@ -207,7 +208,7 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                 val editText = field.binding.amountInput
                 editText.setText(AppUtils.toWesternDigits(editText.text.toString()))
 
-                field.mobileInput = s.toString()
+                field.mobileInput = editText.text.toString()
 
                 field.binding.amountInput.setSelection(s.length)
 
@@ -287,7 +288,9 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
 
                 // Password fields log only a fixed marker, so their text never reaches the event
                 // log.
-                if (field.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                val numberPassword = field.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION) ==
+                    (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                if (numberPassword || field.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     Log.d("actionEvent", "is password")
                 } else {
                     MiscUtils.logViewEvent("textChanged", s.toString(), field)
