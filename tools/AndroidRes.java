@@ -121,7 +121,8 @@ public class AndroidRes {
         } else if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
           try (ZipInputStream jar = new ZipInputStream(z.getInputStream(e))) { extractJar(jar, classes); }
         } else if (n.startsWith("res/")) {
-          Path out = dir.resolve(n);
+          Path out = dir.resolve(n).normalize();
+          if (!out.startsWith(dir.normalize())) continue;
           Files.createDirectories(out.getParent());
           try (InputStream in = z.getInputStream(e)) { Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING); }
         }
