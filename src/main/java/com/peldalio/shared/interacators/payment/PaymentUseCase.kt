@@ -30,6 +30,7 @@ import com.peldalio.shared.errorhandling.ErrorType
 import com.peldalio.shared.errorhandling.MHThrowable
 import com.peldalio.shared.localization.LocalizationManager
 import com.peldalio.shared.util.Type
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Thin layer over PaymentService that converts network models into domain types and funnels every
@@ -47,9 +48,9 @@ class PaymentUseCase(
      *@return Successful request will return [IntentMethods]
      */
     suspend fun getMethods(paymentIntentId: String, type: Type): IntentMethods {
-        // Every public method wraps its call in try/catch and rethrows through ErrorMapper, so
-        // callers only see mapped errors, including the MHThrowable raised for an unsupported
-        // type.
+        // Every public method wraps its call in try/catch and rethrows through ErrorMapper (a
+        // cancellation as it is), so callers only see mapped errors, including the MHThrowable
+        // raised for an unsupported type.
         return try {
             // The inner `return` leaves the function directly from the try block; the outer
             // `return try` only matters on the error path, where the catch always throws.
@@ -69,7 +70,7 @@ class PaymentUseCase(
                 )
             }
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -111,7 +112,7 @@ class PaymentUseCase(
                 customFields,
             ).toPaymentMethods()
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -126,7 +127,7 @@ class PaymentUseCase(
         return try {
             paymentService.deleteSavedCard(cardTokenId, intentSecret)
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -148,7 +149,7 @@ class PaymentUseCase(
         return try {
             paymentService.getApplePayBinLookup(receipt, receiptBillingData, methodID, flowId)
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -167,7 +168,7 @@ class PaymentUseCase(
             val intentDetails = paymentService.getCardInformation(cardIntentId)
             intentDetails.toCardState()
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -192,7 +193,7 @@ class PaymentUseCase(
             // currency rather than whatever the response defaults to.
             response.getInstallmentPlans(currency)
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -208,7 +209,7 @@ class PaymentUseCase(
         return try {
             paymentService.getPaymentInformation(paymentId)
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -224,7 +225,7 @@ class PaymentUseCase(
         return try {
             paymentService.getPayoutInformation(payoutId)
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -296,7 +297,7 @@ class PaymentUseCase(
                 response.data!!,
             )
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -345,7 +346,7 @@ class PaymentUseCase(
                 response.data!!,
             )
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -365,7 +366,7 @@ class PaymentUseCase(
                 response.data!!,
             )
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -385,7 +386,7 @@ class PaymentUseCase(
                 response.data!!,
             )
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -406,7 +407,7 @@ class PaymentUseCase(
                 installmentPlanData,
             )
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -430,7 +431,7 @@ class PaymentUseCase(
                 installmentPlanData,
             )
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -468,7 +469,7 @@ class PaymentUseCase(
                 installmentPlanData = installmentPlanData,
             )
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -489,7 +490,7 @@ class PaymentUseCase(
             // The receipt is submitted as-is; a null receiptBillingData is forwarded unchanged.
             paymentService.submitReceipt(paymentIntentId, receipt, receiptBillingData)
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -501,7 +502,7 @@ class PaymentUseCase(
         return try {
             paymentService.updateDiscount(intentId, discount)
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 
@@ -513,7 +514,7 @@ class PaymentUseCase(
         return try {
             paymentService.updateFees(intentId, fees)
         } catch (e: Throwable) {
-            throw ErrorMapper.mapThrowable(e)
+            throw if (e is CancellationException) e else ErrorMapper.mapThrowable(e)
         }
     }
 }
