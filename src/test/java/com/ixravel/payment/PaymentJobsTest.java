@@ -356,6 +356,14 @@ public class PaymentJobsTest {
         }
     }
 
+    /** P6: the sheet is asked for the whole amount in cents: 19.99 is 1999 (19.99 * 100 is 1998.99... in binary). */
+    @Test
+    public void beldedorSheetIsAskedForTheWholeAmount() {
+        Intent sheet = new Intent(RuntimeEnvironment.getApplication(), BeldedorActivity.class).putExtra("order_id", "1")
+                .putExtra("order_amount", 19.99).putExtra("menu_items", "[]").putExtra("api_key", "key");
+        assertEquals(1999, Robolectric.buildActivity(BeldedorActivity.class, sheet).setup().get().getAmountInCents());
+    }
+
     /** P7: the payment SDK's intent, opened by the server for the order, is launched from the payment screen; its unpaid result is the card failure. */
     @Test
     public void peldalioIntentIsLaunchedAndItsResultHandled() throws Exception {
