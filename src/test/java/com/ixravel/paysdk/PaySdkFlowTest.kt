@@ -136,4 +136,18 @@ class PaySdkFlowTest {
         assertEquals("UNPAID", sdk.submitCardCVV(intentId, "321").paymentStatus?.status)
         assertFalse(sdk.getIntentDetails(intentId).state is IntentStateDetails.IntentProcessed)
     }
+
+    /** The vault rules refuse month 00 (out of range) before the vault, even with a year to come. */
+    @Test
+    fun monthZeroIsRefusedBeforeTheVault() = runBlocking {
+        PeldaLioSDKBuilder.setPublicKey("pk_test_stand_in").build()
+        val form = CardFormBuilder().build()
+        type(form, "4111 1111 1111 1111", "00", "40")
+        try {
+            form.collect()
+            fail("month 00 must be refused before the vault")
+        } catch (e: MHThrowable) {
+            assertEquals(ErrorType.CARD_VALIDATION, e.type)
+        }
+    }
 }
