@@ -645,7 +645,7 @@ public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDet
                                     continue;
                                 }
                                 ViewUtils.setInitialVisibility(group, "hidden");
-                            } else if (!rule.getTargetId().isEmpty()) {
+                            } else if (rule.getTargetId() != null && !rule.getTargetId().isEmpty()) {
                                 ViewUtils.setInitialVisibility(group, "hidden");
                             }
                         }
