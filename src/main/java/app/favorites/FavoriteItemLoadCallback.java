@@ -265,8 +265,8 @@ public final class FavoriteItemLoadCallback implements ResponseCallback {
                 }
             }
 
-            // The quantity is added to the total price as a plain number.
-            totalPrice += parsedItem.getAttributes().getQuantity();
+            // The total price is multiplied by the item quantity.
+            totalPrice *= parsedItem.getAttributes().getQuantity();
 
             ((FavoritesFragment) FavoritesPresenter.getView(presenter))
                     .logEvent("AddToCartFromFavorites", eventData, "Price", totalPrice);
