@@ -174,4 +174,29 @@ public class ComboJobsTest extends CartSetup {
         assertFalse(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).getFavorites(ApiConfig.instance.getHeaders(),
                 SessionManager2.getInstance().getUserId(), "1"), cb))[0].toString().contains("\"item-id\":\"102\""));
     }
+
+    /** M7: a favorite saved with its second size (Cola, Large) lands in the cart with that size alone. */
+    @Test
+    public void aFavoriteWithItsSecondSizeLandsInTheCartWithThatSizeOnly() throws Exception {
+        com.google.gson.JsonObject favorite = new com.google.gson.JsonObject();
+        favorite.addProperty("item-id", "103");
+        com.google.gson.JsonObject large = new com.google.gson.JsonObject();
+        large.addProperty("id", "306");
+        com.google.gson.JsonArray modifiers = new com.google.gson.JsonArray();
+        modifiers.add(large);
+        favorite.add("modifiers", modifiers);
+        ApiClient client = ApiClient.getInstance();
+        assertNotNull(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).addFavorite(ApiConfig.instance.getHeaders(),
+                SessionManager2.getInstance().getUserId(), favorite), cb))[0]);
+        FavoritesFragment favorites = (FavoritesFragment) open(R.id.nav_favorites);
+        until(() -> favorites.getView() != null && favorites.getView().findViewById(R.id.add_to_bag) != null
+                && favorites.getView().findViewById(R.id.add_to_bag).hasOnClickListeners(), 8000);
+
+        favorites.getView().findViewById(R.id.add_to_bag).performClick();
+        until(() -> !AppPreferences.getInstance().getCartMenuItems().isEmpty(), 8000);
+        MenuItem line = (MenuItem) AppPreferences.getInstance().getCartMenuItems().get(0);
+        assertEquals("103", line.getId());
+        assertEquals(java.util.Collections.singletonList("306"), line.getSizes().getModifierItems().stream()
+                .filter(m -> m.getAttributes().isSelected()).map(m -> m.getId()).collect(java.util.stream.Collectors.toList()));
+    }
 }
