@@ -1,6 +1,7 @@
 package com.ixravel.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.CartCache;
 import app.menu.CartTask;
+import app.menu.MenuItemsCallback;
 import app.menu.MenuPresenter;
 import app.menu.MenuView;
 import androidx.room.Room;
 import com.google.gson.Gson;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.database.entities.MenuItemDb;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import java.lang.reflect.Proxy;
@@ -173,5 +176,23 @@ public class MenuPresenterTest {
         }).get(30, TimeUnit.SECONDS);
         assertEquals(1, found.size());
         assertEquals("101", ((MenuItem) found.get(0)).getId());
+    }
+
+    /** One category's items request fails: the menu is still shown with the other category, and the reload ends. */
+    @Test
+    public void aCategoryWhoseItemsFailToLoadLeavesTheOtherShown() {
+        MenuCategory burgers = new MenuCategory();
+        burgers.setId("1");
+        MenuCategory drinks = new MenuCategory();
+        drinks.setId("2");
+        presenter.pendingItems.add(burgers);
+        presenter.pendingItems.add(drinks);
+        presenter.reloading = true;
+        new MenuItemsCallback(presenter, 0).onSuccess("{\"data\":[{\"id\":\"101\"}]}");
+        new MenuItemsCallback(presenter, 1).onError("HTTP 500");
+        assertTrue(calls.toString(), calls.contains("showCategories"));
+        assertFalse(presenter.reloading);
+        assertEquals(1, presenter.categories.size());
+        assertEquals("1", ((MenuCategory) presenter.categories.get(0)).getId());
     }
 }
