@@ -94,6 +94,21 @@ public class AddressPinTest {
         assertEquals("Blue door", saved.getString("instructions"));
     }
 
+    /** A guest's phone number in the label dialog is spaced as it is typed; a backspace over a group's last digit keeps the screen. */
+    @Test
+    public void aGuestsPhoneNumberIsSpacedAsItIsTyped() throws Exception {
+        OrdersSession.start();
+        app.core.SessionManager2.getInstance().setCustomer(null);
+        AddressActivity screen = dropPin(24.70, 46.68, "12 Tahlia Street, Riyadh");
+        okTheMinimum();
+        assertTrue("the label and note dialog", OrdersSession.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null));
+        EditText phone = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment")).requireView().findViewById(R.id.phone_number);
+        phone.setText("51234567");
+        assertEquals("512 345 67", phone.getText().toString());
+        phone.setText("512 345 6");
+        assertEquals("512 3456", phone.getText().toString());
+    }
+
     @Test
     public void aPinNoStoreDeliversToIsRefused() throws Exception {
         OrdersSession session = OrdersSession.start();
