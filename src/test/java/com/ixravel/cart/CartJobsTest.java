@@ -206,6 +206,22 @@ public class CartJobsTest extends CartSetup {
         assertEquals(new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.ENGLISH).format(later.getTime()), pay.getStringExtra("goodSelectedDate"));
     }
 
+    /** C4: the schedule panel opened again shows the time chosen there, not the time now. */
+    @Test
+    public void theChosenTimeIsShownWhenTheScheduleIsOpenedAgain() throws Exception {
+        totalOnceItIs("20.00");
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.HOUR_OF_DAY, 26);
+        String time = new java.text.SimpleDateFormat("h:mm a", java.util.Locale.ENGLISH).format(later.getTime());
+        ((android.view.ViewGroup) ((android.view.ViewGroup) cart.requireView().findViewById(R.id.calendarView)).getChildAt(0)).getChildAt(1).performClick();
+        android.widget.TextView picker = cart.requireView().findViewById(R.id.date_picker);
+        picker.setText(time);
+        cart.requireView().findViewById(R.id.confirm_button).performClick();
+        until(() -> !cart.getShouldShowDefaultDate(), 3000);
+        cart.binding.c.scheduleClear.performClick();
+        assertEquals(time, picker.getText().toString());
+    }
+
     /** C1 for delivery: an address only Malqa's area holds is charged Malqa's delivery charge (12.00), not the default. */
     @Test
     public void deliveryIsChargedByTheBranchDeliveringThere() throws Exception {
