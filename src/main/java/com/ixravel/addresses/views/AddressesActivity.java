@@ -166,6 +166,17 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     }
 
     @Override
+    public void onDestroy() {
+        PlaceSearchPresenter searchPresenter = (PlaceSearchPresenter) presenter;
+        BranchesView locationTracker = searchPresenter.locationTracker;
+        if (locationTracker != null) {
+            locationTracker.stop();
+            searchPresenter.locationTracker = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         dismissDialogs();
