@@ -36,7 +36,7 @@ class RegisterClickListener(private val view: RegisterFragment, private val acti
             else -> view.also {
                 // The email is sent only for the email login option; otherwise an empty string is
                 // passed.
-                val email = if (it.loginOption == LoginOption.EMAIL) it.emailAddress.text.toString() else ""
+                val email = if (it.loginOption == LoginOption.EMAIL) it.emailAddress.text.toString().trim() else ""
                 (it.parentFragment as AuthFragment).also { fragment ->
                     fragment.showLoadingDialog()
                     // Registration runs through the parent AuthFragment, which is cast without a
