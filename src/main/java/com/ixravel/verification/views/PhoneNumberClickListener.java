@@ -33,7 +33,7 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
                     // The resend controls are hidden at once so another tap cannot send again
                     // before the reply.
                     verifyCodeDialogFragment.resendContainer.setVisibility(8);
-                    verifyCodeDialogFragment.presenter.sendCode(verifyCodeDialogFragment.customerId, verifyCodeDialogFragment.fullPhoneNumber);
+                    verifyCodeDialogFragment.presenter.sendCode(verifyCodeDialogFragment.customerId, AppUtils.normalizePhoneDigits(verifyCodeDialogFragment.fullPhoneNumber.trim().replace("+", "")));
                     return;
                 }
                 return;
