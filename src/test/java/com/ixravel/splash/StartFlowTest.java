@@ -2,6 +2,7 @@ package com.ixravel.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,10 +15,15 @@ import com.ixravel.R;
 import com.ixravel.main.MainActivity;
 import com.ixravel.onboarding.views.OnboardingActivity;
 import com.ixravel.language.LanguageActivity;
+import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.testing.CartSetup;
 import com.ixravel.testing.KeyStoreStandIn;
 import com.ixravel.stub.backend.BackendServer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +108,24 @@ public class StartFlowTest {
         assertTrue(next.getBooleanExtra("home", false));
         assertTrue(next.getBooleanExtra("forceLocation", false));
         assertFalse(next.hasExtra("concepts"));
+    }
+
+    /** A first start of a concept with one language on a device with no push token yet still leaves the splash. */
+    @Test
+    public void aOneLanguageFirstStartWithoutAPushTokenLeavesTheSplash() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8));
+        Concept concept = new Concept().parse(data.getJSONObject("concept"));
+        concept.setSecondaryLanguage("");
+        AppPreferences.getInstance().setConcept(concept);
+        AppPreferences.getInstance().setApplication(new com.ixravel.solosdk.api.models.objects.Application().parse(data.getJSONObject("application")));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        splash.forceDelay = true;
+        splash.presenter.proceed();
+        try {
+            assertNotNull(nextStarted(2000));
+        } finally {
+            // The first start of the other cases asks for the language again.
+            AppPreferences.getInstance().prefs.edit().putBoolean("Language", false).commit();
+        }
     }
 }
