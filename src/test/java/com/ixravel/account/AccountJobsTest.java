@@ -165,6 +165,22 @@ public class AccountJobsTest {
         assertEquals("Mona Ali", name(again));
     }
 
+    /** U2: a new password on the edit screen that its confirmation doesn't match is refused; the old one still signs in. */
+    @Test
+    public void anUnconfirmedNewPasswordIsRefused() throws Exception {
+        signIn("501240008", "secret123");
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        find(a, R.id.action).performClick();
+        Activity edit = started(a, EditProfileActivity.class);
+        ((TextView) find(edit, R.id.newPassword)).setText("newsecret1");
+        ((TextView) find(edit, R.id.confirmPassword)).setText("newsecret2");
+        find(edit, R.id.update).performClick();
+        assertTrue(((TextView) find(edit, R.id.confirmPasswordError)).getText().length() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(edit.isFinishing());
+        signIn("501240008", "secret123", false);
+    }
+
     /** U3: a wrong old password is refused by the server, the right one changes it; the new one signs in. */
     @Test
     public void thePasswordChanges() throws Exception {
