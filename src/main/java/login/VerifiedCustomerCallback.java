@@ -48,7 +48,9 @@ public final class VerifiedCustomerCallback implements ResponseCallback {
             LoginPresenter.initPaymentGateway(presenter);
             ((LoginView) presenter.view).showLoading();
             AppPreferences prefs = AppPreferences.getInstance();
-            if (prefs.getOrderType() == OrderType.DELIVERY && prefs.getDeliveryAddress() != null) {
+            if (prefs.getOrderType() == OrderType.DELIVERY && prefs.getDeliveryAddress() != null
+                    && prefs.prefs.getString("OrderDeliveryLatitude", null) != null
+                    && prefs.prefs.getString("OrderDeliveryLongitude", null) != null) {
                 CreateCustomerAddressBody addressBody = new CreateCustomerAddressBody("", prefs.prefs.getString("OrderDeliveryLabel", null), "", "", "", "", "",
                         prefs.getDeliveryAddress(), Double.valueOf(prefs.prefs.getString("OrderDeliveryLatitude", null)),
                         Double.valueOf(prefs.prefs.getString("OrderDeliveryLongitude", null)), prefs.prefs.getString("OrderDeliveryTelephone", null),
