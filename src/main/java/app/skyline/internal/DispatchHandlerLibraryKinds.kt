@@ -246,7 +246,9 @@ import verify.VerifyView
                                 SimpleCallback(1))
                         VerifyPresenter.notifyVerified(presenter)
                         if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY
-                                && AppPreferences.getInstance().getDeliveryAddress() != null) {
+                                && AppPreferences.getInstance().getDeliveryAddress() != null
+                                && AppPreferences.getInstance().preferences.getString("OrderDeliveryLatitude", null) != null
+                                && AppPreferences.getInstance().preferences.getString("OrderDeliveryLongitude", null) != null) {
                             val preferences = AppPreferences.getInstance().preferences
                             val addressBody = CreateCustomerAddressBody("", preferences.getString("OrderDeliveryLabel", null), "", "", "", "", "",
                                     AppPreferences.getInstance().getDeliveryAddress(), preferences.getString("OrderDeliveryLatitude", null)!!.toDouble(), preferences.getString("OrderDeliveryLongitude", null)!!.toDouble(), preferences.getString("OrderDeliveryTelephone", null), AppPreferences.getInstance().getDeliveryDetails(), "")
