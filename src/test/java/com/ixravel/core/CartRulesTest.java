@@ -58,4 +58,24 @@ public class CartRulesTest {
         assertTrue(AppPreferences.getInstance().getCartMenuItems().isEmpty());
         assertEquals(0, CartCache.getCartQuantity());
     }
+
+    private static MenuItem meal(String burgerId) {
+        return new Gson().fromJson("{\"type\":\"menu-items\",\"id\":\"105\",\"is-combo\":true,\"attributes\":{\"quantity\":1},"
+                + "\"combo\":[{\"id\":\"307\",\"components\":["
+                + "{\"id\":\"951\",\"items\":[{\"id\":\"" + burgerId + "\",\"selected\":true}]},"
+                + "{\"id\":\"952\",\"items\":[{\"id\":\"903\",\"selected\":true,\"modifier-group\":[{\"id\":\"203\","
+                + "\"modifier-items\":[{\"id\":\"305\",\"attributes\":{\"selected\":true,\"quantity\":1}}]}]}]}]}]}", MenuItem.class);
+    }
+
+    @Test
+    public void mealsWithAnotherBurgerStayTwoLines() {
+        AppPreferences.getInstance().addToCart(meal("901"));
+        // Same drink with the same size, another burger: not the same meal.
+        AppPreferences.getInstance().addToCart(meal("902"));
+
+        ArrayList<MenuItem> lines = AppPreferences.getInstance().getCartMenuItems();
+        assertEquals(2, lines.size());
+        assertEquals(1, lines.get(0).getAttributes().getQuantity());
+        assertEquals(1, lines.get(1).getAttributes().getQuantity());
+    }
 }
