@@ -152,6 +152,19 @@ public class ComboSelectionRulesTest {
         assertEquals("hidden", toasting.getAttributes().getVisibilityConfig().getInitialValue());
     }
 
+    /** A modifier rule that names no target leaves its group as it is. */
+    @Test
+    public void aModifierRuleWithoutATargetLeavesItsGroupAsItIs() {
+        manager.setMenuItem(combo(component(item("i1", 0, true))));
+        manager.getComponentsByIndex().put(0, manager.getMenuItem().combo.get(0).components.get(0));
+        ModifierGroup bread = group("B", 1, 1, 0, "", null, "m1:0:true");
+        ModifierGroup seeds = GsonProvider.getGson().fromJson("{\"id\":\"S\",\"attributes\":{\"name\":\"GS\",\"minimum\":0,\"maximum\":1,"
+                + "\"visibility-config\":{\"initial-value\":\"\",\"rules\":[{\"target-type\":\"modifier\",\"target-is\":\"selected\"}]}},\"modifier-items\":[]}",
+                ModifierGroup.class);
+        manager.applyVisibilityRules(new ArrayList<>(List.of(bread, seeds)), 0, shown -> null);
+        assertEquals("", seeds.getAttributes().getVisibilityConfig().getInitialValue());
+    }
+
     /** Switching items resets the old one: defaults up to the group's maximum, else the first when one is required; without groups it is unpicked. */
     @Test
     public void resetDefaultsKeepToMinimumAndMaximum() {
