@@ -77,7 +77,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
           viewHolder.name.setText(group.getAttributes().getName());
          int min = group.getAttributes().getMinimum();
          int max = group.getAttributes().getMaximum();
-         // A negative minimum hides the select hint but leaves the counter's visibility as it was.
+         // A negative minimum hides both the select hint and the counter.
          if (min >= 0) {
             int selectedCount = ((MenuPresenter) menu2).countSelectedModifiers(group);
 
@@ -102,6 +102,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
                viewHolder.select.setVisibility(View.GONE);
             }               
          } else {
+            viewHolder.minimumMaximum.setVisibility(View.GONE);
             viewHolder.select.setVisibility(View.GONE);
          }
       } else {
