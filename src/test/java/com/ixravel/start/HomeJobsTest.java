@@ -145,6 +145,22 @@ public class HomeJobsTest {
         assertEquals(R.id.nav_menu, destination(home()));
     }
 
+    /** H6: the popup outlives a rotation of the home: it stays stored and shows again over the recreated screen. */
+    @Test
+    public void theApplicationsPopupOutlivesARotation() throws Exception {
+        bootstrap();
+        storeApplication(reply -> reply.getAsJsonArray("included").add(JsonParser.parseString("{\"type\":\"popup\",\"id\":\"1\",\"attributes\":{"
+                + "\"label\":\"Burger week\",\"button-label\":\"Order now\",\"action-type\":\"item\",\"action-value\":\"101\",\"image-uri\":\"\"}}")));
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("home", true)).setup();
+        idle(1500);
+        assertEquals(R.id.nav_dialog_popup, destination(home.get()));
+        home.recreate();
+        idle(1500);
+        assertNotNull(AppPreferences.getInstance().getPopup());
+        View shown = find(home.get().getSupportFragmentManager(), PopupFragment.class).requireView();
+        assertEquals("Burger week", ((android.widget.TextView) shown.findViewById(R.id.popupLabel)).getText().toString());
+    }
+
     /** H6: the home's banner shows the application's slider (SliderId) with its slides from the backend. */
     @Test
     public void theHomeBannerShowsTheBackendsSlides() throws Exception {
