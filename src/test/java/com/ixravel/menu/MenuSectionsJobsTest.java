@@ -158,6 +158,24 @@ public class MenuSectionsJobsTest {
         assertEquals(!before, ((CheckBox) rows.getChildAt(0).findViewById(R.id.check)).isChecked());
     }
 
+    /** M9: an ingredient the item requires (minimum 1) has a locked box, and a tap on its row leaves it in. */
+    @Test
+    public void aRequiredIngredientStaysInWhenItsRowIsTapped() throws Exception {
+        MainActivity activity = MenuHomeTest.home();
+        ViewGroup rows = openFirstItem(activity).findViewById(R.id.ingredients_list);
+        com.ixravel.menu.views.MenuItemFragment screen = (com.ixravel.menu.views.MenuItemFragment) activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        com.ixravel.solosdk.api.models.objects.Ingredient lettuce = ((MenuPresenter) screen.menuPresenter).currentItem.getIngredients().get(0);
+        lettuce.getAttributes().setMinimum(1);
+        ((androidx.recyclerview.widget.RecyclerView) rows).getAdapter().notifyDataSetChanged();
+        run(300);
+        boolean selected = lettuce.getAttributes().isSelected();
+        boolean checked = ((CheckBox) rows.getChildAt(0).findViewById(R.id.check)).isChecked();
+        rows.getChildAt(0).findViewById(R.id.container).performClick();
+        run(300);
+        assertEquals(selected, lettuce.getAttributes().isSelected());
+        assertEquals(checked, ((CheckBox) rows.getChildAt(0).findViewById(R.id.check)).isChecked());
+    }
+
     @Test
     public void twoOfAnItemWithAnIngredientTakenOutShowTwiceTheUnitPriceAndTheCartGetsIt() throws Exception {
         MainActivity activity = MenuHomeTest.home();
