@@ -633,7 +633,7 @@ class CartPresenter(orderView: OrderDetailsView) {
                                             group.attributes.visibilityConfig.initialValue =
                                                 "hidden"
                                         }
-                                    } else if (rule.targetId.isNotEmpty()) {
+                                    } else if (!rule.targetId.isNullOrEmpty()) {
                                         group.attributes.visibilityConfig.initialValue = "hidden"
                                     }
                                 }
