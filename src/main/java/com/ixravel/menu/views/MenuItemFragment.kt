@@ -461,7 +461,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                                                     g.attributes.visibilityConfig.initialValue =
                                                         "hidden"
                                                 }
-                                            } else if (!rule.targetId.isEmpty()) {
+                                            } else if (!rule.targetId.isNullOrEmpty()) {
                                                 //hide
                                                 g.attributes.visibilityConfig.initialValue =
                                                     "hidden"
