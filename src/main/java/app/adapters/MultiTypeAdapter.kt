@@ -171,7 +171,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (kind) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558707, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_menu_category, parent, false)
                 MenuCategoryViewHolder(view).apply {
                     ButterKnife.bind(this, view)
                     activity = host as FragmentActivity
@@ -181,7 +181,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558730, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_place, parent, false)
                 PlaceViewHolder(view).apply {
                     ButterKnife.bind(this, view)
                     activity = host as AddressesActivity
@@ -192,12 +192,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             2 -> {
                 val layout =
-                    LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_combo_modifier_group, parent, false)
                 // A missing child view fails at creation with the resource name in the message,
                 // rather than later during binding.
-                val list = ViewBindings.findChildViewById<View>(layout, 2131363579) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(layout, R.id.rv_modifier) as RecyclerView?
                     ?: throw NullPointerException("Missing required view with ID: ${layout.resources.getResourceName(2131363579)}")
-                val title = ViewBindings.findChildViewById<View>(layout, 2131364020) as TextView?
+                val title = ViewBindings.findChildViewById<View>(layout, R.id.tv_modifier_name) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${layout.resources.getResourceName(2131364020)}")
                 ConstraintViewHolder(
                     ConstraintBinding(
@@ -222,7 +222,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             4 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_concept, parent, false)
                 ConceptViewHolder(view).apply {
                     ButterKnife.bind(this, view)
                     activity = data as ConceptsActivity
@@ -232,7 +232,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558746, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_timeline, parent, false)
                 // viewType carries the timeline line type from getItemViewType.
                 TimeLineViewHolder(host as Context?, view, viewType)
             }

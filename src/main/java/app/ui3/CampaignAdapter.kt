@@ -108,37 +108,37 @@ class CampaignAdapter() :
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_digital_coupons, parent, false)
         // id of the view being looked up, reported if it is missing
-        var missingId = 2131362151
+        var missingId = R.id.card
         // Each required child is checked in a fixed order, and missingId is set before every
         // lookup so the thrown message names the first one missing. Some views are only checked
         // for presence and are not kept in the binding.
-        val card = ViewBindings.findChildViewById<View>(view, 2131362151) as MaterialCardView?
+        val card = ViewBindings.findChildViewById<View>(view, R.id.card) as MaterialCardView?
         if (card != null) {
-            missingId = 2131362468
-            val description = ViewBindings.findChildViewById<View>(view, 2131362468) as TextView?
+            missingId = R.id.digital_desc
+            val description = ViewBindings.findChildViewById<View>(view, R.id.digital_desc) as TextView?
             if (description != null) {
-                missingId = 2131362469
-                val image = ViewBindings.findChildViewById<View>(view, 2131362469) as ImageView?
+                missingId = R.id.digital_image
+                val image = ViewBindings.findChildViewById<View>(view, R.id.digital_image) as ImageView?
                 if (image != null) {
-                    missingId = 2131362470
-                    val name = ViewBindings.findChildViewById<View>(view, 2131362470) as TextView?
+                    missingId = R.id.digital_name
+                    val name = ViewBindings.findChildViewById<View>(view, R.id.digital_name) as TextView?
                     if (name != null) {
-                        missingId = 2131362492
-                        val lineView = ViewBindings.findChildViewById<View>(view, 2131362492)
+                        missingId = R.id.divider
+                        val lineView = ViewBindings.findChildViewById<View>(view, R.id.divider)
                         if (lineView != null) {
-                            missingId = 2131362785
-                            if ((ViewBindings.findChildViewById<View>(view, 2131362785) as ImageView?) != null) {
-                                missingId = 2131363307
-                                if ((ViewBindings.findChildViewById<View>(view, 2131363307) as TextView?) != null) {
-                                    missingId = 2131363308
-                                    if ((ViewBindings.findChildViewById<View>(view, 2131363308) as LinearLayout?) != null) {
-                                        missingId = 2131363471
-                                        val progressBar = ViewBindings.findChildViewById<View>(view, 2131363471) as ProgressBar?
+                            missingId = R.id.image_ordertype
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.image_ordertype) as ImageView?) != null) {
+                                missingId = R.id.ordertype
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.ordertype) as TextView?) != null) {
+                                    missingId = R.id.ordertype_requirements
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.ordertype_requirements) as LinearLayout?) != null) {
+                                        missingId = R.id.progress_image
+                                        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progress_image) as ProgressBar?
                                         if (progressBar != null) {
-                                            missingId = 2131363887
-                                            if ((ViewBindings.findChildViewById<View>(view, 2131363887) as LinearLayout?) != null) {
-                                                missingId = 2131363888
-                                                if ((ViewBindings.findChildViewById<View>(view, 2131363888) as TextView?) != null) {
+                                            missingId = R.id.time_requirements
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.time_requirements) as LinearLayout?) != null) {
+                                                missingId = R.id.time_text
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.time_text) as TextView?) != null) {
                                                     // Reached only when every lookup succeeded; the root
                                                     // view is cast to ConstraintLayout here.
                                                     val binding = ModifierSectionBinding(

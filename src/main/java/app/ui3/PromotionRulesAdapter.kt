@@ -41,13 +41,13 @@ class PromotionRulesAdapter() : RecyclerView.Adapter<ConstraintViewHolder>() {
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_requirements, parent, false)
         // id of the view being looked up, reported if it is missing
-        var missingId = 2131363542
+        var missingId = R.id.requirement_check
         // missingId is updated before each lookup, so the exception names the first required view
         // that is absent.
-        val icon = ViewBindings.findChildViewById<View>(view, 2131363542) as ImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.requirement_check) as ImageView?
         if (icon != null) {
-            missingId = 2131363543
-            val label = ViewBindings.findChildViewById<View>(view, 2131363543) as TextView?
+            missingId = R.id.requirement_label
+            val label = ViewBindings.findChildViewById<View>(view, R.id.requirement_label) as TextView?
             if (label != null) {
                 return ConstraintViewHolder(AddressHolder(view as ConstraintLayout, icon, label))
             }

@@ -458,12 +458,12 @@ public class BaseActivity extends AppCompatActivity {
         ImageView imageView = findViewById(R.id.header_logo);
         if (imageView != null) {
             //apply default logo
-            imageView.setImageResource(2131231102);
+            imageView.setImageResource(R.drawable.img_017e);
             String appKey = AppUtils.getApplicationKey();
             if (appKey.equalsIgnoreCase("UKFQD1wwUBev4PRP") || appKey.equalsIgnoreCase("dYVnd2HCXcWwTiUE"))
-                imageView.setImageResource(2131231481);
+                imageView.setImageResource(R.drawable.img_02f9);
             else {
-                imageView.setImageResource(2131231552);
+                imageView.setImageResource(R.drawable.img_0340);
             }
         }
 
@@ -667,7 +667,7 @@ public class BaseActivity extends AppCompatActivity {
             LayoutInflater inflater = getLayoutInflater();
             // A custom view without a title and with a transparent background leaves only the
             // inflated loading layout visible.
-            alertDialogBuilder.setView(inflater.inflate(2131558755, null));
+            alertDialogBuilder.setView(inflater.inflate(R.layout.loading, null));
             loadingDialog = alertDialogBuilder.create();
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

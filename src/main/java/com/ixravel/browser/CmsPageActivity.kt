@@ -38,13 +38,13 @@ class CmsPageActivity : BaseActivity() {
         enableEdgeToEdge()
 
         // Required views; a missing one fails the same way generated view bindings do
-        val view = layoutInflater.inflate(2131558440, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_cms_page, null, false)
         val layout = view as ConstraintLayout
-        val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, 2131363903)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363903))
+        val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
-        val contentView = ViewBindings.findChildViewById<android.view.View>(view, 2131363956) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363956))
+        val contentView = ViewBindings.findChildViewById<android.view.View>(view, R.id.tvContent) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvContent))
 
         binding = ContentPageBinding(layout, toolbarBinding, contentView, null)
         setContentView(layout)

@@ -30,7 +30,7 @@ public class CountriesAdapterNew$ViewHolderData_ViewBinding implements Unbinder 
         this.target = target;
 
         target.mainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", ConstraintLayout.class);
-        target.cardContainer = Utils.castView(Utils.findRequiredView(source, 2131362152, "field 'cardContainer'"), 2131362152, "field 'cardContainer'", MaterialCardView.class);
+        target.cardContainer = Utils.castView(Utils.findRequiredView(source, R.id.cardContainer, "field 'cardContainer'"), R.id.cardContainer, "field 'cardContainer'", MaterialCardView.class);
         target.countryImage = Utils.castView(Utils.findRequiredView(source, R.id.country_image, "field 'countryImage'"), R.id.country_image, "field 'countryImage'", ImageView.class);
         target.countryName = Utils.castView(Utils.findRequiredView(source, R.id.country_name, "field 'countryName'"), R.id.country_name, "field 'countryName'", TextView.class);
     }

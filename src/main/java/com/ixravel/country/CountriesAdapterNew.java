@@ -91,7 +91,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
             if (AppHelper.getInstance().isArabic()) {
                 // set left check
                 holder.countryName.setCompoundDrawablesWithIntrinsicBounds(
-                        2131231489,
+                        R.drawable.img_0301,
                         0,
                         0,
                         0
@@ -101,7 +101,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
                 holder.countryName.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
-                        2131231489,
+                        R.drawable.img_0301,
                         0
                 );
             }
@@ -124,7 +124,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
         // An empty url shows a fixed local image. A null url would throw here, so imageUrl is
         // expected to be non-null.
         if (countryItem.imageUrl.isEmpty()) {
-            holder.countryImage.setImageResource(2131231102);
+            holder.countryImage.setImageResource(R.drawable.img_017e);
         } else {
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                     .load(countryItem.imageUrl)
@@ -172,7 +172,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses one layout and one holder type.
-        return new ViewHolderData(ViewUtils.inflate(parent, 2131558753, parent, false));
+        return new ViewHolderData(ViewUtils.inflate(parent, R.layout.list_country, parent, false));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
         @BindView(R.id.main_container)
         ConstraintLayout mainContainer;
 
-        @BindView(2131362152)
+        @BindView(R.id.cardContainer)
         MaterialCardView cardContainer;
 
         @BindView(R.id.country_image)

@@ -155,7 +155,7 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558535, container, false);
+        View view = inflater.inflate(R.layout.dialog_country_selector, container, false);
         ButterKnife.bind(this, view);
 
         // The presenter is created here, so onYes must not run before the view exists.

@@ -57,41 +57,41 @@ class FavoritesFragment: BaseFragment(), FavoritesView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_favorites, container, false)
         // id of the required view being looked up, reported when it is missing
-        var missingId = 2131362035
+        var missingId = R.id.blocker
         // Each lookup first stores its id in missingId, so when a view is absent the exception
         // below names exactly that view; the checks run in layout order and stop at the first
         // miss.
-        val blockerView = ViewBindings.findChildViewById<View>(rootView, 2131362035)
+        val blockerView = ViewBindings.findChildViewById<View>(rootView, R.id.blocker)
         if (blockerView != null) {
-            missingId = 2131362529
+            missingId = R.id.dummy_image
             // This view and the card and button checked below are only required to exist; they are
             // not passed into the binding.
-            if (ViewBindings.findChildViewById<ImageView>(rootView, 2131362529) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(rootView, R.id.dummy_image) != null) {
                 // The cast assumes the inflated root is a ConstraintLayout; any other root type
                 // throws ClassCastException here rather than reaching the missing-view report.
                 val rootLayout = rootView as ConstraintLayout
-                missingId = 2131363213
-                val shimmerLayout = ViewBindings.findChildViewById<ShimmerFrameLayout>(rootView, 2131363213)
+                missingId = R.id.new_menu_item_search_shimmer
+                val shimmerLayout = ViewBindings.findChildViewById<ShimmerFrameLayout>(rootView, R.id.new_menu_item_search_shimmer)
                 if (shimmerLayout != null) {
-                    missingId = 2131363525
-                    val recyclerView = ViewBindings.findChildViewById<SwipeMenuRecyclerView>(rootView, 2131363525)
+                    missingId = R.id.recycler_view
+                    val recyclerView = ViewBindings.findChildViewById<SwipeMenuRecyclerView>(rootView, R.id.recycler_view)
                     if (recyclerView != null) {
-                        missingId = 2131363623
-                        val searchInput = ViewBindings.findChildViewById<EditText>(rootView, 2131363623)
+                        missingId = R.id.search
+                        val searchInput = ViewBindings.findChildViewById<EditText>(rootView, R.id.search)
                         if (searchInput != null) {
-                            missingId = 2131363629
-                            if (ViewBindings.findChildViewById<MaterialCardView>(rootView, 2131363629) != null) {
-                                missingId = 2131363631
-                                val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, 2131363631)
+                            missingId = R.id.search_container
+                            if (ViewBindings.findChildViewById<MaterialCardView>(rootView, R.id.search_container) != null) {
+                                missingId = R.id.search_empty_layout
+                                val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.search_empty_layout)
                                 if (emptyLayout != null) {
-                                    missingId = 2131363633
-                                    val titleText = ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131363633)
+                                    missingId = R.id.search_empty_text
+                                    val titleText = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.search_empty_text)
                                     if (titleText != null) {
-                                        missingId = 2131363634
-                                        val descriptionText = ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131363634)
+                                        missingId = R.id.search_empty_text_desc
+                                        val descriptionText = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.search_empty_text_desc)
                                         if (descriptionText != null) {
-                                            missingId = 2131363636
-                                            if (ViewBindings.findChildViewById<AppCompatImageButton>(rootView, 2131363636) != null) {
+                                            missingId = R.id.search_icon
+                                            if (ViewBindings.findChildViewById<AppCompatImageButton>(rootView, R.id.search_icon) != null) {
                                                 // Binding is assigned only after every required view
                                                 // was found, so later code that reads binding never
                                                 // sees a partially filled one.

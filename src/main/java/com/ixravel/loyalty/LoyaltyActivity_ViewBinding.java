@@ -48,7 +48,7 @@ public class LoyaltyActivity_ViewBinding implements Unbinder {
         target.progressLabel = Utils.castView(Utils.findRequiredView(source, R.id.progress_label, "field 'progressLabel'"), R.id.progress_label, "field 'progressLabel'", TextView.class);
         // This binding uses a raw numeric id instead of an R constant, so renaming the cart view
         // in the layout will not update it.
-        target.cart = Utils.castView(Utils.findRequiredView(source, 2131362203, "field 'cart'"), 2131362203, "field 'cart'", ConstraintLayout.class);
+        target.cart = Utils.castView(Utils.findRequiredView(source, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
         target.progress = Utils.castView(Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'", ProgressBar.class);
         target.mainLayout = Utils.castView(Utils.findRequiredView(source, R.id.main_layout, "field 'mainLayout'"), R.id.main_layout, "field 'mainLayout'", ConstraintLayout.class);
         target.qrImageToolbar = Utils.castView(Utils.findRequiredView(source, R.id.qr_image_toolbar, "field 'qrImageToolbar'"), R.id.qr_image_toolbar, "field 'qrImageToolbar'", ImageView.class);

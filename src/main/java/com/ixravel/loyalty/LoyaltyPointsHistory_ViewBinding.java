@@ -29,7 +29,7 @@ public class LoyaltyPointsHistory_ViewBinding implements Unbinder {
         target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
         // The cart view is bound by a raw numeric id, not an R constant, so a layout rename will
         // not carry through here.
-        target.cart = Utils.castView(Utils.findRequiredView(source, 2131362203, "field 'cart'"), 2131362203, "field 'cart'", ConstraintLayout.class);
+        target.cart = Utils.castView(Utils.findRequiredView(source, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
         target.btnGoToMenu = Utils.castView(Utils.findRequiredView(source, R.id.btn_go_to_menu, "field 'btnGoToMenu'"), R.id.btn_go_to_menu, "field 'btnGoToMenu'", MaterialButton.class);
         target.tvNoPoints = Utils.castView(Utils.findRequiredView(source, R.id.tv_no_points, "field 'tvNoPoints'"), R.id.tv_no_points, "field 'tvNoPoints'", TextView.class);
         target.tvNoPointsDescription = Utils.castView(Utils.findRequiredView(source, R.id.tv_no_points_description, "field 'tvNoPointsDescription'"), R.id.tv_no_points_description, "field 'tvNoPointsDescription'", TextView.class);

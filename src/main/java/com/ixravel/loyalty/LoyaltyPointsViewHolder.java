@@ -33,9 +33,9 @@ public class LoyaltyPointsViewHolder extends RecyclerView.ViewHolder implements 
     /**
      * Two fields use raw numeric ids, which have to match the ones in the generated binding.
      */
-    @BindView(2131363976)
+    @BindView(R.id.tvSarValue)
     TextView tvSarValue;
-    @BindView(2131363974)
+    @BindView(R.id.tvPoints)
     TextView tvPoints;
     @BindView(R.id.tv_amount_spent_label)
     TextView tvAmountSpentLabel;

@@ -84,7 +84,7 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
         super.onCreate(savedInstanceState);
         // The layout is given as a raw resource id, so renaming or removing it in resources will
         // not be caught at compile time.
-        setContentView(2131558478);
+        setContentView(R.layout.activity_places);
         ButterKnife.bind(this);
         this.presenter = new PlacesPresenter(this);
         // The presenter needs its geocoder before any location is resolved, so this must follow

@@ -29,8 +29,8 @@ import com.ixravel.R;
  * exists.
  */
 public class AccountDialogFragment extends DialogHostFragment {
-    @BindView(2131363492) AppCompatTextView properLabel;
-    @BindView(2131361985) LottieAnimationView animationView;
+    @BindView(R.id.proper_label) AppCompatTextView properLabel;
+    @BindView(R.id.animation_view) LottieAnimationView animationView;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -31,20 +31,20 @@ import java.util.HashMap;
 public class ChangePasswordActivity extends BaseActivity implements AccountView
 {
     public static final int defaultValue = 0;
-    @BindView(2131362014) MaterialButton back;
-    @BindView(2131362203) ConstraintLayout cart;
-    @BindView(2131363894) TextView title;
-    @BindView(2131361846) MaterialButton action;
-    @BindView(2131362380) TextView currentPasswordLabel;
-    @BindView(2131363220) TextView newPasswordLabel;
-    @BindView(2131362312) TextView confirmNewPasswordLabel;
-    @BindView(2131363217) EditText newPassword;
-    @BindView(2131362378) EditText currentPassword;
-    @BindView(2131362379) TextView currentPasswordError;
-    @BindView(2131363219) TextView newPasswordError;
-    @BindView(2131362311) TextView confirmNewPasswordError;
-    @BindView(2131362310) EditText confirmNewPassword;
-    @BindView(2131362306) MaterialButton confirm;
+    @BindView(R.id.back) MaterialButton back;
+    @BindView(R.id.cart) ConstraintLayout cart;
+    @BindView(R.id.title) TextView title;
+    @BindView(R.id.action) MaterialButton action;
+    @BindView(R.id.current_password_label) TextView currentPasswordLabel;
+    @BindView(R.id.new_password_label) TextView newPasswordLabel;
+    @BindView(R.id.confirm_new_password_label) TextView confirmNewPasswordLabel;
+    @BindView(R.id.new_password) EditText newPassword;
+    @BindView(R.id.current_password) EditText currentPassword;
+    @BindView(R.id.current_password_error) TextView currentPasswordError;
+    @BindView(R.id.new_password_error) TextView newPasswordError;
+    @BindView(R.id.confirm_new_password_error) TextView confirmNewPasswordError;
+    @BindView(R.id.confirm_new_password) EditText confirmNewPassword;
+    @BindView(R.id.confirm) MaterialButton confirm;
     public AccountPresenter presenter;
 
     @Override

@@ -95,7 +95,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LoginView {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2131558447);
+      setContentView(R.layout.activity_forgot_password);
       ButterKnife.bind(this);
       // The presenter is created before onResume, which calls initView on it.
       presenter = new LoginPresenter(this);

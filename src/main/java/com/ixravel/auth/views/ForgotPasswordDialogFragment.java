@@ -149,7 +149,7 @@ public class ForgotPasswordDialogFragment extends DialogHostFragment implements 
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2131558581, container, false);
+      View view = inflater.inflate(R.layout.fragment_dialog_forgot_password, container, false);
       ButterKnife.bind(this, view);
       return view;
    }

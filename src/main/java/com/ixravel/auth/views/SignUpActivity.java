@@ -115,7 +115,7 @@ public class SignUpActivity extends BaseActivity implements LoginView, FacebookC
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131558483);
+    setContentView(R.layout.activity_sign_up);
     ButterKnife.bind(this);
     presenter = new LoginPresenter(this);
 

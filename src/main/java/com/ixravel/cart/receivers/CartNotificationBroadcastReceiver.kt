@@ -80,12 +80,12 @@ class CartNotificationBroadcastReceiver : BroadcastReceiver() {
             }
 
             mBuilder = NotificationCompat.Builder(context, context.resources.getString(R.string.abandoned_cart))
-            mBuilder.setSmallIcon(2131231472)
+            mBuilder.setSmallIcon(R.drawable.img_02f0)
 
             if (notificationKey.equals("UKFQD1wwUBev4PRP", ignoreCase = true) || notificationKey.equals("dYJux5BNAwTbEwEE", ignoreCase = true)) {
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, 2131231481))
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.img_02f9))
             } else {
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, 2131231552))
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.img_0340))
             }
 
                 // Cart item names in the saved language tag are logged as one analytics event

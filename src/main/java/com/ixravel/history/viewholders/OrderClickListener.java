@@ -50,7 +50,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 beenSelected[0] = Boolean.valueOf(!beenSelected[0].booleanValue());
                 // This value is the icon used when the list is collapsed; the arrow-up drawable
                 // replaces it only when expanded.
-                int dropDownIcon = 2131231157;
+                int dropDownIcon = R.drawable.img_01b5;
                 ((OrderMenuItemViewHolder) viewHolder).modifierItems.setVisibility(beenSelected[0].booleanValue() ? 0 : 8);
                 ((OrderMenuItemViewHolder) viewHolder).modifierLineSeparator.setVisibility(beenSelected[0].booleanValue() ? 0 : 8);
                 ImageView imageView = ((OrderMenuItemViewHolder) viewHolder).icModifierItemsDropDown;

@@ -120,10 +120,10 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
     if (status.isDone()) {
       timelineView.setMarker(
         isCanceled
-          ? ContextCompat.getDrawable(context, 2131231235)
+          ? ContextCompat.getDrawable(context, R.drawable.img_0203)
           : ContextCompat.getDrawable(
             context,
-            2131231236
+            R.drawable.img_0204
           )
       );
 
@@ -148,7 +148,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
       );
     } else {
       timelineView.setMarker(
-        ContextCompat.getDrawable(context, 2131231237)
+        ContextCompat.getDrawable(context, R.drawable.img_0205)
       );
 
       timelineView.setStartLineColor(Color.parseColor("#B5B5B5"), getItemViewType());

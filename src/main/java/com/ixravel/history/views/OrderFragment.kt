@@ -261,9 +261,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
             val cancelButton = ViewBindings.findChildViewById(root, id) as MaterialButton? ?: return@run
             id = R.id.track_button
             val trackButton = ViewBindings.findChildViewById(root, id) as MaterialButton? ?: return@run
-            id = 2131362438
+            id = R.id.delivery
             ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
-            id = 2131362443
+            id = R.id.delivery_label
             ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.item_count_text
             val itemCountText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
@@ -271,7 +271,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
             val itemsCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.subtotal_text
             val subtotalText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
-            id = 2131362481
+            id = R.id.discount_container
             ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.discount_text
             val discountText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
@@ -285,9 +285,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
             val paymentStatusText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.address_card
             val addressCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
-            id = 2131362526
+            id = R.id.driver_number_label
             val addressValueText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
-            id = 2131362663
+            id = R.id.footer
             ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.phone_text
             val phoneText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
@@ -297,7 +297,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
             val reorderButton = ViewBindings.findChildViewById(root, id) as MaterialButton? ?: return@run
             id = R.id.eta_text
             val etaText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
-            id = 2131362976
+            id = R.id.loyalty_image
             ViewBindings.findChildViewById(root, id) as ImageView? ?: return@run
             // The inflated root itself is the binding's root view, so it is cast rather than
             // looked up by ID.
@@ -340,7 +340,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
             val stepTwoText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.step_three_text
             val stepThreeText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
-            id = 2131363527
+            id = R.id.redeemed_points_bold
             ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
             id = R.id.footer_layout
             val footerLayout = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
@@ -368,11 +368,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
             val retryCard = ViewBindings.findChildViewById(root, id) as MaterialCardView? ?: return@run
             id = R.id.refresh_hint_text
             val refreshHintText = ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
-            id = 2131363845
+            id = R.id.tax
             ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
-            id = 2131363846
+            id = R.id.tax_label
             ViewBindings.findChildViewById(root, id) as TextView? ?: return@run
-            id = 2131363847
+            id = R.id.tax_layout
             ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = R.id.elapsed_timer
             val elapsedTimer = ViewBindings.findChildViewById(root, id) as Chronometer? ?: return@run

@@ -123,7 +123,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
         allergensContainer.removeAllViews();
         for (Allergen allergen : item.getAllergens()) {
             View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.allergen_layout, allergensContainer, false);
-            ImageView icon = view.findViewById(2131362760);
+            ImageView icon = view.findViewById(R.id.icon);
             String iconUrl = allergen.getAttributes().getIcon(AppHelper.getInstance3().getSavedLanguageTag());
             // When an allergen has no usable icon, its view is hidden rather than left showing a
             // stale image; the label still shows.

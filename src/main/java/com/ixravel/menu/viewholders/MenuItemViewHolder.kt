@@ -147,12 +147,12 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
     override fun setupViews() {}
 
     override fun setupFonts() {
-        price.findViewById<TextView>(2131363089)!!.setTypeface(AppFonts.instance.regular as Typeface)
+        price.findViewById<TextView>(R.id.midText)!!.setTypeface(AppFonts.instance.regular as Typeface)
         val currencyFormat: CurrencyFormat = price.concept.currencyFormat
         // The currency text sits before or after the amount depending on the format
         val currencyText: TextView = when (currencyFormat.ordinal) {
-            0, 2 -> price.findViewById<TextView>(2131363768)!!
-            1, 3 -> price.findViewById<TextView>(2131362571)!!
+            0, 2 -> price.findViewById<TextView>(R.id.startText)!!
+            1, 3 -> price.findViewById<TextView>(R.id.endText)!!
             else -> throw NoWhenBranchMatchedException()
         }
         currencyText.setTypeface(AppFonts.instance.medium as Typeface)
@@ -275,9 +275,9 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
         // The filled icon needs both favorites to be enabled and the item id to be in the saved
         // favorites. Otherwise the outline icon is used.
         if (showFavorite!! && AppPreferences.getInstance().favorites?.contains(item!!.id) == true) {
-            favorite!!.setImageResource(2131231213)
+            favorite!!.setImageResource(R.drawable.img_01ed)
         } else {
-            favorite!!.setImageResource(2131231214)
+            favorite!!.setImageResource(R.drawable.img_01ee)
         }
     }
 

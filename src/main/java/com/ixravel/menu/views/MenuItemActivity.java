@@ -126,7 +126,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558455);
+        setContentView(R.layout.activity_menu_item);
         ButterKnife.bind(this);
 
         // The presenter is stored as MenuPresenter2 but cast back to MenuPresenter everywhere, so
@@ -242,7 +242,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
         recyclerView.setLayoutManager(layoutManager);
 
 //        plus and minus buttons
-        plus.getDrawable().setColorFilter(ContextCompat.getColor(this, 2131100965), PorterDuff.Mode.SRC_IN);
+        plus.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
         plus.setOnClickListener(new MenuItemClickListener(this, 2));
         minus.setOnClickListener(new MenuItemClickListener(this, 3));
 
@@ -492,10 +492,10 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
     public final void showItemUnavailable(MenuItem item) {
         if (SessionManager2.getInstance().isLoggedIn() && AppPreferences.getInstance().getFavorites().contains(item.getId())) {
 //            item is in users favorites
-            favorite.setImageResource(2131231086);
+            favorite.setImageResource(R.drawable.img_016e);
         } else {
 //            item is not in users favorites
-            favorite.setImageResource(2131231087);
+            favorite.setImageResource(R.drawable.img_016f);
         }
     }
 
@@ -542,11 +542,11 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
     public final void selectTab(int quantity) {
 
         if (quantity == 1) {
-            minus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131100900)));
-            minus.getDrawable().setColorFilter(ContextCompat.getColor(this, 2131100547), PorterDuff.Mode.SRC_IN);
+            minus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.secondary_text)));
+            minus.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.primary_text), PorterDuff.Mode.SRC_IN);
         } else {
             minus.setBackgroundTintList(ColorStateList.valueOf(AppUtils.getPrimaryColor(this)));
-            minus.getDrawable().setColorFilter(ContextCompat.getColor(this, 2131100965), PorterDuff.Mode.SRC_IN);
+            minus.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
         }
 
         minus.setClickable(quantity > 1);

@@ -114,14 +114,14 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
             java.util.Collection favorites = AppPreferences.getInstance().getFavorites();
             String id = item.getId();
             if (favorites.contains(id)) {
-                myHolder.favoriteIcon.setImageResource(2131231213);
+                myHolder.favoriteIcon.setImageResource(R.drawable.img_01ed);
                 myHolder.favoriteIcon.setColorFilter(Color.parseColor("#F22424"));
             } else {
-                myHolder.favoriteIcon.setImageResource(2131231214);
+                myHolder.favoriteIcon.setImageResource(R.drawable.img_01ee);
                 myHolder.favoriteIcon.setColorFilter(Color.parseColor("#CCCCCC"));
             }
         } else {
-            myHolder.favoriteIcon.setImageResource(2131231214);
+            myHolder.favoriteIcon.setImageResource(R.drawable.img_01ee);
             myHolder.favoriteIcon.setColorFilter(Color.parseColor("#CCCCCC"));
         }
 

@@ -47,29 +47,29 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     lateinit var container: ConstraintLayout
 
 
-    @BindView(2131362784)
+    @BindView(R.id.image_item)
     lateinit var itemImage: ImageView
 
-    @BindView(2131362847)
+    @BindView(R.id.item_name)
     lateinit var itemName: AppCompatTextView
 
 
-    @BindView(2131362843)
+    @BindView(R.id.item_description)
     lateinit var itemDescription: AppCompatTextView
 
-    @BindView(2131362849)
+    @BindView(R.id.item_price)
     lateinit var itemPrice: AppCompatTextView
 
-    @BindView(2131361945)
+    @BindView(R.id.add_to_bag)
     lateinit var addToBag: AppCompatButton
 
-    @BindView(2131362620)
+    @BindView(R.id.favorite_card)
     lateinit var favoriteCard:FrameLayout
 
-    @BindView(2131362622)
+    @BindView(R.id.favorite_icon)
     lateinit var favoriteIcon:ImageView
 
-    @BindView(2131362621)
+    @BindView(R.id.favorite_container)
     lateinit var favoriteContainer: RelativeLayout
 
     lateinit var presenter: MenuPresenter2
@@ -331,7 +331,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
             // Menu-only apps tint the button with the calorie colour, but it stays enabled and
             // still gets the click listener below.
             addToBag.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(activity!!,2131099808))
+                ColorStateList.valueOf(ContextCompat.getColor(activity!!,R.color.disabled_tint))
 
         } else {
             addToBag.backgroundTintList =

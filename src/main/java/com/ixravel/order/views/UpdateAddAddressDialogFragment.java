@@ -86,7 +86,7 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
     public AddressListener addressListener;
     /** Static like autoSelectHome: true while the dialog is opened from the account's addresses. */
     public static boolean fromAccount = false;
-    @BindView(2131362330)
+    @BindView(R.id.container)
     ConstraintLayout container;
     @BindView(R.id.content)
     ConstraintLayout content;
@@ -112,7 +112,7 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
     Button save;
     @BindView(R.id.skip)
     Button skip;
-    @BindView(2131362306)
+    @BindView(R.id.confirm)
     Button confirm;
 
     ImageView ivHome, ivWork, ivFriendsHouse, ivHangout;
@@ -137,7 +137,7 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558591, container, false);
+        View view = inflater.inflate(R.layout.fragment_dialog_update_add_address, container, false);
         // Field binding must run before onViewCreated, because setupViews and setupTranslations
         // use the bound views.
         ButterKnife.bind(this, view);

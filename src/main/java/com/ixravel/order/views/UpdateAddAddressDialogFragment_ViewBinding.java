@@ -24,7 +24,7 @@ public class UpdateAddAddressDialogFragment_ViewBinding implements Unbinder {
 	public UpdateAddAddressDialogFragment_ViewBinding(UpdateAddAddressDialogFragment target, final View source) {
 		// Container is found and cast in one call; every other field finds the view first, then
 		// casts it with the same id for the error message.
-		target.container = Utils.findRequiredViewAsType(source, 2131362330, "field 'container'", ConstraintLayout.class);
+		target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
 		// The description string names the field in any error thrown when the view is missing or
 		// of the wrong type.
 		target.content = Utils.castView(Utils.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'", ConstraintLayout.class);
@@ -41,15 +41,15 @@ public class UpdateAddAddressDialogFragment_ViewBinding implements Unbinder {
 		target.skip = Utils.castView(Utils.findRequiredView(source, R.id.skip, "field 'skip'"), R.id.skip, "field 'skip'", Button.class);
 		// From here on ids are given as raw numbers, not R.id names; they must match the layout
 		// inflated in onCreateView.
-		target.confirm = Utils.castView(Utils.findRequiredView(source, 2131362306, "field 'confirm'"), 2131362306, "field 'confirm'", Button.class);
-		target.ivHome = Utils.castView(Utils.findRequiredView(source, 2131362868, "field 'ivHome'"), 2131362868, "field 'ivHome'", ImageView.class);
-		target.ivWork = Utils.castView(Utils.findRequiredView(source, 2131362874, "field 'ivWork'"), 2131362874, "field 'ivWork'", ImageView.class);
-		target.ivFriendsHouse = Utils.castView(Utils.findRequiredView(source, 2131362863, "field 'ivFriendsHouse'"), 2131362863, "field 'ivFriendsHouse'", ImageView.class);
-		target.ivHangout = Utils.castView(Utils.findRequiredView(source, 2131362865, "field 'ivHangout'"), 2131362865, "field 'ivHangout'", ImageView.class);
-		target.tvHome = Utils.castView(Utils.findRequiredView(source, 2131363967, "field 'tvHome'"), 2131363967, "field 'tvHome'", TextView.class);
-		target.tvWork = Utils.castView(Utils.findRequiredView(source, 2131363980, "field 'tvWork'"), 2131363980, "field 'tvWork'", TextView.class);
-		target.tvFriendsHouse = Utils.castView(Utils.findRequiredView(source, 2131363963, "field 'tvFriendsHouse'"), 2131363963, "field 'tvFriendsHouse'", TextView.class);
-		target.tvHangout = Utils.castView(Utils.findRequiredView(source, 2131363966, "field 'tvHangout'"), 2131363966, "field 'tvHangout'", TextView.class);
+		target.confirm = Utils.castView(Utils.findRequiredView(source, R.id.confirm, "field 'confirm'"), R.id.confirm, "field 'confirm'", Button.class);
+		target.ivHome = Utils.castView(Utils.findRequiredView(source, R.id.ivHome, "field 'ivHome'"), R.id.ivHome, "field 'ivHome'", ImageView.class);
+		target.ivWork = Utils.castView(Utils.findRequiredView(source, R.id.ivWork, "field 'ivWork'"), R.id.ivWork, "field 'ivWork'", ImageView.class);
+		target.ivFriendsHouse = Utils.castView(Utils.findRequiredView(source, R.id.ivFriendsHouse, "field 'ivFriendsHouse'"), R.id.ivFriendsHouse, "field 'ivFriendsHouse'", ImageView.class);
+		target.ivHangout = Utils.castView(Utils.findRequiredView(source, R.id.ivHangout, "field 'ivHangout'"), R.id.ivHangout, "field 'ivHangout'", ImageView.class);
+		target.tvHome = Utils.castView(Utils.findRequiredView(source, R.id.tvHome, "field 'tvHome'"), R.id.tvHome, "field 'tvHome'", TextView.class);
+		target.tvWork = Utils.castView(Utils.findRequiredView(source, R.id.tvWork, "field 'tvWork'"), R.id.tvWork, "field 'tvWork'", TextView.class);
+		target.tvFriendsHouse = Utils.castView(Utils.findRequiredView(source, R.id.tvFriendsHouse, "field 'tvFriendsHouse'"), R.id.tvFriendsHouse, "field 'tvFriendsHouse'", TextView.class);
+		target.tvHangout = Utils.castView(Utils.findRequiredView(source, R.id.tvHangout, "field 'tvHangout'"), R.id.tvHangout, "field 'tvHangout'", TextView.class);
 	}
 
 	/**

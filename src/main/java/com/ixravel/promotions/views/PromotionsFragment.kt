@@ -100,7 +100,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             val navController = NavigationHelper.findNavController(fragment)
             val graph = navController?.currentDestination
             // 2131361929 is the branch selection destination
-            val navigationAction = graph?.getAction(2131361929)
+            val navigationAction = graph?.getAction(R.id.action_promotions_to_cart)
 
             if (navController != null && graph != null && navigationAction != null) {
                 // Use the destination itself if it is a NavGraph, otherwise its parent graph
@@ -116,7 +116,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                     // through as the promotions flag.
                     val bundle = ViewUtils.createBundle(
                         "isBranchPreselected", "isFromPromotions", false, shouldPreSelect)
-                    navController.navigate(2131361929, bundle, null)
+                    navController.navigate(R.id.action_promotions_to_cart, bundle, null)
                 }
             }
         }
@@ -140,26 +140,26 @@ class PromotionsFragment : BaseFragment(), ScreenView {
     ): View {
         // The inflated root must be a ConstraintLayout, because it is cast and handed to the
         // binding as its root view.
-        val view = inflater.inflate(2131558613, container, false)
+        val view = inflater.inflate(R.layout.fragment_promotions, container, false)
         // Bind the required child views; a missing one is reported by its resource name
-        var missingId = 2131362035
-        val loadingView = ViewBindings.findChildViewById<View>(view, 2131362035)
+        var missingId = R.id.blocker
+        val loadingView = ViewBindings.findChildViewById<View>(view, R.id.blocker)
         if (loadingView != null) {
-            missingId = 2131362562
-            val emptyLayout = ViewBindings.findChildViewById<View>(view, 2131362562) as LinearLayout?
+            missingId = R.id.empty_layout
+            val emptyLayout = ViewBindings.findChildViewById<View>(view, R.id.empty_layout) as LinearLayout?
             if (emptyLayout != null) {
-                missingId = 2131362566
-                val emptyTitle = ViewBindings.findChildViewById<View>(view, 2131362566) as AppCompatTextView?
+                missingId = R.id.empty_text
+                val emptyTitle = ViewBindings.findChildViewById<View>(view, R.id.empty_text) as AppCompatTextView?
                 if (emptyTitle != null) {
-                    missingId = 2131362567
-                    val emptyDescription = ViewBindings.findChildViewById<View>(view, 2131362567) as AppCompatTextView?
+                    missingId = R.id.empty_text_desc
+                    val emptyDescription = ViewBindings.findChildViewById<View>(view, R.id.empty_text_desc) as AppCompatTextView?
                     if (emptyDescription != null) {
                         val root = view as ConstraintLayout
-                        missingId = 2131363488
-                        val shimmerLayout = ViewBindings.findChildViewById<View>(view, 2131363488) as ShimmerFrameLayout?
+                        missingId = R.id.promotion_shimmer
+                        val shimmerLayout = ViewBindings.findChildViewById<View>(view, R.id.promotion_shimmer) as ShimmerFrameLayout?
                         if (shimmerLayout != null) {
-                            missingId = 2131363525
-                            val recyclerView = ViewBindings.findChildViewById<View>(view, 2131363525) as RecyclerView?
+                            missingId = R.id.recycler_view
+                            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_view) as RecyclerView?
                             if (recyclerView != null) {
                                 binding = CampaignPromoType(
                                     root,

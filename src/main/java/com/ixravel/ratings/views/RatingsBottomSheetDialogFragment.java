@@ -59,7 +59,7 @@ public class RatingsBottomSheetDialogFragment extends LocaleFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558498, container, false);
+        View view = inflater.inflate(R.layout.bottom_sheet_dialog_ratings, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

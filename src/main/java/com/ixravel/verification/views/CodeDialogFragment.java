@@ -315,9 +315,9 @@ public class CodeDialogFragment extends DialogHostFragment implements LoginView 
         // newConstraints is built but never applied to content in this method.
         ConstraintSet newConstraints = new ConstraintSet();
         newConstraints.clone(content);
-        newConstraints.getConstraint(2131362721).layout.guidePercent = 0.0f;
-        newConstraints.getConstraint(2131362721).layout.guideEnd = -1;
-        newConstraints.getConstraint(2131362721).layout.guideBegin = -1;
+        newConstraints.getConstraint(R.id.guideline).layout.guidePercent = 0.0f;
+        newConstraints.getConstraint(R.id.guideline).layout.guideEnd = -1;
+        newConstraints.getConstraint(R.id.guideline).layout.guideBegin = -1;
 
 
         newConstraints.connect(R.id.codeContainer, 6, ConstraintSet.PARENT_ID, 7);
