@@ -181,7 +181,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 1: {
-                final Ingredient item = (Ingredient) ((MenuPresenter) source).currentItem.getIngredients().get(pos);
+                final Ingredient item = ((MenuPresenter) source).currentItem.getIngredients().get(pos);
                 ((IngredientViewHolder) holder).bindIngredient(item);
                 break;
             }
@@ -189,7 +189,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
                 final MenuItemViewHolder itemHolder = (MenuItemViewHolder) holder;
                 final MenuCategory category = (MenuCategory) payload;
                 if (category != null) {
-                    itemHolder.openItem(category, (MenuItem) category.getMenuItems().get(pos));
+                    itemHolder.openItem(category, category.getMenuItems().get(pos));
                 } else {
                     itemHolder.openItem(null, (MenuItem) ((MenuPresenter) this.source).searchResults.get(pos));
                 }

@@ -71,7 +71,7 @@ public final class ModifierItemsAdapter extends RecyclerView.Adapter
    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int pos)
    {
       final ModifierItemViewHolder itemHolder = (ModifierItemViewHolder) holder;
-      final ModifierItem item = (ModifierItem) group.getModifierItems().get(pos);
+      final ModifierItem item = group.getModifierItems().get(pos);
       // groupIndex and pos let the holder report which group and row the selection came from.
       itemHolder.bindModifier(groupIndex, group, pos, item);
    }

@@ -133,7 +133,7 @@ public final class ApiClient extends RequestExecutor {
 
     public static ApiClient createCartApi() {
         ApiClient res = new ApiClient();
-        res.service = (NotificationApi) CategoryBinding.container.get(NotificationApi.class);
+        res.service = CategoryBinding.container.get(NotificationApi.class);
         return res;
     }
 

@@ -98,7 +98,7 @@ public final class CheckoutPresenter {
         // For excluded app keys, a nonzero stored total is used as the unit price as is. All
         // modifier, ingredient and combo pricing below is then skipped.
         if ((AppUtils.isExcludedAppKey() && menuItem.getTotal() != 0.0) ) {
-            amount = (double) menuItem.getTotal();
+            amount = menuItem.getTotal();
         } else {
 
             // A selected option carries the full price, so the base price is dropped. Promo items

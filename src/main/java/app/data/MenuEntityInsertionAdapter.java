@@ -1,9 +1,6 @@
 package app.data;
 
 import com.ixravel.database.AppDatabase_Impl;
-import com.ixravel.database.converters.LocationPriceListConverter;
-import com.ixravel.database.converters.StringListConverter;
-import com.ixravel.database.converters.TranslatedEntityConverter;
 import com.ixravel.database.entities.MenuCategoryEntity;
 import com.ixravel.database.entities.MenuItemEntity;
 
@@ -54,7 +51,7 @@ public final class MenuEntityInsertionAdapter extends EntityInsertionAdapter<Obj
                 sqlStatement.bindString(2, menuCategoryEntity.getApplicationId());
             }
             // Converted values are bound as NULL when the converter returns null.
-            String fromTranslated = ((TranslatedEntityConverter) ((FragmentDigitalCouponsBinding) this.owner).translatedConverter).fromTranslated(menuCategoryEntity.getName());
+            String fromTranslated = ((FragmentDigitalCouponsBinding) this.owner).translatedConverter.fromTranslated(menuCategoryEntity.getName());
             if (fromTranslated == null) {
                 sqlStatement.bindNull(3);
             } else {
@@ -77,13 +74,13 @@ public final class MenuEntityInsertionAdapter extends EntityInsertionAdapter<Obj
             } else {
                 sqlStatement.bindLong(6, menuCategoryEntity.getEnabled().intValue());
             }
-            String fromStringList = ((StringListConverter) ((FragmentDigitalCouponsBinding) this.owner).stringListConverter).fromStringList(menuCategoryEntity.getExcludedLocations());
+            String fromStringList = ((FragmentDigitalCouponsBinding) this.owner).stringListConverter.fromStringList(menuCategoryEntity.getExcludedLocations());
             if (fromStringList == null) {
                 sqlStatement.bindNull(7);
             } else {
                 sqlStatement.bindString(7, fromStringList);
             }
-            String fromStringList2 = ((StringListConverter) ((FragmentDigitalCouponsBinding) this.owner).stringListConverter).fromStringList(menuCategoryEntity.getExcludedApps());
+            String fromStringList2 = ((FragmentDigitalCouponsBinding) this.owner).stringListConverter.fromStringList(menuCategoryEntity.getExcludedApps());
             if (fromStringList2 == null) {
                 sqlStatement.bindNull(8);
                 return;
@@ -108,13 +105,13 @@ public final class MenuEntityInsertionAdapter extends EntityInsertionAdapter<Obj
         } else {
             sqlStatement.bindString(3, menuItemEntity.getMenuCategoryId());
         }
-        String fromTranslated2 = ((TranslatedEntityConverter) ((CampaignPromoType) this.owner).translatedConverter).fromTranslated(menuItemEntity.getName());
+        String fromTranslated2 = ((CampaignPromoType) this.owner).translatedConverter.fromTranslated(menuItemEntity.getName());
         if (fromTranslated2 == null) {
             sqlStatement.bindNull(4);
         } else {
             sqlStatement.bindString(4, fromTranslated2);
         }
-        String fromTranslated3 = ((TranslatedEntityConverter) ((CampaignPromoType) this.owner).translatedConverter).fromTranslated(menuItemEntity.getDescription());
+        String fromTranslated3 = ((CampaignPromoType) this.owner).translatedConverter.fromTranslated(menuItemEntity.getDescription());
         if (fromTranslated3 == null) {
             sqlStatement.bindNull(5);
         } else {
@@ -132,7 +129,7 @@ public final class MenuEntityInsertionAdapter extends EntityInsertionAdapter<Obj
             // string by the converter.
             sqlStatement.bindDouble(7, menuItemEntity.getPrice());
         }
-        String fromLocationPriceList = ((LocationPriceListConverter) ((CampaignPromoType) this.owner).locationPriceConverter).fromLocationPriceList(menuItemEntity.getPrices());
+        String fromLocationPriceList = ((CampaignPromoType) this.owner).locationPriceConverter.fromLocationPriceList(menuItemEntity.getPrices());
         if (fromLocationPriceList == null) {
             sqlStatement.bindNull(8);
         } else {
@@ -165,19 +162,19 @@ public final class MenuEntityInsertionAdapter extends EntityInsertionAdapter<Obj
         } else {
             sqlStatement.bindLong(14, menuItemEntity.getDisableForDelivery().intValue());
         }
-        String fromStringList3 = ((StringListConverter) ((CampaignPromoType) this.owner).stringListConverter).fromStringList(menuItemEntity.getExcludedLocations());
+        String fromStringList3 = ((CampaignPromoType) this.owner).stringListConverter.fromStringList(menuItemEntity.getExcludedLocations());
         if (fromStringList3 == null) {
             sqlStatement.bindNull(15);
         } else {
             sqlStatement.bindString(15, fromStringList3);
         }
-        String fromStringList4 = ((StringListConverter) ((CampaignPromoType) this.owner).stringListConverter).fromStringList(menuItemEntity.getOutOfStockLocations());
+        String fromStringList4 = ((CampaignPromoType) this.owner).stringListConverter.fromStringList(menuItemEntity.getOutOfStockLocations());
         if (fromStringList4 == null) {
             sqlStatement.bindNull(16);
         } else {
             sqlStatement.bindString(16, fromStringList4);
         }
-        String fromStringList5 = ((StringListConverter) ((CampaignPromoType) this.owner).stringListConverter).fromStringList(menuItemEntity.getExcludedApps());
+        String fromStringList5 = ((CampaignPromoType) this.owner).stringListConverter.fromStringList(menuItemEntity.getExcludedApps());
         if (fromStringList5 == null) {
             sqlStatement.bindNull(17);
         } else {

@@ -62,7 +62,7 @@ public final class MenuItemFilterCallback implements ResponseCallback {
                     String itemData = menuPresenter.getItemData(this.database, menuItem.getId());
                     if (itemData != null && !itemData.isEmpty()) {
                         try {
-                            MenuItem menuItem2 = (MenuItem) GsonProvider.getGson().fromJson(itemData, MenuItem.class);
+                            MenuItem menuItem2 = GsonProvider.getGson().fromJson(itemData, MenuItem.class);
                             // fetchedItem is overwritten per item, so after the loop it holds the
                             // last one that parsed.
                             menuPresenter.fetchedItem = menuItem2;

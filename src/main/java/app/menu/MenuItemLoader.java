@@ -50,7 +50,7 @@ public final class MenuItemLoader implements Runnable {
                 ArrayList menuItems = new ArrayList<>();
                 // Every saved item is written back, including those with no cached data, which
                 // keep their old prices.
-                for (MenuItem menuItem : (ArrayList<MenuItem>) AppPreferences.getInstance().getSavedMenuItems()) {
+                for (MenuItem menuItem : AppPreferences.getInstance().getSavedMenuItems()) {
                     AppDatabase appDatabase = AppDatabase.getInstance();
                     String id = menuItem.getId();
                     String json = this.presenter.getItemData(appDatabase, id);
@@ -78,11 +78,11 @@ public final class MenuItemLoader implements Runnable {
                             // Maps modifier item id to its current price; a later duplicate id
                             // overwrites the earlier price.
                             HashMap prices = new HashMap<>();
-                            for (ModifierGroupDb modifierGroupDb : (ArrayList<ModifierGroupDb>) appDatabase.modifierGroupDao()
+                            for (ModifierGroupDb modifierGroupDb : appDatabase.modifierGroupDao()
                                     .getModifierGroups(menuId, (String[]) hashMap.keySet().toArray(new String[hashMap.size()]))) {
                                 ModifierGroupCdn modifierGroupCdn = GsonProvider.getGson().fromJson(modifierGroupDb.data, ModifierGroupCdn.class);
                                 MenuHelper.parseModifierGroupCustomField(modifierGroupCdn);
-                                for (ModifierItemDb modifierItemDb : (ArrayList<ModifierItemDb>) appDatabase.modifierItemDao()
+                                for (ModifierItemDb modifierItemDb : appDatabase.modifierItemDao()
                                         .getModifierItems(menuId, modifierGroupCdn.getAttributes().getModifiers()
                                         .toArray(new String[modifierGroupCdn.getAttributes().getModifiers().size()]))) {
                                     ModifierItem modifierItem = ModifierItemCdn.convert(GsonProvider.getGson()
@@ -131,7 +131,7 @@ public final class MenuItemLoader implements Runnable {
                         // A failure here is logged and only its component is skipped; the rest of
                         // the combo is still processed.
                         try {
-                            Collections.sort(menuItemCombo.components.get(i).items, java.util.Comparator.comparingInt(item -> ((ComponentModifierItem) item).displayOrder));
+                            Collections.sort(menuItemCombo.components.get(i).items, java.util.Comparator.comparingInt(item -> item.displayOrder));
                             for (ComponentModifierItem componentModifierItem : menuItemComponents.items) {
                                 // indexOf finds the first equal item, so equal duplicates would
                                 // all write to the first one's slot.
@@ -145,7 +145,7 @@ public final class MenuItemLoader implements Runnable {
                                 // Looked up by application id here, unlike mode zero, which uses
                                 // the menu id.
                                 String id = AppPreferences.getInstance().getApplication().getId();
-                                for (ModifierGroupDb modifierGroupDb : (ArrayList<ModifierGroupDb>) appDatabase.modifierGroupDao()
+                                for (ModifierGroupDb modifierGroupDb : appDatabase.modifierGroupDao()
                                         .getModifierGroups(id, (String[]) hashMap.keySet().toArray(new String[hashMap.size()]))) {
                                     // Size groups are left out of combo component modifiers.
                                     if (modifierGroupDb.type == ModifierGroupType.SIZES.getValue()) continue;
@@ -161,7 +161,7 @@ public final class MenuItemLoader implements Runnable {
                                         }
                                     }
                                     LinkedList<ModifierItem> list = new LinkedList<ModifierItem>();
-                                    for (ModifierItemDb modifierItemDb : (ArrayList<ModifierItemDb>) appDatabase.modifierItemDao()
+                                    for (ModifierItemDb modifierItemDb : appDatabase.modifierItemDao()
                                             .getModifierItems(id, modifierGroupCdn.getAttributes().getModifiers()
                                             .toArray(new String[modifierGroupCdn.getAttributes().getModifiers().size()]))) {
                                         if (set.contains(modifierItemDb.id)) continue;

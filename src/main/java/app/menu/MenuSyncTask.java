@@ -99,7 +99,7 @@ public final class MenuSyncTask implements Runnable {
                 String json = ref.getItemData(database, (String) payload);
                 if (json != null && !json.isEmpty()) {
                     String applicationId = AppPreferences.getInstance().getApplication().getId();
-                    ref.currentItem = (MenuItem) GsonProvider.getGson().fromJson(json, MenuItem.class);
+                    ref.currentItem = GsonProvider.getGson().fromJson(json, MenuItem.class);
                     MenuHelper.parseCustomField(ref.currentItem);
                     if (ref.selectedCategory == null) {
                         // Without a selected category the item's stored category id is used, so
@@ -117,8 +117,8 @@ public final class MenuSyncTask implements Runnable {
                     LinkedList allergens = new LinkedList();
                     // Allergens are resolved by the ids listed on the item; ids without a stored
                     // row are silently dropped, so the list may be shorter than getAllergensIds().
-                    for (AllergenDb allergenDb : (ArrayList<AllergenDb>) database.allergenDao().findByIds(applicationId, (String[]) ref.currentItem.getAllergensIds().toArray(new String[ref.currentItem.getAllergensIds().size()]))) {
-                        allergens.add(AllergenCdn.convert((AllergenCdn) GsonProvider.getGson().fromJson(allergenDb.data, AllergenCdn.class), AppHelper.getInstance().getSavedLanguageTag()));
+                    for (AllergenDb allergenDb : database.allergenDao().findByIds(applicationId, ref.currentItem.getAllergensIds().toArray(new String[ref.currentItem.getAllergensIds().size()]))) {
+                        allergens.add(AllergenCdn.convert(GsonProvider.getGson().fromJson(allergenDb.data, AllergenCdn.class), AppHelper.getInstance().getSavedLanguageTag()));
                     }
 
                     Collections.sort(allergens, new ComparatorFactory(8));
@@ -132,8 +132,8 @@ public final class MenuSyncTask implements Runnable {
                         ingredientMap.put(ingredient.getIngredientId(), ingredient);
                     }
 
-                    for (IngredientDb ingredientDb : (ArrayList<IngredientDb>) database.ingredientDao().findByIds(applicationId, (String[]) ingredientMap.keySet().toArray(new String[ingredientMap.size()]))) {
-                        IngredientCdn ingredientCdn = (IngredientCdn) GsonProvider.getGson().fromJson(ingredientDb.data, IngredientCdn.class);
+                    for (IngredientDb ingredientDb : database.ingredientDao().findByIds(applicationId, (String[]) ingredientMap.keySet().toArray(new String[ingredientMap.size()]))) {
+                        IngredientCdn ingredientCdn = GsonProvider.getGson().fromJson(ingredientDb.data, IngredientCdn.class);
                         Ingredient ingredient = IngredientCdn.convert(ingredientCdn, AppHelper.getInstance().getSavedLanguageTag());
                         // The converted ingredient keeps the id from the item's link rather than
                         // the catalogue id, so callers see the item-specific identifier.
@@ -154,8 +154,8 @@ public final class MenuSyncTask implements Runnable {
                         groupMap.put(modifierGroup.getId(), modifierGroup);
                     }
 
-                    for (ModifierGroupDb groupDb : (ArrayList<ModifierGroupDb>) database.modifierGroupDao().findByIds(applicationId, (String[]) groupMap.keySet().toArray(new String[groupMap.size()]))) {
-                        ModifierGroupCdn groupCdn = (ModifierGroupCdn) GsonProvider.getGson().fromJson(groupDb.data, ModifierGroupCdn.class);
+                    for (ModifierGroupDb groupDb : database.modifierGroupDao().findByIds(applicationId, (String[]) groupMap.keySet().toArray(new String[groupMap.size()]))) {
+                        ModifierGroupCdn groupCdn = GsonProvider.getGson().fromJson(groupDb.data, ModifierGroupCdn.class);
                         MenuHelper.parseModifierGroupCustomField(groupCdn);
                         LinkedList modifierItems = new LinkedList();
                         ArrayList<ModifierItem> modifiers = ((ModifierGroup) groupMap.get(groupCdn.getId())).getModifiers();
@@ -188,8 +188,8 @@ public final class MenuSyncTask implements Runnable {
                             }
                         }
 
-                        for (ModifierItemDb modifierItemDb : (ArrayList<ModifierItemDb>) database.modifierItemDao().findByIds(applicationId, (String[]) modifierIds.toArray(new String[modifierIds.size()]))) {
-                            ModifierItem modifierItem = ModifierItemCdn.convert((ModifierItemCdn) GsonProvider.getGson().fromJson(modifierItemDb.data, ModifierItemCdn.class), AppHelper.getInstance().getSavedLanguageTag());
+                        for (ModifierItemDb modifierItemDb : database.modifierItemDao().findByIds(applicationId, (String[]) modifierIds.toArray(new String[modifierIds.size()]))) {
+                            ModifierItem modifierItem = ModifierItemCdn.convert(GsonProvider.getGson().fromJson(modifierItemDb.data, ModifierItemCdn.class), AppHelper.getInstance().getSavedLanguageTag());
                             // A modifier whose own minimum is exactly 1 starts selected.
                             modifierItem.getAttributes().setSelected(modifierItem.getAttributes().getMinimum() == 1);
                             if (positions.containsKey(modifierItem.getId()) && positions.get(modifierItem.getId()) != null) {
@@ -244,7 +244,7 @@ public final class MenuSyncTask implements Runnable {
 
                     // Preselects the first size whenever any size exists.
                     if (ViewUtils.getSizeCount(ref.currentItem) > 0) {
-                        ((ModifierItem) ViewUtils.getSize(ref.currentItem, 0)).getAttributes().setSelected(true);
+                        ViewUtils.getSize(ref.currentItem, 0).getAttributes().setSelected(true);
                     }
                     ref.currentItem.setModifierGroups(nonEmptyGroups);
 
@@ -258,14 +258,14 @@ public final class MenuSyncTask implements Runnable {
                             int v = 0;
                             if (defaultModifiers.size() > 0) {
                                 for (int index = 0; index < group.getModifierItems().size(); ++index) {
-                                    ModifierItem modifierItem = (ModifierItem) group.getModifierItems().get(index);
+                                    ModifierItem modifierItem = group.getModifierItems().get(index);
                                     if (v < group.getAttributes().getMaximum() && defaultModifiers.contains(modifierItem.getId())) {
-                                        ((ModifierItem) group.getModifierItems().get(index)).getAttributes().setSelected(true);
+                                        group.getModifierItems().get(index).getAttributes().setSelected(true);
                                         ++v;
                                     }
                                 }
                             } else if (group.getAttributes().getMinimum() == 1) {
-                                ((ModifierItem) group.getModifierItems().get(0)).getAttributes().setSelected(true);
+                                group.getModifierItems().get(0).getAttributes().setSelected(true);
                             }
                         }
                     }

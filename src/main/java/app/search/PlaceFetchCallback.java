@@ -16,7 +16,7 @@ public final class PlaceFetchCallback implements com.google.android.gms.tasks.On
     @Override
     public final void onSuccess(FetchPlaceResponse result) {
         // The cast assumes the task yields a FetchPlaceResponse.
-        FetchPlaceResponse response = (FetchPlaceResponse)result;
+        FetchPlaceResponse response = result;
         ((PlaceSearchView)this.presenter.view).showPlace(response.getPlace());
     }
 

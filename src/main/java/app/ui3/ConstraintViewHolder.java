@@ -11,7 +11,7 @@ public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
 
     public ConstraintViewHolder(final AddressHolder binding) {
         // The binding's root must be a ConstraintLayout, or this cast throws.
-        super((ConstraintLayout) binding.getRoot());
+        super(binding.getRoot());
         this.binding = binding;
     }
 

@@ -11,7 +11,6 @@ import ui.ViewUtils;
 
 import com.ixravel.branches.BranchViewHolder;
 import com.ixravel.branches.BranchesPresenter;
-import com.ixravel.solosdk.api.models.objects.Store;
 
 public final class BranchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BranchesPresenter presenter;
@@ -38,7 +37,7 @@ public final class BranchesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Positions past the last store are the trailing rows, and they are never marked as
         // selected.
         if (position < presenter.stores.size()) {
-            ((BranchViewHolder) holder).bindStore((Store) presenter.stores.get(position), selected);
+            ((BranchViewHolder) holder).bindStore(presenter.stores.get(position), selected);
         } else
             ((BranchViewHolder) holder).bindStore(null, false);
     }

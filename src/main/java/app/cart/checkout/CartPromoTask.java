@@ -115,7 +115,7 @@ public final class CartPromoTask implements Runnable {
                         menuItem.getAttributes().setQuantity(menuItemAttributes.getQuantity());
                     }
                     LinkedList allergens = new LinkedList<>();
-                    Iterator<AllergenDb> iterator = ((ArrayList<AllergenDb>) database.getAllergenDao().findAllByStoreAndIds(storeKey, (String[])presenter.selectedItem.getAllergensIds().toArray(new String[presenter.selectedItem.getAllergensIds().size()]))).iterator();
+                    Iterator<AllergenDb> iterator = database.getAllergenDao().findAllByStoreAndIds(storeKey, presenter.selectedItem.getAllergensIds().toArray(new String[presenter.selectedItem.getAllergensIds().size()])).iterator();
 
                     while(iterator.hasNext()) {
                         AllergenDb allergenDb = iterator.next();
@@ -135,12 +135,12 @@ public final class CartPromoTask implements Runnable {
                         map.put(ingredient2.getIngredientId(), ingredient2);
                     }
 
-                    for(IngredientDb ingredientDb : (ArrayList<IngredientDb>) database.getIngredientDao().findAllByStoreAndIds(storeKey, (String[])map.keySet().toArray(new String[map.size()]))) {
+                    for(IngredientDb ingredientDb : database.getIngredientDao().findAllByStoreAndIds(storeKey, map.keySet().toArray(new String[map.size()]))) {
                         IngredientCdn ingredientCdn = GsonProvider.getGson().fromJson(ingredientDb.data, IngredientCdn.class);
                         Ingredient ingredient2 = IngredientCdn.convert(ingredientCdn, AppHelper.getInstance().getSavedLanguageTag());
                         // The converted ingredient takes its id from the item-level entry, not
                         // from the CDN record, so ids match what the item references.
-                        ingredient2.setId(((Ingredient)map.get(ingredientCdn.getId())).getId());
+                        ingredient2.setId(map.get(ingredientCdn.getId()).getId());
                         ingredient.add(ingredient2);
                     }
 
@@ -155,12 +155,12 @@ public final class CartPromoTask implements Runnable {
                         ModifierGroup modifierGroup2 = iterator3.next();
                         map2.put(modifierGroup2.getId(), modifierGroup2);
                     }
-                    ArrayList<ModifierGroupDb> data = (ArrayList<ModifierGroupDb>) database.getModifierGroupDao().findAllByStoreAndIds(storeKey, (String[])map2.keySet().toArray(new String[map2.size()]));
+                    ArrayList<ModifierGroupDb> data = database.getModifierGroupDao().findAllByStoreAndIds(storeKey, map2.keySet().toArray(new String[map2.size()]));
                     for(ModifierGroupDb modifierGroupDb: data) {
                         ModifierGroupCdn modifierGroupCdn = GsonProvider.getGson().fromJson(modifierGroupDb.data, ModifierGroupCdn.class);
                         MenuHelper.parseModifierGroupCustomField(modifierGroupCdn);
                         LinkedList<ModifierItem> modifierItem = new LinkedList<>();
-                        ArrayList<ModifierItem> modifierItems = ((ModifierGroup)map2.get(modifierGroupCdn.getId())).getModifiers();
+                        ArrayList<ModifierItem> modifierItems = map2.get(modifierGroupCdn.getId()).getModifiers();
                         ArrayList<String> modifierIds = new ArrayList<>();
                         ArrayList<Integer> excludeModifiers = (map2.get(modifierGroupCdn.getId())).getExcludeModifiers();
                         // The set starts with the group's excluded modifier ids, turned into
@@ -195,7 +195,7 @@ public final class CartPromoTask implements Runnable {
                             }
                         }
 
-                        ArrayList<ModifierItemDb> modifierItemDbs = (ArrayList<ModifierItemDb>) database.getModifierItemDao().findAllByStoreAndIds(storeKey, modifierIds.toArray(new String[modifierIds.size()]));
+                        ArrayList<ModifierItemDb> modifierItemDbs = database.getModifierItemDao().findAllByStoreAndIds(storeKey, modifierIds.toArray(new String[modifierIds.size()]));
                         for(ModifierItemDb modifierItemDb : modifierItemDbs) {
                             ModifierItemCdn modifierItemCdn = GsonProvider.getGson().fromJson(modifierItemDb.data, ModifierItemCdn.class);
                             ModifierItem modifierItem2 = ModifierItemCdn.convert(modifierItemCdn, AppHelper.getInstance().getSavedLanguageTag());
@@ -256,7 +256,7 @@ public final class CartPromoTask implements Runnable {
                     // The first item found by ViewUtils.getSize is selected whenever
                     // ViewUtils.getSizeCount reports at least one.
                     if (ViewUtils.getSizeCount(menuItem) > 0) {
-                        ((ModifierItem) ViewUtils.getSize(menuItem, 0)).getAttributes().setSelected(true);
+                        ViewUtils.getSize(menuItem, 0).getAttributes().setSelected(true);
                     }
 
                     menuItem.setModifierGroups(modifierGroup3);

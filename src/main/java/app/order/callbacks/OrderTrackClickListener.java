@@ -31,7 +31,7 @@ public final class OrderTrackClickListener implements View.OnClickListener {
                 // The loading dialog is shown even when no order details are loaded and no request
                 // is sent.
                 activity.showLoadingDialog();
-                OrderLocationPresenter presenter = (OrderLocationPresenter) activity.presenter;
+                OrderLocationPresenter presenter = activity.presenter;
                 if (presenter.orderDetails != null) {
                     ApiClient apiClient = ApiClient.createProfileApi();
                     String orderId = presenter.orderDetails.getId();

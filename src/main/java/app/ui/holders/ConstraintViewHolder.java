@@ -22,7 +22,7 @@ public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
     public ConstraintViewHolder(final ConstraintBinding binding) {
         // The cast throws ClassCastException if the binding's root is not a ConstraintLayout, so
         // the holder cannot be built around another root type.
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

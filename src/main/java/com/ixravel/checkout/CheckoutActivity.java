@@ -11,7 +11,6 @@ import checkout.CheckoutHelper;
 import checkout.NoOpClickListener;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -107,9 +106,9 @@ public class CheckoutActivity extends BaseActivity implements ScreenView  {
 
     @Override
     public final void setupFonts() {
-        message.setTypeface((Typeface) AppFonts.instance.bodyFont);
-        thankYou.setTypeface((Typeface) AppFonts.instance.bodyFont);
-        cancel.setTypeface((Typeface) AppFonts.instance.bodyFont);
+        message.setTypeface(AppFonts.instance.bodyFont);
+        thankYou.setTypeface(AppFonts.instance.bodyFont);
+        cancel.setTypeface(AppFonts.instance.bodyFont);
     }
 
     @Override

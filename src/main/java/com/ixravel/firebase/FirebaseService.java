@@ -138,7 +138,7 @@ public class FirebaseService extends FirebaseMessagingService {
             requestBuilder = requestBuilder.load(imageUrl);
             FutureTarget<Bitmap> future = requestBuilder.submit();
             try {
-                bitmap = (Bitmap) future.get();
+                bitmap = future.get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {

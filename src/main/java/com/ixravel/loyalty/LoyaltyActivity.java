@@ -20,7 +20,6 @@ import utils.ViewUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -99,16 +98,16 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
 
     @Override
     public void setupFonts() {
-        tier.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
-        cardNumberLabel.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
-        cardNumber.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
-        customerName.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
-        tvPoints.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
-        tvPointsLabel.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
-        tvTotalPoints.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
-        tvSarValue.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
-        tvSarLabel.setTypeface((Typeface) AppFonts.instance.primaryTypeface);
-        tvCurrencyEquivalence.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
+        tier.setTypeface(AppFonts.instance.primaryTypeface);
+        cardNumberLabel.setTypeface(AppFonts.instance.secondaryTypeface);
+        cardNumber.setTypeface(AppFonts.instance.secondaryTypeface);
+        customerName.setTypeface(AppFonts.instance.primaryTypeface);
+        tvPoints.setTypeface(AppFonts.instance.primaryTypeface);
+        tvPointsLabel.setTypeface(AppFonts.instance.primaryTypeface);
+        tvTotalPoints.setTypeface(AppFonts.instance.secondaryTypeface);
+        tvSarValue.setTypeface(AppFonts.instance.primaryTypeface);
+        tvSarLabel.setTypeface(AppFonts.instance.primaryTypeface);
+        tvCurrencyEquivalence.setTypeface(AppFonts.instance.secondaryTypeface);
     }
 
     @Override

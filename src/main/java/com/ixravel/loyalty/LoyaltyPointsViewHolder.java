@@ -63,7 +63,7 @@ public class LoyaltyPointsViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void setupFonts() {
         // Assumes the shared typeface has been set and is a Typeface, otherwise the cast fails.
-        tvSarValue.setTypeface((Typeface) AppFonts.instance.typeface);
+        tvSarValue.setTypeface(AppFonts.instance.typeface);
     }
 
     @Override

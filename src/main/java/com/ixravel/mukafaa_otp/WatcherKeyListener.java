@@ -29,7 +29,7 @@ public final class WatcherKeyListener implements View.OnKeyListener {
             EditText anInt = activity.amount;
             // Replaces the two-decimal cap with a loose limit of 100 characters so the user can
             // edit again.
-            InputFilter[] filter = {new InputFilter.LengthFilter((int) 100)};
+            InputFilter[] filter = {new InputFilter.LengthFilter(100)};
             anInt.setFilters(filter);
         }
         // Returns false so the EditText still performs the deletion.

@@ -23,7 +23,6 @@ import callbacks.BranchesView;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Typeface;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -121,8 +120,8 @@ public class PlacesActivity extends BaseActivity implements ScreenView {
 
     @Override
     public void setupFonts() {
-        search.setTypeface((Typeface) AppFonts.instance.regular);
-        selectLocation.setTypeface((Typeface) AppFonts.instance.regular);
+        search.setTypeface(AppFonts.instance.regular);
+        selectLocation.setTypeface(AppFonts.instance.regular);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class OrderSummaryMenuItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderSummaryMenuItemViewHolder orderSummaryMenuItemViewHolder = (OrderSummaryMenuItemViewHolder) holder;
-        MenuItem menuItem = (MenuItem) presenter.cartItems.get(position);
+        MenuItem menuItem = presenter.cartItems.get(position);
 
 
         // Result is discarded; the call only forces the database singleton to exist.

@@ -51,7 +51,7 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     UpsellViewHolder upsellViewHolder = (UpsellViewHolder) holder;
-    MenuItem item = (MenuItem) data.items.get(position);
+    MenuItem item = data.items.get(position);
 
     // Listeners are set again on every bind because recycled holders would otherwise keep the
     // listener of the item they showed before.

@@ -1,6 +1,5 @@
 package com.ixravel.upsell;
 
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -118,9 +117,9 @@ public class UpsellViewHolder extends RecyclerView.ViewHolder implements MenuVie
 
         // Only quantity, name and price get the regular font; oldPrice and the other views keep
         // the layout's font.
-        quantity.setTypeface((Typeface) AppFonts.instance.regular);
-        name.setTypeface((Typeface) AppFonts.instance.regular);
-        price.setTypeface((Typeface) AppFonts.instance.regular);
+        quantity.setTypeface(AppFonts.instance.regular);
+        name.setTypeface(AppFonts.instance.regular);
+        price.setTypeface(AppFonts.instance.regular);
 
     }
 

@@ -6,7 +6,6 @@ import app.search.AddressesPresenterContract;
 import app.search.PlaceSearchView;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,8 +99,8 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
     public final void setupFonts() {
         // Fonts come from the shared AppFonts instance, which must be loaded before this is
         // called.
-        line.setTypeface((Typeface) AppFonts.instance.regular);
-        instructions.setTypeface((Typeface) AppFonts.instance.light);
+        line.setTypeface(AppFonts.instance.regular);
+        instructions.setTypeface(AppFonts.instance.light);
     }
 
     @Override

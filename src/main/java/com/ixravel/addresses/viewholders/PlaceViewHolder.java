@@ -5,7 +5,6 @@ import places.ui.PlaceClickListener;
 import app.search.AddressesPresenterContract;
 import app.search.PlaceSearchView;
 
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,8 +74,8 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements PlaceSea
 
     @Override
     public final void setupFonts() {
-        name.setTypeface((Typeface) AppFonts.instance.bold);
-        address.setTypeface((Typeface) AppFonts.instance.regular);
+        name.setTypeface(AppFonts.instance.bold);
+        address.setTypeface(AppFonts.instance.regular);
     }
 
     @Override

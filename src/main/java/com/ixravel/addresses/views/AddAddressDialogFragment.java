@@ -9,7 +9,6 @@ import app.search.PlaceSearchView;
 import app.ui.DialogHostFragment;
 import app.ui.ScreenView;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,10 +85,10 @@ public class AddAddressDialogFragment extends DialogHostFragment implements Plac
 
     @Override
     public final void setupFonts() {
-        phoneNumber.setTypeface((Typeface) AppFonts.instance.regular);
-        label.setTypeface((Typeface) AppFonts.instance.regular);
-        note.setTypeface((Typeface) AppFonts.instance.regular);
-        submit.setTypeface((Typeface) AppFonts.instance.bold);
+        phoneNumber.setTypeface(AppFonts.instance.regular);
+        label.setTypeface(AppFonts.instance.regular);
+        note.setTypeface(AppFonts.instance.regular);
+        submit.setTypeface(AppFonts.instance.bold);
     }
 
     @Override

@@ -25,7 +25,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.util.Base64;
@@ -461,21 +460,21 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
     @Override
     public final void setupFonts() {
         // Assumes AppFonts.fonts was loaded earlier; the cast fails on any other object type.
-        title.setTypeface((Typeface) AppFonts.instance.bold);
+        title.setTypeface(AppFonts.instance.bold);
 
-        search.setTypeface((Typeface) AppFonts.instance.regular);
-        searchedPlacesLabel.setTypeface((Typeface) AppFonts.instance.regular);
+        search.setTypeface(AppFonts.instance.regular);
+        searchedPlacesLabel.setTypeface(AppFonts.instance.regular);
 
-        currentLocationLabel.setTypeface((Typeface) AppFonts.instance.regular);
-        currentLocation.setTypeface((Typeface) AppFonts.instance.regular);
+        currentLocationLabel.setTypeface(AppFonts.instance.regular);
+        currentLocation.setTypeface(AppFonts.instance.regular);
 
-        addAddress.setTypeface((Typeface) AppFonts.instance.regular);
+        addAddress.setTypeface(AppFonts.instance.regular);
 
-        homeAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
-        workAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
-        otherAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
+        homeAddressesLabel.setTypeface(AppFonts.instance.regular);
+        workAddressesLabel.setTypeface(AppFonts.instance.regular);
+        otherAddressesLabel.setTypeface(AppFonts.instance.regular);
 
-        addressesContinue.setTypeface((Typeface) AppFonts.instance.regular);
+        addressesContinue.setTypeface(AppFonts.instance.regular);
 
     }
 

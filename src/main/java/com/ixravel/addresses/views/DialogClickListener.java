@@ -1,7 +1,6 @@
 package com.ixravel.addresses.views;
 
 import com.ixravel.R;
-import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     } else {
                         item.setTitle(AppPreferences.getInstance().translate("other"));
                     }
-                    CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan((Typeface) AppFonts.instance.regular, ContextCompat.getColor(addAddressDialogFragment.getActivity(), R.color.text_color));
+                    CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan(AppFonts.instance.regular, ContextCompat.getColor(addAddressDialogFragment.getActivity(), R.color.text_color));
                     SpannableString spannableString = new SpannableString(item.getTitle());
                     // A flag of 18 is SPAN_INCLUSIVE_INCLUSIVE.
                     spannableString.setSpan(customTypefaceSpan, 0, spannableString.length(), 18);

@@ -251,7 +251,7 @@ public class ForgotPasswordDialogFragment extends DialogHostFragment implements 
       if (dialCode.isEmpty()) {
          // countries.get(0) throws when the concept allows no countries, because the size check
          // only comes after this line.
-         dialCode = ((AllowedCountries) countries.get(0)).getDialCode();
+         dialCode = countries.get(0).getDialCode();
       }
 
       // The first country is preselected only if no selection exists yet.

@@ -22,7 +22,7 @@ public final class LanguageSelectionListener implements SegmentedButtonGroup.OnP
         RegisterFragment registerFragment = this.fragment;
         // The position indexes the segmented control's button list; the button is compared by
         // identity against the fragment's three language buttons.
-        SegmentedButton segmentedButton = (SegmentedButton) registerFragment.languageSegmented.getButtons().get(position);
+        SegmentedButton segmentedButton = registerFragment.languageSegmented.getButtons().get(position);
         if (segmentedButton == registerFragment.french) {
             if (AppHelper.getInstance().isFrench()) {
                 return;

@@ -28,7 +28,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -172,11 +171,11 @@ public class SignUpActivity extends BaseActivity implements LoginView, FacebookC
 
   @Override
   public void setupFonts() {
-    message.setTypeface((Typeface) AppFonts.instance.bold);
-    personalInfo.setTypeface((Typeface) AppFonts.instance.bold);
-    passwordLabel.setTypeface((Typeface) AppFonts.instance.bold);
-    facebookLabel.setTypeface((Typeface) AppFonts.instance.bold);
-    googleLabel.setTypeface((Typeface) AppFonts.instance.bold);
+    message.setTypeface(AppFonts.instance.bold);
+    personalInfo.setTypeface(AppFonts.instance.bold);
+    passwordLabel.setTypeface(AppFonts.instance.bold);
+    facebookLabel.setTypeface(AppFonts.instance.bold);
+    googleLabel.setTypeface(AppFonts.instance.bold);
   }
 
   @Override

@@ -17,7 +17,6 @@ import app.cart.ui.CartDialogClickListener;
 
 import android.app.Dialog;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -117,7 +116,7 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
 
     @Override
     public void setupFonts() {
-        message.setTypeface((Typeface) AppFonts.instance.titleFont);
+        message.setTypeface(AppFonts.instance.titleFont);
     }
 
     @Override
@@ -150,7 +149,7 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
             for (MenuItem menuItem : disabledItems) {
                 TextView name = new TextView(getActivity());
                 name.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
-                name.setTypeface((Typeface) AppFonts.instance.bodyFont);
+                name.setTypeface(AppFonts.instance.bodyFont);
                 name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 name.setText("- " + menuItem.getName(AppHelper.getInstance().getSavedLanguageTag()));
                 name.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -178,7 +177,7 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
             for (MenuItem menuItem : new ArrayList<>(((OrderLocationPresenter) cart).requestCache.values())) {
                 TextView name = new TextView(getActivity());
                 name.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
-                name.setTypeface((Typeface) AppFonts.instance.bodyFont);
+                name.setTypeface(AppFonts.instance.bodyFont);
                 name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 name.setText("- " + menuItem.getName(AppHelper.getInstance().getSavedLanguageTag()));
                 name.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);

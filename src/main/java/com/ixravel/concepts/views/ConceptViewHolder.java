@@ -3,7 +3,6 @@ package com.ixravel.concepts.views;
 import app.ui.ScreenView;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,7 +80,7 @@ public class ConceptViewHolder extends RecyclerView.ViewHolder implements Screen
 
     @Override
     public final void setupFonts() {
-        name.setTypeface((Typeface) AppFonts.instance.bodyFont);
+        name.setTypeface(AppFonts.instance.bodyFont);
     }
 
     @Override

@@ -6,7 +6,6 @@ import app.adapters.MultiTypeAdapter;
 
 import app.ui.ScreenView;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -130,7 +129,7 @@ public class ConceptsActivity extends BaseActivity implements ScreenView {
 
     @Override
     public final void setupFonts() {
-        selectStoreLabel.setTypeface((Typeface) AppFonts.instance.headingFont);
+        selectStoreLabel.setTypeface(AppFonts.instance.headingFont);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.ixravel.history.viewholders;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,8 +163,8 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder
   @Override
   public final void setupFonts() {
     // Called from the constructor, so AppFonts must already be loaded when the holder is created.
-    time.setTypeface((Typeface) AppFonts.instance.semiBold);
-    description.setTypeface((Typeface) AppFonts.instance.semiBold);
+    time.setTypeface(AppFonts.instance.semiBold);
+    description.setTypeface(AppFonts.instance.semiBold);
   }
 
   @Override

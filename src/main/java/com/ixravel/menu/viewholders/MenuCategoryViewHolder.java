@@ -6,7 +6,6 @@ import app.loyalty.ClickDispatcher;
 import app.menu.MenuPresenter2;
 import app.menu.MenuView;
 
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,7 +90,7 @@ public class MenuCategoryViewHolder extends RecyclerView.ViewHolder implements M
 
     @Override
     public final void setupFonts() {
-        name.setTypeface((Typeface) AppFonts.instance.headingFont);
+        name.setTypeface(AppFonts.instance.headingFont);
     }
 
     @Override

@@ -17,7 +17,6 @@ import app.menu.MenuView;
 import callbacks.CallbackRouter;
 import app.allergens.AllergenImageListener;
 
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,7 +138,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
                 icon.setVisibility(View.GONE);
             }
             TextView label = view.findViewById(R.id.label);
-            label.setTypeface((Typeface) AppFonts.instance.bodyFont);
+            label.setTypeface(AppFonts.instance.bodyFont);
             label.setText(allergen.getAttributes().getName().getValue(AppHelper.getInstance3().getSavedLanguageTag()));
             allergensContainer.addView(view);
         }
@@ -251,7 +250,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
                         container.setTag(modifierItem.getId());
                         container.setOnClickListener(new SizeSelectionListener(this));
                         TextView name = view.findViewById(R.id.name);
-                        name.setTypeface((Typeface) AppFonts.instance.headingFont);
+                        name.setTypeface(AppFonts.instance.headingFont);
                         name.setText(modifierItem.getAttributes().getTranslatedName().getValue(AppHelper.getInstance3().getSavedLanguageTag()));
                         sizesContainer.addView(view);
                     }
@@ -276,7 +275,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
 
     @Override
     public final void setupFonts() {
-        name.setTypeface((Typeface) AppFonts.instance.headingFont);
+        name.setTypeface(AppFonts.instance.headingFont);
     }
 
     @Override

@@ -28,7 +28,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.VibrationEffect;
@@ -285,8 +284,8 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     @Override
     public final void setupFonts() {
-        add.setTypeface((Typeface) AppFonts.instance.bold);
-        total.setTypeface((Typeface) AppFonts.instance.bold);
+        add.setTypeface(AppFonts.instance.bold);
+        total.setTypeface(AppFonts.instance.bold);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.ixravel.menu.views;
 
-import app.menu.MenuPresenter;
-
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -28,11 +26,11 @@ public final class SearchTextWatcher implements TextWatcher
             // Setting the position to -1 clears the category selection while results are shown.
             fragment.menuCategoriesAdapter.selectedPosition = -1;
             fragment.menuCategoriesAdapter.notifyDataSetChanged();
-            ((MenuPresenter) fragment.presenter).searchResults.clear();
+            fragment.presenter.searchResults.clear();
             fragment.menuItemsAdapter.setCategory(null);
 
             fragment.menuItemsShimmer.setVisibility(View.VISIBLE);
-            ((MenuPresenter) fragment.presenter).searchForItem(s.toString());
+            fragment.presenter.searchForItem(s.toString());
         }
     }
 

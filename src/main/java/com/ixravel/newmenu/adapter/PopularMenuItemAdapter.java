@@ -55,7 +55,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter {
 
         // The whole card opens the item through ClickHandler; add-to-bag and favorite have their
         // own listeners below.
-        myHolder.container.setOnClickListener(v -> ((app.menu.MenuPresenter) menuHelper).showItemDetails(null, item));
+        myHolder.container.setOnClickListener(v -> menuHelper.showItemDetails(null, item));
 
         String imageUrl;
         String image = item.getAttributes().getImage();

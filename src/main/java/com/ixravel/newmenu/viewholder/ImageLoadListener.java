@@ -62,28 +62,28 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         // nothing with the result.
         switch (this.type) {
             case 0: {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
                 MenuFavoriteViewHolder favoriteHolder = (MenuFavoriteViewHolder) this.holder;
                 favoriteHolder.loader.setVisibility(View.GONE);
                 favoriteHolder.image.setVisibility(View.VISIBLE);
                 return false;
             }
             case 1: {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
                 MenuPopularViewHolder popularHolder = (MenuPopularViewHolder) this.holder;
                 popularHolder.loader.setVisibility(View.GONE);
                 popularHolder.image.setVisibility(View.VISIBLE);
                 return false;
             }
             case 2: {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
                 MenuRecentViewHolder recentHolder = (MenuRecentViewHolder) this.holder;
                 recentHolder.loader.setVisibility(View.GONE);
                 recentHolder.image.setVisibility(View.VISIBLE);
                 return false;
             }
         }
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
         SearchMenuViewHolder searchHolder = (SearchMenuViewHolder) this.holder;
         searchHolder.itemImage.setVisibility(View.VISIBLE);
         // Returning false lets the library set the image into the target itself.

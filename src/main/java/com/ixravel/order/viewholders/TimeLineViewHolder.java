@@ -4,7 +4,6 @@ import app.data.AppFonts;
 import app.menuitem.load.OrderFlowView;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -180,8 +179,8 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
 
     @Override
     public void setupFonts() {
-        time.setTypeface((Typeface) AppFonts.instance.typeface);
-        description.setTypeface((Typeface) AppFonts.instance.typeface);
+        time.setTypeface(AppFonts.instance.typeface);
+        description.setTypeface(AppFonts.instance.typeface);
     }
 
     @Override

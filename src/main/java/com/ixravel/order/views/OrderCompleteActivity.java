@@ -77,8 +77,8 @@ public class OrderCompleteActivity extends BaseActivity implements AddressView {
     public void setupFonts() {
         // The casts assume AppFonts holds Typeface instances. A null entry just leaves the
         // platform default typeface in place.
-        title.setTypeface((Typeface) AppFonts.instance.titleTypeface);
-        message.setTypeface((Typeface) AppFonts.instance.messageTypeface);
+        title.setTypeface(AppFonts.instance.titleTypeface);
+        message.setTypeface(AppFonts.instance.messageTypeface);
     }
 
     @Override

@@ -22,7 +22,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.View;
@@ -172,7 +171,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
         map.setPadding(0, 0, 0, AppUtils.dpToPx(this, 360));
 
         // load the location of the order
-        OrderLocationPresenter flowPresenter = (OrderLocationPresenter) presenter;
+        OrderLocationPresenter flowPresenter = presenter;
         ApiClient client = ApiClient.createOrderApi();
         String locationId = String.valueOf(flowPresenter.orderDetails.getLocationId());
         // 3 is the callback kind that makes the presenter handle the answer as the order's
@@ -434,13 +433,13 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
     @Override
     public void onResume() {
         super.onResume();
-        ((OrderLocationPresenter) presenter).initViews();
+        presenter.initViews();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("order_id")) {
             showLoadingDialog();
             String orderId = bundle.getString("order_id");
-            OrderLocationPresenter flowPresenter = (OrderLocationPresenter) presenter;
+            OrderLocationPresenter flowPresenter = presenter;
             ApiClient client = ApiClient.createProfileApi();
             // 11 is the callback kind that makes the presenter handle the answer as the full
             // order.
@@ -461,8 +460,8 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
 
     @Override
     public void setupFonts() {
-        code.setTypeface((Typeface) AppFonts.instance.primary);
-        trackingStatus.setTypeface((Typeface) AppFonts.instance.secondary);
+        code.setTypeface(AppFonts.instance.primary);
+        trackingStatus.setTypeface(AppFonts.instance.secondary);
     }
 
     @Override
@@ -512,7 +511,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
      */
     public final void requestLocationAndLoad() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-            ((OrderLocationPresenter) this.presenter).setLocationTracker(new BranchesView(this));
+            this.presenter.setLocationTracker(new BranchesView(this));
         else {
             // Default location
             AppPreferences.getInstance().setOrderLatitude(String.valueOf(24.7193534));

@@ -17,7 +17,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Geocoder;
@@ -501,17 +500,17 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
     @Override
     public void setupFonts() {
 
-        message.setTypeface((Typeface) AppFonts.instance.bold);
-        currentLocationLabel.setTypeface((Typeface) AppFonts.instance.regular);
-        currentLocation.setTypeface((Typeface) AppFonts.instance.regular);
-        addAddress.setTypeface((Typeface) AppFonts.instance.regular);
-        homeAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
-        workAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
-        otherAddressesLabel.setTypeface((Typeface) AppFonts.instance.regular);
-        addressesContinue.setTypeface((Typeface) AppFonts.instance.regular);
-        storesContinue.setTypeface((Typeface) AppFonts.instance.regular);
-        search.setTypeface((Typeface) AppFonts.instance.light);
-        confirmLocation.setTypeface((Typeface) AppFonts.instance.bold);
+        message.setTypeface(AppFonts.instance.bold);
+        currentLocationLabel.setTypeface(AppFonts.instance.regular);
+        currentLocation.setTypeface(AppFonts.instance.regular);
+        addAddress.setTypeface(AppFonts.instance.regular);
+        homeAddressesLabel.setTypeface(AppFonts.instance.regular);
+        workAddressesLabel.setTypeface(AppFonts.instance.regular);
+        otherAddressesLabel.setTypeface(AppFonts.instance.regular);
+        addressesContinue.setTypeface(AppFonts.instance.regular);
+        storesContinue.setTypeface(AppFonts.instance.regular);
+        search.setTypeface(AppFonts.instance.light);
+        confirmLocation.setTypeface(AppFonts.instance.bold);
 
     }
 
@@ -930,7 +929,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
                 View storeMarkerView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_store, null);
                 TextView storeDistance = storeMarkerView.findViewById(R.id.storeDistance);
-                storeDistance.setTypeface((Typeface) AppFonts.instance.light);
+                storeDistance.setTypeface(AppFonts.instance.light);
                 String distance = AppUtils.formatDistance(store.getAttributes().getDistance());
                 // An empty formatted distance hides the label but keeps its space, so the pin
                 // shape stays the same.

@@ -333,7 +333,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
 
     @Override
     public void setupFonts() {
-        Typeface typeface = (Typeface) AppFonts.instance.typeface;
+        Typeface typeface = AppFonts.instance.typeface;
         title.setTypeface(typeface);
         placeOrder.setTypeface(typeface);
         total.setTypeface(typeface);

@@ -11,7 +11,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import ui.ViewUtils;
 
 import android.app.Dialog;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannedString;
@@ -122,10 +121,10 @@ public class PaymentDialogFragment extends DialogHostFragment
 
     @Override
     public final void setupFonts() {
-        this.title.setTypeface((Typeface) AppFonts.instance.typeface);
-        this.amount.setTypeface((Typeface) AppFonts.instance.typeface);
-        this.exact.setTypeface((Typeface) AppFonts.instance.typeface);
-        this.submit.setTypeface((Typeface) AppFonts.instance.typeface);
+        this.title.setTypeface(AppFonts.instance.typeface);
+        this.amount.setTypeface(AppFonts.instance.typeface);
+        this.exact.setTypeface(AppFonts.instance.typeface);
+        this.submit.setTypeface(AppFonts.instance.typeface);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ixravel.ratings.views;
 import com.ixravel.R;
 import app.ui.ScreenView;
 
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements ScreenV
 
     @Override
     public void setupFonts() {
-        name.setTypeface((Typeface) AppFonts.instance.regular);
+        name.setTypeface(AppFonts.instance.regular);
     }
 
     @Override

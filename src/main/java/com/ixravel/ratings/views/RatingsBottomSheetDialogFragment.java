@@ -8,7 +8,6 @@ import callbacks.CouponMenuItemType;
 import app.ui.LocaleFragment;
 import app.ui.ScreenView;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,8 +82,8 @@ public class RatingsBottomSheetDialogFragment extends LocaleFragment implements 
 
     @Override
     public void setupFonts() {
-        title.setTypeface((Typeface) AppFonts.instance.bold);
-        submit.setTypeface((Typeface) AppFonts.instance.regular);
+        title.setTypeface(AppFonts.instance.bold);
+        submit.setTypeface(AppFonts.instance.regular);
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class OtpTextWatcher implements TextWatcher {
                 int i = 0;
                 // One empty box is enough to hold off submitting; an empty list submits straight away.
                 while (i < verifyCodeDialogFragment.codeDigits.size()) {
-                    if (!((String) verifyCodeDialogFragment.codeDigits.get(i)).isEmpty()) {
+                    if (!verifyCodeDialogFragment.codeDigits.get(i).isEmpty()) {
                         i++;
                     } else {
                         allFilled = false;

@@ -1,7 +1,6 @@
 package com.ixravel.verification.views;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -129,7 +128,7 @@ public class VerifiedActivity extends BaseActivity implements LoginView {
 
     @Override
     public void setupFonts() {
-        message.setTypeface((Typeface) AppFonts.instance.secondaryTypeface);
+        message.setTypeface(AppFonts.instance.secondaryTypeface);
     }
 
     @Override
