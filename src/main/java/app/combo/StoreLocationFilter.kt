@@ -36,7 +36,6 @@ class StoreLocationFilter(private val type: Int, private val store: Store?) :
                 else {
                     // the whole group is excluded at this store
                     val groupExcluded = Observable.fromIterable(modifierGroup.excludedLocations)
-                        .map { it.toString() }
                         .any { StoreLocationFilter(0, store)(it) as Boolean }
                         .blockingGet()
                     // When the whole group is excluded here, all of its modifiers are returned;

@@ -136,7 +136,7 @@ public class ClickDispatcher: View.OnClickListener {
                 // An origin is added only when stores are configured; otherwise the maps app
                 // chooses the start point.
                 if (AppUtils.hasStoresConfigured()) {
-                    b.appendQueryParameter("origin", AppPreferences.getInstance().orderLatitude.toString() + "," + AppPreferences.getInstance().orderLongitude)
+                    b.appendQueryParameter("origin", AppPreferences.getInstance().orderLatitude + "," + AppPreferences.getInstance().orderLongitude)
                 }
                 val mapIntent = Intent(Intent.ACTION_VIEW, b.build())
                 (activityOrFragment as BranchesActivity).startActivity(mapIntent)
@@ -276,7 +276,7 @@ public class ClickDispatcher: View.OnClickListener {
                     .appendQueryParameter("travelmode", "driving")
                 b.appendQueryParameter("destination", (binding as Store).attributes.lat.toString() + "," + binding.attributes.lng)
                 if (AppUtils.hasStoresConfigured()) {
-                    b.appendQueryParameter("origin", AppPreferences.getInstance().orderLatitude.toString() + "," + AppPreferences.getInstance().orderLongitude)
+                    b.appendQueryParameter("origin", AppPreferences.getInstance().orderLatitude + "," + AppPreferences.getInstance().orderLongitude)
                 }
                 val mapIntent = Intent(Intent.ACTION_VIEW, b.build())
                 (activityOrFragment as PickupBranchActivity).startActivity(mapIntent)

@@ -86,9 +86,9 @@ class PromotionApplyCallback(val value: Any?, val extra: Any?, val owner: Any?) 
                 item.setPromo(true )
 
                 // A promotion quantity of zero or less becomes 1.
-                if (promo.attributes.itemQuantity.toInt() > 0)
+                if (promo.attributes.itemQuantity > 0)
                 {
-                    item.attributes.quantity = promo.attributes.itemQuantity.toInt()
+                    item.attributes.quantity = promo.attributes.itemQuantity
                 }
                 else
                 {
@@ -96,7 +96,7 @@ class PromotionApplyCallback(val value: Any?, val extra: Any?, val owner: Any?) 
                 }
 
                 val langId = AppPreferences.getInstance().getCurrentStore()?.id
-                item.attributes.price = promo.attributes.itemPrice.toDouble()
+                item.attributes.price = promo.attributes.itemPrice
                 item.toCdn(langId)
 
                 // The set is built from an empty list, so this condition is never true and the

@@ -199,7 +199,7 @@ class NavigationBinding : ResponseCallback {
                         )
                         item.setPromo(true)
                         // A promotion quantity of zero or less falls back to a quantity of 1.
-                        if (promotion.getAttributes().getItemQuantity().toInt() > 0) {
+                        if (promotion.getAttributes().getItemQuantity() > 0) {
                             item.getAttributes().setQuantity(promotion.getAttributes().getItemQuantity())
                         } else {
                             item.getAttributes().setQuantity(1)

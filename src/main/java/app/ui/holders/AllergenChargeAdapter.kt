@@ -90,7 +90,7 @@ class AllergenChargeAdapter private constructor(
                 val holder = viewHolder as ServiceChargeViewHolder
                 val charges = items
                 holder.label.setText((charges[position] as ServiceCharge).getName())
-                holder.charge.setText(AppUtils.formatPriceSpanned((charges[position] as ServiceCharge).getAmount().toDouble()))
+                holder.charge.setText(AppUtils.formatPriceSpanned((charges[position] as ServiceCharge).getAmount()))
             }
         }
     }
