@@ -164,10 +164,9 @@ class ItemClickListener : View.OnClickListener {
                 // The last maker row opens the free-text "other" fields instead of picking a
                 // maker.
                 if (position == lastIndex) {
-                    // 0 is View.VISIBLE.
-                    card.notListedText.setVisibility(0)
-                    card.searchInput.setVisibility(0)
-                    card.container.setVisibility(0)
+                    card.notListedText.setVisibility(View.VISIBLE)
+                    card.searchInput.setVisibility(View.VISIBLE)
+                    card.container.setVisibility(View.VISIBLE)
                     card.scrollView.post(SwitchRunnable(card, 5))
                     card.cardView.setOnClickListener(ActionClickListener(card, 20))
                 } else {

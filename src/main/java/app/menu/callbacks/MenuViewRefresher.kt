@@ -34,9 +34,9 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
                     count.element = 0
                 }
                 // Both views are hidden first, so they stay hidden unless a later step shows them
-                // again; 8 is View.GONE.
-                menuFragment.binding.label.setVisibility(8)
-                (menuFragment.binding.contentLayout as ConstraintLayout).setVisibility(8)
+                // again.
+                menuFragment.binding.label.setVisibility(View.GONE)
+                (menuFragment.binding.contentLayout as ConstraintLayout).setVisibility(View.GONE)
                 // A non-zero count defers to an async cart update; zero shows a zero total at once
                 // without touching the cart.
                 if (count.element != 0) {
@@ -53,8 +53,8 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
                     }
                     CartCache.updateCartAsync(PriceSumCallback(presenter as MenuPresenter, action))
                 } else {
-                    menuFragment.binding.label.setVisibility(8)
-                    (menuFragment.binding.contentLayout as ConstraintLayout).setVisibility(8)
+                    menuFragment.binding.label.setVisibility(View.GONE)
+                    (menuFragment.binding.contentLayout as ConstraintLayout).setVisibility(View.GONE)
                     // Zero price comes first, then the translated "total" label, falling back to
                     // "TOTAL".
                     val totalText = AppUtils.formatPriceSpanned(0.0).toString() + " " +
@@ -68,12 +68,12 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
                 if (resetTotal) {
                     count = 0
                 }
-                homeFragment.binding.statusText.setVisibility(8)
-                homeFragment.binding.checkoutLayout.setVisibility(8)
+                homeFragment.binding.statusText.setVisibility(View.GONE)
+                homeFragment.binding.checkoutLayout.setVisibility(View.GONE)
                 // Menu-only apps always show the zero total, even when the count is non-zero.
                 if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly || count == 0) {
-                    homeFragment.binding.statusText.setVisibility(8)
-                    homeFragment.binding.checkoutLayout.setVisibility(8)
+                    homeFragment.binding.statusText.setVisibility(View.GONE)
+                    homeFragment.binding.checkoutLayout.setVisibility(View.GONE)
                     // Arabic puts the label before the price; other languages put the price first.
                     if (AppHelper.getInstance().isArabic()) {
                         homeFragment.binding.couponText.setText(
@@ -86,9 +86,9 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
                     }
                 } else {
                     // The badge is only refreshed while the icon is shown.
-                    if (homeFragment.binding.iconImage.getVisibility() != 0) {
+                    if (homeFragment.binding.iconImage.getVisibility() != View.VISIBLE) {
                         // Stops before the cart update, so the status text and checkout layout
-                        // stay hidden while the icon is not visible (0 is View.VISIBLE).
+                        // stay hidden while the icon is not visible.
                         return
                     }
                     val presenter = homeFragment.menuPresenter
@@ -104,11 +104,11 @@ class MenuViewRefresher(private val mode: Int, private val fragment: BaseFragmen
                     // The count is shown in Western digits whatever the current language is.
                     val countText = AppUtils.toWesternDigits(count.toString())
                     homeFragment.binding.statusText.setText(countText)
-                    homeFragment.binding.statusText.setVisibility(0)
+                    homeFragment.binding.statusText.setVisibility(View.VISIBLE)
                     // The "option-4" home design, matched without regard to case, keeps the
                     // checkout layout hidden and shows only the count.
                     if (!AppPreferences.getInstance().getApplication()!!.attributes.homeScreenDesign.equals("option-4", ignoreCase = true)) {
-                        homeFragment.binding.checkoutLayout.setVisibility(0)
+                        homeFragment.binding.checkoutLayout.setVisibility(View.VISIBLE)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.skyline.internal
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -87,9 +88,9 @@ class DispatchHandler : ActivityResultCallback<Any?>, GoogleMap.OnInfoWindowClic
         when (type) {
             13 -> {
                 val result = data as ActivityResult
-                // Acts only when the result code is -1; any other result leaves the menu
+                // Acts only when the result code is RESULT_OK; any other result leaves the menu
                 // untouched.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val fragment = target as NewMenuFragment
                     fragment.resetState()
                     val activity = fragment.activity

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.app.Activity
 import android.webkit.URLUtil
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -34,9 +35,8 @@ class ResponseCallback(
 ) : ApiCallback, ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is the Activity.RESULT_OK value; refresh only when the launched screen succeeded and
-        // the user is now logged in.
-        if (result.resultCode == -1 && SessionManager2.getInstance().isLoggedIn) {
+        // Refresh only when the launched screen succeeded and the user is now logged in.
+        if (result.resultCode == Activity.RESULT_OK && SessionManager2.getInstance().isLoggedIn) {
             val mainActivity = MainActivity.instance
             (owner as MainActivity).refreshFragmentsAfterLogout()
         }

@@ -1,6 +1,7 @@
 package com.ixravel.verification.views;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -61,9 +62,9 @@ public final class ResendCountDownTimer extends CountDownTimer {
                 // Resets the stored delay to the full 60000 ms so the next countdown starts from
                 // one minute.
                 codeActivity.resendTimeoutMillis = 60000;
-                // 8 is View.GONE, hiding the countdown; the click listeners test for this to allow
+                // The countdown is hidden; the click listeners test for this to allow
                 // a resend.
-                codeActivity.countContainer.setVisibility(8);
+                codeActivity.countContainer.setVisibility(View.GONE);
                 codeActivity.resend.setTextColor(ContextCompat.getColor(codeActivity, R.color.black_diamond));
                 codeActivity.resend.setFocusable(true);
                 codeActivity.resend.setClickable(true);
@@ -71,15 +72,15 @@ public final class ResendCountDownTimer extends CountDownTimer {
             case 1:
                 CodeDialogFragment codeDialogFragment = (CodeDialogFragment) this.owner;
                 codeDialogFragment.resendDelayMillis = 60000;
-                codeDialogFragment.countContainer.setVisibility(8);
-                // 0 is View.VISIBLE, bringing back the resend controls once waiting is over.
-                codeDialogFragment.resendContainer.setVisibility(0);
+                codeDialogFragment.countContainer.setVisibility(View.GONE);
+                // Brings back the resend controls once waiting is over.
+                codeDialogFragment.resendContainer.setVisibility(View.VISIBLE);
                 return;
             default:
                 VerifyCodeDialogFragment verifyCodeDialogFragment = (VerifyCodeDialogFragment) this.owner;
                 verifyCodeDialogFragment.resendDelayMillis = 60000;
-                verifyCodeDialogFragment.countContainer.setVisibility(8);
-                verifyCodeDialogFragment.resendContainer.setVisibility(0);
+                verifyCodeDialogFragment.countContainer.setVisibility(View.GONE);
+                verifyCodeDialogFragment.resendContainer.setVisibility(View.VISIBLE);
                 return;
         }
     }
