@@ -254,9 +254,6 @@ class ClickHandler : View.OnClickListener {
             8 -> {
                 val adapter = target as SavedCardsAdapter
                 val card = payload as CustomerCard
-                // This is taken before selectedCardId is overwritten below. The comparison ignores
-                // case.
-                val isCurrentSelection = card.id.equals(adapter.selectedCardId, ignoreCase = true)
 
                 val listener = adapter.listener
                 // The new selection is stored before notifyDataSetChanged so the redraw highlights
@@ -457,7 +454,6 @@ class ClickHandler : View.OnClickListener {
                 // Otherwise they are removed entirely, since their quantity cannot be stepped.
                 if (requiresCustomization) {
                     if (item.attributes.quantity == 0) {
-                        val position = holder.adapterPosition
                         (presenter.view as MenuView).showItemDetail(item)
                     } else {
                         presenter.removeItem(item.id)

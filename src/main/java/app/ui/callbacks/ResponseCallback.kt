@@ -37,7 +37,6 @@ class ResponseCallback(
     override fun onActivityResult(result: ActivityResult) {
         // Refresh only when the launched screen succeeded and the user is now logged in.
         if (result.resultCode == Activity.RESULT_OK && SessionManager2.getInstance().isLoggedIn) {
-            val mainActivity = MainActivity.instance
             (owner as MainActivity).refreshFragmentsAfterLogout()
         }
     }
