@@ -1,4 +1,4 @@
-package app.veldato
+package app.vectortext
 
 import android.graphics.drawable.Drawable
 
@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
  * Drawables can be given either as resource ids or as Drawable objects; every field is nullable so
  * an unset side or size stays null rather than defaulting to zero.
  */
-data class VeldaToViewParams(
+data class VectorTextViewParams(
         var drawableStartRes: Int? = null,
         var drawableEndRes: Int?= null,
         var drawableBottomRes: Int?= null,
