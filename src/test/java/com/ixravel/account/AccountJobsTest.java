@@ -134,7 +134,7 @@ public class AccountJobsTest {
         return ((TextView) find(a, R.id.fullName)).getText().toString();
     }
 
-    /** U1: the signed-in customer's details and points. */
+    /** The signed-in customer's details and points. */
     @Test
     public void theAccountShowsTheCustomer() throws Exception {
         signIn("501240001", "secret123");
@@ -145,7 +145,7 @@ public class AccountJobsTest {
         assertEquals("0.0", ((TextView) find(a, R.id.revelRewardsPoint)).getText().toString());
     }
 
-    /** U2: the edited name is kept at the backend and shown again after a restart; a name with digits is refused. */
+    /** The edited name is kept at the backend and shown again after a restart; a name with digits is refused. */
     @Test
     public void anEditedNameIsKept() throws Exception {
         String id = signIn("501240002", "secret123");
@@ -181,7 +181,7 @@ public class AccountJobsTest {
         signIn("501240008", "secret123", false);
     }
 
-    /** U3: a wrong old password is refused by the server, the right one changes it; the new one signs in. */
+    /** A wrong old password is refused by the server, the right one changes it; the new one signs in. */
     @Test
     public void thePasswordChanges() throws Exception {
         signIn("501240003", "secret123");
@@ -206,7 +206,7 @@ public class AccountJobsTest {
         signIn("501240003", "newsecret1", false);
     }
 
-    /** U4: log out ends the session and goes back to the main screen with the log-out flag. */
+    /** Log out ends the session and goes back to the main screen with the log-out flag. */
     @Test
     public void logOutEndsTheSession() throws Exception {
         signIn("501240004", "secret123");
@@ -218,7 +218,7 @@ public class AccountJobsTest {
         assertTrue(main.getBooleanExtra("isFromLogOut", false));
     }
 
-    /** U5: the account is deleted at the backend after the dialog's confirmation; signing in again fails. */
+    /** The account is deleted at the backend after the dialog's confirmation; signing in again fails. */
     @Test
     public void theDeletedAccountCanNotSignIn() throws Exception {
         signIn("501240005", "secret123");
@@ -244,7 +244,7 @@ public class AccountJobsTest {
         assertTrue(home.getBooleanExtra("isFromLogOut", false) && a.isFinishing());
     }
 
-    /** U6: the account screen lists the addresses added with the app's add call and deletes one after its prompt. */
+    /** The account screen lists the addresses added with the app's add call and deletes one after its prompt. */
     @Test
     public void addressesAreAddedAndOneDeleted() throws Exception {
         String id = signIn("501240006", "secret123");
@@ -254,7 +254,7 @@ public class AccountJobsTest {
             assertNotNull("added " + added[1], added[0]);
         }
         AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        // ADD AN ADDRESS opens the delivery pin screen (orders' O2) for the account.
+        // ADD AN ADDRESS opens the delivery pin screen for the account.
         find(a, R.id.addAddress).performClick();
         assertTrue(Shadows.shadowOf(a).getNextStartedActivity().getBooleanExtra("fromAccount", false));
         RecyclerView list = (RecyclerView) find(a, R.id.addressesRv);
@@ -267,7 +267,7 @@ public class AccountJobsTest {
         assertTrue(texts(list).contains("Palm Street 2") && !texts(list).contains("King Road 1"));
     }
 
-    /** U7: a card kept by a paid order shows on the account screen; the edit screen deletes it at the backend. */
+    /** A card kept by a paid order shows on the account screen; the edit screen deletes it at the backend. */
     @Test
     public void aSavedCardIsShownAndDeleted() throws Exception {
         String id = signIn("501240007", "secret123");

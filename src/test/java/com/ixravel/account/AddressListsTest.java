@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U6: the saved addresses answer is split by label into the addresses screen's three lists. */
+/** The saved addresses answer is split by label into the addresses screen's three lists. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListsTest {
     /** The lists and the error the presenter showed. */

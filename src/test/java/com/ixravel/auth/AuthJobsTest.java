@@ -91,7 +91,7 @@ public class AuthJobsTest {
         throw new AssertionError("no " + prefix + " in " + screen.calls);
     }
 
-    /** A2 + A6 + A1: register, verify the SMS code, sign in; a wrong password and empty fields are refused. */
+    /** Register, verify the SMS code, sign in; a wrong password and empty fields are refused. */
     @Test
     public void registerVerifyAndSignIn() throws Exception {
         app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
@@ -123,7 +123,7 @@ public class AuthJobsTest {
         assertEquals("secret123", SessionManager2.getInstance().preferences.getString("password", ""));
     }
 
-    /** A2: a registration sends the number one code, and that code verifies. */
+    /** A registration sends the number one code, and that code verifies. */
     @Test
     public void registrationSendsOneCode() throws Exception {
         java.io.PrintStream out = System.out;
@@ -142,7 +142,7 @@ public class AuthJobsTest {
         assertTrue(SessionManager2.getInstance().isLoggedIn());
     }
 
-    /** A5: a guest gets a code on the number and signs in with it; a name without a last name is refused first. */
+    /** A guest gets a code on the number and signs in with it; a name without a last name is refused first. */
     @Test
     public void guestGetsItsCode() throws Exception {
         app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
@@ -163,7 +163,7 @@ public class AuthJobsTest {
         return "h." + Base64.getUrlEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s";
     }
 
-    /** A3 + A4: a provider's token makes a new account that still needs a number; a token that is none is refused. */
+    /** A provider's token makes a new account that still needs a number; a token that is none is refused. */
     @Test
     public void socialSignInMakesANewUser() throws Exception {
         app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);
@@ -176,7 +176,7 @@ public class AuthJobsTest {
         assertTrue(await("newUser:").endsWith(",fb-5"));
     }
 
-    /** A7: forgot password by phone sends a new password to a known number; an unknown one shows the server's refusal. */
+    /** Forgot password by phone sends a new password to a known number; an unknown one shows the server's refusal. */
     @Test
     public void forgotPasswordIsSent() throws Exception {
         app.login.LoginPresenter auth = new app.login.LoginPresenter(screen);

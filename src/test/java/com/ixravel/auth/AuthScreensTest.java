@@ -88,7 +88,7 @@ public class AuthScreensTest extends BackendInEnglish {
         return m == null ? "" : m.getText().toString();
     }
 
-    /** A2, A6, A1: register on the second tab, the SMS code dialog verifies the number, then sign in again on the first tab. */
+    /** Register on the second tab, the SMS code dialog verifies the number, then sign in again on the first tab. */
     @Test
     public void registerVerifyAndSignInOnTheScreens() throws Exception {
         AuthFragment auth = open(new Intent().putExtra("sign_in", false));
@@ -120,7 +120,7 @@ public class AuthScreensTest extends BackendInEnglish {
         until("signed in", () -> SessionManager2.getInstance().isLoggedIn() && again.requireActivity().isFinishing());
     }
 
-    /** A5: the guest screen sends a code to the number; the code dialog signs the guest in. */
+    /** The guest screen sends a code to the number; the code dialog signs the guest in. */
     @Test
     public void guestGetsACodeAndSignsIn() throws Exception {
         GuestFragment guest = (GuestFragment) start(new Intent().putExtra("guest", true));
@@ -133,7 +133,7 @@ public class AuthScreensTest extends BackendInEnglish {
         until("guest session", () -> SessionManager2.getInstance().isLoggedIn());
     }
 
-    /** A7: forgot password from the sign-in tab sends a new password to a registered number. */
+    /** Forgot password from the sign-in tab sends a new password to a registered number. */
     @Test
     public void forgotPasswordSends() throws Exception {
         new app.login.LoginPresenter(new AuthJobsTest.Screen()).register("Huda Nasser", "501230103", 0, "", "secret123");
@@ -151,7 +151,7 @@ public class AuthScreensTest extends BackendInEnglish {
         return "h." + Base64.getUrlEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s";
     }
 
-    /** A3: the Google button asks Credential Manager; the account's ID token, handed in as it answers, makes a new customer; the code dialog takes a number and verifies it. */
+    /** The Google button asks Credential Manager; the account's ID token, handed in as it answers, makes a new customer; the code dialog takes a number and verifies it. */
     @Test
     public void googleSignInNewUserVerifiesANumber() throws Exception {
         AuthFragment auth = open(new Intent().putExtra("sign_in", true));
@@ -169,7 +169,7 @@ public class AuthScreensTest extends BackendInEnglish {
         until("signed in", () -> SessionManager2.getInstance().isLoggedIn());
     }
 
-    /** A4: Facebook's me answer (its email) with the access token signs in through the backend; a new customer is asked for a number. */
+    /** Facebook's me answer (its email) with the access token signs in through the backend; a new customer is asked for a number. */
     @Test
     public void facebookSignInAsksANewUserForANumber() throws Exception {
         AuthFragment auth = open(new Intent().putExtra("sign_in", true));
@@ -178,7 +178,7 @@ public class AuthScreensTest extends BackendInEnglish {
         until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
     }
 
-    /** A8: Arabic on the sign-in tab saves the language and opens the auth screen again. */
+    /** Arabic on the sign-in tab saves the language and opens the auth screen again. */
     @Test
     public void languageOnTheAuthScreenRestartsIt() throws Exception {
         AuthFragment auth = open(new Intent().putExtra("sign_in", true));

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3 + C2: an item campaign ("Fries for 1 SAR") chosen in the cart is priced by the backend, its item is in the cart's total and has its own row. */
+/** An item campaign ("Fries for 1 SAR") chosen in the cart is priced by the backend, its item is in the cart's total and has its own row. */
 @RunWith(RobolectricTestRunner.class)
 public class CartItemCampaignTest {
     @BeforeClass

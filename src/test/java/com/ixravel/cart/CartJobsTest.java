@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The cart jobs (C1-C8) through CartFragment on MainActivity's nav_cart, its presenter and the backend replacement. */
+/** The cart jobs through CartFragment on MainActivity's nav_cart, its presenter and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest extends CartSetup {
     private BaseActivity host;
@@ -71,7 +71,7 @@ public class CartJobsTest extends CartSetup {
         return d == null || !d.isShowing() ? "" : String.valueOf(Shadows.shadowOf(d).getMessage());
     }
 
-    /** C1 + C2: two lines priced by the backend; one more of the first re-prices; removing a line re-prices. */
+    /** Two lines priced by the backend; one more of the first re-prices; removing a line re-prices. */
     @Test
     public void editingTheCartRepricesIt() throws Exception {
         assertEquals(2, presenter().items.size());
@@ -84,14 +84,14 @@ public class CartJobsTest extends CartSetup {
         assertEquals(1, presenter().items.size());
     }
 
-    /** C8: the notes typed in the cart go into the order body. */
+    /** The notes typed in the cart go into the order body. */
     @Test
     public void notesGoIntoTheOrder() throws Exception {
         cart.binding.c.notesField.setText("Ring the bell");
         assertEquals("Ring the bell", presenter().buildOrderJson(SessionManager2.getInstance().getCustomer(), false, null, 0.0, 20.0, null).get("notes").getAsString());
     }
 
-    /** C3: a wrong code is refused with the backend's message and changes nothing; a valid one lowers the total. */
+    /** A wrong code is refused with the backend's message and changes nothing; a valid one lowers the total. */
     @Test
     public void promoCodeRefusedThenApplied() throws Exception {
         totalOnceItIs("20.00");
@@ -125,7 +125,7 @@ public class CartJobsTest extends CartSetup {
         }, 10000);
     }
 
-    /** C4: a time within the preparation time is refused with the concept's minimum; one outside the store's hours at checkout. */
+    /** A time within the preparation time is refused with the concept's minimum; one outside the store's hours at checkout. */
     @Test
     public void scheduleTooSoonOrOutsideTheHoursIsRefused() throws Exception {
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -149,7 +149,7 @@ public class CartJobsTest extends CartSetup {
         assertTrue(alert(), alert().startsWith("The store is closed at the selected time"));
     }
 
-    /** C6: a cart line the menu no longer offers is listed, and "yes" removes it. */
+    /** A cart line the menu no longer offers is listed, and "yes" removes it. */
     @Test
     public void unavailableItemsAreRemoved() throws Exception {
         MenuItem gone = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(presenter().items.get(0)), MenuItem.class);
@@ -163,7 +163,7 @@ public class CartJobsTest extends CartSetup {
         assertEquals(2, AppPreferences.getInstance().getCartMenuItems().size());
     }
 
-    /** C7: the table number typed in the dine-in dialog is kept for the order; skip clears it. */
+    /** The table number typed in the dine-in dialog is kept for the order; skip clears it. */
     @Test
     public void dineInTableNumberIsKeptOrSkipped() throws Exception {
         com.ixravel.order.views.DineInTableNumberDialogFragment table = new com.ixravel.order.views.DineInTableNumberDialogFragment();
@@ -182,7 +182,7 @@ public class CartJobsTest extends CartSetup {
         assertEquals("", AppPreferences.getInstance().getDineInTableNumber());
     }
 
-    /** C4 + C5: a time chosen in the cart goes with checkout through the upsell screen to the payment screen. */
+    /** A time chosen in the cart goes with checkout through the upsell screen to the payment screen. */
     @Test
     public void aScheduledTimeGoesOnToPayment() throws Exception {
         totalOnceItIs("20.00");
@@ -222,7 +222,7 @@ public class CartJobsTest extends CartSetup {
         assertEquals(time, picker.getText().toString());
     }
 
-    /** C1 for delivery: an address only Malqa's area holds is charged Malqa's delivery charge (12.00), not the default. */
+    /** Pricing for delivery: an address only Malqa's area holds is charged Malqa's delivery charge (12.00), not the default. */
     @Test
     public void deliveryIsChargedByTheBranchDeliveringThere() throws Exception {
         totalOnceItIs("20.00");
@@ -234,7 +234,7 @@ public class CartJobsTest extends CartSetup {
         assertTrue(totalOnceItIs("32.00"), totalOnceItIs("32.00").contains("32.00"));
     }
 
-    /** C5, then M8: checkout at an open store prices the order and opens the upsell screen, which offers the backend's upsell items. */
+    /** Checkout, then upsell: checkout at an open store prices the order and opens the upsell screen, which offers the backend's upsell items. */
     @Test
     public void checkoutOpensTheUpsellScreen() throws Exception {
         totalOnceItIs("20.00");
@@ -251,7 +251,7 @@ public class CartJobsTest extends CartSetup {
         assertTrue(upsell.getTotal() > 0);
     }
 
-    /** M8 on UpsellActivity: its views are bound (ButterKnife), so it lists the backend's upsell items under its button. */
+    /** Upsell on UpsellActivity: its views are bound (ButterKnife), so it lists the backend's upsell items under its button. */
     @Test
     public void upsellActivityListsTheUpsellItems() throws Exception {
         com.ixravel.upsell.UpsellActivity upsell = Robolectric.buildActivity(com.ixravel.upsell.UpsellActivity.class).setup().get();

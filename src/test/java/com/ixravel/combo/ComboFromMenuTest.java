@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** M4 reached from the menu: the home's search finds the Burger Meal, a combo; its Add to Bag opens the combo screen on it, whose add lands in the cart bar. */
+/** The combo meal reached from the menu: the home's search finds the Burger Meal, a combo; its Add to Bag opens the combo screen on it, whose add lands in the cart bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ComboFromMenuTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** M4 combo meal (ComboMealActivity on the synced menu) and M7 favorites list (FavoritesFragment), signed in, pickup at store 11. */
+/** The combo meal (ComboMealActivity on the synced menu) and the favorites list (FavoritesFragment), signed in, pickup at store 11. */
 @RunWith(RobolectricTestRunner.class)
 public class ComboJobsTest extends CartSetup {
 
@@ -91,7 +91,7 @@ public class ComboJobsTest extends CartSetup {
         assertTrue(page > 3 || combo.getBinding().btnNext.isEnabled());
     }
 
-    /** M4: the Burger Meal's burger and drink are chosen step by step; a burger left without its required extra is refused; the combo lands in the cart at 27.00. */
+    /** The Burger Meal's burger and drink are chosen step by step; a burger left without its required extra is refused; the combo lands in the cart at 27.00. */
     @Test
     public void aComboChosenStepByStepLandsInTheCartWithItsPrice() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComboMealActivity.class)
@@ -150,7 +150,7 @@ public class ComboJobsTest extends CartSetup {
         assertEquals("903", line.combo.get(0).components.get(1).items.stream().filter(i -> i.selected).findFirst().get().id);
     }
 
-    /** M7: the favorites list shows the customer's favorite; its add puts the item in the cart, its heart removes it. */
+    /** The favorites list shows the customer's favorite; its add puts the item in the cart, its heart removes it. */
     @Test
     public void aFavoriteIsAddedToTheCartAndRemoved() throws Exception {
         com.google.gson.JsonObject favorite = new com.google.gson.JsonObject();

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B1: the application as the manifest starts it; with it the install tracking it queues (the attribution service is a stand-in). */
+/** The application as the manifest starts it; with it the install tracking it queues (the attribution service is a stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @BeforeClass
@@ -68,7 +68,7 @@ public class AppStartTest {
         assertTrue(sent.indexOf(JobUpdateInstallTask.jobName) > sent.indexOf(JobInstallTask.jobName));
     }
 
-    /** B9: a refused request's error goes through the app's log (AppUtils.logError) and the sink the start set up to the backend's remote log. */
+    /** A refused request's error goes through the app's log (AppUtils.logError) and the sink the start set up to the backend's remote log. */
     @Test
     public void aRefusedRequestsErrorReachesTheRemoteLog() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8));

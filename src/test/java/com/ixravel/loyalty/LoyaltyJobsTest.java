@@ -81,7 +81,7 @@ public class LoyaltyJobsTest {
         return d.getWindow().getDecorView();
     }
 
-    /** L1: the card shows the customer, the balance the orders earned, the tier and the points to the next. */
+    /** The card shows the customer, the balance the orders earned, the tier and the points to the next. */
     @Test
     public void theCardShowsBalanceAndTier() throws Exception {
         customerWithPoints("501250001");
@@ -93,7 +93,7 @@ public class LoyaltyJobsTest {
         assertTrue(card, card.contains("355 points till you reach Silver Tier"));
     }
 
-    /** L2: the history lists the two orders' collections, newest first. */
+    /** The history lists the two orders' collections, newest first. */
     @Test
     public void theHistoryListsTheTwoCollections() throws Exception {
         customerWithPoints("501250002");
@@ -107,7 +107,7 @@ public class LoyaltyJobsTest {
         assertTrue(history, history.matches(".*Collected 5 pts \\| AMOUNT SPENT \\| 5 SAR .*Collected 140 pts \\| AMOUNT SPENT \\| 140 SAR .*"));
     }
 
-    /** L3: how to earn names the expiry of the points. */
+    /** How to earn names the expiry of the points. */
     @Test
     public void howToEarnShowsTheRules() throws Exception {
         customerWithPoints("501250003");
@@ -118,7 +118,7 @@ public class LoyaltyJobsTest {
         assertTrue(texts(dialogView()).contains("The points expire in 365 day(s)."));
     }
 
-    /** L4: redeeming 100 points in store opens the QR code and lowers the balance; more than the balance is refused. */
+    /** Redeeming 100 points in store opens the QR code and lowers the balance; more than the balance is refused. */
     @Test
     public void aRedemptionOpensTheQrAndLowersTheBalance() throws Exception {
         customerWithPoints("501250004");
@@ -147,7 +147,7 @@ public class LoyaltyJobsTest {
         until(() -> screen(again).contains("Total number of points | 45 |"));
     }
 
-    /** L1 after L4: the card's tier and its line to the next tier both follow the balance a redemption lowers. */
+    /** The card after a redemption in store: the card's tier and its line to the next tier both follow the balance a redemption lowers. */
     @Test
     public void theTierAndItsLineAgreeAfterARedemption() throws Exception {
         customerWithPoints("501250005", "{\"id\":\"106\",\"quantity\":75}");
@@ -164,7 +164,7 @@ public class LoyaltyJobsTest {
         assertTrue(screen(again), screen(again).contains("| Bronze |"));
     }
 
-    /** L8: the pre-made plan's first step lists the meals; a pickup meal takes the branch picked on the branch screen. */
+    /** The pre-made plan's first step lists the meals; a pickup meal takes the branch picked on the branch screen. */
     @Test
     public void aPlansFirstStepTakesABranch() throws Exception {
         signIn("501250008", "secret123");
@@ -185,7 +185,7 @@ public class LoyaltyJobsTest {
         assertTrue(plan.planItems.get(0).pickupBranch, !plan.planItems.get(0).pickupBranch.isEmpty());
     }
 
-    /** L7: the subscriptions home lists its plans after loading, and its filter opens the filter options. */
+    /** The subscriptions home lists its plans after loading, and its filter opens the filter options. */
     @Test
     public void theSubscriptionsHomeOpens() throws Exception {
         androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
@@ -201,7 +201,7 @@ public class LoyaltyJobsTest {
         assertNotNull(home.getChildFragmentManager().findFragmentByTag(FilterOptionsDialogFragment.class.getSimpleName()));
     }
 
-    /** L9: in the subscriptions mode the main screen opens on the subscriptions home; a signed-in customer's drawer offers the active subscription, which closes the drawer onto it. */
+    /** In the subscriptions mode the main screen opens on the subscriptions home; a signed-in customer's drawer offers the active subscription, which closes the drawer onto it. */
     @Test
     public void theDrawerOffersTheActiveSubscription() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

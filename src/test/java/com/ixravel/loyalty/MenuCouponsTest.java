@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L6 from the home: the menu's coupon strip (MenuCouponViewHolder rows) opens a coupon, whose "avail now" redeems it for the cart. */
+/** A digital coupon from the home: the menu's coupon strip (MenuCouponViewHolder rows) opens a coupon, whose "avail now" redeems it for the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuCouponsTest {
     @BeforeClass
@@ -71,7 +71,7 @@ public class MenuCouponsTest {
         AppPreferences.getInstance().clearCart();
     }
 
-    /** S8: a promotions link opens its campaign with the promotion, so "avail now" takes the 10% off the cart's 20.00. */
+    /** A promotions link opens its campaign with the promotion, so "avail now" takes the 10% off the cart's 20.00. */
     @Test
     public void aPromotionsLinkRedeemsWithItsDiscount() throws Exception {
         signedInWithABurger();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** L5 and L6 on MainActivity's nav_main graph, for a signed-in customer with a pickup cart of 20.00 (Chicken Burger, Water). */
+/** Promotions and digital coupons on MainActivity's nav_main graph, for a signed-in customer with a pickup cart of 20.00 (Chicken Burger, Water). */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsAndCouponsTest extends CartSetup {
     private NavHostFragment nav;
@@ -71,7 +71,7 @@ public class PromotionsAndCouponsTest extends CartSetup {
             if (texts(list.getChildAt(i)).contains(name)) list.getChildAt(i).findViewById(target).performClick();
     }
 
-    /** L5: the promotions list the priced cart gets; a campaign's page redeems it for the cart, which opens priced with it. */
+    /** The promotions list the priced cart gets; a campaign's page redeems it for the cart, which opens priced with it. */
     @Test
     public void aPromotionIsRedeemedForTheCart() throws Exception {
         Fragment promotions = open(R.id.nav_promotions);
@@ -95,7 +95,7 @@ public class PromotionsAndCouponsTest extends CartSetup {
         assertTrue("re-bound " + rebinds[0] + " times", rebinds[0] < 5);
     }
 
-    /** L5, item campaign: its REDEEM fetches the campaign's item, which joins the cart at the campaign's price and quantity. */
+    /** An item campaign: its REDEEM fetches the campaign's item, which joins the cart at the campaign's price and quantity. */
     @Test
     public void aPromotionsItemLandsInTheCart() throws Exception {
         AppPreferences.getInstance().setMenuId("7"); // the menu the app synced
@@ -112,7 +112,7 @@ public class PromotionsAndCouponsTest extends CartSetup {
         assertEquals(3, AppPreferences.getInstance().getCartQuantity());
     }
 
-    /** L6: a coupon of the list is redeemed for the cart; back on its page, the second time the backend refuses it. */
+    /** A coupon of the list is redeemed for the cart; back on its page, the second time the backend refuses it. */
     @Test
     public void aCouponRedeemsOnce() throws Exception {
         Fragment coupons = open(R.id.nav_digital_coupons);

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** L7 to L8: a plan of the subscriptions home opens the plan's first step, whose pickup meal asks the branch screen. */
+/** A plan of the subscriptions home opens the plan's first step, whose pickup meal asks the branch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPlanTest {
     @BeforeClass

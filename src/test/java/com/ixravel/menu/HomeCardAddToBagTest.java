@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M5: a popular-now card's Add to Bag on the home of the other designs (nav_home) puts its item in the cart once and the cart bar shows it. */
+/** A popular-now card's Add to Bag on the home of the other designs (nav_home) puts its item in the cart once and the cart bar shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardAddToBagTest {
 

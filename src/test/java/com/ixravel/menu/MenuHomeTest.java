@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The menu jobs on MainActivity's home (NewMenuFragment) after the splash: M1 browse, M2 search, M3 an item opened and priced (the cart rules: MenuPresenterTest). */
+/** The menu jobs on MainActivity's home (NewMenuFragment) after the splash: browse, search, an item opened and priced (the cart rules: MenuPresenterTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuHomeTest {
 

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The menu's M5 popular and recent lists, M6 favorite toggle and M9 allergens and ingredients, from MainActivity's home. */
+/** The menu's popular and recent lists, favorite toggle and allergens and ingredients, from MainActivity's home. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSectionsJobsTest {
     private String token, customerId;

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** B4 to B6: the alarms the app sets and the receivers they fire, with two items in the cart. */
+/** The alarms the app sets and the receivers they fire, with two items in the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
     private final Application app = RuntimeEnvironment.getApplication();

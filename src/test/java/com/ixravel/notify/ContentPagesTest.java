@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** N3: the drawer's CMS pages open in the browser or the PDF viewer (N4). N5: a CMS text page shows its title and text; without them it says that something went wrong. */
+/** The drawer's CMS pages open in the browser or the PDF viewer. A CMS text page shows its title and text; without them it says that something went wrong. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DevicePdfRenderer.class, DevicePdfRenderer.Page.class})
 public class ContentPagesTest {

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** N1, N2: the notification center and a notification's page in MainActivity, for a signed-in customer with two orders. */
+/** The notification center and a notification's page in MainActivity, for a signed-in customer with two orders. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
     private static final HttpClient HTTP = HttpClient.newHttpClient();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B7: the order list listens on each order's channel; an update pushed there refreshes that order's row. */
+/** The order list listens on each order's channel; an update pushed there refreshes that order's row. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeTest {
     @BeforeClass

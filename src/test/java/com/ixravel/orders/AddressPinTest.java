@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O2: a pin dropped on the delivery map, labelled and confirmed, becomes a saved address and the order's delivery address. */
+/** A pin dropped on the delivery map, labelled and confirmed, becomes a saved address and the order's delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPinTest {
     @BeforeClass

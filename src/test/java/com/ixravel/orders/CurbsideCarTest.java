@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O6: a car added on the curbside screen (colour, maker, plate) is saved for the customer and, confirmed, becomes the order's car. */
+/** A car added on the curbside screen (colour, maker, plate) is saved for the customer and, confirmed, becomes the order's car. */
 @RunWith(RobolectricTestRunner.class)
 public class CurbsideCarTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O14: feedback with a photo picked from the gallery is sent, and the screen thanks the customer. */
+/** Feedback with a photo picked from the gallery is sent, and the screen thanks the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @BeforeClass

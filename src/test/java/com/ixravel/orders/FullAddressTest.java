@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O3: the block-and-street form loads each level from the backend once the level above is chosen, and confirms the address. */
+/** The block-and-street form loads each level from the backend once the level above is chosen, and confirms the address. */
 @RunWith(RobolectricTestRunner.class)
 public class FullAddressTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O9 history, O10 details, O12 cancel: the history screens on the app's own presenter against the backend. */
+/** History, details and cancel: the history screens on the app's own presenter against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
     private OrdersSession session;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O7: the order status screen shows a placed order's steps, and its minute poll shows the kitchen's next step. */
+/** The order status screen shows a placed order's steps, and its minute poll shows the kitchen's next step. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusTest {
     @BeforeClass

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** O8: from the status screen, tracking finds the driver once the order is on its way (not before) and moves the map to the driver's position. */
+/** From the status screen, tracking finds the driver once the order is on its way (not before) and moves the map to the driver's position. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTrackTest {
     @BeforeClass

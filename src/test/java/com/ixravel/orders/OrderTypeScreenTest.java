@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * O1 and H7 on the order type screen of the main navigation (OrderTypeFragment, here in NavigationActivity as
- * the drawer's change store opens it): pickup lists the stores, delivery the saved addresses; O3: the block and
+ * The order type screen of the main navigation (OrderTypeFragment, here in NavigationActivity as
+ * the drawer's change store opens it): pickup lists the stores, delivery the saved addresses; the block and
  * street form opened there saves the address and makes it the order's; curbside waits for the car screen's car,
  * then a branch's marker on the map (the first commit's app/order/callbacks) takes the order there.
  */
@@ -111,7 +111,7 @@ public class OrderTypeScreenTest {
         assertEquals("the branch whose area holds the address", "11", AppPreferences.getInstance().getOrderStore().getId());
     }
 
-    /** O2: a pin saved on the address screen that "Add a new address" opened is listed on the sheet once that screen returns. */
+    /** A pin saved on the address screen that "Add a new address" opened is listed on the sheet once that screen returns. */
     @Test
     public void anAddressSavedFromAddANewAddressIsListedWhenTheAddressScreenReturns() throws Exception {
         OrdersSession.start();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O1/O4: the order type screen lists the stores, and a branch picked on the pickup tab becomes the order's store. */
+/** The order type screen lists the stores, and a branch picked on the pickup tab becomes the order's store. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeTest {
     @BeforeClass

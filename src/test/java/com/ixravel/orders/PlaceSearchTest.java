@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O5: a place typed in the place search is found and the map moves to it, with its address in the box. */
+/** A place typed in the place search is found and the map moves to it, with its address in the box. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchTest {
     @BeforeClass

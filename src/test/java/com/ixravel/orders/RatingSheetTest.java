@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O13: the rating sheet refuses to submit while a rating is left empty. */
+/** The rating sheet refuses to submit while a rating is left empty. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingSheetTest {
     @BeforeClass

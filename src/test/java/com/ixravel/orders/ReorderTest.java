@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** O11: "reorder this" on a past order's details fills the cart with the order's items, from the menu the app synced. */
+/** "reorder this" on a past order's details fills the cart with the order's items, from the menu the app synced. */
 @RunWith(RobolectricTestRunner.class)
 public class ReorderTest {
     @BeforeClass

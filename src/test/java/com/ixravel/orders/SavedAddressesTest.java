@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** U6 and O2/O5: places found with the addresses screen's search become saved addresses and the order's delivery address. */
+/** Places found with the addresses screen's search become saved addresses and the order's delivery address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.ixravel.launcher.DeviceGeocoder.class)
 public class SavedAddressesTest {

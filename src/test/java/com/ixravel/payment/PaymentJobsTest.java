@@ -148,7 +148,7 @@ public class PaymentJobsTest {
         return v;
     }
 
-    /** P1: the checkout lists the cart's lines (name and quantity, price) and their count. */
+    /** The checkout lists the cart's lines (name and quantity, price) and their count. */
     @Test
     public void checkoutListsTheCartsLines() throws Exception {
         PaymentActivity a = checkout();
@@ -161,7 +161,7 @@ public class PaymentJobsTest {
         assertEquals("2", a.itemsQuantityLabel.getText().toString());
     }
 
-    /** P1 + P2 + P12: cash with an amount handed over; the order is placed, the confirmation shows and the main screen opens it. */
+    /** Cash with an amount handed over; the order is placed, the confirmation shows and the main screen opens it. */
     @Test
     public void cashOrderIsPlacedAndOpened() throws Exception {
         PaymentActivity a = checkout();
@@ -216,7 +216,7 @@ public class PaymentJobsTest {
         return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
     }
 
-    /** P4: a new card is tokenized by the card form and kept on request; unpaid, the app offers cash; paid, the order completes and the card is saved. */
+    /** A new card is tokenized by the card form and kept on request; unpaid, the app offers cash; paid, the order completes and the card is saved. */
     @Test
     public void newCardUnpaidOffersCashAndPaidCompletesAndSavesTheCard() throws Exception {
         PaymentActivity a = checkout();
@@ -262,7 +262,7 @@ public class PaymentJobsTest {
         return cards;
     }
 
-    /** P3: a saved card is listed; it pays only with its CVV (an empty one is refused), and unpaid the app's card failure shows. */
+    /** A saved card is listed; it pays only with its CVV (an empty one is refused), and unpaid the app's card failure shows. */
     @Test
     public void savedCardPaysWithItsCvv() throws Exception {
         saveCard();
@@ -285,7 +285,7 @@ public class PaymentJobsTest {
         assertNull(dialog(a, OrderDialogFragment.class));
     }
 
-    /** P5: in the saved cards' edit mode a card is deleted at the backend and leaves the list. */
+    /** In the saved cards' edit mode a card is deleted at the backend and leaves the list. */
     @Test
     public void savedCardIsDeleted() throws Exception {
         saveCard();
@@ -330,7 +330,7 @@ public class PaymentJobsTest {
         }
     }
 
-    /** P6: the beldedor sheet answers unpaid and the screen offers cash on return; paid, the order is read back paid and completes. */
+    /** The beldedor sheet answers unpaid and the screen offers cash on return; paid, the order is read back paid and completes. */
     @Test
     public void beldedorSheetUnpaidThenPaid() throws Exception {
         gateway("beldedor");
@@ -364,7 +364,7 @@ public class PaymentJobsTest {
         assertEquals(1999, Robolectric.buildActivity(BeldedorActivity.class, sheet).setup().get().getAmountInCents());
     }
 
-    /** P7: the payment SDK's intent, opened by the server for the order, is launched from the payment screen; its unpaid result is the card failure. */
+    /** The payment SDK's intent, opened by the server for the order, is launched from the payment screen; its unpaid result is the card failure. */
     @Test
     public void peldalioIntentIsLaunchedAndItsResultHandled() throws Exception {
         gateway("peldalio");
@@ -397,7 +397,7 @@ public class PaymentJobsTest {
         return null;
     }
 
-    /** P8: Google Pay through the SDK's launcher on the payment screen: no wallet is ready, and a payment asked for ends in its error. */
+    /** Google Pay through the SDK's launcher on the payment screen: no wallet is ready, and a payment asked for ends in its error. */
     @Test
     public void googlePayIsNotReadyAndEndsUnpaid() throws Throwable {
         PaymentActivity a = checkout();
@@ -413,7 +413,7 @@ public class PaymentJobsTest {
         assertTrue(result[0] instanceof Throwable);
     }
 
-    /** P9: tap declines and the screen offers cash; a captured charge is verified with the server and, paid there, completes the order. */
+    /** Tap declines and the screen offers cash; a captured charge is verified with the server and, paid there, completes the order. */
     @Test
     public void tapChargeDeclinedThenCapturedAndVerified() throws Exception {
         gateway("tap");
@@ -430,7 +430,7 @@ public class PaymentJobsTest {
         }
     }
 
-    /** P10: the bank points need a number; the OTP sent to it is checked, the points are redeemed once the provider says so, and they lower the total. */
+    /** The bank points need a number; the OTP sent to it is checked, the points are redeemed once the provider says so, and they lower the total. */
     @Test
     public void bankPointsByOtpPayPartOfTheTotal() throws Exception {
         PaymentActivity a = checkout();
@@ -491,7 +491,7 @@ public class PaymentJobsTest {
         until("the loyalty record", () -> loyalty[0] != null);
     }
 
-    /** P11: points typed at checkout are priced by the server and cover part of the total (more than is left, only what pays it); the order keeps them. */
+    /** Points typed at checkout are priced by the server and cover part of the total (more than is left, only what pays it); the order keeps them. */
     @Test
     public void loyaltyPointsPayPartOfTheTotal() throws Exception {
         earnPointsOnAnEarlierOrder();
@@ -516,7 +516,7 @@ public class PaymentJobsTest {
         assertEquals(4.0, http("GET", "orders/" + a.presenter.orderId, token, null).getJSONObject("data").getJSONObject("attributes").getDouble("total"), 0.001);
     }
 
-    /** P11: USE ALL fills in the points that pay the whole order (the balance covers it), and the server takes them. */
+    /** USE ALL fills in the points that pay the whole order (the balance covers it), and the server takes them. */
     @Test
     public void useAllPointsPayTheWholeOrder() throws Exception {
         earnPointsOnAnEarlierOrder();
@@ -530,7 +530,7 @@ public class PaymentJobsTest {
         assertEquals("14", a.redeemedPoints.getText().toString());
     }
 
-    /** P11: USE ALL after points are priced in fills in the points for the whole order, not the rest less the discount again. */
+    /** USE ALL after points are priced in fills in the points for the whole order, not the rest less the discount again. */
     @Test
     public void useAllAfterTypedPointsPaysTheWholeOrder() throws Exception {
         earnPointsOnAnEarlierOrder();
@@ -544,7 +544,7 @@ public class PaymentJobsTest {
         until("all points priced", () -> a.presenter.getGrossTotal() < 0.001);
     }
 
-    /** P10 + P11: points used together with bank points come off the balance (1050, less 10, plus 2 earned on the 2.00 paid); the order's screen shows the bank points in their row. */
+    /** Points used together with bank points come off the balance (1050, less 10, plus 2 earned on the 2.00 paid); the order's screen shows the bank points in their row. */
     @Test
     public void pointsWithBankPointsComeOffTheBalance() throws Exception {
         earnPointsOnAnEarlierOrder();
@@ -586,7 +586,7 @@ public class PaymentJobsTest {
         assertEquals(View.GONE, order.getBinding().discountText.getVisibility());
     }
 
-    /** P4 + P11: a card order with points and WELCOME10 left unpaid keeps neither; placed again with cash, the points come off once and the code prices. */
+    /** A card order with points and WELCOME10 left unpaid keeps neither; placed again with cash, the points come off once and the code prices. */
     @Test
     public void unpaidCardOrderKeepsNeitherPointsNorOncePerCustomerPromo() throws Exception {
         earnPointsOnAnEarlierOrder();
@@ -616,7 +616,7 @@ public class PaymentJobsTest {
         assertEquals(1055, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
     }
 
-    /** P12: the order-placed screen, opened after a payment, goes back to the main screen. */
+    /** The order-placed screen, opened after a payment, goes back to the main screen. */
     @Test
     public void orderPlacedScreenReturnsToMain() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("payment", true).putExtra("order", "7");

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start (S1, S3): the splash through the backend replacement, the language pick, the choice of the next screen. */
+/** The start: the splash through the backend replacement, the language pick, the choice of the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

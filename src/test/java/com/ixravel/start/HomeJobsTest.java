@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home's content (H6: banner slider, campaign popup), the drawer's entries (H2) and the brand switch's menu (S5). */
+/** The home's content (banner slider, campaign popup), the drawer's entries and the brand switch's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -123,7 +123,7 @@ public class HomeJobsTest {
         return main.navController.getCurrentDestination().getId();
     }
 
-    /** H6: a popup of the application answer is stored by the splash, shown over the home once, and its button puts its item (Classic Burger) into the cart. */
+    /** A popup of the application answer is stored by the splash, shown over the home once, and its button puts its item (Classic Burger) into the cart. */
     @Test
     public void theApplicationsPopupShowsOnceOverTheHome() throws Exception {
         bootstrap();
@@ -161,7 +161,7 @@ public class HomeJobsTest {
         assertEquals("Burger week", ((android.widget.TextView) shown.findViewById(R.id.popupLabel)).getText().toString());
     }
 
-    /** H6: the home's banner shows the application's slider (SliderId) with its slides from the backend. */
+    /** The home's banner shows the application's slider (SliderId) with its slides from the backend. */
     @Test
     public void theHomeBannerShowsTheBackendsSlides() throws Exception {
         bootstrap();
@@ -173,7 +173,7 @@ public class HomeJobsTest {
         assertEquals("105", slide.getLinkValue());
     }
 
-    /** H6: with another home design the home page shows the menu's categories as tiles; a tile opens the menu on its category. */
+    /** With another home design the home page shows the menu's categories as tiles; a tile opens the menu on its category. */
     @Test
     public void anotherHomeDesignShowsTheCategoryTiles() throws Exception {
         bootstrap();
@@ -190,7 +190,7 @@ public class HomeJobsTest {
         assertEquals(1, ((androidx.recyclerview.widget.LinearLayoutManager) menu.binding.getRecyclerTwo().getLayoutManager()).findFirstVisibleItemPosition());
     }
 
-    /** H2: each entry of a customer's drawer opens its screen. */
+    /** Each entry of a customer's drawer opens its screen. */
     @Test
     public void eachDrawerEntryOpensItsScreen() throws Exception {
         AccountJobsTest.signIn("5" + (10000000 + System.nanoTime() % 90000000L), "secret123");
@@ -220,7 +220,7 @@ public class HomeJobsTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(app.dialogs.MenuDialogFragment.class.getName()));
     }
 
-    /** S5 with items in the cart: the switch is confirmed, the cart emptied, and the brand's menu file stored under the picked country. */
+    /** The brand switch with items in the cart: the switch is confirmed, the cart emptied, and the brand's menu file stored under the picked country. */
     @Test
     public void aConfirmedBrandSwitchStoresItsMenu() throws Exception {
         bootstrap();

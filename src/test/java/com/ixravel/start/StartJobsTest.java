@@ -61,7 +61,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static com.ixravel.splash.StartFlowTest.nextStarted;
 
-/** The start part's screens (S2, S5-S8) and the main shell with its drawer (H1, H2), against the backend replacement. */
+/** The start part's screens and the main shell with its drawer, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends BackendInEnglish {
 
@@ -82,7 +82,7 @@ public class StartJobsTest extends BackendInEnglish {
         v.layout(0, 0, 1080, 1920);
     }
 
-    /** S2: a rooted device gets the block and nothing is loaded; an older version than the server's must update. */
+    /** A rooted device gets the block and nothing is loaded; an older version than the server's must update. */
     @Test
     public void rootedDeviceIsBlockedAndAnOlderVersionMustUpdate() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
@@ -119,7 +119,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertEquals(Uri.parse("https://example.invalid/store"), store.getData());
     }
 
-    /** S5: picking the other brand stores its key, loads that brand's application from the server (its own label and home design) and restarts on main; back again the same way. */
+    /** Picking the other brand stores its key, loads that brand's application from the server (its own label and home design) and restarts on main; back again the same way. */
     @Test
     public void switchingTheBrandRestartsOnItsApplication() throws Exception {
         bootstrap();
@@ -151,7 +151,7 @@ public class StartJobsTest extends BackendInEnglish {
         return main;
     }
 
-    /** S6: the bundled concepts are listed; saving another one stores its key and restarts through the splash. */
+    /** The bundled concepts are listed; saving another one stores its key and restarts through the splash. */
     @Test
     public void pickingAConceptRestartsTheApp() throws Exception {
         ConceptsActivity concepts = Robolectric.buildActivity(ConceptsActivity.class).setup().get();
@@ -169,7 +169,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertEquals("demo-kw", AppPreferences.getInstance().getConceptKey());
     }
 
-    /** S7: the gateway forwards to the home screen with the application's force-location flag. */
+    /** The gateway forwards to the home screen with the application's force-location flag. */
     @Test
     public void gatewayOpensHome() throws Exception {
         bootstrap();
@@ -181,7 +181,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertTrue(gateway.isFinishing());
     }
 
-    /** S8: a site link is kept for the main screen and the app starts through the splash; main opens the cart for it. */
+    /** A site link is kept for the main screen and the app starts through the splash; main opens the cart for it. */
     @Test
     public void deepLinkToTheCartReachesIt() throws Exception {
         bootstrap();
@@ -197,7 +197,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertEquals(R.id.nav_cart, main.navController.getCurrentDestination().getId());
     }
 
-    /** H1 + H2: the main shell starts on the home graph, lists the server's pages in the drawer, and the drawer's entries open their screens. */
+    /** The main shell starts on the home graph, lists the server's pages in the drawer, and the drawer's entries open their screens. */
     @Test
     public void mainShellAndDrawer() throws Exception {
         bootstrap();
@@ -216,11 +216,11 @@ public class StartJobsTest extends BackendInEnglish {
         assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getBooleanExtra("guest", false));
     }
 
-    /** H3: subscriptions in the drawer stores that mode and restarts through the splash into main on the subscriptions graph; quick order switches back. */
+    /** Subscriptions in the drawer stores that mode and restarts through the splash into main on the subscriptions graph; quick order switches back. */
     @Test
     public void drawerSwitchesQuickOrderAndSubscriptions() throws Exception {
         bootstrap();
-        // What the language pick and the onboarding store (S3, S4), so the splash goes on to main.
+        // What the language pick and the onboarding store, so the splash goes on to main.
         AppPreferences.getInstance().prefs.edit().putBoolean("Language", true).putBoolean("Onboarding", true).apply();
         MainActivity main = main(new Intent().putExtra("home", true));
         main.findViewById(R.id.subscriptions).performClick();
@@ -239,7 +239,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(subscriptions).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** H4: Arabic in the drawer's language selector saves it and restarts through the splash. */
+    /** Arabic in the drawer's language selector saves it and restarts through the splash. */
     @Test
     public void drawerLanguageRestartsInArabic() throws Exception {
         bootstrap();
@@ -254,7 +254,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertTrue(AppHelper.getInstance().isArabic());
     }
 
-    /** H5: the drawer's social icons, WhatsApp and share open the concept's links and the share sheet. */
+    /** The drawer's social icons, WhatsApp and share open the concept's links and the share sheet. */
     @Test
     public void drawerOpensSocialLinksWhatsAppAndShare() throws Exception {
         bootstrap();
@@ -271,7 +271,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id="));
     }
 
-    /** H7: change store opens NavigationActivity on the store picker of nav_graph with the extras of the home's listener. */
+    /** Change store opens NavigationActivity on the store picker of nav_graph with the extras of the home's listener. */
     @Test
     public void changeStoreOpensTheStorePicker() throws Exception {
         bootstrap();
@@ -287,7 +287,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertTrue(nav.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0) instanceof OrderTypeFragment);
     }
 
-    /** H8: losing the network shows the offline notice, getting it back shows "restored". */
+    /** Losing the network shows the offline notice, getting it back shows "restored". */
     @Test
     public void offlineNoticeFollowsTheNetwork() throws Exception {
         bootstrap();
@@ -303,7 +303,7 @@ public class StartJobsTest extends BackendInEnglish {
         assertTrue(AccountJobsTest.texts(notice.requireView()).contains("Connection Restored"));
     }
 
-    /** A9: a signed-in customer's session is refreshed at the start (with the app's language) and the app's token still holds after it. */
+    /** A signed-in customer's session is refreshed at the start (with the app's language) and the app's token still holds after it. */
     @Test
     public void sessionIsRefreshedAtStart() throws Exception {
         String id = AccountJobsTest.signIn("5" + (10000000 + System.nanoTime() % 90000000L), "secret123");
