@@ -1,6 +1,6 @@
 package listeners
 
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.InputType
@@ -163,7 +163,7 @@ class TextChangeWatcher(val field: Any, val type: Int) : TextWatcher {
                 if (position == -1) return
                 val string = s.toString()
 
-                (menuCart as CartPresenter2).requestMap.put(position, string)
+                (menuCart as CartPresenterImpl).requestMap.put(position, string)
 
                 val items = AppPreferences.getInstance().cartMenuItems
                 items[position].attributes.notes = string

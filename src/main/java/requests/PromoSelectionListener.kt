@@ -1,6 +1,6 @@
 package requests
 
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.core.AppPreferences
 import com.ixravel.cart.views.CartFragment
 
@@ -10,7 +10,7 @@ import com.ixravel.cart.views.CartFragment
  */
 class PromoSelectionListener(val target: CartFragment, val kind: Int) {
     fun closeCart(position: Int, dismissed: Boolean) {
-        (target.cartPresenter as CartPresenter2).applyCampaign(position)
+        (target.cartPresenter as CartPresenterImpl).applyCampaign(position)
     }
 
     fun resetCart() {
@@ -18,6 +18,6 @@ class PromoSelectionListener(val target: CartFragment, val kind: Int) {
         AppPreferences.getInstance().setCampaignPromotion(null)
         AppPreferences.getInstance().setCampaignPromotionMenuItem(null)
         target.applyCampaign(null)
-        (target.cartPresenter as CartPresenter2).clearCart()
+        (target.cartPresenter as CartPresenterImpl).clearCart()
     }
 }

@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.cart.checkout.CartPresenter
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.cart.ui.CouponCardClickHandler
 import app.coupon.CouponPresenter
 import app.dispatch.AdapterCallback
@@ -63,7 +63,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // For the timeline, source must be the order location presenter; its pending orders
             // make up the rows.
             1 -> (this.source as OrderLocationPresenter).pendingOrders.size
-            2 -> (this.source as CartPresenter as CartPresenter2).items.size
+            2 -> (this.source as CartPresenter as CartPresenterImpl).items.size
             else -> (this.data as CouponPresenter).items.size
         }
     }
@@ -96,7 +96,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bindSize(0, (this@MultiTypeAdapter2.data as MenuPresenter2 as MenuPresenter).currentItem.sizes, position, (this@MultiTypeAdapter2.data as MenuPresenter2 as MenuPresenter).currentItem.sizes.modifierItems[position] as ModifierItem)
             }
             1 -> (holder as TimeLineViewHolder).bindStatus((this.source as OrderLocationPresenter).pendingOrders[position] as OrderStatus)
-            2 -> (holder as CartMenuItemViewHolder).bindItem((this.source as CartPresenter as CartPresenter2).items[position] as MenuItem)
+            2 -> (holder as CartMenuItemViewHolder).bindItem((this.source as CartPresenter as CartPresenterImpl).items[position] as MenuItem)
             else -> (holder as DigitalCouponViewHolder).bindCampaign((this.data as CouponPresenter).items[position] as Campaign)
         }
     }

@@ -34,7 +34,7 @@ import com.ixravel.subscription.branch.PickupBranchActivity
 import app.account.ui.CancelClickListener
 import app.account.DeleteAddressClickListener
 import app.payment.CardPaymentData
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.menu.MenuPresenter
@@ -225,9 +225,9 @@ public class ClickDispatcher: View.OnClickListener {
                 // A quantity of 1 removes the line from the cart; any other quantity is passed to
                 // updateItemQuantity.
                 if (quantity == 1) {
-                    ((activityOrFragment as CartMenuItemViewHolder).cart as CartPresenter2).removeItem(activityOrFragment.getAdapterPosition(), false)
+                    ((activityOrFragment as CartMenuItemViewHolder).cart as CartPresenterImpl).removeItem(activityOrFragment.getAdapterPosition(), false)
                 } else {
-                    ((activityOrFragment as CartMenuItemViewHolder).cart as CartPresenter2).updateItemQuantity(activityOrFragment.getAdapterPosition(), false)
+                    ((activityOrFragment as CartMenuItemViewHolder).cart as CartPresenterImpl).updateItemQuantity(activityOrFragment.getAdapterPosition(), false)
                 }
             }
             8 -> {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.DetailScreenBinding as CartLayoutBinding
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.cart.ui.CartFragmentClickListener as CartClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ixravel.base.BaseActivity
@@ -242,7 +242,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             CoreSession.getInstance().getCurrentStore()!!.id
         }
 
-        val price = (fragment.cartPresenter as CartPresenter2).calculateItemPrice(menuItem, -1)
+        val price = (fragment.cartPresenter as CartPresenterImpl).calculateItemPrice(menuItem, -1)
         // The unit price is multiplied by quantity; e.g. 2.50 with quantity 3 shows 7.50. Zero or
         // less shows the translated "free" label.
         if (price > 0.0) {

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * promos list.
  */
 class CartCallback(
-    private val presenter: CartPresenter2,
+    private val presenter: CartPresenterImpl,
     private val flag: Boolean,
     private val kind: Int,
 ) : ResponseCallback {

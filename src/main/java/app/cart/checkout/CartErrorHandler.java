@@ -26,14 +26,14 @@ import app.util.GsonProvider;
  */
 public final class CartErrorHandler implements ResponseCallback {
     public final ObservableEmitter<Object> subject;
-    public final CartPresenter2 owner;
+    public final CartPresenterImpl owner;
     /**
      * Boxed Booleans are unboxed in onError, so a null value throws NullPointerException.
      */
     public final Boolean ignoreErrors;
     public final Boolean showErrors;
 
-    public CartErrorHandler(final CartPresenter2 owner, final ObservableEmitter<Object> subject, final Boolean ignoreErrors, final Boolean showErrors) {
+    public CartErrorHandler(final CartPresenterImpl owner, final ObservableEmitter<Object> subject, final Boolean ignoreErrors, final Boolean showErrors) {
         this.owner = owner;
         this.subject = subject;
         this.ignoreErrors = ignoreErrors;

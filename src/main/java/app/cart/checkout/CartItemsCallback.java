@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 public final class CartItemsCallback implements Function1<ArrayList<MenuItem>, Unit> {
     // Selects which of the callback variants below runs.
     public final int type;
-    public final CartPresenter2 owner;
+    public final CartPresenterImpl owner;
 
-    public CartItemsCallback(final CartPresenter2 owner, final int type) {
+    public CartItemsCallback(final CartPresenterImpl owner, final int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -29,7 +29,7 @@ public final class CartItemsCallback implements Function1<ArrayList<MenuItem>, U
         int type = this.type;
         switch (type) {
             case 0: {
-                CartPresenter2 owner = this.owner;
+                CartPresenterImpl owner = this.owner;
                 // The presenter keeps this same list instance, not a copy.
                 owner.items = it;
                 CartFragment view = owner.view;
@@ -38,7 +38,7 @@ public final class CartItemsCallback implements Function1<ArrayList<MenuItem>, U
                 return Unit.INSTANCE;
             }
             default: {
-                CartPresenter2 owner = this.owner;
+                CartPresenterImpl owner = this.owner;
                 if (AppPreferences.getInstance().getConcept().isCartItemsNotesEnabled()) {
                     HashMap requestMap = owner.requestMap;
                     // The map is cleared first so notes from an earlier, longer list do not

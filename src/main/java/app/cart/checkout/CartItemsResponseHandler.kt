@@ -18,7 +18,7 @@ import java.util.Collections
 import java.util.HashSet
 
 class CartItemsResponseHandler(
-    private val presenter: CartPresenter2,
+    private val presenter: CartPresenterImpl,
     private val itemList: ArrayList<MenuItem>,
     private val concept: Concept,
     private val fromCheckout: Boolean,
@@ -131,7 +131,7 @@ class CartItemsResponseHandler(
                     )
                 view.isRefreshing = false
                 view.binding.c.placeOrderButton.isEnabled =
-                    (view.cartPresenter as CartPresenter2).items.size > 0
+                    (view.cartPresenter as CartPresenterImpl).items.size > 0
                 val activity = view.activity
                 if (activity != null) {
                     val baseActivity = activity as? BaseActivity

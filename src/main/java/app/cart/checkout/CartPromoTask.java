@@ -77,7 +77,7 @@ public final class CartPromoTask implements Runnable {
                 AppDatabase database = (AppDatabase)this.second;
                 MenuItem menuItem = (MenuItem)this.third;
                 String itemId = menuItem.getId();
-                CartPresenter2 presenter = (CartPresenter2)this.first;
+                CartPresenterImpl presenter = (CartPresenterImpl)this.first;
                 CartFragment cartFragment = presenter.view;
                 String itemData = "";
                 try {

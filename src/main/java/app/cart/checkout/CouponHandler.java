@@ -26,10 +26,10 @@ public final class CouponHandler implements ResponseCallback {
     public final int quantity;
     public final Campaign campaign;
     public final MenuItemAttributes attributes;
-    public final CartPresenter2 owner;
+    public final CartPresenterImpl owner;
     public final double price;
 
-    public CouponHandler(final CartPresenter2 owner, final int quantity, final double price, final MenuItemAttributes attributes, final Campaign campaign) {
+    public CouponHandler(final CartPresenterImpl owner, final int quantity, final double price, final MenuItemAttributes attributes, final Campaign campaign) {
         this.owner = owner;
         this.quantity = quantity;
         this.price = price;

@@ -24,9 +24,9 @@ import app.util.GsonProvider;
 public final class MenuResponseHandler implements ResponseCallback {
     // Selects which of the callback variants below runs.
     public final int type;
-    public final CartPresenter2 owner;
+    public final CartPresenterImpl owner;
 
-    public MenuResponseHandler(final CartPresenter2 owner, final int type) {
+    public MenuResponseHandler(final CartPresenterImpl owner, final int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ import app.core.AppPreferences
 import app.core.AppUtils
 
 class OrderSubmitAction(
-    private val presenter: CartPresenter2,
+    private val presenter: CartPresenterImpl,
     private val isPromoFlow: Boolean,
     private val concept: Concept,
     private val promoCode: String?,

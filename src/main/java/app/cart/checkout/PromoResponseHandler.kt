@@ -20,7 +20,7 @@ import java.util.Collections
 import java.util.HashSet
 
 class PromoResponseHandler(
-    private val presenter: CartPresenter2,
+    private val presenter: CartPresenterImpl,
     private val isPromoFlow: Boolean,
     private val campaign: Campaign?,
     private val concept: Concept,
@@ -48,7 +48,7 @@ class PromoResponseHandler(
                 else ErrorHandler.getErrorMessage(errorObject, AppPreferences.getInstance().translate("an_error_occurred"), null)
                 view.isRefreshing = false
                 view.binding.c.placeOrderButton.isEnabled =
-                    (view.cartPresenter as CartPresenter2).items.size > 0
+                    (view.cartPresenter as CartPresenterImpl).items.size > 0
                 val activity = view.activity
                 if (activity != null) {
                     val baseActivity = activity as? BaseActivity

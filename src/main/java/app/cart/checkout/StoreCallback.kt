@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class StoreCallback(
     private val kind: Int,
-    private val presenter: CartPresenter2,
+    private val presenter: CartPresenterImpl,
     private val arg: Any?,
 ) : ResponseCallback {
     override fun onSuccess(response: Any?) {

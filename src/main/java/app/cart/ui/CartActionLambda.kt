@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
@@ -40,8 +40,8 @@ internal class CartActionLambda(
             }
             1 -> {
                 activity as BaseActivity
-                // Requires cartPresenter to be a CartPresenter2, or the cast throws.
-                val items = (fragment.cartPresenter as CartPresenter2).items
+                // Requires cartPresenter to be a CartPresenterImpl, or the cast throws.
+                val items = (fragment.cartPresenter as CartPresenterImpl).items
                 val pendingAmount = fragment.pendingAmount
                 val writableList = ArrayList<Bundle?>()
                 // One bundle per cart line; an empty cart still logs the event with an empty items
@@ -65,7 +65,7 @@ internal class CartActionLambda(
             }
             2 -> {
                 activity as BaseActivity
-                val items2 = (fragment.cartPresenter as CartPresenter2).items
+                val items2 = (fragment.cartPresenter as CartPresenterImpl).items
                 val pendingAmount2 = fragment.pendingAmount
                 val writableList2 = ArrayList<Bundle?>()
                 for (menuItem2 in items2) {

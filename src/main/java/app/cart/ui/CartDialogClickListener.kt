@@ -4,7 +4,7 @@ import android.view.View
 import app.core.AppPreferences
 import app.core.CartCache
 import app.cart.checkout.CartPresenter
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.menuitem.load.OrderFlowView
 import app.menuitem.load.OrderLocationPresenter
 import com.ixravel.base.BaseActivity
@@ -27,7 +27,7 @@ class CartDialogClickListener(val dialog: CartDialogFragment, val type: Int) : V
             else -> {
                 val presenter = dialog.cart
                 if (presenter is CartPresenter) {
-                    val cartPresenter = presenter as CartPresenter2
+                    val cartPresenter = presenter as CartPresenterImpl
                     // The key sets are copied so that changing the presenter's maps later cannot
                     // alter which items get dropped here.
                     val ids = HashSet(cartPresenter.menuItemMap.keys)

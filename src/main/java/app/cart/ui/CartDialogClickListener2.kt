@@ -2,7 +2,7 @@ package app.cart.ui
 
 import android.content.DialogInterface
 import android.view.View
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.core.AppPreferences
 import com.ixravel.cart.views.CartFragment
 
@@ -31,7 +31,7 @@ class CartDialogClickListener2(
                 AppPreferences.getInstance().setCouponMenuItem(null)
                 AppPreferences.getInstance().setCouponToAdd(null)
                 
-                (fragment.cartPresenter as CartPresenter2).clearCart()
+                (fragment.cartPresenter as CartPresenterImpl).clearCart()
             }
             else -> { // drop the coupon and apply the stored campaign
                 di.dismiss()

@@ -6,7 +6,7 @@ import androidx.navigation.NavGraph
 import app.core.AppPreferences
 import app.core.AppUtils
 import com.ixravel.R
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import carthelpers.CartHelper
 import app.navigation.NavigationHelper
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
@@ -66,11 +66,11 @@ class CartFragmentClickListener(
                 // fetched again.
                 if (AppPreferences.getInstance().couponCode == null) {
                     (fragment.activity as? BaseActivity)?.let { CartActionLambda(fragment, 3).invoke(it) }
-                    (fragment.cartPresenter as CartPresenter2).hideLoyaltyBanner()
+                    (fragment.cartPresenter as CartPresenterImpl).hideLoyaltyBanner()
                 } else {
                     // A stored code is removed: the cart is priced again without it.
                     fragment.activity?.let { BaseActivity.hideKeyboard(it) }
-                    (fragment.cartPresenter as CartPresenter2).clearCart()
+                    (fragment.cartPresenter as CartPresenterImpl).clearCart()
                 }
             }
             3 -> {
@@ -87,7 +87,7 @@ class CartFragmentClickListener(
                     (fragment.activity as? BaseActivity)?.let { CartActionLambda(fragment, 6).invoke(it) }
                 } else {
                     fragment.activity?.let { BaseActivity.hideKeyboard(it) }
-                    (fragment.cartPresenter as CartPresenter2).checkout(fragment.selectedStoreId)
+                    (fragment.cartPresenter as CartPresenterImpl).checkout(fragment.selectedStoreId)
                 }
             }
             4 -> {
@@ -118,10 +118,10 @@ class CartFragmentClickListener(
             7 -> {
                 fragment.skipNextUpdate = false
                 fragment.showDigitalCoupons(-1, ArrayList<Any>(), true)
-                (fragment.cartPresenter as CartPresenter2).submitOrder(true)
+                (fragment.cartPresenter as CartPresenterImpl).submitOrder(true)
             }
             8 -> {
-                val presenter = fragment.cartPresenter as CartPresenter2
+                val presenter = fragment.cartPresenter as CartPresenterImpl
                 presenter.hideLoyaltyBanner()
                 presenter.requestOrderPricing(null, "", false, false)
                 fragment.binding.c.mokafaaLayout.visibility = View.GONE
@@ -133,7 +133,7 @@ class CartFragmentClickListener(
                 fragment.lastUpdateDate = null
                 fragment.selectedStoreId = null
                 fragment.binding.c.scheduleClear.visibility = View.GONE
-                val presenter = fragment.cartPresenter as CartPresenter2
+                val presenter = fragment.cartPresenter as CartPresenterImpl
                 presenter.hideLoyaltyBanner()
                 presenter.requestOrderPricing(null, "", false, false)
             }
@@ -144,7 +144,7 @@ class CartFragmentClickListener(
             else -> {
                 fragment.binding.e.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
 
-                val presenter = fragment.cartPresenter as CartPresenter2
+                val presenter = fragment.cartPresenter as CartPresenterImpl
                 presenter.hideLoyaltyBanner()
                 presenter.requestOrderPricing(null, "", false, false)
 

@@ -11,7 +11,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 
 import app.cart.checkout.CartPresenter;
-import app.cart.checkout.CartPresenter2;
+import app.cart.checkout.CartPresenterImpl;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.navigation.NavigationHelper;
@@ -49,14 +49,14 @@ public final class CartItemClickListener implements View.OnClickListener {
                 // getAdapterPosition can be -1 (NO_POSITION) while the row is being laid out; it
                 // is passed on unchecked.
                 int adapterPosition = viewHolder.getAdapterPosition();
-                ((CartPresenter2) cartPresenter).updateItemQuantity(adapterPosition, true);
+                ((CartPresenterImpl) cartPresenter).updateItemQuantity(adapterPosition, true);
                 return;
             }
             case 1: {
                 CartMenuItemViewHolder viewHolder = this.holder;
                 CartPresenter cartPresenter = viewHolder.cart;
                 int adapterPosition = viewHolder.getAdapterPosition();
-                ((CartPresenter2) cartPresenter).removeItem(adapterPosition, false);
+                ((CartPresenterImpl) cartPresenter).removeItem(adapterPosition, false);
                 return;
             }
             default: {
@@ -66,7 +66,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                 if (adapterPosition < 0) {
                     return;
                 }
-                CartPresenter2 presenter = (CartPresenter2) cartPresenter;
+                CartPresenterImpl presenter = (CartPresenterImpl) cartPresenter;
                 // The set is built from an empty list, so this never matches and the edit event is
                 // never logged.
                 if (new HashSet<>(Collections.EMPTY_LIST).contains(AppUtils.getApplicationKey())) {

@@ -1,6 +1,6 @@
 package app.cart.ui
 
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.messages.MessageAction
 import app.util.MiscUtils
 import com.ixravel.base.BaseActivity
@@ -17,7 +17,7 @@ class CartMessageRunnable(
             // selects which message style is shown.
             0 -> {
                 fragment.binding.c.placeOrderButton.isEnabled =
-                    (fragment.cartPresenter as CartPresenter2).items.size > 0
+                    (fragment.cartPresenter as CartPresenterImpl).items.size > 0
                 (fragment.activity as? BaseActivity)?.let { MessageAction(message, 8).invoke(it) }
             }
             else -> {
@@ -25,7 +25,7 @@ class CartMessageRunnable(
                 // can take the pickup path again.
                 fragment.isRefreshing = false
                 fragment.binding.c.placeOrderButton.isEnabled =
-                    (fragment.cartPresenter as CartPresenter2).items.size > 0
+                    (fragment.cartPresenter as CartPresenterImpl).items.size > 0
                 MiscUtils.hide(fragment.binding.c.totalAnimation)
                 (fragment.activity as? BaseActivity)?.let { MessageAction(message, 7).invoke(it) }
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AmountFormatter
 import app.binding.DetailScreenBinding
 import app.core.AppUtils
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.ui.holders.AllergenChargeAdapter
 import com.ixravel.R
 import com.ixravel.base.BaseActivity
@@ -84,7 +84,7 @@ class CartTotalsUpdater(
 
         // An empty cart always shows a zero total and hides the service row, whatever the computed
         // values are.
-        if ((fragment.cartPresenter as CartPresenter2).items.size == 0) {
+        if ((fragment.cartPresenter as CartPresenterImpl).items.size == 0) {
             discountRow.visibility = View.GONE
             binding.totalText.text = AppUtils.getFormattedPrice(0.0)
         } else {

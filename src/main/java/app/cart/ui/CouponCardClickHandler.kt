@@ -18,7 +18,7 @@ class CouponCardClickHandler(
     /** The pickup time is accepted: the cart goes on to checkout with its scheduled time. */
     fun onConfirmed() {
         val cart = fragment as CartFragment
-        (cart.cartPresenter as app.cart.checkout.CartPresenter2).checkout(cart.selectedStoreId)
+        (cart.cartPresenter as app.cart.checkout.CartPresenterImpl).checkout(cart.selectedStoreId)
     }
 
     fun onDialogClosed() {

@@ -1,7 +1,7 @@
 package app.cart.ui
 
 import android.content.DialogInterface
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import com.ixravel.cart.views.CartFragment
 
 /**
@@ -11,6 +11,6 @@ internal class RemoveItemClickListener(private val fragment: CartFragment, priva
     override fun onClick(dialog: DialogInterface?, id: Int) {
         // A null dialog throws here, and the item is not removed.
         dialog!!.dismiss()
-        (this.fragment.cartPresenter as CartPresenter2).removeItem(this.position, true)
+        (this.fragment.cartPresenter as CartPresenterImpl).removeItem(this.position, true)
     }
 }

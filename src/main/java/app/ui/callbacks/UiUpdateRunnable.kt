@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.core.toWesternDigits
 import app.util.hide
 import app.util.show
@@ -68,9 +68,9 @@ class UiUpdateRunnable(
                 // setState settles the sheet's laid-out view to id, or only records id when none.
                 bottomSheetBehavior.state = id
             }
-            // Assumes the fragment's presenter is a CartPresenter2; id is the campaign passed to
+            // Assumes the fragment's presenter is a CartPresenterImpl; id is the campaign passed to
             // applyCampaign.
-            3 -> ((obj as CartFragment).cartPresenter as CartPresenter2).applyCampaign(id)
+            3 -> ((obj as CartFragment).cartPresenter as CartPresenterImpl).applyCampaign(id)
             4 -> (obj as ResourcesCompat.FontCallback).onFontRetrievalFailed(id)
             else -> (obj as OrdersFragment).adapter!!.notifyItemChanged(id)
         }

@@ -3,7 +3,7 @@ package com.ixravel.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.cart.checkout.CartPresenter2;
+import app.cart.checkout.CartPresenterImpl;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.stub.backend.BackendServer;
 import com.ixravel.testing.KeyStoreStandIn;
@@ -37,7 +37,7 @@ public class CartItemCampaignTest {
         java.lang.reflect.Field field = CartJobsTest.class.getDeclaredField("cart");
         field.setAccessible(true);
         CartFragment cart = (CartFragment) field.get(jobs);
-        CartPresenter2 presenter = (CartPresenter2) cart.cartPresenter;
+        CartPresenterImpl presenter = (CartPresenterImpl) cart.cartPresenter;
         CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("20.00"), 20000);
         // The home syncs the menu into the app's database, as at the app's start: CartPromoTask reads the campaign's item there.
         org.robolectric.Robolectric.buildActivity(com.ixravel.main.MainActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.api.ApiClient;
-import app.cart.checkout.CartPresenter2;
+import app.cart.checkout.CartPresenterImpl;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
 import app.util.GsonProvider;
@@ -55,8 +55,8 @@ public class CartJobsTest extends CartSetup {
         assertNotNull(cart);
     }
 
-    private CartPresenter2 presenter() {
-        return (CartPresenter2) cart.cartPresenter;
+    private CartPresenterImpl presenter() {
+        return (CartPresenterImpl) cart.cartPresenter;
     }
 
     /** The total the cart shows once the backend's answer is in. */

@@ -129,7 +129,7 @@ public class ComboJobsTest extends CartSetup {
         assertEquals("904", line.combo.get(0).components.get(1).items.stream().filter(i -> i.selected).findFirst().get().id);
         // The cart prices the line as the combo screen did.
         com.ixravel.cart.views.CartFragment cart = (com.ixravel.cart.views.CartFragment) open(R.id.nav_cart);
-        assertEquals(27.0, ((app.cart.checkout.CartPresenter2) cart.cartPresenter).calculateItemPrice(line, -1), 0.001);
+        assertEquals(27.0, ((app.cart.checkout.CartPresenterImpl) cart.cartPresenter).calculateItemPrice(line, -1), 0.001);
 
         // The line's edit in the cart (CartItemClickListener) opens the combo screen on it; the drink changed, the line is replaced.
         until(() -> cart.getView().findViewById(R.id.edit) != null, 5000);

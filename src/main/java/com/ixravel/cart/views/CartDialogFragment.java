@@ -11,7 +11,7 @@ import app.ui.ScreenView;
 import app.menuitem.load.OrderLocationPresenter;
 
 import app.cart.checkout.CartPresenter;
-import app.cart.checkout.CartPresenter2;
+import app.cart.checkout.CartPresenterImpl;
 
 import app.cart.ui.CartDialogClickListener;
 
@@ -127,7 +127,7 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
         // The instanceof check is on CartPresenter but the cast is to CartPresenterImpl, so any
         // other CartPresenter would throw a ClassCastException here.
         if (currentPresenter instanceof CartPresenter) {
-            CartPresenter2 cartPresenter = (CartPresenter2) currentPresenter;
+            CartPresenterImpl cartPresenter = (CartPresenterImpl) currentPresenter;
             String deliveryMessage = AppPreferences.getInstance().translate("disabled_items_delivery");
             // Any order type other than delivery uses the pickup wording.
             String orderTypeMessage = AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY
@@ -139,7 +139,7 @@ public class CartDialogFragment extends DialogHostFragment implements ScreenView
                     "Sorry, the items listed below are no longer available. Kindly remove them to proceed to checkout.")
                     : orderTypeMessage);
             // Unavailable items are listed first, otherwise the items disabled for the order type
-            CartPresenter2 currentCart = (CartPresenter2) cart;
+            CartPresenterImpl currentCart = (CartPresenterImpl) cart;
             HashMap<?, MenuItem> unavailableItems = currentCart.menuItemMap;
             // The two sources are never mixed: while any item is unavailable, the order-type
             // disabled items are not listed.

@@ -40,7 +40,7 @@ import app.calendar.decor.DisabledRangeDecorator
 import app.calendar.decor.SelectedDateDecorator
 import app.cart.checkout.CartItemsCallback
 import app.cart.checkout.CartPresenter
-import app.cart.checkout.CartPresenter2
+import app.cart.checkout.CartPresenterImpl
 import app.cart.checkout.IntegrationHandler
 import app.cart.checkout.MenuResponseHandler
 import app.cart.ui.CartActionLambda
@@ -176,7 +176,7 @@ class CartFragment :
                 val presenter = fragment.cartPresenter
                 // Lowercasing uses the device locale, so the submitted code depends on it.
                 val lowerCaseCode = code.lowercase(Locale.getDefault())
-                val cartPresenter2 = presenter as CartPresenter2
+                val cartPresenter2 = presenter as CartPresenterImpl
                 if (!lowerCaseCode.isEmpty()) {
                     cartPresenter2.requestOrderPricing(null, lowerCaseCode, true, false)
                     return
@@ -361,12 +361,12 @@ class CartFragment :
         // The menu is refreshed only for removals or edits, not when an item was just added, and
         // not while the one-shot skip flag is set.
         if (!addItem && !skipNextUpdate) {
-            (cartPresenter as CartPresenter2).refreshMenu(false)
+            (cartPresenter as CartPresenterImpl).refreshMenu(false)
         }
         skipNextUpdate = false
         val adapter: RecyclerView.Adapter<*>? = cartAdapter
         adapter?.notifyDataSetChanged()
-        (cartPresenter as CartPresenter2).requestOrderPricing(null, "", false, false)
+        (cartPresenter as CartPresenterImpl).requestOrderPricing(null, "", false, false)
         // An empty cart can never be submitted.
         detail.placeOrderButton.isEnabled = menuItems.size > 0
         if (!menuItems.isEmpty()) {
@@ -443,7 +443,7 @@ class CartFragment :
     fun setCartItems(list: ArrayList<*>?) {
         isRefreshing = false
         val placeOrderButton: View = detail.placeOrderButton
-        placeOrderButton.isEnabled = (cartPresenter as CartPresenter2).items.size > 0
+        placeOrderButton.isEnabled = (cartPresenter as CartPresenterImpl).items.size > 0
         // The host hears of the cart's lines, so its cart badge follows.
         val cartItems = list ?: ArrayList<Any>()
         (activity as? BaseActivity)?.onCartUpdated(cartItems, ArrayList(cartItems.map { (it as MenuItem).id }))
@@ -476,7 +476,7 @@ class CartFragment :
         val placeOrderButton: View = detail.placeOrderButton
         // The enabled state here depends on the cart total being above 0.0, not on the item count
         // used elsewhere.
-        placeOrderButton.isEnabled = (cartPresenter as CartPresenter2).calculateCartTotal() > 0.0
+        placeOrderButton.isEnabled = (cartPresenter as CartPresenterImpl).calculateCartTotal() > 0.0
     }
 
     fun displayMessage(message: String) {
@@ -560,7 +560,7 @@ class CartFragment :
         skipNextUpdate = args.fromCampaign
         hasPendingCampaign = args.fromCampaign
         // The presenter must exist before onViewCreated, which reads its view.
-        cartPresenter = CartPresenter2(this)
+        cartPresenter = CartPresenterImpl(this)
     }
 
     // Looks up a child view and fails the same way a generated view binding does when it is missing.
@@ -752,7 +752,7 @@ class CartFragment :
             if (AppUtils.hasPendingPayment()) {
                 (activity as? BaseActivity)?.showLoadingDialog()
             }
-            (cartPresenter as CartPresenter2).requestOrderPricing(null, "", false, false)
+            (cartPresenter as CartPresenterImpl).requestOrderPricing(null, "", false, false)
         }
         if (AppPreferences.getInstance().getOrderType() == OrderType.DINE_IN &&
             AppPreferences.getInstance().dineInTableNumber.length != 0
@@ -763,7 +763,7 @@ class CartFragment :
             detail.tableLayout.visibility = View.GONE
         }
         // This only enables the button. It never disables it here.
-        if ((cartPresenter as CartPresenter2).items.size > 0) {
+        if ((cartPresenter as CartPresenterImpl).items.size > 0) {
             detail.placeOrderButton.isEnabled = true
         }
         // Both flags are cleared before update() runs, so one request triggers one reload.
@@ -782,7 +782,7 @@ class CartFragment :
         super.onViewCreated(view, savedInstanceState)
         activity?.let { BaseActivity.hideKeyboard(it) }
         binding.b.setBackgroundResource(R.color.transparent)
-        val presenterView = (cartPresenter as CartPresenter2).view
+        val presenterView = (cartPresenter as CartPresenterImpl).view
         presenterView.setupViews()
         presenterView.setupTranslations()
         if (SessionManager2.getInstance().isLoggedIn()) {
@@ -803,7 +803,7 @@ class CartFragment :
 
     /** The cart's own copy of an item, in the stored menu's JSON shape (CartPromoTask's fallback), or null. */
     fun getMenuItemData(id: String): String? =
-        (cartPresenter as CartPresenter2).items.firstOrNull { it.id == id }?.let { app.util.GsonProvider.getGson().toJson(it) }
+        (cartPresenter as CartPresenterImpl).items.firstOrNull { it.id == id }?.let { app.util.GsonProvider.getGson().toJson(it) }
 
     fun resetDialogs() {
         // Each dialog is dismissed only if it is actually showing, so a null or detached dialog is
@@ -1017,7 +1017,7 @@ class CartFragment :
                 Objects.requireNonNull(itemAnimator)
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 // The list starts from the stored cart: another screen may have removed lines (unavailable items).
-                (cartPresenter as CartPresenter2).items = AppPreferences.getInstance().cartMenuItems
+                (cartPresenter as CartPresenterImpl).items = AppPreferences.getInstance().cartMenuItems
                 val adapter = MultiTypeAdapter2(2, activity, cartPresenter)
                 cartAdapter = adapter
                 detail.cartList.setAdapter(adapter)
@@ -1118,7 +1118,7 @@ class CartFragment :
 
         when (AppPreferences.getInstance().getOrderType()) {
             OrderType.PICKUP -> {
-                (cartPresenter as CartPresenter2).fetchStoreDetails()
+                (cartPresenter as CartPresenterImpl).fetchStoreDetails()
                 detail.orderTypeIcon.text = AppPreferences.getInstance().translate("pickup_from_caps")
                 if (AppPreferences.getInstance().orderStore != null) {
                     detail.orderTypeLabel.text =
@@ -1136,7 +1136,7 @@ class CartFragment :
             }
 
             OrderType.DINE_IN -> {
-                (cartPresenter as CartPresenter2).fetchStoreDetails()
+                (cartPresenter as CartPresenterImpl).fetchStoreDetails()
                 detail.orderTypeIcon.text = AppPreferences.getInstance().translate("dine_in_at_caps")
                 if (AppPreferences.getInstance().orderStore != null) {
                     detail.orderTypeLabel.text =
@@ -1154,7 +1154,7 @@ class CartFragment :
             }
 
             OrderType.DELIVERY -> {
-                val presenter = cartPresenter as CartPresenter2
+                val presenter = cartPresenter as CartPresenterImpl
                 val address = AppPreferences.getInstance().getOrderAddress()
                 if (address == null && AppPreferences.getInstance().orderDeliveryAddress != null) {
                     presenter.view.updateDeliveryAddress(AppPreferences.getInstance().orderDeliveryAddress!!)
@@ -1177,7 +1177,7 @@ class CartFragment :
             }
 
             OrderType.ELVETRO -> {
-                (cartPresenter as CartPresenter2).fetchStoreDetails()
+                (cartPresenter as CartPresenterImpl).fetchStoreDetails()
                 detail.orderTypeIcon.text =
                     AppPreferences.getInstance()
                         .translateOrDefault("elvetro_pickup_from_caps", "ELVETRO PICKUP FROM")
@@ -1232,9 +1232,9 @@ class CartFragment :
         // Normally the cart is reloaded through CartCache. With the skip flag set, only the button
         // state is refreshed here.
         if (!skipNextUpdate) {
-            CartCache.execute(CartItemsCallback(presenter as CartPresenter2, 1))
+            CartCache.execute(CartItemsCallback(presenter as CartPresenterImpl, 1))
         } else {
-            detail.placeOrderButton.isEnabled = (presenter as CartPresenter2).items.size > 0
+            detail.placeOrderButton.isEnabled = (presenter as CartPresenterImpl).items.size > 0
         }
         if (SessionManager2.getInstance().isLoggedIn()) {
             val paymentGateway = AppPreferences.getInstance().getApplication()?.attributes?.paymentGateway ?: ""
@@ -1246,17 +1246,17 @@ class CartFragment :
                 ApiClient.createCustomerApi().fetchIntegration(paymentGateway, IntegrationHandler(2))
             }
         }
-        val orderPresenter = cartPresenter as CartPresenter2
+        val orderPresenter = cartPresenter as CartPresenterImpl
         ApiClient.createProfileApi().fetchOrderSettings(MenuResponseHandler(orderPresenter, 2))
-        (cartPresenter as CartPresenter2).restoreCoupon()
+        (cartPresenter as CartPresenterImpl).restoreCoupon()
         if (AppPreferences.getInstance().campaignPromo != null) {
-            (cartPresenter as CartPresenter2).submitCampaignOrder(
+            (cartPresenter as CartPresenterImpl).submitCampaignOrder(
                 hasPendingCampaign,
                 AppPreferences.getInstance().campaignPromo!!,
             )
             hasPendingCampaign = false
         } else if (skipNextUpdate) {
-            (cartPresenter as CartPresenter2).requestOrderPricing(null, "", false, false)
+            (cartPresenter as CartPresenterImpl).requestOrderPricing(null, "", false, false)
         }
         if (AppPreferences.getInstance().getOrderType() == OrderType.DINE_IN &&
             AppPreferences.getInstance().dineInTableNumber.length > 0
@@ -1286,7 +1286,7 @@ class CartFragment :
         detail.promoContainer.visibility = View.GONE
         detail.promoLayout.visibility = View.GONE
         try {
-            (cartPresenter as CartPresenter2).clearCart()
+            (cartPresenter as CartPresenterImpl).clearCart()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -11,7 +11,7 @@ import app.loyalty.ClickDispatcher;
 import app.ui.ScreenView;
 
 import app.cart.checkout.CartPresenter;
-import app.cart.checkout.CartPresenter2;
+import app.cart.checkout.CartPresenterImpl;
 
 import app.cart.ui.CartItemClickListener;
 
@@ -117,7 +117,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements S
 
         quantity.setText(AppUtils.toWesternDigits(String.valueOf(item.getAttributes().getQuantity())));
         // -1 is passed as the second argument to calculateItemPrice.
-        double calculatedPrice = ((CartPresenter2) cart).calculateItemPrice(item, -1);
+        double calculatedPrice = ((CartPresenterImpl) cart).calculateItemPrice(item, -1);
         // Only promo items can show FREE, and only when their price is 0 or less. A non-promo item
         // always shows its price, even at 0.
         if (!item.isPromo()) {

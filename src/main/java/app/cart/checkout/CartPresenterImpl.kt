@@ -46,7 +46,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class CartPresenter2(@JvmField val view: CartFragment) : CartPresenter {
+class CartPresenterImpl(@JvmField val view: CartFragment) : CartPresenter {
 
     @JvmField
     var items: ArrayList<MenuItem> = ArrayList()
