@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.menu.MenuPresenter;
 
 import android.view.View;
@@ -49,7 +49,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                     item.selected = true;
                     ComboItemListAdapter adapter = (ComboItemListAdapter) this.owner;
                     int componentIndex = adapter.index;
-                    MenuPresenter2 listener = adapter.selectionCallback;
+                    MenuPresenterContract listener = adapter.selectionCallback;
                     int position = this.index;
                     MenuPresenter menuPresenter = (MenuPresenter) listener;
                     // Writes the item back at its list position inside the currently selected

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.AppHelper;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 public final class MenuComponentsAdapter extends RecyclerView.Adapter {
     public ArrayList components;
     public FragmentActivity activity;
-    public MenuPresenter2 listener;
+    public MenuPresenterContract listener;
     public HashMap itemAdapters;
     public HashMap modifierAdapters;
 

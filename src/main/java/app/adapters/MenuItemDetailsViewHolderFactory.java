@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 
 import butterknife.ButterKnife;
 
@@ -18,9 +18,9 @@ import com.ixravel.menu.views.MenuItemActivity;
  */
 public final class MenuItemDetailsViewHolderFactory implements ViewHolderFactory {
     public final MenuItemActivity activity;
-    public final MenuPresenter2 listener;
+    public final MenuPresenterContract listener;
 
-    public MenuItemDetailsViewHolderFactory(MenuItemActivity menuItemActivity, MenuPresenter2 menuPresenter) {
+    public MenuItemDetailsViewHolderFactory(MenuItemActivity menuItemActivity, MenuPresenterContract menuPresenter) {
         super();
         this.activity = menuItemActivity;
         this.listener = menuPresenter;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 
 import butterknife.ButterKnife;
 
@@ -20,9 +20,9 @@ import com.ixravel.menu.views.MenuItemActivity;
 public final class MenuItemImageViewHolderFactory implements ViewHolderFactory {
     public final MenuItemActivity activity;
     public final PullZoomRecyclerView pullZoomRecyclerView;
-    public final MenuPresenter2 listener;
+    public final MenuPresenterContract listener;
 
-    public MenuItemImageViewHolderFactory(MenuItemActivity menuItemActivity, PullZoomRecyclerView pullZoomRecyclerView, MenuPresenter2 listener) {
+    public MenuItemImageViewHolderFactory(MenuItemActivity menuItemActivity, PullZoomRecyclerView pullZoomRecyclerView, MenuPresenterContract listener) {
         super();
         this.activity = menuItemActivity;
         this.pullZoomRecyclerView = pullZoomRecyclerView;

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.menu.MenuPresenter;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.core.SessionManager2;
 
 import android.view.View;
@@ -36,7 +36,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
      */
     public final int mode; // 0: mapped view types | 1: ingredients | 2: menu items
 
-    public MenuPresenter2 source;
+    public MenuPresenterContract source;
     public Object payload;
     public Object context;
 
@@ -49,14 +49,14 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
         this.mode = 0;
     }
 
-    public MenuItemsAdapter(FragmentActivity activity, MenuPresenter2 menu) {
+    public MenuItemsAdapter(FragmentActivity activity, MenuPresenterContract menu) {
         super();
         this.mode = 1;
         this.context = activity;
         this.source = menu;
     }
 
-    public MenuItemsAdapter(FragmentActivity activity, MenuCategory category, MenuPresenter2 menu) {
+    public MenuItemsAdapter(FragmentActivity activity, MenuCategory category, MenuPresenterContract menu) {
         super();
         this.mode = 2;
         this.context = activity;

@@ -13,7 +13,7 @@ import app.core.AppHelper
 import app.core.AppUtils
 import app.loyalty.ClickHandler
 import app.menu.MenuPresenter
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.dispatch2.DispatchLambda
 import presenters.RatingsPresenter
 import app.ui.holders.CardViewHolder
@@ -88,7 +88,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Group kind: groupFlags maps a group position to a Boolean and must hold an entry for every
      * position bound, since a missing entry fails the Boolean cast.
      */
-    constructor(activity: FragmentActivity?, presenter: MenuPresenter2?, groupFlags: HashMap<*, *>?) : super() {
+    constructor(activity: FragmentActivity?, presenter: MenuPresenterContract?, groupFlags: HashMap<*, *>?) : super() {
         this.viewType = 0
         HashMap<Any?, Any?>()
         this.owner = activity
@@ -99,7 +99,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Item kind: the count and the items come from this single group.
      */
-    constructor(activity: FragmentActivity?, presenter: MenuPresenter2?, modifierGroup: ModifierGroup?) : super() {
+    constructor(activity: FragmentActivity?, presenter: MenuPresenterContract?, modifierGroup: ModifierGroup?) : super() {
         this.viewType = 1
         this.owner = activity
         this.source = presenter
@@ -112,8 +112,8 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     override fun getItemCount(): Int {
         return when (this.viewType) {
-            0 -> (this.source as MenuPresenter2 as MenuPresenter).currentItem.modifierGroups.size
-            1 -> (this.source as MenuPresenter2 as MenuPresenter).countModifierItems(this.data as ModifierGroup?)
+            0 -> (this.source as MenuPresenterContract as MenuPresenter).currentItem.modifierGroups.size
+            1 -> (this.source as MenuPresenterContract as MenuPresenter).countModifierItems(this.data as ModifierGroup?)
             2 -> (this.source as ArrayList<*>).size
             else -> (this.source as RatingsPresenter).ratings.size
         }
@@ -126,11 +126,11 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A group counts as free when it has no free-modifier allowance or when its flag
                 // in the map is true.
                 val isFree = (this@ModifierAdapter.data as HashMap<*, *>)[position] as Boolean
-                val menuPresenter = this@ModifierAdapter.source as MenuPresenter2 as MenuPresenter
+                val menuPresenter = this@ModifierAdapter.source as MenuPresenterContract as MenuPresenter
                 bindModifierGroup(position, menuPresenter.currentItem.modifierGroups[position], menuPresenter.currentItem.modifierGroups[position].attributes.freeModifiersCount == 0 || isFree)
             }
             1 -> (holder as ModifierItemViewHolderNew).apply {
-                this@ModifierAdapter.source as MenuPresenter2 as MenuPresenter
+                this@ModifierAdapter.source as MenuPresenterContract as MenuPresenter
                 val modifierGroup = this@ModifierAdapter.data as ModifierGroup
                 bindModifier(modifierGroup, modifierGroup.modifierItems[position] as ModifierItem, position)
             }
@@ -216,7 +216,7 @@ class ModifierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return ModifierGroupViewHolder(view).apply {
                     ButterKnife.bind(this, view)
                     this.activity = this@ModifierAdapter.owner as FragmentActivity?
-                    this.presenter = this@ModifierAdapter.source as MenuPresenter2?
+                    this.presenter = this@ModifierAdapter.source as MenuPresenterContract?
                     this.modifierSelectionListener = this@ModifierAdapter.listener as ModifierSelectionListener?
                 }
             }

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.menu.MenuPresenter;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import menu.listeners.ModifierSelectionListener;
 public final class ModifierItemsAdapter extends RecyclerView.Adapter
 {
    public final FragmentActivity activity;
-   public final MenuPresenter2 source;
+   public final MenuPresenterContract source;
    public final int groupIndex;
    public final ModifierGroup group;
 
@@ -36,7 +36,7 @@ public final class ModifierItemsAdapter extends RecyclerView.Adapter
    /**
     * countEmptysAsSeperator is accepted but not stored.
     */
-   public ModifierItemsAdapter(final FragmentActivity activity, final MenuPresenter2 presenter, final int groupIndex, final ModifierGroup group, final boolean countEmptysAsSeperator)
+   public ModifierItemsAdapter(final FragmentActivity activity, final MenuPresenterContract presenter, final int groupIndex, final ModifierGroup group, final boolean countEmptysAsSeperator)
    {
       super();
       this.activity = activity;

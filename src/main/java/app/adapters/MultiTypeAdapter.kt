@@ -9,7 +9,7 @@ import app.data.ConstraintBinding
 import app.binding.BaseCheckableRowBinding
 import app.dispatch2.DispatchLambda
 import app.menu.MenuPresenter
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.search.AddressesPresenterContract
 import app.search.PlaceSearchPresenter
 import app.ui.holders.ConstraintViewHolder
@@ -70,7 +70,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         kind = 5
     }
 
-    constructor(activity: FragmentActivity, presenter: MenuPresenter2) {
+    constructor(activity: FragmentActivity, presenter: MenuPresenterContract) {
         kind = 0
         selectedPosition = 0
         host = activity
@@ -175,7 +175,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 MenuCategoryViewHolder(view).apply {
                     ButterKnife.bind(this, view)
                     activity = host as FragmentActivity
-                    presenter = data as MenuPresenter2
+                    presenter = data as MenuPresenterContract
                     setupFonts()
                 }
             }

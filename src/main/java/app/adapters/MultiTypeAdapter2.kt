@@ -6,7 +6,7 @@ import app.cart.ui.CouponCardClickHandler
 import app.coupon.CouponPresenter
 import app.dispatch.AdapterCallback
 import app.menu.MenuPresenter
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menuitem.load.OrderLocationPresenter
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +37,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     var source: Any? = null
 
-    constructor(activity: FragmentActivity?, presenter: MenuPresenter2?) : super() {
+    constructor(activity: FragmentActivity?, presenter: MenuPresenterContract?) : super() {
         this.viewType = 0
         this.data = presenter
         this.source = AdapterCallback(this, 6)
@@ -59,7 +59,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun getItemCount(): Int {
         return when (this.viewType) {
-            0 -> (this.data as MenuPresenter2 as MenuPresenter).currentItem.sizes.modifierItems.size
+            0 -> (this.data as MenuPresenterContract as MenuPresenter).currentItem.sizes.modifierItems.size
             // For the timeline, source must be the order location presenter; its pending orders
             // make up the rows.
             1 -> (this.source as OrderLocationPresenter).pendingOrders.size
@@ -93,7 +93,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (this.viewType) {
             0 -> (holder as SizeViewHolder).apply {
-                bindSize(0, (this@MultiTypeAdapter2.data as MenuPresenter2 as MenuPresenter).currentItem.sizes, position, (this@MultiTypeAdapter2.data as MenuPresenter2 as MenuPresenter).currentItem.sizes.modifierItems[position] as ModifierItem)
+                bindSize(0, (this@MultiTypeAdapter2.data as MenuPresenterContract as MenuPresenter).currentItem.sizes, position, (this@MultiTypeAdapter2.data as MenuPresenterContract as MenuPresenter).currentItem.sizes.modifierItems[position] as ModifierItem)
             }
             1 -> (holder as TimeLineViewHolder).bindStatus((this.source as OrderLocationPresenter).pendingOrders[position] as OrderStatus)
             2 -> (holder as CartMenuItemViewHolder).bindItem((this.source as CartPresenter as CartPresenterImpl).items[position] as MenuItem)

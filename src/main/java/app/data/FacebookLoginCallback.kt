@@ -1,7 +1,7 @@
 package app.data
 
 import android.content.Context
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menuitem.load.OrderFlowView
 import app.menuitem.load.OrderLocationPresenter
 import app.session.ResponseCallback
@@ -189,7 +189,7 @@ class FacebookLoginCallback : GraphRequest.GraphJSONObjectCallback, ResponseCall
 
     override fun onModifierToggled(isSelected: Boolean, modifierPos: Int, modifierGroup: ModifierGroup, modPos: Int, modifierItem: ModifierItem) {
         val fragment = owner as MenuItemFragment
-        val presenter: MenuPresenter2 = fragment.menuPresenter
+        val presenter: MenuPresenterContract = fragment.menuPresenter
         (presenter as MenuPresenter).selectModifier(isSelected, modifierPos, modifierGroup, modPos, modifierItem)
         fragment.updateItem(target as MenuItem)
         val adapter = fragment.modifierAdapter
@@ -237,7 +237,7 @@ class FacebookLoginCallback : GraphRequest.GraphJSONObjectCallback, ResponseCall
 
     override fun onModifierQuantityChanged(isSelected: Boolean, modifierPos: Int, modifierGroup: ModifierGroup, modPos: Int, modifierItem: ModifierItem) {
         val fragment = owner as MenuItemFragment
-        val presenter: MenuPresenter2 = fragment.menuPresenter
+        val presenter: MenuPresenterContract = fragment.menuPresenter
         (presenter as MenuPresenter).changeModifierItemQuantity(isSelected, modifierPos, modifierGroup, modPos, modifierItem)
         fragment.updateItem(target as MenuItem)
         val adapter = fragment.modifierAdapter

@@ -13,13 +13,13 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.subscription.subhome.viewholder.SubHomeViewHolder;
 
 import app.analytics.AnalyticsHolder;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.solver.ViewUtils;
 
 import java.util.ArrayList;
 
 /**
- * One adapter for two row kinds, fixed by the constructor. A MenuPresenter2 source gives viewType
+ * One adapter for two row kinds, fixed by the constructor. A MenuPresenterContract source gives viewType
  * 0, search rows. An AnalyticsHolder source with items gives viewType 1, rows bound from Integer
  * items.
  */
@@ -33,7 +33,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
      * items stays null with this constructor, and getItemCount calls items.size(). It must be
      * assigned before the RecyclerView asks for a count.
      */
-    public MenuItemsAdapter(FragmentActivity activity, MenuPresenter2 source) {
+    public MenuItemsAdapter(FragmentActivity activity, MenuPresenterContract source) {
         viewType = 0;
         this.activity = activity;
         this.source = source;
@@ -56,7 +56,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
                 SearchMenuViewHolder holder = new SearchMenuViewHolder(view = ViewUtils.inflateView(parent, 2131558711, parent, false));
                 ButterKnife.bind(holder, view);
                 holder.activity = activity;
-                holder.presenter = (MenuPresenter2) source;
+                holder.presenter = (MenuPresenterContract) source;
                 holder.setupTranslations();
                 return holder;
             }

@@ -19,7 +19,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import app.core.AppPreferences;
 import app.core.SessionManager2;
 import app.menu.MenuPresenter;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.solver.ViewUtils;
 import app.util.GsonProvider;
 
@@ -32,9 +32,9 @@ import java.util.ArrayList;
 public final class MenuSectionsAdapter extends RecyclerView.Adapter {
     public final int section;
     public final FragmentActivity activity;
-    public final MenuPresenter2 source;
+    public final MenuPresenterContract source;
 
-    public MenuSectionsAdapter(FragmentActivity activity, MenuPresenter2 source, int section) {
+    public MenuSectionsAdapter(FragmentActivity activity, MenuPresenterContract source, int section) {
         this.section = section;
         this.activity = activity;
         this.source = source;

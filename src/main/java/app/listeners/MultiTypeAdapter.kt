@@ -7,7 +7,7 @@ import app.core.AppPreferences
 import app.core.AppUtils
 import app.favorites.FavoritesPresenter
 import app.menu.MenuPresenter
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.util.GsonProvider
 import butterknife.ButterKnife
 import com.ixravel.database.AppDatabase

@@ -65,7 +65,7 @@ import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class MenuPresenter implements MenuPresenter2, menuitem.MenuItemDetailsPresenter {
+public final class MenuPresenter implements MenuPresenterContract, menuitem.MenuItemDetailsPresenter {
     public final ArrayList categories = new ArrayList<>();
     public final ArrayList searchResults;
     public boolean firstLoad;

@@ -1,7 +1,7 @@
 package com.ixravel.menu.adapters;
 
 
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 
 import app.adapters.MenuClickHandler;
 
@@ -36,7 +36,7 @@ import app.core.AppUtils;
 public final class ComboItemListAdapter extends RecyclerView.Adapter {
    public FragmentActivity activity;
    public ArrayList items;
-   public MenuPresenter2 selectionCallback;
+   public MenuPresenterContract selectionCallback;
    public int selectedPosition;
    /** The position of the combo component this list shows. */
    public int index;

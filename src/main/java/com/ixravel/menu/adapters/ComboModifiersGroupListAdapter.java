@@ -3,7 +3,7 @@ package com.ixravel.menu.adapters;
 import dialogs.DialogBuilder;
 
 import app.menu.MenuPresenter;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 
 import app.adapters.ModifierAdapter;
 import app.adapters.ModifierGroupListener;
@@ -33,7 +33,7 @@ import app.core.AppUtils;
 public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
    public FragmentActivity activity;
    public ArrayList groups;
-   public MenuPresenter2 selectionCallback;
+   public MenuPresenterContract selectionCallback;
    public ModifierGroupListener groupListener;
    
    @Override
@@ -72,7 +72,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
       // The name is set even for hidden rows, so a recycled holder never keeps another group's
       // title.
       viewHolder.name.setText(group.getAttributes().getName());
-      MenuPresenter2 menu2 = this.selectionCallback;
+      MenuPresenterContract menu2 = this.selectionCallback;
       if (visible) {
           viewHolder.name.setText(group.getAttributes().getName());
          int min = group.getAttributes().getMinimum();

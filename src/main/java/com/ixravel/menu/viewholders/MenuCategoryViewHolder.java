@@ -3,7 +3,7 @@ package com.ixravel.menu.viewholders;
 import app.core.AppUtils;
 import app.data.AppFonts;
 import app.loyalty.ClickDispatcher;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.menu.MenuView;
 
 import android.view.View;
@@ -45,7 +45,7 @@ public class MenuCategoryViewHolder extends RecyclerView.ViewHolder implements M
     View indicator;
 
     //fields
-    public MenuPresenter2 presenter;
+    public MenuPresenterContract presenter;
     public FragmentActivity activity;
 
     public MenuCategoryViewHolder(View itemView) {

@@ -12,7 +12,7 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.data.AppFonts;
 import app.menu.MenuPresenter;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.menu.MenuView;
 import callbacks.CallbackRouter;
 import app.allergens.AllergenImageListener;
@@ -84,7 +84,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
     ShimmerFrameLayout shimmer;
 
     //fields
-    public MenuPresenter2 presenter;
+    public MenuPresenterContract presenter;
     public MenuItemActivity activity;
     public MultiTypeAdapter2 sizesAdapter;
     public ModifierAdapter modifierGroupsAdapter;
@@ -153,7 +153,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
 
         setupSizes(item);
 
-        // This cast fails at runtime if presenter is any other MenuPresenter2 type.
+        // This cast fails at runtime if presenter is any other MenuPresenterContract type.
         MenuPresenter menuPresenter = (MenuPresenter) presenter;
         // Whether groups show depends on the presenter's currentItem, while the list is built from
         // the item argument; the two are expected to be the same item.

@@ -3,7 +3,7 @@ package com.ixravel.menu.viewholders;
 import app.adapters.BindableViewHolder;
 
 import app.menu.MenuPresenter;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.menu.MenuView;
 
 import android.view.View;
@@ -40,7 +40,7 @@ public class MenuItemImageViewHolder extends BindableViewHolder implements MenuV
     @BindView(2131362774)
     ImageView image;
     public PullZoomRecyclerView pullZoomRecyclerView;
-    public MenuPresenter2 presenter;
+    public MenuPresenterContract presenter;
     @BindView(2131363677)
     ShimmerFrameLayout shimmer;
 

@@ -30,7 +30,7 @@ import app.data.AppFonts
 import app.handlers.PositionChangedHandler
 import java.util.Locale
 import menu.listeners.MenuItemClickListener
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menu.MenuView
 import app.currency.Amount
 import util.ViewUtils
@@ -58,7 +58,7 @@ class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Me
      * updateItem does nothing.
      */
     @JvmField var activity: FragmentActivity? = null
-    @JvmField var presenter: MenuPresenter2? = null
+    @JvmField var presenter: MenuPresenterContract? = null
     @JvmField var showFavorite: Boolean = false
 
     override fun setPresenter(presenter: Any?) {

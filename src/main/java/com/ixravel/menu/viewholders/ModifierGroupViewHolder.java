@@ -3,7 +3,7 @@ package com.ixravel.menu.viewholders;
 import app.adapters.ModifierItemsAdapter;
 
 import app.menu.MenuPresenter;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.menu.MenuView;
 
 import menu.listeners.ModifierSelectionListener;
@@ -50,7 +50,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
     TextView name;
     @BindView(2131363163)
     ConstraintLayout nameContainer;
-    public MenuPresenter2 presenter;
+    public MenuPresenterContract presenter;
     @BindView(2131363525)
     RecyclerView recyclerView;
     @BindView(2131363647)

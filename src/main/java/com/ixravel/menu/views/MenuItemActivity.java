@@ -3,7 +3,7 @@ package com.ixravel.menu.views;
 import com.ixravel.R;
 import app.menu.CartTask;
 import app.menu.MenuPresenter;
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.menu.MenuView;
 
 import app.adapters.MenuItemImageViewHolderFactory;
@@ -116,7 +116,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
     // Presenter
     ///////////////////////////////////////////////////////////////////////////
 
-    public MenuPresenter2 presenter;
+    public MenuPresenterContract presenter;
 
     ///////////////////////////////////////////////////////////////////////////
     // LifeCycle
@@ -128,7 +128,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
         setContentView(R.layout.activity_menu_item);
         ButterKnife.bind(this);
 
-        // The presenter is stored as MenuPresenter2 but cast back to MenuPresenter everywhere, so
+        // The presenter is stored as MenuPresenterContract but cast back to MenuPresenter everywhere, so
         // setPresenter must only ever receive a MenuPresenter.
         presenter = new MenuPresenter(this);
     }
@@ -273,7 +273,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     @Override
     public final void setPresenter(Object o) {
-        presenter = (MenuPresenter2) o;
+        presenter = (MenuPresenterContract) o;
     }
 
 

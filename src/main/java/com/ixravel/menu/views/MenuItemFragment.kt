@@ -4,7 +4,7 @@ import app.common.ComparatorFactory
 import util.ViewUtils
 import app.dispatch.AdapterCallback
 import app.menu.MenuPresenter
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menu.MenuView
 import app.adapters.MenuComponentsAdapter
 import app.adapters.MenuItemsAdapter
@@ -77,7 +77,7 @@ import java.util.LinkedList
 class MenuItemFragment : BaseFragment(), MenuView {
 
     lateinit var binding: MenuItemBinding
-    lateinit var menuPresenter: MenuPresenter2
+    lateinit var menuPresenter: MenuPresenterContract
 
     var componentAdapter: MultiTypeAdapter2? = null
     var modifierAdapter: ModifierAdapter? = null
@@ -764,7 +764,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
     override fun setPresenter(menuPresenter: Any?) {
-        this.menuPresenter = menuPresenter as MenuPresenter2
+        this.menuPresenter = menuPresenter as MenuPresenterContract
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.MenuPresenter2;
+import app.menu.MenuPresenterContract;
 import app.menu.MenuView;
 
 import butterknife.BindView;
@@ -39,7 +39,7 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
      * Left unset in this class and never read here; whatever the click handler does with it
      * depends on the owner assigning it first.
      */
-    public MenuPresenter2 presenter;
+    public MenuPresenterContract presenter;
 
     public MenuCouponViewHolder(View itemView) {
         super(itemView);

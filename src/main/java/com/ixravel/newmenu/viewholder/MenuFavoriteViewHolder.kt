@@ -2,7 +2,7 @@ package com.ixravel.newmenu.viewholder
 
 import com.ixravel.R
 import app.menu.MenuView
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menu2.MenuClickListener
 import app.core.AppPreferences
 import app.core.AppUtils
@@ -61,7 +61,7 @@ class MenuFavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     @JvmField var addToCart: TextView? = null
     @JvmField var menuItemBottomButtons: ConstraintLayout? = null
 
-    @JvmField var presenter: MenuPresenter2? = null
+    @JvmField var presenter: MenuPresenterContract? = null
     @JvmField var favoritesEnabled: Boolean = false
     @JvmField var activity: FragmentActivity? = null
 

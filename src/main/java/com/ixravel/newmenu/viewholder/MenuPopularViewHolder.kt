@@ -2,7 +2,7 @@ package com.ixravel.newmenu.viewholder
 
 import com.ixravel.R
 import app.menu.MenuView
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.SessionManager2
@@ -58,7 +58,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     @JvmField var menuItemBottomButtons: ConstraintLayout? = null
     @JvmField var addToBag: TextView? = null
 
-    @JvmField var presenter: MenuPresenter2? = null
+    @JvmField var presenter: MenuPresenterContract? = null
     @JvmField var favoritesEnabled: Boolean = false
     @JvmField var activity: FragmentActivity? = null
 

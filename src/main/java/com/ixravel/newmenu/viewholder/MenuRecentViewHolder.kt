@@ -32,7 +32,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menu.MenuView
 import app.handlers.PositionChangedHandler
 import app.executors.AppExecutors
@@ -52,7 +52,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
      * on it; bindItem throws if it is null.
      */
     @JvmField var activity: FragmentActivity? = null
-    lateinit var presenter: MenuPresenter2
+    lateinit var presenter: MenuPresenterContract
 
     @BindView(2131362620)
     lateinit var favoriteCard:FrameLayout

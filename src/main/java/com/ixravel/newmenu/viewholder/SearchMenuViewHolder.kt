@@ -28,7 +28,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menu.MenuView
 import listeners.CategoryItemClickListener
 import app.handlers.PositionChangedHandler
@@ -72,7 +72,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     @BindView(R.id.favorite_container)
     lateinit var favoriteContainer: RelativeLayout
 
-    lateinit var presenter: MenuPresenter2
+    lateinit var presenter: MenuPresenterContract
 
 
 

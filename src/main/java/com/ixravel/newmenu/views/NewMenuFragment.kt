@@ -20,7 +20,7 @@ import app.cart.CartHelper
 import app.listeners.CategoryAdapter
 import app.listeners.MenuItemsAdapter
 import app.menu.MenuPresenter
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menu.MenuView
 import app.menu.callbacks.MenuArgumentsProvider
 import app.menu.callbacks.MenuClickListener
@@ -56,7 +56,7 @@ import listeners.TextChangeWatcher
 class NewMenuFragment : BaseFragment(), MenuView, SliderView, AddressPickerCallback {
 
     lateinit var binding: NewMenuBinding
-    lateinit var menuPresenter: MenuPresenter2
+    lateinit var menuPresenter: MenuPresenterContract
     lateinit var sliderPresenter: AppHelper
     var mainActivity: MainActivity? = null
 

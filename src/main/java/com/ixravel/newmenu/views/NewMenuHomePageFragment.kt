@@ -22,7 +22,7 @@ import app.listeners.MenuItemsAdapter
 import app.listeners.MenuSectionsAdapter
 import app.listeners.SliderPagerAdapter
 import app.menu.MenuPresenter
-import app.menu.MenuPresenter2
+import app.menu.MenuPresenterContract
 import app.menu.MenuView
 import app.menu.callbacks.CarouselAutoScroller
 import app.menu.callbacks.CategoryNavigator
@@ -52,7 +52,7 @@ import listeners.TextChangeWatcher
 class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener, SliderView, AddressPickerCallback {
 
     lateinit var binding: HomePageBinding
-    lateinit var menuPresenter: MenuPresenter2
+    lateinit var menuPresenter: MenuPresenterContract
     lateinit var sliderPresenter: AppHelper
     var categoryAdapter: NewHomeMenuAdapter? = null
 
