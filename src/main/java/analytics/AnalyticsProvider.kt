@@ -2,7 +2,7 @@ package analytics
 
 import android.os.Bundle
 import app.core.AppPreferences
-import app.core.SessionManager2
+import app.core.CustomerSession
 import com.google.gson.JsonObject
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.ModifierItem
@@ -48,7 +48,7 @@ object AnalyticsProvider {
 
     /** The signed-in customer, whose loyalty points are asked for. */
     @JvmStatic
-    fun getLoyaltyIdentifier(): String? = SessionManager2.getInstance().getCustomer()?.id
+    fun getLoyaltyIdentifier(): String? = CustomerSession.getInstance().getCustomer()?.id
 
     @JvmStatic
     fun createArguments(key: String, key2: String, value: Boolean, value2: Boolean): Bundle {

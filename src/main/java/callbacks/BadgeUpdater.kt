@@ -2,7 +2,7 @@ package callbacks
 
 import app.api2.NotificationApi
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.session.ApiConfig
 import app.session.ResponseCallback
 import network.ApiClient
@@ -19,7 +19,7 @@ class BadgeUpdater(private val view: NavigationView) {
 
     /** Asks for the unread notifications; their total (meta.pagination.total) goes to the view. */
     fun callNotificationEndpoint() {
-        if (!SessionManager2.getInstance().isLoggedIn) return
+        if (!CustomerSession.getInstance().isLoggedIn) return
         val service = ApiClient.instance!!.get(NotificationApi::class.java)
         RequestExecutor().enqueue(service.fetchUnreadNotifications(ApiConfig.instance.headers, "1"), object : ResponseCallback {
             override fun onSuccess(response: Any?) {

@@ -1,10 +1,10 @@
 package core;
 
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 /**
  * The session under the name some screens import; SessionManager.getInstance() is the one session
- * of app.core.SessionManager2.
+ * of app.core.CustomerSession.
  */
-public class SessionManager extends SessionManager2 {
+public class SessionManager extends CustomerSession {
 }

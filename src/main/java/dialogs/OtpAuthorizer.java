@@ -2,7 +2,7 @@ package dialogs;
 
 import app.api.ApiClient;
 import app.api2.ApiService;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import app.util.GsonProvider;
 
@@ -42,7 +42,7 @@ public final class OtpAuthorizer {
         this.activity.showLoadingDialog();
         // Throws NumberFormatException if the customer id is not numeric, after the loading dialog
         // is already up.
-        int customerId = Integer.parseInt(SessionManager2.getInstance().getCustomer().getId());
+        int customerId = Integer.parseInt(CustomerSession.getInstance().getCustomer().getId());
         AuthorizeProviderBody authProviderBody = new AuthorizeProviderBody(customerId, this.otp);
         ApiClient client = ApiClient.getInstance();
         CallbackRouter callback = new CallbackRouter(this, 10);

@@ -10,7 +10,7 @@ import app.api.ApiClient;
 import app.common.ResultConsumer;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 
 /**
@@ -32,7 +32,7 @@ public final class LoginPresenter {
      * compared without case; the passed presenter is not used.
      */
     public static void initPaymentGateway(LoginPresenter loginPresenter) {
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             String paymentGateway = AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway();
             if (paymentGateway.equalsIgnoreCase("checkout") || paymentGateway.equalsIgnoreCase("foodics-online")) {
                 ApiClient.getInstance().fetchIntegration(paymentGateway, new ResultConsumer(1));
@@ -50,7 +50,7 @@ public final class LoginPresenter {
 
     public final void login(String username, String password) {
         // Clears the stored token before the login request is built.
-        SessionManager2.getInstance().setToken("");
+        CustomerSession.getInstance().setToken("");
         ApiClient apiClient = ApiClient.getInstance();
         // Type 0 routes the reply to the plain-login branch, which logs the username as its
         // source.

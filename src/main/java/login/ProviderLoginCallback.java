@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.session.ResponseCallback;
@@ -47,7 +47,7 @@ public final class ProviderLoginCallback implements ResponseCallback {
         // Type 0 ignores obj and decides what to do only from the provider stored in preferences.
         switch (this.type) {
             case 0:
-                SessionManager2 sessionManager = SessionManager2.getInstance();
+                CustomerSession sessionManager = CustomerSession.getInstance();
                 int provider;
                 // Preferences are read while holding the session manager's lock.
                 synchronized (sessionManager) {
@@ -60,19 +60,19 @@ public final class ProviderLoginCallback implements ResponseCallback {
                     ApiClient apiClient = ApiClient.getInstance();
                     // Google chains back into this class with type 1, so its reply is handled by
                     // the default branch here.
-                    apiClient.enqueue(((ApiService) apiClient.service).loginGoogle(ApiConfig.instance.getHeaders(), new LoginGoogleBody(1, SessionManager2.getInstance().getToken())), new ProviderLoginCallback(loginPresenter, source, 1));
+                    apiClient.enqueue(((ApiService) apiClient.service).loginGoogle(ApiConfig.instance.getHeaders(), new LoginGoogleBody(1, CustomerSession.getInstance().getToken())), new ProviderLoginCallback(loginPresenter, source, 1));
                     return;
                 } else if (provider == 4) {
                     String source = this.source;
                     ApiClient apiClient = ApiClient.getInstance();
                     // Facebook and Twitter replies go to SocialLoginCallback, with types 1 and 2
                     // picking its sign-up branches.
-                    apiClient.enqueue(((ApiService) apiClient.service).loginFacebook(ApiConfig.instance.getHeaders(), new LoginFacebookBody(4, SessionManager2.getInstance().getToken())), new SocialLoginCallback(loginPresenter, source, 1));
+                    apiClient.enqueue(((ApiService) apiClient.service).loginFacebook(ApiConfig.instance.getHeaders(), new LoginFacebookBody(4, CustomerSession.getInstance().getToken())), new SocialLoginCallback(loginPresenter, source, 1));
                     return;
                 } else if (provider == 2) {
                     String source = this.source;
-                    String token = SessionManager2.getInstance().getToken();
-                    SessionManager2 session = SessionManager2.getInstance();
+                    String token = CustomerSession.getInstance().getToken();
+                    CustomerSession session = CustomerSession.getInstance();
                     String secret;
                     synchronized (session) {
                         // A missing secret is sent as an empty string.

@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.common.ResultConsumer;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
 
@@ -41,7 +41,7 @@ public final class VerifiedCustomerCallback implements ResponseCallback {
         try {
             JSONObject data = ((JSONObject) response).getJSONObject("data");
             Customer customer = GsonProvider.getGson().fromJson(data.toString(), Customer.class);
-            SessionManager2.getInstance().setCustomer(customer);
+            CustomerSession.getInstance().setCustomer(customer);
             // The customer's loyalty record (points, their conversion) is loaded as the splash loads it for a signed-in customer; the checkout prices with it.
             io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(loyalty -> { }, AppUtils::logError);
             AppPreferences.getInstance().setGuestId(null);
@@ -58,12 +58,12 @@ public final class VerifiedCustomerCallback implements ResponseCallback {
                 ApiClient.getInstance().addCustomerAddress(addressBody, customer.getId(), new ResultConsumer(5));
             }
             // A device id is generated once and persisted, so later registrations reuse it.
-            String deviceId = SessionManager2.getInstance().getDeviceUuid();
+            String deviceId = CustomerSession.getInstance().getDeviceUuid();
             if (deviceId == null || deviceId.isEmpty()) {
                 deviceId = UUID.randomUUID().toString();
-                SessionManager2.getInstance().setDeviceUuid(deviceId);
+                CustomerSession.getInstance().setDeviceUuid(deviceId);
             }
-            ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getPushToken(), deviceId,
+            ApiClient.createAuthApi().registerDevice(CustomerSession.getInstance().getPushToken(), deviceId,
                     customer.getAttributes().getMobile(), customer.getId(), new ResultConsumer(5));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package mainscreen
 
 import app.api2.NotificationApi
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.session.ApiConfig
 import app.ui.callbacks.ResponseCallback
 import com.ixravel.solosdk.api.models.objects.OrderHistory
@@ -42,15 +42,15 @@ class MainPresenter(view: MainView) {
 
     /** The number of unread notifications (kind 5). */
     fun fetchNotificationsCount() {
-        if (!SessionManager2.getInstance().isLoggedIn) return
+        if (!CustomerSession.getInstance().isLoggedIn) return
         val service = ApiClient.instance!!.get(NotificationApi::class.java)
         executor.enqueue(service.fetchUnreadNotifications(ApiConfig.instance.headers, "1"), ResponseCallback(this, 5))
     }
 
     /** The customer's last order (kind 2), which may lead to its rating prompt. */
     fun fetchLastOrder() {
-        if (!SessionManager2.getInstance().isLoggedIn) return
-        val customer = SessionManager2.getInstance().customer ?: return
+        if (!CustomerSession.getInstance().isLoggedIn) return
+        val customer = CustomerSession.getInstance().customer ?: return
         val service = ApiClient.instance!!.get(ApiService::class.java)
         executor.enqueue(service.listCustomerOrders(ApiConfig.instance.headers, customer.id, "desc", 1), ResponseCallback(this, 2))
     }

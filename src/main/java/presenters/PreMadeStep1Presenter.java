@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
 import models.MealTimeItem;
@@ -48,7 +48,7 @@ public final class PreMadeStep1Presenter {
 
     /** Asks for the signed-in customer's addresses; the panel shows them when they come. */
     public void getAddressData() {
-        String customerId = SessionManager2.getInstance().getUserId();
+        String customerId = CustomerSession.getInstance().getUserId();
         if (customerId == null || customerId.isEmpty()) {
             view.updateAddresses(new ArrayList());
             return;

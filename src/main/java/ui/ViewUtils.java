@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 /**
  * Small view helpers the screens share: translated texts (a key, or a key with the text shown when
@@ -131,12 +131,12 @@ public final class ViewUtils {
     // ---- session ----
 
     public static String getCustomerId() {
-        return SessionManager2.getInstance().getCustomer().getId();
+        return CustomerSession.getInstance().getCustomer().getId();
     }
 
     /** The id of the account the device uses when nobody is signed in: the last guest account. */
     public static String getGuestId() {
-        java.util.List<String> ids = SessionManager2.getInstance().getGuestIds();
+        java.util.List<String> ids = CustomerSession.getInstance().getGuestIds();
         return ids.isEmpty() ? null : ids.get(ids.size() - 1);
     }
 

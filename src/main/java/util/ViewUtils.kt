@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.MenuHelper
-import app.core.SessionManager2
+import app.core.CustomerSession
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import com.ixravel.solosdk.api.models.objects.ModifierItem
@@ -89,9 +89,9 @@ object ViewUtils {
     @JvmStatic fun getStoreId(): String = AppPreferences.getInstance().orderStore!!.id
     @JvmStatic fun getOrderStoreId(): String = getStoreId()
     @JvmStatic fun getPriceSource(): String = getStoreId()
-    @JvmStatic fun getCustomerId(): String = SessionManager2.getInstance().customer.id
+    @JvmStatic fun getCustomerId(): String = CustomerSession.getInstance().customer.id
     @JvmStatic fun getApplicationId(): String = AppPreferences.getInstance().getApplication()!!.id
-    @JvmStatic fun getLastOrderId(): String? = SessionManager2.getInstance().customer.attributes.lastOrderId
+    @JvmStatic fun getLastOrderId(): String? = CustomerSession.getInstance().customer.attributes.lastOrderId
 
     // ---- a menu item's choices ----
 

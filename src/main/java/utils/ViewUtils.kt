@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import app.core.AppPreferences
-import app.core.SessionManager2
+import app.core.CustomerSession
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.ModifierItem
 
@@ -23,8 +23,8 @@ object ViewUtils {
         else AppPreferences.getInstance().translateOrDefault(key, fallback)
 
     /** The signed-in customer's id, which the customer-scoped paths take. */
-    @JvmStatic fun getAuthToken(): String = SessionManager2.getInstance().customer.id
-    @JvmStatic fun getCustomerId(): String = SessionManager2.getInstance().customer.id
+    @JvmStatic fun getAuthToken(): String = CustomerSession.getInstance().customer.id
+    @JvmStatic fun getCustomerId(): String = CustomerSession.getInstance().customer.id
     @JvmStatic fun getAddressId(): String? = AppPreferences.getInstance().getOrderAddress()?.id
     @JvmStatic fun getMainColor(): Int = Color.parseColor(AppPreferences.getInstance().getColorMain())
 

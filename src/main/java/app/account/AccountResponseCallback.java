@@ -4,7 +4,7 @@ import app.sensor.AnalyticsHolder;
 import app.api.ApiClient;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.api2.ApiService;
 import app.session.ApiConfig;
 import app.session.ResponseCallback;
@@ -122,7 +122,7 @@ public final class AccountResponseCallback implements ResponseCallback {
                 if (obj instanceof JSONObject) {
                     try {
                         Customer customer = GsonProvider.getGson().fromJson(((JSONObject) obj).getJSONObject("data").toString(), Customer.class);
-                        SessionManager2.getInstance().setCustomer(customer);
+                        CustomerSession.getInstance().setCustomer(customer);
                         ((AccountView) this.accountPresenter.view).onCustomerUpdated();
                         return;
                     } catch (JSONException e) {
@@ -139,7 +139,7 @@ public final class AccountResponseCallback implements ResponseCallback {
                 boolean isJson = obj instanceof JSONObject;
                 AccountPresenter accountPresenter2 = this.accountPresenter;
                 if (isJson) {
-                    Customer currentUser = SessionManager2.getInstance().getCustomer();
+                    Customer currentUser = CustomerSession.getInstance().getCustomer();
                     ApiClient apiClient = ApiClient.createCustomerApi();
                     // Assumes a customer is already in the session. A null customer throws here.
                     String customerId = String.valueOf(currentUser.getId());
@@ -164,7 +164,7 @@ public final class AccountResponseCallback implements ResponseCallback {
                             tracker.track("update_account");
                         }
                     }
-                    Customer currentUser = SessionManager2.getInstance().getCustomer();
+                    Customer currentUser = CustomerSession.getInstance().getCustomer();
                     ApiClient apiClient = ApiClient.createCustomerApi();
                     String customerId = String.valueOf(currentUser.getId());
                     AccountResponseCallback responseCallback = new AccountResponseCallback(accountPresenter3, 6);

@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.menu.MenuPresenter;
 import app.menu.MenuPresenterContract;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +160,7 @@ public final class MenuItemsAdapter extends RecyclerView.Adapter {
                 holder.presenter = source;
                 // Read per holder creation, so a changed setting reaches only holders made
                 // afterwards.
-                holder.showFavorite = SessionManager2.getInstance().isFavoritesEnabled();
+                holder.showFavorite = CustomerSession.getInstance().isFavoritesEnabled();
                 // Fonts and translations are applied once here, not on each bind.
                 holder.setupFonts();
                 holder.setupTranslations();

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.location.Address
 import app.api.ApiClient
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.search.PlaceSearchPresenter
 import app.session.ResponseCallback
 import com.google.android.libraries.places.api.model.Place
@@ -42,7 +42,7 @@ class AddressConfirmHandler : AddressDialogListener, ResponseCallback {
             // Without a place, the geocoded Address is used. Its first address line is the name.
             body = CreateCustomerAddressBody("", street, "",  "",  "",  "", "", location.getAddressLine(0), location.latitude, location.longitude, label, note, "")
         }
-        ApiClient.getInstance().addCustomerAddress(body, SessionManager2.getInstance().getCustomer().id, this)
+        ApiClient.getInstance().addCustomerAddress(body, CustomerSession.getInstance().getCustomer().id, this)
     }
 
     override fun onSuccess(response: Any?) {

@@ -12,7 +12,7 @@ import android.util.Log
 import app.api.ApiClient
 import app.core.AppPreferences
 import app.core.AppHelper
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.core.logObject
 import app.core.saveDeviceFromResponse
 import app.core.toWesternDigits
@@ -50,8 +50,8 @@ class AmountFormatter (val type: Int): ResponseCallback {
                 // Other types also resubmit the session items, but only when the user is logged in
                 // and items exist.
                 saveDeviceFromResponse(data.toString())
-                if (SessionManager2.getInstance().isLoggedIn && SessionManager2.getInstance().guestIds.isNotEmpty()) {
-                    for (guestId in SessionManager2.getInstance().guestIds)
+                if (CustomerSession.getInstance().isLoggedIn && CustomerSession.getInstance().guestIds.isNotEmpty()) {
+                    for (guestId in CustomerSession.getInstance().guestIds)
                         ApiClient.getInstance().updateLanguage(guestId, AppHelper.getInstance3().getSavedLanguageTag(), AmountFormatter(5))
                 }
             }

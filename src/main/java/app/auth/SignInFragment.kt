@@ -30,7 +30,7 @@ import java.util.HashMap
 
 import app.core.AppHelper
 import app.core.AppPreferences
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.binding.MainContentBinding
 import widgets.LanguageSelectorBinding
 import app.extensions.defaultCustomerId
@@ -228,7 +228,7 @@ class SignInFragment :
         // Only while signed out, the text of whichever username field is on screen is saved for
         // the next visit. bottomDivider is visible in EMAIL mode, so amountInput is saved there
         // and noteInput otherwise.
-        if (!SessionManager2.getInstance().isLoggedIn()) {
+        if (!CustomerSession.getInstance().isLoggedIn()) {
             if (binding?.actionView?.visibility == View.VISIBLE) {
                 AppPreferences.getInstance().signinUsername = "${binding?.amountInput?.text}"
             } else {

@@ -38,7 +38,7 @@ import app.api2.PrayerTimesApi;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.CartCache;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.data.CategoryBinding;
 import app.menu.RetryingSingle;
 import app.search.AddressResponseHandler;
@@ -470,7 +470,7 @@ public final class CheckoutPresenter {
             // Points are converted to money by dividing by the point conversion, and the result is
             // capped at the subtotal. For example, 500 points at 100 per unit take 5 off the
             // total. A conversion that cannot be parsed as a number throws here.
-            total -= Math.min(pointsToRedeem / Double.parseDouble(SessionManager2.getInstance().getCurrentApplication().getAttributes().getPointConversion()), getSubtotal());
+            total -= Math.min(pointsToRedeem / Double.parseDouble(CustomerSession.getInstance().getCurrentApplication().getAttributes().getPointConversion()), getSubtotal());
         }
 
         if (total < 0) {

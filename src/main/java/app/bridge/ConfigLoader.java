@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.core.AppPreferences;
 import app.core.CartCache;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 /**
  * Snapshots the current customer, concept and constructor arguments, then triggers an asynchronous
@@ -42,7 +42,7 @@ public final class ConfigLoader implements Runnable {
     public final void run() {
         CheckoutPresenter presenter = this.presenter;
         // Customer and concept are read when run executes, not when the loader is constructed.
-        Customer customer = SessionManager2.getInstance().getCustomer();
+        Customer customer = CustomerSession.getInstance().getCustomer();
         Concept concept = AppPreferences.getInstance().getConcept();
         SharedPreferences preferences = CartCache.preferences;
         Function1 callback = this.callback;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.menuitem.load.AddressDeleteCallback;
 import app.util.GsonProvider;
 
@@ -129,7 +129,7 @@ public final class OrderUpdateTask implements Runnable {
             // Any tip of zero or less displays as 0.0.
             double tipValue = tip > 0 ? Double.parseDouble(tipText) : 0.0;
             ((CheckoutView) presenter.activity).showTotals(presenter.getTotalAmount(), parsedOrder.getDiscountDisplay(), presenter.getGrossTotal(), presenter.serviceCharge, tipValue,
-                    (int) (tip * Double.parseDouble(SessionManager2.getInstance().getConcept().getAttributes().getPointConversion())), parsedOrder.getCharges());
+                    (int) (tip * Double.parseDouble(CustomerSession.getInstance().getConcept().getAttributes().getPointConversion())), parsedOrder.getCharges());
             boolean hasPromotion = AppPreferences.getInstance().getCouponMenuItem() != null
                     || AppPreferences.getInstance().getCampaignPromotionMenuItem() != null;
             // A missing or JSON-null "error" key counts as success; otherwise the server message

@@ -30,7 +30,7 @@ import app.api2.OrderApi;
 import app.session.ApiConfig;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import flags.AnalyticsConstants;
 import app.ui.ScreenView;
 import app.solver.ViewUtils;
@@ -253,7 +253,7 @@ public final class CartPresenter {
         if (hasQuantity) {
             if (AppPreferences.getInstance().getCampaignPromo() != null) {
                 Campaign campaign = AppPreferences.getInstance().getCampaignPromo();
-                Customer customer = SessionManager2.getInstance().getCustomer();
+                Customer customer = CustomerSession.getInstance().getCustomer();
                 Concept concept = AppPreferences.getInstance().getConcept();
                 Store store = AppPreferences.getInstance().getOrderStore();
                 double subtotal = 0.0;

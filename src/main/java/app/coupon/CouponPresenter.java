@@ -2,7 +2,7 @@ package app.coupon;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.ui.BaseFragment;
 import app.util.GsonProvider;
 import analytics.AnalyticsProvider;
@@ -84,7 +84,7 @@ public final class CouponPresenter {
       double subTotal;
       double deliveryCharge = 0;
       // parsing cart information
-      Customer customer = SessionManager2.getSession().getCustomer();
+      Customer customer = CustomerSession.getSession().getCustomer();
       Concept concept = AppPreferences.getInstance().getConcept();
       Store store = AppPreferences.getInstance().getOrderStore();
       ArrayList<MenuItem> items = AppPreferences.getInstance().getCartMenuItems();

@@ -359,7 +359,7 @@ import sqlite.SqlStatement;
                     String str = (String) this.first;
                     String str2 = (String) this.second;
                     if (equals) {
-                        SessionManager2.getInstance().saveCustomerId(str);
+                        CustomerSession.getInstance().saveCustomerId(str);
                         HashMap hashMap = new HashMap();
                         hashMap.put("Manual", str2);
                         ((ScreenView) ((LoginPresenter) this.third).view).logEvent("Login", hashMap, "", 0.0);
@@ -419,7 +419,7 @@ import app.api2.ApiService;
 import app.callbacks.MultiplexCallback;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.login.LoginPresenter;
 import app.login.LoginView;
 import app.session.ApiConfig;

@@ -6,7 +6,7 @@ import android.view.View
 import app.api.ApiClient
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.api2.ApiService
 import app.session.ApiConfig
 import util.ViewUtils
@@ -84,7 +84,7 @@ class ElvetroClickListener(
             else -> {
                 // Nothing happens when the user is not logged in or no car matches the adapter's
                 // selected id.
-                if (SessionManager2.getInstance().isLoggedIn) {
+                if (CustomerSession.getInstance().isLoggedIn) {
                     for (car in fragment.cars) {
                         if (car.id == fragment.adapter!!.selectedCarId) {
                             AppPreferences.getInstance().setElvetroCar(car)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.core.AppPreferences
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.menu.callbacks.MenuItemSelectionCallback
 import com.ixravel.auth.views.SignInActivity
 import com.ixravel.main.MainActivity
@@ -27,7 +27,7 @@ class FavoriteClickListener(
     override fun onClick(view: View?) {
         // CartMenuLambda(1, 20) runs only when the row's context is MainActivity itself. A wrapped
         // context is skipped.
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             val context = holder.itemView.context
             if (context != null) {
                 val mainActivity = if (context is MainActivity) context else null

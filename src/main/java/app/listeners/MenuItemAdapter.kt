@@ -32,7 +32,7 @@ import app.binding.ProfileCardBinding
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.menu.callbacks.MenuImageBinder
 import app.menu.callbacks.MenuItemSelectionCallback
 import app.menu.callbacks.MenuSelectionHandler
@@ -187,13 +187,13 @@ class MenuItemAdapter(
 
 
             binding.priceText.text = menuItem.getName(AppHelper.getInstance().savedLanguageTag)
-            val showFavorite = if (SessionManager2
+            val showFavorite = if (CustomerSession
                     .getInstance().isLoggedIn && !menuItem.isCombo
             ) View.VISIBLE else View.INVISIBLE
 
             binding.frameContainer.visibility = showFavorite
 
-            if (SessionManager2.getInstance().isLoggedIn && !menuItem.isCombo) {
+            if (CustomerSession.getInstance().isLoggedIn && !menuItem.isCombo) {
 
                 // The favorite tint is only shown for logged-in users on items that are not
                 // combos. Every other case falls back to the default tint, so a recycled holder

@@ -17,7 +17,7 @@ import com.ixravel.solosdk.api.models.objects.Favorite;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.menu.MenuPresenter;
 import app.menu.MenuPresenterContract;
 import app.solver.ViewUtils;
@@ -54,7 +54,7 @@ public final class MenuSectionsAdapter extends RecyclerView.Adapter {
                 holder.presenter = source;
                 // Read once when the holder is created, so a later change reaches only holders
                 // created afterwards.
-                holder.favoritesEnabled = SessionManager2.getInstance().isFavoritesEnabled();
+                holder.favoritesEnabled = CustomerSession.getInstance().isFavoritesEnabled();
                 holder.setupTranslations();
                 return holder;
             }

@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.common.ResultConsumer;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
 
@@ -41,7 +41,7 @@ public final class CustomerCallback implements ResponseCallback {
         try {
             JSONObject data = ((JSONObject) result).getJSONObject("data");
             Customer customer = GsonProvider.getGson().fromJson(data.toString(), Customer.class);
-            SessionManager2.getInstance().setCustomer(customer);
+            CustomerSession.getInstance().setCustomer(customer);
             // The customer's loyalty record (points, their conversion) is loaded as the splash loads it for a signed-in customer; the checkout prices with it.
             io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(loyalty -> { }, AppUtils::logError);
 
@@ -78,13 +78,13 @@ public final class CustomerCallback implements ResponseCallback {
                         customer.getId(), new ResultConsumer(5));
             }
 
-            String joinId = SessionManager2.getInstance().getDeviceUuid();
+            String joinId = CustomerSession.getInstance().getDeviceUuid();
             // A device id is generated once and persisted so later registrations reuse it.
             if (joinId == null || joinId.isEmpty()) {
                 joinId = UUID.randomUUID().toString();
-                SessionManager2.getInstance().setDeviceUuid(joinId);
+                CustomerSession.getInstance().setDeviceUuid(joinId);
             }
-            ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getPushToken(), joinId,
+            ApiClient.createAuthApi().registerDevice(CustomerSession.getInstance().getPushToken(), joinId,
                     customer.getAttributes().getMobile(), customer.getId(), new ResultConsumer(5));
         } catch (JSONException e) {
             e.printStackTrace();

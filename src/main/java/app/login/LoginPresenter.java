@@ -16,7 +16,7 @@ import app.api2.ApiService;
 import app.common.ResultConsumer;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.data.ResendSMSCallback;
 import app.session.ApiConfig;
 
@@ -208,7 +208,7 @@ public final class LoginPresenter {
 
         if (valid) {
             // Clears any previous token so the login request goes out without a stale session.
-            SessionManager2.getInstance().setAuthToken("");
+            CustomerSession.getInstance().setAuthToken("");
             LoginBody loginBody = new LoginBody(username, password);
             if (AppUtils.getApplicationKey().equalsIgnoreCase("YOUR_APPLICATION_KEY")) {
 
@@ -253,10 +253,10 @@ public final class LoginPresenter {
      * reflects it even if the call fails.
      */
     public void loginWithGoogle(String emailToTrack, String serverAuthToken) {
-        SessionManager2.getInstance().setAuthToken("");
-        SessionManager2.getInstance().setLoginType(1);
-        SessionManager2.getInstance().setSocialToken(serverAuthToken);
-        SessionManager2.getInstance().save();
+        CustomerSession.getInstance().setAuthToken("");
+        CustomerSession.getInstance().setLoginType(1);
+        CustomerSession.getInstance().setSocialToken(serverAuthToken);
+        CustomerSession.getInstance().save();
 
         LoginGoogleBody loginGoogleBody = new LoginGoogleBody(1, serverAuthToken);
         ApiClient apiClient = ApiClient.getInstance();
@@ -270,7 +270,7 @@ public final class LoginPresenter {
      * other gateway name does nothing here.
      */
     public static void initPaymentGateway(LoginPresenter presenter) {
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             String paymentGateWay = AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway();
             if (paymentGateWay.equalsIgnoreCase("checkout") || paymentGateWay.equalsIgnoreCase("foodics-online")) {
                 ApiClient.getInstance().fetchIntegration(paymentGateWay, new ResultConsumer(11));
@@ -282,10 +282,10 @@ public final class LoginPresenter {
      * Mirrors the Google flow with login type 4 and its own callback.
      */
     public void loginWithFacebook(String emailToTrack, String serverAuthToken) {
-        SessionManager2.getInstance().setAuthToken("");
-        SessionManager2.getInstance().setLoginType(4);
-        SessionManager2.getInstance().setSocialToken(serverAuthToken);
-        SessionManager2.getInstance().save();
+        CustomerSession.getInstance().setAuthToken("");
+        CustomerSession.getInstance().setLoginType(4);
+        CustomerSession.getInstance().setSocialToken(serverAuthToken);
+        CustomerSession.getInstance().save();
 
         LoginFacebookBody loginFacebookBody = new LoginFacebookBody(4, serverAuthToken);
         ApiClient apiClient = ApiClient.getInstance();

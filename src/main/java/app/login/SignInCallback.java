@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.api2.ApiService;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.session.ResponseCallback;
@@ -76,9 +76,9 @@ public final class SignInCallback implements ResponseCallback {
             // branches split.
             AppHandler.getInstance2().saveToken(attributes.getString("token"));
             if (status.equals("verified")) {
-                SessionManager2.getInstance().saveCustomerId(customer.getId());
+                CustomerSession.getInstance().saveCustomerId(customer.getId());
                 // The sign-in's password is kept for the session (the first commit passes it to the call above; the account screen reads it).
-                SessionManager2.getInstance().setPassword(password);
+                CustomerSession.getInstance().setPassword(password);
                 HashMap hashMap = new HashMap();
                 hashMap.put("Manual", username);
                 ((ScreenView) presenter.view).logEvent("Login", hashMap, "", 0.0);

@@ -15,7 +15,7 @@ import com.ixravel.solosdk.api.models.objects.Loyalty
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.Locale
@@ -62,10 +62,10 @@ class ActionRunnable(
                             val totalPoints = loyalty.getAttributes().getCurrentBalance()
                             // Converting to Int truncates, so a session balance of 120.9 allows at
                             // most 120 points.
-                            val specificInteger = SessionManager2.getInstance()
+                            val specificInteger = CustomerSession.getInstance()
                                 .getLoyalty().getAttributes().getCurrentBalanceAmount()
                                 .toInt()
-                            val pointConversion = SessionManager2.getInstance()
+                            val pointConversion = CustomerSession.getInstance()
                                 .getLoyalty().getAttributes().getPointConversion()
                             // The result is discarded; the call only makes a non-numeric
                             // conversion value throw into the catch before the field is rewritten.

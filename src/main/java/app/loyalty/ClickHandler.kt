@@ -24,7 +24,7 @@ import app.cart2.MenuView
 import app.cart2.UpsellArgs
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.dispatch2.DispatchLambda
 import app.favorites.ActivityAction
 import app.menu.callbacks.CategoryNavigator
@@ -384,7 +384,7 @@ class ClickHandler : View.OnClickListener {
                     val fragment = adapter.fragment
                     // Selection is ignored while the fragment is editing or when no user is logged
                     // in.
-                    if (fragment.isEditMode || !SessionManager2.getInstance().isLoggedIn) {
+                    if (fragment.isEditMode || !CustomerSession.getInstance().isLoggedIn) {
                         return
                     }
 

@@ -8,7 +8,7 @@ import app.binding.BaseHeaderBinding
 import app.binding.BaseShimmerListBinding
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.ixravel.account.views.AccountDialogFragment
@@ -55,7 +55,7 @@ class DelayedAction(val target: Any, val taskType: Int) : Runnable {
                 optionsBuilder.requestIdToken(AppUtils.getGoogleClientId(activity))
                 optionsBuilder.requestEmail()
                 GoogleSignIn.getClient(activity, optionsBuilder.build()).signOut()
-                SessionManager2.getInstance().clear()
+                CustomerSession.getInstance().clear()
                 AppPreferences.getInstance().clearCart()
                 val intent = Intent(activity, AuthActivity::class.java)
                 intent.putExtra("from_delete", true)

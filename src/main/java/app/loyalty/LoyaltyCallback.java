@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 import app.api.ApiClient;
 import app.api2.ApiService;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -78,7 +78,7 @@ public final class LoyaltyCallback implements SingleOnSubscribe, Consumer {
                 // Keeps only tiers whose end point is at or above the balance, so the first kept
                 // tier is the current one and a second, if present, is the next one.
                 List<Tier> tiers = (List<Tier>) list.stream().filter(tierBalancePredicate).collect(Collectors.toList());
-                String name = SessionManager2.getInstance().getCustomer().getAttributes().getFirstName() + " " + SessionManager2.getInstance().getCustomer().getAttributes().getLastName();
+                String name = CustomerSession.getInstance().getCustomer().getAttributes().getFirstName() + " " + CustomerSession.getInstance().getCustomer().getAttributes().getLastName();
                 LoyaltyView loyaltyView = (LoyaltyView) loyaltyPresenter.activity;
                 loyaltyView.onLoyaltyApplied(loyalty, name);
                 // Posted so the follow-up task runs after the current message rather than inside
@@ -135,7 +135,7 @@ public final class LoyaltyCallback implements SingleOnSubscribe, Consumer {
                 // the next tier: 100 points needed from a balance of 0.
                 loyaltyPresenter2.tiers = new ArrayList(Arrays.asList(tier2));
                 loyalty2.setAttributes(loyaltyAttributes);
-                String name2 = SessionManager2.getInstance().getCustomer().getAttributes().getFirstName() + " " + SessionManager2.getInstance().getCustomer().getAttributes().getLastName();
+                String name2 = CustomerSession.getInstance().getCustomer().getAttributes().getFirstName() + " " + CustomerSession.getInstance().getCustomer().getAttributes().getLastName();
                 LoyaltyView loyaltyView2 = (LoyaltyView) loyaltyPresenter2.activity;
                 loyaltyView2.onLoyaltyApplied(loyalty2, name2);
                 loyaltyView2.showTier(tier3, 0, 100, 100);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
 import io.reactivex.SingleEmitter;
@@ -104,7 +104,7 @@ public final class LoyaltyResponseCallback implements ResponseCallback {
                         }
                         Loyalty loyalty = GsonProvider.getGson().fromJson(jsonObject.toString(), Loyalty.class);
                         // The parsed loyalty is stored in the session before subscribers see it.
-                        SessionManager2.getInstance().setLoyalty(loyalty);
+                        CustomerSession.getInstance().setLoyalty(loyalty);
                         emitter.onSuccess(loyalty);
                         return;
                     } catch (JSONException e) {

@@ -24,7 +24,7 @@ import java.util.Locale
 
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.ui.DialogHostFragment
 import com.ixravel.R
 
@@ -133,7 +133,7 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
                     "(x) Points ((y))"
                 ).replace(
                     "(x)",
-                    SessionManager2.getInstance().loyalty.attributes.currentBalance.toString()
+                    CustomerSession.getInstance().loyalty.attributes.currentBalance.toString()
                 ).replace(
                     "(y)", AppUtils.toWesternDigits(it.attributes.currentBalanceAmount.toInt().toString())
                         .plus(" ").plus(
@@ -151,7 +151,7 @@ class RedeemLoyaltyDialog : DialogHostFragment() {
                     "(x) Points ((y))"
                 ).replace(
                     "(x)",
-                    SessionManager2.getInstance().loyalty.attributes.currentBalance.toString()
+                    CustomerSession.getInstance().loyalty.attributes.currentBalance.toString()
                 ).replace(
                     "(y)", AppUtils.formatDecimal(it.attributes.currentBalanceAmount)
                         .plus(" ").plus(

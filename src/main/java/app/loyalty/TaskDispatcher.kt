@@ -10,7 +10,7 @@ import app.api.ApiClient
 import app.common.ResultConsumer
 import app.core.AppHelper
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.menu.MenuPresenter
 import app.session.AppHandler
 
@@ -121,30 +121,30 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) : OnCompl
                     // A logged-in user with a token has the language updated on the account;
                     // otherwise, with a push token, the device is registered again so the server
                     // learns the change.
-                    if (SessionManager2.getInstance().isLoggedIn() &&
-                        SessionManager2.getInstance().getAccessToken().isNotEmpty()
+                    if (CustomerSession.getInstance().isLoggedIn() &&
+                        CustomerSession.getInstance().getAccessToken().isNotEmpty()
                     ) {
                         ApiClient.getInstance().updateLanguage(
-                            SessionManager2.getInstance().getDeviceToken(),
+                            CustomerSession.getInstance().getDeviceToken(),
                             AppHelper.getInstance().getSavedLanguageTag(),
                             ResultConsumer(5)
                         )
-                    } else if (SessionManager2.getInstance().getPushToken().isNotEmpty()) {
-                        var uuid = SessionManager2.getInstance().getDeviceId()
+                    } else if (CustomerSession.getInstance().getPushToken().isNotEmpty()) {
+                        var uuid = CustomerSession.getInstance().getDeviceId()
                         // A device id is created once and stored, so later registrations reuse the
                         // same id.
                         if (uuid.isEmpty()) {
                             uuid = UUID.randomUUID().toString()
-                            SessionManager2.getInstance().setDeviceId(uuid)
+                            CustomerSession.getInstance().setDeviceId(uuid)
                         }
                         var phone: String? = null
                         var userID: String? = null
-                        if (SessionManager2.getInstance().isLoggedIn()) {
+                        if (CustomerSession.getInstance().isLoggedIn()) {
                             userID = AppUtils.getUserId()
-                            phone = SessionManager2.getInstance().getUser().attributes.mobile
+                            phone = CustomerSession.getInstance().getUser().attributes.mobile
                         }
                         ApiClient.getInstance().registerDevice(
-                            SessionManager2.getInstance().getPushToken(),
+                            CustomerSession.getInstance().getPushToken(),
                             uuid,
                             phone,
                             userID,

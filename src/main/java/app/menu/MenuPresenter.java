@@ -36,7 +36,7 @@ import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.CartCache;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import dao.MenuItemDbDao;
 import app.data.CategoryBinding;
 import app.util.GsonProvider;
@@ -1073,7 +1073,7 @@ public final class MenuPresenter implements MenuPresenterContract, menuitem.Menu
      */
     public final void fetchDeliveryAddress() {
         Address defaultAddress = AppPreferences.getInstance().getOrderAddress();
-        if (SessionManager2.getInstance().isLoggedIn() && defaultAddress != null) {
+        if (CustomerSession.getInstance().isLoggedIn() && defaultAddress != null) {
             ApiClient client = ApiClient.createCustomerApi();
             String customerId = ViewUtils.getCustomerId();
             String addressId = defaultAddress.getId();

@@ -13,7 +13,7 @@ import com.ixravel.menu.views.MenuItemActivity;
 import java.util.concurrent.Executors;
 
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 /**
  * Menu item screen buttons: 0 back, 1 favorite, 2 and 3 quantity up and down, others add to or
@@ -37,7 +37,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 1:
                 // Guests have the category and item saved so the favorite can be applied after
                 // sign-in.
-                if (SessionManager2.getInstance().isLoggedIn()) {
+                if (CustomerSession.getInstance().isLoggedIn()) {
                     activity.showLoadingDialog();
                     MenuPresenter presenter = (MenuPresenter) activity.presenter;
                     presenter.toggleFavorite(false);

@@ -6,7 +6,7 @@ import android.location.Location;
 import app.api.ApiClient;
 import app.api2.LocationApi;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 
 import callbacks.BranchesContract;
@@ -58,7 +58,7 @@ public final class PlaceSearchPresenter implements AddressesPresenterContract, B
     }
 
     public final void saveAddress(Address address) {
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             ApiClient client = ApiClient.createOrderApi();
             String customerId = ViewUtils.getCustomerId();
             String id = address.getId();
@@ -87,7 +87,7 @@ public final class PlaceSearchPresenter implements AddressesPresenterContract, B
      * geocoded one.
      */
     public final void saveLocationAddress(Place place, Geocoder geocoder, String lat, String lng) {
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             // Reuse a known address at these coordinates before falling back to the geocoder
             Iterator iterator = this.savedAddresses.iterator();
 

@@ -8,7 +8,7 @@ import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionSc
 import androidx.security.crypto.MasterKey.Builder as MasterKeyBuilder
 import androidx.security.crypto.MasterKey.KeyScheme
 import app.core.AppHelper
-import app.core.SessionManager2
+import app.core.CustomerSession
 import java.io.IOException
 import java.security.GeneralSecurityException
 
@@ -48,7 +48,7 @@ class AppHandler {
         @Synchronized
         fun getInstance(): AppHandler {
             if (instance == null) {
-                init(ContextWrapper(SessionManager2.appContext))
+                init(ContextWrapper(CustomerSession.appContext))
             }
             return instance!!;
         }

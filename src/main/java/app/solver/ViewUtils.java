@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import data.Link;
 import app.logging2.Logger2;
 
@@ -130,7 +130,7 @@ public abstract class ViewUtils {
     }
 
     public static String currentBasketId() {
-        return SessionManager2.getInstance().getBasket().getId();
+        return CustomerSession.getInstance().getBasket().getId();
     }
 
     /**

@@ -12,7 +12,7 @@ import app.api.ApiClient;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
 
@@ -65,10 +65,10 @@ public final class DataCallback implements ResponseCallback {
                 break;
             default:
                 AppUtils.saveDeviceFromResponse(obj.toString());
-                if (SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getDeviceToken().isEmpty()) {
+                if (CustomerSession.getInstance().isLoggedIn() && !CustomerSession.getInstance().getDeviceToken().isEmpty()) {
                     // The update reply uses mode 3, so it only saves the device and does not send
                     // the update again.
-                    ApiClient.createAuthApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new DataCallback(3));
+                    ApiClient.createAuthApi().updateLanguage(CustomerSession.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new DataCallback(3));
                     return;
                 }
                 return;

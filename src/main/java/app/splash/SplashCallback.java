@@ -28,7 +28,7 @@ import app.api2.AppRequests;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import app.session.ResponseCallback;
 import app.util.GsonProvider;
@@ -109,7 +109,7 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
                     _this.dataLoaded = true;
                     _this.loadContent();
 
-                    if (SessionManager2.getInstance().isLoggedIn()) {
+                    if (CustomerSession.getInstance().isLoggedIn()) {
                         String paymentMethod = AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway();
                         // An integration is fetched only for these two gateways; the match ignores
                         // case.
@@ -119,9 +119,9 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
                     }
 
                     // Load Loyalty data
-                    if (SessionManager2.getInstance().isLoggedIn()) {
+                    if (CustomerSession.getInstance().isLoggedIn()) {
                         // The reply comes back to this class in mode 2.
-                        ApiClient.createCustomerApi().fetchLoyalty(SessionManager2.getInstance().getCustomer().getId(), new SplashCallback(_this, 2));
+                        ApiClient.createCustomerApi().fetchLoyalty(CustomerSession.getInstance().getCustomer().getId(), new SplashCallback(_this, 2));
                     }
 
                     SharedPreferences.Editor colorEditor = AppPreferences.getInstance().prefs.edit();
@@ -151,7 +151,7 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
                                     Concept concept = new Concept().parse(included.getJSONObject(i));
                                     AppPreferences.getInstance().setConcept(concept);
 
-                                    Customer user = SessionManager2.getInstance().getCustomer();
+                                    Customer user = CustomerSession.getInstance().getCustomer();
                                     if (user != null) {
                                         AppPreferences.getInstance().setConsumerData(null);
                                         ApiClient customerApi = ApiClient.getCustomerService();
@@ -283,7 +283,7 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
 
                     // parse json to object
                     loyalty = GsonProvider.getGson().fromJson(data.toString(), Loyalty.class);
-                    SessionManager2.getInstance().setLoyalty(loyalty);
+                    CustomerSession.getInstance().setLoyalty(loyalty);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     AppUtils.logObject(e);
@@ -299,12 +299,12 @@ public final class SplashCallback implements ResponseCallback, OnCompleteListene
 
                 // Without a login or a device token, no language update is sent and the user goes
                 // straight on.
-                if (!SessionManager2.getInstance().isLoggedIn() || SessionManager2.getInstance().getDeviceToken().isEmpty()) {
+                if (!CustomerSession.getInstance().isLoggedIn() || CustomerSession.getInstance().getDeviceToken().isEmpty()) {
                     flow.splashActivity.navigateNext(AppPreferences.getInstance().getLanguageFlag(), AppPreferences.getInstance().isOnboarding(), AppPreferences.getInstance().getApplication().getAttributes().getForceLocation() != 0);
                     return;
                 }
                 // change languages on server with device token
-                ApiClient.createAuthApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new ResultCallbackAdapter(this, 2));
+                ApiClient.createAuthApi().updateLanguage(CustomerSession.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new ResultCallbackAdapter(this, 2));
                 return;
 
         }

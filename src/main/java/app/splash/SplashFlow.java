@@ -18,7 +18,7 @@ import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.CartCache;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.storage.BooleanStringBuilder;
@@ -167,31 +167,31 @@ public final class SplashFlow {
                 editor.putBoolean("Language", true);
                 editor.apply();
 
-                if (SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getDeviceToken().isEmpty()) {
+                if (CustomerSession.getInstance().isLoggedIn() && !CustomerSession.getInstance().getDeviceToken().isEmpty()) {
                     // change languages on server with device token
-                    ApiClient.createAuthApi().updateLanguage(SessionManager2.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new SplashCallback(this, 3));
+                    ApiClient.createAuthApi().updateLanguage(CustomerSession.getInstance().getDeviceToken(), AppHelper.getInstance3().getSavedLanguageTag(), new SplashCallback(this, 3));
 
-                } else if (!SessionManager2.getInstance().getPushToken().isEmpty()) {
+                } else if (!CustomerSession.getInstance().getPushToken().isEmpty()) {
 
-                    String town = SessionManager2.getInstance().getDeviceId();
+                    String town = CustomerSession.getInstance().getDeviceId();
                     if (town.isEmpty()) {
                         // A device ID is created once and saved, so later registrations use the
                         // same one.
                         town = UUID.randomUUID().toString();
-                        SessionManager2.getInstance().setDeviceId(town);
+                        CustomerSession.getInstance().setDeviceId(town);
                     }
 
                     String tag = null;
                     String mobile = null;
-                    if (SessionManager2.getInstance().isLoggedIn()) {
-                        tag = SessionManager2.getInstance().getUserId();
+                    if (CustomerSession.getInstance().isLoggedIn()) {
+                        tag = CustomerSession.getInstance().getUserId();
 
                         if (AppPreferences.getInstance().getClientCode().equalsIgnoreCase("CQcFAwgLDA0")) {
                             // For this client code, the first character of the mobile number is
                             // replaced by the dialing code.
-                            mobile = AppPreferences.getInstance().getConcept().getDialingCode() + SessionManager2.getInstance().getCustomer().getAttributes().getMobile().substring(1);
+                            mobile = AppPreferences.getInstance().getConcept().getDialingCode() + CustomerSession.getInstance().getCustomer().getAttributes().getMobile().substring(1);
                         } else {
-                            mobile = SessionManager2.getInstance().getCustomer().getAttributes().getMobile();
+                            mobile = CustomerSession.getInstance().getCustomer().getAttributes().getMobile();
                         }
 
                     }
@@ -199,7 +199,7 @@ public final class SplashFlow {
                     // Mode 4 goes to the default case in SplashCallback, which saves the device
                     // and then navigates. With no push token, no request is made and navigation
                     // happens directly below.
-                    ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getPushToken(), town, mobile, tag, new SplashCallback(this, 4));
+                    ApiClient.createAuthApi().registerDevice(CustomerSession.getInstance().getPushToken(), town, mobile, tag, new SplashCallback(this, 4));
                 } else {
                     splashActivity.navigateNext(AppPreferences.getInstance().getLanguageFlag(), AppPreferences.getInstance().isOnboarding(), isElvetroEnabled);
                 }

@@ -3,7 +3,7 @@ package app.account.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.account.views.ChangePasswordActivity;
@@ -24,7 +24,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (action == 0) {
-            SessionManager2.getInstance().clear();
+            CustomerSession.getInstance().clear();
             activity.fromLogOut = true;
             activity.onBackPressed();
         } else {

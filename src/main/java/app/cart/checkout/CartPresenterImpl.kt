@@ -29,7 +29,7 @@ import app.session.ApiConfig
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.CartCache
-import app.core.SessionManager2
+import app.core.CustomerSession
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import retrofit2.Call
@@ -488,7 +488,7 @@ class CartPresenterImpl(@JvmField val view: CartFragment) : CartPresenter {
     fun submitOrder(isWhatsAppOrder: Boolean) {
         // An empty cart sends no request.
         if (CartCache.getCartQuantity() > 0) {
-            val customer = SessionManager2.getInstance().getCustomer()
+            val customer = CustomerSession.getInstance().getCustomer()
             val concept = AppPreferences.getInstance().concept!!
             // Items are reloaded from preferences, so pricing reflects the persisted cart rather
             // than the in-memory list.
@@ -528,7 +528,7 @@ class CartPresenterImpl(@JvmField val view: CartFragment) : CartPresenter {
     }
 
     fun requestOrderPricing(comment: String?, pointsUsed: String, isLoyalty: Boolean, validate: Boolean) {
-        val customer = SessionManager2.getInstance().getCustomer()
+        val customer = CustomerSession.getInstance().getCustomer()
         val concept = AppPreferences.getInstance().concept!!
         CartCache.withCart(OrderSubmitAction(this, validate, concept, pointsUsed, isLoyalty, customer, comment))
     }
@@ -539,7 +539,7 @@ class CartPresenterImpl(@JvmField val view: CartFragment) : CartPresenter {
         val orderStore = AppPreferences.getInstance().orderStore
         val languageCode = AppPreferences.storeLanguageCode
 
-        val isGuest = !SessionManager2.getInstance().isLoggedIn()
+        val isGuest = !CustomerSession.getInstance().isLoggedIn()
         if (!isGuest) {
             json.addProperty("customer", customer!!.id)
         }
@@ -864,7 +864,7 @@ class CartPresenterImpl(@JvmField val view: CartFragment) : CartPresenter {
 
     fun fetchLoyaltyPoints(validate: Boolean) {
         // Loyalty points are fetched only for logged-in customers. Guests get no callback.
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             ApiClient.createCustomerApi().fetchLoyalty(AnalyticsProvider.getLoyaltyIdentifier(), CartCallback(this, validate, 2))
         }
     }
@@ -885,7 +885,7 @@ class CartPresenterImpl(@JvmField val view: CartFragment) : CartPresenter {
         val cartQuantity = CartCache.getCartQuantity()
         val fragment = view
         if (cartQuantity > 0) {
-            if (SessionManager2.getInstance().isLoggedIn()) {
+            if (CustomerSession.getInstance().isLoggedIn()) {
                 val type = AppPreferences.getInstance().getOrderType()
                 if (type != OrderType.NONE) {
                     val pickupType = OrderType.PICKUP
@@ -993,7 +993,7 @@ class CartPresenterImpl(@JvmField val view: CartFragment) : CartPresenter {
     }
 
     fun submitCampaignOrder(setOrder: Boolean, promo: Campaign) {
-        val customer = SessionManager2.getInstance().getCustomer()
+        val customer = CustomerSession.getInstance().getCustomer()
         val concept = AppPreferences.getInstance().concept!!
         items = AppPreferences.getInstance().cartMenuItems
         val totalSubTotal = calculateCartTotal()

@@ -2,7 +2,7 @@ package app.cart.ui
 
 import android.os.BaseBundle
 import app.core.AppPreferences
-import app.core.SessionManager2
+import app.core.CustomerSession
 import carthelpers.CartHelper
 import com.ixravel.cart.views.CartFragment
 
@@ -62,7 +62,7 @@ class CheckoutResultHandler(
                     if (appPreferences2.cart.isNotEmpty()) {
                         // A logged-out user leaves the refreshing state with no checkout
                         // started.
-                        if (SessionManager2.getInstance().isLoggedIn()) {
+                        if (CustomerSession.getInstance().isLoggedIn()) {
                             // Set before the click so the fragment skips the update that the
                             // checkout triggers.
                             cartFragment3.skipNextUpdate = true

@@ -5,7 +5,7 @@ import androidx.core.text.HtmlCompat
 import android.content.DialogInterface
 import android.view.View
 import app.core.AppPreferences
-import app.core.SessionManager2
+import app.core.CustomerSession
 import deeplinks.CampaignPromotionHolder
 import com.ixravel.base.BaseActivity
 import com.ixravel.history.views.OrderFragment
@@ -47,8 +47,8 @@ class DispatchTask : Runnable {
     }
     private fun bindOrderDetails() {
         val fragment = secondary as OrderFragment
-        val customer = SessionManager2.getInstance().getCustomer()
-        val loggedIn = SessionManager2.getInstance().isLoggedIn()
+        val customer = CustomerSession.getInstance().getCustomer()
+        val loggedIn = CustomerSession.getInstance().isLoggedIn()
         val deliverPaymentTypes: Set<PaymentType> = AppPreferences.getInstance().getApplication()!!.attributes.deliverPaymentTypes
         val type = PaymentType.LOYALTY
         // Loyalty counts as accepted when LOYALTY is allowed for either delivery or pickup

@@ -16,7 +16,7 @@ import com.ixravel.newmenu.views.NewMenuHomePageFragment
 import com.ixravel.solosdk.api.models.objects.OrderType
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.navigation.NavigationHelper
 import app.menu.MenuPresenter
 import util.ViewUtils
@@ -129,7 +129,7 @@ class MenuClickListener2 : View.OnClickListener {
             }
             // Guests are sent to sign-in with a callback tagged 1 and the "history" flag set, so
             // the login result can be told apart from the account flow, which uses 2.
-            6 -> if (SessionManager2.getInstance().isLoggedIn()) {
+            6 -> if (CustomerSession.getInstance().isLoggedIn()) {
                 navigateTo(Bundle(),
                     R.id.action_home_to_orders)
             } else {
@@ -261,7 +261,7 @@ class MenuClickListener2 : View.OnClickListener {
                 intent.putExtra("storeId", mobilePhone)
                 fragment.activity?.startActivity(intent)
             }
-            10 -> if (SessionManager2.getInstance().isLoggedIn()) {
+            10 -> if (CustomerSession.getInstance().isLoggedIn()) {
                 navigateTo(Bundle(),
                     R.id.action_home_to_account)
             } else {

@@ -1,6 +1,6 @@
 package app.menu.callbacks
 
-import app.core.SessionManager2
+import app.core.CustomerSession
 import carthelpers.CartHelper
 import com.ixravel.newmenu.views.NewMenuHomePageFragment
 
@@ -12,7 +12,7 @@ class MenuLoginCallback(val fragment: NewMenuHomePageFragment, val kind: Int) : 
     override fun invoke(requestKey: Any?, result: Any?): Any? {
         CartHelper.onFragmentResult(fragment)
         val view = fragment.view
-        if (view != null && SessionManager2.getInstance().isLoggedIn()) {
+        if (view != null && CustomerSession.getInstance().isLoggedIn()) {
             MenuClickListener2(fragment, if (kind == 1) 6 else 10).onClick(view)
         }
         return null

@@ -16,7 +16,7 @@ import app.cart.checkout.IntegrationHandler;
 import config.RemoteConfig;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.data.FacebookLoginCallback;
 import app.search.AddressResponseHandler;
 import app.session.ApiConfig;
@@ -215,7 +215,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
         public final void loadAddresses(boolean noReset) {
             this.deliveryAddresses = new ArrayList();
             this.otherAddresses = new ArrayList();
-            if (SessionManager2.getInstance().isLoggedIn()) {
+            if (CustomerSession.getInstance().isLoggedIn()) {
                 ApiClient.getInstance().getAddresses(ViewUtils.getCustomerId(),
                         new AddressResponseHandler(3, noReset, this));
             } else {
@@ -232,7 +232,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
 
         public final void loadElvetroDetails() {
             // Requested only when the application offers elvetro and a customer is logged in.
-            if (AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().contains(OrderType.ELVETRO) && SessionManager2.getInstance().isLoggedIn()) {
+            if (AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().contains(OrderType.ELVETRO) && CustomerSession.getInstance().isLoggedIn()) {
                 ApiClient client = ApiClient.getInstance();
                 String customerId = ViewUtils.getCustomerId();
                 client.enqueue(((ApiService)client.service).getCustomerCars(ApiConfig.instance.getHeaders(), customerId), new OrderDetailsCallback(this, 2));
@@ -508,7 +508,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
                     AppPreferences.getInstance().setOrderDeliveryAddress(null);
 
                     ((OrderFlowView)this.view).showSubtitle(this.savedAddress.getAttributes().getLine1());
-                } else if (SessionManager2.getInstance().isLoggedIn()) {
+                } else if (CustomerSession.getInstance().isLoggedIn()) {
                     com.ixravel.solosdk.api.models.objects.Address adr = null;
                     Iterator addressIterator = this.deliveryAddresses.iterator();
 
@@ -612,7 +612,7 @@ public final class OrderLocationPresenter implements AddressPresenter, BranchesC
 
         public final void updateCustomerAddress(boolean setActive, com.ixravel.solosdk.api.models.objects.Address address, boolean addressActiveDeactive) {
             // A guest session or a null address shows the translated error and sends nothing.
-            if (SessionManager2.getInstance().isLoggedIn() && address != null) {
+            if (CustomerSession.getInstance().isLoggedIn() && address != null) {
                 UpdateCustomerAddressBody taskAddress = new UpdateCustomerAddressBody(address.getAttributes().getLabel(), address.getAttributes().getTelephone(), address.getAttributes().getInstructions());
                 ApiClient client = ApiClient.getInstance();
                 String customerId = ViewUtils.getCustomerId();

@@ -3,7 +3,7 @@ package app.order.callbacks
 import android.os.Bundle
 import com.ixravel.order.views.OrderTypeFragment
 import com.ixravel.solosdk.api.models.objects.OrderType
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.fragments.FragmentExtensions
 import app.menuitem.load.OrderLocationPresenter
 
@@ -18,7 +18,7 @@ class OrderTypeResultListener(val fragment: OrderTypeFragment, val kind: Int) : 
                     fragment.selectOrderType(OrderType.ELVETRO)
                     // Details load only for a logged-in user whose bundle holds elvetro set to
                     // true; a missing key counts as false.
-                    if (SessionManager2.getInstance().isLoggedIn() && containsKey("elvetro") && getBoolean("elvetro")) {
+                    if (CustomerSession.getInstance().isLoggedIn() && containsKey("elvetro") && getBoolean("elvetro")) {
                         fragment.onElvetroConfirmed()
                         (fragment.orderPresenter as OrderLocationPresenter).loadElvetroDetails()
                     }
@@ -28,7 +28,7 @@ class OrderTypeResultListener(val fragment: OrderTypeFragment, val kind: Int) : 
                 FragmentExtensions.handleResult(fragment)
                 // Confirmation needs a logged-in session and the kuwait_address flag set to true;
                 // otherwise only the result is handled.
-                if (SessionManager2.getInstance().isLoggedIn() && containsKey("kuwait_address") && getBoolean("kuwait_address")) {
+                if (CustomerSession.getInstance().isLoggedIn() && containsKey("kuwait_address") && getBoolean("kuwait_address")) {
                     fragment.onKuwaitAddressConfirmed()
                 }
             }

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.core.AppPreferences
 import app.core.CartCache
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.util.hide
 import app.util.show
 import com.google.android.material.appbar.AppBarLayout
@@ -156,7 +156,7 @@ class NavDestinationListener(val activity: BaseActivity, val type: Int) : NavCon
                 }
             }
             if (destination.id == R.id.homeFragment) {
-                if (SessionManager2.instance.isLoggedIn() && AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
+                if (CustomerSession.instance.isLoggedIn() && AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
                     // Inside the home branch currentNavigationId equals homeFragment, so this
                     // condition always holds here.
                     if (activity.currentNavigationId == R.id.summaryV2Fragment || activity.currentNavigationId == R.id.homeFragment) {

@@ -11,7 +11,7 @@ import app.api.ApiClient;
 import app.api2.NotificationApi;
 import app.bridge2.HttpStackHelper;
 import app.session.ApiConfig;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 public final class OrderHistoryPresenter {
     public final BaseActivity activity;
@@ -30,7 +30,7 @@ public final class OrderHistoryPresenter {
     public final void loadOrderRatings() {
         // Does nothing for a logged-out session; the response goes to ResponseCallback with
         // type 5.
-        if (!SessionManager2.getInstance().isLoggedIn()) return;
+        if (!CustomerSession.getInstance().isLoggedIn()) return;
 
         ApiClient apiClient = ApiClient.createCartApi();
         ResponseCallback callback = new ResponseCallback(this, 5);
@@ -39,11 +39,11 @@ public final class OrderHistoryPresenter {
     }
 
     public final void loadCustomerOrders() {
-        if (!SessionManager2.getInstance().isLoggedIn()) return;
+        if (!CustomerSession.getInstance().isLoggedIn()) return;
 
         JsonObject payload = new JsonObject();
         // A logged-in session must have a customer; its id is the only payload field.
-        payload.addProperty("customer", SessionManager2.getInstance().getCustomer().getId());
+        payload.addProperty("customer", CustomerSession.getInstance().getCustomer().getId());
         ApiClient.createDeviceApi().submitDeviceInfo(payload, new HttpStackHelper(this, 5));
     }
 }

@@ -9,7 +9,7 @@ import network.RequestExecutor
 import app.api2.OrderApi
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.util.GsonProvider
 import app.realtime.RealtimeManager
 import app.session.ResponseCallback as ApiCallback
@@ -36,7 +36,7 @@ class ResponseCallback(
 
     override fun onActivityResult(result: ActivityResult) {
         // Refresh only when the launched screen succeeded and the user is now logged in.
-        if (result.resultCode == Activity.RESULT_OK && SessionManager2.getInstance().isLoggedIn) {
+        if (result.resultCode == Activity.RESULT_OK && CustomerSession.getInstance().isLoggedIn) {
             (owner as MainActivity).refreshFragmentsAfterLogout()
         }
     }

@@ -9,7 +9,7 @@ import app.account.AccountView;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.util.GsonProvider;
 import app.ui.ScreenView;
 
@@ -77,7 +77,7 @@ public final class AccountPresenter {
     }
 
     public void checkPasswordSet() {
-        SessionManager2 sessionManager = SessionManager2.getInstance();
+        CustomerSession sessionManager = CustomerSession.getInstance();
         String password;
         // Reads under the session manager's lock so the preference read is not interleaved with
         // other locked access.
@@ -127,12 +127,12 @@ public final class AccountPresenter {
     public void loadCustomerDetails() {
         AppExecutors appExecutors = AppExecutors.getInstance();
         // Posted to the handler, so the task runs after this method returns.
-        new Handler().post(() -> { if (SessionManager2.getInstance().getCustomer() != null) ApiClient.createCustomerApi().fetchLoyalty(SessionManager2.getInstance().getCustomer().getId(), new AccountResponseCallback(this, 1)); });
+        new Handler().post(() -> { if (CustomerSession.getInstance().getCustomer() != null) ApiClient.createCustomerApi().fetchLoyalty(CustomerSession.getInstance().getCustomer().getId(), new AccountResponseCallback(this, 1)); });
         BaseActivity view = this.view;
         ((ScreenView) view).setupViews();
         ((ScreenView) view).setupFonts();
         ((ScreenView) view).setupTranslations();
-        Customer customer = SessionManager2.getInstance().getCustomer();
+        Customer customer = CustomerSession.getInstance().getCustomer();
         if (customer != null) {
 
             {

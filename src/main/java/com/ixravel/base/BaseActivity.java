@@ -71,7 +71,7 @@ import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.CartCache;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 import app.prefs.PreferenceUtils;
 
@@ -579,7 +579,7 @@ public class BaseActivity extends AppCompatActivity {
                 editor.putBoolean("AppReview", false);
                 editor.apply();
                 //show in app rating
-                new SessionManager2(currentActivity).showRating();
+                new CustomerSession(currentActivity).showRating();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,7 +655,7 @@ public class BaseActivity extends AppCompatActivity {
 
     //in app rating
     public void showInAppRating() {
-        new SessionManager2(this).showRating();
+        new CustomerSession(this).showRating();
     }
 
     //loading dialog

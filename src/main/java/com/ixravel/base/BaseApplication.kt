@@ -23,7 +23,7 @@ import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.CartCache
-import app.core.SessionManager2
+import app.core.CustomerSession
 import io.shipbook.shipbooksdk.ShipBook
 import loader.NativeLoader
 import network.ApiClient
@@ -62,8 +62,8 @@ public class BaseApplication() : Application() {
                 .addMigrations(Migrations.MIGRATION_1_2, Migrations.MIGRATION_2_3, Migrations.MIGRATION_3_4, Migrations.MIGRATION_4_5, Migrations.MIGRATION_5_6, Migrations.MIGRATION_6_7, Migrations.MIGRATION_7_8).build()
         }
 
-        if (SessionManager2.instance == null) {
-            var obj = SessionManager2()
+        if (CustomerSession.instance == null) {
+            var obj = CustomerSession()
             // Key or storage failures are rethrown unchecked, so startup aborts rather than
             // running without a session store.
             try {
@@ -84,8 +84,8 @@ public class BaseApplication() : Application() {
             }
 
             // Published only after the encrypted preferences are attached.
-            SessionManager2.instance = obj
-            SessionManager2.appContext = this
+            CustomerSession.instance = obj
+            CustomerSession.appContext = this
         }
 
         if (AppPreferences.instance == null) {

@@ -52,7 +52,7 @@ import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.AppHelper;
 import app.core.MenuHelper;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -166,7 +166,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
             getIntegrations();
             // Loyalty is fetched only for a logged-in user, because its request needs the customer
             // token.
-            if(SessionManager2.getInstance().isLoggedIn()) getLoyalty();
+            if(CustomerSession.getInstance().isLoggedIn()) getLoyalty();
 
             AppPreferences colorPreferences = AppPreferences.getInstance();
             String primaryColor = application.getAttributes().getTheme().getPrimaryColor();
@@ -301,7 +301,7 @@ public class CountriesPresenter implements CountriesContract.Presenter
 
     public void getIntegrations()
     {
-        if(SessionManager2.getInstance().isLoggedIn())
+        if(CustomerSession.getInstance().isLoggedIn())
         {
             // Only the "checkout" and "foodics-online" gateways have an integration to fetch. Any
             // other value skips the request.
@@ -747,31 +747,31 @@ public class CountriesPresenter implements CountriesContract.Presenter
     @Override
     public void updatePushNotifications()
     {
-        String pushToken = SessionManager2.getInstance().getPushToken();
+        String pushToken = CustomerSession.getInstance().getPushToken();
         // The literal string "null" is treated the same as a missing token.
         if(pushToken == null || pushToken.isEmpty() || pushToken.equalsIgnoreCase("null"))
             return;
 
-        String deviceId = SessionManager2.getInstance().getDeviceUuid();
+        String deviceId = CustomerSession.getInstance().getDeviceUuid();
         // A device UUID is generated once and persisted, so later registrations reuse the same id.
         if(deviceId.isEmpty())
         {
             deviceId = UUID.randomUUID().toString();
-            SessionManager2.getInstance().setDeviceUuid(deviceId);
+            CustomerSession.getInstance().setDeviceUuid(deviceId);
         }
 
         // When logged out, identifier and token stay null, and the device is registered
         // anonymously.
         String identifier = null;
         String token = null;
-        if(SessionManager2.getInstance().isLoggedIn())
+        if(CustomerSession.getInstance().isLoggedIn())
         {
             token = ViewUtils.getCustomerId();
 
             if(AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0"))
-                identifier = AppPreferences.getInstance().getConcept().getDialingCode() + SessionManager2.getInstance().getUser().getAttributes().getMobile().substring(1);
+                identifier = AppPreferences.getInstance().getConcept().getDialingCode() + CustomerSession.getInstance().getUser().getAttributes().getMobile().substring(1);
             else
-                identifier = SessionManager2.getInstance().getUser().getAttributes().getMobile();
+                identifier = CustomerSession.getInstance().getUser().getAttributes().getMobile();
         }
 
         ApiClient.getInstance().registerDevice(pushToken,
@@ -793,8 +793,8 @@ public class CountriesPresenter implements CountriesContract.Presenter
 
                         // The customer's language is updated only when logged in with a non-empty
                         // subscription id, after the device response has been saved.
-                        if(SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getSubscriptionId().isEmpty())
-                            ApiClient.getInstance().updateLanguage(SessionManager2.getInstance().getSubscriptionId(), AppHelper.getInstance3().getSavedLanguageTag(),
+                        if(CustomerSession.getInstance().isLoggedIn() && !CustomerSession.getInstance().getSubscriptionId().isEmpty())
+                            ApiClient.getInstance().updateLanguage(CustomerSession.getInstance().getSubscriptionId(), AppHelper.getInstance3().getSavedLanguageTag(),
                                     new ResponseCallback() {
                                         @Override
                                         public void onError(Object message)

@@ -66,7 +66,7 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
 
         // Saved cars exist only for a logged-in customer, so guests get no cars request and no
         // loading dialog.
-        if (app.core.SessionManager2.getInstance().isLoggedIn()) {
+        if (app.core.CustomerSession.getInstance().isLoggedIn()) {
             if (getActivity() != null) {
                 (getActivity() as com.ixravel.base.BaseActivity?)!!.showLoadingDialog()
             }
@@ -111,17 +111,17 @@ class ElvetroFragment : app.ui.BaseFragment(), app.ui.ScreenView {
         binding.confirmButton
             .setEnabled(app.core.AppPreferences.getInstance().elvetroCar != null)
 
-        if (app.core.SessionManager2.getInstance().isLoggedIn()) {
+        if (app.core.CustomerSession.getInstance().isLoggedIn()) {
             var phone: String
 
             // Only for this one concept id is the stored mobile rewritten; the match ignores case.
             if (app.core.AppUtils.getConceptId().equals("SeBwUS2G9SEnkwty", true)) {
                 // The first character of the stored mobile is replaced by the concept's dialing code
                 phone =
-                    app.core.AppPreferences.getInstance().concept!!.dialingCode + app.core.SessionManager2.getInstance().getCustomer()
+                    app.core.AppPreferences.getInstance().concept!!.dialingCode + app.core.CustomerSession.getInstance().getCustomer()
                         .getAttributes().getMobile().substring(1)
             } else {
-                phone = app.core.SessionManager2.getInstance().customer.attributes.mobile
+                phone = app.core.CustomerSession.getInstance().customer.attributes.mobile
             }
 
             // The plus sign is removed and the digits are turned into Western digits, so a value

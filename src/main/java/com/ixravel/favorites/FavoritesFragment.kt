@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsConstants
 import app.api.ApiClient
 import app.core.AppPreferences
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.favorites.ActivityAction
 import app.favorites.ErrorRunnable
 import app.favorites.FavoritesPresenter
@@ -119,10 +119,10 @@ class FavoritesFragment: BaseFragment(), FavoritesView {
         presenterView.setupViews()
         presenterView.setupTranslations()
 
-        // The event carries the signed-in customer's id, so this assumes SessionManager2 already
+        // The event carries the signed-in customer's id, so this assumes CustomerSession already
         // has a customer when the screen opens.
         var eventParameters: HashMap<String, String> = HashMap<String, String>()
-        eventParameters["User ID"] = SessionManager2.getInstance().getCustomer().getId()
+        eventParameters["User ID"] = CustomerSession.getInstance().getCustomer().getId()
         logEvent("MyFavoritesView", eventParameters, "", 0.0)
         (binding.blockerView as View).visibility = View.VISIBLE
         (binding.shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE

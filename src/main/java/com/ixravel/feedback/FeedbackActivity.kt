@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.binding.MainContentBinding
 import app.feedback.ui.FeedbackActivityClickListener
 import app.feedback.ui.FeedbackPresenter
@@ -438,8 +438,8 @@ class FeedbackActivity : BaseActivity(), ScreenView {
             hint = "+" + (filteredAllowedCountries.first() as AllowedCountries).dialCode + " XXXX XXXX"
         }
         binding.amountInput.hint = hint
-        if (SessionManager2.getInstance().isLoggedIn()) {
-            val customer: Customer = SessionManager2.getInstance().getCustomer()
+        if (CustomerSession.getInstance().isLoggedIn()) {
+            val customer: Customer = CustomerSession.getInstance().getCustomer()
             binding.noteInput.setText(
                 customer.attributes.firstName + " " + customer.attributes.lastName
             )

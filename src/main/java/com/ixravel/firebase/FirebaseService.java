@@ -36,7 +36,7 @@ import com.bumptech.glide.request.FutureTarget;
 import app.api.ApiClient;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ResponseCallback;
 
 /**
@@ -58,13 +58,13 @@ public class FirebaseService extends FirebaseMessagingService {
     // Registers a new push token with the backend
     @Override
     public final void onNewToken(final String deviceToken) {
-        SessionManager2.getInstance().setFcmToken(deviceToken);
+        CustomerSession.getInstance().setFcmToken(deviceToken);
 
-        String deviceId = SessionManager2.getInstance().getDeviceId();
+        String deviceId = CustomerSession.getInstance().getDeviceId();
 
         if (deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString();
-            SessionManager2.getInstance().setDeviceId(deviceId);
+            CustomerSession.getInstance().setDeviceId(deviceId);
         }
 
         // Customer and address stay null for a guest, so a logged-out device is registered with
@@ -72,14 +72,14 @@ public class FirebaseService extends FirebaseMessagingService {
         String customerId = null;
         String addressId = null;
 
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             addressId = ViewUtils.getAddressId();
             // For this one concept key the mobile's first character is dropped and the concept's
             // dialing code put in front, so the stored mobile must be at least one character long.
             if (AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
-                customerId = AppPreferences.getInstance().getConcept().getDialingCode() + SessionManager2.getInstance().getCustomer().getAttributes().getMobile().substring(1);
+                customerId = AppPreferences.getInstance().getConcept().getDialingCode() + CustomerSession.getInstance().getCustomer().getAttributes().getMobile().substring(1);
             } else {
-                customerId = SessionManager2.getInstance().getCustomer().getAttributes().getMobile();
+                customerId = CustomerSession.getInstance().getCustomer().getAttributes().getMobile();
             }
         }
 

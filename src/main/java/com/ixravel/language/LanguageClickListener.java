@@ -26,7 +26,7 @@ import app.splash.DataCallback;
 import app.core.AppPreferences;
 import app.core.AppUtils;
 import app.core.AppHelper;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 public final class LanguageClickListener implements View.OnClickListener {
     public final LanguageActivity activity;
@@ -87,29 +87,29 @@ public final class LanguageClickListener implements View.OnClickListener {
                 edit.apply();
                 // A logged-in user with an id gets a server-side language update; otherwise the
                 // device is registered again if it has a push token.
-                if (SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getUserId().isEmpty()) {
-                    ApiClient.createAuthApi().updateLanguage(SessionManager2.getInstance().getUserId(), AppHelper.getInstance3().getSavedLanguageTag(), new DataCallback(3));
-                } else if (!SessionManager2.getInstance().getDeviceToken().isEmpty()) {
-                    String deviceId = SessionManager2.getInstance().getDeviceId();
+                if (CustomerSession.getInstance().isLoggedIn() && !CustomerSession.getInstance().getUserId().isEmpty()) {
+                    ApiClient.createAuthApi().updateLanguage(CustomerSession.getInstance().getUserId(), AppHelper.getInstance3().getSavedLanguageTag(), new DataCallback(3));
+                } else if (!CustomerSession.getInstance().getDeviceToken().isEmpty()) {
+                    String deviceId = CustomerSession.getInstance().getDeviceId();
                     // A missing device id is created and stored once, so later registrations reuse
                     // the same id.
                     if (deviceId.isEmpty()) {
                         deviceId = UUID.randomUUID().toString();
-                        SessionManager2.getInstance().setDeviceId(deviceId);
+                        CustomerSession.getInstance().setDeviceId(deviceId);
                     }
                     String token;
                     String mobile;
-                    if (SessionManager2.getInstance().isLoggedIn()) {
-                        token = SessionManager2.getInstance().getUserId();
+                    if (CustomerSession.getInstance().isLoggedIn()) {
+                        token = CustomerSession.getInstance().getUserId();
                         // For this concept key the number's leading character is replaced with the
                         // concept's dialing code. For example, a dialing code "+966" and mobile
                         // "0501" become "+966501".
-                        mobile = AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0") ? AppPreferences.getInstance().getConcept().getDialingCode() + SessionManager2.getInstance().getUser().getAttributes().getMobile().substring(1) : SessionManager2.getInstance().getUser().getAttributes().getMobile();
+                        mobile = AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0") ? AppPreferences.getInstance().getConcept().getDialingCode() + CustomerSession.getInstance().getUser().getAttributes().getMobile().substring(1) : CustomerSession.getInstance().getUser().getAttributes().getMobile();
                     } else {
                         mobile = null;
                         token = null;
                     }
-                    ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getDeviceToken(), deviceId, mobile, token, new DataCallback(4));
+                    ApiClient.createAuthApi().registerDevice(CustomerSession.getInstance().getDeviceToken(), deviceId, mobile, token, new DataCallback(4));
                 }
                 // Onboarding is shown unless already done or disabled for the selected country
                 boolean showOnboarding = false;

@@ -55,7 +55,7 @@ import app.data.AppFonts;
 import app.ui.ScreenView;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
 
     @Override
     public void showTier(Tier tier, int accumulatedPoints, int pointsUntilNextTier, int totalCount) {
-        SessionManager2 session = SessionManager2.getInstance();
+        CustomerSession session = CustomerSession.getInstance();
         // Locks the session while editing its preferences so tier writes don't overlap.
         synchronized (session) {
             SharedPreferences.Editor editor = session.preferences.edit();
@@ -237,7 +237,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
             tier.setText(loyalty.getAttributes().getLoyaltyTier().getName());
         }
 
-        Customer c = SessionManager2.getInstance().getCustomer();
+        Customer c = CustomerSession.getInstance().getCustomer();
 
         cardNumber.setText(c.getAttributes().getMobile());
         customerName.setText(customer);
@@ -252,7 +252,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
 
     @Override
     public void hideLoading() {
-        Loyalty loyalty = SessionManager2.getInstance().getLoyalty();
+        Loyalty loyalty = CustomerSession.getInstance().getLoyalty();
         // Redeem shows only with a positive balance and only once the presenter is ready.
         if (loyalty != null && loyalty.getAttributes().getCurrentBalance() > 0) {
             btnRedeem.setVisibility(presenter.ready ? View.VISIBLE : View.GONE);
@@ -326,14 +326,14 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
         presenter = new LoyaltyPresenter(this);
 
         // Draws cached loyalty and tier data at once, before the network refresh in onResume.
-        if(SessionManager2.getInstance().getLoyalty() != null) {
-            Loyalty loyalty = SessionManager2.getInstance().getLoyalty();
+        if(CustomerSession.getInstance().getLoyalty() != null) {
+            Loyalty loyalty = CustomerSession.getInstance().getLoyalty();
             presenter.tiers = loyalty.getAttributes().getTiers() != null ? loyalty.getAttributes().getTiers() : new ArrayList();
-            onLoyaltyApplied(loyalty,SessionManager2.getInstance().getCustomer().getAttributes().getFirstName() +" "+ SessionManager2.getInstance().getCustomer().getAttributes().getLastName());
+            onLoyaltyApplied(loyalty,CustomerSession.getInstance().getCustomer().getAttributes().getFirstName() +" "+ CustomerSession.getInstance().getCustomer().getAttributes().getLastName());
         }
 
-        if(SessionManager2.getInstance().getTier() != null) {
-            showTier(SessionManager2.getInstance().getTier(), AppPreferences.getInstance().prefs.getInt("totalAccumulatedPoints",NO_VALUE), AppPreferences.getInstance().prefs.getInt("pointsUntilNextTier",NO_VALUE), AppPreferences.getInstance().prefs.getInt("startingPointsOfNextTier",NO_VALUE));
+        if(CustomerSession.getInstance().getTier() != null) {
+            showTier(CustomerSession.getInstance().getTier(), AppPreferences.getInstance().prefs.getInt("totalAccumulatedPoints",NO_VALUE), AppPreferences.getInstance().prefs.getInt("pointsUntilNextTier",NO_VALUE), AppPreferences.getInstance().prefs.getInt("startingPointsOfNextTier",NO_VALUE));
         }
 
     }
@@ -361,7 +361,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
                     .subscribe(new LoyaltyCallback(loyaltyPresenter, 2), new LoyaltyCallback(loyaltyPresenter, 3));
 
             LoyaltyPresenter redemptionPresenter = this.presenter;
-            String id = SessionManager2.getInstance().getCustomer().getId();
+            String id = CustomerSession.getInstance().getCustomer().getId();
             ApiClient client = ApiClient.createCustomerApi();
             RedemptionResponseCallback callback = new RedemptionResponseCallback(redemptionPresenter, 1);
             HashMap headers = ApiConfig.instance.getHeaders();

@@ -55,7 +55,7 @@ import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.CartCache
-import app.core.SessionManager2
+import app.core.CustomerSession
 import deeplinks.CampaignPromotionHolder
 import extensions.ViewVisibility
 import util.ViewUtils
@@ -200,9 +200,9 @@ class MainActivity : BaseActivity(), MainView {
      * every time. MODE_KEY 2 counts as the alternate mode here, while onCreate compares against 1.
      */
     fun updateAccountSection() {
-        val customer = SessionManager2.getInstance().getCustomer()
+        val customer = CustomerSession.getInstance().getCustomer()
         val altMode = AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0) == 2
-        val signedIn = SessionManager2.getInstance().isLoggedIn()
+        val signedIn = CustomerSession.getInstance().isLoggedIn()
         // A signed-in customer whose account type is anything other than "full" is treated as a
         // guest.
         val isGuestLoggedIn = signedIn && !customer.attributes.accountType.equals("full", true)
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity(), MainView {
      * enabled, on one of the two home menu destinations. Anywhere else the container is hidden.
      */
     fun updateNotificationVisibility() {
-        if (SessionManager2.getInstance().isLoggedIn() && AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
+        if (CustomerSession.getInstance().isLoggedIn() && AppPreferences.getInstance().concept!!.isNotificationCenterEnabled) {
             if (selectedMenuId != 2131363180 && selectedMenuId != 2131363183) {
                 (toolbar.contentLayout as ConstraintLayout).visibility = View.GONE
                 return
@@ -575,9 +575,9 @@ class MainActivity : BaseActivity(), MainView {
         // The layout must be set before looking up the NavHostFragment below, because that
         // fragment comes from the inflated container.
         setContentView(drawerLayout)
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             FirebaseAnalytics.getInstance(this).setUserId(
-                SessionManager2.getInstance().getCustomer().id
+                CustomerSession.getInstance().getCustomer().id
             )
         }
 
@@ -910,8 +910,8 @@ class MainActivity : BaseActivity(), MainView {
         } else {
             val presenter = mainPresenter
             (presenter.view as MainView).updateCartCount(CartCache.getCartQuantity())
-            if (SessionManager2.getInstance().isLoggedIn()) {
-                val customer = SessionManager2.getInstance().getCustomer()
+            if (CustomerSession.getInstance().isLoggedIn()) {
+                val customer = CustomerSession.getInstance().getCustomer()
                 val customerApi = ApiClient.createCustomerApi()
                 val customerId = customer.id
                 val customerCallback = ResponseCallback(presenter, 2)
@@ -1004,7 +1004,7 @@ class MainActivity : BaseActivity(), MainView {
             deleteRequested = logoutExtras.getBoolean("from_delete", false)
             intent.removeExtra("isFromLogOut")
             intent.removeExtra("from_delete")
-            if ((isFromLogOut && !SessionManager2.getInstance().isLoggedIn()) || deleteRequested) {
+            if ((isFromLogOut && !CustomerSession.getInstance().isLoggedIn()) || deleteRequested) {
                 isFromLogOut = false
                 deleteRequested = false
                 refreshFragmentsAfterLogout()

@@ -16,7 +16,7 @@ import app.api.ApiClient;
 import app.api2.ApiService;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         view.showLoadingDialog();
         // A non-numeric session user id throws NumberFormatException after the loading dialog is
         // already showing.
-        int id = Integer.parseInt(SessionManager2.getInstance().getCustomer().getId());
+        int id = Integer.parseInt(CustomerSession.getInstance().getCustomer().getId());
         RedeemProviderBody body = new RedeemProviderBody(id, otp, amount, presenter.extras);
         ApiClient client = ApiClient.getInstance();
         // A redeemed amount goes back to the payment screen with the result; a refusal is shown

@@ -8,7 +8,7 @@ import tasks.ConfigTask;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.AppHandler;
 
 import app.util.GsonProvider;
@@ -193,8 +193,8 @@ public class SplashActivity extends BaseActivity implements ScreenView {
         if (!AppPreferences.getInstance().prefs.getBoolean("isAuthCredentialMigrated", false)) {
             // Runs once per install, guarded by the flag set at the end; each value is read before
             // its key is removed so nothing is lost between the two.
-            synchronized (SessionManager2.getInstance()) {
-                SharedPreferences oldPrefs = SessionManager2.context.getSharedPreferences("Generic_SharedPreferences", 0);
+            synchronized (CustomerSession.getInstance()) {
+                SharedPreferences oldPrefs = CustomerSession.context.getSharedPreferences("Generic_SharedPreferences", 0);
                 String password = oldPrefs.getString("password", "");
                 String uniqueId = oldPrefs.getString("unique_id", "");
                 String deviceId = oldPrefs.getString("device_id", "");
@@ -207,12 +207,12 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 // session's current ones untouched.
                 if (loyaltyJson != null) {
                     Loyalty loyalty = GsonProvider.getGson().fromJson(loyaltyJson, Loyalty.class);
-                    SessionManager2.getInstance().setLoyalty(loyalty);
+                    CustomerSession.getInstance().setLoyalty(loyalty);
                 }
                 String customerJson = oldPrefs.getString("customer", null);
                 if (customerJson != null) {
                     Customer customer = GsonProvider.getGson().fromJson(customerJson, Customer.class);
-                    SessionManager2.getInstance().setCustomer(customer);
+                    CustomerSession.getInstance().setCustomer(customer);
                 }
                 // Each key is removed with a synchronous commit so the old copies are gone before
                 // the session setters run.
@@ -225,13 +225,13 @@ public class SplashActivity extends BaseActivity implements ScreenView {
                 oldPrefs.edit().remove("device").commit();
                 oldPrefs.edit().remove("provider").commit();
                 oldPrefs.edit().remove("token").commit();
-                SessionManager2.getInstance().setUniqueId(uniqueId);
-                SessionManager2.getInstance().setDeviceId(deviceId);
-                SessionManager2.getInstance().setFirebase(firebase);
-                SessionManager2.getInstance().setDevice(device);
-                SessionManager2.getInstance().setProvider(provider);
-                SessionManager2.getInstance().setPassword(password);
-                SessionManager2.getInstance().setToken(token);
+                CustomerSession.getInstance().setUniqueId(uniqueId);
+                CustomerSession.getInstance().setDeviceId(deviceId);
+                CustomerSession.getInstance().setFirebase(firebase);
+                CustomerSession.getInstance().setDevice(device);
+                CustomerSession.getInstance().setProvider(provider);
+                CustomerSession.getInstance().setPassword(password);
+                CustomerSession.getInstance().setToken(token);
             }
             synchronized (AppHandler.getInstance2()) {
                 SharedPreferences soloPrefs = AppHandler.context.getSharedPreferences("Solo.Preferences", 0);
@@ -592,26 +592,26 @@ public class SplashActivity extends BaseActivity implements ScreenView {
             showAlertDialog("", AppPreferences.getInstance().translateOrDefault("rooted_device_message", "This device appears to be rooted. This application is not supported on rooted devices."), AppPreferences.getInstance().translate("ok"), new SplashDialogClickListener(this, 2));
         } else {
 
-            if (SessionManager2.getInstance().isLoggedIn() && !SessionManager2.getInstance().getAuthToken().isEmpty()) {
-                ApiClient.getCustomerService().refreshSession(SessionManager2.getInstance().getAuthToken(), AppHandler.getInstance2().getSavedLanguageTag(), new DataCallback(2));
-            } else if (!SessionManager2.getInstance().getDeviceToken().isEmpty()) {
-                String uniqueId = SessionManager2.getInstance().getUniqueId();
+            if (CustomerSession.getInstance().isLoggedIn() && !CustomerSession.getInstance().getAuthToken().isEmpty()) {
+                ApiClient.getCustomerService().refreshSession(CustomerSession.getInstance().getAuthToken(), AppHandler.getInstance2().getSavedLanguageTag(), new DataCallback(2));
+            } else if (!CustomerSession.getInstance().getDeviceToken().isEmpty()) {
+                String uniqueId = CustomerSession.getInstance().getUniqueId();
                 // A missing unique id is generated once and stored, so later registrations reuse
                 // it.
                 if (uniqueId.isEmpty()) {
                     uniqueId = UUID.randomUUID().toString();
-                    SessionManager2.getInstance().setUniqueId(uniqueId);
+                    CustomerSession.getInstance().setUniqueId(uniqueId);
                 }
 
                 String fireToken = null;
                 String mobile = null;
                 // Push token and mobile are sent only for a logged-in user; otherwise both go as
                 // null.
-                if (SessionManager2.getInstance().isLoggedIn()) {
-                    fireToken = SessionManager2.getInstance().getUserId();
-                    mobile = SessionManager2.getInstance().getCustomer().getAttributes().getMobile();
+                if (CustomerSession.getInstance().isLoggedIn()) {
+                    fireToken = CustomerSession.getInstance().getUserId();
+                    mobile = CustomerSession.getInstance().getCustomer().getAttributes().getMobile();
                 }
-                ApiClient.createAuthApi().registerDevice(SessionManager2.getInstance().getDeviceToken(), uniqueId, mobile, fireToken, new DataCallback(4));
+                ApiClient.createAuthApi().registerDevice(CustomerSession.getInstance().getDeviceToken(), uniqueId, mobile, fireToken, new DataCallback(4));
 
             }
 

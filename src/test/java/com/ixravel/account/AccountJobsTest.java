@@ -28,7 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
@@ -90,13 +90,13 @@ public class AccountJobsTest {
         String data = new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8);
         AppPreferences.getInstance().setConcept(new Concept().parse(new JSONObject(data).getJSONObject("concept")));
         AppPreferences.getInstance().setApplication(new Application().parse(new JSONObject(data).getJSONObject("application")));
-        SessionManager2.getInstance().clear();
+        CustomerSession.getInstance().clear();
         String id = !create ? null : new JSONObject(post("customers", "{\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"mobile\":\"" + mobile
                 + "\",\"email\":\"" + mobile + "@example.com\",\"password\":\"" + password + "\"}")).getJSONObject("data").getString("id");
         if (create) post("customers/" + id + "/verify", "{\"code\":\"" + BackendServer.smsCode(mobile) + "\"}");
         app.login.LoginView view = (app.login.LoginView) Proxy.newProxyInstance(AccountJobsTest.class.getClassLoader(), new Class<?>[]{app.login.LoginView.class}, (p, m, a) -> null);
         new app.login.LoginPresenter(view).login(0, mobile, password);
-        until(() -> SessionManager2.getInstance().isLoggedIn() && SessionManager2.getInstance().getCustomer() != null);
+        until(() -> CustomerSession.getInstance().isLoggedIn() && CustomerSession.getInstance().getCustomer() != null);
         return id;
     }
 
@@ -158,8 +158,8 @@ public class AccountJobsTest {
         ((TextView) find(edit, R.id.firstName)).setText("Mona");
         find(edit, R.id.update).performClick();
         until(edit::isFinishing);
-        assertEquals("Mona", SessionManager2.getInstance().getCustomer().getAttributes().getFirstName());
-        SessionManager2.getInstance().clear();
+        assertEquals("Mona", CustomerSession.getInstance().getCustomer().getAttributes().getFirstName());
+        CustomerSession.getInstance().clear();
         signIn("501240002", "secret123", false);
         AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
         assertEquals("Mona Ali", name(again));
@@ -186,7 +186,7 @@ public class AccountJobsTest {
     public void thePasswordChanges() throws Exception {
         signIn("501240003", "secret123");
         // The button shows only for a stored password, as the app's start keeps it for a password sign-in.
-        SessionManager2.getInstance().setPassword("secret123");
+        CustomerSession.getInstance().setPassword("secret123");
         AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
         assertEquals(View.VISIBLE, find(a, R.id.changePassword).getVisibility());
         find(a, R.id.changePassword).performClick();
@@ -212,7 +212,7 @@ public class AccountJobsTest {
         signIn("501240004", "secret123");
         AccountActivity a = Robolectric.buildActivity(AccountActivity.class).setup().get();
         find(a, R.id.logOut).performClick();
-        assertFalse(SessionManager2.getInstance().isLoggedIn());
+        assertFalse(CustomerSession.getInstance().isLoggedIn());
         Intent main = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("isFromLogOut", false));
@@ -234,7 +234,7 @@ public class AccountJobsTest {
         dialog.requireView().findViewById(R.id.delete).performClick();
         until(() -> edit.getSupportFragmentManager().findFragmentByTag(AccountDialogFragment.class.getSimpleName()) != null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertFalse(SessionManager2.getInstance().isLoggedIn());
+        assertFalse(CustomerSession.getInstance().isLoggedIn());
         assertTrue(post("customers/login", "{\"username\":\"501240005\",\"password\":\"secret123\"}").contains("invalid_credentials"));
         // Back from the sign-in screen resumes the account screen: with nobody signed in it goes home as a log out does.
         while (Shadows.shadowOf(a).getNextStartedActivity() != null) { }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import auth.AuthViewContract;
 import com.ixravel.testing.KeyStoreStandIn;
 import com.ixravel.solosdk.api.models.objects.Application;
@@ -77,7 +77,7 @@ public class AuthJobsTest {
         String data = new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8);
         AppPreferences.getInstance().setConcept(new Concept().parse(new JSONObject(data).getJSONObject("concept")));
         AppPreferences.getInstance().setApplication(new Application().parse(new JSONObject(data).getJSONObject("application")));
-        SessionManager2.getInstance().clear();
+        CustomerSession.getInstance().clear();
     }
 
     /** Runs the main looper until the screen hears `prefix` (the answers come back on it). */
@@ -105,22 +105,22 @@ public class AuthJobsTest {
         assertTrue(await("error:").contains("not correct"));
         verify.verifyCode(sent[0], "", "secret123", sent[1], code);
         await("showLoading:");
-        assertTrue(SessionManager2.getInstance().isLoggedIn());
+        assertTrue(CustomerSession.getInstance().isLoggedIn());
 
-        SessionManager2.getInstance().clear();
+        CustomerSession.getInstance().clear();
         screen.calls.clear();
         auth.login(0, "", "");
         assertEquals(AppPreferences.getInstance().translate("phone_number_required"), screen.last("phoneError:"));
         assertEquals(AppPreferences.getInstance().translate("password_required"), screen.last("passwordError:"));
         auth.login(0, "501230001", "secret124");
         assertTrue(await("error:").contains("Wrong mobile number"));
-        assertFalse(SessionManager2.getInstance().isLoggedIn());
+        assertFalse(CustomerSession.getInstance().isLoggedIn());
         auth.login(0, "501230001", "secret123");
         await("hideLoading:");
-        assertTrue(SessionManager2.getInstance().isLoggedIn());
-        assertEquals(sent[0], SessionManager2.getInstance().getUserId());
+        assertTrue(CustomerSession.getInstance().isLoggedIn());
+        assertEquals(sent[0], CustomerSession.getInstance().getUserId());
         // A verified sign-in keeps its password (the account screen reads it).
-        assertEquals("secret123", SessionManager2.getInstance().preferences.getString("password", ""));
+        assertEquals("secret123", CustomerSession.getInstance().preferences.getString("password", ""));
     }
 
     /** A registration sends the number one code, and that code verifies. */
@@ -139,7 +139,7 @@ public class AuthJobsTest {
         assertEquals(1, printed.toString().split("your code is").length - 1);
         new login.LoginPresenter(screen).verifyCode(sent[0], "", "secret123", sent[1], BackendServer.smsCode("501230004"));
         await("showLoading:");
-        assertTrue(SessionManager2.getInstance().isLoggedIn());
+        assertTrue(CustomerSession.getInstance().isLoggedIn());
     }
 
     /** A guest gets a code on the number and signs in with it; a name without a last name is refused first. */
@@ -156,7 +156,7 @@ public class AuthJobsTest {
         assertEquals(AppPreferences.getInstance().translate("code_required"), screen.last("codeError:"));
         verify.verifyGuestCode("501230002", BackendServer.smsCode("501230002"));
         await("showLoading:");
-        assertTrue(SessionManager2.getInstance().isLoggedIn());
+        assertTrue(CustomerSession.getInstance().isLoggedIn());
     }
 
     private static String providerToken(String claims) {
@@ -184,7 +184,7 @@ public class AuthJobsTest {
         String[] sent = await("codeSent:").split(",");
         new login.LoginPresenter(screen).verifyCode(sent[0], "", "secret123", sent[1], BackendServer.smsCode("501230003"));
         await("showLoading:");
-        SessionManager2.getInstance().clear();
+        CustomerSession.getInstance().clear();
         auth.forgotPassword(0, "501230003");
         assertEquals(AppPreferences.getInstance().translate("forgot_password_success"), await("message:"));
         // The new password sent to the number signs in; the old one no longer does.
@@ -193,7 +193,7 @@ public class AuthJobsTest {
         assertTrue(await("error:").contains("Wrong mobile number"));
         auth.login(0, "501230003", BackendServer.smsCode("501230003"));
         await("hideLoading:");
-        assertTrue(SessionManager2.getInstance().isLoggedIn());
+        assertTrue(CustomerSession.getInstance().isLoggedIn());
         screen.calls.clear();
         auth.forgotPassword(0, "501239999");
         assertTrue(await("error:").contains("No account"));

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.auth.SignInFragment;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.data.FacebookLoginCallback;
 import androidx.credentials.GetCredentialResponse;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
@@ -55,7 +55,7 @@ public class AuthScreensTest extends BackendInEnglish {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "backend", "menu.json")), StandardCharsets.UTF_8));
         AppPreferences.getInstance().setConcept(new Concept().parse(data.getJSONObject("concept")));
         AppPreferences.getInstance().setApplication(new Application().parse(data.getJSONObject("application")));
-        SessionManager2.getInstance().clear();
+        CustomerSession.getInstance().clear();
         // What the device does at the app's start for the manifest's providers (Robolectric starts none).
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixravel.FacebookInitProvider");
     }
@@ -103,12 +103,12 @@ public class AuthScreensTest extends BackendInEnglish {
         String code = BackendServer.smsCode("501230101");
         auth.getVerifyCodeDialog().setCode("0000".equals(code) ? "1111" : "0000");
         until("refusal", () -> alertText().contains("not correct"));
-        assertFalse(SessionManager2.getInstance().isLoggedIn() || auth.requireActivity().isFinishing());
+        assertFalse(CustomerSession.getInstance().isLoggedIn() || auth.requireActivity().isFinishing());
         auth.getVerifyCodeDialog().setCode(code);
-        until("session", () -> SessionManager2.getInstance().isLoggedIn());
+        until("session", () -> CustomerSession.getInstance().isLoggedIn());
         until("screen closed", () -> auth.requireActivity().isFinishing());
 
-        SessionManager2.getInstance().clear();
+        CustomerSession.getInstance().clear();
         AuthFragment again = open(new Intent().putExtra("sign_in", true));
         SignInFragment signIn = (SignInFragment) again.getPagerAdapter().getItem(0);
         ((EditText) signIn.requireView().findViewById(R.id.phone_number)).setText("501230101");
@@ -117,7 +117,7 @@ public class AuthScreensTest extends BackendInEnglish {
         until("refusal", () -> alertText().contains("Wrong mobile number"));
         ((EditText) signIn.requireView().findViewById(R.id.password)).setText("secret123");
         signIn.requireView().findViewById(R.id.sign_in).performClick();
-        until("signed in", () -> SessionManager2.getInstance().isLoggedIn() && again.requireActivity().isFinishing());
+        until("signed in", () -> CustomerSession.getInstance().isLoggedIn() && again.requireActivity().isFinishing());
     }
 
     /** The guest screen sends a code to the number; the code dialog signs the guest in. */
@@ -130,7 +130,7 @@ public class AuthScreensTest extends BackendInEnglish {
         until("code dialog", () -> guest.getCodeDialog() != null && guest.getCodeDialog().isAdded());
         guest.getCodeDialog().setCode(BackendServer.smsCode("501230102"));
         guest.getCodeDialog().requireView().findViewById(R.id.sendConfirm).performClick();
-        until("guest session", () -> SessionManager2.getInstance().isLoggedIn());
+        until("guest session", () -> CustomerSession.getInstance().isLoggedIn());
     }
 
     /** Forgot password from the sign-in tab sends a new password to a registered number. */
@@ -166,7 +166,7 @@ public class AuthScreensTest extends BackendInEnglish {
         dialog.requireView().findViewById(R.id.sendCode).performClick();
         until("code sent", () -> BackendServer.smsCode("501230104") != null && dialog.hasPhoneNumber);
         dialog.setCode(BackendServer.smsCode("501230104"));
-        until("signed in", () -> SessionManager2.getInstance().isLoggedIn());
+        until("signed in", () -> CustomerSession.getInstance().isLoggedIn());
     }
 
     /** Facebook's me answer (its email) with the access token signs in through the backend; a new customer is asked for a number. */

@@ -26,7 +26,7 @@ public class CartItemCampaignTest {
     @After
     public void leaveNothing() {
         app.core.AppPreferences.getInstance().clearCart();
-        app.core.SessionManager2.getInstance().clear();
+        app.core.CustomerSession.getInstance().clear();
     }
 
     @Test

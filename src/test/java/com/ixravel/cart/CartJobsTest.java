@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.api.ApiClient;
 import app.cart.checkout.CartPresenterImpl;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.util.GsonProvider;
 import com.ixravel.R;
 import com.ixravel.api.ApiClientTest;
@@ -88,7 +88,7 @@ public class CartJobsTest extends CartSetup {
     @Test
     public void notesGoIntoTheOrder() throws Exception {
         cart.binding.c.notesField.setText("Ring the bell");
-        assertEquals("Ring the bell", presenter().buildOrderJson(SessionManager2.getInstance().getCustomer(), false, null, 0.0, 20.0, null).get("notes").getAsString());
+        assertEquals("Ring the bell", presenter().buildOrderJson(CustomerSession.getInstance().getCustomer(), false, null, 0.0, 20.0, null).get("notes").getAsString());
     }
 
     /** A wrong code is refused with the backend's message and changes nothing; a valid one lowers the total. */
@@ -227,7 +227,7 @@ public class CartJobsTest extends CartSetup {
     public void deliveryIsChargedByTheBranchDeliveringThere() throws Exception {
         totalOnceItIs("20.00");
         Object[] added = ApiClientTest.await(cb -> ApiClient.getInstance().addCustomerAddress(new CreateCustomerAddressBody("", "Malqa Road", "", "", "", "",
-                "", "Malqa Road", 24.815, 46.605, "home", "", ""), SessionManager2.getInstance().getCustomer().getId(), cb));
+                "", "Malqa Road", 24.815, 46.605, "home", "", ""), CustomerSession.getInstance().getCustomer().getId(), cb));
         AppPreferences.getInstance().setOrderAddress(Address.parseAddress(new JSONObject(added[0].toString()).getJSONObject("data")));
         AppPreferences.getInstance().setOrderType(OrderType.DELIVERY);
         cart.update();

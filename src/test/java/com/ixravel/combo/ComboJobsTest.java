@@ -14,7 +14,7 @@ import app.api.ApiClient;
 import app.callbacks.ComboSelectionManager;
 import app.combo.ComboComponentPage;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import com.ixravel.R;
 import com.ixravel.api.ApiClientTest;
@@ -157,7 +157,7 @@ public class ComboJobsTest extends CartSetup {
         favorite.addProperty("item-id", "102");
         ApiClient client = ApiClient.getInstance();
         assertNotNull(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).addFavorite(ApiConfig.instance.getHeaders(),
-                SessionManager2.getInstance().getUserId(), favorite), cb))[0]);
+                CustomerSession.getInstance().getUserId(), favorite), cb))[0]);
         FavoritesFragment favorites = (FavoritesFragment) open(R.id.nav_favorites);
         // The row binds once its item is found in the stored menu (its add and heart get their listeners).
         until(() -> favorites.getView() != null && favorites.getView().findViewById(R.id.add_to_bag) != null
@@ -172,7 +172,7 @@ public class ComboJobsTest extends CartSetup {
         until(() -> favorites.favoritesPresenter.favorites.isEmpty(), 8000);
         assertTrue(favorites.favoritesPresenter.favorites.isEmpty());
         assertFalse(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).getFavorites(ApiConfig.instance.getHeaders(),
-                SessionManager2.getInstance().getUserId(), "1"), cb))[0].toString().contains("\"item-id\":\"102\""));
+                CustomerSession.getInstance().getUserId(), "1"), cb))[0].toString().contains("\"item-id\":\"102\""));
     }
 
     /** M7: a favorite saved with its second size (Cola, Large) lands in the cart with that size alone. */
@@ -187,7 +187,7 @@ public class ComboJobsTest extends CartSetup {
         favorite.add("modifiers", modifiers);
         ApiClient client = ApiClient.getInstance();
         assertNotNull(ApiClientTest.await(cb -> client.enqueue(((app.api2.ApiService) client.service).addFavorite(ApiConfig.instance.getHeaders(),
-                SessionManager2.getInstance().getUserId(), favorite), cb))[0]);
+                CustomerSession.getInstance().getUserId(), favorite), cb))[0]);
         FavoritesFragment favorites = (FavoritesFragment) open(R.id.nav_favorites);
         until(() -> favorites.getView() != null && favorites.getView().findViewById(R.id.add_to_bag) != null
                 && favorites.getView().findViewById(R.id.add_to_bag).hasOnClickListeners(), 8000);

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.AppHandler;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Customer;
@@ -38,7 +38,7 @@ public class SessionAndTranslationTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SessionManager2.appContext = app;
+        CustomerSession.appContext = app;
         AppHandler.instance = null;
         AppPreferences prefs = new AppPreferences();
         prefs.prefs = app.getSharedPreferences("Cache", Context.MODE_PRIVATE);
@@ -48,8 +48,8 @@ public class SessionAndTranslationTest {
         AppHelper.instance = helper;
     }
 
-    private static SessionManager2 session(SharedPreferences file) {
-        SessionManager2 session = new SessionManager2();
+    private static CustomerSession session(SharedPreferences file) {
+        CustomerSession session = new CustomerSession();
         session.encryptedSharedPreferences = file;
         return session;
     }
@@ -57,19 +57,19 @@ public class SessionAndTranslationTest {
     @Test
     public void sessionIsKeptAcrossStartsAndSignOutKeepsOnlyTheDevice() {
         SharedPreferences file = app.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE);
-        SessionManager2 first = session(file);
+        CustomerSession first = session(file);
         assertFalse(first.isLoggedIn());
         first.setDeviceId("device-1");
         first.setCustomer(new Gson().fromJson("{\"id\":\"42\",\"type\":\"customers\"}", Customer.class));
         first.setAuthToken("token-1");
 
-        SessionManager2 next = session(file);
+        CustomerSession next = session(file);
         assertTrue(next.isLoggedIn());
         assertEquals("42", next.getUserId());
         assertEquals("token-1", next.getAuthToken());
 
         next.clear();
-        SessionManager2 afterSignOut = session(file);
+        CustomerSession afterSignOut = session(file);
         assertFalse(afterSignOut.isLoggedIn());
         assertNull(afterSignOut.getCustomer());
         assertEquals("", afterSignOut.getAuthToken());

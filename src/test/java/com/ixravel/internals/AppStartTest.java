@@ -9,7 +9,7 @@ import android.content.Context;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.job.JobState;
 import app.tracker.InstallTracking;
 import app.tracker.JobInstallTask;
@@ -49,13 +49,13 @@ public class AppStartTest {
     public void startOpensTheStoresReachesTheServerAndTracksTheInstall() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         // Earlier tests in this JVM leave their singletons behind, and the start only fills empty ones.
-        SessionManager2.instance = null;
+        CustomerSession.instance = null;
         AppPreferences.instance = null;
         AppDatabase.instance = null;
         app.onCreate();
 
-        SessionManager2.getInstance().setToken("session-secret");
-        assertEquals("session-secret", SessionManager2.getInstance().getToken());
+        CustomerSession.getInstance().setToken("session-secret");
+        assertEquals("session-secret", CustomerSession.getInstance().getToken());
         for (Object stored : app.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE).getAll().values())
             assertFalse(String.valueOf(stored).contains("session-secret"));
         assertEquals(8, AppDatabase.instance.getOpenHelper().getWritableDatabase().getVersion());

@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import app.api.ApiClient;
 import app.api2.NotificationApi;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.loyalty.LoyaltyCallback;
 import app.session.ApiConfig;
 import app.session.AppHandler;
@@ -69,11 +69,11 @@ public class LoyaltyAndCouponTest {
         JSONObject data = new JSONObject(r.body()).getJSONObject("data");
         customerId = data.getString("id");
         AppHandler.getInstance2().saveToken(data.getJSONObject("attributes").getString("token"));
-        SessionManager2.appContext = app;
-        SessionManager2 session = new SessionManager2();
+        CustomerSession.appContext = app;
+        CustomerSession session = new CustomerSession();
         session.encryptedSharedPreferences = app.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE);
         session.setCustomer(new Gson().fromJson("{\"id\":\"" + customerId + "\",\"type\":\"customers\"}", Customer.class));
-        SessionManager2.instance = session;
+        CustomerSession.instance = session;
     }
 
     private static Object await(Single<?> single) throws InterruptedException {
@@ -96,7 +96,7 @@ public class LoyaltyAndCouponTest {
 
         Loyalty loyalty = (Loyalty) await(Single.create(new LoyaltyCallback(null, 1)));
         assertEquals(0, loyalty.getAttributes().getCurrentBalance());
-        assertEquals(0, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+        assertEquals(0, CustomerSession.getInstance().getLoyalty().getAttributes().getCurrentBalance());
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import android.view.View;
 import android.widget.TextView;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowDialog;
 import static com.ixravel.account.AccountJobsTest.layOut;
@@ -54,7 +54,7 @@ public class LoyaltyJobsTest {
     static void customerWithPoints(String mobile, String... items) throws Exception {
         signIn(mobile, "secret123");
         // The sign-in loads the loyalty record as well; waiting for it keeps its reply (the points before these orders) from landing over the loyalty screen's own.
-        until(() -> SessionManager2.getInstance().getLoyalty() != null);
+        until(() -> CustomerSession.getInstance().getLoyalty() != null);
         String token = new JSONObject(post("customers/login", "{\"username\":\"" + mobile + "\",\"password\":\"secret123\"}")).getJSONObject("data").getJSONObject("attributes").getString("token");
         for (String item : items.length > 0 ? items : new String[]{"{\"id\":\"106\",\"quantity\":20}", "{\"id\":\"103\"}"}) {
             HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BackendServer.ensureStarted().url() + "orders"))

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.AppHandler;
 import app.util.GsonProvider;
 import com.ixravel.R;
@@ -70,7 +70,7 @@ public class MenuSectionsJobsTest {
         token = data.getJSONObject("attributes").getString("token");
         customerId = data.getString("id");
         AppHandler.getInstance2().saveToken(token);
-        SessionManager2.getInstance().setCustomer(GsonProvider.getGson().fromJson(data.toString(), Customer.class));
+        CustomerSession.getInstance().setCustomer(GsonProvider.getGson().fromJson(data.toString(), Customer.class));
     }
 
     @SuppressWarnings("unchecked")
@@ -123,7 +123,7 @@ public class MenuSectionsJobsTest {
     @Test
     public void aFavoriteTogglesForACustomerAndAGuestIsSentToSignIn() throws Exception {
         MenuHomeTest.splash();
-        SessionManager2.getInstance().clear(); // a guest: the session outlives an earlier test's sign-in
+        CustomerSession.getInstance().clear(); // a guest: the session outlives an earlier test's sign-in
         openFirstItem(MenuHomeTest.main()).findViewById(R.id.favorite).performClick();
         assertEquals(AuthActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.AppHandler;
 
 import com.google.gson.Gson;
@@ -104,7 +104,7 @@ public class NotificationCenterTest {
         for (String item : new String[] {"106", "103"})
             call("POST", "orders", token, "{\"type\":\"pickup\",\"location\":\"11\",\"items\":[{\"id\":\"" + item + "\"}]}");
         AppHandler.getInstance2().saveToken(token);
-        SessionManager2.getInstance().setCustomer(new Gson().fromJson("{\"id\":\"" + customer.getString("id") + "\",\"type\":\"customers\"}", Customer.class));
+        CustomerSession.getInstance().setCustomer(new Gson().fromJson("{\"id\":\"" + customer.getString("id") + "\",\"type\":\"customers\"}", Customer.class));
         return openMain(destination, args);
     }
 
@@ -206,7 +206,7 @@ public class NotificationCenterTest {
     @Test
     public void withoutASessionTheRefusedListLeavesTheEmptyPanel() throws Exception {
         startApp();
-        app.core.SessionManager2.getInstance().clear(); // the session outlives an earlier test's sign-in
+        app.core.CustomerSession.getInstance().clear(); // the session outlives an earlier test's sign-in
         MainActivity main = openMain(R.id.nav_notifications, null);
         NotificationsFragment center = (NotificationsFragment) shown(main);
         until(() -> center.getBinding().getList().getVisibility() == View.GONE);

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.AppHandler;
 import deeplinks.CampaignPromotionHolder;
 
@@ -62,10 +62,10 @@ public class PushNotificationTest {
         Application app = RuntimeEnvironment.getApplication();
         AppHandler.instance = null;
         network.ApiClient.init(app, "ixravel-app");
-        SessionManager2.appContext = app;
-        SessionManager2 session = new SessionManager2();
+        CustomerSession.appContext = app;
+        CustomerSession session = new CustomerSession();
         session.encryptedSharedPreferences = app.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE);
-        SessionManager2.instance = session;
+        CustomerSession.instance = session;
 
         Robolectric.setupService(FirebaseService.class).onNewToken("push-token-1");
         assertEquals("push-token-1", session.getPushToken());

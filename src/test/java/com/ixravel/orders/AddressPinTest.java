@@ -98,7 +98,7 @@ public class AddressPinTest {
     @Test
     public void aGuestsPhoneNumberIsSpacedAsItIsTyped() throws Exception {
         OrdersSession.start();
-        app.core.SessionManager2.getInstance().setCustomer(null);
+        app.core.CustomerSession.getInstance().setCustomer(null);
         AddressActivity screen = dropPin(24.70, 46.68, "12 Tahlia Street, Riyadh");
         okTheMinimum();
         assertTrue("the label and note dialog", OrdersSession.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null));

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.api.ApiClient;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.AppHandler;
 import app.util.GsonProvider;
 
@@ -79,12 +79,12 @@ final class OrdersSession {
         session.customerId = data.getString("id");
         session.token = data.getJSONObject("attributes").getString("token");
         AppHandler.getInstance2().saveToken(session.token);
-        SessionManager2.appContext = app;
-        SessionManager2 manager = new SessionManager2();
+        CustomerSession.appContext = app;
+        CustomerSession manager = new CustomerSession();
         manager.encryptedSharedPreferences = app.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE);
         manager.setCustomer(new Gson().fromJson("{\"id\":\"" + session.customerId + "\",\"type\":\"customers\",\"attributes\":{\"first-name\":\"Sara\",\"mobile\":\""
                 + mobile + "\"}}", Customer.class));
-        SessionManager2.instance = manager;
+        CustomerSession.instance = manager;
         return session;
     }
 

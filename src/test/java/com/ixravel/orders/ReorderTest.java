@@ -53,7 +53,7 @@ public class ReorderTest {
         OrdersSession session = OrdersSession.start();
         String orderId = session.placeOrder(null);
         // The customer's profile as the app keeps it once it has an order (its last order is this one).
-        app.core.SessionManager2.getInstance().setCustomer(new com.google.gson.Gson().fromJson(new org.json.JSONObject(
+        app.core.CustomerSession.getInstance().setCustomer(new com.google.gson.Gson().fromJson(new org.json.JSONObject(
                 session.call("GET", "customers/" + session.customerId, null)).getJSONObject("data").toString(), com.ixravel.solosdk.api.models.objects.Customer.class));
         AppPreferences.getInstance().clearCart();
         OrderFragment screen = new OrderFragment();

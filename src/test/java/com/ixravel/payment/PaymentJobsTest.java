@@ -33,7 +33,7 @@ import payment.cards.SaveCardDialogFragment;
 import payment.cards.SavedCardsDialogFragment;
 
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.AppHandler;
 
 import com.google.gson.Gson;
@@ -105,7 +105,7 @@ public class PaymentJobsTest {
                 + "@example.com\",\"password\":\"secret123\"}").getJSONObject("data");
         token = c.getJSONObject("attributes").getString("token");
         AppHandler.getInstance2().saveToken(token);
-        SessionManager2.getInstance().setCustomer(new Gson().fromJson(c.toString(), Customer.class));
+        CustomerSession.getInstance().setCustomer(new Gson().fromJson(c.toString(), Customer.class));
         // the loyalty record that the splash loads for a signed-in customer
         Object[] loyalty = new Object[1];
         io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
@@ -231,7 +231,7 @@ public class PaymentJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(PaymentType.CASH, AppPreferences.getInstance().getOrderPayment());
         assertNotNull(dialog(a, PaymentDialogFragment.class));
-        assertEquals(0, http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
+        assertEquals(0, http("GET", "customers/" + CustomerSession.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
 
         BackendServer.setPaid(order);
         a.retryPayment(order);
@@ -239,7 +239,7 @@ public class PaymentJobsTest {
         until("the save-card offer", () -> dialog(a, SaveCardDialogFragment.class) != null && dialog(a, SaveCardDialogFragment.class).getView() != null);
         tap(dialog(a, SaveCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_save));
         until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
-        assertEquals("4242", http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null)
+        assertEquals("4242", http("GET", "customers/" + CustomerSession.getInstance().getUserId() + "/cards", token, null)
                 .getJSONArray("data").getJSONObject(0).getJSONObject("attributes").getString("last-4-digits"));
     }
 
@@ -249,7 +249,7 @@ public class PaymentJobsTest {
         String id = o.getJSONObject("data").getString("id");
         BackendServer.setPaid(id);
         http("POST", "payments/providers/checkout/authorize", token, "{\"order-id\":\"" + id + "\",\"token\":\"tok_1111_ab\",\"save-card\":true}");
-        AppPreferences.getInstance().setCustomerCards(http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").toString());
+        AppPreferences.getInstance().setCustomerCards(http("GET", "customers/" + CustomerSession.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").toString());
         return id;
     }
 
@@ -300,7 +300,7 @@ public class PaymentJobsTest {
         until("the delete dialog", () -> dialog(a, DeleteCardDialogFragment.class) != null && dialog(a, DeleteCardDialogFragment.class).getView() != null);
         tap(dialog(a, DeleteCardDialogFragment.class).getView().findViewById(com.ixravel.R.id.tv_delete));
         until("the card gone", () -> cards.adapter.getItemCount() == 0);
-        assertEquals(0, http("GET", "customers/" + SessionManager2.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
+        assertEquals(0, http("GET", "customers/" + CustomerSession.getInstance().getUserId() + "/cards", token, null).getJSONArray("data").length());
         assertTrue(AppPreferences.getInstance().getCustomerCards().isEmpty());
     }
 
@@ -495,7 +495,7 @@ public class PaymentJobsTest {
     @Test
     public void loyaltyPointsPayPartOfTheTotal() throws Exception {
         earnPointsOnAnEarlierOrder();
-        assertEquals(1050, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+        assertEquals(1050, CustomerSession.getInstance().getLoyalty().getAttributes().getCurrentBalance());
 
         PaymentActivity a = checkout();
         assertEquals(View.VISIBLE, a.loyaltyPointsPaymentContainer.getVisibility());
@@ -573,7 +573,7 @@ public class PaymentJobsTest {
         Object[] loyalty = new Object[1];
         io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
         until("the loyalty record", () -> loyalty[0] != null);
-        assertEquals(1042, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+        assertEquals(1042, CustomerSession.getInstance().getLoyalty().getAttributes().getCurrentBalance());
         // The placed order's screen: the bank points in their own row with their amount, no Promo Discount (no promo used).
         android.os.Bundle args = new android.os.Bundle();
         args.putString("order_id", a.presenter.orderId);
@@ -613,7 +613,7 @@ public class PaymentJobsTest {
         Object[] loyalty = new Object[1];
         io.reactivex.Single.create(new app.loyalty.LoyaltyCallback(null, 1)).subscribe(v -> loyalty[0] = v, e -> loyalty[0] = e);
         until("the loyalty record", () -> loyalty[0] != null);
-        assertEquals(1055, SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalance());
+        assertEquals(1055, CustomerSession.getInstance().getLoyalty().getAttributes().getCurrentBalance());
     }
 
     /** The order-placed screen, opened after a payment, goes back to the main screen. */

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.splash.SplashCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -71,7 +71,7 @@ public class HomeJobsTest {
     @After
     public void clear() {
         AppPreferences.getInstance().prefs.edit().remove("POPUP").remove("LAST_POPUP").remove("isContactUsEnabled").apply();
-        SessionManager2.getInstance().clear();
+        CustomerSession.getInstance().clear();
         AppPreferences.getInstance().clearCart();
     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppHelper;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -201,7 +201,7 @@ public class StartJobsTest extends BackendInEnglish {
     @Test
     public void mainShellAndDrawer() throws Exception {
         bootstrap();
-        app.core.SessionManager2.getInstance().clear(); // a guest: the session outlives an earlier test's sign-in
+        app.core.CustomerSession.getInstance().clear(); // a guest: the session outlives an earlier test's sign-in
         MainActivity main = main(new Intent().putExtra("home", true));
         assertEquals(R.id.nav_main, main.navController.getGraph().getId());
         assertNotNull(main.navController.getCurrentDestination());
@@ -314,6 +314,6 @@ public class StartJobsTest extends BackendInEnglish {
         assertEquals(reply.body(), 200, reply.statusCode());
         assertEquals(AppHelper.getInstance().getSavedLanguageTag(),
                 new JSONObject(reply.body()).getJSONObject("data").getJSONObject("attributes").getString("language"));
-        assertTrue(SessionManager2.getInstance().isLoggedIn());
+        assertTrue(CustomerSession.getInstance().isLoggedIn());
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.api.ApiClient;
 import app.api2.LocationApi;
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 import app.session.AppHandler;
 import app.util.GsonProvider;
@@ -75,7 +75,7 @@ public abstract class CartSetup extends BackendInEnglish {
         JSONObject data = new JSONObject(send("customers", "{\"first-name\":\"" + firstName + "\",\"mobile\":\"" + mobile + "\",\"email\":\"" + mobile
                 + "@example.com\",\"password\":\"secret123\"}")).getJSONObject("data");
         AppHandler.getInstance2().saveToken(data.getJSONObject("attributes").getString("token"));
-        SessionManager2.getInstance().setCustomer(GsonProvider.getGson().fromJson(data.toString(), Customer.class));
+        CustomerSession.getInstance().setCustomer(GsonProvider.getGson().fromJson(data.toString(), Customer.class));
     }
 
     /** The order's store, as the app fetches it. */

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.CartCache;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import com.ixravel.R;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.auth.views.GuestFragment;
@@ -72,7 +72,7 @@ public class OrderFromHomeTest {
 
     @Test
     public void anItemFromTheHomeIsOrderedForCash() throws Exception {
-        SessionManager2.getInstance().clear();
+        CustomerSession.getInstance().clear();
         MenuHomeTest.splash();
         MainActivity home = MenuHomeTest.main();
         // The home lists the menu's items once the menu is downloaded and stored.
@@ -102,7 +102,7 @@ public class OrderFromHomeTest {
         until("the code dialog", () -> guest.getCodeDialog() != null && guest.getCodeDialog().isAdded(), auth);
         guest.getCodeDialog().setCode(BackendServer.smsCode("501239901"));
         guest.getCodeDialog().requireView().findViewById(R.id.sendConfirm).performClick();
-        until("the guest session", () -> SessionManager2.getInstance().isLoggedIn() && auth.isFinishing(), auth);
+        until("the guest session", () -> CustomerSession.getInstance().isLoggedIn() && auth.isFinishing(), auth);
         // The home opens again; from its cart, checkout asks for the order type.
         MainActivity main = next(MainActivity.class);
         until("the home", () -> main.findViewById(R.id.cart) != null, main);

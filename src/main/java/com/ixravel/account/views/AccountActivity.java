@@ -310,7 +310,7 @@ public class AccountActivity extends BaseActivity implements AccountView
         super.onResume();
         // Nobody is signed in any more (the edit screen deleted the account and the sign-in screen
         // above was left): the screen goes back to the home as a log out does.
-        if (!app.core.SessionManager2.getInstance().isLoggedIn()) { fromLogOut = true; onBackPressed(); return; }
+        if (!app.core.CustomerSession.getInstance().isLoggedIn()) { fromLogOut = true; onBackPressed(); return; }
         // The loading dialog shown here is dismissed by the address callbacks, and showAddresses
         // also dismisses it.
         showLoadingDialog();

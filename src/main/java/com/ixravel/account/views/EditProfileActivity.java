@@ -17,7 +17,7 @@ import handlers.ClickHandler;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 import ui.ViewUtils;
 
@@ -327,7 +327,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
 
                 // The delete button is shown only when the account type is "full", compared
                 // without regard to case.
-                boolean is_full_account = SessionManager2.getInstance().getCustomer().getAttributes().getAccountType().equalsIgnoreCase("full");
+                boolean is_full_account = CustomerSession.getInstance().getCustomer().getAttributes().getAccountType().equalsIgnoreCase("full");
                 delete.setVisibility((is_full_account) ? View.VISIBLE : View.GONE);
                 delete.setOnClickListener(new ClickHandler(this, 4));
 

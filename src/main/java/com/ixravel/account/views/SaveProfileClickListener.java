@@ -8,7 +8,7 @@ import app.api.ApiClient;
 import app.api2.ApiService;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.session.ApiConfig;
 
 import com.ixravel.account.AccountPresenter;
@@ -86,7 +86,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 // The loading dialog is shown only when a request is sent.
                 if (valid) {
                     changePasswordActivity.showLoadingDialog();
-                    Customer customer = SessionManager2.getInstance().getCustomer();
+                    Customer customer = CustomerSession.getInstance().getCustomer();
                     UpdatePasswordCustomerBody body = new UpdatePasswordCustomerBody(newPass, oldPass);
                     ApiClient apiClient = ApiClient.createCustomerApi();
                     String id = customer.getId();
@@ -113,7 +113,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
                 String birthDate = editProfileActivity.dateOfBirth.getText().toString();
                 String phoneNumber = AppUtils.normalizePhoneDigits(editProfileActivity.phoneNumber.getText().toString().trim().replace("+", ""));
                 // Email comes from the session, not from a field on this screen.
-                String email = SessionManager2.getInstance().getCustomer().getAttributes().getEmail();
+                String email = CustomerSession.getInstance().getCustomer().getAttributes().getEmail();
                 String pass = editProfileActivity.newPassword.getText().toString().trim();
                 // The confirmation text is compared with the new password when one is entered.
                 String confirmPass = editProfileActivity.confirmPassword.getText().toString().trim();
@@ -207,7 +207,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
 
                 if (valid) {
                     editProfileActivity.showLoadingDialog();
-                    Customer customer = SessionManager2.getInstance().getCustomer();
+                    Customer customer = CustomerSession.getInstance().getCustomer();
                     // With no new password, the profile request carries birth date and gender; the
                     // request that includes a password omits both.
                     if (pass.isEmpty()) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 import app.data.AppFonts;
 
@@ -112,16 +112,16 @@ public class AddAddressDialogFragment extends DialogHostFragment implements Plac
         phoneNumber.setText("");
         note.setText("");
         // Only a logged-in user gets prefilled values. A guest keeps the empty fields.
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             label.setText(AppPreferences.getInstance().translate("home"));
             // For this application key the mobile number's leading digit is replaced by the dialing code
             if (AppUtils.getApplicationKey().equalsIgnoreCase("YOUR_APP_KEY")) {
                 // The mobile number must hold at least one character, or substring(1) throws. For
                 // example, a dialing code "+965" and mobile "01234" give "+9651234". Digits are
                 // converted to Western form.
-                phoneNumber.append(AppUtils.toWesternDigits(AppPreferences.getInstance().getConcept().getDialingCode() + SessionManager2.getInstance().getUser().getAttributes().getMobile().substring(1)));
+                phoneNumber.append(AppUtils.toWesternDigits(AppPreferences.getInstance().getConcept().getDialingCode() + CustomerSession.getInstance().getUser().getAttributes().getMobile().substring(1)));
             } else {
-                phoneNumber.append(AppUtils.toWesternDigits(SessionManager2.getInstance().getUser().getAttributes().getMobile()));
+                phoneNumber.append(AppUtils.toWesternDigits(CustomerSession.getInstance().getUser().getAttributes().getMobile()));
             }
             note.setText("");
         }

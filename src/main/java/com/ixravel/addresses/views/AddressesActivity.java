@@ -9,7 +9,7 @@ import app.addresses.AddressConfirmHandler;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.addresses.AddressDialogListener;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.data.AppFonts;
 import app.data.CategoryBinding;
 import listeners.SettingsResultListener;
@@ -200,7 +200,7 @@ public class AddressesActivity extends BaseActivity implements PlaceSearchView {
 
         // Saved addresses are loaded only for a logged-in session; the loading dialog is closed
         // later by showAddressLists or showError.
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             showLoadingDialog();
             PlaceSearchPresenter searchPresenter = (PlaceSearchPresenter) presenter;
             ApiClient.createCustomerApi().getAddresses(ViewUtils.getCustomerId(), new AddressResponseHandler(0, false, searchPresenter));

@@ -15,7 +15,7 @@ import callbacks.CallbackRouter
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
@@ -456,27 +456,27 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
         AppHandler.getInstance().saveLanguage(AppHelper.getInstance().getLanguageTag())
         // Logged-in users with stored guest ids only sync the language on the server, while any
         // other session that still holds an access token logs in again as a guest.
-        if (SessionManager2.getInstance().isLoggedIn && !SessionManager2.getInstance().guestIds.isEmpty()) {
+        if (CustomerSession.getInstance().isLoggedIn && !CustomerSession.getInstance().guestIds.isEmpty()) {
             ApiClient.getInstance()
                 .updateLanguage(
-                    SessionManager2.getInstance().getDeviceToken(),
+                    CustomerSession.getInstance().getDeviceToken(),
                     AppHelper.getInstance().savedLanguageTag, ResultConsumer(12)
                 )
-        } else if (!SessionManager2.getInstance().accessToken.isEmpty()) {
+        } else if (!CustomerSession.getInstance().accessToken.isEmpty()) {
             // log in again as a guest
-            var deviceUUID = SessionManager2.getInstance().getDeviceId()
+            var deviceUUID = CustomerSession.getInstance().getDeviceId()
             // An empty stored device id is replaced by a random UUID and saved, so later guest
             // logins reuse the same id.
             if (deviceUUID.isEmpty()) {
                 deviceUUID = UUID.randomUUID().toString()
-                SessionManager2.getInstance().setDeviceId(deviceUUID)
+                CustomerSession.getInstance().setDeviceId(deviceUUID)
             }
 
 
             var customerMobile: String? = null
             var customerID: String? = null
 
-            if (SessionManager2.getInstance().isLoggedIn) {
+            if (CustomerSession.getInstance().isLoggedIn) {
                 customerID = ViewUtils.getCustomerId()
 
                 // For this application key the stored mobile loses its first character and the
@@ -485,14 +485,14 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
                 customerMobile = if (AppUtils.getApplicationKey()
                         .equals("YOUR_APPLICATION_KEY", ignoreCase = true)
                 ) AppPreferences.getInstance()
-                    .concept!!.dialingCode + SessionManager2.getInstance()
-                    .customer.attributes.mobile.substring(1) else SessionManager2.getInstance()
+                    .concept!!.dialingCode + CustomerSession.getInstance()
+                    .customer.attributes.mobile.substring(1) else CustomerSession.getInstance()
                     .customer.attributes.mobile
             }
 
             ApiClient.getInstance()
                 .registerDevice(
-                    SessionManager2.getInstance().accessToken,
+                    CustomerSession.getInstance().accessToken,
                     deviceUUID,
                     customerMobile,
                     customerID,

@@ -59,7 +59,7 @@ import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.CartCache
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.currency.PriceFormat
 import app.data.AppFonts
 import app.menu2.EditorActionHandler
@@ -374,7 +374,7 @@ class CartFragment :
             detail.emptyLayout.visibility = View.GONE
             setCartVisibility(View.VISIBLE)
             if (AppPreferences.getInstance().getOrderType() != OrderType.NONE &&
-                SessionManager2.getInstance().isLoggedIn()
+                CustomerSession.getInstance().isLoggedIn()
             ) {
                 applyCampaign(AppPreferences.getInstance().campaignPromo)
             }
@@ -785,7 +785,7 @@ class CartFragment :
         val presenterView = (cartPresenter as CartPresenterImpl).view
         presenterView.setupViews()
         presenterView.setupTranslations()
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             // The customer's details are asked for again; the answer is not used here.
             ApiClient.createCustomerApi().fetchCustomerDetails(AnalyticsProvider.getLoyaltyIdentifier(), IntegrationHandler(1))
         }
@@ -1236,7 +1236,7 @@ class CartFragment :
         } else {
             detail.placeOrderButton.isEnabled = (presenter as CartPresenterImpl).items.size > 0
         }
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             val paymentGateway = AppPreferences.getInstance().getApplication()?.attributes?.paymentGateway ?: ""
             // Payment configuration is fetched only for these two gateways, compared without
             // regard to case.

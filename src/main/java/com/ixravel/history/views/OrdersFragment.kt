@@ -23,7 +23,7 @@ import app.cart.CartPresenter
 import app.cart.OrderDetailsView
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.binding.OrdersFragmentBinding
 import app.tracking.TrackingState
 import androidx.navigation.fragment.NavHostFragment
@@ -76,7 +76,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
         )
         binding.menuButton.setOnClickListener(OrdersClickListener(this, 0))
         binding.sortLayout.setOnClickListener(OrdersClickListener(this, 1))
-        binding.refreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { ordersPresenter.loadOrderHistory(SessionManager2.getInstance().getCustomer().id, "1", "10") })
+        binding.refreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { ordersPresenter.loadOrderHistory(CustomerSession.getInstance().getCustomer().id, "1", "10") })
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = OrderMenuAdapter(context, ordersPresenter)
         binding.recyclerView.adapter = adapter
@@ -124,7 +124,7 @@ class OrdersFragment : BaseFragment(), OrderDetailsView {
         binding.recyclerView.visibility = View.GONE
         // Loads page "1" with "10" entries for the current session's customer; that customer must
         // already be set.
-        ordersPresenter.loadOrderHistory(SessionManager2.getInstance().getCustomer().id,"1","10")
+        ordersPresenter.loadOrderHistory(CustomerSession.getInstance().getCustomer().id,"1","10")
     }
 
 

@@ -15,7 +15,7 @@ import app.menu2.DialogClickListener;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 import app.data.AppFonts;
 
@@ -222,7 +222,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
     public final void setupViews() {
         // The back arrow itself is hidden; its container is the clickable area.
         back.setVisibility(View.INVISIBLE);
-        favorite.setVisibility(SessionManager2.getInstance().isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
+        favorite.setVisibility(CustomerSession.getInstance().isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
 
         backContainer.setVisibility(View.VISIBLE);
         backContainer.setOnClickListener(new MenuItemClickListener(this, 0));
@@ -363,7 +363,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
         params.put("Item Name", item.getAttributes().getName());
         logEventAttributesMetric("ItemView", params, null, 0.0);
 
-        favorite.setVisibility(SessionManager2.getInstance().isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
+        favorite.setVisibility(CustomerSession.getInstance().isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
         showItemUnavailable(item);
 
 
@@ -489,7 +489,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
      */
     @Override
     public final void showItemUnavailable(MenuItem item) {
-        if (SessionManager2.getInstance().isLoggedIn() && AppPreferences.getInstance().getFavorites().contains(item.getId())) {
+        if (CustomerSession.getInstance().isLoggedIn() && AppPreferences.getInstance().getFavorites().contains(item.getId())) {
 //            item is in users favorites
             favorite.setImageResource(R.drawable.img_016e);
         } else {

@@ -30,7 +30,7 @@ import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.MenuHelper
-import app.core.SessionManager2
+import app.core.CustomerSession
 
 import android.animation.AnimatorInflater
 import android.content.Intent
@@ -884,7 +884,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     override fun showItemUnavailable(menuItem: MenuItem) {
         //Get favorite
-        if (!getMenuArgs().isPromo && SessionManager2.getInstance().isLoggedIn()
+        if (!getMenuArgs().isPromo && CustomerSession.getInstance().isLoggedIn()
             && AppPreferences.getInstance().favorites?.contains(menuItem.id) == true
         ) {
             binding.favoriteIcon.setColorFilter(Color.parseColor("#F22424"))
@@ -1023,7 +1023,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
             binding.addToCartButton.setOnClickListener(OrderClickListener(this, menuItem, menuCategory, activity))
             binding.favoriteIcon.visibility = if (getMenuArgs().isPromo) View.GONE else View.VISIBLE
-            if (SessionManager2.getInstance().isLoggedIn()) {
+            if (CustomerSession.getInstance().isLoggedIn()) {
                 binding.favoriteIcon.setOnClickListener(MenuClickListener(activity, menuItem, this, 0))
             } else {
                 // A guest is sent to sign in; the item and its category wait for the favorite.

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.menu.MenuPresenter;
 
 import com.ixravel.auth.views.SignInActivity;
@@ -38,7 +38,7 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
             // sign-in path read them from there.
             presenter.selectedCategory = menuCategory;
             presenter.currentItem = item;
-            boolean loggedIn = SessionManager2.getInstance().isLoggedIn();
+            boolean loggedIn = CustomerSession.getInstance().isLoggedIn();
             // The holder's activity serves as the context. It may be a MainActivity or a
             // NavigationActivity, and either one shows the loading dialog.
             Context context = searchMenuViewHolder.activity;

@@ -5,7 +5,7 @@ import app.menu.MenuView
 import app.menu.MenuPresenterContract
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.data.AppFonts
 import app.solver.ViewUtils
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -70,7 +70,7 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     ) {
         // Reloaded on every bind, before showItemUnavailable and showFavorite read it, so a reused
         // holder follows the current session setting.
-        favoritesEnabled = SessionManager2.getInstance().isFavoritesEnabled()
+        favoritesEnabled = CustomerSession.getInstance().isFavoritesEnabled()
         val initialItemImage = item.attributes.image
         // Placeholder image used when the item has no usable image
         var itemImage = "https://images.example/system/default-image.png"

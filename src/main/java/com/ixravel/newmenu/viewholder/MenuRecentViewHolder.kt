@@ -38,7 +38,7 @@ import app.handlers.PositionChangedHandler
 import app.executors.AppExecutors
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import app.data.AppFonts
 
 /**
@@ -90,7 +90,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     ) {
         // Read on every bind so a recycled row follows the current sign-in state;
         // showItemUnavailable reads this flag, so it is set first.
-        favoritesEnabled = SessionManager2.getInstance().isSignedIn()
+        favoritesEnabled = CustomerSession.getInstance().isSignedIn()
         var cacheItemImage = ""
         // An image counts as missing when it is null, empty, the literal text "null" in any case,
         // or already points at the default image; all of those load the fixed default URL.

@@ -36,7 +36,7 @@ import app.executors.AppExecutors
 import app.core.AppHelper
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 
 /**
  * Search result row; all binding happens in openItem, and most MenuView calls are left empty.
@@ -93,7 +93,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
     override fun showItemUnavailable(item:MenuItem) {
         // Signed-out users always see the grey colour. Only the colour filter changes, never the
         // icon drawable.
-        if (!SessionManager2.getInstance().isSignedIn()){
+        if (!CustomerSession.getInstance().isSignedIn()){
             favoriteIcon.setColorFilter(Color.parseColor("#DEDEDE"))
         }else{
             // mark as favorite
@@ -323,7 +323,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
         this.itemName.text = item.getName(AppHelper.getInstance().getSavedLanguageTag())
 
         // Unlike the recent row, the heart is hidden with INVISIBLE, so its space is kept.
-        favoriteCard.visibility = if (!SessionManager2.getInstance().isSignedIn() || item.isCombo) View.INVISIBLE else View.VISIBLE
+        favoriteCard.visibility = if (!CustomerSession.getInstance().isSignedIn() || item.isCombo) View.INVISIBLE else View.VISIBLE
         showItemUnavailable(item)
         favoriteContainer.setOnClickListener(FavoriteClickListener2(this,item))
 

@@ -31,7 +31,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 import java.lang.reflect.Type
 import app.executors.AppExecutors
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 
 /**
  * Screen that shows the popular menu items passed in through navigation arguments, in a two-column
@@ -164,7 +164,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
                 this.menuHelper = menuPresenter
                 // Favourites are shown only for a logged-in session, read once when the adapter is
                 // built.
-                showFavorites = SessionManager2.getInstance().isLoggedIn()
+                showFavorites = CustomerSession.getInstance().isLoggedIn()
             }
             itemList.layoutManager = GridLayoutManager(activity, 2)
             itemList.adapter = adapter

@@ -471,12 +471,12 @@ public class AddressActivity extends BaseActivity implements OrderFlowView {
                     place.setLatitude(locationMarker != null ? locationMarker.getPosition().latitude : Double.parseDouble(lat));
                     place.setLongitude(locationMarker != null ? locationMarker.getPosition().longitude : Double.parseDouble(lng));
                 }
-                if (address == null && place != null && app.core.SessionManager2.getInstance().isLoggedIn()) {
+                if (address == null && place != null && app.core.CustomerSession.getInstance().isLoggedIn()) {
                     // A new pin: the address is created for the customer at the place under the pin, then
                     // becomes the order's address (selectAddress also finds the store delivering there).
                     app.api.ApiClient.getInstance().addCustomerAddress(new com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody(
                             "", label, "", "", "", "", "", place.getAddressLine(0), place.getLatitude(), place.getLongitude(), phone, note, ""),
-                            app.core.SessionManager2.getInstance().getCustomer().getId(), new app.session.ResponseCallback() {
+                            app.core.CustomerSession.getInstance().getCustomer().getId(), new app.session.ResponseCallback() {
                                 @Override
                                 public void onSuccess(Object response) {
                                     try {

@@ -69,7 +69,7 @@ import callbacks.BranchesView;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.data.AppFonts;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import listeners.ActionClickListener;
@@ -693,7 +693,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
 
         // Logged-in users who have saved addresses choose from their list instead of a map pin, so
         // the search, confirm and pin views are hidden.
-        if (SessionManager2.getInstance().isLoggedIn() && ((OrderLocationPresenter) presenter).getAddressCount() > 0) {
+        if (CustomerSession.getInstance().isLoggedIn() && ((OrderLocationPresenter) presenter).getAddressCount() > 0) {
             searchContainer.setVisibility(View.GONE);
             confirmLocation.setVisibility(View.GONE);
             marker.setVisibility(View.GONE);
@@ -804,7 +804,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderFlowView {
                 break;
         }
 
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             showLoadingDialog();
             ((OrderLocationPresenter) presenter).loadAddresses(false);
         } else {

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.menuitem.load.OrderLocationPresenter;
 import app.menuitem.load.OrderFlowView;
 import app.order.callbacks.DismissDialogClickListener;
@@ -208,7 +208,7 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
         skip.setOnClickListener(new AddAddressSubmitListener(this));
         // Logged in: the phone number is taken from the session, so its field stays hidden but
         // still holds a value for submission.
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             //hide phone number label
             phoneNumberLabel.setVisibility(View.GONE);
             skip.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
             phoneNumberContainer.setVisibility(View.GONE);
 
             //populate with phone number
-            phoneNumber.setText(AppUtils.toWesternDigits(SessionManager2.getInstance().getCustomer().getAttributes().getMobile().replace("+", "")));
+            phoneNumber.setText(AppUtils.toWesternDigits(CustomerSession.getInstance().getCustomer().getAttributes().getMobile().replace("+", "")));
 
             //hide note label
             noteLabel.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class UpdateAddAddressDialogFragment extends DialogHostFragment implement
     public void setupTranslations() {
 
         // The title follows the same login check as setupViews, so the two must change together.
-        if (SessionManager2.getInstance().isLoggedIn()) {
+        if (CustomerSession.getInstance().isLoggedIn()) {
             title.setText(AppPreferences.getInstance().translateOrDefault("note_to_driver_caps", "NOTE TO DRIVER"));
         } else {
             title.setText(AppPreferences.getInstance().translateOrDefault("save_address", "SAVE ADDRESS"));

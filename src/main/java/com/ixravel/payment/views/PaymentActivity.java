@@ -59,7 +59,7 @@ import app.bridge.CheckoutPresenter;
 import app.bridge.CheckoutView;
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.data.AppFonts;
 import app.loyalty.TaskDispatcher;
 import app.payment.BeldedorLaunchTask;
@@ -318,8 +318,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
 
         // Points as payment: shown for a signed-in customer with a balance; typed points are
         // applied once the typing stops.
-        Loyalty loyalty = SessionManager2.getInstance().getLoyalty();
-        if (loyalty != null && SessionManager2.getInstance().isLoggedIn()) {
+        Loyalty loyalty = CustomerSession.getInstance().getLoyalty();
+        if (loyalty != null && CustomerSession.getInstance().isLoggedIn()) {
             availableLabel.setText(AppPreferences.getInstance().translateOrDefault("available_points", "Available") + ": "
                     + loyalty.getAttributes().getCurrentBalance());
             pointsWatcher = new TextChangeWatcher(this, 9);
@@ -685,7 +685,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView {
         // The bank points redeemed by OTP, priced into the total.
         mukafaaLayout.setVisibility(presenter.isMukafaaApplied() ? View.VISIBLE : View.GONE);
         mukafaaSar.setText(AppUtils.formatPrice(AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f)));
-        Loyalty loyalty = SessionManager2.getInstance().getLoyalty();
+        Loyalty loyalty = CustomerSession.getInstance().getLoyalty();
         if (loyalty != null) {
             // The listener takes its deduction off the total before the discount; the points priced in (within the
             // discount, none when refused) are what USE ALL replaces, so they are not deducted.

@@ -5,7 +5,7 @@ import com.ixravel.solosdk.api.models.objects.Loyalty;
 
 import app.core.AppPreferences;
 import app.core.AppUtils;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 
 /**
  * Applies typed loyalty points: clamps them to the balance, converts the digits and prepares
@@ -32,8 +32,8 @@ public final class PointsInputRunnable implements Runnable {
             // Non-Western digits are converted before parsing; text that is still not numeric
             // throws NumberFormatException.
             double parseDouble = Double.parseDouble(AppUtils.normalizePhoneDigits(text));
-            double currentBalanceAmount = SessionManager2.getInstance().getLoyalty().getAttributes().getCurrentBalanceAmount();
-            Double.parseDouble(SessionManager2.getInstance().getLoyalty().getAttributes().getPointConversion());
+            double currentBalanceAmount = CustomerSession.getInstance().getLoyalty().getAttributes().getCurrentBalanceAmount();
+            Double.parseDouble(CustomerSession.getInstance().getLoyalty().getAttributes().getPointConversion());
             Loyalty loyalty = this.loyalty;
             if (loyalty.getAttributes().getCurrentBalanceAmount() > paymentActivity.presenter.getSubtotal()) {
                 paymentActivity.presenter.getSubtotal();

@@ -5,7 +5,7 @@ import app.sensor.AnalyticsHolder
 import app.api.ApiClient
 import app.core.AppPreferences
 import app.core.AppUtils
-import app.core.SessionManager2
+import app.core.CustomerSession
 import layouts.CampaignPromoType
 import app.promotions.PromotionsLambda
 import app.promotions.PromotionsPresenter
@@ -222,7 +222,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
                 hasSelectedStore = true
             }
 
-            val user = SessionManager2.getInstance().getCustomer()
+            val user = CustomerSession.getInstance().getCustomer()
             val concept = AppPreferences.getInstance().concept!!
             val store = AppPreferences.getInstance().orderStore
 
@@ -426,7 +426,7 @@ class PromotionsFragment : BaseFragment(), ScreenView {
             val order = JsonObject()
 
             // add the customer only when logged in
-            if (SessionManager2.getInstance().isLoggedIn()) {
+            if (CustomerSession.getInstance().isLoggedIn()) {
                 order.addProperty("customer", user.id)
             }
 

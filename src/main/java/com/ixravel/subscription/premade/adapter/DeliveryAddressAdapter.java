@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import app.core.AppPreferences;
-import app.core.SessionManager2;
+import app.core.CustomerSession;
 import app.listeners.MultiClickListener;
 
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -60,7 +60,7 @@ public final class DeliveryAddressAdapter extends RecyclerView.Adapter {
         String space = text.isEmpty() ? AppPreferences.getInstance().translateOrDefault("place", "Place") : text;
         // The row reads as the customer's first name with "'s" and the label, and this same text
         // is handed to the click listener.
-        text = SessionManager2.getInstance().getCustomer().getAttributes().getFirstName() + "'s " + space;
+        text = CustomerSession.getInstance().getCustomer().getAttributes().getFirstName() + "'s " + space;
         viewHolderData.addressName.setText(TextUtils.concat(Html.fromHtml("<font color=" + primaryColor + ">" + label + "</font>"), " " + text));
 
         viewHolderData.addressMain.setOnClickListener(new MultiClickListener(this, address, position, text));

@@ -20,11 +20,11 @@ import java.util.List;
  * encrypted "Generic_SharedPreferences" file that BaseApplication attaches. Setters write at once;
  * clear() signs out and keeps only the device's identity.
  */
-public class SessionManager2 {
+public class CustomerSession {
 
     private static final Gson GSON = new Gson();
 
-    public static SessionManager2 instance;
+    public static CustomerSession instance;
     /** The application context, set by BaseApplication. */
     public static Context appContext;
     /** The same context under the name the credential migration reads. */
@@ -37,22 +37,22 @@ public class SessionManager2 {
 
     private Activity ratingActivity;
 
-    public SessionManager2() {
+    public CustomerSession() {
     }
 
     /** A short-lived helper that asks the store's in-app review for this activity. */
-    public SessionManager2(Activity activity) {
+    public CustomerSession(Activity activity) {
         this.ratingActivity = activity;
     }
 
-    public static synchronized SessionManager2 getInstance() {
+    public static synchronized CustomerSession getInstance() {
         if (context == null) {
             context = appContext;
         }
         return instance;
     }
 
-    public static SessionManager2 getSession() {
+    public static CustomerSession getSession() {
         return getInstance();
     }
 
