@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.account.ui.AddressClickListener
-import app.adapters.MultiTypeAdapter2
+import app.adapters.SizeTimelineCartCouponAdapter
 import app.api.ApiClient
 import app.session.ResponseCallback
 import com.ixravel.account.views.AccountActivity
@@ -29,7 +29,7 @@ class AdapterCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Run
 
     /** Kind 6, the item screen's meal sizes: the tapped size becomes the item's size and the sizes redraw. */
     fun onModifierItemSelected(item: ModifierItem) {
-        val sizes = target as? MultiTypeAdapter2
+        val sizes = target as? SizeTimelineCartCouponAdapter
         if (sizes != null) {
             (sizes.data as MenuPresenter).selectSize(item.id)
             sizes.notifyDataSetChanged()

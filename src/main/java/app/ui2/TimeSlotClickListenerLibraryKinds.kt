@@ -1,5 +1,5 @@
 // Not built (on not-built.txt): the roles of app.ui2.TimeSlotClickListener that no built caller starts: the combo
-// pager step (MultiTypeAdapter2 uses app.combo.views.TimeSlotClickListener), a full-address type pick (AddressTypeAdapter
+// pager step (SizeTimelineCartCouponAdapter uses app.combo.views.TimeSlotClickListener), a full-address type pick (AddressTypeAdapter
 // has no such member) and the tap payment SDK's recent payments row (library code).
 
     // TimeSlotClickListener (was line 4)

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBindings
-import app.adapters.MultiTypeAdapter2
+import app.adapters.SizeTimelineCartCouponAdapter
 import app.api.ApiClient
 import app.binding.DetailScreenBinding
 import app.loyalty.TaskRunnable
@@ -143,7 +143,7 @@ class CartFragment :
     var selectedDateString: String? = null
     var selectedStoreId: String? = null
     var lastUpdateDate: Date? = null
-    var cartAdapter: MultiTypeAdapter2? = null
+    var cartAdapter: SizeTimelineCartCouponAdapter? = null
     val args: CartFragmentArgs by navArgs()
     var shouldShowDefaultDate: Boolean = true
     // The combo screen edits a cart line and asks for the cart to be reloaded when it returns.
@@ -1018,7 +1018,7 @@ class CartFragment :
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 // The list starts from the stored cart: another screen may have removed lines (unavailable items).
                 (cartPresenter as CartPresenterImpl).items = AppPreferences.getInstance().cartMenuItems
-                val adapter = MultiTypeAdapter2(2, activity, cartPresenter)
+                val adapter = SizeTimelineCartCouponAdapter(2, activity, cartPresenter)
                 cartAdapter = adapter
                 detail.cartList.setAdapter(adapter)
             }

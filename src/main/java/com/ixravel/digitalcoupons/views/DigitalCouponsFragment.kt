@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.MultiTypeAdapter2
+import app.adapters.SizeTimelineCartCouponAdapter
 import app.api.ApiClient
 import app.core.AppPreferences
 import app.coupon.CouponCallback
@@ -42,7 +42,7 @@ class DigitalCouponsFragment : BaseFragment(), CouponView {
         CouponPresenter(this)
         setupTranslations()
         list!!.layoutManager = LinearLayoutManager(requireContext())
-        list!!.adapter = MultiTypeAdapter2(4, digitalCouponsPresenter, null)
+        list!!.adapter = SizeTimelineCartCouponAdapter(4, digitalCouponsPresenter, null)
         showLoadingDialog()
         ApiClient.createCustomerApi().fetchCampaigns(CouponCallback(digitalCouponsPresenter, 0))
     }

@@ -6,7 +6,7 @@ import utils.ViewUtils;
 import app.adapters.BindableViewHolder;
 import app.adapters.MenuItemsAdapter;
 import app.adapters.ModifierAdapter;
-import app.adapters.MultiTypeAdapter2;
+import app.adapters.SizeTimelineCartCouponAdapter;
 import app.core.AppHelper;
 import app.core.AppPreferences;
 import app.core.AppUtils;
@@ -86,7 +86,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
     //fields
     public MenuPresenterContract presenter;
     public MenuItemActivity activity;
-    public MultiTypeAdapter2 sizesAdapter;
+    public SizeTimelineCartCouponAdapter sizesAdapter;
     public ModifierAdapter modifierGroupsAdapter;
     public MenuItemsAdapter ingredientsAdapter;
 
@@ -220,7 +220,7 @@ public class MenuItemDetailsViewHolder extends BindableViewHolder implements Men
         // Sizes show unless the initial visibility is "hidden" (any case); a missing config or
         // value also means shown.
         if (sizesConfig == null || sizesConfig.getInitialValue() == null || !sizesConfig.getInitialValue().equalsIgnoreCase("hidden")) {
-            sizesAdapter = new MultiTypeAdapter2(activity, presenter);
+            sizesAdapter = new SizeTimelineCartCouponAdapter(activity, presenter);
             sizesRecyclerView.setAdapter(sizesAdapter);
             sizesContainer.removeAllViews();
             // A single size offers no choice, so the block is hidden.

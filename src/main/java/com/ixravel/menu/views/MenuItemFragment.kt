@@ -11,7 +11,7 @@ import app.adapters.MenuItemsAdapter
 import menu.listeners.IngredientListener
 import app.adapters.ModifierAdapter
 import app.data.FacebookLoginCallback
-import app.adapters.MultiTypeAdapter2
+import app.adapters.SizeTimelineCartCouponAdapter
 import menuitem.ClickHandler
 import app.menu2.EditorActionHandler
 import app.menu2.FragmentRefreshTask
@@ -79,7 +79,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     lateinit var binding: MenuItemBinding
     lateinit var menuPresenter: MenuPresenterContract
 
-    var componentAdapter: MultiTypeAdapter2? = null
+    var componentAdapter: SizeTimelineCartCouponAdapter? = null
     var modifierAdapter: ModifierAdapter? = null
     var groupAdapter: MenuItemsAdapter? = null
     var itemListener: MenuComponentsAdapter? = null
@@ -710,7 +710,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     try {
                         val context = activity
                         if (context != null) {
-                            val bloomAdapter = MultiTypeAdapter2(context, menuPresenter)
+                            val bloomAdapter = SizeTimelineCartCouponAdapter(context, menuPresenter)
                             componentAdapter = bloomAdapter
                             bloomAdapter.source = AdapterCallback(
                                 this,

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.ixravel.R;
 
 
-import app.adapters.MultiTypeAdapter2;
+import app.adapters.SizeTimelineCartCouponAdapter;
 
 
 
@@ -113,7 +113,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
     public GoogleMap map;
     public Marker originMarker, destinationMarker, routeLine;
 
-    public MultiTypeAdapter2 statusAdapter;
+    public SizeTimelineCartCouponAdapter statusAdapter;
 
     /**
      * Set once showRoute has framed the route bounds on the map; it stays true from then on.
@@ -492,7 +492,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderFlowView {
         // The value 1 sets a vertical list orientation.
         orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        MultiTypeAdapter2 adapter = new MultiTypeAdapter2();
+        SizeTimelineCartCouponAdapter adapter = new SizeTimelineCartCouponAdapter();
         adapter.data = this;
         adapter.source = this.presenter;
         this.statusAdapter = adapter;

@@ -29,7 +29,7 @@ import android.view.ViewGroup
  * tree never had, went). The general constructor lets callers pick any kind, so
  * data and source must then match what that kind casts them to.
  */
-class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class SizeTimelineCartCouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     var data: Any? = null
     @JvmField
@@ -93,7 +93,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (this.viewType) {
             0 -> (holder as SizeViewHolder).apply {
-                bindSize(0, (this@MultiTypeAdapter2.data as MenuPresenterContract as MenuPresenter).currentItem.sizes, position, (this@MultiTypeAdapter2.data as MenuPresenterContract as MenuPresenter).currentItem.sizes.modifierItems[position] as ModifierItem)
+                bindSize(0, (this@SizeTimelineCartCouponAdapter.data as MenuPresenterContract as MenuPresenter).currentItem.sizes, position, (this@SizeTimelineCartCouponAdapter.data as MenuPresenterContract as MenuPresenter).currentItem.sizes.modifierItems[position] as ModifierItem)
             }
             1 -> (holder as TimeLineViewHolder).bindStatus((this.source as OrderLocationPresenter).pendingOrders[position] as OrderStatus)
             2 -> (holder as CartMenuItemViewHolder).bindItem((this.source as CartPresenter as CartPresenterImpl).items[position] as MenuItem)
@@ -107,7 +107,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558736, parent, false)
                 return SizeViewHolder(view).apply {
                     ButterKnife.bind(this, view)
-                    this.presenter = this@MultiTypeAdapter2.source as AdapterCallback?
+                    this.presenter = this@SizeTimelineCartCouponAdapter.source as AdapterCallback?
                 }
             }
             1 -> {
@@ -120,8 +120,8 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558678, parent, false)
                 return CartMenuItemViewHolder(view).apply {
                     ButterKnife.bind(this, view)
-                    this.activity = this@MultiTypeAdapter2.data as FragmentActivity?
-                    this.cart = this@MultiTypeAdapter2.source as CartPresenter?
+                    this.activity = this@SizeTimelineCartCouponAdapter.data as FragmentActivity?
+                    this.cart = this@SizeTimelineCartCouponAdapter.source as CartPresenter?
                     setupTranslations()
                 }
             }
@@ -129,7 +129,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558692, parent, false)
                 return DigitalCouponViewHolder(view).apply {
                     ButterKnife.bind(this, view)
-                    this.clickHandler = this@MultiTypeAdapter2.source as CouponCardClickHandler?
+                    this.clickHandler = this@SizeTimelineCartCouponAdapter.source as CouponCardClickHandler?
                     setupTranslations()
                 }
             }
