@@ -17,7 +17,7 @@ import app.binding.EmptyStateBinding;
 import app.binding.FourViewCardBinding;
 import app.binding.ShimmerListBinding;
 import app.binding.HeaderBinding;
-import app.binding.ShimmerListBinding2;
+import app.binding.ComboMealSizeBinding;
 import app.binding.AddressLabelItemBindingImpl;
 import app.binding.IconCardBindingImpl;
 
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 3: {
                 if ("layout/fragment_combo_meal_size_0".equals(tag)) {
-                    return new ShimmerListBinding2(bindingComponent, view);
+                    return new ComboMealSizeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_combo_meal_size is invalid. Received: " + tag);
             }

@@ -13,7 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Binding for a two-list layout whose views are passed to the parent. Its own state is only the
  * dirty-flag word, since it declares no variables or observed fields.
  */
-public final class ShimmerListBinding2 extends BaseTwoListBinding {
+public final class ComboMealSizeBinding extends BaseTwoListBinding {
 
     // Maps view ids of the layout to their binding indexes
     public static final SparseIntArray viewIdToIndex;
@@ -87,11 +87,11 @@ public final class ShimmerListBinding2 extends BaseTwoListBinding {
     }
 
   /** The data binding mapper's case for this layout: the views of the inflated layout, found by id and tag. */
-  public ShimmerListBinding2(androidx.databinding.DataBindingComponent component, View root) {
+  public ComboMealSizeBinding(androidx.databinding.DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 15, null, viewIdToIndex));
   }
 
-  private ShimmerListBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
+  private ComboMealSizeBinding(androidx.databinding.DataBindingComponent component, View root, Object[] v) {
     this(component, root, (TextView) v[12], (TextView) v[13], (ImageView) v[4], (ShimmerFrameLayout) v[3], (TextView) v[11], (RecyclerView) v[10], (RecyclerView) v[14]);
     dirtyFlags = -1L;
     ((View) v[0]).setTag(null);
@@ -100,7 +100,7 @@ public final class ShimmerListBinding2 extends BaseTwoListBinding {
   }
 
 
-    public ShimmerListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    public ComboMealSizeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                               TextView textView2,
                               TextView textView3,
                               ImageView imageView3,
