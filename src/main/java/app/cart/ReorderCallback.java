@@ -99,7 +99,7 @@ public final class ReorderCallback implements ResponseCallback {
                         unavailableNames.append("\n").append(item.getAttributes().getName());
                     }
                 } else if (type.equalsIgnoreCase("modifier-group")) {
-                    ModifierGroup group = GsonProvider.getGson().fromJson(obji.toString(), new ModifierGroupType2().getType());
+                    ModifierGroup group = GsonProvider.getGson().fromJson(obji.toString(), new ModifierGroupToken().getType());
                     // An enabled value of 0 means disabled; every other value counts as available.
                     if (group.getAttributes().getEnabled() == 0) {
                         disabledGroupIds.add(group.getId());

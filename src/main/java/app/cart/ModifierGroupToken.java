@@ -6,7 +6,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 /**
  * Gson type token for deserializing one ModifierGroup.
  */
-class ModifierGroupType2 extends TypeToken<ModifierGroup> {
-    public ModifierGroupType2() {
+class ModifierGroupToken extends TypeToken<ModifierGroup> {
+    public ModifierGroupToken() {
     }
 }
