@@ -35,7 +35,7 @@ internal class CartActionLambda(
         // navigation branch.
         when (selector) {
             0 -> {
-                (activity as BaseActivity).showDeleteAlertDialog("", AppPreferences.getInstance().translate("prompt_remove_item"), AppPreferences.getInstance().translate("yes_caps"), CartDialogClickListener2(fragment, 0), AppPreferences.getInstance().translate("no_caps"), DismissClickListener.DISMISS_0)
+                (activity as BaseActivity).showDeleteAlertDialog("", AppPreferences.getInstance().translate("prompt_remove_item"), AppPreferences.getInstance().translate("yes_caps"), CartAlertClickListener(fragment, 0), AppPreferences.getInstance().translate("no_caps"), DismissClickListener.DISMISS_0)
                 return
             }
             1 -> {
@@ -98,7 +98,7 @@ internal class CartActionLambda(
                 val translateOrDefault = AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed")
                 // Locale.ROOT keeps the uppercase button labels independent of the device locale.
                 val locale = Locale.ROOT
-                activity.showPromptAlertDialog("", translateOrDefault, AppPreferences.getInstance().translate("ok").uppercase(locale), CartDialogClickListener2(fragment, 1), AppPreferences.getInstance().translate("cancel").uppercase(locale), DismissClickListener.DISMISS_2)
+                activity.showPromptAlertDialog("", translateOrDefault, AppPreferences.getInstance().translate("ok").uppercase(locale), CartAlertClickListener(fragment, 1), AppPreferences.getInstance().translate("cancel").uppercase(locale), DismissClickListener.DISMISS_2)
                 return
             }
             4 -> {

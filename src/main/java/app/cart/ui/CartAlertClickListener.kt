@@ -9,7 +9,7 @@ import com.ixravel.cart.views.CartFragment
 /**
  * which selects the behavior, and the clicked button index i is ignored.
  */
-class CartDialogClickListener2(
+class CartAlertClickListener(
     val fragment: CartFragment,
     val which: Int
 ) : DialogInterface.OnClickListener {
