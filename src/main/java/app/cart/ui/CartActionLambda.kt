@@ -103,7 +103,7 @@ internal class CartActionLambda(
             }
             4 -> {
                 activity as MainActivity
-                val clickListener = CartFragmentClickListener2(fragment, 0)
+                val clickListener = ExpandCartPanelClickListener(fragment, 0)
                 // The toolbar panel is only reconfigured while the cart tab is selected; view
                 // failures are logged and ignored.
                 if (activity.selectedMenuId == R.id.nav_cart) {
@@ -135,7 +135,7 @@ internal class CartActionLambda(
                 // Same flow as selector 4 but for NavigationActivity, which exposes the tab as
                 // currentNavigationId.
                 activity as NavigationActivity
-                val clickListener2 = CartFragmentClickListener2(fragment, 1)
+                val clickListener2 = ExpandCartPanelClickListener(fragment, 1)
                 if (activity.currentNavigationId == R.id.nav_cart) {
                     try {
                         MiscUtils.hide(activity.binding.toolbar.container)

@@ -7,11 +7,11 @@ import com.ixravel.cart.views.CartFragment;
 /**
  * Both modes do the same thing: expand the cart panel.
  */
-public final class CartFragmentClickListener2 implements View.OnClickListener {
+public final class ExpandCartPanelClickListener implements View.OnClickListener {
     public final CartFragment fragment;
     public final int mode;
 
-    public CartFragmentClickListener2(CartFragment cartFragment, int i) {
+    public ExpandCartPanelClickListener(CartFragment cartFragment, int i) {
         this.mode = i;
         this.fragment = cartFragment;
     }
