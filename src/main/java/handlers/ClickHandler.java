@@ -5,7 +5,7 @@ import app.addresses.callbacks.AddressPickerCallback;
 import payment.cards.CvvDialogFragment;
 import payment.cards.SavedCardsDialogFragment;
 import app.cart.ui.PromoDialogFragment;
-import app.cart.ui.PromoDialogFragment2;
+import app.cart.ui.MenuPromosDialogFragment;
 import presenters.ConceptsPresenter;
 import app.core.AppHelper;
 import app.core.AppPreferences;
@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
             completeActivity.finish();
             break;
          case 13:
-            PromoDialogFragment2 promoDialog2 = (PromoDialogFragment2) this.target;
+            MenuPromosDialogFragment promoDialog2 = (MenuPromosDialogFragment) this.target;
             CartPromoAdapter promoAdapter2 = promoDialog2.adapter;
             // -1 clears any selected promo before the buttons are reset.
             promoAdapter2.selectedPosition = -1;

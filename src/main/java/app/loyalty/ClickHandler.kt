@@ -18,7 +18,7 @@ import app.callbacks.ComboSelectionManager
 import app.ui3.PromotionViewHolder
 import app.cart.OrderCallback
 import app.cart.ui.PromoDialogFragment
-import app.cart.ui.PromoDialogFragment2
+import app.cart.ui.MenuPromosDialogFragment
 import app.cart.ui.UiHelpers
 import app.cart2.MenuView
 import app.cart2.UpsellArgs
@@ -224,7 +224,7 @@ class ClickHandler : View.OnClickListener {
             }
 
             6 -> {
-                val dialogFragment = target as PromoDialogFragment2
+                val dialogFragment = target as MenuPromosDialogFragment
                 val closeButton = payload as AppCompatImageButton
                 dialogFragment.finished = false
                 closeButton.performClick()

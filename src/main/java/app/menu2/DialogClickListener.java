@@ -1,7 +1,7 @@
 package app.menu2;
 
 import app.cart.ui.PromoDialogFragment;
-import app.cart.ui.PromoDialogFragment2;
+import app.cart.ui.MenuPromosDialogFragment;
 import app.core.AppPreferences;
 
 import android.content.DialogInterface;
@@ -55,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             case 3:
-                PromoDialogFragment2 dlg = (PromoDialogFragment2) target;
+                MenuPromosDialogFragment dlg = (MenuPromosDialogFragment) target;
                 int promoIndex = dlg.adapter.selectedPosition;
                 throw null;
             case 4:

@@ -11,9 +11,9 @@ import app.menu2.DialogClickListener;
 
 public final class PromoMainClickListener implements View.OnClickListener {
   public final int actionId;
-  public final PromoDialogFragment2 dialog;
+  public final MenuPromosDialogFragment dialog;
 
-  public PromoMainClickListener(PromoDialogFragment2 dialog, int i) {
+  public PromoMainClickListener(MenuPromosDialogFragment dialog, int i) {
     this.actionId = i;
     this.dialog = dialog;
   }
@@ -26,7 +26,7 @@ public final class PromoMainClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         break;
       default:
-        PromoDialogFragment2 promoDialogFragment = this.dialog;
+        MenuPromosDialogFragment promoDialogFragment = this.dialog;
         if (promoDialogFragment.adapter.selectedPosition != -1) {
           // Set before branching, so it is already true when the null path below throws.
           promoDialogFragment.finished = true;

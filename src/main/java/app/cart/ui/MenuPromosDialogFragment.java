@@ -38,7 +38,7 @@ import com.ixravel.solosdk.api.models.objects.Campaign;
  * Dialog listing campaign promos; selecting a row toggles which of the skip, add-to-bag and
  * remove-promo buttons is shown, so at most one is visible at a time.
  */
-public class PromoDialogFragment2 extends DialogFragment implements ScreenView, CampaignListener {
+public class MenuPromosDialogFragment extends DialogFragment implements ScreenView, CampaignListener {
 
     public TextView headerText;
     public MaterialButton skipButton;
