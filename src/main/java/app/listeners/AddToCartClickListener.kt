@@ -11,7 +11,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
  * Adds one unit of the item to the cart, unless the app is set to menu-only.
  */
 class AddToCartClickListener(
-    val holder: MenuItemViewHolder2,
+    val holder: MenuItemCardViewHolder,
     val addToCart: MenuImageBinder,
     val menuItem: MenuItem,
     val price: Double

@@ -17,7 +17,7 @@ import app.dispatch.CartMenuLambda
  * with the item and category remembered.
  */
 class FavoriteClickListener(
-    val holder: MenuItemViewHolder2,
+    val holder: MenuItemCardViewHolder,
     val menuItem: MenuItem,
     val callback: MenuItemSelectionCallback,
     val menuCategory: MenuCategory?

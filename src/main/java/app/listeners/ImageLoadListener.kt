@@ -37,7 +37,7 @@ class ImageLoadListener(val owner: Any, val type: Int) : RequestListener<Drawabl
         // Types 6 and the default keep a loading indicator visible.
         when (type) {
             0 -> {
-                val holder0 = owner as MenuItemViewHolder2
+                val holder0 = owner as MenuItemCardViewHolder
                 (holder0.binding.badgeImage as AppCompatImageView).setVisibility(View.INVISIBLE)
             }
 
@@ -100,7 +100,7 @@ class ImageLoadListener(val owner: Any, val type: Int) : RequestListener<Drawabl
         // default also hide their loading indicator.
         when (type) {
             0 -> {
-                val menuItemBadgeLayout = (owner as MenuItemViewHolder2).binding
+                val menuItemBadgeLayout = (owner as MenuItemCardViewHolder).binding
                 menuItemBadgeLayout.badgeImage.setVisibility(View.VISIBLE)
             }
 

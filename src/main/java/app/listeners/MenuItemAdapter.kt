@@ -54,11 +54,11 @@ class MenuItemAdapter(
     }
 
     /**
-     * Every holder is cast to MenuItemViewHolder2, because onCreateViewHolder only ever creates
+     * Every holder is cast to MenuItemCardViewHolder, because onCreateViewHolder only ever creates
      * that type. The position check means an index past the array leaves the card unchanged.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as MenuItemViewHolder2
+        holder as MenuItemCardViewHolder
         if (position < menuItems.size) {
 
             val menuItem: MenuItem = menuItems[position]
@@ -461,7 +461,7 @@ class MenuItemAdapter(
         )
 
         // Return the custom ViewHolder
-        return MenuItemViewHolder2(binding)
+        return MenuItemCardViewHolder(binding)
     }
 
 

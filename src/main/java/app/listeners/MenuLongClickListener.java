@@ -19,7 +19,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         // RecentPaymentsViewHolder.C and returns its result.
         switch (this.mode) {
             case 0: {
-                int none = MenuItemViewHolder2.NONE;
+                int none = MenuItemCardViewHolder.NONE;
                 return false;
             }
             default:

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ProfileCardBinding;
 
-public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class MenuItemCardViewHolder extends RecyclerView.ViewHolder {
     public final ProfileCardBinding binding;
     public final int defaultColor;
     public final int errorColor;
@@ -21,7 +21,7 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder {
         NONE = 0;
     }
 
-    public MenuItemViewHolder2(ProfileCardBinding binding) {
+    public MenuItemCardViewHolder(ProfileCardBinding binding) {
         // The binding's cardContainer must be a CardView; it becomes the row's root view.
         super((CardView) binding.cardContainer);
         this.binding = binding;
