@@ -12,7 +12,7 @@ import app.loyalty.LoyaltyCallback;
 import app.loyalty.RedemptionResponseCallback;
 import app.loyalty.LoyaltyPresenter;
 import app.loyalty.LoyaltyActionListener;
-import app.loyalty.LoyaltyDialogClickListener2;
+import app.loyalty.OpenLoyaltyDialogClickListener;
 import app.loyalty.LoyaltyNavClickListener;
 
 import utils.ViewUtils;
@@ -213,7 +213,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
 
     @Override
     public void onLoyaltyApplied(Loyalty loyalty, String customer) {
-        btnLearnMore.setOnClickListener(new LoyaltyDialogClickListener2(this,loyalty,0));
+        btnLearnMore.setOnClickListener(new OpenLoyaltyDialogClickListener(this,loyalty,0));
         // Hides the default art only when the tier has an image URL; otherwise the card uses a
         // fixed purple.
         if (loyalty != null && loyalty.getAttributes().getLoyaltyTier() != null && !TextUtils.isEmpty(loyalty.getAttributes().getLoyaltyTier().getImageUrl())) {
@@ -256,7 +256,7 @@ public class LoyaltyActivity extends BaseActivity implements LoyaltyView, OnRede
         // Redeem shows only with a positive balance and only once the presenter is ready.
         if (loyalty != null && loyalty.getAttributes().getCurrentBalance() > 0) {
             btnRedeem.setVisibility(presenter.ready ? View.VISIBLE : View.GONE);
-            btnRedeem.setOnClickListener(new LoyaltyDialogClickListener2(this, loyalty, 1));
+            btnRedeem.setOnClickListener(new OpenLoyaltyDialogClickListener(this, loyalty, 1));
         } else {
             btnRedeem.setVisibility(View.GONE);
         }

@@ -17,12 +17,12 @@ import java.util.List;
  * Click handler for the loyalty screen; mode 0 opens the learn-points dialog, any other mode opens
  * redemption or a balance alert.
  */
-public final class LoyaltyDialogClickListener2 implements View.OnClickListener {
+public final class OpenLoyaltyDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final LoyaltyActivity activity;
     public final Loyalty loyalty;
 
-    public LoyaltyDialogClickListener2(LoyaltyActivity loyaltyActivity, Loyalty loyalty, int mode) {
+    public OpenLoyaltyDialogClickListener(LoyaltyActivity loyaltyActivity, Loyalty loyalty, int mode) {
         this.mode = mode;
         this.activity = loyaltyActivity;
         this.loyalty = loyalty;
