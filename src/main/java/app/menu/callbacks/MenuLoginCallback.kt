@@ -13,7 +13,7 @@ class MenuLoginCallback(val fragment: NewMenuHomePageFragment, val kind: Int) : 
         CartHelper.onFragmentResult(fragment)
         val view = fragment.view
         if (view != null && CustomerSession.getInstance().isLoggedIn()) {
-            MenuClickListener2(fragment, if (kind == 1) 6 else 10).onClick(view)
+            MenuHomePageClickListener(fragment, if (kind == 1) 6 else 10).onClick(view)
         }
         return null
     }

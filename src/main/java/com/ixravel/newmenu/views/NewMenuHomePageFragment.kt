@@ -27,7 +27,7 @@ import app.menu.MenuView
 import app.menu.callbacks.CarouselAutoScroller
 import app.menu.callbacks.CategoryNavigator
 import app.menu.callbacks.DispatchTask
-import app.menu.callbacks.MenuClickListener2
+import app.menu.callbacks.MenuHomePageClickListener
 import app.menu.callbacks.MenuViewRefresher
 import app.slider.SliderView
 import app.ui.BaseFragment
@@ -165,9 +165,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, CategoryListener, Slid
         binding.popularList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recentList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.searchList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.featuredCard.setOnClickListener(MenuClickListener2(this, 4))
-        binding.bannerContainer.setOnClickListener(MenuClickListener2(this, 3))
-        binding.popularViewAll.setOnClickListener(MenuClickListener2(this, 0))
+        binding.featuredCard.setOnClickListener(MenuHomePageClickListener(this, 4))
+        binding.bannerContainer.setOnClickListener(MenuHomePageClickListener(this, 3))
+        binding.popularViewAll.setOnClickListener(MenuHomePageClickListener(this, 0))
         binding.iconImage.setOnClickListener { (activity as? MainActivity)?.navigateToCart() }
         binding.searchInput.addTextChangedListener(TextChangeWatcher(this, 3))
     }

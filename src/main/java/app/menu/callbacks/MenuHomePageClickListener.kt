@@ -26,7 +26,7 @@ import java.util.Collections
  * Click handler for the menu home screen; the action code fixed at construction picks the branch
  * run in onClick, and any code above 14 falls through to the location picker.
  */
-class MenuClickListener2 : View.OnClickListener {
+class MenuHomePageClickListener : View.OnClickListener {
     val action: Int
     val fragment: NewMenuHomePageFragment
 
