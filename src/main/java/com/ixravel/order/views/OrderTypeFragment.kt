@@ -50,7 +50,7 @@ import androidx.fragment.app.DialogFragment
 import app.order.callbacks.OrderMapReadyCallback
 import app.order.callbacks.OrderLocationCallbacks
 import app.order.callbacks.OrderPanelTask
-import app.order.callbacks.OrderTypeClickListener2
+import app.order.callbacks.OrderTypeFragmentClickListener
 import app.order.callbacks.OrderTypeKeyListener
 import app.order.callbacks.OrderTypeResultCallback
 import app.order.callbacks.OrderTypeResultListener
@@ -180,7 +180,7 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         super.onViewCreated(view, savedInstanceState)
         OrderLocationPresenter(this).initViews()
         binding.root.findViewById<View>(R.id.order_type_delivery)!!.setOnClickListener(ClickHandler(5, this, OrderType.DELIVERY))
-        // Pickup and dine-in show the branches under the pickup title (OrderTypeClickListener2 kind 3); curbside
+        // Pickup and dine-in show the branches under the pickup title (OrderTypeFragmentClickListener kind 3); curbside
         // shows the car card (kind 5) over its branches. Only the types the brand offers are shown.
         val offered = AppPreferences.getInstance().getApplication()?.attributes?.orderTypes
         for ((id, type) in listOf(R.id.order_type_pickup to OrderType.PICKUP, R.id.order_type_dine_in to OrderType.DINE_IN, R.id.elvetro_order_type to OrderType.ELVETRO)) {
@@ -188,7 +188,7 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
             if (type != OrderType.PICKUP && offered != null && !offered.contains(type)) tab.visibility = View.GONE
             tab.setOnClickListener {
                 ClickHandler(5, this, type).onClick(it)
-                OrderTypeClickListener2(this, if (type == OrderType.ELVETRO) 5 else 3).onClick(it)
+                OrderTypeFragmentClickListener(this, if (type == OrderType.ELVETRO) 5 else 3).onClick(it)
             }
         }
         binding.scrimView.setOnClickListener {
@@ -196,8 +196,8 @@ class OrderTypeFragment : BaseFragment(), OrderFlowView {
         }
         helpers.CartHelper.runWithFragment(this, OrderTypeResultListener(this, 0))
         // The delivery pin screen (AddressActivity), or the block and street form in Kuwait (openAddressPicker).
-        binding.addressButton.setOnClickListener(OrderTypeClickListener2(this, 2))
-        binding.emptyAddresses.setOnClickListener(OrderTypeClickListener2(this, 7))
+        binding.addressButton.setOnClickListener(OrderTypeFragmentClickListener(this, 2))
+        binding.emptyAddresses.setOnClickListener(OrderTypeFragmentClickListener(this, 7))
         view.isFocusableInTouchMode = true
         view.setOnKeyListener(OrderTypeKeyListener(this))
         (childFragmentManager.findFragmentById(R.id.order_type_map) as? SupportMapFragment ?: SupportMapFragment().also {

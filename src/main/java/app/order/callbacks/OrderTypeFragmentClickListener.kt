@@ -17,7 +17,7 @@ import com.ixravel.order.views.AddressActivity
 import com.ixravel.order.views.OrderTypeFragment
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar
 
-class OrderTypeClickListener2 : View.OnClickListener {
+class OrderTypeFragmentClickListener : View.OnClickListener {
     val mode: Int
     val fragment: OrderTypeFragment
 
