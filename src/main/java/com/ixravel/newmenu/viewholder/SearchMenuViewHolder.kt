@@ -325,7 +325,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
         // Unlike the recent row, the heart is hidden with INVISIBLE, so its space is kept.
         favoriteCard.visibility = if (!CustomerSession.getInstance().isSignedIn() || item.isCombo) View.INVISIBLE else View.VISIBLE
         showItemUnavailable(item)
-        favoriteContainer.setOnClickListener(FavoriteClickListener2(this,item))
+        favoriteContainer.setOnClickListener(SearchFavoriteClickListener(this,item))
 
         if (AppPreferences.getInstance().getApplication()!!.attributes.menuOnly) {
             // Menu-only apps tint the button with the calorie colour, but it stays enabled and

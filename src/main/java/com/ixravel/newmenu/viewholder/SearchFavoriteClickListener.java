@@ -18,11 +18,11 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 /**
  * Favorite toggle for a search row. Nothing happens when the item belongs to no known category.
  */
-public final class FavoriteClickListener2 implements View.OnClickListener {
+public final class SearchFavoriteClickListener implements View.OnClickListener {
     public final SearchMenuViewHolder holder;
     public final MenuItem item;
 
-    public FavoriteClickListener2(SearchMenuViewHolder holder, MenuItem item) {
+    public SearchFavoriteClickListener(SearchMenuViewHolder holder, MenuItem item) {
         this.holder = holder;
         this.item = item;
     }
