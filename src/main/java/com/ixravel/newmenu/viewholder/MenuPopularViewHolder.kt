@@ -112,8 +112,8 @@ class MenuPopularViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
         // The button and the card get different listener classes, but both receive itemPrice and
         // 0.
-        addToBag?.setOnClickListener(MenuItemClickListener2(this, item, itemPrice, 0))
-        container?.setOnClickListener(MenuItemClickListener2(this, item, itemPrice, 0))
+        addToBag?.setOnClickListener(ItemRowClickListener(this, item, itemPrice, 0))
+        container?.setOnClickListener(ItemRowClickListener(this, item, itemPrice, 0))
 
         // Both branches reset text and visibility, so a reused holder never shows a stale
         // struck-through price. Zero or negative hides it.

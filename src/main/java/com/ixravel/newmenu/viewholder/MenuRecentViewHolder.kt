@@ -125,7 +125,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         // item click listener
         container.setOnClickListener(
-            MenuItemClickListener2(
+            ItemRowClickListener(
                 this,
                 item,
                 noPrice,
@@ -193,7 +193,7 @@ class MenuRecentViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
             addToBag.setBackgroundResource(2131230901)
         }
 
-        addToBag.setOnClickListener(MenuItemClickListener2(
+        addToBag.setOnClickListener(ItemRowClickListener(
             this,
             item,
             noPrice,

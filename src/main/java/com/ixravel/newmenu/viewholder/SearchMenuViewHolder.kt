@@ -340,7 +340,7 @@ class SearchMenuViewHolder(view: View) : RecyclerView.ViewHolder(view), MenuView
 
         // Passes 2 as the last argument where the recent row passes 1, so the listener can tell
         // which row sent the tap.
-        addToBag.setOnClickListener(MenuItemClickListener2(
+        addToBag.setOnClickListener(ItemRowClickListener(
             this,
             item,
             noPrice,

@@ -15,7 +15,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
  * class the stored view holder is cast to, so a mismatched pair throws ClassCastException on
  * click.
  */
-public final class MenuItemClickListener2 implements View.OnClickListener {
+public final class ItemRowClickListener implements View.OnClickListener {
     // 0: popular item, 1: recent item, anything else: search result
     public final int type;
 
@@ -23,7 +23,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
     public final MenuItem item;
     public final double amount;
 
-    public MenuItemClickListener2(RecyclerView.ViewHolder vh, MenuItem item, double amount, int type) {
+    public ItemRowClickListener(RecyclerView.ViewHolder vh, MenuItem item, double amount, int type) {
         this.type = type;
         viewHolder = vh;
         this.item = item;
