@@ -165,7 +165,7 @@ public class AccountJobsTest {
         assertEquals("Mona Ali", name(again));
     }
 
-    /** U2: a new password on the edit screen that its confirmation doesn't match is refused; the old one still signs in. */
+    /** A new password on the edit screen that its confirmation doesn't match is refused; the old one still signs in. */
     @Test
     public void anUnconfirmedNewPasswordIsRefused() throws Exception {
         signIn("501240008", "secret123");

@@ -206,7 +206,7 @@ public class CartJobsTest extends CartSetup {
         assertEquals(new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.ENGLISH).format(later.getTime()), pay.getStringExtra("goodSelectedDate"));
     }
 
-    /** C4: the schedule panel opened again shows the time chosen there, not the time now. */
+    /** The schedule panel opened again shows the time chosen there, not the time now. */
     @Test
     public void theChosenTimeIsShownWhenTheScheduleIsOpenedAgain() throws Exception {
         totalOnceItIs("20.00");

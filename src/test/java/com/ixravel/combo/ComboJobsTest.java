@@ -175,7 +175,7 @@ public class ComboJobsTest extends CartSetup {
                 CustomerSession.getInstance().getUserId(), "1"), cb))[0].toString().contains("\"item-id\":\"102\""));
     }
 
-    /** M7: a favorite saved with its second size (Cola, Large) lands in the cart with that size alone. */
+    /** A favorite saved with its second size (Cola, Large) lands in the cart with that size alone. */
     @Test
     public void aFavoriteWithItsSecondSizeLandsInTheCartWithThatSizeOnly() throws Exception {
         com.google.gson.JsonObject favorite = new com.google.gson.JsonObject();

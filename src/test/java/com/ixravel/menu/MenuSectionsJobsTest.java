@@ -158,7 +158,7 @@ public class MenuSectionsJobsTest {
         assertEquals(!before, ((CheckBox) rows.getChildAt(0).findViewById(R.id.check)).isChecked());
     }
 
-    /** M9: an ingredient the item requires (minimum 1) has a locked box, and a tap on its row leaves it in. */
+    /** An ingredient the item requires (minimum 1) has a locked box, and a tap on its row leaves it in. */
     @Test
     public void aRequiredIngredientStaysInWhenItsRowIsTapped() throws Exception {
         MainActivity activity = MenuHomeTest.home();

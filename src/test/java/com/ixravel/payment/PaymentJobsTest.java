@@ -356,7 +356,7 @@ public class PaymentJobsTest {
         }
     }
 
-    /** P6: the sheet is asked for the whole amount in cents: 19.99 is 1999 (19.99 * 100 is 1998.99... in binary). */
+    /** The sheet is asked for the whole amount in cents: 19.99 is 1999 (19.99 * 100 is 1998.99... in binary). */
     @Test
     public void beldedorSheetIsAskedForTheWholeAmount() {
         Intent sheet = new Intent(RuntimeEnvironment.getApplication(), BeldedorActivity.class).putExtra("order_id", "1")

@@ -145,7 +145,7 @@ public class HomeJobsTest {
         assertEquals(R.id.nav_menu, destination(home()));
     }
 
-    /** H6: the popup outlives a rotation of the home: it stays stored and shows again over the recreated screen. */
+    /** The popup outlives a rotation of the home: it stays stored and shows again over the recreated screen. */
     @Test
     public void theApplicationsPopupOutlivesARotation() throws Exception {
         bootstrap();
