@@ -89,7 +89,7 @@ class AmountFormatter (val type: Int): ResponseCallback {
         // 128-bit MurmurHash3 (x64 variant, seed 0) of the UTF-8 bytes, returned as concatenated hex
         fun hashString(input: String): String {
             val inputBytes = input.toByteArray()
-            val inputLength = input.length
+            val inputLength = inputBytes.size
             val x = ByteBuffer.wrap(inputBytes).order(ByteOrder.LITTLE_ENDIAN)
 
             var h1: Long = 0
@@ -231,8 +231,8 @@ class AmountFormatter (val type: Int): ResponseCallback {
                 h2 = h2 xor (java.lang.Long.rotateLeft(k2 * c2, 33) * c1)
             }
 
-            // The length mixed in here is input.length, which counts chars rather than encoded
-            // bytes.
+            // The length mixed in here is inputBytes.size, which counts the encoded UTF-8 bytes
+            // rather than chars.
             h1 = h1 xor inputLength.toLong()
             h2 = h2 xor inputLength.toLong()
 
