@@ -14,6 +14,7 @@ import com.peldalio.sdk.android.core.PeldaLioSDKBuilder
 import com.peldalio.sdk.android.payment.PaymentActivity
 import com.peldalio.sdk.android.vault.CardForm
 import com.peldalio.sdk.android.vault.CardFormBuilder
+import com.peldalio.shared.datasource.network.model.vault.Brand
 import com.peldalio.shared.datasource.network.model.payment.IntentStateDetails
 import com.peldalio.shared.datasource.network.model.payment.methods.MethodType
 import com.peldalio.shared.errorhandling.ErrorType
@@ -135,6 +136,18 @@ class PaySdkFlowTest {
         assertTrue(withCard.intentDetails?.state is IntentStateDetails.SavedCardCVV)
         assertEquals("UNPAID", sdk.submitCardCVV(intentId, "321").paymentStatus?.status)
         assertFalse(sdk.getIntentDetails(intentId).state is IntentStateDetails.IntentProcessed)
+    }
+
+    /** A listener set on the builder hears the brand of the number typed into the built form. */
+    @Test
+    fun brandListenerHearsTheTypedCardsBrand() {
+        PeldaLioSDKBuilder.setPublicKey("pk_test_stand_in").build()
+        val brands = java.util.concurrent.CopyOnWriteArrayList<Brand>()
+        val form = CardFormBuilder().setCardBrandChangeListener { brands.add(it.brand) }.build()
+        type(form, "5105 1051 0510 5100", "12", "40")
+        val until = System.currentTimeMillis() + 5_000
+        while (Brand.MASTERCARD !in brands && System.currentTimeMillis() < until) Thread.sleep(20)
+        assertTrue(Brand.MASTERCARD in brands)
     }
 
     /** The vault rules refuse month 00 (out of range) before the vault, even with a year to come. */

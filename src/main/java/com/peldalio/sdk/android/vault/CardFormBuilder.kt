@@ -20,8 +20,8 @@ class CardFormBuilder {
     private var expireMonthFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
     private var expireYearFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
     /**
-     * cardBrandChangeListener is stored here but build() never reads it, so setting it has no
-     * effect on the returned form.
+     * cardBrandChangeListener is stored here and build() hands it to the returned form, so it
+     * hears the brand of the card number typed into it.
      */
     private var cardBrandChangeListener: ((CardBrand) -> Unit)? = null
     /**
@@ -45,6 +45,7 @@ class CardFormBuilder {
         // The form and all five field configurations share sharedCardCollector, so values typed
         // into separate fields end up in the same collector.
         val cardForm = CardForm(sharedCardCollector)
+        cardBrandChangeListener?.let { cardForm.setCardBrandChangesListener(it) }
 
         // A field whose setter was never called still gets a view model, created with a null
         // listener, so every FieldType below is always present in the form.
