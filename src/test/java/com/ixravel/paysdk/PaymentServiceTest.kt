@@ -1,10 +1,12 @@
 package com.ixravel.paysdk
 
 import com.ixravel.stub.backend.BackendServer
+import com.peldalio.shared.datasource.network.KtorClientFactory
 import com.peldalio.shared.di.NetworkModule
 import com.peldalio.shared.errorhandling.ErrorType
 import com.peldalio.shared.errorhandling.MHThrowable
 import com.peldalio.shared.util.Environment
+import io.ktor.client.request.get
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The SDK's ktor services reach the server named by the app's setting (ixravel.server); a refusal
- * from the server comes back as the SDK's own network error.
+ * from the server, or no answer at all, comes back as the SDK's own error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -32,6 +34,19 @@ class PaymentServiceTest {
         } catch (e: MHThrowable) {
             assertEquals(ErrorType.NETWORK, e.type)
             assertTrue(e.errors.isNotEmpty())
+        }
+    }
+
+    /** A request that gets no answer (nothing listens on the port) fails with the SDK's own error too. */
+    @Test
+    fun requestWithNoAnswerIsRefusedAsTheSdksError() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val client = KtorClientFactory().build(enableLogs = false, sdkVersion = "3.0.4")
+        try {
+            runBlocking { client.get("http://127.0.0.1:$port/") }
+            fail("a closed port must fail")
+        } catch (e: MHThrowable) {
+            assertEquals(ErrorType.UNKNOWN, e.type)
         }
     }
 }

@@ -148,9 +148,9 @@ suspend fun Throwable.handleNetworkException() {
     } else {
         // Handle exceptions without a response
         DefaultLogManager.error("No response available. Mapping generic throwable.")
-        // The mapped result is not thrown, so a failure without a response returns normally from
-        // this function.
-        ErrorMapper.mapThrowable(this)
+        // The mapped result is thrown, so a failure without a response reaches callers as the
+        // mapped error, as the branch above does.
+        throw ErrorMapper.mapThrowable(this)
     }
 }
 
