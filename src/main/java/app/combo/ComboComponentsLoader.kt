@@ -155,9 +155,10 @@ class ComboComponentsLoader(
 
                     groups.sortWith(CategoryComparator(9))
                     components.items[indexItem].modifierGroups = ArrayList(groups)
+                }
 
-                    // Runs once per item in the loop, so the state is reset and the callback fires
-                    // once per item, each time with the first item marked selected.
+                    // Runs once all items are built: the first item is marked selected and the
+                    // callback fires once with the filled components.
                     components.items[0].selected = true
                     holder.groupStates.put(components.id, 0)
 
@@ -173,7 +174,6 @@ class ComboComponentsLoader(
                         callback(components)
 
                     }
-                }
             } catch (ex: Exception) {
                 GlobalScope.launch(holder.cache.dispatcher()) {
                     ComboLoadFailureHandler(holder)()

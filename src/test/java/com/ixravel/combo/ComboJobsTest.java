@@ -150,6 +150,22 @@ public class ComboJobsTest extends CartSetup {
         assertEquals("903", line.combo.get(0).components.get(1).items.stream().filter(i -> i.selected).findFirst().get().id);
     }
 
+    /** The meal's burger step (two burgers) is read from the stored menu and handed on once, both burgers built. */
+    @Test
+    public void aComboStepOfTwoItemsIsHandedOnOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComboMealActivity.class)
+                .putExtra("menu_category_id", "").putExtra("menu_item_id", "105");
+        ComboMealActivity combo = Robolectric.buildActivity(ComboMealActivity.class, intent).setup().get();
+        until(() -> combo.getItemQueue().size() == 5, 10000);
+        MenuItemComponents burgers = combo.getPresenter().getMenuItem().combo.get(0).components.get(0);
+        java.util.List<Integer> handed = new java.util.concurrent.CopyOnWriteArrayList<>();
+        app.combo.ComboComponentsLoader loader = new app.combo.ComboComponentsLoader(combo.getPresenter(), 7, burgers,
+                c -> { handed.add(c.items.size()); return kotlin.Unit.INSTANCE; });
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> loader.invoke(cont));
+        until(() -> handed.size() > 1, 2000);
+        assertEquals(java.util.List.of(2), handed);
+    }
+
     /** The favorites list shows the customer's favorite; its add puts the item in the cart, its heart removes it. */
     @Test
     public void aFavoriteIsAddedToTheCartAndRemoved() throws Exception {
