@@ -174,8 +174,8 @@ public final class ClickHandler implements View.OnClickListener {
             promoDialog2.skipButton.setVisibility(0);
             promoDialog2.addToBagButton.setVisibility(8);
             promoDialog2.removePromoButton.setVisibility(8);
-            // This branch always ends by throwing after the UI reset.
-            throw null;
+            // Unlike case 14's dialog, this one has no cart coordinator to reset.
+            break;
          case 14:
             PromoDialogFragment promoDialog = (PromoDialogFragment) this.target;
             CartPromoAdapter promoAdapter = promoDialog.adapter;

@@ -230,7 +230,7 @@ class ClickHandler : View.OnClickListener {
                 closeButton.performClick()
 
                 if (AppPreferences.getInstance().campaignPromo != null) {
-                    throw NullPointerException()
+                    // This dialog has no cart coordinator (unlike kind 7's), so there is no cart to reset.
                 }
             }
 

@@ -125,6 +125,21 @@ public class CartJobsTest extends CartSetup {
         }, 10000);
     }
 
+    /** With a campaign promo kept, the promos dialog's skip (shown once the chosen row is tapped again) closes it. */
+    @Test
+    public void thePromosDialogsSkipClosesItWithAPromoKept() throws Exception {
+        com.ixravel.solosdk.api.models.objects.Campaign promo = GsonProvider.getGson().fromJson("{\"id\":\"c1\"}", com.ixravel.solosdk.api.models.objects.Campaign.class);
+        AppPreferences.getInstance().setCampaignPromo(promo);
+        app.cart.ui.MenuPromosDialogFragment dialog = new app.cart.ui.MenuPromosDialogFragment();
+        dialog.show(host.getSupportFragmentManager(), "promos");
+        until(() -> dialog.skipButton != null, 2000);
+        dialog.onCampaignSelected(promo, 0);
+        assertEquals(android.view.View.VISIBLE, dialog.skipButton.getVisibility());
+        dialog.skipButton.performClick();
+        until(() -> !dialog.isAdded(), 2000);
+        assertTrue(!dialog.isAdded());
+    }
+
     /** A time within the preparation time is refused with the concept's minimum; one outside the store's hours at checkout. */
     @Test
     public void scheduleTooSoonOrOutsideTheHoursIsRefused() throws Exception {
