@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView
  * "Select Order Type" picker: lists the order-type menus the business supports
  * (Pickup / Deliver) and invokes [callback] with the chosen `orderTypeMenus` id once picked.
  */
-class SelectOrderTypeDialogFragment(private val callback: (kotlin.String) -> Unit) : DialogHostFragment() {
+class SelectOrderTypeDialogFragment(private val callback: (kotlin.String) -> Unit = {}) : DialogHostFragment() {
     lateinit var binding: ActivityBindingHolder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

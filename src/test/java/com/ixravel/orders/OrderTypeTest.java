@@ -51,4 +51,17 @@ public class OrderTypeTest {
                 && picked.equals(AppPreferences.getInstance().getOrderStore().getId())));
         assertEquals(OrderType.PICKUP, AppPreferences.getInstance().getOrderType());
     }
+
+    /** The order type picker open on a screen is made again when the screen is (a rotation). */
+    @Test
+    public void theOrderTypePickerIsMadeAgainAfterARotation() throws Exception {
+        OrdersSession.start();
+        org.robolectric.android.controller.ActivityController<com.ixravel.base.BaseActivity> screen = Robolectric.buildActivity(com.ixravel.base.BaseActivity.class).setup();
+        new app.menu.callbacks.SelectOrderTypeDialogFragment(id -> kotlin.Unit.INSTANCE).show(screen.get().getSupportFragmentManager(), "order_type");
+        OrdersSession.until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("order_type") != null);
+        screen.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment again = screen.get().getSupportFragmentManager().findFragmentByTag("order_type");
+        assertTrue(again instanceof app.menu.callbacks.SelectOrderTypeDialogFragment && again.getView() != null);
+    }
 }
