@@ -238,8 +238,8 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
         // on confirm button click, change country if selected country was changed
         confirm.setOnClickListener(v -> {
 
-            // Throws if nothing was ever chosen; the adapter returns null until a click when
-            // country was null.
+            // The adapter returns null until a click when country was null; that is the
+            // unpicked default, so nothing changes.
             country = countriesAdapter.getSelectedCountry();
 
             boolean changed;
@@ -248,7 +248,7 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
             if (AppPreferences.getInstance().getCountry() != null)
                 changed = !country.applicationId.equalsIgnoreCase(AppPreferences.getInstance().getCountry().applicationId);
             else
-                changed = !country.applicationId.equalsIgnoreCase("com.brava.android");
+                changed = country != null && !country.applicationId.equalsIgnoreCase("com.brava.android");
 
             if (changed) {
                 // check if cart is not empty

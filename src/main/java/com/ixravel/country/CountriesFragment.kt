@@ -132,7 +132,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View,
         binding.itemList.adapter = countriesAdapter
 
         binding.retryButton.setOnClickListener {
-            country = countriesAdapter!!.getSelectedCountry()
+            country = countriesAdapter!!.getSelectedCountry() ?: return@setOnClickListener
             // A non-empty cart needs confirmation first, because onYes clears it. Any earlier
             // dialog is dismissed so only one is ever shown.
             if (AppPreferences.getInstance().cartQuantity != 0) {

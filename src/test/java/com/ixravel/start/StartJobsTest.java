@@ -133,6 +133,33 @@ public class StartJobsTest extends BackendInEnglish {
         assertEquals("Demo Kitchen", AppPreferences.getInstance().getApplication().getAttributes().getLabel());
     }
 
+    /** With no saved country and none of the app's key, the brand dialog's confirm with no tile picked closes it unchanged. */
+    @Test
+    public void brandDialogConfirmedWithoutAPickClosesUnchanged() throws Exception {
+        bootstrap();
+        com.ixravel.solosdk.api.models.objects.Application app = AppPreferences.getInstance().getApplication();
+        String key = app.getAttributes().getKey();
+        app.getAttributes().setKey("another-app");
+        AppPreferences.getInstance().setApplication(app);
+        AppPreferences.getInstance().setCountry(null);
+        boolean[] restart = {true};
+        com.ixravel.country.CountriesDialogFragment dialog = com.ixravel.country.CountriesDialogFragment.newInstance(new com.ixravel.country.CountriesDialogFragment.OnAction() {
+            public void onConfirm(com.ixravel.country.SupportedCountry result, boolean onRestart) { restart[0] = onRestart; }
+            public void showLoading() { }
+            public void onClose() { }
+        }, 300);
+        com.ixravel.base.BaseActivity host = Robolectric.buildActivity(com.ixravel.base.BaseActivity.class).setup().get();
+        try {
+            dialog.show(host.getSupportFragmentManager(), "countries");
+            host.getSupportFragmentManager().executePendingTransactions();
+            dialog.requireView().findViewById(R.id.confirm).performClick();
+            assertFalse(restart[0]);
+        } finally {
+            app.getAttributes().setKey(key);
+            AppPreferences.getInstance().setApplication(app);
+        }
+    }
+
     /** Picks a row of the brand list with an empty cart (no confirm dialog) and returns main's restart. */
     private Intent switchBrand(int row) throws Exception {
         AppPreferences.getInstance().clearCart();
