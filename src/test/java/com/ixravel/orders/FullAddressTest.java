@@ -8,7 +8,10 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.fulladdress.AddressType;
+import com.ixravel.fulladdress.adapter.AddressTypeAdapter;
 import com.ixravel.fulladdress.view.FullAddressFragment;
+import com.ixravel.fulladdress.viewholder.AddressTypeViewHolder;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 
 import org.junit.BeforeClass;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The block-and-street form loads each level from the backend once the level above is chosen, and confirms the address. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,19 @@ public class FullAddressTest {
         assertEquals("Sharq", body.get("city").getAsString());
         assertEquals("Gulf Road", body.get("street-name").getAsString());
         assertEquals("Block 2, Gulf Road, Building 12", body.get("line1").getAsString());
+    }
+
+    /** An address type card not selected shows its icon in gray (the tint goes to the icon the card shows). */
+    @Test
+    public void anUnselectedAddressTypeShowsItsIconInGray() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        java.util.ArrayList<AddressType> types = new java.util.ArrayList<>(java.util.List.of(new AddressType(com.ixravel.R.drawable.img_0080, "home")));
+        AddressTypeAdapter adapter = new AddressTypeAdapter(activity, types, 100, new AddressTypeAdapter.AddressTypeListener() {
+            public void onSelectType(AddressType type) { }
+        });
+        AddressTypeViewHolder card = adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), 0);
+        adapter.onBindViewHolder(card, 0);
+        android.content.res.ColorStateList tint = ReflectionHelpers.getField(ReflectionHelpers.getField(card.getBinding().icon.getDrawable(), "mBitmapState"), "mTint");
+        assertEquals(activity.getColor(com.ixravel.R.color.gray), tint.getDefaultColor());
     }
 }

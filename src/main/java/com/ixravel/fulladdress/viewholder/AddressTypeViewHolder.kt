@@ -16,6 +16,8 @@ class AddressTypeViewHolder(
         val b = binding
         val view = itemView
         val ctx = view.context
+        // The image is set before the tint, so the tint goes to the drawable shown.
+        b.icon.setImageResource(addressType.icon)
 
         // Styling depends only on whether this row's position equals selectedPosition, so the
         // caller must rebind both the old and new selected rows when the selection changes.
@@ -35,9 +37,5 @@ class AddressTypeViewHolder(
             DrawableCompat.setTint(b.icon.getDrawable(), colorGray)
             b.card.setStrokeWidth(0)
         }
-
-        // The image is replaced after the tint was applied to the previous drawable, so the tint
-        // holds only if the new drawable shares that tint state.
-        b.icon.setImageResource(addressType.icon)
     }
 }
