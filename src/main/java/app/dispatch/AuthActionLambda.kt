@@ -52,7 +52,7 @@ class AuthActionLambda(
                         activity, fragment.smsReceiver,
                         IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                         "com.google.android.gms.auth.api.phone.permission.SEND",
-                        null, 4
+                        null, ContextCompat.RECEIVER_EXPORTED
                     )
                     val startTask = SmsRetriever.getClient(activity).startSmsUserConsent(null)
                     startTask.addOnSuccessListener(ModifierMapper(1))
@@ -99,7 +99,7 @@ class AuthActionLambda(
                         activity, fragment.receiver,
                         IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                         "com.google.android.gms.auth.api.phone.permission.SEND",
-                        null, 4
+                        null, ContextCompat.RECEIVER_EXPORTED
                     )
                     val startTask = SmsRetriever.getClient(activity).startSmsUserConsent(null)
                     startTask.addOnSuccessListener(ModifierMapper(1))

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import app.auth.SignInFragment;
@@ -17,6 +18,7 @@ import app.core.AppPreferences;
 import app.core.CustomerSession;
 import app.data.FacebookLoginCallback;
 import androidx.credentials.GetCredentialResponse;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.ixravel.verification.views.VerifyCodeDialogFragment;
 import java.util.Base64;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +179,20 @@ public class AuthScreensTest extends BackendInEnglish {
         new FacebookLoginCallback(18, auth, false, providerToken("{\"sub\":\"f-902\",\"name\":\"Rami Haddad\"}"))
                 .onCompleted(new JSONObject().put("email", "rami@example.com"), null);
         until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
+    }
+
+    /** The number dialog of a new customer waits for Play services' SMS broadcast: its receiver takes it from that other app, with the SMS Retriever's permission. */
+    @Test
+    public void codeReceiverTakesPlayServicesBroadcast() throws Exception {
+        AuthFragment auth = open(new Intent().putExtra("sign_in", true));
+        new FacebookLoginCallback(18, auth, false, providerToken("{\"sub\":\"f-903\",\"name\":\"Nour Said\"}"))
+                .onCompleted(new JSONObject().put("email", "nour@example.com"), null);
+        until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
+        ShadowApplication.Wrapper sms = null;
+        for (ShadowApplication.Wrapper w : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            if (w.broadcastReceiver == auth.getSmsReceiver() && w.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION)) sms = w;
+        assertEquals(SmsRetriever.SEND_PERMISSION, sms.broadcastPermission);
+        assertEquals(ContextCompat.RECEIVER_EXPORTED, sms.flags & (ContextCompat.RECEIVER_EXPORTED | ContextCompat.RECEIVER_NOT_EXPORTED));
     }
 
     /** Arabic on the sign-in tab saves the language and opens the auth screen again. */

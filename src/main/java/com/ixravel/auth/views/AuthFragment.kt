@@ -506,7 +506,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
     }
 
     /**
-     * The receiver is registered as not exported and requires the SmsRetriever send permission, so
+     * The receiver is exported (Play services is another app) and requires its send permission, so
      * only Play services can deliver SMS_RETRIEVED broadcasts to it.
      */
     fun startSmsRetriever() {
@@ -516,7 +516,7 @@ class AuthFragment : BaseFragment(), LoginView, AuthViewContract, SignInListener
             activity?.let { activity ->
                 val intent = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
                 ContextCompat.registerReceiver(activity, receiver, intent,
-                "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_NOT_EXPORTED)
+                "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED)
 
                 val task = SmsRetriever.getClient(activity).startSmsUserConsent(null)
                 task.addOnSuccessListener(ModifierMapper(1))

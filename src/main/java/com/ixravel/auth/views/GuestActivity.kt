@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import android.text.InputFilter
 import android.view.View
@@ -158,7 +159,7 @@ class GuestActivity : BaseActivity(), LoginView, FacebookCallback<LoginResult> {
         smsReceiver!!.listener = CodeSmsCallback(this, 19)
         // The broadcast permission means only a sender holding the SMS-retriever SEND permission
         // can deliver to this receiver.
-        registerReceiver(smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null)
+        ContextCompat.registerReceiver(this, smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED)
         val client = SmsRetriever.getClient(this)
         val task = client.startSmsRetriever()
         task.addOnSuccessListener(ModifierMapper(5))
@@ -258,7 +259,7 @@ class GuestActivity : BaseActivity(), LoginView, FacebookCallback<LoginResult> {
             // Listen for the SMS retriever broadcast
             smsReceiver = SmsBroadcastReceiver()
             smsReceiver!!.listener = CodeSmsCallback(this, 20)
-            registerReceiver(smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null)
+            ContextCompat.registerReceiver(this, smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED)
             val client = SmsRetriever.getClient(this)
             val task = client.startSmsRetriever()
             task.addOnSuccessListener(ModifierMapper(5))

@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -123,7 +124,7 @@ public class CodeActivity extends BaseActivity implements LoginView {
     intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
     // The receiver only accepts broadcasts from senders holding the Play services SMS permission;
     // onDestroy must unregister it or the activity leaks.
-    registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
+    ContextCompat.registerReceiver(this, smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED);
 
     Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
 
