@@ -11,6 +11,7 @@ import app.menuitem.load.OrderFlowView
 import app.menuitem.load.OrderLocationPresenter
 import app.session.ResponseCallback
 import com.ixravel.mukafaa_otp.MukafaaOTPActivity
+import com.ixravel.payment.views.PaymentActivity
 import com.ixravel.solosdk.api.models.objects.Address
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.util.handler.ErrorHandler
@@ -128,7 +129,7 @@ class AddressResponseHandler : ResponseCallback {
                     presenter.placeOrder()
                 } else {
                     AppUtils.showError("Zentro - Order ID: " + presenter.orderId + " -> Verify Tap Failed")
-                    (presenter.activity as CheckoutView).showOrderSuccess()
+                    (presenter.activity as PaymentActivity).handlePaymentFailure()
                 }
             }
         }
@@ -169,7 +170,7 @@ class AddressResponseHandler : ResponseCallback {
                     AppUtils.logOrderMessage(MessageSeverity.ERROR, presenter.orderId, presenter.paymentGatewayName, "Card Payment Failed (Reason: Verify Tap Error)")
                 }
                 AppUtils.logObject(error)
-                (presenter.activity as CheckoutView).showOrderSuccess()
+                (presenter.activity as PaymentActivity).handlePaymentFailure()
             }
         }
     }

@@ -430,6 +430,21 @@ public class PaymentJobsTest {
         }
     }
 
+    /** A captured tap charge that the server does not verify as paid is the card failure, not a success. */
+    @Test
+    public void tapChargeCapturedButNotVerifiedIsTheCardFailure() throws Exception {
+        gateway("tap");
+        PaymentActivity a = checkout();
+        TapCheckout.setPaid(true);
+        try {
+            placeCardOrder(a);
+            until("the card failure", () -> alertText(a) != null);
+        } finally {
+            TapCheckout.setPaid(false);
+        }
+        assertNull(dialog(a, OrderDialogFragment.class));
+    }
+
     /** The bank points need a number; the OTP sent to it is checked, the points are redeemed once the provider says so, and they lower the total. */
     @Test
     public void bankPointsByOtpPayPartOfTheTotal() throws Exception {
