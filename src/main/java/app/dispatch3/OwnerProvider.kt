@@ -166,7 +166,7 @@ class OwnerProvider(val receiver: Any?, val kind: Int) : Lambda<Any?>(0), Thunk<
                 // The submit call runs while holding the cache path's monitor, so callers that
                 // lock the same path object are serialized.
                 synchronized(path) {
-                    ProgressHelper.submit(TaskLambda(path, MESSAGE_KEY, message, 0))
+                    ProgressHelper.submit { File(path.path).mkdirs(); File(path.path + "/" + MESSAGE_KEY).writeBytes(message) }
                 }
             }
             Unit
