@@ -38,13 +38,13 @@ class CartItemsResponseHandler(
             val orderResponse = response as JSONObject
             val orderedItems = orderResponse.getJSONArray("items")
             var allItemFoundFlag = false
+            // Reset before the scan, so a promotion item keeps its price and quantity whatever
+            // entries follow it.
+            cartPres.promoItemPrice = 0.0
+            cartPres.promoItemQuantity = 0
             for (n in 0 until orderedItems.length()) {
                 val obj = orderedItems.getJSONObject(n)
                 val orderedItem = GsonProvider.getGson().fromJson(obj.toString(), MenuItem::class.java)
-                // Reset for every ordered entry, so only a promotion item in the last entry keeps
-                // its price and quantity.
-                cartPres.promoItemPrice = 0.0
-                cartPres.promoItemQuantity = 0
                 for (item in items) {
                     if (orderedItem.isPromotion) {
                         cartPres.promoItemPrice = orderedItem.price

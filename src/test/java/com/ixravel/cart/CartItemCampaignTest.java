@@ -63,4 +63,23 @@ public class CartItemCampaignTest {
         assertEquals("Fries", cart.binding.c.noteBar.noteSubtitle.getText().toString());
         assertTrue(cart.binding.c.noteBar.noteHint.getText().toString(), cart.binding.c.noteBar.noteHint.getText().toString().contains("1.00"));
     }
+
+    /** A priced answer that lists the campaign's item before the cart's own lines keeps the item's price and units. */
+    @Test
+    public void promotionLineBeforeOtherLinesIsKept() throws Exception {
+        CartJobsTest jobs = new CartJobsTest();
+        jobs.openCart();
+        java.lang.reflect.Field field = CartJobsTest.class.getDeclaredField("cart");
+        field.setAccessible(true);
+        CartFragment cart = (CartFragment) field.get(jobs);
+        CartPresenterImpl presenter = (CartPresenterImpl) cart.cartPresenter;
+        CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("20.00"), 20000);
+        org.json.JSONObject answer = new org.json.JSONObject("{\"subtotal\":21.0,\"total\":21.0,\"items\":["
+                + "{\"id\":\"106\",\"price\":1.0,\"quantity\":1,\"total\":1.0,\"is-promotion\":true},"
+                + "{\"id\":\"102\",\"price\":18.0,\"quantity\":1,\"total\":18.0,\"is-promotion\":false},"
+                + "{\"id\":\"104\",\"price\":2.0,\"quantity\":1,\"total\":2.0,\"is-promotion\":false}]}");
+        new app.cart.checkout.CartItemsResponseHandler(presenter, presenter.items, app.core.AppPreferences.getInstance().getConcept(), false, null, null, false).accept(answer);
+        assertEquals(1.0, presenter.getUnitDiscount(), 0.001);
+        assertEquals(1, presenter.getDiscountUnits());
+    }
 }
