@@ -51,13 +51,13 @@ public final class OrderUpdateTask implements Runnable {
             int index = 0;
             int changed = 0;
             CheckoutPresenter presenter = (CheckoutPresenter) callback.owner;
+            // Promotion values are reset once before the scan, so later response items keep
+            // the promotion item's values.
+            presenter.unitDiscount = 0.0;
+            presenter.quantity = 0;
             while (items.length() > index) {
                 JSONObject promoItem = items.getJSONObject(index);
                 MenuItem apiItem = GsonProvider.getGson().fromJson(promoItem.toString(), MenuItem.class);
-                // Promotion values are reset for every response item, so only the last promotion
-                // item found in the response is kept.
-                presenter.unitDiscount = 0.0;
-                presenter.quantity = 0;
                 for (MenuItem item : presenter.cartItems) {
                     if (apiItem.getIsPromotion()) {
                         presenter.unitDiscount = apiItem.getPrice();

@@ -601,6 +601,48 @@ public class PaymentJobsTest {
         assertEquals(View.GONE, order.getBinding().discountText.getVisibility());
     }
 
+    /** A priced answer that lists the promotion's item before the cart's line keeps the item's price and units at the checkout. */
+    @Test
+    public void promotionLineBeforeOtherLinesIsKept() throws Exception {
+        PaymentActivity a = checkout();
+        JSONObject answer = new JSONObject("{\"subtotal\":15.0,\"total\":15.0,\"items\":["
+                + "{\"id\":\"106\",\"price\":1.0,\"quantity\":1,\"total\":1.0,\"is-promotion\":true},"
+                + "{\"id\":\"106\",\"price\":7.0,\"quantity\":2,\"total\":14.0,\"is-promotion\":false}]}");
+        Store store = AppPreferences.getInstance().getOrderStore();
+        new app.bridge.OrderUpdateTask(new app.menuitem.load.AddressDeleteCallback(0, a.presenter, store, null, false, false), answer, 0, false, store, null, false).run();
+        assertEquals(1.0, a.presenter.unitDiscount, 0.001);
+        assertEquals(1, a.presenter.quantity);
+    }
+
+    /** Bank points that paid part of a placed order stay redeemed at the provider: placing the order doesn't cancel them. */
+    @Test
+    public void placedOrderKeepsItsBankPointsRedeemed() throws Exception {
+        PaymentActivity a = checkout();
+        tap(a.cardMukafaaContainer);
+        String number = "5" + (10000000 + System.nanoTime() % 90000000L);
+        a.phoneNumber.setText(number);
+        tap(a.requestOTP);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, started).setup().get();
+        until("the OTP", () -> BackendServer.smsCode(number) != null && !otp.loadingDialog.isShowing());
+        BackendServer.setPointsPaid(number);
+        ((TextView) otp.findViewById(com.ixravel.R.id.otp)).setText(BackendServer.smsCode(number));
+        ((TextView) otp.findViewById(com.ixravel.R.id.amount)).setText("2");
+        tap(otp.findViewById(com.ixravel.R.id.submit));
+        until("the points redeemed", otp::isFinishing);
+        String transaction = AppPreferences.getInstance().getMukafaaTransactionId();
+        Shadows.shadowOf(a).receiveResult(started, android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultIntent());
+        until("the total less the bank points", () -> Math.abs(a.presenter.getGrossTotal() - 12.0) < 0.001);
+        tap(a.cashCard);
+        tap(dialog(a, PaymentDialogFragment.class).getView().findViewById(com.ixravel.R.id.submit));
+        tap(a.placeOrder);
+        until("the confirmation", () -> dialog(a, OrderDialogFragment.class) != null);
+        Thread.sleep(1500);
+        // the provider still prices the transaction as redeemed: 14.00 less its 2.00
+        String priced = "{\"type\":\"pickup\",\"location\":\"11\",\"items\":[{\"id\":\"106\",\"quantity\":2}],\"loyalty\":{\"provider\":\"alrajhi\",\"transaction-id\":\"" + transaction + "\"}}";
+        assertEquals(12.0, http("POST", "orders/calculate", token, priced).getDouble("total"), 0.001);
+    }
+
     /** A card order with points and WELCOME10 left unpaid keeps neither; placed again with cash, the points come off once and the code prices. */
     @Test
     public void unpaidCardOrderKeepsNeitherPointsNorOncePerCustomerPromo() throws Exception {
