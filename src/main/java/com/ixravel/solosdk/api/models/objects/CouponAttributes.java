@@ -6,8 +6,7 @@ import com.ixravel.solosdk.api.models.ext.JSONObjectExt;
 import org.json.JSONObject;
 
 /**
- * Coupon attributes. Counts, value and flags come only through Gson or the setters, never through
- * parseCouponAttributes.
+ * Coupon attributes, read through Gson, the setters or parseCouponAttributes.
  */
 public class CouponAttributes {
     @SerializedName("created-at")
@@ -79,8 +78,8 @@ public class CouponAttributes {
     }
 
     /**
-     * Reads only the string keys. "use-count", "use-max", "is-expired", "is-valid", "value" and
-     * "is-percentage" are ignored, so a parsed coupon reports 0 uses and isValid() false.
+     * Reads the string keys and "use-count", "use-max", "is-expired", "is-valid", "value" and
+     * "is-percentage", as Gson does.
      */
     public static CouponAttributes parseCouponAttributes(JSONObject object) {
         String createdAt = JSONObjectExt.toString(object, "created-at");
@@ -92,7 +91,7 @@ public class CouponAttributes {
         String customerId = JSONObjectExt.toString(object, "customer-id");
         String customerName = JSONObjectExt.toString(object, "customer-name");
         String orderId = JSONObjectExt.toString(object, "order-id");
-        return new CouponAttributes(
+        CouponAttributes attributes = new CouponAttributes(
                 createdAt,
                 updatedAt,
                 code,
@@ -103,6 +102,13 @@ public class CouponAttributes {
                 customerName,
                 orderId
         );
+        attributes.setUseCount(JSONObjectExt.toInt(object, "use-count"));
+        attributes.setUseMax(JSONObjectExt.toInt(object, "use-max"));
+        attributes.setExpired(JSONObjectExt.toBoolean(object, "is-expired"));
+        attributes.setValid(JSONObjectExt.toBoolean(object, "is-valid"));
+        attributes.setValue(JSONObjectExt.toInt(object, "value"));
+        attributes.setPercentage(JSONObjectExt.toBoolean(object, "is-percentage"));
+        return attributes;
     }
 
     public String getCode() {
