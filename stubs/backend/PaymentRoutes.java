@@ -6,6 +6,7 @@
  * The bank points provider (alrajhi, payments/providers/alrajhi/...) is a plain stand-in: authorize "sends" an OTP to
  * the number (kept for tests, BackendServer.smsCode, and printed), redeem checks it, and the points are redeemed
  * only once a test's own call BackendServer.setPointsPaid(number) says so; a redeemed amount lowers the order's price.
+ * Verify (GET of a transaction) answers it while it stands redeemed, else refuses.
  */
 package com.ixravel.stub.backend;
 
@@ -31,6 +32,7 @@ final class PaymentRoutes {
         server.on("POST", "payments/providers/alrajhi/authorize", p::bankOtp);
         server.on("POST", "payments/providers/alrajhi/redeem", p::bankRedeem);
         server.on("DELETE", "payments/providers/alrajhi/transactions/{transactionId}", p::bankCancel);
+        server.on("GET", "payments/providers/alrajhi/transactions/{transactionId}", p::bankVerify);
     }
 
     /** Bank points transactions by id: customer, number, otp, status (otp-sent, redeemed, cancelled), amount. */
@@ -88,6 +90,14 @@ final class PaymentRoutes {
         if (r.account == null) return needLogin();
         if (t == null || !str(t, "customer-id").equals(r.account.id)) return refuse(404, "no_transaction", "211", "No such transaction");
         t.addProperty("status", "cancelled");
+        return doc(transaction(r.p("transactionId"), t));
+    }
+
+    private Resp bankVerify(Req r) {
+        JsonObject t = bankPoints.get(r.p("transactionId"));
+        if (r.account == null) return needLogin();
+        if (t == null || !str(t, "customer-id").equals(r.account.id)) return refuse(404, "no_transaction", "211", "No such transaction");
+        if (!"redeemed".equals(str(t, "status"))) return refuse(409, "not_redeemed", "211", "The transaction is not redeemed");
         return doc(transaction(r.p("transactionId"), t));
     }
 

@@ -194,6 +194,14 @@ public final class ApiClient extends RequestExecutor {
         enqueue(((ApiService) this.service).cancelTransaction(headers, "alrajhi", str), loadableCallback);
     }
 
+    /**
+     * Verifies the points provider's transaction that the placed order used.
+     */
+    public void verifyTransaction(String str, ResponseCallback loadableCallback) {
+        HashMap headers = ApiConfig.instance.getHeaders();
+        enqueue(((ApiService) this.service).verifyTransaction(headers, "alrajhi", str), loadableCallback);
+    }
+
     public void fetchAddressDetails(String latitude, String longitude, ResponseCallback loadableCallback) {
         HashMap headers = ApiConfig.instance.getHeaders();
         enqueue(((ApiService) this.service).fetchAddressDetails(headers, latitude, longitude), loadableCallback);

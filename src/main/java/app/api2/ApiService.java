@@ -134,8 +134,8 @@ public interface ApiService {
     Call<ResponseBody> fetchIntegration(@HeaderMap Map<String, String> headers, @Path("type") String type);
 
     /**
-     * The points provider (Mukafaa) sends the customer an OTP, redeems points against it and can
-     * cancel a redemption that the order did not use.
+     * The points provider (Mukafaa) sends the customer an OTP, redeems points against it, can
+     * cancel a redemption that the order did not use and verifies one that the placed order used.
      */
     @POST("payments/providers/{provider}/authorize")
     Call<ResponseBody> authorizeProvider(@HeaderMap Map<String, String> headers, @Path("provider") String provider, @Body AuthorizeProviderBody body);
@@ -143,4 +143,6 @@ public interface ApiService {
     Call<ResponseBody> redeemProvider(@HeaderMap Map<String, String> headers, @Path("provider") String provider, @Body RedeemProviderBody body);
     @DELETE("payments/providers/{provider}/transactions/{transaction_id}")
     Call<ResponseBody> cancelTransaction(@HeaderMap Map<String, String> headers, @Path("provider") String provider, @Path("transaction_id") String transactionId);
+    @GET("payments/providers/{provider}/transactions/{transaction_id}")
+    Call<ResponseBody> verifyTransaction(@HeaderMap Map<String, String> headers, @Path("provider") String provider, @Path("transaction_id") String transactionId);
 }

@@ -537,7 +537,7 @@ public final class CheckoutPresenter {
         this.couponCode = "";
 
 
-        ApiClient.getInstance().cancelTransaction(id, new CheckoutResponseCallback(this, 2));
+        ApiClient.getInstance().verifyTransaction(id, new CheckoutResponseCallback(this, 2));
     }
 
     /**
