@@ -29,16 +29,21 @@ public class CartItemCampaignTest {
         app.core.CustomerSession.getInstance().clear();
     }
 
-    @Test
-    public void itemCampaignIsInTheTotal() throws Exception {
-        // The cart of CartJobsTest: Chicken Burger 18.00 and Water 2.00 at store 11, signed in.
+    /** The cart of CartJobsTest, open: Chicken Burger 18.00 and Water 2.00 at store 11, signed in. */
+    static CartFragment openedCart() throws Exception {
         CartJobsTest jobs = new CartJobsTest();
         jobs.openCart();
         java.lang.reflect.Field field = CartJobsTest.class.getDeclaredField("cart");
         field.setAccessible(true);
         CartFragment cart = (CartFragment) field.get(jobs);
-        CartPresenterImpl presenter = (CartPresenterImpl) cart.cartPresenter;
         CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("20.00"), 20000);
+        return cart;
+    }
+
+    @Test
+    public void itemCampaignIsInTheTotal() throws Exception {
+        CartFragment cart = openedCart();
+        CartPresenterImpl presenter = (CartPresenterImpl) cart.cartPresenter;
         // The home syncs the menu into the app's database, as at the app's start: CartPromoTask reads the campaign's item there.
         org.robolectric.Robolectric.buildActivity(com.ixravel.main.MainActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.ixravel.main.MainActivity.class).putExtra("home", true).putExtra("forceLocation", false)).setup();
@@ -67,13 +72,8 @@ public class CartItemCampaignTest {
     /** A priced answer that lists the campaign's item before the cart's own lines keeps the item's price and units. */
     @Test
     public void promotionLineBeforeOtherLinesIsKept() throws Exception {
-        CartJobsTest jobs = new CartJobsTest();
-        jobs.openCart();
-        java.lang.reflect.Field field = CartJobsTest.class.getDeclaredField("cart");
-        field.setAccessible(true);
-        CartFragment cart = (CartFragment) field.get(jobs);
+        CartFragment cart = openedCart();
         CartPresenterImpl presenter = (CartPresenterImpl) cart.cartPresenter;
-        CartJobsTest.until(() -> cart.binding.c.totalText.getText().toString().contains("20.00"), 20000);
         org.json.JSONObject answer = new org.json.JSONObject("{\"subtotal\":21.0,\"total\":21.0,\"items\":["
                 + "{\"id\":\"106\",\"price\":1.0,\"quantity\":1,\"total\":1.0,\"is-promotion\":true},"
                 + "{\"id\":\"102\",\"price\":18.0,\"quantity\":1,\"total\":18.0,\"is-promotion\":false},"

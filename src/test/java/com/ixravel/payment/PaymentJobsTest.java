@@ -142,6 +142,26 @@ public class PaymentJobsTest {
         return a;
     }
 
+    /** 2.00 of bank points redeemed by OTP at the checkout and handed back to it; the provider's transaction id. */
+    static String redeemTwoOfBankPoints(PaymentActivity a) throws Exception {
+        tap(a.cardMukafaaContainer);
+        String number = "5" + (10000000 + System.nanoTime() % 90000000L);
+        a.phoneNumber.setText(number);
+        tap(a.requestOTP);
+        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, started).setup().get();
+        until("the OTP", () -> BackendServer.smsCode(number) != null && !otp.loadingDialog.isShowing());
+        BackendServer.setPointsPaid(number);
+        ((TextView) otp.findViewById(com.ixravel.R.id.otp)).setText(BackendServer.smsCode(number));
+        ((TextView) otp.findViewById(com.ixravel.R.id.amount)).setText("2");
+        tap(otp.findViewById(com.ixravel.R.id.submit));
+        until("the points redeemed", otp::isFinishing);
+        String transaction = AppPreferences.getInstance().getMukafaaTransactionId();
+        Shadows.shadowOf(a).receiveResult(started, android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultIntent());
+        until("the total less the bank points", () -> Math.abs(a.presenter.getGrossTotal() - 12.0) < 0.001);
+        return transaction;
+    }
+
     static View tap(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
@@ -564,20 +584,7 @@ public class PaymentJobsTest {
     public void pointsWithBankPointsComeOffTheBalance() throws Exception {
         earnPointsOnAnEarlierOrder();
         PaymentActivity a = checkout();
-        tap(a.cardMukafaaContainer);
-        String number = "5" + (10000000 + System.nanoTime() % 90000000L);
-        a.phoneNumber.setText(number);
-        tap(a.requestOTP);
-        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
-        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, started).setup().get();
-        until("the OTP", () -> BackendServer.smsCode(number) != null && !otp.loadingDialog.isShowing());
-        BackendServer.setPointsPaid(number);
-        ((TextView) otp.findViewById(com.ixravel.R.id.otp)).setText(BackendServer.smsCode(number));
-        ((TextView) otp.findViewById(com.ixravel.R.id.amount)).setText("2");
-        tap(otp.findViewById(com.ixravel.R.id.submit));
-        until("the points redeemed", otp::isFinishing);
-        Shadows.shadowOf(a).receiveResult(started, android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultIntent());
-        until("the total less the bank points", () -> Math.abs(a.presenter.getGrossTotal() - 12.0) < 0.001);
+        redeemTwoOfBankPoints(a);
         tap(a.loyaltyPointsPayment);
         a.etPointsInput.setText("10");
         until("the points priced", () -> a.presenter.getGrossTotal() < 12.0);
@@ -618,21 +625,7 @@ public class PaymentJobsTest {
     @Test
     public void placedOrderKeepsItsBankPointsRedeemed() throws Exception {
         PaymentActivity a = checkout();
-        tap(a.cardMukafaaContainer);
-        String number = "5" + (10000000 + System.nanoTime() % 90000000L);
-        a.phoneNumber.setText(number);
-        tap(a.requestOTP);
-        Intent started = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
-        MukafaaOTPActivity otp = Robolectric.buildActivity(MukafaaOTPActivity.class, started).setup().get();
-        until("the OTP", () -> BackendServer.smsCode(number) != null && !otp.loadingDialog.isShowing());
-        BackendServer.setPointsPaid(number);
-        ((TextView) otp.findViewById(com.ixravel.R.id.otp)).setText(BackendServer.smsCode(number));
-        ((TextView) otp.findViewById(com.ixravel.R.id.amount)).setText("2");
-        tap(otp.findViewById(com.ixravel.R.id.submit));
-        until("the points redeemed", otp::isFinishing);
-        String transaction = AppPreferences.getInstance().getMukafaaTransactionId();
-        Shadows.shadowOf(a).receiveResult(started, android.app.Activity.RESULT_OK, Shadows.shadowOf(otp).getResultIntent());
-        until("the total less the bank points", () -> Math.abs(a.presenter.getGrossTotal() - 12.0) < 0.001);
+        String transaction = redeemTwoOfBankPoints(a);
         tap(a.cashCard);
         tap(dialog(a, PaymentDialogFragment.class).getView().findViewById(com.ixravel.R.id.submit));
         tap(a.placeOrder);
