@@ -172,21 +172,13 @@ public class AuthScreensTest extends BackendInEnglish {
         until("signed in", () -> CustomerSession.getInstance().isLoggedIn());
     }
 
-    /** Facebook's me answer (its email) with the access token signs in through the backend; a new customer is asked for a number. */
+    /** Facebook's me answer (its email) with the access token signs in through the backend; a new customer is asked for a number,
+     *  and the dialog's receiver takes Play services' SMS broadcast from that other app, with the SMS Retriever's permission. */
     @Test
     public void facebookSignInAsksANewUserForANumber() throws Exception {
         AuthFragment auth = open(new Intent().putExtra("sign_in", true));
         new FacebookLoginCallback(18, auth, false, providerToken("{\"sub\":\"f-902\",\"name\":\"Rami Haddad\"}"))
                 .onCompleted(new JSONObject().put("email", "rami@example.com"), null);
-        until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
-    }
-
-    /** The number dialog of a new customer waits for Play services' SMS broadcast: its receiver takes it from that other app, with the SMS Retriever's permission. */
-    @Test
-    public void codeReceiverTakesPlayServicesBroadcast() throws Exception {
-        AuthFragment auth = open(new Intent().putExtra("sign_in", true));
-        new FacebookLoginCallback(18, auth, false, providerToken("{\"sub\":\"f-903\",\"name\":\"Nour Said\"}"))
-                .onCompleted(new JSONObject().put("email", "nour@example.com"), null);
         until("number dialog", () -> auth.getVerifyCodeDialog() != null && auth.getVerifyCodeDialog().isAdded());
         ShadowApplication.Wrapper sms = null;
         for (ShadowApplication.Wrapper w : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
