@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The SDK's ktor services reach the server named by the app's setting (ixravel.server); a refusal
- * from the server, or no answer at all, comes back as the SDK's own error.
+ * from the server (whatever its body), or no answer at all, comes back as the SDK's own error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -47,6 +47,28 @@ class PaymentServiceTest {
             fail("a closed port must fail")
         } catch (e: MHThrowable) {
             assertEquals(ErrorType.UNKNOWN, e.type)
+        }
+    }
+
+    /** A refusal whose body is not JSON (a gateway's HTML page) comes back as the SDK's network error too. */
+    @Test
+    fun refusalWithAnHtmlPageIsTheSdksNetworkError() {
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val page = "<html><body>502 Bad Gateway</body></html>".toByteArray()
+            ex.responseHeaders.set("Content-Type", "text/html")
+            ex.sendResponseHeaders(502, page.size.toLong())
+            ex.responseBody.use { it.write(page) }
+        }
+        server.start()
+        val client = KtorClientFactory().build(enableLogs = false, sdkVersion = "3.0.4")
+        try {
+            runBlocking { client.get("http://127.0.0.1:${server.address.port}/") }
+            fail("a 502 must fail")
+        } catch (e: MHThrowable) {
+            assertEquals(ErrorType.NETWORK, e.type)
+        } finally {
+            server.stop(0)
         }
     }
 }

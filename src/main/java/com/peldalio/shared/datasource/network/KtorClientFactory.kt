@@ -90,8 +90,10 @@ suspend fun Throwable.handleNetworkException() {
         DefaultLogManager.debug("Response body as string: $responseBodyString")
 
         val jsonParser = jsonWithIgnoredUnknownKeys
-        // Parse the response body as JSON
-        val jsonElement = jsonParser.decodeFromString<JsonObject>(responseBodyString)
+        // Parse the response body as JSON; a body that is not a JSON object (a gateway's HTML
+        // page, plain text) gives no field errors, so the mapped server error is still thrown.
+        val jsonElement = runCatching { jsonParser.decodeFromString<JsonObject>(responseBodyString) }
+            .getOrElse { JsonObject(emptyMap()) }
 
         val errorInfoList = mutableListOf<ErrorInfo>()
         var generalErrorMessage: String? = null
@@ -142,8 +144,8 @@ suspend fun Throwable.handleNetworkException() {
         val mhThrowable = ErrorMapper.mapServerError(generalErrorMessage, errorInfoList, this)
         DefaultLogManager.error("Mapped server error: $mhThrowable")
         // The mapped error is thrown, so callers never return normally from this branch; any
-        // exception raised while reading or parsing the body also propagates instead of the mapped
-        // one.
+        // exception raised while reading the body, or by a "status" of another shape (above), also
+        // propagates instead of the mapped one.
         throw mhThrowable
     } else {
         // Handle exceptions without a response
