@@ -46,6 +46,7 @@ internal class CardActivityViewModel(
                 isLoading = false
             )
         }
+        setEffect { CardContract.Effect.SetResult(currentState.cardStatus) }
     }
 
     private fun handleOnWebViewUrlChanged(url: String?) {
