@@ -135,8 +135,8 @@ fun PaymentInformation.toPaymentMethods(): IntentMethods {
         .filter { it.useForExpressCheckout != true }
         .toPaymentMethods(selectedMethod)
 
-    // Every saved card is marked as default, whatever value it arrived with. A card without a bin
-    // falls back to the UNKNOWN brand.
+    // Every saved card takes its brand name and logo from its bin. A card without a bin falls back
+    // to the UNKNOWN brand.
     val savedCards = savedCards.orEmpty().map { card ->
         val brand =
             (card.bin?.let { CardBrandInternal.fromCardNumber(it) } ?: CardBrandInternal.UNKNOWN)
@@ -168,7 +168,7 @@ fun PaymentMethodsData.toPaymentMethods(): IntentMethods {
 
     val paymentMethods = paymentMethods?.toPaymentMethods(null).orEmpty()
 
-    // Same brand lookup and default flag as the PaymentInformation mapping above.
+    // Same brand lookup as the PaymentInformation mapping above.
     val savedCards = savedCards.orEmpty().map { card ->
         val brand =
             (card.bin?.let { CardBrandInternal.fromCardNumber(it) } ?: CardBrandInternal.UNKNOWN)
