@@ -72,6 +72,35 @@ public class OrderStatusTest {
         assertTrue(countdown.getText().toString(), fromForty);
     }
 
+    /** The order screen refreshed, then left: its promised-time countdown stops with it (no timer goes on ticking on its views). */
+    @Test
+    public void theOrderScreensCountdownStopsWhenTheScreenIsLeft() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        Bundle args = new Bundle();
+        args.putString("order_id", session.placeOrder(null));
+        OrderFragment screen = new OrderFragment();
+        screen.setArguments(args);
+        androidx.fragment.app.FragmentManager fragments = Robolectric.buildActivity(BaseActivity.class).setup().get().getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, screen).commitNow();
+        android.widget.TextView countdown = screen.getBinding().timelineCard;
+        assertTrue("the countdown runs", OrdersSession.until(() -> countdown.getText().toString().contains(":")));
+        // Pulled to refresh: the order is read and shown again.
+        screen.getBinding().refreshLayout.setRefreshing(true);
+        new app.history.ui.OrdersRefreshListener(screen).onRefresh();
+        assertTrue("shown again", OrdersSession.until(() -> screen.getBinding().scrollContainer.getVisibility() == android.view.View.VISIBLE));
+        try {
+            fragments.beginTransaction().remove(screen).commitNow();
+            countdown.setText("left");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("left", countdown.getText().toString());
+        } finally {
+            // The screen's onDestroy closed the app's one realtime client; the next tests' screens need it connected.
+            app.realtime.RealtimeManager.instance.getClient().connect();
+            assertTrue("realtime connected again", OrdersSession.until(() -> app.realtime.RealtimeManager.instance.getClient().connection.state
+                    == io.ably.lib.realtime.ConnectionState.connected));
+        }
+    }
+
     /** The steps the order details screen lists (its timeline rows). */
     private static String steps(ViewGroup list) {
         StringBuilder all = new StringBuilder();

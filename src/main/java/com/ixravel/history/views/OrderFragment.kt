@@ -114,6 +114,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
     val argsLazy = NavArgsLazy(OrderFragmentArgs::class) { requireArguments() }
     var orderId: String = ""
     var lastMobileNumber: String = ""
+    /** The promised-time countdown; the one before is cancelled when a new one starts, and it ends at onDestroy. */
+    var countdownTimer: LoyaltyCountdownTimer? = null
 
     override fun showMessage(message: String) {
         (activity as? BaseActivity)?.let(MessageAction(message, 6))
@@ -451,6 +453,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
         this.ordersPresenter
         // Destroying the fragment closes the shared realtime connection.
         RealtimeManager.instance.client?.connection?.close()
+        countdownTimer?.cancel()
     }
 
     override fun onPause() {
@@ -558,7 +561,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, TranslationView, CancelO
                     val futureTimeInMillis: Long =
                         promisedTime.time - Calendar.getInstance().timeInMillis
                     if (futureTimeInMillis > 0) {
-                        LoyaltyCountdownTimer(this, futureTimeInMillis, 1).start()
+                        countdownTimer?.cancel()
+                        countdownTimer = LoyaltyCountdownTimer(this, futureTimeInMillis, 1)
+                        countdownTimer!!.start()
                     } else {
                         (activity as? BaseActivity)?.let(OrderStatusLambda(this, 5))
                         // Chronometer.base uses the elapsedRealtime clock, not wall time. Setting
