@@ -1,5 +1,7 @@
 package com.ixravel.newmenu.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class SearchMenuItemAdapter$ViewHolderData extends RecyclerView.ViewHolder {
     /**
-     * Passes null as the item view.
+     * Passes the row's view on as the item view.
      */
-    protected SearchMenuItemAdapter$ViewHolderData() {
-        super(null);
+    protected SearchMenuItemAdapter$ViewHolderData(View view) {
+        super(view);
     }
 }
