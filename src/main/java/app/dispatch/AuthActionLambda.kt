@@ -117,7 +117,9 @@ class AuthActionLambda(
                         putString("phone_number", "")
                     }
                     fragment.codeDialog = CodeDialogFragment().apply { arguments = args }
-                    fragment.codeDialog?.show(fragment.childFragmentManager, "CodeDialogFragment")
+                    // The answer may come after the screen's state was saved (the app in the background), where
+                    // show throws; added allowing state loss, the dialog shows once the screen starts again.
+                    fragment.codeDialog?.let { fragment.childFragmentManager.beginTransaction().add(it, "CodeDialogFragment").commitAllowingStateLoss() }
                 }
             }
             // Builds the device ids for the requested version; falls back to the default on failure

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +135,21 @@ public class AuthScreensTest extends BackendInEnglish {
         guest.getCodeDialog().setCode(BackendServer.smsCode("501230102"));
         guest.getCodeDialog().requireView().findViewById(R.id.sendConfirm).performClick();
         until("guest session", () -> CustomerSession.getInstance().isLoggedIn());
+    }
+
+    /** A new Google user's answer that reaches the guest screen while the app is in the background brings the code dialog once the screen is back. */
+    @Test
+    public void guestGoogleAnswerInTheBackgroundShowsTheCodeDialogOnReturn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("guest", true);
+        ActivityController<AuthActivity> screen = Robolectric.buildActivity(AuthActivity.class, intent).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.nav_activity_auth);
+        GuestFragment guest = (GuestFragment) host.getChildFragmentManager().getFragments().get(0);
+        screen.pause().stop();
+        guest.onNewGoogleUser("c-905", "lina@example.com", "secret123");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        screen.start().resume();
+        until("code dialog", () -> guest.getCodeDialog() != null && guest.getCodeDialog().getDialog() != null && guest.getCodeDialog().getDialog().isShowing());
     }
 
     /** Forgot password from the sign-in tab sends a new password to a registered number. */
