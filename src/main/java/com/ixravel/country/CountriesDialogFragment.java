@@ -9,6 +9,7 @@ import app.ui.DialogHostFragment;
 import app.info.AppInfo;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -56,8 +57,9 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
     private CountriesContract.Presenter mainPresenter;
 
     /**
-     * Set only through newInstance and used without null checks, so a fragment made any other way
-     * fails on dismiss or close.
+     * Set through newInstance; a dialog the system makes again (after a rotation) takes its host
+     * (activity or parent fragment) that implements OnAction. Used without null checks, so a
+     * fragment with neither fails on dismiss or close.
      */
     private OnAction onAction;
 
@@ -115,8 +117,11 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
         CountriesDialogFragment dialogFragment = new CountriesDialogFragment();
 
         dialogFragment.onAction = onAction;
-        dialogFragment.size = size;
-        dialogFragment.hideClose = hideClose;
+        // Kept in the arguments, so a dialog the system makes again has them too (read in onAttach).
+        Bundle arguments = new Bundle();
+        arguments.putInt("size", size);
+        arguments.putBoolean("hide_close", hideClose);
+        dialogFragment.setArguments(arguments);
 
         return dialogFragment;
     }
@@ -151,6 +156,17 @@ public class CountriesDialogFragment extends DialogHostFragment implements Count
         // Only the confirmation dialog is closed; this dialog stays open.
         if(confirmConceptSelectionDialog != null)
             confirmConceptSelectionDialog.dismiss();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        size = requireArguments().getInt("size");
+        hideClose = requireArguments().getBoolean("hide_close");
+        if (onAction == null) {
+            onAction = context instanceof OnAction ? (OnAction) context
+                    : getParentFragment() instanceof OnAction ? (OnAction) getParentFragment() : null;
+        }
     }
 
     @Override

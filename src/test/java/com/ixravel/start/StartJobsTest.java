@@ -160,6 +160,33 @@ public class StartJobsTest extends BackendInEnglish {
         }
     }
 
+    /** A screen's part that opens the brand dialog and takes its answers, as the system makes it again after a rotation. */
+    public static class BrandDialogHost extends androidx.fragment.app.Fragment implements com.ixravel.country.CountriesDialogFragment.OnAction {
+        Boolean restart;
+        public void onConfirm(com.ixravel.country.SupportedCountry result, boolean onRestart) { restart = onRestart; }
+        public void showLoading() { }
+        public void onClose() { }
+    }
+
+    /** The brand dialog made again by the system after a rotation keeps its tiles' size and, dismissed, answers its host. */
+    @Test
+    public void brandDialogRecreatedAfterARotationKeepsItsSizeAndHost() throws Exception {
+        bootstrap();
+        org.robolectric.android.controller.ActivityController<com.ixravel.base.BaseActivity> screen = Robolectric.buildActivity(com.ixravel.base.BaseActivity.class).setup();
+        BrandDialogHost host = new BrandDialogHost();
+        screen.get().getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        com.ixravel.country.CountriesDialogFragment.newInstance(host, 300).show(host.getChildFragmentManager(), "countries");
+        host.getChildFragmentManager().executePendingTransactions();
+        screen.recreate();
+        BrandDialogHost again = (BrandDialogHost) screen.get().getSupportFragmentManager().findFragmentByTag("host");
+        com.ixravel.country.CountriesDialogFragment dialog = (com.ixravel.country.CountriesDialogFragment) again.getChildFragmentManager().findFragmentByTag("countries");
+        RecyclerView tiles = dialog.requireView().findViewById(R.id.countries);
+        lay(tiles);
+        assertEquals(300, tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_container).getLayoutParams().width);
+        dialog.dismiss();
+        assertEquals(Boolean.FALSE, again.restart);
+    }
+
     /** Picks a row of the brand list with an empty cart (no confirm dialog) and returns main's restart. */
     private Intent switchBrand(int row) throws Exception {
         AppPreferences.getInstance().clearCart();
