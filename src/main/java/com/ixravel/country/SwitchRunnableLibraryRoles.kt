@@ -104,6 +104,7 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
             }
 
             8 -> (target as CarouselLayoutManager).s0()
+            12 -> (target as Thunk).invoke()
             else -> {
                 val binding = target as CategoryBinding
                 binding.listener?.onItemClick(binding.item, binding.view, true)
