@@ -1,5 +1,7 @@
 package com.ixravel.menu.adapters;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * view.
  */
 public abstract class ComboAdditionsAdapter$ViewHolderData extends RecyclerView.ViewHolder {
-   protected ComboAdditionsAdapter$ViewHolderData() {
-      super(null);
+   protected ComboAdditionsAdapter$ViewHolderData(View view) {
+      super(view);
    }
 }

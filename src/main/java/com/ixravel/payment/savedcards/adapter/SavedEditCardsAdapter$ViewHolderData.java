@@ -1,13 +1,15 @@
 package com.ixravel.payment.savedcards.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SavedEditCardsAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 
     /**
-     * Passes null as the item view, so this holder cannot be built around a real row.
+     * Passes the row's view on as the item view.
      */
-    protected SavedEditCardsAdapter$ViewHolderData() {
-        super(null);
+    protected SavedEditCardsAdapter$ViewHolderData(View view) {
+        super(view);
     }
 }
