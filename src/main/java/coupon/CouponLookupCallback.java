@@ -56,8 +56,7 @@ public final class CouponLookupCallback implements ResponseCallback {
             if (!presenter.campaigns.isEmpty()) {
                 String string2;
 
-                // Without "included" no campaign is matched and no result or error reaches the
-                // view.
+                // Without "included" the campaigns keep no promotion and are still matched below.
                 if (jsonObject.has("included")) {
                     // step 4. get ArrayList<Promotion> from "included" KEY
                     string2 = jsonObject.getJSONArray("included").toString();
@@ -74,17 +73,17 @@ public final class CouponLookupCallback implements ResponseCallback {
                         // Campaigns whose promotion id has no match get a null promotion.
                         campaign.setPromotion(promotionEntities.get(campaign.getAttributes().getPromotionId()));
                     }
-                    // step 6. iterate through campaigns
-                    for (final Campaign campaign: presenter.campaigns) {
-                        // step 7. find campaign with matching couponCode of the user
-                        if (campaign.getId().equalsIgnoreCase(couponCode)) {
-                            ((CouponView) view).showCampaign(campaign);
-                            return;
-                        }
-                    }
-
-                    ((CouponView) view).showError(AppPreferences.getInstance().translateOrDefault("coupon_default_error", "Invalid coupon"));
                 }
+                // step 6. iterate through campaigns
+                for (final Campaign campaign: presenter.campaigns) {
+                    // step 7. find campaign with matching couponCode of the user
+                    if (campaign.getId().equalsIgnoreCase(couponCode)) {
+                        ((CouponView) view).showCampaign(campaign);
+                        return;
+                    }
+                }
+
+                ((CouponView) view).showError(AppPreferences.getInstance().translateOrDefault("coupon_default_error", "Invalid coupon"));
             } else {
 
                 ((CouponView) view).showError(AppPreferences.getInstance().translateOrDefault("coupon_default_error", "Invalid coupon"));

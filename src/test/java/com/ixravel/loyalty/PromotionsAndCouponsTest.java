@@ -130,4 +130,14 @@ public class PromotionsAndCouponsTest extends CartSetup {
         assertTrue(settled(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         assertEquals(R.id.nav_digital_coupon, nav.getNavController().getCurrentDestination().getId());
     }
+
+    /** A promo link's campaigns answer that includes no promotions (no "included") still opens the campaign the code names. */
+    @Test
+    public void aCampaignsAnswerWithoutPromotionsOpensTheNamedCampaign() throws Exception {
+        com.ixravel.notification.views.NotificationsFragment center = (com.ixravel.notification.views.NotificationsFragment) open(R.id.nav_notifications);
+        new coupon.CouponLookupCallback(center.presenter, "21").onSuccess("{\"data\":[{\"id\":\"21\",\"type\":\"campaign\","
+                + "\"attributes\":{\"name\":\"10% off your order\",\"promotion-id\":\"21\"}}]}");
+        assertTrue(settled(() -> nav.getNavController().getCurrentDestination().getId() == R.id.nav_digital_coupon));
+        assertTrue(texts(shown().requireView()), texts(shown().requireView()).contains("10% off your order"));
+    }
 }
