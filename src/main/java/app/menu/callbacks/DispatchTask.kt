@@ -54,9 +54,9 @@ class DispatchTask : Runnable {
         // Loyalty counts as accepted when LOYALTY is allowed for either delivery or pickup
         // payments.
         val loyaltyAccepted = if (!deliverPaymentTypes.contains(type) && !AppPreferences.getInstance().getApplication()!!.attributes.pickupPaymentTypes.contains(type)) 0 else 1
-        // Eligible when the user is logged in or the account type is "guest", compared
+        // Eligible when the user is logged in and the account type is not "guest", compared
         // case-insensitively.
-        val loyaltyEligible = if (!loggedIn && !customer.getAttributes().getAccountType().equals("guest", true)) 0 else 1
+        val loyaltyEligible = if (!loggedIn || customer.getAttributes().getAccountType().equals("guest", true)) 0 else 1
         val orderDetails = primary as OrderDetails
         // The loyalty box is hidden for cancelled or later statuses, for ineligible users, for
         // non-positive totals, and when the total is only the delivery charge.

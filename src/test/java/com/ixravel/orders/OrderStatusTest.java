@@ -121,4 +121,29 @@ public class OrderStatusTest {
         // The kitchen checks its orders every 20 s and tells the order's channel when one moves on.
         assertTrue(steps(list), OrdersSession.until(() -> steps(list).contains("Being prepared")) || OrdersSession.until(() -> steps(list).contains("Being prepared")));
     }
+
+    /**
+     * A guest's finished order shows no points earned, where the application takes loyalty payments. The backend replacement
+     * earns a guest no points, so the order is the account's (7 points earned) and the session's customer reads as a guest.
+     */
+    @Test
+    public void aGuestsOrderScreenShowsNoPoints() throws Exception {
+        OrdersSession session = OrdersSession.start();
+        com.ixravel.solosdk.api.models.objects.Application application = app.core.AppPreferences.getInstance().getApplication();
+        application.getAttributes().setAllowedPaymentsPickup("cash,card,loyalty");
+        app.core.AppPreferences.getInstance().setApplication(application);
+        Bundle args = new Bundle();
+        args.putString("order_id", session.placeOrder(null));
+        OrderRoutesClock.passMinutes(6); // the kitchen finishes the pickup order
+        app.core.CustomerSession.getInstance().setCustomer(new com.google.gson.Gson().fromJson("{\"id\":\"" + session.customerId
+                + "\",\"type\":\"customers\",\"attributes\":{\"first-name\":\"Sara\",\"account-type\":\"guest\"}}", com.ixravel.solosdk.api.models.objects.Customer.class));
+        OrderFragment screen = new OrderFragment();
+        screen.setArguments(args);
+        Robolectric.buildActivity(BaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        // The box shows until the order's details are bound: then it is hidden, or holds the points.
+        android.view.View box = screen.requireView().findViewById(R.id.loyalty_layout);
+        android.widget.TextView text = screen.requireView().findViewById(R.id.loyalty_text);
+        assertTrue(OrdersSession.until(() -> box.getVisibility() == android.view.View.GONE || text.length() > 0));
+        assertEquals(text.getText().toString(), android.view.View.GONE, box.getVisibility());
+    }
 }
