@@ -65,13 +65,13 @@ import sqlite.SqlStatement;
                 ByteUtil.validate(new byte[0]);
                 return new BadgeUpdater();
             } else if (((CountryType) this.first).variant == Variant.TINK) {
-                // Prefix is 5 bytes: a marker byte 0 and then the ID as a big-endian int. ID 1
-                // gives 00 00 00 00 01.
-                ByteUtil.validate(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.third).intValue()).array());
+                // Prefix is 5 bytes: a marker byte 1 and then the ID as a big-endian int. ID 1
+                // gives 01 00 00 00 01.
+                ByteUtil.validate(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) this.third).intValue()).array());
                 return new BadgeUpdater();
             } else if (((CountryType) this.first).variant == Variant.CRUNCHY) {
-                // Same 5-byte layout as TINK, but the marker byte is 1. ID 1 gives 01 00 00 00 01.
-                ByteUtil.validate(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) this.third).intValue()).array());
+                // Same 5-byte layout as TINK, but the marker byte is 0. ID 1 gives 00 00 00 00 01.
+                ByteUtil.validate(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.third).intValue()).array());
                 return new BadgeUpdater();
             } else {
                 // Only reached if a new variant is added without its prefix layout.
