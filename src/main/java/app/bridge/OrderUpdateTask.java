@@ -166,6 +166,7 @@ public final class OrderUpdateTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((CheckoutView) ((CheckoutPresenter) callback.owner).activity).showError(AppPreferences.getInstance().translate("an_error_occurred"));
         }
     }
 }

@@ -621,6 +621,18 @@ public class PaymentJobsTest {
         assertEquals(1, a.presenter.quantity);
     }
 
+    /** A priced answer without its lines is answered on the checkout with the error, not left without totals or a word. */
+    @Test
+    public void pricedAnswerWithoutLinesShowsTheError() throws Exception {
+        PaymentActivity a = checkout();
+        JSONObject answer = new JSONObject("{\"subtotal\":14.0,\"total\":14.0}");
+        Store store = AppPreferences.getInstance().getOrderStore();
+        new app.bridge.OrderUpdateTask(new app.menuitem.load.AddressDeleteCallback(0, a.presenter, store, null, true, false), answer, 0, true, store, null, false).run();
+        AlertDialog shown = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(shown);
+        assertEquals(AppPreferences.getInstance().translate("an_error_occurred"), String.valueOf(Shadows.shadowOf(shown).getMessage()));
+    }
+
     /** Bank points that paid part of a placed order stay redeemed at the provider: placing the order doesn't cancel them. */
     @Test
     public void placedOrderKeepsItsBankPointsRedeemed() throws Exception {
