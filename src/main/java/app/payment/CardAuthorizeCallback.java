@@ -2,6 +2,8 @@ package app.payment;
 
 import com.ixravel.payment.views.PaymentActivity;
 
+import org.json.JSONObject;
+
 import app.core.AppUtils;
 import app.core.MessageSeverity;
 import app.session.ResponseCallback;
@@ -21,7 +23,14 @@ public final class CardAuthorizeCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object response) {
-        activity.runOnUiThread(() -> activity.presenter.placeOrder());
+        // The payment's status: only a paid payment completes the order.
+        JSONObject payment = response instanceof JSONObject ? ((JSONObject) response).optJSONObject("data") : null;
+        JSONObject attributes = payment == null ? null : payment.optJSONObject("attributes");
+        if (attributes != null && "paid".equalsIgnoreCase(attributes.optString("status"))) {
+            activity.runOnUiThread(() -> activity.presenter.placeOrder());
+        } else {
+            onError(response);
+        }
     }
 
     @Override

@@ -633,6 +633,18 @@ public class PaymentJobsTest {
         assertEquals(AppPreferences.getInstance().translate("an_error_occurred"), String.valueOf(Shadows.shadowOf(shown).getMessage()));
     }
 
+    /** The card gateway's answer that the payment is still pending is the card failure path: the order isn't completed. */
+    @Test
+    public void cardPaymentAnsweredPendingIsTheCardFailure() throws Exception {
+        PaymentActivity a = checkout();
+        placeCardOrder(a);
+        String order = a.presenter.orderId;
+        new app.payment.CardAuthorizeCallback(a, order).onSuccess(new JSONObject("{\"data\":{\"type\":\"payments\",\"id\":\"" + order
+                + "\",\"attributes\":{\"order-id\":\"" + order + "\",\"status\":\"pending\"}}}"));
+        until("the card failure", () -> alertText(a) != null);
+        assertNull(dialog(a, OrderDialogFragment.class));
+    }
+
     /** Bank points that paid part of a placed order stay redeemed at the provider: placing the order doesn't cancel them. */
     @Test
     public void placedOrderKeepsItsBankPointsRedeemed() throws Exception {
