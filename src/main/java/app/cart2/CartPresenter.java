@@ -382,20 +382,6 @@ public final class CartPresenter {
                         sizeIndex++;
                     }
 
-                    // Selected sizes can be added twice, once from getSizes above and once here,
-                    // if both sources hold the same items.
-                    Iterator<ModifierItem> sizeItems = ViewUtils.sizesIterator(item);
-                    while (sizeItems.hasNext()) {
-                        ModifierItem modifierItem1 = sizeItems.next();
-                        if (modifierItem1.getAttributes().isSelected()) {
-                            JsonObject jsonModifier = new JsonObject();
-                            jsonModifier.addProperty("id", modifierItem1.getId());
-                            ViewUtils.addFormattedNumber(Locale.ENGLISH, "%.2f", new Object[]{ViewUtils.getPrice2(modifierItem1)}, jsonModifier, "price");
-                            jsonModifier.addProperty("quantity", modifierItem1.getAttributes().getQuantity());
-                            jsonModifiersArray.add(jsonModifier);
-                        }
-                    }
-
                     Iterator<ModifierItem> optionItems = ViewUtils.friesIterator(item);
                     while (optionItems.hasNext()) {
                         ModifierItem modifierItem1 = optionItems.next();

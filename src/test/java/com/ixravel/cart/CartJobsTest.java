@@ -266,6 +266,27 @@ public class CartJobsTest extends CartSetup {
         assertTrue(upsell.getTotal() > 0);
     }
 
+    /** With a campaign kept, an upsell Cola (its first size chosen) goes with the cart as the campaign's order, its size once: the backend takes it. */
+    @Test
+    public void campaignOrderSendsTheSizeOnce() throws Exception {
+        totalOnceItIs("20.00");
+        AppPreferences.getInstance().setCampaignPromo(GsonProvider.getGson().fromJson("{\"id\":\"22\"}", com.ixravel.solosdk.api.models.objects.Campaign.class));
+        presenter().checkout(null);
+        androidx.navigation.NavController nav = androidx.navigation.fragment.NavHostFragment.findNavController(cart);
+        until(() -> nav.getCurrentDestination().getId() == R.id.nav_upsell, 10000);
+        com.ixravel.upsell.UpsellFragment upsell = (com.ixravel.upsell.UpsellFragment) cart.getParentFragmentManager().getPrimaryNavigationFragment();
+        until(() -> upsell.upsellPresenter.items.size() > 0, 8000);
+        int cola = 0;
+        while (!upsell.upsellPresenter.items.get(cola).getId().equals("103")) cola++;
+        upsell.upsellPresenter.changeQuantity(cola, true);
+        upsell.requireView().findViewById(R.id.place_order).performClick();
+        until(() -> !alert().isEmpty(), 10000);
+        ApiClient api = ApiClient.createCustomerApi();
+        Object[] orders = ApiClientTest.await(cb -> api.enqueue(((app.api2.ApiService) api.service).listCustomerOrders(app.session.ApiConfig.instance.getHeaders(),
+                CustomerSession.getInstance().getCustomer().getId(), "-created-at", 1), cb));
+        assertEquals(alert(), 1, ((JSONObject) orders[0]).getJSONArray("data").length());
+    }
+
     /** Upsell on UpsellActivity: its views are bound (ButterKnife), so it lists the backend's upsell items under its button. */
     @Test
     public void upsellActivityListsTheUpsellItems() throws Exception {
