@@ -198,7 +198,8 @@ public final class CartPresenter {
 
     /**
      * Adds every item with a positive quantity to the stored cart and logs one Upsell event. If a
-     * campaign promo is active, it also builds and sends a full order request for the whole cart.
+     * campaign promo is active, it also builds an order request for the whole cart and has it priced
+     * with the campaign (orders/calculate).
      * Otherwise the empty state is shown.
      */
     public final void submitOrder() {
@@ -486,7 +487,7 @@ public final class CartPresenter {
                 orderRequestJson.add("items", itemsArray);
                 // The response handler receives the campaign, so the result can be tied back to
                 // this promo.
-                ApiClient.getInstance().enqueue(((OrderApi) ApiClient.getInstance().service).createOrder(ApiConfig.instance.getHeaders(), orderRequestJson), new CampaignResponseHandler(this, campaign));
+                ApiClient.getInstance().calculateCampaignOrder(orderRequestJson, new CampaignResponseHandler(this, campaign));
                 return;
             }
             ((MenuView) view).showEmptyState();

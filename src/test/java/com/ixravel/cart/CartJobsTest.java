@@ -266,7 +266,7 @@ public class CartJobsTest extends CartSetup {
         assertTrue(upsell.getTotal() > 0);
     }
 
-    /** With a campaign kept, an upsell Cola (its first size chosen) goes with the cart as the campaign's order, its size once: the backend takes it. */
+    /** With a campaign kept, an upsell Cola (its first size chosen) is priced with the cart and the campaign, its size once: the checkout opens. */
     @Test
     public void campaignOrderSendsTheSizeOnce() throws Exception {
         totalOnceItIs("20.00");
@@ -279,12 +279,12 @@ public class CartJobsTest extends CartSetup {
         int cola = 0;
         while (!upsell.upsellPresenter.items.get(cola).getId().equals("103")) cola++;
         upsell.upsellPresenter.changeQuantity(cola, true);
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         upsell.requireView().findViewById(R.id.place_order).performClick();
-        until(() -> !alert().isEmpty(), 10000);
-        ApiClient api = ApiClient.createCustomerApi();
-        Object[] orders = ApiClientTest.await(cb -> api.enqueue(((app.api2.ApiService) api.service).listCustomerOrders(app.session.ApiConfig.instance.getHeaders(),
-                CustomerSession.getInstance().getCustomer().getId(), "-created-at", 1), cb));
-        assertEquals(alert(), 1, ((JSONObject) orders[0]).getJSONArray("data").length());
+        android.content.Intent[] pay = {null};
+        until(() -> !alert().isEmpty() || (pay[0] = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
+        assertEquals("", alert());
+        assertEquals(com.ixravel.payment.views.PaymentActivity.class.getName(), pay[0].getComponent().getClassName());
     }
 
     /** Upsell on UpsellActivity: its views are bound (ButterKnife), so it lists the backend's upsell items under its button. */
