@@ -94,7 +94,8 @@ public class OrderStatusTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertEquals("left", countdown.getText().toString());
         } finally {
-            // The screen's onDestroy closed the app's one realtime client; the next tests' screens need it connected.
+            // The screen's onDestroy closed the app's one realtime client; the next tests' screens need it connected (once it is closed).
+            OrdersSession.until(() -> app.realtime.RealtimeManager.instance.getClient().connection.state != io.ably.lib.realtime.ConnectionState.closing);
             app.realtime.RealtimeManager.instance.getClient().connect();
             assertTrue("realtime connected again", OrdersSession.until(() -> app.realtime.RealtimeManager.instance.getClient().connection.state
                     == io.ably.lib.realtime.ConnectionState.connected));
