@@ -178,8 +178,8 @@ final class OrderRoutes {
         a.addProperty("scheduled-time", str(r.body, "scheduled-time"));
         a.addProperty("table-label", str(r.body, "table-number"));
         a.addProperty("is-reorderable", true);
-        // The branch's own delta for the order's type ("deliver", else "pickup", as the app reads it), else the concept's.
-        int delta = (int) num(store.getAsJsonObject("attributes").getAsJsonObject("promised-time-delta"), type.equals("deliver") ? "deliver" : "pickup");
+        // The branch's own delta for the order's type ("delivery" for "deliver", else "pickup", as the app reads it), else the concept's.
+        int delta = (int) num(store.getAsJsonObject("attributes").getAsJsonObject("promised-time-delta"), type.equals("deliver") ? "delivery" : "pickup");
         if (delta <= 0) delta = type.equals("deliver") ? (int) num(s.concept(), "default-promised-time-delta-delivery") : (int) num(s.concept(), "default-promised-time-delta-pickup");
         a.addProperty("promised-time", OrderRoutesClock.now().plusMinutes(delta).format(ORDER_TIME));
         if (address != null) {

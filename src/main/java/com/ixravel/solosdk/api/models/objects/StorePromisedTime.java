@@ -18,7 +18,7 @@ public class StorePromisedTime {
 
     public StorePromisedTime parse(JSONObject json) {
         if (json != null) {
-            delivery = JSONObjectExt.toInt(json, "deliver");
+            delivery = JSONObjectExt.toInt(json, "delivery");
             pickup = JSONObjectExt.toInt(json, "pickup");
         }
         return this;
