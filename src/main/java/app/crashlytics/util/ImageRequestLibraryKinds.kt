@@ -62,6 +62,21 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
+class ImageRequestLibraryKinds : NameResolver, TaskContinuation {
+
+    @JvmField
+    val kind: Int
+    @JvmField
+    var primary: Any?
+    @JvmField
+    var secondary: Any?
+
+    constructor(kind: Int, primary: Any?, secondary: Any?) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+    }
+
     constructor(kind: Int) : this(
         kind,
         null,
@@ -93,6 +108,8 @@ import java.util.concurrent.atomic.AtomicReference
         },
     )
 
+    constructor(context: Context, kind: Int) : this(kind, null, null) {
+        when (kind) {
             2 -> {
                 this.primary = context
                 this.secondary = null
@@ -110,6 +127,8 @@ import java.util.concurrent.atomic.AtomicReference
                 this.secondary =
                     resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
             }
+        }
+    }
 
     constructor(kind: Int, flag: Boolean) : this(kind, null, null)
 
