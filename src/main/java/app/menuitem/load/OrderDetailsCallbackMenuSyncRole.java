@@ -1,14 +1,27 @@
 // The header-based answer of the decompiled OrderDetailsCallback hub: a CDN menu download
-// (last-modified header, then a menu sync task) under invented names (HeadersCallback,
-// ResponseHeaders, a MenuSyncTask holding an OrderLocationPresenter) that nothing in the app builds;
-// kept aside on not-built.txt. OrderDetailsCallback keeps its order roles.
+// (last-modified header, then a menu sync task) on ApiCallback, but with a MenuSyncTask holding an
+// OrderLocationPresenter and an Address that nothing in the app builds; kept aside on not-built.txt.
+// OrderDetailsCallback keeps its order roles.
 package app.menuitem.load;
 
-final class OrderDetailsCallbackMenuSyncRole {
+import android.content.SharedPreferences;
+import app.core.AppPreferences;
+import app.core.AppUtils;
+import app.menu.MenuSyncTask;
+import com.ixravel.database.AppDatabase;
+import com.ixravel.solosdk.api.models.objects.Address;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import network.ApiCallback;
+import okhttp3.Headers;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class OrderDetailsCallbackMenuSyncRole implements ApiCallback {
     public Object target;
 
     @Override
-    public void onSuccess(ResponseHeaders responseHeaders, Object obj) {
+    public void onSuccess(Headers responseHeaders, Object obj) {
         MenuSyncTask menuSyncTask = (MenuSyncTask) this.target;
         OrderLocationPresenter orderLocationPresenter = menuSyncTask.presenter;
         try {
