@@ -122,7 +122,14 @@ import utils.CommonUtils
 import viewer.CallbackDispatch
 
 
-class CallbackRouterLibraryRoles(val target: Any, val kind: Int) {
+class CallbackRouterLibraryRoles(val target: Any, val kind: Int) :
+    SuccessContinuation<Void?, Void?>,
+    OptionSelectedListener,
+    OnApplyWindowInsetsListener,
+    CopyBuilder<FunctionDescriptor>,
+    CallAdapter<Any?, Any>,
+    CredentialManagerCallback<Void?, Any>,
+    RemoteCall<Api.AnyClient, TaskCompletionSource<Any?>> {
     /**
      * Preconditions.checkNotNull throws on a null argument before kind 26 is set.
      */
@@ -141,7 +148,7 @@ class CallbackRouterLibraryRoles(val target: Any, val kind: Int) {
     }
 
     override fun onApplyWindowInsets(
-        v: View?,
+        v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         // The bottom, left and right insets are copied before updateMargins; insets is returned
@@ -356,7 +363,7 @@ class CallbackRouterLibraryRoles(val target: Any, val kind: Int) {
         return this.target
     }
 
-    override fun setCopyOverrides(): CopyBuilder<FunctionDescriptor> {
+    override fun setCopyOverrides(copyOverrides: Boolean): CopyBuilder<FunctionDescriptor> {
 
         return this
     }
@@ -382,7 +389,7 @@ class CallbackRouterLibraryRoles(val target: Any, val kind: Int) {
         return this
     }
 
-    override fun setOriginal(): CopyBuilder<FunctionDescriptor> {
+    override fun setOriginal(original: CallableMemberDescriptor?): CopyBuilder<FunctionDescriptor> {
         return this
     }
 
